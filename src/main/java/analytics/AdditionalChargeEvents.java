@@ -1,0 +1,154 @@
+package analytics;
+
+import app.AppInitializer;
+import com.alnenor.util.TrackEventHelper;
+import com.alnenor.util.UserManager;
+
+import java.util.HashMap;
+
+/**
+ * Events for the additional chat charge page. Attribute values are strings, so a null argument
+ * becomes the text "null" through String.valueOf.
+ */
+public final class AdditionalChargeEvents {
+
+    @mg.d_2
+    public static final AdditionalChargeEvents INSTANCE = new AdditionalChargeEvents();
+
+    public final void logMeAdditionalChat() {
+        TrackEventHelper.trackEventSimple("me_additional_chat");
+    }
+
+    /**
+     * Example: num 3 and str "6.00" send num "3" and price "6.00". A null num sends "null", not
+     * "0".
+     */
+    public final void logChargeClick(@mg.e_2 Integer num, @mg.e_2 String str) {
+        HashMap hashMap = new HashMap();
+        hashMap.put("num", String.valueOf(num));
+        hashMap.put("price", String.valueOf(str));
+
+        TrackEventHelper.trackEventWithAttributes(
+                AppInitializer.getContext(),
+                "additional_chat_charge_page_click_charge",
+                hashMap
+        );
+    }
+
+    /**
+     * Default-argument bridge. Mask bit 1 sets num to 0 and bit 2 sets str to an empty string; obj
+     * is not read. Mask 3 logs num "0" and an empty price.
+     */
+    public static /* synthetic */ void logChargeClick$default(AdditionalChargeEvents additionalChargeEvents, Integer num, String str,
+                                                             int mask, Object obj) {
+        if ((mask & 1) != 0) {
+            num = Integer.valueOf(0);
+        }
+        if ((mask & 2) != 0) {
+            str = "";
+        }
+        additionalChargeEvents.logChargeClick(num, str);
+    }
+
+    public final void logChargeNumClick(@mg.e_2 Integer num) {
+        HashMap hashMap = new HashMap();
+        hashMap.put("num", String.valueOf(num));
+
+        TrackEventHelper.trackEventWithAttributes(
+                AppInitializer.getContext(),
+                "additional_chat_charge_page_click_num",
+                hashMap
+        );
+    }
+
+    /**
+     * Mask bit 1 sets num to 0, so a defaulted call logs num "0".
+     */
+    public static /* synthetic */ void logChargeNumClick$default(AdditionalChargeEvents additionalChargeEvents, Integer num,
+                                                                int mask, Object obj) {
+        if ((mask & 1) != 0) {
+            num = Integer.valueOf(0);
+        }
+        additionalChargeEvents.logChargeNumClick(num);
+    }
+
+    /**
+     * The type attribute is read from getChargeType when the event is logged.
+     */
+    public final void logNumPopupClick(@mg.e_2 String str) {
+        HashMap hashMap = new HashMap();
+        hashMap.put("type", getChargeType());
+
+        TrackEventHelper.trackEventWithAttributes(
+                AppInitializer.getContext(),
+                "additional_chat_charge_page_num_popup_click",
+                hashMap
+        );
+    }
+
+    public static /* synthetic */ void logNumPopupClick$default(AdditionalChargeEvents additionalChargeEvents, String str, int mask,
+                                                               Object obj) {
+        if ((mask & 1) != 0) {
+            str = "";
+        }
+        additionalChargeEvents.logNumPopupClick(str);
+    }
+
+    /**
+     * Both values are sent as given. A null is sent as "null", while the default bridge below
+     * sends an empty string.
+     */
+    public final void logRechargeSuccess(@mg.e_2 String str, @mg.e_2 String str2) {
+        HashMap hashMap = new HashMap();
+        hashMap.put("order_price", String.valueOf(str));
+        hashMap.put("pay_type", String.valueOf(str2));
+
+        TrackEventHelper.trackEventWithAttributes(
+                AppInitializer.getContext(),
+                "recharge_chat_additional_success",
+                hashMap
+        );
+    }
+
+    public static /* synthetic */ void logRechargeSuccess$default(AdditionalChargeEvents additionalChargeEvents, String str,
+                                                                 String str2, int mask, Object obj) {
+        if ((mask & 1) != 0) {
+            str = "";
+        }
+        if ((mask & 2) != 0) {
+            str2 = "";
+        }
+        additionalChargeEvents.logRechargeSuccess(str, str2);
+    }
+
+    public final void logChargePage(@mg.e_2 Integer num) {
+        HashMap hashMap = new HashMap();
+        hashMap.put("num", String.valueOf(num));
+
+        TrackEventHelper.trackEventWithAttributes(
+                AppInitializer.getContext(),
+                "additional_chat_charge_page",
+                hashMap
+        );
+    }
+
+    /**
+     * Mask bit 1 sets num to 0, so a defaulted call logs num "0".
+     */
+    public static /* synthetic */ void logChargePage$default(AdditionalChargeEvents additionalChargeEvents, Integer num,
+                                                             int mask, Object obj) {
+        if ((mask & 1) != 0) {
+            num = Integer.valueOf(0);
+        }
+        additionalChargeEvents.logChargePage(num);
+    }
+
+    /**
+     * "additional" for an svip user and "svip" otherwise. ChatEvents uses this for its type
+     * attribute too, so changing these labels changes those events as well.
+     */
+    @mg.d_2
+    public final String getChargeType() {
+        return UserManager.Companion.getInstance().isSvip() ? "additional" : "svip";
+    }
+}

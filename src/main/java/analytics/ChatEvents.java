@@ -1,0 +1,333 @@
+package analytics;
+
+import app.AppInitializer;
+import com.alnenor.util.TrackEventHelper;
+
+import java.util.HashMap;
+
+/**
+ * Chat and chatbot events. The early methods use trackEventSimple; the later ones pass the
+ * AppInitializer context, some with string attributes built from arguments that may be null.
+ */
+public final class ChatEvents {
+
+    @mg.d_2
+    public static final ChatEvents INSTANCE = new ChatEvents();
+
+    public final void logSendMessageClick() {
+        TrackEventHelper.trackEventSimple("send_message_click");
+    }
+
+    public final void logConfirmDeleteChatMessage() {
+        TrackEventHelper.trackEventSimple("confirm_delete_chat_message");
+    }
+
+    public final void logDeleteChatMessage() {
+        TrackEventHelper.trackEventSimple("delete_chat_message");
+    }
+
+    public final void logResendMessageClick() {
+        TrackEventHelper.trackEventSimple("resend_message_click");
+    }
+
+    public final void logIntroPageShow() {
+        TrackEventHelper.trackEventSimple("chatbot_intro_page_show");
+    }
+
+    public final void logChatbotShow() {
+        TrackEventHelper.trackEventSimple("chatbot_show");
+    }
+
+    public final void logChatbotClick() {
+        TrackEventHelper.trackEventSimple("chatbot_click");
+    }
+
+    public final void logClickReplyPromotionLink() {
+        TrackEventHelper.trackEventSimple("click_reply_promotion_link");
+    }
+
+    public final void logChatPageShow() {
+        TrackEventHelper.trackEventSimple("chatbot_chat_page_show");
+    }
+
+    public final void logStartClick() {
+        TrackEventHelper.trackEventSimple("chatbot_start_click");
+    }
+
+    public final void logChatAiTimeout() {
+        TrackEventHelper.trackEventSimple("chat_ai_timeout");
+    }
+
+    public final void logClickCompleteInfo() {
+        TrackEventHelper.trackEventSimple("chat_click_complete_info");
+    }
+
+    public final void logChatbotMessageReport() {
+        TrackEventHelper.trackEventSimple("chatbot_message_report");
+    }
+
+    /**
+     * Separate from logChatbotMessageReport: this sends chat_message_report with the
+     * AppInitializer context.
+     */
+    public final void logChatMessageReport() {
+        TrackEventHelper.trackEvent(AppInitializer.getContext(), "chat_message_report");
+    }
+
+    public final void logMessageLike() {
+        TrackEventHelper.trackEvent(AppInitializer.getContext(), "chat_message_like");
+    }
+
+    public final void logMessageDislike() {
+        TrackEventHelper.trackEvent(AppInitializer.getContext(), "chat_message_dislike");
+    }
+
+    public final void logMessageCopy() {
+        TrackEventHelper.trackEvent(AppInitializer.getContext(), "chat_message_copy");
+    }
+
+    /**
+     * Only code 1 gives "question"; null and every other value give "promotion".
+     */
+    @mg.d_2
+    public final String getMessageType(@mg.e_2 Integer num) {
+        int questionType = 1;
+        if (num != null && num.intValue() == questionType) {
+            return "question";
+        }
+        return "promotion";
+    }
+
+    /**
+     * A defaulted call passes 1 and so returns "question", while an explicit null returns
+     * "promotion".
+     */
+    public static /* synthetic */ String getMessageType$default(ChatEvents chatEvents, Integer num, int mask, Object obj) {
+        if ((mask & 1) != 0) {
+            num = Integer.valueOf(1);
+        }
+        return chatEvents.getMessageType(num);
+    }
+
+    public final void logHintTopClick(@mg.e_2 Integer num, @mg.e_2 String str, @mg.e_2 Integer num2) {
+        // Position is reported 1-based: index 0 logs "1", index 4 logs "5", and a null index also
+        // logs "1". Integer.MAX_VALUE wraps to a negative number.
+        int intValue = num != null ? (num.intValue() + 1) : 1;
+        HashMap hashMap = new HashMap();
+        hashMap.put("position", String.valueOf(intValue));
+        // A null title is sent as the text "null", not an empty string.
+        hashMap.put("title", String.valueOf(str));
+        hashMap.put("type", getMessageType(num2));
+
+        TrackEventHelper.trackEventWithAttributes(
+                AppInitializer.getContext(),
+                "chatbot_click_hint_top",
+                hashMap
+        );
+    }
+
+    /**
+     * Defaults are index 0, so position "1", an empty title, and type code 1, so type "question".
+     */
+    public static /* synthetic */ void logHintTopClick$default(ChatEvents chatEvents, Integer num, String str, Integer num2,
+                                                              int mask, Object obj) {
+        if ((mask & 1) != 0) {
+            num = Integer.valueOf(0);
+        }
+        if ((mask & 2) != 0) {
+            str = "";
+        }
+        if ((mask & 4) != 0) {
+            num2 = 1;
+        }
+        chatEvents.logHintTopClick(num, str, num2);
+    }
+
+    /**
+     * Same attributes as logHintTopClick under the event chatbot_click_hint_down; change the two
+     * together.
+     */
+    public final void logHintDownClick(@mg.e_2 Integer num, @mg.e_2 String str, @mg.e_2 Integer num2) {
+        int intValue = num != null ? (num.intValue() + 1) : 1;
+        HashMap hashMap = new HashMap();
+        hashMap.put("position", String.valueOf(intValue));
+        hashMap.put("title", String.valueOf(str));
+        hashMap.put("type", getMessageType(num2));
+
+        TrackEventHelper.trackEventWithAttributes(
+                AppInitializer.getContext(),
+                "chatbot_click_hint_down",
+                hashMap
+        );
+    }
+
+    /**
+     * Same defaults as logHintTopClick$default: position "1", empty title, type "question".
+     */
+    public static /* synthetic */ void logHintDownClick$default(ChatEvents chatEvents, Integer num, String str, Integer num2,
+                                                               int mask, Object obj) {
+        if ((mask & 1) != 0) {
+            num = Integer.valueOf(0);
+        }
+        if ((mask & 2) != 0) {
+            str = "";
+        }
+        if ((mask & 4) != 0) {
+            num2 = 1;
+        }
+        chatEvents.logHintDownClick(num, str, num2);
+    }
+
+    /**
+     * A null num is sent as "null"; the default bridge sends "0" instead.
+     */
+    public final void logChatNum(@mg.e_2 Integer num) {
+        HashMap hashMap = new HashMap();
+        hashMap.put("num", String.valueOf(num));
+
+        TrackEventHelper.trackEventWithAttributes(
+                AppInitializer.getContext(),
+                "chat_page_chat_num",
+                hashMap
+        );
+    }
+
+    public static /* synthetic */ void logChatNum$default(ChatEvents chatEvents, Integer num, int mask, Object obj) {
+        if ((mask & 1) != 0) {
+            num = Integer.valueOf(0);
+        }
+        chatEvents.logChatNum(num);
+    }
+
+    /**
+     * type is "additional" for svip users and "svip" otherwise, read at the moment of logging.
+     */
+    public final void logChatNumLimitPopupClick() {
+        HashMap hashMap = new HashMap();
+        hashMap.put("type", String.valueOf(AdditionalChargeEvents.INSTANCE.getChargeType()));
+
+        TrackEventHelper.trackEventWithAttributes(
+                AppInitializer.getContext(),
+                "chat_page_num_limit_popup_click",
+                hashMap
+        );
+    }
+
+    /**
+     * Sends the same type as the limit popup plus num; a null num becomes "null".
+     */
+    public final void logChatNumPopupBottomClick(@mg.e_2 Integer num) {
+        HashMap hashMap = new HashMap();
+        hashMap.put("type", String.valueOf(AdditionalChargeEvents.INSTANCE.getChargeType()));
+        hashMap.put("num", String.valueOf(num));
+
+        TrackEventHelper.trackEventWithAttributes(
+                AppInitializer.getContext(),
+                "chat_page_chat_num_popup_bottom_click",
+                hashMap
+        );
+    }
+
+    public static /* synthetic */ void logChatNumPopupBottomClick$default(ChatEvents chatEvents, Integer num, int mask, Object obj) {
+        if ((mask & 1) != 0) {
+            num = Integer.valueOf(0);
+        }
+        chatEvents.logChatNumPopupBottomClick(num);
+    }
+
+    public final void logBubbleNumLimitClick() {
+        HashMap hashMap = new HashMap();
+        hashMap.put("type", String.valueOf(AdditionalChargeEvents.INSTANCE.getChargeType()));
+
+        TrackEventHelper.trackEventWithAttributes(
+                AppInitializer.getContext(),
+                "chat_bubble_num_limit_click",
+                hashMap
+        );
+    }
+
+    public final void logChatPageNumLimitPopup() {
+        HashMap hashMap = new HashMap();
+        hashMap.put("type", String.valueOf(AdditionalChargeEvents.INSTANCE.getChargeType()));
+
+        TrackEventHelper.trackEventWithAttributes(
+                AppInitializer.getContext(),
+                "chat_page_num_limit_popup",
+                hashMap
+        );
+    }
+
+    /**
+     * num is sent as text; null becomes "null".
+     */
+    public final void logFollowupQuestionsGenerate(@mg.e_2 Integer num) {
+        HashMap hashMap = new HashMap();
+        hashMap.put("num", String.valueOf(num));
+
+        TrackEventHelper.trackEventWithAttributes(
+                AppInitializer.getContext(),
+                "chatbot_followup_questions_generate",
+                hashMap
+        );
+    }
+
+    public final void logMessageFeedbackSubmit(@mg.e_2 String str) {
+        HashMap hashMap = new HashMap();
+
+        // "1" when feedback text was entered, "0" otherwise
+        boolean isEmpty = true;
+        // Null and empty both count as no feedback, but whitespace-only text has nonzero length
+        // and counts as feedback.
+        if (str != null) {
+            isEmpty = str.length() == 0;
+        }
+
+        hashMap.put("is_feedback", String.valueOf(isEmpty ? 0 : 1));
+
+        TrackEventHelper.trackEventWithAttributes(
+                AppInitializer.getContext(),
+                "chat_message_feedback_submit",
+                hashMap
+        );
+    }
+
+    /**
+     * The question text is sent in full as given; null becomes "null".
+     */
+    public final void logFollowupQuestionClick(@mg.e_2 Integer num, @mg.e_2 String str) {
+        HashMap hashMap = new HashMap();
+        hashMap.put("num", String.valueOf(num));
+        hashMap.put("question", String.valueOf(str));
+
+        TrackEventHelper.trackEventWithAttributes(
+                AppInitializer.getContext(),
+                "chatbot_followup_questions_click",
+                hashMap
+        );
+    }
+
+    /**
+     * A null title is sent as "null".
+     */
+    public final void logFunctionCardShow(@mg.e_2 String str) {
+        HashMap hashMap = new HashMap();
+        hashMap.put("title", String.valueOf(str));
+
+        TrackEventHelper.trackEventWithAttributes(
+                AppInitializer.getContext(),
+                "chatbot_answer_function_card_show",
+                hashMap
+        );
+    }
+
+    public final void logFunctionCardClick(@mg.e_2 String str) {
+        HashMap hashMap = new HashMap();
+        hashMap.put("title", String.valueOf(str));
+
+        TrackEventHelper.trackEventWithAttributes(
+                AppInitializer.getContext(),
+                "chatbot_answer_function_card_click",
+                hashMap
+        );
+    }
+}

@@ -1,0 +1,33 @@
+package analytics;
+
+import com.alnenor.util.TrackEventHelper;
+
+/**
+ * Daily-check events go through trackEventSimple, so no context or attributes are passed. Each
+ * method sends only its event name.
+ */
+public final class DailyCheckEvents {
+
+    @mg.d_2
+    public static final DailyCheckEvents INSTANCE = new DailyCheckEvents();
+
+    public final void logDailyCheckQualified() {
+        TrackEventHelper.trackEventSimple("daily_check_qualified");
+    }
+
+    public final void logDailyCheckClickPic() {
+        TrackEventHelper.trackEventSimple("daily_check_click_pic");
+    }
+
+    public final void logDailyCheckClickMe() {
+        TrackEventHelper.trackEventSimple("daily_check_click_me");
+    }
+
+    public final void logDailyCheckShowPic() {
+        TrackEventHelper.trackEventSimple("daily_check_show_pic");
+    }
+
+    public final void logDailyCheckShowMe() {
+        TrackEventHelper.trackEventSimple("daily_check_show_me");
+    }
+}

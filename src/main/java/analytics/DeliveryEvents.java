@@ -1,0 +1,37 @@
+package analytics;
+
+import app.AppInitializer;
+import com.alnenor.util.TrackEventHelper;
+
+/**
+ * Each method logs one fixed event name with the AppInitializer context and no attributes.
+ */
+public final class DeliveryEvents {
+
+    @mg.d_2
+    public static final DeliveryEvents INSTANCE = new DeliveryEvents();
+
+    public final void logClickLightupMe() {
+        TrackEventHelper.trackEvent(AppInitializer.getContext(), "click_lightup_me");
+    }
+
+    public final void logMeClickMyParcel() {
+        TrackEventHelper.trackEvent(AppInitializer.getContext(), "me_click_my_parcel");
+    }
+
+    public final void logFillAddressOnPopup() {
+        TrackEventHelper.trackEvent(AppInitializer.getContext(), "fill_delivery_address_on_popup");
+    }
+
+    /**
+     * Fires paid_success_popup_show_with_physical_goods; the name differs from the method name, so
+     * search by event string.
+     */
+    public final void logPaidSuccessPopupPhysical() {
+        TrackEventHelper.trackEvent(AppInitializer.getContext(), "paid_success_popup_show_with_physical_goods");
+    }
+
+    public final void logLaterFillDeliveryOnPopup() {
+        TrackEventHelper.trackEvent(AppInitializer.getContext(), "later_to_fill_delivery_on_popup");
+    }
+}

@@ -1,0 +1,53 @@
+package analytics;
+
+import com.alnenor.util.TrackEventHelper;
+
+/**
+ * Voice-pack events go through trackEventSimple with no attributes. Names follow voicepack_ then
+ * place then action, with show and click pairs for the picview banner, maptab banner and icon.
+ */
+public final class VoicePackEvents {
+
+    @mg.d_2
+    public static final VoicePackEvents INSTANCE = new VoicePackEvents();
+
+    public final void logPicviewBannerClick() {
+        TrackEventHelper.trackEventSimple("voicepack_picview_banner_click");
+    }
+
+    public final void logIconClick() {
+        TrackEventHelper.trackEventSimple("voicepack_icon_click");
+    }
+
+    public final void logMaptabBannerClick() {
+        TrackEventHelper.trackEventSimple("voicepack_maptab_banner_click");
+    }
+
+    public final void logPageCloseClick() {
+        TrackEventHelper.trackEventSimple("voicepack_page_close_click");
+    }
+
+    public final void logPicviewBannerShow() {
+        TrackEventHelper.trackEventSimple("voicepack_picview_banner_show");
+    }
+
+    public final void logMaptabBannerShow() {
+        TrackEventHelper.trackEventSimple("voicepack_maptab_banner_show");
+    }
+
+    public final void logIconShow() {
+        TrackEventHelper.trackEventSimple("voicepack_icon_show");
+    }
+
+    public final void logPageShow() {
+        TrackEventHelper.trackEventSimple("voicepack_page_show");
+    }
+
+    public final void logMembershipPageShow() {
+        TrackEventHelper.trackEventSimple("voicepack_page_membership_page_show");
+    }
+
+    public final void logPageErrorShow() {
+        TrackEventHelper.trackEventSimple("voicepack_page_error_show");
+    }
+}

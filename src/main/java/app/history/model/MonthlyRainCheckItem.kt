@@ -1,0 +1,12 @@
+package app.history.model
+
+import app.base.AlertStateBase
+import com.alnenor.entity.history.HistoryMonthlyTempRainEntity
+
+/**
+ * Monthly rain item with a mutable checked flag; entity may be null.
+ */
+class MonthlyRainCheckItem(
+    var entity: HistoryMonthlyTempRainEntity?,
+    var isChecked: Boolean = false
+) : AlertStateBase()

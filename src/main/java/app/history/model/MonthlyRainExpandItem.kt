@@ -1,0 +1,12 @@
+package app.history.model
+
+import app.base.AlertStateBase
+import com.alnenor.entity.history.HistoryMonthlyTempRainEntity
+
+/**
+ * isExpanded is a val, so a different expanded state needs a new item.
+ */
+class MonthlyRainExpandItem(
+    var entity: HistoryMonthlyTempRainEntity?,
+    val isExpanded: Boolean = false
+) : AlertStateBase()

@@ -1,0 +1,12 @@
+package app.history.model
+
+import app.base.AlertStateBase
+import com.alnenor.entity.history.HistoryMonthlyTempRainEntity
+
+/**
+ * Monthly rain item with a mutable highlight flag; entity may be null.
+ */
+class MonthlyRainHighlightItem(
+    var entity: HistoryMonthlyTempRainEntity?,
+    var isHighlighted: Boolean = false
+) : AlertStateBase()

@@ -1,0 +1,12 @@
+package app.history.model
+
+import app.base.AlertStateBase
+import com.alnenor.entity.history.HistoryTempEntity
+
+/**
+ * Both fields are nullable, and the coordinate string defaults to empty.
+ */
+class TempHistoryItem(
+    var entity: HistoryTempEntity? = null,
+    var lonlatString: String? = ""
+) : AlertStateBase()

@@ -1,0 +1,12 @@
+package app.model
+
+import app.base.AlertStateBase
+
+/**
+ * Open so that subclasses can seed value, which defaults to 1.
+ */
+open class IndexHolder(
+    var value: Int = 1
+) : AlertStateBase() {
+
+}

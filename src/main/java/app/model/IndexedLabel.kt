@@ -1,0 +1,13 @@
+package app.model
+
+import app.base.AlertStateBase
+
+/**
+ * Index defaults to zero and label to an empty string.
+ */
+class IndexedLabel(
+    var index: Int = 0,
+    var label: String? = "",
+) : AlertStateBase() {
+
+}

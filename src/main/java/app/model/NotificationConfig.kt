@@ -1,0 +1,19 @@
+package app.model
+
+import app.base.AlertStateBase
+import java.util.Date
+
+/**
+ * Starts disabled with zero repeats. Title and message default to empty strings.
+ */
+class NotificationConfig(
+    var date: Date? = null,
+    var enabled: Boolean = false,
+    var title: String? = "",
+    var vibrate: Boolean = false,
+    var message: String? = "",
+    var repeatCount: Int = 0,
+    var silent: Boolean = false
+) : AlertStateBase() {
+
+}

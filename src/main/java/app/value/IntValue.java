@@ -1,0 +1,18 @@
+package app.value;
+
+import state.AlertStateBase;
+
+/**
+ * Holds one int that cannot change, readable directly or through getValue.
+ */
+public final class IntValue extends AlertStateBase {
+  public final int value;
+
+  public IntValue(int i) {
+    this.value = i;
+  }
+
+  public final int getValue() {
+    return this.value;
+  }
+}

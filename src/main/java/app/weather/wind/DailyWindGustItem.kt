@@ -1,0 +1,21 @@
+package app.weather.wind
+
+import com.alnenor.entity.weather.DailyGustInfo
+import com.alnenor.entity.weather.DailyWindInfo
+
+/**
+ * 每日风力Item
+ */
+class DailyWindGustItem(
+    /**风*/
+    var wind: DailyWindInfo?,
+    /**阵风*/
+    var gust: DailyGustInfo?,
+    /**显示的日期描述*/
+    var dateDes: String = "",
+    /**是否启用*/
+    var enabled: Boolean = false,
+    var index: Int,
+    var minValue: Int,
+    var maxValue: Int
+)

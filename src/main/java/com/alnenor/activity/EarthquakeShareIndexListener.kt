@@ -1,0 +1,9 @@
+package com.alnenor.activity
+
+object EarthquakeShareIndexListener : (shareIndex: Int) -> Unit {
+    /**
+     * Share index changes are accepted and ignored; nothing happens.
+     */
+    override fun invoke(shareIndex: Int) {
+    }
+}

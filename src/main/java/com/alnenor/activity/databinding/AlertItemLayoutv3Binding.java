@@ -1,0 +1,111 @@
+package com.alnenor.activity.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.alnenor.activity.R;
+import com.alnenor.view.AlertImageView;
+
+/**
+ * Views of alert_item_layoutv3, with the same four children as the v2 item. bind returns one only
+ * when all of them are found.
+ */
+public final class AlertItemLayoutv3Binding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final AlertImageView alertIcon;
+
+  @NonNull
+  public final TextView alertTag;
+
+  @NonNull
+  public final FrameLayout flContent;
+
+  @NonNull
+  public final LinearLayout llContent;
+
+  private AlertItemLayoutv3Binding(@NonNull FrameLayout rootView,
+      @NonNull AlertImageView alertIcon, @NonNull TextView alertTag,
+      @NonNull FrameLayout flContent, @NonNull LinearLayout llContent) {
+    this.rootView = rootView;
+    this.alertIcon = alertIcon;
+    this.alertTag = alertTag;
+    this.flContent = flContent;
+    this.llContent = llContent;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AlertItemLayoutv3Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AlertItemLayoutv3Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating with attach false lets the parent size the root, yet the root, not the parent, is
+    // what gets passed to bind.
+    View root = inflater.inflate(R.layout.alert_item_layoutv3, parent, false);
+    // Passing true with a null parent fails here with NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Order matters only for reporting: the first absent id is the one named.
+   */
+  @NonNull
+  public static AlertItemLayoutv3Binding bind(@NonNull View rootView) {
+    // Each lookup keeps its id so that a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = R.ViewIds.alert_icon;
+      AlertImageView alertIcon = ViewBindings.findChildViewById(rootView, id);
+      if (alertIcon == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.alert_tag;
+      TextView alertTag = ViewBindings.findChildViewById(rootView, id);
+      if (alertTag == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.flContent;
+      FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
+      if (flContent == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.llContent;
+      LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
+      if (llContent == null) {
+        break missingId;
+      }
+
+      // The root must be a FrameLayout or this cast throws ClassCastException.
+      return new AlertItemLayoutv3Binding((FrameLayout) rootView, alertIcon, alertTag, flContent,
+          llContent);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,162 @@
+package com.alnenor.activity.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.alnenor.activity.R;
+
+/**
+ * Bindings for view_layer_data_marker_new. It reads the same R.ViewIds constants into the same
+ * field types as ViewLayerDataMarkerBinding, so both layouts must keep all eight ids.
+ */
+public final class ViewLayerDataMarkerNewBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout clData;
+
+  @NonNull
+  public final ConstraintLayout clLayerContainer;
+
+  /**
+   * Aliases rootView. It is taken from the root by cast, not found by id.
+   */
+  @NonNull
+  public final ConstraintLayout clRoot;
+
+  @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
+  public final ImageView ivLocation;
+
+  @NonNull
+  public final ImageView ivManu;
+
+  @NonNull
+  public final ImageView ivRing;
+
+  @NonNull
+  public final TextView tvLayerData;
+
+  @NonNull
+  public final TextView tvLayerDataUnit;
+
+  private ViewLayerDataMarkerNewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clData, @NonNull ConstraintLayout clLayerContainer,
+      @NonNull ConstraintLayout clRoot, @NonNull ImageView ivIcon, @NonNull ImageView ivLocation,
+      @NonNull ImageView ivManu, @NonNull ImageView ivRing, @NonNull TextView tvLayerData,
+      @NonNull TextView tvLayerDataUnit) {
+    this.rootView = rootView;
+    this.clData = clData;
+    this.clLayerContainer = clLayerContainer;
+    this.clRoot = clRoot;
+    this.ivIcon = ivIcon;
+    this.ivLocation = ivLocation;
+    this.ivManu = ivManu;
+    this.ivRing = ivRing;
+    this.tvLayerData = tvLayerData;
+    this.tvLayerDataUnit = tvLayerDataUnit;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewLayerDataMarkerNewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Inflating with attachToParent false keeps the parent's layout params without attaching early.
+   * The manual addView then honours the flag, and it throws if parent is null while the flag is
+   * true.
+   */
+  @NonNull
+  public static ViewLayerDataMarkerNewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_layer_data_marker_new, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewLayerDataMarkerNewBinding bind(@NonNull View rootView) {
+    // Breaks out with id set to the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.ViewIds.cl_data;
+      ConstraintLayout clData = ViewBindings.findChildViewById(rootView, id);
+      if (clData == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.cl_layer_container;
+      ConstraintLayout clLayerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (clLayerContainer == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the inflated root is not a ConstraintLayout.
+      ConstraintLayout clRoot = (ConstraintLayout) rootView;
+
+      id = R.ViewIds.iv_icon;
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_location;
+      ImageView ivLocation = ViewBindings.findChildViewById(rootView, id);
+      if (ivLocation == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_manu;
+      ImageView ivManu = ViewBindings.findChildViewById(rootView, id);
+      if (ivManu == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_ring;
+      ImageView ivRing = ViewBindings.findChildViewById(rootView, id);
+      if (ivRing == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_layer_data;
+      TextView tvLayerData = ViewBindings.findChildViewById(rootView, id);
+      if (tvLayerData == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_layer_data_unit;
+      TextView tvLayerDataUnit = ViewBindings.findChildViewById(rootView, id);
+      if (tvLayerDataUnit == null) {
+        break missingId;
+      }
+
+      return new ViewLayerDataMarkerNewBinding((ConstraintLayout) rootView, clData,
+          clLayerContainer, clRoot, ivIcon, ivLocation, ivManu, ivRing, tvLayerData,
+          tvLayerDataUnit);
+    }
+    // id is left at the lookup that failed, and its resource name goes into the exception message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,544 @@
+package com.alnenor.activity.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextClock;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.alnenor.activity.R;
+import com.alnenor.activity.R.ViewIds;
+
+/**
+ * Holds direct references to the views of R.layout.widget4x2_layout_short. Every public field is
+ * non-null once an instance exists, because bind is the only path to the constructor and it
+ * rejects any missing view.
+ */
+public final class Widget4x2LayoutShortBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final LinearLayout airLayout;
+
+  @NonNull
+  public final ImageView caiyunModelLogo;
+
+  @NonNull
+  public final ImageView locIcon;
+
+  @NonNull
+  public final TextView lunar;
+
+  @NonNull
+  public final ImageView refreshButton;
+
+  @NonNull
+  public final LinearLayout weathersLayout;
+
+  @NonNull
+  public final TextView widgetAddress;
+
+  @NonNull
+  public final ImageView widgetBackground;
+
+  @NonNull
+  public final FrameLayout widgetLayout;
+
+  @NonNull
+  public final TextView widgetOneHourWeather;
+
+  @NonNull
+  public final TextView widgetPmDesc;
+
+  @NonNull
+  public final ImageView widgetPmIcon;
+
+  @NonNull
+  public final TextView widgetPublishTime;
+
+  @NonNull
+  public final ImageView widgetSkycon;
+
+  @NonNull
+  public final ImageView widgetSkyconTime2;
+
+  @NonNull
+  public final ImageView widgetSkyconTime3;
+
+  @NonNull
+  public final ImageView widgetSkyconTime4;
+
+  @NonNull
+  public final ImageView widgetSkyconTime5;
+
+  @NonNull
+  public final ImageView widgetSkyconTime6;
+
+  @NonNull
+  public final TextView widgetTemperature;
+
+  @NonNull
+  public final TextView widgetTemperature2Time2;
+
+  @NonNull
+  public final TextView widgetTemperature2Time3;
+
+  @NonNull
+  public final TextView widgetTemperature2Time4;
+
+  @NonNull
+  public final TextView widgetTemperature2Time5;
+
+  @NonNull
+  public final TextView widgetTemperature2Time6;
+
+  @NonNull
+  public final TextView widgetTemperatureTime2;
+
+  @NonNull
+  public final TextView widgetTemperatureTime3;
+
+  @NonNull
+  public final TextView widgetTemperatureTime4;
+
+  @NonNull
+  public final TextView widgetTemperatureTime5;
+
+  @NonNull
+  public final TextView widgetTemperatureTime6;
+
+  @NonNull
+  public final TextClock widgetTime;
+
+  @NonNull
+  public final TextView widgetTime2;
+
+  @NonNull
+  public final TextView widgetTime2Day;
+
+  @NonNull
+  public final TextView widgetTime3;
+
+  @NonNull
+  public final TextView widgetTime3Day;
+
+  @NonNull
+  public final TextView widgetTime4;
+
+  @NonNull
+  public final TextView widgetTime4Day;
+
+  @NonNull
+  public final TextView widgetTime5;
+
+  @NonNull
+  public final TextView widgetTime5Day;
+
+  @NonNull
+  public final TextView widgetTime6;
+
+  @NonNull
+  public final TextView widgetTime6Day;
+
+  @NonNull
+  public final TextClock widgetWeekday;
+
+  /**
+   * Private so that instances only come from bind, which has already found every argument.
+   */
+  private Widget4x2LayoutShortBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout airLayout,
+      @NonNull ImageView caiyunModelLogo, @NonNull ImageView locIcon, @NonNull TextView lunar,
+      @NonNull ImageView refreshButton, @NonNull LinearLayout weathersLayout,
+      @NonNull TextView widgetAddress, @NonNull ImageView widgetBackground,
+      @NonNull FrameLayout widgetLayout, @NonNull TextView widgetOneHourWeather,
+      @NonNull TextView widgetPmDesc, @NonNull ImageView widgetPmIcon,
+      @NonNull TextView widgetPublishTime, @NonNull ImageView widgetSkycon,
+      @NonNull ImageView widgetSkyconTime2, @NonNull ImageView widgetSkyconTime3,
+      @NonNull ImageView widgetSkyconTime4, @NonNull ImageView widgetSkyconTime5,
+      @NonNull ImageView widgetSkyconTime6, @NonNull TextView widgetTemperature,
+      @NonNull TextView widgetTemperature2Time2, @NonNull TextView widgetTemperature2Time3,
+      @NonNull TextView widgetTemperature2Time4, @NonNull TextView widgetTemperature2Time5,
+      @NonNull TextView widgetTemperature2Time6, @NonNull TextView widgetTemperatureTime2,
+      @NonNull TextView widgetTemperatureTime3, @NonNull TextView widgetTemperatureTime4,
+      @NonNull TextView widgetTemperatureTime5, @NonNull TextView widgetTemperatureTime6,
+      @NonNull TextClock widgetTime, @NonNull TextView widgetTime2,
+      @NonNull TextView widgetTime2Day, @NonNull TextView widgetTime3,
+      @NonNull TextView widgetTime3Day, @NonNull TextView widgetTime4,
+      @NonNull TextView widgetTime4Day, @NonNull TextView widgetTime5,
+      @NonNull TextView widgetTime5Day, @NonNull TextView widgetTime6,
+      @NonNull TextView widgetTime6Day, @NonNull TextClock widgetWeekday) {
+    this.rootView = rootView;
+    this.airLayout = airLayout;
+    this.caiyunModelLogo = caiyunModelLogo;
+    this.locIcon = locIcon;
+    this.lunar = lunar;
+    this.refreshButton = refreshButton;
+    this.weathersLayout = weathersLayout;
+    this.widgetAddress = widgetAddress;
+    this.widgetBackground = widgetBackground;
+    this.widgetLayout = widgetLayout;
+    this.widgetOneHourWeather = widgetOneHourWeather;
+    this.widgetPmDesc = widgetPmDesc;
+    this.widgetPmIcon = widgetPmIcon;
+    this.widgetPublishTime = widgetPublishTime;
+    this.widgetSkycon = widgetSkycon;
+    this.widgetSkyconTime2 = widgetSkyconTime2;
+    this.widgetSkyconTime3 = widgetSkyconTime3;
+    this.widgetSkyconTime4 = widgetSkyconTime4;
+    this.widgetSkyconTime5 = widgetSkyconTime5;
+    this.widgetSkyconTime6 = widgetSkyconTime6;
+    this.widgetTemperature = widgetTemperature;
+    this.widgetTemperature2Time2 = widgetTemperature2Time2;
+    this.widgetTemperature2Time3 = widgetTemperature2Time3;
+    this.widgetTemperature2Time4 = widgetTemperature2Time4;
+    this.widgetTemperature2Time5 = widgetTemperature2Time5;
+    this.widgetTemperature2Time6 = widgetTemperature2Time6;
+    this.widgetTemperatureTime2 = widgetTemperatureTime2;
+    this.widgetTemperatureTime3 = widgetTemperatureTime3;
+    this.widgetTemperatureTime4 = widgetTemperatureTime4;
+    this.widgetTemperatureTime5 = widgetTemperatureTime5;
+    this.widgetTemperatureTime6 = widgetTemperatureTime6;
+    this.widgetTime = widgetTime;
+    this.widgetTime2 = widgetTime2;
+    this.widgetTime2Day = widgetTime2Day;
+    this.widgetTime3 = widgetTime3;
+    this.widgetTime3Day = widgetTime3Day;
+    this.widgetTime4 = widgetTime4;
+    this.widgetTime4Day = widgetTime4Day;
+    this.widgetTime5 = widgetTime5;
+    this.widgetTime5Day = widgetTime5Day;
+    this.widgetTime6 = widgetTime6;
+    this.widgetTime6Day = widgetTime6Day;
+    this.widgetWeekday = widgetWeekday;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    // Returns the same FrameLayout object as widgetLayout.
+    return rootView;
+  }
+
+  @NonNull
+  public static Widget4x2LayoutShortBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the layout root's width, height and margin attributes have no parent to
+    // build layout params from, so they are dropped. Use the three-argument overload when those
+    // matter.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static Widget4x2LayoutShortBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false here lets the parent supply layout params while still returning the inflated
+    // layout root. With true, inflate would return the parent instead, which bind could not use.
+    // Attaching is then done by hand, so a null parent with attachToParent true throws
+    // NullPointerException at addView.
+    View root = inflater.inflate(R.layout.widget4x2_layout_short, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static Widget4x2LayoutShortBinding bind(@NonNull View rootView) {
+    // Looks up every required child view; the id of the first missing one is reported.
+    int id;
+    // Each failed lookup breaks out of this labelled block with id still holding the id that was
+    // not found. Control reaches the error below only on failure, because the success path always
+    // returns from inside. Lookups run in this order, so when several views are missing only the
+    // first in this sequence is named.
+    missingId: {
+      id = ViewIds.air_layout;
+      // The result is cast to the declared type without a check. A view that exists under this id
+      // but is of another class fails here with ClassCastException rather than being reported as
+      // missing.
+      LinearLayout airLayout = ViewBindings.findChildViewById(rootView, id);
+      if (airLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.caiyunModelLogo;
+      ImageView caiyunModelLogo = ViewBindings.findChildViewById(rootView, id);
+      if (caiyunModelLogo == null) {
+        break missingId;
+      }
+
+      id = ViewIds.loc_icon;
+      ImageView locIcon = ViewBindings.findChildViewById(rootView, id);
+      if (locIcon == null) {
+        break missingId;
+      }
+
+      id = ViewIds.lunar;
+      TextView lunar = ViewBindings.findChildViewById(rootView, id);
+      if (lunar == null) {
+        break missingId;
+      }
+
+      id = ViewIds.refresh_button;
+      ImageView refreshButton = ViewBindings.findChildViewById(rootView, id);
+      if (refreshButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.weathers_layout;
+      LinearLayout weathersLayout = ViewBindings.findChildViewById(rootView, id);
+      if (weathersLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.widget_address;
+      TextView widgetAddress = ViewBindings.findChildViewById(rootView, id);
+      if (widgetAddress == null) {
+        break missingId;
+      }
+
+      id = ViewIds.widget_background;
+      ImageView widgetBackground = ViewBindings.findChildViewById(rootView, id);
+      if (widgetBackground == null) {
+        break missingId;
+      }
+
+      // The root view carries the widget_layout id itself, and findChildViewById only searches
+      // below the view it is given, so the root is cast here rather than looked up. No null check
+      // applies. If the layout's top element is ever changed from a FrameLayout, this cast throws
+      // ClassCastException instead of the missing-view error below. The same object is passed
+      // again as rootView, so getRoot() and widgetLayout are one view.
+      FrameLayout widgetLayout = (FrameLayout) rootView;
+
+      id = ViewIds.widget_oneHour_weather;
+      TextView widgetOneHourWeather = ViewBindings.findChildViewById(rootView, id);
+      if (widgetOneHourWeather == null) {
+        break missingId;
+      }
+
+      id = ViewIds.widget_pm_desc;
+      TextView widgetPmDesc = ViewBindings.findChildViewById(rootView, id);
+      if (widgetPmDesc == null) {
+        break missingId;
+      }
+
+      id = ViewIds.widget_pm_icon;
+      ImageView widgetPmIcon = ViewBindings.findChildViewById(rootView, id);
+      if (widgetPmIcon == null) {
+        break missingId;
+      }
+
+      id = ViewIds.widget_publish_time;
+      TextView widgetPublishTime = ViewBindings.findChildViewById(rootView, id);
+      if (widgetPublishTime == null) {
+        break missingId;
+      }
+
+      id = ViewIds.widget_skycon;
+      ImageView widgetSkycon = ViewBindings.findChildViewById(rootView, id);
+      if (widgetSkycon == null) {
+        break missingId;
+      }
+
+      // Suffixes 2 to 6 form five parallel slots. Each number has a skycon image, two temperature
+      // texts, a time text and a day text. Adding or removing a slot means changing the field, the
+      // constructor parameter and assignment, this lookup and the constructor call together.
+      id = ViewIds.widget_skycon_time2;
+      ImageView widgetSkyconTime2 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetSkyconTime2 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.widget_skycon_time3;
+      ImageView widgetSkyconTime3 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetSkyconTime3 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.widget_skycon_time4;
+      ImageView widgetSkyconTime4 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetSkyconTime4 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.widget_skycon_time5;
+      ImageView widgetSkyconTime5 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetSkyconTime5 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.widget_skycon_time6;
+      ImageView widgetSkyconTime6 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetSkyconTime6 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.widget_temperature;
+      TextView widgetTemperature = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTemperature == null) {
+        break missingId;
+      }
+
+      id = ViewIds.widget_temperature2_time2;
+      TextView widgetTemperature2Time2 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTemperature2Time2 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.widget_temperature2_time3;
+      TextView widgetTemperature2Time3 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTemperature2Time3 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.widget_temperature2_time4;
+      TextView widgetTemperature2Time4 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTemperature2Time4 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.widget_temperature2_time5;
+      TextView widgetTemperature2Time5 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTemperature2Time5 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.widget_temperature2_time6;
+      TextView widgetTemperature2Time6 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTemperature2Time6 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.widget_temperature_time2;
+      TextView widgetTemperatureTime2 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTemperatureTime2 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.widget_temperature_time3;
+      TextView widgetTemperatureTime3 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTemperatureTime3 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.widget_temperature_time4;
+      TextView widgetTemperatureTime4 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTemperatureTime4 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.widget_temperature_time5;
+      TextView widgetTemperatureTime5 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTemperatureTime5 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.widget_temperature_time6;
+      TextView widgetTemperatureTime6 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTemperatureTime6 == null) {
+        break missingId;
+      }
+
+      // widgetTime and widgetWeekday are TextClocks, unlike the numbered time fields, which are
+      // plain TextViews. These lookups must keep that type to match the layout.
+      id = ViewIds.widget_time;
+      TextClock widgetTime = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTime == null) {
+        break missingId;
+      }
+
+      id = ViewIds.widget_time2;
+      TextView widgetTime2 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTime2 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.widget_time2_day;
+      TextView widgetTime2Day = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTime2Day == null) {
+        break missingId;
+      }
+
+      id = ViewIds.widget_time3;
+      TextView widgetTime3 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTime3 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.widget_time3_day;
+      TextView widgetTime3Day = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTime3Day == null) {
+        break missingId;
+      }
+
+      id = ViewIds.widget_time4;
+      TextView widgetTime4 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTime4 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.widget_time4_day;
+      TextView widgetTime4Day = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTime4Day == null) {
+        break missingId;
+      }
+
+      id = ViewIds.widget_time5;
+      TextView widgetTime5 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTime5 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.widget_time5_day;
+      TextView widgetTime5Day = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTime5Day == null) {
+        break missingId;
+      }
+
+      id = ViewIds.widget_time6;
+      TextView widgetTime6 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTime6 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.widget_time6_day;
+      TextView widgetTime6Day = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTime6Day == null) {
+        break missingId;
+      }
+
+      id = ViewIds.widget_weekday;
+      TextClock widgetWeekday = ViewBindings.findChildViewById(rootView, id);
+      if (widgetWeekday == null) {
+        break missingId;
+      }
+
+      // Arguments are matched to the constructor by position only. Many neighbours are TextViews,
+      // so swapping two of them still compiles and binds a field to the wrong view. Keep this list
+      // in the same order as the constructor parameters.
+      return new Widget4x2LayoutShortBinding((FrameLayout) rootView, airLayout, caiyunModelLogo,
+          locIcon, lunar, refreshButton, weathersLayout, widgetAddress, widgetBackground,
+          widgetLayout, widgetOneHourWeather, widgetPmDesc, widgetPmIcon, widgetPublishTime,
+          widgetSkycon, widgetSkyconTime2, widgetSkyconTime3, widgetSkyconTime4, widgetSkyconTime5,
+          widgetSkyconTime6, widgetTemperature, widgetTemperature2Time2, widgetTemperature2Time3,
+          widgetTemperature2Time4, widgetTemperature2Time5, widgetTemperature2Time6,
+          widgetTemperatureTime2, widgetTemperatureTime3, widgetTemperatureTime4,
+          widgetTemperatureTime5, widgetTemperatureTime6, widgetTime, widgetTime2, widgetTime2Day,
+          widgetTime3, widgetTime3Day, widgetTime4, widgetTime4Day, widgetTime5, widgetTime5Day,
+          widgetTime6, widgetTime6Day, widgetWeekday);
+    }
+    // getResourceName turns the integer id into its "package:type/entry" form so the message names
+    // the view. It throws Resources.NotFoundException if the id has no resource.
+    String missingId = rootView.getResources().getResourceName(id);
+    // A missing view is treated as a broken layout rather than an optional one, so bind never
+    // returns a partly filled binding.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

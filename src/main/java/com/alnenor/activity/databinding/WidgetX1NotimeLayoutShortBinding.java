@@ -1,0 +1,263 @@
+package com.alnenor.activity.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.alnenor.activity.R;
+
+/**
+ * Binding for R.layout.widget_x1_notime_layout_short. All public fields point into one inflated
+ * tree. None are null, because bind() throws rather than build a binding that lacks a view.
+ */
+public final class WidgetX1NotimeLayoutShortBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final LinearLayout airLayout;
+
+  @NonNull
+  public final ImageView caiyunModelLogo;
+
+  @NonNull
+  public final ImageView locIcon;
+
+  @NonNull
+  public final ImageView refreshButton;
+
+  @NonNull
+  public final TextView tempMax;
+
+  @NonNull
+  public final ImageView tempMaxIcon;
+
+  @NonNull
+  public final TextView tempMin;
+
+  @NonNull
+  public final ImageView tempMinIcon;
+
+  @NonNull
+  public final TextView widgetAddress;
+
+  @NonNull
+  public final ImageView widgetBackground;
+
+  @NonNull
+  public final RelativeLayout widgetLayout;
+
+  @NonNull
+  public final TextView widgetOneHourWeather;
+
+  @NonNull
+  public final TextView widgetPmDesc;
+
+  @NonNull
+  public final ImageView widgetPmIcon;
+
+  @NonNull
+  public final ImageView widgetSkycon;
+
+  @NonNull
+  public final TextView widgetTemperature;
+
+  @NonNull
+  public final TextView widgetWeather;
+
+  /**
+   * Private, so instances come only from bind(). That guarantees every argument was found.
+   */
+  private WidgetX1NotimeLayoutShortBinding(@NonNull RelativeLayout rootView,
+      @NonNull LinearLayout airLayout, @NonNull ImageView caiyunModelLogo,
+      @NonNull ImageView locIcon, @NonNull ImageView refreshButton, @NonNull TextView tempMax,
+      @NonNull ImageView tempMaxIcon, @NonNull TextView tempMin, @NonNull ImageView tempMinIcon,
+      @NonNull TextView widgetAddress, @NonNull ImageView widgetBackground,
+      @NonNull RelativeLayout widgetLayout, @NonNull TextView widgetOneHourWeather,
+      @NonNull TextView widgetPmDesc, @NonNull ImageView widgetPmIcon,
+      @NonNull ImageView widgetSkycon, @NonNull TextView widgetTemperature,
+      @NonNull TextView widgetWeather) {
+    this.rootView = rootView;
+    this.airLayout = airLayout;
+    this.caiyunModelLogo = caiyunModelLogo;
+    this.locIcon = locIcon;
+    this.refreshButton = refreshButton;
+    this.tempMax = tempMax;
+    this.tempMaxIcon = tempMaxIcon;
+    this.tempMin = tempMin;
+    this.tempMinIcon = tempMinIcon;
+    this.widgetAddress = widgetAddress;
+    this.widgetBackground = widgetBackground;
+    this.widgetLayout = widgetLayout;
+    this.widgetOneHourWeather = widgetOneHourWeather;
+    this.widgetPmDesc = widgetPmDesc;
+    this.widgetPmIcon = widgetPmIcon;
+    this.widgetSkycon = widgetSkycon;
+    this.widgetTemperature = widgetTemperature;
+    this.widgetWeather = widgetWeather;
+  }
+
+  /**
+   * This returns the same object that is stored in widgetLayout.
+   */
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * No parent is given, so the root's layout_* attributes go unresolved against a container.
+   */
+  @NonNull
+  public static WidgetX1NotimeLayoutShortBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static WidgetX1NotimeLayoutShortBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies LayoutParams here. Inflating with attach set to true would return
+    // the parent, but bind() must receive the layout root.
+    View root = inflater.inflate(R.layout.widget_x1_notime_layout_short, parent, false);
+    // A null parent with attachToParent set to true throws a NullPointerException at addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * The root must be a RelativeLayout, and each of the sixteen child ids must be present below it.
+   * Only the first missing id, in this lookup order, appears in the error.
+   */
+  @NonNull
+  public static WidgetX1NotimeLayoutShortBinding bind(@NonNull View rootView) {
+    // Tracks the last looked-up id so a missing view can be reported by name.
+    int id;
+    // Each break jumps to the throw that follows the block. Success leaves only through the
+    // return.
+    missingId: {
+      id = R.ViewIds.air_layout;
+      LinearLayout airLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.air_layout);
+      if (airLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.caiyunModelLogo;
+      ImageView caiyunModelLogo = ViewBindings.findChildViewById(rootView, R.ViewIds.caiyunModelLogo);
+      if (caiyunModelLogo == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.loc_icon;
+      ImageView locIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.loc_icon);
+      if (locIcon == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.refresh_button;
+      ImageView refreshButton = ViewBindings.findChildViewById(rootView, R.ViewIds.refresh_button);
+      if (refreshButton == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.temp_max;
+      TextView tempMax = ViewBindings.findChildViewById(rootView, R.ViewIds.temp_max);
+      if (tempMax == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.temp_max_icon;
+      ImageView tempMaxIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.temp_max_icon);
+      if (tempMaxIcon == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.temp_min;
+      TextView tempMin = ViewBindings.findChildViewById(rootView, R.ViewIds.temp_min);
+      if (tempMin == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.temp_min_icon;
+      ImageView tempMinIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.temp_min_icon);
+      if (tempMinIcon == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.widget_address;
+      TextView widgetAddress = ViewBindings.findChildViewById(rootView, R.ViewIds.widget_address);
+      if (widgetAddress == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.widget_background;
+      ImageView widgetBackground = ViewBindings.findChildViewById(rootView, R.ViewIds.widget_background);
+      if (widgetBackground == null) {
+        break missingId;
+      }
+
+      // The root is taken directly, because findChildViewById looks only at descendants and never
+      // at the root. A non-RelativeLayout root fails here with a ClassCastException, after the
+      // first ten lookups pass.
+      RelativeLayout widgetLayout = (RelativeLayout) rootView;
+
+      id = R.ViewIds.widget_oneHour_weather;
+      TextView widgetOneHourWeather = ViewBindings.findChildViewById(rootView, R.ViewIds.widget_oneHour_weather);
+      if (widgetOneHourWeather == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.widget_pm_desc;
+      TextView widgetPmDesc = ViewBindings.findChildViewById(rootView, R.ViewIds.widget_pm_desc);
+      if (widgetPmDesc == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.widget_pm_icon;
+      ImageView widgetPmIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.widget_pm_icon);
+      if (widgetPmIcon == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.widget_skycon;
+      ImageView widgetSkycon = ViewBindings.findChildViewById(rootView, R.ViewIds.widget_skycon);
+      if (widgetSkycon == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.widget_temperature;
+      TextView widgetTemperature = ViewBindings.findChildViewById(rootView, R.ViewIds.widget_temperature);
+      if (widgetTemperature == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.widget_weather;
+      TextView widgetWeather = ViewBindings.findChildViewById(rootView, R.ViewIds.widget_weather);
+      if (widgetWeather == null) {
+        break missingId;
+      }
+
+      // This is the same object as widgetLayout, so both getRoot() and widgetLayout expose one
+      // view.
+      return new WidgetX1NotimeLayoutShortBinding((RelativeLayout) rootView, airLayout,
+          caiyunModelLogo, locIcon, refreshButton, tempMax, tempMaxIcon, tempMin, tempMinIcon,
+          widgetAddress, widgetBackground, widgetLayout, widgetOneHourWeather, widgetPmDesc,
+          widgetPmIcon, widgetSkycon, widgetTemperature, widgetWeather);
+    }
+    // For example, a layout without widget_pm_icon yields a message ending in a name like
+    // "package:id/widget_pm_icon".
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,416 @@
+package com.alnenor.activity.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextClock;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.alnenor.activity.R;
+
+/**
+ * Typed handles to the views of the widgetx2_bigtext_3day_layout_dark layout. An instance only
+ * comes from bind(), which checks every field, so once it is built no field is null.
+ */
+public final class Widgetx2Bigtext3dayLayoutDarkBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final LinearLayout airLayout;
+
+  @NonNull
+  public final ImageView caiyunModelLogo;
+
+  @NonNull
+  public final ImageView locIcon;
+
+  @NonNull
+  public final TextView lunar;
+
+  @NonNull
+  public final ImageView refreshButton;
+
+  @NonNull
+  public final LinearLayout weatherLayout;
+
+  @NonNull
+  public final LinearLayout weathersLayout;
+
+  @NonNull
+  public final TextView widgetAddress;
+
+  @NonNull
+  public final ImageView widgetBackground;
+
+  @NonNull
+  public final RelativeLayout widgetLayout;
+
+  @NonNull
+  public final TextView widgetOneHourWeather;
+
+  @NonNull
+  public final TextView widgetPmDesc;
+
+  @NonNull
+  public final ImageView widgetPmIcon;
+
+  @NonNull
+  public final TextView widgetPublishTime;
+
+  @NonNull
+  public final ImageView widgetSkycon;
+
+  @NonNull
+  public final ImageView widgetSkyconTime2;
+
+  @NonNull
+  public final ImageView widgetSkyconTime3;
+
+  @NonNull
+  public final ImageView widgetSkyconTime4;
+
+  @NonNull
+  public final TextView widgetTemperature;
+
+  @NonNull
+  public final TextView widgetTemperature2Time2;
+
+  @NonNull
+  public final TextView widgetTemperature2Time3;
+
+  @NonNull
+  public final TextView widgetTemperature2Time4;
+
+  @NonNull
+  public final TextView widgetTemperatureTime2;
+
+  @NonNull
+  public final TextView widgetTemperatureTime3;
+
+  @NonNull
+  public final TextView widgetTemperatureTime4;
+
+  @NonNull
+  public final TextClock widgetTime;
+
+  @NonNull
+  public final TextView widgetTime2;
+
+  @NonNull
+  public final TextView widgetTime3;
+
+  @NonNull
+  public final TextView widgetTime4;
+
+  @NonNull
+  public final TextView widgetWeather;
+
+  @NonNull
+  public final TextClock widgetWeekday;
+
+  /**
+   * Private so that the null checks in bind() cannot be skipped. The caller passes the same
+   * RelativeLayout as both rootView and widgetLayout.
+   */
+  private Widgetx2Bigtext3dayLayoutDarkBinding(@NonNull RelativeLayout rootView,
+      @NonNull LinearLayout airLayout, @NonNull ImageView caiyunModelLogo,
+      @NonNull ImageView locIcon, @NonNull TextView lunar, @NonNull ImageView refreshButton,
+      @NonNull LinearLayout weatherLayout, @NonNull LinearLayout weathersLayout,
+      @NonNull TextView widgetAddress, @NonNull ImageView widgetBackground,
+      @NonNull RelativeLayout widgetLayout, @NonNull TextView widgetOneHourWeather,
+      @NonNull TextView widgetPmDesc, @NonNull ImageView widgetPmIcon,
+      @NonNull TextView widgetPublishTime, @NonNull ImageView widgetSkycon,
+      @NonNull ImageView widgetSkyconTime2, @NonNull ImageView widgetSkyconTime3,
+      @NonNull ImageView widgetSkyconTime4, @NonNull TextView widgetTemperature,
+      @NonNull TextView widgetTemperature2Time2, @NonNull TextView widgetTemperature2Time3,
+      @NonNull TextView widgetTemperature2Time4, @NonNull TextView widgetTemperatureTime2,
+      @NonNull TextView widgetTemperatureTime3, @NonNull TextView widgetTemperatureTime4,
+      @NonNull TextClock widgetTime, @NonNull TextView widgetTime2, @NonNull TextView widgetTime3,
+      @NonNull TextView widgetTime4, @NonNull TextView widgetWeather,
+      @NonNull TextClock widgetWeekday) {
+    this.rootView = rootView;
+    this.airLayout = airLayout;
+    this.caiyunModelLogo = caiyunModelLogo;
+    this.locIcon = locIcon;
+    this.lunar = lunar;
+    this.refreshButton = refreshButton;
+    this.weatherLayout = weatherLayout;
+    this.weathersLayout = weathersLayout;
+    this.widgetAddress = widgetAddress;
+    this.widgetBackground = widgetBackground;
+    this.widgetLayout = widgetLayout;
+    this.widgetOneHourWeather = widgetOneHourWeather;
+    this.widgetPmDesc = widgetPmDesc;
+    this.widgetPmIcon = widgetPmIcon;
+    this.widgetPublishTime = widgetPublishTime;
+    this.widgetSkycon = widgetSkycon;
+    this.widgetSkyconTime2 = widgetSkyconTime2;
+    this.widgetSkyconTime3 = widgetSkyconTime3;
+    this.widgetSkyconTime4 = widgetSkyconTime4;
+    this.widgetTemperature = widgetTemperature;
+    this.widgetTemperature2Time2 = widgetTemperature2Time2;
+    this.widgetTemperature2Time3 = widgetTemperature2Time3;
+    this.widgetTemperature2Time4 = widgetTemperature2Time4;
+    this.widgetTemperatureTime2 = widgetTemperatureTime2;
+    this.widgetTemperatureTime3 = widgetTemperatureTime3;
+    this.widgetTemperatureTime4 = widgetTemperatureTime4;
+    this.widgetTime = widgetTime;
+    this.widgetTime2 = widgetTime2;
+    this.widgetTime3 = widgetTime3;
+    this.widgetTime4 = widgetTime4;
+    this.widgetWeather = widgetWeather;
+    this.widgetWeekday = widgetWeekday;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    // This is the same object as widgetLayout, so changes made through either one apply to both.
+    return rootView;
+  }
+
+  @NonNull
+  public static Widgetx2Bigtext3dayLayoutDarkBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root's layout_ attributes have nothing to resolve against and are
+    // dropped. The caller must add the view and set its size.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static Widgetx2Bigtext3dayLayoutDarkBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only so the root's layout params are built for it. Attaching is left to
+    // addView below, so inflate() always returns the layout root and never the parent.
+    View root = inflater.inflate(R.layout.widgetx2_bigtext_3day_layout_dark, parent, false);
+    // If attachToParent is true, parent must not be null. Otherwise addView throws a
+    // NullPointerException before bind runs.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static Widgetx2Bigtext3dayLayoutDarkBinding bind(@NonNull View rootView) {
+    // Each lookup records its id first so a missing view can be reported by name.
+    int id;
+    // Any break leaves the block with id still set to the view that failed. That view is the one
+    // reported below. The checks stop at the first missing view, so later missing views are not
+    // reported.
+    missingId: {
+      id = R.id.air_layout;
+      // findChildViewById searches the descendants of rootView. If a view has this id but a
+      // different class, the assignment throws ClassCastException, not the missing-view error.
+      LinearLayout airLayout = ViewBindings.findChildViewById(rootView, id);
+      if (airLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.caiyunModelLogo;
+      ImageView caiyunModelLogo = ViewBindings.findChildViewById(rootView, id);
+      if (caiyunModelLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.loc_icon;
+      ImageView locIcon = ViewBindings.findChildViewById(rootView, id);
+      if (locIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.lunar;
+      TextView lunar = ViewBindings.findChildViewById(rootView, id);
+      if (lunar == null) {
+        break missingId;
+      }
+
+      id = R.id.refresh_button;
+      ImageView refreshButton = ViewBindings.findChildViewById(rootView, id);
+      if (refreshButton == null) {
+        break missingId;
+      }
+
+      id = R.id.weather_layout;
+      LinearLayout weatherLayout = ViewBindings.findChildViewById(rootView, id);
+      if (weatherLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.weathers_layout;
+      LinearLayout weathersLayout = ViewBindings.findChildViewById(rootView, id);
+      if (weathersLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.widget_address;
+      TextView widgetAddress = ViewBindings.findChildViewById(rootView, id);
+      if (widgetAddress == null) {
+        break missingId;
+      }
+
+      id = R.id.widget_background;
+      ImageView widgetBackground = ViewBindings.findChildViewById(rootView, id);
+      if (widgetBackground == null) {
+        break missingId;
+      }
+
+      // This view is not looked up by id; it is the root itself. If the layout's root is not a
+      // RelativeLayout, the cast throws ClassCastException before the remaining checks run.
+      RelativeLayout widgetLayout = (RelativeLayout) rootView;
+
+      id = R.id.widget_oneHour_weather;
+      TextView widgetOneHourWeather = ViewBindings.findChildViewById(rootView, id);
+      if (widgetOneHourWeather == null) {
+        break missingId;
+      }
+
+      id = R.id.widget_pm_desc;
+      TextView widgetPmDesc = ViewBindings.findChildViewById(rootView, id);
+      if (widgetPmDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.widget_pm_icon;
+      ImageView widgetPmIcon = ViewBindings.findChildViewById(rootView, id);
+      if (widgetPmIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.widget_publish_time;
+      TextView widgetPublishTime = ViewBindings.findChildViewById(rootView, id);
+      if (widgetPublishTime == null) {
+        break missingId;
+      }
+
+      id = R.id.widget_skycon;
+      ImageView widgetSkycon = ViewBindings.findChildViewById(rootView, id);
+      if (widgetSkycon == null) {
+        break missingId;
+      }
+
+      id = R.id.widget_skycon_time2;
+      ImageView widgetSkyconTime2 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetSkyconTime2 == null) {
+        break missingId;
+      }
+
+      id = R.id.widget_skycon_time3;
+      ImageView widgetSkyconTime3 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetSkyconTime3 == null) {
+        break missingId;
+      }
+
+      id = R.id.widget_skycon_time4;
+      ImageView widgetSkyconTime4 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetSkyconTime4 == null) {
+        break missingId;
+      }
+
+      id = R.id.widget_temperature;
+      TextView widgetTemperature = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTemperature == null) {
+        break missingId;
+      }
+
+      id = R.id.widget_temperature2_time2;
+      TextView widgetTemperature2Time2 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTemperature2Time2 == null) {
+        break missingId;
+      }
+
+      id = R.id.widget_temperature2_time3;
+      TextView widgetTemperature2Time3 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTemperature2Time3 == null) {
+        break missingId;
+      }
+
+      id = R.id.widget_temperature2_time4;
+      TextView widgetTemperature2Time4 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTemperature2Time4 == null) {
+        break missingId;
+      }
+
+      id = R.id.widget_temperature_time2;
+      TextView widgetTemperatureTime2 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTemperatureTime2 == null) {
+        break missingId;
+      }
+
+      id = R.id.widget_temperature_time3;
+      TextView widgetTemperatureTime3 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTemperatureTime3 == null) {
+        break missingId;
+      }
+
+      id = R.id.widget_temperature_time4;
+      TextView widgetTemperatureTime4 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTemperatureTime4 == null) {
+        break missingId;
+      }
+
+      id = R.id.widget_time;
+      // widget_time and widget_weekday must be TextClock in the layout. The matching time2 to
+      // time4 entries are plain TextViews, and swapping the types breaks the cast here.
+      TextClock widgetTime = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTime == null) {
+        break missingId;
+      }
+
+      id = R.id.widget_time2;
+      TextView widgetTime2 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTime2 == null) {
+        break missingId;
+      }
+
+      id = R.id.widget_time3;
+      TextView widgetTime3 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTime3 == null) {
+        break missingId;
+      }
+
+      id = R.id.widget_time4;
+      TextView widgetTime4 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTime4 == null) {
+        break missingId;
+      }
+
+      id = R.id.widget_weather;
+      TextView widgetWeather = ViewBindings.findChildViewById(rootView, id);
+      if (widgetWeather == null) {
+        break missingId;
+      }
+
+      id = R.id.widget_weekday;
+      TextClock widgetWeekday = ViewBindings.findChildViewById(rootView, id);
+      if (widgetWeekday == null) {
+        break missingId;
+      }
+
+      // All lookups have succeeded, so every argument is non-null. rootView is cast again and is
+      // the same object as widgetLayout.
+      return new Widgetx2Bigtext3dayLayoutDarkBinding((RelativeLayout) rootView, airLayout,
+          caiyunModelLogo, locIcon, lunar, refreshButton, weatherLayout, weathersLayout,
+          widgetAddress, widgetBackground, widgetLayout, widgetOneHourWeather, widgetPmDesc,
+          widgetPmIcon, widgetPublishTime, widgetSkycon, widgetSkyconTime2, widgetSkyconTime3,
+          widgetSkyconTime4, widgetTemperature, widgetTemperature2Time2, widgetTemperature2Time3,
+          widgetTemperature2Time4, widgetTemperatureTime2, widgetTemperatureTime3,
+          widgetTemperatureTime4, widgetTime, widgetTime2, widgetTime3, widgetTime4, widgetWeather,
+          widgetWeekday);
+    }
+    // Only reached through a break. id always holds an R.id constant, so the resource name can be
+    // found and the message names the view, for example "...:id/widget_time2".
+    String missingId = rootView.getResources().getResourceName(id);
+    // The failure is reported as a NullPointerException. Callers that catch a narrower exception
+    // type will not catch this missing-layout error.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,271 @@
+package com.alnenor.activity.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextClock;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.alnenor.activity.R;
+
+/**
+ * Holds one typed reference for each view with an ID in R.layout.widgetx2_bigtext_layout. Every
+ * field is non-null once bind has returned. widgetLayout and the root are the same RelativeLayout.
+ */
+public final class Widgetx2BigtextLayoutBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final LinearLayout airLayout;
+
+  @NonNull
+  public final ImageView caiyunModelLogo;
+
+  @NonNull
+  public final ImageView locIcon;
+
+  @NonNull
+  public final TextView lunar;
+
+  @NonNull
+  public final ImageView refreshButton;
+
+  @NonNull
+  public final LinearLayout weatherLayout;
+
+  @NonNull
+  public final TextView widgetAddress;
+
+  @NonNull
+  public final ImageView widgetBackground;
+
+  @NonNull
+  public final RelativeLayout widgetLayout;
+
+  @NonNull
+  public final TextView widgetOneHourWeather;
+
+  @NonNull
+  public final TextView widgetPmDesc;
+
+  @NonNull
+  public final ImageView widgetPmIcon;
+
+  @NonNull
+  public final TextView widgetPublishTime;
+
+  @NonNull
+  public final ImageView widgetSkycon;
+
+  @NonNull
+  public final TextView widgetTemperature;
+
+  @NonNull
+  public final TextClock widgetTime;
+
+  @NonNull
+  public final TextView widgetWeather;
+
+  @NonNull
+  public final TextClock widgetWeekday;
+
+  /**
+   * Private, so bind is the only way to build an instance.
+   */
+  private Widgetx2BigtextLayoutBinding(@NonNull RelativeLayout rootView,
+      @NonNull LinearLayout airLayout, @NonNull ImageView caiyunModelLogo,
+      @NonNull ImageView locIcon, @NonNull TextView lunar, @NonNull ImageView refreshButton,
+      @NonNull LinearLayout weatherLayout, @NonNull TextView widgetAddress,
+      @NonNull ImageView widgetBackground, @NonNull RelativeLayout widgetLayout,
+      @NonNull TextView widgetOneHourWeather, @NonNull TextView widgetPmDesc,
+      @NonNull ImageView widgetPmIcon, @NonNull TextView widgetPublishTime,
+      @NonNull ImageView widgetSkycon, @NonNull TextView widgetTemperature,
+      @NonNull TextClock widgetTime, @NonNull TextView widgetWeather,
+      @NonNull TextClock widgetWeekday) {
+    this.rootView = rootView;
+    this.airLayout = airLayout;
+    this.caiyunModelLogo = caiyunModelLogo;
+    this.locIcon = locIcon;
+    this.lunar = lunar;
+    this.refreshButton = refreshButton;
+    this.weatherLayout = weatherLayout;
+    this.widgetAddress = widgetAddress;
+    this.widgetBackground = widgetBackground;
+    this.widgetLayout = widgetLayout;
+    this.widgetOneHourWeather = widgetOneHourWeather;
+    this.widgetPmDesc = widgetPmDesc;
+    this.widgetPmIcon = widgetPmIcon;
+    this.widgetPublishTime = widgetPublishTime;
+    this.widgetSkycon = widgetSkycon;
+    this.widgetTemperature = widgetTemperature;
+    this.widgetTime = widgetTime;
+    this.widgetWeather = widgetWeather;
+    this.widgetWeekday = widgetWeekday;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * With no parent, the root's layout_* attributes are ignored.
+   */
+  @NonNull
+  public static Widgetx2BigtextLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Inflates unattached, then adds the view by hand so that bind always receives the layout root.
+   * attachToParent set to true with a null parent throws at addView.
+   */
+  @NonNull
+  public static Widgetx2BigtextLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.widgetx2_bigtext_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Returns only when every required view is present. Otherwise it throws a NullPointerException
+   * naming the first missing ID in lookup order.
+   */
+  @NonNull
+  public static Widgetx2BigtextLayoutBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    // A failed lookup leaves this block with id still holding the ID that was not found.
+    missingId: {
+      id = R.id.air_layout;
+      LinearLayout airLayout = ViewBindings.findChildViewById(rootView, id);
+      if (airLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.caiyunModelLogo;
+      ImageView caiyunModelLogo = ViewBindings.findChildViewById(rootView, id);
+      if (caiyunModelLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.loc_icon;
+      ImageView locIcon = ViewBindings.findChildViewById(rootView, id);
+      if (locIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.lunar;
+      TextView lunar = ViewBindings.findChildViewById(rootView, id);
+      if (lunar == null) {
+        break missingId;
+      }
+
+      id = R.id.refresh_button;
+      ImageView refreshButton = ViewBindings.findChildViewById(rootView, id);
+      if (refreshButton == null) {
+        break missingId;
+      }
+
+      id = R.id.weather_layout;
+      LinearLayout weatherLayout = ViewBindings.findChildViewById(rootView, id);
+      if (weatherLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.widget_address;
+      TextView widgetAddress = ViewBindings.findChildViewById(rootView, id);
+      if (widgetAddress == null) {
+        break missingId;
+      }
+
+      id = R.id.widget_background;
+      ImageView widgetBackground = ViewBindings.findChildViewById(rootView, id);
+      if (widgetBackground == null) {
+        break missingId;
+      }
+
+      // The root is cast rather than searched for. A root that is not a RelativeLayout fails here
+      // with a ClassCastException.
+      RelativeLayout widgetLayout = (RelativeLayout) rootView;
+
+      id = R.id.widget_oneHour_weather;
+      TextView widgetOneHourWeather = ViewBindings.findChildViewById(rootView, id);
+      if (widgetOneHourWeather == null) {
+        break missingId;
+      }
+
+      id = R.id.widget_pm_desc;
+      TextView widgetPmDesc = ViewBindings.findChildViewById(rootView, id);
+      if (widgetPmDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.widget_pm_icon;
+      ImageView widgetPmIcon = ViewBindings.findChildViewById(rootView, id);
+      if (widgetPmIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.widget_publish_time;
+      TextView widgetPublishTime = ViewBindings.findChildViewById(rootView, id);
+      if (widgetPublishTime == null) {
+        break missingId;
+      }
+
+      id = R.id.widget_skycon;
+      ImageView widgetSkycon = ViewBindings.findChildViewById(rootView, id);
+      if (widgetSkycon == null) {
+        break missingId;
+      }
+
+      id = R.id.widget_temperature;
+      TextView widgetTemperature = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTemperature == null) {
+        break missingId;
+      }
+
+      // Typed as TextClock. If the layout puts a plain TextView at this ID, the assignment throws
+      // a ClassCastException rather than breaking to the missing-view path.
+      id = R.id.widget_time;
+      TextClock widgetTime = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTime == null) {
+        break missingId;
+      }
+
+      id = R.id.widget_weather;
+      TextView widgetWeather = ViewBindings.findChildViewById(rootView, id);
+      if (widgetWeather == null) {
+        break missingId;
+      }
+
+      // Also a TextClock, with the same type rule as widgetTime.
+      id = R.id.widget_weekday;
+      TextClock widgetWeekday = ViewBindings.findChildViewById(rootView, id);
+      if (widgetWeekday == null) {
+        break missingId;
+      }
+
+      return new Widgetx2BigtextLayoutBinding((RelativeLayout) rootView, airLayout, caiyunModelLogo,
+          locIcon, lunar, refreshButton, weatherLayout, widgetAddress, widgetBackground,
+          widgetLayout, widgetOneHourWeather, widgetPmDesc, widgetPmIcon, widgetPublishTime,
+          widgetSkycon, widgetTemperature, widgetTime, widgetWeather, widgetWeekday);
+    }
+    // Turns the int id into its resource name for the exception message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

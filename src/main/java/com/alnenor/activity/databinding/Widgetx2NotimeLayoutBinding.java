@@ -1,0 +1,543 @@
+package com.alnenor.activity.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.alnenor.activity.R;
+
+/**
+ * This class holds typed references to the views of widgetx2_notime_layout. Its constructor is
+ * private, so instances come only from inflate or bind. Once built, every field is non-null,
+ * because bind throws before construction if any view is absent.
+ */
+public final class Widgetx2NotimeLayoutBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final LinearLayout airLayout;
+
+  @NonNull
+  public final ImageView caiyunModelLogo;
+
+  @NonNull
+  public final TextView humidity;
+
+  @NonNull
+  public final ImageView locIcon;
+
+  @NonNull
+  public final ImageView refreshButton;
+
+  @NonNull
+  public final LinearLayout weathersLayout;
+
+  @NonNull
+  public final TextView widgetAddress;
+
+  @NonNull
+  public final ImageView widgetBackground;
+
+  @NonNull
+  public final RelativeLayout widgetLayout;
+
+  @NonNull
+  public final TextView widgetOneHourWeather;
+
+  @NonNull
+  public final TextView widgetPmDesc;
+
+  @NonNull
+  public final ImageView widgetPmIcon;
+
+  @NonNull
+  public final TextView widgetPublishTime;
+
+  @NonNull
+  public final ImageView widgetSkycon;
+
+  @NonNull
+  public final ImageView widgetSkyconTime2;
+
+  @NonNull
+  public final ImageView widgetSkyconTime3;
+
+  @NonNull
+  public final ImageView widgetSkyconTime4;
+
+  @NonNull
+  public final ImageView widgetSkyconTime5;
+
+  @NonNull
+  public final ImageView widgetSkyconTime6;
+
+  @NonNull
+  public final TextView widgetTemperature;
+
+  @NonNull
+  public final TextView widgetTemperature2Time2;
+
+  @NonNull
+  public final TextView widgetTemperature2Time3;
+
+  @NonNull
+  public final TextView widgetTemperature2Time4;
+
+  @NonNull
+  public final TextView widgetTemperature2Time5;
+
+  @NonNull
+  public final TextView widgetTemperature2Time6;
+
+  @NonNull
+  public final TextView widgetTemperatureTime2;
+
+  @NonNull
+  public final TextView widgetTemperatureTime3;
+
+  @NonNull
+  public final TextView widgetTemperatureTime4;
+
+  @NonNull
+  public final TextView widgetTemperatureTime5;
+
+  @NonNull
+  public final TextView widgetTemperatureTime6;
+
+  @NonNull
+  public final TextView widgetTime2;
+
+  @NonNull
+  public final TextView widgetTime2Day;
+
+  @NonNull
+  public final TextView widgetTime3;
+
+  @NonNull
+  public final TextView widgetTime3Day;
+
+  @NonNull
+  public final TextView widgetTime4;
+
+  @NonNull
+  public final TextView widgetTime4Day;
+
+  @NonNull
+  public final TextView widgetTime5;
+
+  @NonNull
+  public final TextView widgetTime5Day;
+
+  @NonNull
+  public final TextView widgetTime6;
+
+  @NonNull
+  public final TextView widgetTime6Day;
+
+  @NonNull
+  public final TextView widgetWeather;
+
+  @NonNull
+  public final TextView wind;
+
+  /**
+   * Every argument is positional, and many neighbours share a type, for example widgetTime2 and
+   * widgetTime2Day. A swapped argument still compiles and silently binds the wrong view. Adding a
+   * view takes four matching edits: a field, a parameter here, a lookup in bind, and an argument
+   * in the call at the end of bind, all in the same position.
+   */
+  private Widgetx2NotimeLayoutBinding(@NonNull RelativeLayout rootView,
+      @NonNull LinearLayout airLayout, @NonNull ImageView caiyunModelLogo,
+      @NonNull TextView humidity, @NonNull ImageView locIcon, @NonNull ImageView refreshButton,
+      @NonNull LinearLayout weathersLayout, @NonNull TextView widgetAddress,
+      @NonNull ImageView widgetBackground, @NonNull RelativeLayout widgetLayout,
+      @NonNull TextView widgetOneHourWeather, @NonNull TextView widgetPmDesc,
+      @NonNull ImageView widgetPmIcon, @NonNull TextView widgetPublishTime,
+      @NonNull ImageView widgetSkycon, @NonNull ImageView widgetSkyconTime2,
+      @NonNull ImageView widgetSkyconTime3, @NonNull ImageView widgetSkyconTime4,
+      @NonNull ImageView widgetSkyconTime5, @NonNull ImageView widgetSkyconTime6,
+      @NonNull TextView widgetTemperature, @NonNull TextView widgetTemperature2Time2,
+      @NonNull TextView widgetTemperature2Time3, @NonNull TextView widgetTemperature2Time4,
+      @NonNull TextView widgetTemperature2Time5, @NonNull TextView widgetTemperature2Time6,
+      @NonNull TextView widgetTemperatureTime2, @NonNull TextView widgetTemperatureTime3,
+      @NonNull TextView widgetTemperatureTime4, @NonNull TextView widgetTemperatureTime5,
+      @NonNull TextView widgetTemperatureTime6, @NonNull TextView widgetTime2,
+      @NonNull TextView widgetTime2Day, @NonNull TextView widgetTime3,
+      @NonNull TextView widgetTime3Day, @NonNull TextView widgetTime4,
+      @NonNull TextView widgetTime4Day, @NonNull TextView widgetTime5,
+      @NonNull TextView widgetTime5Day, @NonNull TextView widgetTime6,
+      @NonNull TextView widgetTime6Day, @NonNull TextView widgetWeather, @NonNull TextView wind) {
+    // rootView and widgetLayout always receive the same object, because bind passes the root for
+    // both.
+    this.rootView = rootView;
+    this.airLayout = airLayout;
+    this.caiyunModelLogo = caiyunModelLogo;
+    this.humidity = humidity;
+    this.locIcon = locIcon;
+    this.refreshButton = refreshButton;
+    this.weathersLayout = weathersLayout;
+    this.widgetAddress = widgetAddress;
+    this.widgetBackground = widgetBackground;
+    this.widgetLayout = widgetLayout;
+    this.widgetOneHourWeather = widgetOneHourWeather;
+    this.widgetPmDesc = widgetPmDesc;
+    this.widgetPmIcon = widgetPmIcon;
+    this.widgetPublishTime = widgetPublishTime;
+    this.widgetSkycon = widgetSkycon;
+    this.widgetSkyconTime2 = widgetSkyconTime2;
+    this.widgetSkyconTime3 = widgetSkyconTime3;
+    this.widgetSkyconTime4 = widgetSkyconTime4;
+    this.widgetSkyconTime5 = widgetSkyconTime5;
+    this.widgetSkyconTime6 = widgetSkyconTime6;
+    this.widgetTemperature = widgetTemperature;
+    this.widgetTemperature2Time2 = widgetTemperature2Time2;
+    this.widgetTemperature2Time3 = widgetTemperature2Time3;
+    this.widgetTemperature2Time4 = widgetTemperature2Time4;
+    this.widgetTemperature2Time5 = widgetTemperature2Time5;
+    this.widgetTemperature2Time6 = widgetTemperature2Time6;
+    this.widgetTemperatureTime2 = widgetTemperatureTime2;
+    this.widgetTemperatureTime3 = widgetTemperatureTime3;
+    this.widgetTemperatureTime4 = widgetTemperatureTime4;
+    this.widgetTemperatureTime5 = widgetTemperatureTime5;
+    this.widgetTemperatureTime6 = widgetTemperatureTime6;
+    this.widgetTime2 = widgetTime2;
+    this.widgetTime2Day = widgetTime2Day;
+    this.widgetTime3 = widgetTime3;
+    this.widgetTime3Day = widgetTime3Day;
+    this.widgetTime4 = widgetTime4;
+    this.widgetTime4Day = widgetTime4Day;
+    this.widgetTime5 = widgetTime5;
+    this.widgetTime5Day = widgetTime5Day;
+    this.widgetTime6 = widgetTime6;
+    this.widgetTime6Day = widgetTime6Day;
+    this.widgetWeather = widgetWeather;
+    this.wind = wind;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    // The returned root is the same view as widgetLayout, so changes made through either reference
+    // affect the same widget.
+    return rootView;
+  }
+
+  @NonNull
+  public static Widgetx2NotimeLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root's layout attributes have no parent to turn into LayoutParams, so
+    // they are ignored. The caller sets LayoutParams when adding the root somewhere.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static Widgetx2NotimeLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The inflater is always called with attachToParent false, even when the caller asks to
+    // attach. Passing the parent still lets the root's layout attributes become LayoutParams for
+    // that parent, and the inflated root, not the parent, is what gets bound below.
+    View root = inflater.inflate(R.layout.widgetx2_notime_layout, parent, false);
+    if (attachToParent) {
+      // A true attachToParent requires a non-null parent, or this line throws
+      // NullPointerException. The view is added here, before bind, so it is already in the parent
+      // when bind runs.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static Widgetx2NotimeLayoutBinding bind(@NonNull View rootView) {
+    // Each lookup records its id first so a missing view can be named in the exception.
+    int id;
+    // Any failed lookup breaks out of this block straight to the throw below, with id still
+    // holding that view's id. Only the first missing view is reported, in the order the lookups
+    // appear, so a layout missing several views needs several runs to find them all.
+    missingId: {
+      id = R.ViewIds.air_layout;
+      // findChildViewById searches rootView and its descendants and returns null when nothing has
+      // this id. A view found with a different class fails at this assignment with
+      // ClassCastException, which the null check does not catch.
+      LinearLayout airLayout = ViewBindings.findChildViewById(rootView, id);
+      if (airLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.caiyunModelLogo;
+      ImageView caiyunModelLogo = ViewBindings.findChildViewById(rootView, id);
+      if (caiyunModelLogo == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.humidity;
+      TextView humidity = ViewBindings.findChildViewById(rootView, id);
+      if (humidity == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.loc_icon;
+      ImageView locIcon = ViewBindings.findChildViewById(rootView, id);
+      if (locIcon == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.refresh_button;
+      ImageView refreshButton = ViewBindings.findChildViewById(rootView, id);
+      if (refreshButton == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.weathers_layout;
+      LinearLayout weathersLayout = ViewBindings.findChildViewById(rootView, id);
+      if (weathersLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.widget_address;
+      TextView widgetAddress = ViewBindings.findChildViewById(rootView, id);
+      if (widgetAddress == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.widget_background;
+      ImageView widgetBackground = ViewBindings.findChildViewById(rootView, id);
+      if (widgetBackground == null) {
+        break missingId;
+      }
+
+      // The root itself is exposed as widgetLayout. There is no id lookup and no null check for
+      // it, because rootView is non-null. A root that is not a RelativeLayout fails here with
+      // ClassCastException, not with the missing-view exception.
+      RelativeLayout widgetLayout = (RelativeLayout) rootView;
+
+      id = R.ViewIds.widget_oneHour_weather;
+      TextView widgetOneHourWeather = ViewBindings.findChildViewById(rootView, id);
+      if (widgetOneHourWeather == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.widget_pm_desc;
+      TextView widgetPmDesc = ViewBindings.findChildViewById(rootView, id);
+      if (widgetPmDesc == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.widget_pm_icon;
+      ImageView widgetPmIcon = ViewBindings.findChildViewById(rootView, id);
+      if (widgetPmIcon == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.widget_publish_time;
+      TextView widgetPublishTime = ViewBindings.findChildViewById(rootView, id);
+      if (widgetPublishTime == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.widget_skycon;
+      ImageView widgetSkycon = ViewBindings.findChildViewById(rootView, id);
+      if (widgetSkycon == null) {
+        break missingId;
+      }
+
+      // The numbered slots run from Time2 to Time6, five in all, and none is numbered 1. Each slot
+      // needs its skycon, temperature, temperature2, time and time-day views, or the whole bind
+      // fails.
+      id = R.ViewIds.widget_skycon_time2;
+      ImageView widgetSkyconTime2 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetSkyconTime2 == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.widget_skycon_time3;
+      ImageView widgetSkyconTime3 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetSkyconTime3 == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.widget_skycon_time4;
+      ImageView widgetSkyconTime4 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetSkyconTime4 == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.widget_skycon_time5;
+      ImageView widgetSkyconTime5 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetSkyconTime5 == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.widget_skycon_time6;
+      ImageView widgetSkyconTime6 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetSkyconTime6 == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.widget_temperature;
+      TextView widgetTemperature = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTemperature == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.widget_temperature2_time2;
+      TextView widgetTemperature2Time2 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTemperature2Time2 == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.widget_temperature2_time3;
+      TextView widgetTemperature2Time3 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTemperature2Time3 == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.widget_temperature2_time4;
+      TextView widgetTemperature2Time4 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTemperature2Time4 == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.widget_temperature2_time5;
+      TextView widgetTemperature2Time5 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTemperature2Time5 == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.widget_temperature2_time6;
+      TextView widgetTemperature2Time6 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTemperature2Time6 == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.widget_temperature_time2;
+      TextView widgetTemperatureTime2 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTemperatureTime2 == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.widget_temperature_time3;
+      TextView widgetTemperatureTime3 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTemperatureTime3 == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.widget_temperature_time4;
+      TextView widgetTemperatureTime4 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTemperatureTime4 == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.widget_temperature_time5;
+      TextView widgetTemperatureTime5 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTemperatureTime5 == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.widget_temperature_time6;
+      TextView widgetTemperatureTime6 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTemperatureTime6 == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.widget_time2;
+      TextView widgetTime2 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTime2 == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.widget_time2_day;
+      TextView widgetTime2Day = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTime2Day == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.widget_time3;
+      TextView widgetTime3 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTime3 == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.widget_time3_day;
+      TextView widgetTime3Day = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTime3Day == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.widget_time4;
+      TextView widgetTime4 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTime4 == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.widget_time4_day;
+      TextView widgetTime4Day = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTime4Day == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.widget_time5;
+      TextView widgetTime5 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTime5 == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.widget_time5_day;
+      TextView widgetTime5Day = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTime5Day == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.widget_time6;
+      TextView widgetTime6 = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTime6 == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.widget_time6_day;
+      TextView widgetTime6Day = ViewBindings.findChildViewById(rootView, id);
+      if (widgetTime6Day == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.widget_weather;
+      TextView widgetWeather = ViewBindings.findChildViewById(rootView, id);
+      if (widgetWeather == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.wind;
+      TextView wind = ViewBindings.findChildViewById(rootView, id);
+      if (wind == null) {
+        break missingId;
+      }
+
+      // The root is cast again for the rootView parameter. It is the same instance as
+      // widgetLayout, so getRoot() and widgetLayout refer to one view.
+      return new Widgetx2NotimeLayoutBinding((RelativeLayout) rootView, airLayout, caiyunModelLogo,
+          humidity, locIcon, refreshButton, weathersLayout, widgetAddress, widgetBackground,
+          widgetLayout, widgetOneHourWeather, widgetPmDesc, widgetPmIcon, widgetPublishTime,
+          widgetSkycon, widgetSkyconTime2, widgetSkyconTime3, widgetSkyconTime4, widgetSkyconTime5,
+          widgetSkyconTime6, widgetTemperature, widgetTemperature2Time2, widgetTemperature2Time3,
+          widgetTemperature2Time4, widgetTemperature2Time5, widgetTemperature2Time6,
+          widgetTemperatureTime2, widgetTemperatureTime3, widgetTemperatureTime4,
+          widgetTemperatureTime5, widgetTemperatureTime6, widgetTime2, widgetTime2Day, widgetTime3,
+          widgetTime3Day, widgetTime4, widgetTime4Day, widgetTime5, widgetTime5Day, widgetTime6,
+          widgetTime6Day, widgetWeather, wind);
+    }
+    // getResourceName turns the numeric id into its resource name, so the message names the view
+    // rather than a bare integer.
+    String missingId = rootView.getResources().getResourceName(id);
+    // The missing view is reported as a NullPointerException, not an IllegalStateException.
+    // Callers that catch by type have to catch this one.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

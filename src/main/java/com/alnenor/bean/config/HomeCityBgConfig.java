@@ -1,0 +1,28 @@
+package com.alnenor.bean.config;
+
+import java.util.List;
+
+import annotations.Nullable;
+
+import json.SerializedName;
+
+/**
+ * Wraps the bg_images list, which may itself be null, not just empty.
+ */
+public final class HomeCityBgConfig {
+
+    @SerializedName("bg_images")
+    @Nullable
+    private final List<BgImage> bgImages;
+
+
+    public HomeCityBgConfig(@Nullable List<BgImage> bgImages) {
+        this.bgImages = bgImages;
+    }
+
+
+    @Nullable
+    public final List<BgImage> getBgImages() {
+        return bgImages;
+    }
+}

@@ -1,0 +1,9 @@
+package com.alnenor.bean.home
+
+import alert.AlertStateBase
+
+/**
+ * type defaults to -1; name and url may be null.
+ */
+class SearchSuggestionsEntity(var name: String?, var url: String?, var type: Int = -1) :
+    AlertStateBase()

@@ -1,0 +1,14 @@
+package com.alnenor.bean.solvefen
+
+import com.alnenor.bean.weather.SkyConEntityV2
+import x2.c_2
+
+/**
+ * 目的地天气
+ */
+class DestinationWeather(
+    @c_2("skycon") val skyCon: List<SkyConEntityV2>,//天气状态图标
+    val temperature: List<SolveFenTemp>//温度
+) {
+
+}

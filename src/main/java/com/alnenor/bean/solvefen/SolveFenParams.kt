@@ -1,0 +1,8 @@
+package com.alnenor.bean.solvefen
+
+class SolveFenParams constructor(
+    val startTime: Long,
+    val currentPosition: SolveFenLatLong,
+    val steps: List<SolveFenStep>,
+) {
+}

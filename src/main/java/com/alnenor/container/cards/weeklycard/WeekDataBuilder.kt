@@ -1,0 +1,116 @@
+package com.alnenor.container.cards.weeklycard
+
+import com.alnenor.container.cards.weeklycard.adapter.WeeklyCardAdapter
+import com.alnenor.extension.toCaiyunModel
+import com.alnenor.view.card.CardPackage
+import listitem.AlertStateBase
+import app.weather.detail.DailyWeatherDetail
+
+suspend fun WeekWeatherCardNew.buildDataList(
+    data: WeekCardData?,
+    dataList: MutableList<AlertStateBase>,
+) {
+    val weatherData = data?.weatherData
+    // Applies the previous build's model before it is replaced from this data's server time.
+    setCaiyunModel(caiyunModel)
+    lastData = weatherData
+    caiyunModel = data?.serverTime.toCaiyunModel()
+
+    val dailyInfo = weatherData?.weatherResult?.dailyInfo
+    val hourlyInfo = weatherData?.weatherResult?.hourlyInfo
+
+    // With no daily data nothing is added, though lastData and caiyunModel are already updated.
+    if (dailyInfo == null) {
+        return
+    }
+    val showRainProbability = needShowRainProbability(dailyInfo)
+    WeeklyCardAdapter.setShowRainProbability(showRainProbability)
+    // Four day columns share the width inside both margins, e.g. (1080 - 2 * 24) / 4 = 258.
+    val mWidth =
+        (screenWidth - CardPackage.horizontalMargin() * 2) / 4
+    val pair = createSplineInterpolator(mWidth, hourlyInfo)
+    val mInterpolator = pair.first
+    val temperatureDeltaHumanSense = pair.second
+    val humidityDeltaHumanSense = pair.third
+
+    // Start below any real value so that negative maxima are still found
+    var temperatureMax = -Double.MAX_VALUE
+    var temperatureMin = Double.MAX_VALUE
+
+    dailyInfo.temperature?.forEach {
+        if (it.maxValue > temperatureMax) {
+            temperatureMax = it.maxValue.toDouble()
+        }
+        if (it.minValue < temperatureMin) {
+            temperatureMin = it.minValue.toDouble()
+        }
+    }
+    // weatherData is non-null here because dailyInfo was read from it.
+    startTime = dateToMillis(
+        dailyInfo.temperature.orEmpty().firstOrNull()?.dateValue ?: "",
+        weatherData!!.tzOffset
+    )
+    endTime = dateToMillis(
+        dailyInfo.temperature.orEmpty().lastOrNull()?.dateValue ?: "",
+        weatherData.tzOffset
+    )
+    for (position in 0 until (dailyInfo.temperature?.size ?: 0)) {
+        // Previous day, clamped to the first day
+        val beforeDay = (position - 1).coerceAtLeast(0)
+        val today = position
+        val tomorrow = position + 1
+        val skyCon = dailyInfo.realSkyCons?.getOrNull(today)
+        val temperature = dailyInfo.temperature?.getOrNull(today)
+        val temperatureNext = dailyInfo.temperature?.getOrNull(tomorrow)
+        // Unclamped, so the first day gets null here, unlike the fields indexed by beforeDay.
+        val temperatureBefore = dailyInfo.temperature?.getOrNull(position - 1)
+
+        // The end index is exclusive, so hours 8 to 20 (13 values); day 2 reads indices 56 to 68.
+        // subList throws unless the hourly series covers at least 24 hours per daily entry.
+        val yesterdayEveningDetail = hourlyInfo?.temperature?.subList(
+            beforeDay * 24 + 8, beforeDay * 24 + 21
+        )
+        val todayMorningDetail = hourlyInfo?.temperature?.subList(
+            today * 24 + 8, today * 24 + 21
+        )
+        val todayDetail = hourlyInfo?.temperature?.subList(
+            today * 24, today * 24 + 24
+        )
+
+        // This value comes from the previous day (clamped), the next from the same day.
+        val temperature0820h = dailyInfo.temperature08h20h?.getOrNull(beforeDay)
+        val temperature0820hToday = dailyInfo.temperature08h20h?.getOrNull(today)
+        val precipitation0820h = dailyInfo.precipitation08h20h?.getOrNull(today)
+        val precipitation2032h = dailyInfo.precipitation20h32h?.getOrNull(today)
+        val precipitation = dailyInfo.precipitation?.getOrNull(today)
+        val aqi = dailyInfo.airQualityField?.aqi?.getOrNull(today)
+        val windSpeed = dailyInfo.wind?.getOrNull(today)
+        val gust = dailyInfo.gust?.getOrNull(today)
+
+        // Every item gets the same week-wide max and min.
+        val item = DailyWeatherDetail(
+            skyCon,
+            mWidth,
+            temperature,
+            temperatureNext,
+            temperatureBefore,
+            yesterdayEveningDetail,
+            todayMorningDetail,
+            temperature0820h,
+            temperature0820hToday,
+            precipitation0820h,
+            precipitation2032h,
+            precipitation,
+            aqi,
+            windSpeed,
+            todayDetail,
+            temperatureDeltaHumanSense,
+            humidityDeltaHumanSense,
+            temperatureMax,
+            temperatureMin,
+            mInterpolator,
+            gust,
+        )
+        dataList.add(item)
+    }
+}

@@ -1,0 +1,15 @@
+package com.alnenor.container.home.fragment
+
+import app.event.DisplayLocationChangeEvent
+
+// 委托：(带参Lambda)
+class MapFragmentAppEventLambda(
+    private val binding: MapFragmentViewBinding,
+) : (DisplayLocationChangeEvent) -> Unit {
+    override fun invoke(event: DisplayLocationChangeEvent) {
+        // Only events with typeAlt 2 refresh the collection markers; others are ignored.
+        if (event.typeAlt == 2) {
+            binding.mainMapView.updateCollectionMarkers()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.alnenor.container.home.fragment
+
+import com.amap.api.maps.model.LatLng
+
+// 委托：(带参Lambda)
+class MapFragmentLatLngLambda(
+    private val binding: MapFragmentViewBinding,
+) : (LatLng) -> Unit {
+    override fun invoke(p1: LatLng) {
+        // Moves the map to the given point with an animation.
+        binding.mainMapView.animateMoveMapByLatlng(p1)
+    }
+}

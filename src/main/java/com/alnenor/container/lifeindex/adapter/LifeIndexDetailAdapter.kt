@@ -1,0 +1,211 @@
+package com.alnenor.container.lifeindex.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+
+import com.alnenor.activity.databinding.LayoutCardAirPressureBinding
+import com.alnenor.activity.databinding.LayoutCardAqiBinding
+import com.alnenor.activity.databinding.LayoutCardProBinding
+import com.alnenor.activity.databinding.LayoutCardRecommendBinding
+import com.alnenor.activity.databinding.LayoutCardWindBinding
+import com.alnenor.activity.databinding.LayoutDressingOtherIndexCardBinding
+import com.alnenor.activity.databinding.LayoutDressingRealTimeCardBinding
+import com.alnenor.activity.databinding.LayoutIndexHoulyCardBinding
+import com.alnenor.activity.databinding.LayoutIndexHuimidityCardBinding
+import com.alnenor.activity.databinding.LayoutIndexPhotoDesBinding
+import com.alnenor.activity.databinding.LayoutIndexPhotoEventBinding
+import com.alnenor.activity.databinding.LayoutIndexPhotoMapCardBinding
+import com.alnenor.activity.databinding.LayoutIndexRainCardBinding
+import com.alnenor.activity.databinding.LayoutIndexShareLayoutBinding
+import com.alnenor.activity.databinding.LayoutRealTimeCardBinding
+import com.alnenor.activity.databinding.LifeIndexItemHeaderBinding
+import com.alnenor.container.lifeindex.mvp.presenter.AirPressurePresenter
+import com.alnenor.container.lifeindex.mvp.presenter.DressingRealTimePresenter
+import com.alnenor.container.lifeindex.mvp.presenter.LifeIndexAqiPresenter
+import com.alnenor.container.lifeindex.mvp.presenter.LifeIndexDressingOtherPresenter
+import com.alnenor.container.lifeindex.mvp.presenter.LifeIndexHeaderPresenter
+import com.alnenor.container.lifeindex.mvp.presenter.LifeIndexHourlyPresenter
+import com.alnenor.container.lifeindex.mvp.presenter.LifeIndexHumidityPresenter
+import com.alnenor.container.lifeindex.mvp.presenter.LifeIndexPhotoEventPresenter
+import com.alnenor.container.lifeindex.mvp.presenter.LifeIndexPhotoMapPresenter
+import com.alnenor.container.lifeindex.mvp.presenter.LifeIndexPhotoPresenter
+import com.alnenor.container.lifeindex.mvp.presenter.LifeIndexRainCardPresenter
+import com.alnenor.container.lifeindex.mvp.presenter.LifeIndexLayoutPresenter
+import com.alnenor.container.lifeindex.mvp.presenter.LifeIndexWindPresenter
+import com.alnenor.container.lifeindex.mvp.presenter.MapRealTimePresenter
+import com.alnenor.container.lifeindex.mvp.presenter.RecommendationsPresenter
+import com.alnenor.container.lifeindex.mvp.presenter.SpecialtyPresenter
+import com.alnenor.framework.recyclerview.CommonRecycleAdapter
+
+import weather.lifeindex.BasicIndexItem
+import weather.lifeindex.DividerItem
+import weather.lifeindex.IdFlagItem
+import weather.lifeindex.IdItem
+import weather.lifeindex.IndexIdFlagItem
+import weather.lifeindex.IndexTitleItem
+import weather.lifeindex.LifeIndexItem
+import weather.lifeindex.LifeIndexRealTimeModel
+import weather.lifeindex.MorningEveningItem
+import weather.lifeindex.RainGearItem
+import weather.lifeindex.ScreenshotItem
+import weather.lifeindex.ShareFooterItem
+import weather.lifeindex.SunMorningEveningItem
+import weather.lifeindex.SunPhotoItem
+import weather.lifeindex.WeatherDataItem
+import weather.lifeindex.AirPressureModel
+
+/**
+ * @desc : 生活指数详情页面
+ */
+class LifeIndexDetailAdapter(val context: Context) : CommonRecycleAdapter() {
+
+    /**
+     * Each register call pairs one item class with the card layout inflated for it and the
+     * presenter built on that layout, so a list can mix all of these cards in one RecyclerView.
+     */
+    override fun registerMVP() {
+        // The parent is passed with attachToRoot false so the root keeps its XML layout params
+        // while the RecyclerView does the attaching; attaching here would give the view a second
+        // parent. The adapter's context, not the parent's, supplies the inflater and so the theme.
+        register(SunPhotoItem::class.java,
+                createLayout = {
+                    LifeIndexItemHeaderBinding.inflate(LayoutInflater.from(context), it, false).root
+                },
+                createPresenter = {
+                    LifeIndexHeaderPresenter(it)
+                })
+
+        register(LifeIndexRealTimeModel::class.java,
+                createLayout = {
+                    LayoutRealTimeCardBinding.inflate(LayoutInflater.from(context), it, false).root
+                },
+                createPresenter = {
+                    MapRealTimePresenter(it)
+                })
+
+        // Item class names do not name the card they get: IndexTitleItem is shown as the wind
+        // card, so look at the binding and presenter, not the class, to find what renders.
+        register(IndexTitleItem::class.java,
+                createLayout = {
+                    LayoutCardWindBinding.inflate(LayoutInflater.from(context), it, false).root
+                },
+                createPresenter = {
+                    LifeIndexWindPresenter(it)
+                })
+
+        // BasicIndexItem rows are drawn as the AQI card.
+        register(BasicIndexItem::class.java,
+                createLayout = {
+                    LayoutCardAqiBinding.inflate(LayoutInflater.from(context), it, false).root
+                },
+                createPresenter = {
+                    LifeIndexAqiPresenter(it)
+                })
+
+        register(LifeIndexItem::class.java,
+                createLayout = {
+                    LayoutCardRecommendBinding.inflate(LayoutInflater.from(context), it, false).root
+                },
+                createPresenter = {
+                    RecommendationsPresenter(it)
+                })
+
+        // DividerItem gets the full LayoutCardPro card with SpecialtyPresenter, not an empty
+        // spacer view.
+        register(DividerItem::class.java,
+                createLayout = {
+                    LayoutCardProBinding.inflate(LayoutInflater.from(context), it, false).root
+                },
+                createPresenter = {
+                    SpecialtyPresenter(it)
+                })
+        register(AirPressureModel::class.java,
+                createLayout = {
+                    LayoutCardAirPressureBinding.inflate(LayoutInflater.from(context), it, false).root
+                },
+                createPresenter = {
+                    AirPressurePresenter(it)
+                })
+
+        // ShareFooterItem, SunMorningEveningItem and MorningEveningItem all go to photo cards:
+        // description, event and map in that order below.
+        register(ShareFooterItem::class.java,
+                createLayout = {
+                    LayoutIndexPhotoDesBinding.inflate(LayoutInflater.from(context), it, false).root
+                },
+                createPresenter = {
+                    LifeIndexPhotoPresenter(it)
+                })
+
+        register(SunMorningEveningItem::class.java,
+                createLayout = {
+                    LayoutIndexPhotoEventBinding.inflate(LayoutInflater.from(context), it, false).root
+                },
+                createPresenter = {
+                    LifeIndexPhotoEventPresenter(it)
+                })
+
+        register(WeatherDataItem::class.java,
+                createLayout = {
+                    LayoutIndexHoulyCardBinding.inflate(LayoutInflater.from(context), it, false).root
+                },
+                createPresenter = {
+                    LifeIndexHourlyPresenter(it)
+                })
+
+        // IdItem rows are drawn as the humidity card.
+        register(IdItem::class.java,
+                createLayout = {
+                    LayoutIndexHuimidityCardBinding.inflate(LayoutInflater.from(context), it, false).root
+                },
+                createPresenter = {
+                    LifeIndexHumidityPresenter(it)
+                })
+
+        register(RainGearItem::class.java,
+                createLayout = {
+                    LayoutIndexRainCardBinding.inflate(LayoutInflater.from(context), it, false).root
+                },
+                createPresenter = {
+                    LifeIndexRainCardPresenter(it)
+                })
+
+        // ScreenshotItem is paired with the share layout and LifeIndexLayoutPresenter.
+        register(ScreenshotItem::class.java,
+                createLayout = {
+                    LayoutIndexShareLayoutBinding.inflate(LayoutInflater.from(context), it, false).root
+                },
+                createPresenter = {
+                    LifeIndexLayoutPresenter(it)
+                })
+
+
+        // IndexIdFlagItem and IdFlagItem are separate classes with separate entries, so they
+        // render as two different dressing cards: real-time here, other indices below.
+        register(IndexIdFlagItem::class.java,
+                createLayout = {
+                    LayoutDressingRealTimeCardBinding.inflate(LayoutInflater.from(context), it, false).root
+                },
+                createPresenter = {
+                    DressingRealTimePresenter(it)
+                })
+
+        register(IdFlagItem::class.java,
+                createLayout = {
+                    LayoutDressingOtherIndexCardBinding.inflate(LayoutInflater.from(context), it, false).root
+                },
+                createPresenter = {
+                    LifeIndexDressingOtherPresenter(it)
+                })
+
+
+        register(MorningEveningItem::class.java,
+                createLayout = {
+                    LayoutIndexPhotoMapCardBinding.inflate(LayoutInflater.from(context), it, false).root
+                },
+                createPresenter = {
+                    LifeIndexPhotoMapPresenter(it)
+                })
+
+    }
+}

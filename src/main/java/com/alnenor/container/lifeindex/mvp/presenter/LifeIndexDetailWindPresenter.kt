@@ -1,0 +1,60 @@
+package com.alnenor.container.lifeindex.mvp.presenter
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import com.alnenor.common.extensions.updateLayoutParams
+import com.alnenor.extension.Density
+import com.alnenor.extension.orFalse
+import com.alnenor.extension.orZero
+import com.alnenor.repo.ForecastDataRepo
+import com.alnenor.view.card.WindCard
+import weather.lifeindex.IndexTitleItem
+import app.recycler.ViewBinder
+
+/**
+ * Binds the wind card for one life-index day. Layout, shadow and animation settings are applied
+ * again on every bind.
+ */
+class LifeIndexDetailWindPresenter(view: WindCard, val context: Context = view.context) :
+    ViewBinder<WindCard, IndexTitleItem>(view) {
+    override fun bind(model: IndexTitleItem) {
+        val dp12 = Density.dipToPxInt(12, context).toInt()
+        view.setRoundCorner()
+        view.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            // 12dp at the sides and 6dp above and below, so two stacked cards sit 12dp apart.
+            setMargins(dp12, dp12 / 2, dp12, dp12 / 2)
+        }
+        view.setNoShadow(true)
+        val forecastDataRepo = ForecastDataRepo.instance
+        val weatherData = forecastDataRepo.getCurrentWeatherData()
+        val weatherResult =
+            ForecastDataRepo.instance.getCurrentWeatherData()?.weatherResult
+        val wind: Double
+        val windDir: Double
+        // Day 0 shows the realtime wind, later days read the daily list
+        if (model.dayIndex == 0) {
+            // Any missing direction or speed falls back to zero through orZero.
+            windDir = orZero(weatherResult?.realtimeInfo?.wind?.directionAlias)
+            wind = orZero(weatherResult?.realtimeInfo?.wind?.speedAlias)
+        } else {
+            // Daily values come from windList[dayIndex + 1], so the list needs at least dayIndex +
+            // 2 entries or get throws.
+            windDir =
+                orZero(weatherResult?.dailyInfo?.windList?.get(model.dayIndex + 1)?.avgValue?.directionValue)
+            wind =
+                orZero(weatherResult?.dailyInfo?.windList?.get(model.dayIndex + 1)?.avgValue?.speedValue)
+        }
+        view.setData(wind, windDir, true, weatherData?.isCncastEnabled.orFalse())
+        // The wind animation starts when the card is attached to a window, not when it is bound.
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                view.startWindAnimation()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+            }
+        })
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.alnenor.container.lifeindex.mvp.presenter
+
+import android.content.Context
+import android.view.ViewGroup
+import com.alnenor.business.cards.hour.HourlyCard
+import com.alnenor.common.extensions.updateLayoutParams
+import com.alnenor.extension.Density
+import com.alnenor.extension.orFalse
+import weather.lifeindex.WeatherDataItem
+import app.recycler.ViewBinder
+
+class LifeIndexHourlyPresenter(view: HourlyCard, val context: Context = view.context) :
+    ViewBinder<HourlyCard, WeatherDataItem>(view) {
+    override fun bind(model: WeatherDataItem) {
+        val dp12 = Density.dipToPxInt(12, context).toInt()
+        // A null label is passed on as an empty string.
+        view.setLifeIndexId(model.label.orEmpty())
+        view.setNoShadow(true)
+        view.updateLayoutParams<ViewGroup.MarginLayoutParams> { setMargins(dp12, dp12 / 2, dp12, dp12 / 2) }
+        // Without hourly data setData is not called, and the card keeps whatever it last showed.
+        model.weatherData?.weatherResult?.hourlyInfo?.let {
+            view.setData(
+                it,
+                model.weatherData?.isCncastEnabled.orFalse(),
+                model.updateInterval
+            )
+
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.alnenor.container.tile
+
+import com.alnenor.bean.map.CyGroundOverLay
+
+/**
+ * Rebuilds the key that identifies this overlay, including its level, for log messages.
+ */
+fun CyGroundOverLay.toTileKey(): TileKey {
+    return TileKey(
+        this.getTileX(),
+        this.getTileY(),
+        this.getTileZ(),
+        this.getLevel()
+    )
+}

@@ -1,0 +1,7 @@
+package com.alnenor.entity;
+
+/**
+ * 首页信息流 Banner
+ */
+public interface Banner {
+}

@@ -1,0 +1,30 @@
+package com.alnenor.entity
+
+import base.AlertStateBase
+import com.alnenor.extension.toDoubleValue
+import com.alnenor.util.WeatherUtil
+
+/**
+ * 四十日预报，日历item
+ * @param timestamp 时间
+ * @param skycon 天气
+ * @param index 表盘
+ * @param enable true:可以点击  false不可点击
+ * @param select true:选中  false不选中
+ * @param emptyDate 表盘是否为空
+ * @param highTemp 最高温
+ * @param lowTemp 最低温
+ */
+data class BrineVoCalendarInfo(
+    val timestamp: Long,
+    val skycon: String,
+    val index: Int,
+    var enable: Boolean,
+    var select: Boolean = false,
+    var emptyDate: Boolean = false,
+    var highTemp: Float = 0.0f,
+    var lowTemp: Float = 0.0f
+) : AlertStateBase() {
+    fun q() = WeatherUtil.toDisplayTemperature(highTemp.toDoubleValue())
+    fun r() = WeatherUtil.toDisplayTemperature(lowTemp.toDoubleValue())
+}

@@ -1,0 +1,38 @@
+package com.alnenor.entity
+
+import com.amap.api.maps.model.LatLng
+import com.alnenor.entity.place.IPlace
+import x2.c_2
+
+// 花地图中的地标类
+data class FlowerPlace(
+    val id: String?,
+    @c_2("name")
+    override var name: String?,
+    @c_2("coordinates")
+    val coordinates: List<Double>,
+    @c_2("has_bloom")
+    val hasBloom: Boolean,
+    @c_2("area_id")
+    val areaId: String,
+    @c_2("area_name")
+    val areaName: String,
+    @c_2("types")
+    val flowers: List<FlowerInfo>?
+) : ClusterItem, IPlace {
+    // coordinates 为 [经度, 纬度]
+    override fun getPosition(): LatLng = coordinates.takeIf {
+            it.size >= 2
+        }?.run {
+            // LatLng takes latitude first, so index 1 comes before index 0. With fewer than two
+            // values the position falls back to (0,0).
+            LatLng(get(1),get(0))
+        } ?: LatLng(0.0,0.0)
+
+    /**
+     * Location always comes from coordinates, so the value passed in is ignored.
+     */
+    override fun setLocation(lng: LatLng?) = Unit
+
+    override fun getLocation(): LatLng? = position
+}

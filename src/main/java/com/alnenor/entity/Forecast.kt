@@ -1,0 +1,9 @@
+package com.alnenor.entity
+
+import x2.c_2
+
+/**
+ * Every parameter has a default, so Forecast() has no points and an empty source.
+ */
+data class Forecast(@c_2("points") var points: ArrayList<Point> = ArrayList(),
+                   @c_2("source") val source: String = "")

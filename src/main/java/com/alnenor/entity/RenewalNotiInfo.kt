@@ -1,0 +1,50 @@
+package com.alnenor.entity
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import x2.c_2
+
+data class RenewalNotiInfo(
+    @c_2("auto_renew_time")
+    val autoRenewalTime: Long,
+    @c_2("vip_type")
+    val vipType: String?,
+    @c_2("auto_renew_type")
+    val autoRenewalType: String?,
+    @c_2("pay_channel")
+    val payChannel: String?,
+    val id: String?,
+    val price: Double,
+    override var displayTips: String = ""
+) : DisplayNotiInfo, Parcelable {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * This write order defines the parcel layout, and createFromParcel must read in exactly the
+     * same order.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) = with(parcel) {
+        writeLong(autoRenewalTime)
+        writeString(vipType)
+        writeString(autoRenewalType)
+        writeString(payChannel)
+        writeString(id)
+        writeDouble(price)
+        writeString(displayTips)
+    }
+
+    companion object CREATOR : Parcelable.Creator<RenewalNotiInfo> {
+        override fun createFromParcel(parcel: Parcel): RenewalNotiInfo {
+            // Null strings come back as null. displayTips is non-null when written, so its `!!`
+            // holds.
+            return RenewalNotiInfo(parcel.readLong(),parcel.readString(),parcel.readString(),parcel.readString(),parcel.readString(),parcel.readDouble(),parcel.readString()!!)
+        }
+
+        override fun newArray(size: Int): Array<RenewalNotiInfo?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.alnenor.entity
+
+/**
+ * Both fields default to empty strings but still accept null.
+ */
+data class ReportCommonTaskInfo(var id: String? = "", var name: String? = "")

@@ -1,0 +1,16 @@
+package com.alnenor.entity
+
+import android.os.Parcelable
+
+import td.d_2
+
+/**
+ * Both resource ids default to -1 but are nullable, so null can also occur.
+ */
+@d_2
+data class VipCenterEquityInfo(
+    var name: String? = "",
+    var desc: String? = "",
+    var imageResId: Int? = -1,
+    var bgResId: Int? = -1
+) : Parcelable

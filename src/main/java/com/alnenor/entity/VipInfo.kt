@@ -1,0 +1,15 @@
+package com.alnenor.entity
+
+import x2.c_2
+
+/**
+ * expireTime and isAutoRenewal have no defaults and must be supplied; expireDay starts at 0.
+ */
+data class VipInfo(
+        @c_2("expires_time")
+        val expireTime: Long,
+        @c_2("is_auto_renewal")
+        val isAutoRenewal: Boolean,
+        var expireDay: Int = 0,
+        override var displayTips: String = ""
+) : DisplayNotiInfo

@@ -1,0 +1,43 @@
+package com.alnenor.entity
+
+import x2.c_2
+
+data class WindEntity(
+    @c_2("timestamp")
+    val timestamp: Long,
+    @c_2("modmax")
+    val modmax: Float,
+    @c_2("vminmax")
+    val windSpeed: List<Float>,
+) : ImageEntity() {
+    companion object {
+        const val height = 181
+        const val width = 361
+
+        /**
+         * This is shared by every instance and is separate from the per-instance modmax passed to
+         * the constructor, so setting one never changes the other.
+         */
+        var modmax: Float = 0F
+    }
+
+    // Entries of the wind speed list by index, 0 when the list is too short
+    val windSpeedComponent0: Float
+        get() = if (windSpeed.isNotEmpty()) windSpeed[0] else 0F
+    val windSpeedComponent1: Float
+        get() = if (windSpeed.size > 1) windSpeed[1] else 0F
+    val windSpeedComponent2: Float
+        get() = if (windSpeed.size > 2) windSpeed[2] else 0F
+    val windSpeedComponent3: Float
+        get() = if (windSpeed.size > 3) windSpeed[3] else 0F
+
+    private var time: Long = 0
+
+    override fun setTime(time: Long) {
+        this.time = time
+    }
+
+    override fun getTime(): Long {
+        return timestamp
+    }
+}

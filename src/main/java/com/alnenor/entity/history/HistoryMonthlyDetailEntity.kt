@@ -1,0 +1,89 @@
+package com.alnenor.entity.history
+
+import android.os.Parcel
+import android.os.Parcelable
+import td.d_2
+import x2.c_2
+
+@d_2
+class HistoryMonthlyDetailEntity(
+    val month: Int,
+    val year: Int,
+    @c_2("prate_sum") val prateSum: Float?,
+    @c_2("prate_days") val prateDays: Int?,
+    @c_2("t_2m") val tAverage: Float?,
+    @c_2("t_max") val tMax: Float?,
+    @c_2("t_min") val tMin: Float?,
+) : Parcelable {
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    // Each nullable value is preceded by a flag: 0 for null, 1 for present.
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeInt(month)
+        out.writeInt(year)
+        if (prateSum == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeFloat(prateSum)
+        }
+
+        // prateDays is an Int, so it goes through writeInt and not writeFloat. The reader must
+        // match that type, or every later value is read wrongly.
+        if (prateDays == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeInt(prateDays)
+        }
+
+        if (tAverage == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeFloat(tAverage)
+        }
+
+        if (tMax == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeFloat(tMax)
+        }
+
+        if (tMin == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeFloat(tMin)
+        }
+    }
+
+    class Creator : Parcelable.Creator<HistoryMonthlyDetailEntity> {
+        override fun createFromParcel(parcel: Parcel): HistoryMonthlyDetailEntity {
+            // Reads must follow writeToParcel exactly: month, year, then each flag and its value
+            // in turn. Reordering either side corrupts every later field.
+            return HistoryMonthlyDetailEntity(
+                parcel.readInt(),
+                parcel.readInt(),
+                if (parcel.readInt() == 0) null else parcel.readFloat(),
+                if (parcel.readInt() == 0) null else parcel.readInt(),
+                if (parcel.readInt() == 0) null else parcel.readFloat(),
+                if (parcel.readInt() == 0) null else parcel.readFloat(),
+                if (parcel.readInt() == 0) null else parcel.readFloat()
+            )
+        }
+
+        override fun newArray(size: Int): Array<HistoryMonthlyDetailEntity?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<HistoryMonthlyDetailEntity> = Creator()
+    }
+}

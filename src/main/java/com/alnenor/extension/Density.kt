@@ -1,0 +1,60 @@
+package com.alnenor.extension
+
+import android.content.Context
+import android.content.res.Resources
+import android.util.TypedValue
+import com.alnenor.utils.LogUtils
+
+/**
+ * Read once from system resources, not from a Context. At density 3.0, 16dp becomes 48px.
+ */
+val density: Float = Resources.getSystem().displayMetrics.density
+/**
+ * Includes the user font scale at load time; later font-scale changes are not picked up.
+ */
+val scaledDensity: Float = Resources.getSystem().displayMetrics.scaledDensity
+
+private fun dipToPx(context: Context, dip: Float): Float {
+    return TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_DIP, dip,
+        context.resources.displayMetrics,
+    )
+}
+
+private fun pxToDip(context: Context, pxValue: Float): Float {
+    LogUtils.logDebug("px2dip pxValue$pxValue")
+    val scale = context.resources.displayMetrics.density
+    LogUtils.logDebug("px2dip scale$scale")
+
+    return pxValue / scale
+}
+
+
+/**
+ * Uses the given Context's display metrics, which may differ from the system-wide density above.
+ */
+fun Float.dipToPx(context: Context): Float {
+    return TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_DIP, this,
+        context.resources.displayMetrics,
+    )
+}
+
+fun Int.dipToPx(context: Context): Float {
+    return TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_DIP, this.toFloat(),
+        context.resources.displayMetrics,
+    )
+}
+
+fun Float.dpToPx() = density * this
+
+fun Float.pxToDp() = this / density
+
+fun Float.spToPx() = this * scaledDensity
+
+fun Int.dpToPx() = density * this
+
+fun Int.pxToDp() = this / density
+
+fun Int.spToPx() = this * scaledDensity

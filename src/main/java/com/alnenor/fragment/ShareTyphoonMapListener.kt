@@ -1,0 +1,39 @@
+package com.alnenor.fragment
+
+import android.graphics.Bitmap
+import androidx.appcompat.app.AppCompatActivity
+import com.amap.api.maps.AMap
+import com.alnenor.bean.Typhoon
+import com.alnenor.container.typhoon.ShareTyphoonWindow
+import com.alnenor.utils.AppLog
+import com.umeng.analytics.MobclickAgent
+
+class ShareTyphoonMapListener(
+    val fragment: HomepageFragment,
+    val typhoon: Typhoon,
+) : AMap.OnMapScreenShotListener {
+    /**
+     * 监听截屏返回
+     */
+    override fun onMapScreenShot(p0: Bitmap?) {
+        AppLog.log("showShareTyphoonPopWindow", "p0=$p0")
+        // A null screenshot opens no share window; only the log records it.
+        if (p0 != null) {
+            (fragment.context as AppCompatActivity?)?.let { activity ->
+                val dialog = ShareTyphoonWindow(
+                    activity, activity.window.decorView, typhoon
+                )
+                dialog.show(p0, null)
+                // Reached only with a bitmap and an activity context.
+                MobclickAgent.onEvent(fragment.context, "showSharePopwindow")
+            }
+        }
+    }
+
+    /**
+     * This overload only logs and never opens the share window.
+     */
+    override fun onMapScreenShot(p0: Bitmap?, p1: Int) {
+        AppLog.log("showShareTyphoonPopWindow", "p0=$p0=p1=$p1")
+    }
+}

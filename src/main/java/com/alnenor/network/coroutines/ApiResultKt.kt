@@ -1,0 +1,36 @@
+package com.alnenor.network.coroutines
+
+/**
+ * 成功数据获取Value
+ *
+ */
+fun <T> ApiResult<T>.getOrNull(): T? = (this as? ApiResult.Success)?.value
+
+/**
+ * 更新结果
+ *
+ */
+fun <T> ApiResult<T>?.onResult(action: (ApiResult<T>?) -> Unit): ApiResult<T>?  {
+    action(this)
+    return this
+}
+
+/**
+ * 失败时进行操作
+ *
+ */
+fun <T> ApiResult<T>?.onFailure(action: (ApiResult.Failure<T>) -> Unit): ApiResult<T>?  {
+    if (this is ApiResult.Failure) action(this)
+    return this
+}
+
+/**
+ * 成功时进行操作
+ *
+ */
+fun <T> ApiResult<T>?.onSuccess(action: (T) -> Unit): ApiResult<T>?  {
+    // A Success may hold a null value. The unchecked cast passes it to action as T without any
+    // null check.
+    if(this is ApiResult.Success) action(this.value as T)
+    return  this
+}

@@ -1,0 +1,49 @@
+package com.alnenor.popwindow
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.alnenor.huawei.R
+import com.alnenor.util.AppUtils
+import com.alnenor.util.StatusBarUtil
+import com.alnenor.util.TrackEventHelper
+import org.json.JSONObject
+import tracker.ClickTracker
+
+class FriendCardDialogActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.dialog_friend_card)
+
+        StatusBarUtil.setupStatusBar(this)
+        if (AppUtils.isNightMode(this)) {
+            // In night mode the background view is drawn at 70% opacity.
+            findViewById<View>(R.id.bg_view).setAlpha(0.7f)
+        }
+        val shareUrl = intent.getStringExtra("share_url")
+        // A missing extra still shares, with an empty link.
+        val url = shareUrl ?: ""
+
+        findViewById<View>(R.id.btn_send).setOnClickListener {
+            ClickTracker.trackViewClick(it)
+            val activity: Activity = this
+            // A new ShareWindow is built on every tap of send.
+            ShareWindow(activity).shareLink(url, "referral_card_popup")
+            val json =
+                JSONObject().also {
+                    it.put("page_name", "referral_card_popup")
+                    it.put("share_channel", "Click")
+                }
+            // Logged right after shareLink is called, whatever the share outcome.
+            TrackEventHelper.logEvent("share_referral_card", json)
+        }
+        findViewById<View>(R.id.btn_close).setOnClickListener {
+            ClickTracker.trackViewClick(it)
+            finish()
+        }
+
+        // Logged on every onCreate, so a recreated activity logs the page again.
+        TrackEventHelper.logPageView("referral_card_popup")
+    }
+}

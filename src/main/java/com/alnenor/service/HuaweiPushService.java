@@ -1,0 +1,34 @@
+package com.alnenor.service;
+
+import com.huawei.hms.push.HmsMessageService;
+import com.huawei.hms.push.RemoteMessage;
+import com.alnenor.util.TopicUtil;
+import com.alnenor.utils.LogUtils;
+
+import mg.Nullable2;
+
+import app.AppInitializer;
+
+public final class HuaweiPushService extends HmsMessageService {
+
+  @Override
+  public void onMessageReceived(@Nullable2 RemoteMessage remoteMessage) {
+    super.onMessageReceived(remoteMessage);
+    LogUtils.logDebug("push", "huawei onMessageReceived=" + remoteMessage);
+  }
+
+  /**
+   * Null tokens are ignored. The token is logged even when null, then stored before topics are
+   * resubscribed.
+   */
+  @Override
+  public void onNewToken(@Nullable2 String token) {
+    super.onNewToken(token);
+    LogUtils.logDebug("url", "huaweitoken " + token);
+    if (token != null) {
+      AppInitializer.huaweiToken = token;
+      // Mask 1 in this default-argument bridge makes the first parameter take its default value.
+      TopicUtil.Companion.subscribeCurrentLocation$default(TopicUtil.companion, null, 1, null);
+    }
+  }
+}

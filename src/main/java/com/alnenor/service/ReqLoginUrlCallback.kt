@@ -1,0 +1,18 @@
+package com.alnenor.service
+
+/**
+ * ReqLoginUrlCallback
+ *
+ * @param mUserLoginService
+ */
+class ReqLoginUrlCallback(private val mUserLoginService: UserLoginService) :
+    (Boolean) -> Unit {
+    override fun invoke(isSuccess: Boolean) {
+        // With no simpleListener set, both outcomes are dropped.
+        if (isSuccess) {
+            mUserLoginService.simpleListener?.onSuccess()
+        } else {
+            mUserLoginService.simpleListener?.onFail()
+        }
+    }
+}

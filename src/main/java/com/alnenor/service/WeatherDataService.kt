@@ -1,0 +1,203 @@
+package com.alnenor.service
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.amap.api.maps.model.LatLng
+import com.alnenor.cache.CacheManager
+import com.alnenor.container.address.location.LocationUtils
+import com.alnenor.entity.LocationResult
+import com.alnenor.huawei.R
+import com.alnenor.network.coroutines.connect
+import com.alnenor.network.coroutines.onFailure
+import com.alnenor.network.coroutines.onSuccess
+import com.alnenor.repo.RestDataSource
+import com.alnenor.util.ResourceUtils
+import com.alnenor.util.SkyconUtil
+import com.alnenor.util.WeatherUtil
+import com.alnenor.utils.AppLog
+import com.alnenor.view.CGifView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.json.JSONException
+import weather.LocationWeatherStore
+
+object WeatherDataService {
+    private val TAG = "WeatherDataService"
+    @JvmStatic
+    @Synchronized
+    fun requestBySearchItem(context: Context, itemView: View, latLng: LatLng) {
+        // A stored reading for the same coordinates skips the network request entirely.
+        val perWeather = LocationWeatherStore.Instance.getWeather(latLng.latitude, latLng.longitude)
+        if (perWeather != null) {
+            updateWeatherView(
+                itemView, perWeather.skycon, perWeather.temperature,
+                context, latLng
+            )
+            return
+        }
+        // Longitude comes first, for example "116.4,39.9".
+        val locationStr = "" + latLng.longitude + "," + latLng.latitude
+        CoroutineScope(Dispatchers.Main).launch {
+            connect {
+                RestDataSource.instance.normalWeatherService.getRealtimeWeather(location = locationStr)
+            }.onSuccess {
+                try {
+
+                    // A null body returns here, before the loading animation is hidden.
+                    if (it == null) return@launch
+                    // These defaults remain when either status check fails, and they are still
+                    // written to the location store and cache below.
+                    var skycon = ""
+                    var temperature = 0
+                    val hourWeather = context.getString(R.string.oneHourWeatherTip)
+                    // Both the response status and the realtime block status must equal "ok",
+                    // compared case-insensitively.
+                    if (it.statusText.equals("ok", ignoreCase = true)) {
+                        val realtimeWeather = it.weatherResult?.realtimeInfo
+                        if (realtimeWeather != null && realtimeWeather.status
+                                .equals(
+                                    "ok",
+                                    ignoreCase = true
+                                )
+                        ) {
+                            skycon = realtimeWeather.skycon ?: ""
+                            val currentTemperature = realtimeWeather.temperature
+                            temperature = WeatherUtil.toDisplayTemperature(currentTemperature)
+                            LocationWeatherStore.Instance.putWeather(
+                                latLng.latitude, latLng.longitude,
+                                skycon, temperature
+                            )
+                            // This already writes skycon and temperature to the location store and
+                            // cache. The later block writes them again and adds hourWeather.
+                            updateWeatherView(
+                                itemView, skycon, temperature, context,
+                                latLng
+                            )
+
+                            val tag = itemView.tag
+                            // If the row's tag is a LocationResult, it gets the same values.
+                            if (tag is LocationResult) {
+                                tag.skycon = skycon
+                                tag.temperature = temperature
+                                tag.updateTime = System.currentTimeMillis()
+                                tag.hourWeather = hourWeather
+                            }
+                            //load loading image
+                            val loadingImageView: CGifView? =
+                                itemView.findViewById<View>(R.id.loadingGif) as? CGifView
+
+                            loadingImageView?.setPaused(true)
+                            loadingImageView?.visibility = View.INVISIBLE
+                        } else {//天气获取失败
+                            val temperatureTextView: TextView? =
+                                itemView.findViewById<View>(R.id.item_temperature) as? TextView
+
+                            temperatureTextView?.text = "-"
+                            //load loading image
+                            val loadingImageView: CGifView? =
+                                itemView.findViewById<View>(R.id.loadingGif) as? CGifView
+
+                            loadingImageView?.setPaused(true)
+                            loadingImageView?.visibility = View.INVISIBLE
+                        }
+                    } else { //天气获取失败。
+                        val temperatureTextView: TextView? =
+                            itemView.findViewById<View>(R.id.item_temperature) as? TextView
+
+                        temperatureTextView?.text = "-"
+                        val loadingImageView: CGifView? =
+                            itemView.findViewById<View>(R.id.loadingGif) as? CGifView
+
+                        loadingImageView?.setPaused(true)
+                        loadingImageView?.visibility = View.INVISIBLE
+                    }
+                    // This runs on both the success and the failure path.
+                    val aoiLocation = LocationUtils.findLocation(
+                        context, latLng.latitude,
+                        latLng.longitude
+                    )
+                    if (aoiLocation != null) {
+                        aoiLocation.skycon = skycon
+                        aoiLocation.temperature = temperature
+                        aoiLocation.updateTime = System.currentTimeMillis()
+                        aoiLocation.hourWeather = hourWeather
+                        LocationUtils.insertLocation(context, aoiLocation)
+                    }
+                    val cacheResult = CacheManager.getInstance().getLocationResult(
+                        latLng.latitude,
+                        latLng.longitude
+                    )
+                    // The object that was looked up is changed in place, and nothing is stored
+                    // back.
+                    cacheResult?.let { cacheResult1 ->
+                        cacheResult1.skycon = skycon
+                        cacheResult1.temperature = temperature
+                        cacheResult1.updateTime = System.currentTimeMillis()
+                        cacheResult1.hourWeather = hourWeather
+                    }
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                    AppLog.logError(TAG, e.message)
+                }
+
+            }.onFailure {
+            }
+        }
+    }
+
+    fun updateWeatherView(
+        view: View,
+        skycon: String, temperature: Int, context: Context, latLng: LatLng
+    ) {
+        //load resource
+        val weatherIcon: ImageView? =
+            view.findViewById<View>(R.id.item_weather_icon) as? ImageView
+
+        weatherIcon?.setImageDrawable(
+            ResourceUtils.getDrawable(context, SkyconUtil.getSkyiconDrawable(skycon))
+        )
+        weatherIcon?.visibility = View.VISIBLE
+        val temperatureTextView: TextView? =
+            view.findViewById<View>(R.id.item_temperature) as? TextView
+
+        if (temperatureTextView != null) {
+            // A single digit gets one extra leading space. For example, 5 becomes "  5°" while 12
+            // becomes " 12°" and -3 becomes " -3°".
+            if (temperature in 0..9) {
+                temperatureTextView.text = "  $temperature°"
+            } else {
+                temperatureTextView.text = " $temperature°"
+            }
+        }
+        temperatureTextView?.visibility = View.VISIBLE
+        //load loading image
+        val loadingImageView: CGifView? =
+            view.findViewById<View>(R.id.loadingGif) as? CGifView
+
+        loadingImageView?.setPaused(true)
+        loadingImageView?.visibility = View.INVISIBLE
+        // The stored location gets a fresh updateTime, but its hourWeather is left unchanged here.
+        val aoiLocation = LocationUtils.findLocation(
+            context, latLng.latitude,
+            latLng.longitude
+        )
+        if (aoiLocation != null) {
+            aoiLocation.skycon = skycon
+            aoiLocation.temperature = temperature
+            aoiLocation.updateTime = System.currentTimeMillis()
+            LocationUtils.insertLocation(context, aoiLocation)
+        }
+        val cacheResult = CacheManager.getInstance().getLocationResult(
+            latLng.latitude,
+            latLng.longitude
+        )
+        cacheResult?.let { cacheResult1 ->
+            cacheResult1.skycon = skycon
+            cacheResult1.temperature = temperature
+            cacheResult1.updateTime = System.currentTimeMillis()
+        }
+    }
+}

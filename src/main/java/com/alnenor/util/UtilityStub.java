@@ -1,0 +1,7 @@
+package com.alnenor.util;
+
+/**
+ * Has no members, and final prevents subclassing.
+ */
+public final class UtilityStub {
+}

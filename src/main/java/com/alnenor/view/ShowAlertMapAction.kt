@@ -1,0 +1,28 @@
+package com.alnenor.view
+
+import app.common.AppConstants
+import com.amap.api.maps.CameraUpdateFactory
+
+internal class ShowAlertMapAction(
+    private val isShow: Boolean,
+    private val mainMapView: MainMapView
+) : () -> Unit {
+
+    override fun invoke() {
+        if (this.isShow) {
+            // Showing zooms to flagFive and stores that zoom with the current time.
+            this@ShowAlertMapAction.mainMapView.typhoonHelper.animateCamera(
+                this@ShowAlertMapAction.mainMapView.aMapOf,
+                CameraUpdateFactory.zoomTo(AppConstants.flagFive.toFloat())
+            )
+            this@ShowAlertMapAction.mainMapView.typhoonHelper.setLastZoom(
+                System.currentTimeMillis() to AppConstants.flagFive.toFloat()
+            )
+            // Showing also hides feedback and tries the permission layer.
+            this@ShowAlertMapAction.mainMapView.hideUserFeedback()
+            this@ShowAlertMapAction.mainMapView.trySelectPermissionLayer()
+        }
+        // Marker visibility is updated when showing and when hiding.
+        this@ShowAlertMapAction.mainMapView.alertPresenter?.showAlertMarker(this.isShow)
+    }
+}

@@ -1,0 +1,11 @@
+package com.alnenor.view
+
+internal class ShowLayerDataAction(private val mainMapView: MainMapView) : () -> Unit {
+
+    override fun invoke() {
+        with(this.mainMapView) {
+            // Loads at once (delay 0) with the current change info; the final flag is true.
+            loadLayerData(0L, getLayerDataChangeInfo(), true)
+        }
+    }
+}

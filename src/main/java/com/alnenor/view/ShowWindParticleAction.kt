@@ -1,0 +1,16 @@
+package com.alnenor.view
+
+import com.alnenor.container.maplayer.service.MapDataService
+import layer.LayerTypeUtils
+
+internal class ShowWindParticleAction(private val isShow: Boolean, private val mainMapView: MainMapView) : () -> Unit {
+
+    override fun invoke() {
+        // Switch to layer 15 when the current layer cannot show wind particles
+        if (this.isShow && !LayerTypeUtils.supportsWindParticle(MapDataService.getInstance().currentZoomLevel)) {
+            this@ShowWindParticleAction.mainMapView.switchToLayer(15)
+        }
+        // Runs in both cases; any layer switch happens first.
+        this@ShowWindParticleAction.mainMapView.touchHelper.showWindParticle(this.isShow)
+    }
+}

@@ -1,0 +1,90 @@
+package com.alnenor.view
+
+import android.text.TextUtils
+import android.view.View
+import com.alnenor.entity.Product
+import com.alnenor.huawei.R
+import com.alnenor.util.UserManager
+import com.alnenor.utils.AppLog
+import com.alnenor.utils.ToastHelper
+import product.ProductRepository
+import vip.permission.VipPermissionManager
+
+class SvipProductCallback(
+    private val svipRef: kotlin.jvm.internal.Ref.ObjectRef<com.alnenor.entity.Product?>,
+    private val backupRef: kotlin.jvm.internal.Ref.ObjectRef<com.alnenor.entity.Product?>,
+    private val view: MapNoPermissionView
+) : ProductRepository.ProductCallback {
+    override fun onSuccess(productList: List<Product>) {
+        for (product in productList) {
+            // Only products with code "svip" and type 6 are candidates; all others are ignored.
+            if (TextUtils.equals("svip", product.productCode) && product.productType == 6) {
+                // 选择
+                if (svipRef.element == null || (product.price < svipRef.element!!.price)) {
+                    svipRef.element = product
+                    continue
+                }
+                // Reached only by a candidate not cheaper than the current svip; it keeps the
+                // cheapest of those.
+                if (backupRef.element == null || (product.price < backupRef.element!!.price)) {
+                    backupRef.element = product
+                }
+            }
+        }
+        // The refs keep their values between calls, so earlier results take part in this
+        // selection.
+        view.svipProduct = svipRef.element
+        view.backupProduct = backupRef.element
+        if (view.permissionType == 0 || view.permissionType == 2) {
+            if (view.svipProduct != null) {
+                view.binding.unlockBt.text = String.format(view.context.getString(R.string.map_no_permiossopm1_limited_time_offer), view.svipProduct?.amount)
+                view.binding.tvDesc.text = view.svipProduct?.description
+                view.binding.tvDesc.visibility = View.VISIBLE
+
+                if (view.svipProduct?.isHasProtocol == true) {
+                    view.binding.ivPayProtocol.visibility = View.VISIBLE
+                } else {
+                    view.binding.ivPayProtocol.visibility = View.GONE
+                }
+
+                // The pay window is touched only if one already exists. It is dropped once
+                // permission is held, and re-shown only while visible and logged in.
+                if (view.payPopWindow != null) {
+                    if (VipPermissionManager.getInstance().hasPermission(view.permissionType)) {
+                        if (view.payPopWindow != null && view.payPopWindow!!.isShowing) {
+                            view.payPopWindow?.dismissPopup()
+                        }
+                        view.payPopWindow = null
+                        if (UserManager.getInstance().isVip && view.isToPay) {
+                            ToastHelper.showToast(view.context, R.string.you_already_vip)
+                        }
+                        AppLog.log("payPopWindow", "payPopWindow = null 2")
+                    } else {
+                        if (view.visibility == View.VISIBLE && UserManager.getInstance().isLoggedIn) {
+                            view.showPayWindow()
+                        } else {
+                            if (view.payPopWindow != null && view.payPopWindow!!.isShowing) {
+                                view.payPopWindow?.dismissPopup()
+                            }
+                            view.payPopWindow = null
+                            AppLog.log("payPopWindow", "payPopWindow = null 3")
+                        }
+                    }
+                }
+            } else {
+                view.binding.unlockBt.setText(R.string.unlock_now)
+                view.binding.tvDesc.visibility = View.GONE
+                view.binding.ivPayProtocol.visibility = View.GONE
+            }
+        }
+    }
+    override fun onFail() {
+        // Only svipProduct is cleared; backupProduct keeps its last value.
+        view.svipProduct = null
+        if (view.visibility == View.VISIBLE && (view.permissionType == 0 || view.permissionType == 2)) {
+            view.binding.unlockBt.setText(R.string.unlock_now)
+            view.binding.tvDesc.visibility = View.GONE
+            view.binding.ivPayProtocol.visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,334 @@
+package com.alnenor.view.card
+
+import analytics.EventTracker
+import android.animation.Animator
+import android.content.Context
+import android.content.Intent
+import android.util.AttributeSet
+import android.view.View
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.AppInitializer
+import com.alnenor.activity.databinding.MapRealTimeCardBinding
+import com.alnenor.bean.weather.WeatherAlertV2
+import com.alnenor.common.extensions.findFragmentActivity
+import com.alnenor.common.extensions.getLifecycleScopeOrNull
+import com.alnenor.common.extensions.setGone
+import com.alnenor.common.extensions.setVisible
+import com.alnenor.container.air.AirActivity
+import com.alnenor.container.cards.BaseCard
+import com.alnenor.entity.weather.WeatherDailyInfo
+import com.alnenor.entity.weather.WeatherRealtimeInfo
+import com.alnenor.extension.toDoubleOrZero
+import com.alnenor.extension.toIntOrZero
+import com.alnenor.framework.layoutinflater.CoroutineLayoutInflater
+import com.alnenor.huawei.R
+import com.alnenor.util.FontUtil
+import com.alnenor.util.LocationClient
+import com.alnenor.util.ResourceUtils
+import com.alnenor.util.SkyconUtil
+import com.alnenor.util.WeatherUtil
+import com.alnenor.view.BottomSheet
+import com.alnenor.view.WeatherContentView
+import com.umeng.analytics.MobclickAgent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import tracker.ViewClickTracker
+
+class MapRealTimeCard @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : BaseCard(context, attrs), CardPackage.SortableCard, DefaultLifecycleObserver {
+
+    private var binding: MapRealTimeCardBinding? = null
+    private var type = -1
+    override var isHideByOrder: Boolean = false
+    private var mPageName: String = "other"
+    private var job: Job? = null
+
+    private var realtimeData: WeatherRealtimeInfo? = null
+
+    init {
+        this.job = getLifecycleScopeOrNull(this)?.launch() {
+            // Skips a second inflation when the binding already exists, so the layout root is
+            // never added twice.
+            if (binding != null) return@launch
+            CoroutineLayoutInflater(context).inflate(
+                R.layout.map_real_time_card,
+                { view -> MapRealTimeCardBinding.bind(view) },
+                this@MapRealTimeCard
+            )?.let {
+                binding = it
+                init()
+                // The observer is registered only after binding is set, so onResume never runs
+                // before the views exist.
+                findFragmentActivity()?.lifecycle?.addObserver(this@MapRealTimeCard)
+                addView(it.root)
+            }
+        }
+    }
+
+    private fun init() {
+        val binding = binding ?: return
+        FontUtil.loadDINProRegular(AppInitializer.getContext()) { typeface ->
+            binding.realtimeTemperature?.typeface = typeface
+            binding.aqiText.typeface = typeface
+        }
+
+        binding.aqiText.setOnClickListener {
+            ViewClickTracker.trackViewClick(it)
+            val intent = Intent(context, AirActivity::class.java)
+            context.startActivity(intent)
+            MobclickAgent.onEvent(context, "AQI2Click")
+            EventTracker.trackEvent("AQIMapView_Click")
+        }
+
+        binding.exposureView.setExposureListener {
+            if (type == BottomSheet.getType()) {
+                // The Lottie warning plays only when the exposed card's type matches the bottom
+                // sheet type, the CHN AQI is above 150 (missing parses to 0), and no card has
+                // played it yet in this process.
+                if (realtimeData?.airQualityValue?.aqi?.chn.toIntOrZero() > 150 && !WeatherContentView.isAqiAnimationPlayed()) {
+                    binding.aqiLottie.visibility = View.VISIBLE
+                    binding.aqiLottie.playAnimation()
+                    binding.aqiLottie.addAnimatorListener(AnimationStartListener())
+                }
+            }
+        }
+    }
+
+    /**
+     * Rebuilds the temperature line from the last realtime data each time the activity resumes.
+     * Before the realtime setData has run there is nothing cached and the views are left as they
+     * are.
+     */
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
+        realtimeData?.let { realtimeInfo ->
+            val currentTemperature = WeatherUtil.formatTemperature(realtimeInfo.temperature)
+            val wind = realtimeInfo.wind
+            val currentWindDirectionAlias = wind?.directionAlias
+            val currentWindSpeedAlias = wind?.speedAlias
+            binding?.realtimeTemperature?.text = "$currentTemperature°"
+            binding?.feeltemperatureWindHumidity?.text =
+                resources.getString(R.string.felt_temp) + " " + WeatherUtil.toDisplayTemperature(
+                    realtimeInfo.apparentTemperatureValue
+                ) + "°" + "    " +
+                        WeatherUtil.windDirectionName(
+                            context,
+                            currentWindDirectionAlias.toDoubleOrZero()
+                        ) + " " + WeatherUtil.windLevelTexts(
+                    context,
+                    currentWindSpeedAlias.toDoubleOrZero()
+                )[0] + "    " +
+                        resources.getString(R.string.humidity) + " " + (realtimeInfo.humidityValue * 100).toInt() + "%"
+        }
+    }
+
+
+    fun setData(
+        alertV2: WeatherAlertV2?,
+        realtimeData: WeatherRealtimeInfo?,
+        caiyunModel: Boolean,
+        alertPageName: String,
+    ) {
+        // This runs at once, outside the wait, so it reaches the view only if inflation has
+        // already finished.
+        binding?.weatherWarning?.pageName = alertPageName
+        waitForJobAndExecute {
+            // Null data is dropped after the wait, leaving the previous values on screen.
+            if (realtimeData == null) return@waitForJobAndExecute
+            setCaiyunModel(caiyunModel)
+            this@MapRealTimeCard.realtimeData = realtimeData
+            try {
+                val currentTemperature = WeatherUtil.formatTemperature(realtimeData.temperature)
+                val currentSkyCon = realtimeData.skycon
+                // The location copy gets the direction truncated to Int, while the text uses the
+                // full Double.
+                val currentWindDirectionAlias: Int? =
+                    realtimeData.wind?.directionAlias?.toInt()
+                val currentWindSpeedAlias: Double? = realtimeData.wind?.speedAlias
+                binding?.realtimeTemperature?.text = "$currentTemperature°"
+                binding?.feeltemperatureWindHumidity?.text =
+                    resources.getString(R.string.felt_temp) + " " + WeatherUtil.toDisplayTemperature(
+                        realtimeData.apparentTemperatureValue
+                    ) + "°" + "    " +
+                            WeatherUtil.windDirectionName(
+                                context,
+                                realtimeData.wind?.directionAlias.toDoubleOrZero()
+                            ) + " " + WeatherUtil.windLevelTexts(
+                        context,
+                        currentWindSpeedAlias.toDoubleOrZero()
+                    )[0] + "    " +
+                            resources.getString(R.string.humidity) + " " + (realtimeData.humidityValue * 100).toInt() + "%"
+                val aqi = realtimeData.airQualityValue?.aqi?.chn.toIntOrZero()
+                // An AQI of 0, whether missing or unparseable, hides the label instead of showing
+                // "0".
+                if (aqi == 0) {
+                    binding?.aqiText?.visibility = View.GONE
+                } else {
+                    binding?.aqiText?.visibility = View.VISIBLE
+                    binding?.aqiText?.setData(
+                        "$aqi ${WeatherUtil.getPmLevelText(aqi)}",
+                        WeatherUtil.getAqiColor(aqi)
+                    )
+                }
+
+                binding?.realtimeSkyIcon?.setImageDrawable(
+                    ResourceUtils.getDrawable(
+                        context,
+                        SkyconUtil.getSkyiconDrawable(currentSkyCon)
+                    )
+                )
+                binding?.realtimeWeather?.text =
+                    SkyconUtil.getSkyconDescription(AppInitializer.getContext(), currentSkyCon)
+
+                // Mirrors the values shown on the card into the current location when one exists.
+                LocationClient.getInstance().currentLocation?.apply {
+                    setSkycon(currentSkyCon)
+                    setTemperature(WeatherUtil.toDisplayTemperature(realtimeData.temperature))
+                    setHumidity((realtimeData.humidityValue * 100).toInt())
+                    setWindDirection(currentWindDirectionAlias.toIntOrZero())
+                    setWindSpeed(currentWindSpeedAlias.toDoubleOrZero())
+                    setAirQuality(aqi)
+                }
+
+                // The banner is shown only for a non-empty alert list, but setAlertData is still
+                // called with null or empty data.
+                if (alertV2 != null && !alertV2?.alerts.isNullOrEmpty()) {
+                    binding?.weatherWarning?.setVisible()
+                } else {
+                    binding?.weatherWarning?.setGone()
+                }
+                binding?.weatherWarning?.setAlertData(alertV2)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /**
+     * position indexes each daily list (temperature, skycon, wind, humidity, AQI) independently.
+     * An out-of-range index throws and is caught below, so later fields are not updated.
+     */
+    fun setData(
+        daily: WeatherDailyInfo?,
+        position: Int,
+        caiyunModel: Boolean,
+        alertPageName: String,
+    ) {
+        binding?.weatherWarning?.pageName = alertPageName
+        waitForJobAndExecute {
+            if (daily == null) return@waitForJobAndExecute
+            setCaiyunModel(caiyunModel)
+            try {
+                val temperatureAvg =
+                    WeatherUtil.toDisplayTemperature(
+                        daily.temperature?.get(position)?.avgValue.toDoubleOrZero()
+                    )
+                val skyconAvg = daily.skycon?.get(position)?.valueValue
+                val windAvg = daily.wind?.get(position)?.avgValue
+                binding?.realtimeTemperature?.text = "$temperatureAvg°"
+                binding?.feeltemperatureWindHumidity?.text =
+                    "${
+                        WeatherUtil.windDirectionName(
+                            context,
+                            windAvg?.directionValue.toDoubleOrZero()
+                        )
+                    } ${
+                        WeatherUtil.windLevelTexts(
+                            context,
+                            windAvg?.speedValue.toDoubleOrZero()
+                        )[0]
+                    }    ${
+                        resources.getString(
+                            R.string.humidity
+                        )
+                    } ${(daily.humidity?.get(position)?.avgValue.toDoubleOrZero() * 100).toInt()}%"
+
+                val aqi =
+                    daily.airQualityField?.aqi?.get(position)?.avg?.chn.toIntOrZero()
+                if (aqi == 0) {
+                    binding?.aqiText?.visibility = View.GONE
+                } else {
+                    binding?.aqiText?.visibility = View.VISIBLE
+                    binding?.aqiText?.setData(
+                        "$aqi ${WeatherUtil.getPmLevelText(aqi)}",
+                        WeatherUtil.getAqiColor(aqi)
+                    )
+                }
+
+                // Forecast days use the widget icon set, unlike the realtime path.
+                binding?.realtimeSkyIcon?.setImageDrawable(
+                    ResourceUtils.getDrawable(
+                        context,
+                        SkyconUtil.getWidgetSkyiconDrawable(skyconAvg)
+                    )
+                )
+                binding?.realtimeWeather?.text =
+                    SkyconUtil.getSkyconDescription(AppInitializer.getContext(), skyconAvg)
+                // Forecast days never show alerts. The AQI click is removed here, and only init()
+                // installs it, so a later realtime setData does not restore it.
+                binding?.weatherWarning?.visibility = View.GONE
+                binding?.aqiText?.setOnClickListener(null)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+
+        }
+
+    }
+
+    override val cardLaunchName: String
+        get() = "RealtimeCard"
+
+    override fun getCardLabel(): String {
+        return "card_realtime"
+    }
+
+    override fun getUid(): String {
+        return "C03"
+    }
+
+    /**
+     * The shared flag is set when the animation starts, not when it ends, so a cancelled run still
+     * counts as played.
+     */
+    class AnimationStartListener : Animator.AnimatorListener {
+        override fun onAnimationStart(animation: Animator) {
+            WeatherContentView.setAqiAnimationPlayed(true)
+        }
+
+        override fun onAnimationEnd(animation: Animator) {
+        }
+
+        override fun onAnimationCancel(animation: Animator) {
+        }
+
+        override fun onAnimationRepeat(animation: Animator) {
+        }
+    }
+
+    // Runs the block on the main thread once the layout inflation job has finished.
+    private fun waitForJobAndExecute(block: suspend () -> Unit) {
+        CoroutineScope(Dispatchers.Main).launch {
+            job?.join()
+            block()
+        }
+    }
+
+    fun setPageName(pageName: String) {
+        waitForJobAndExecute {
+            mPageName = pageName
+            binding?.weatherWarning?.pageName = pageName
+        }
+    }
+
+    fun setType(type: Int) {
+        // Not deferred: the value is read later, when the exposure listener fires.
+        this.type = type
+    }
+}

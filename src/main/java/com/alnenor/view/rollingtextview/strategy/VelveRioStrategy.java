@@ -1,0 +1,4 @@
+package com.alnenor.view.rollingtextview.strategy;
+
+public final class VelveRioStrategy {
+}

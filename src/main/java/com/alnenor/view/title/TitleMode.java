@@ -1,0 +1,40 @@
+package com.alnenor.view.title;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import meta.KotlinRetention;
+
+import kotlin.annotation.AnnotationRetention;
+
+import nullness.NonNull2;
+
+@Retention(RetentionPolicy.SOURCE)
+@KotlinRetention(AnnotationRetention.SOURCE)
+public @interface TitleMode {
+
+    int MODE_0 = 0;
+    int MODE_1 = 1;
+    int MODE_2 = 2;
+    int MODE_3 = 3;
+
+    @NonNull2
+    Companion DEFAULT_HOLDER = Companion.INSTANCE;
+
+    final class Companion {
+        public static final int VALUE_0 = 0;
+        public static final int VALUE_1 = 1;
+        public static final int VALUE_2 = 2;
+        public static final int VALUE_3 = 3;
+
+        public static final Companion INSTANCE = new Companion();
+
+        public final int coerce(int mode) {
+            if (mode < 0 || mode > 3) {
+                return MODE_0;
+            } else {
+                return mode;
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.alnenor.viewmodel
+
+import typetoken.TypeTokenBase
+import com.alnenor.entity.AddSunLightActivitiesInfo
+
+/**
+ * Gives GsonUtils the full list type, which erasure drops from a class literal.
+ */
+class SunLightListTypeToken : TypeTokenBase<List<AddSunLightActivitiesInfo?>?>()

@@ -1,0 +1,15 @@
+package drive.weather
+
+import base.AlertStateBase
+import com.alnenor.bean.solvefen.SolveFenPointEntity
+import marker.WeatherMarker
+
+/**
+ * Wraps one entity with its selection, visibility and map marker state.
+ */
+class SolveFenPoint(
+    val solveFenPointEntity: SolveFenPointEntity,
+    var isSelected: Boolean = false,
+    var marker: WeatherMarker? = null,
+    var isVisible: Boolean = false,
+) : AlertStateBase()

@@ -1,0 +1,13 @@
+package weather.temperature
+
+/**
+ * Same max and min day lists as the forecast, plus code, level and count.
+ */
+class TemperatureSummary(
+    val code: Int,
+    val level: Int,
+    val count: Int,
+    val maxTempDay: List<TemperatureDay>,
+    val minTempDay: List<TemperatureDay>
+) {
+}
