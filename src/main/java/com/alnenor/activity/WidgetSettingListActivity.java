@@ -26,7 +26,7 @@ public class WidgetSettingListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         StatusBarUtil.setStatusBarGray(WidgetSettingListActivity.this);
         setContentView(R.layout.widget_setting_list_activity);
-        ((TextView) findViewById(R.ViewIds.common_titlebar_textview)).setText(getString(R.string.set_widget_activity));
+        ((TextView) findViewById(R.id.common_titlebar_textview)).setText(getString(R.string.set_widget_activity));
         // The placed widget ids are read once, at creation. Widgets added or removed while this
         // screen is open show up only after it is created again.
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(WidgetSettingListActivity.this);
@@ -37,8 +37,8 @@ public class WidgetSettingListActivity extends BaseActivity {
         // A null result and an empty id array are treated the same: the row is left as the layout
         // defines it.
         if (widgets1 != null && widgets1.length > 0) {
-            findViewById(R.ViewIds.widget_set_x1).setVisibility(View.VISIBLE);
-            findViewById(R.ViewIds.widget_set_x1).setOnClickListener(new View.OnClickListener() {
+            findViewById(R.id.widget_set_x1).setVisibility(View.VISIBLE);
+            findViewById(R.id.widget_set_x1).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ClickTracker.trackClick(v);
@@ -50,8 +50,8 @@ public class WidgetSettingListActivity extends BaseActivity {
             });
         }
         if (widgets2 != null && widgets2.length > 0) {
-            findViewById(R.ViewIds.widget_set_x2).setVisibility(View.VISIBLE);
-            findViewById(R.ViewIds.widget_set_x2).setOnClickListener(new View.OnClickListener() {
+            findViewById(R.id.widget_set_x2).setVisibility(View.VISIBLE);
+            findViewById(R.id.widget_set_x2).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ClickTracker.trackClick(v);
@@ -61,8 +61,8 @@ public class WidgetSettingListActivity extends BaseActivity {
             });
         }
         if (widgets3 != null && widgets3.length > 0) {
-            findViewById(R.ViewIds.widget_set_2Location).setVisibility(View.VISIBLE);
-            findViewById(R.ViewIds.widget_set_2Location).setOnClickListener(new View.OnClickListener() {
+            findViewById(R.id.widget_set_2Location).setVisibility(View.VISIBLE);
+            findViewById(R.id.widget_set_2Location).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ClickTracker.trackClick(v);
@@ -72,8 +72,8 @@ public class WidgetSettingListActivity extends BaseActivity {
             });
         }
         if (widgets4 != null && widgets4.length > 0) {
-            findViewById(R.ViewIds.widget_set_bigtext).setVisibility(View.VISIBLE);
-            findViewById(R.ViewIds.widget_set_bigtext).setOnClickListener(new View.OnClickListener() {
+            findViewById(R.id.widget_set_bigtext).setVisibility(View.VISIBLE);
+            findViewById(R.id.widget_set_bigtext).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ClickTracker.trackClick(v);
@@ -85,7 +85,7 @@ public class WidgetSettingListActivity extends BaseActivity {
 
         // The title bar's left button only closes the list. It records the click first, like the
         // widget rows.
-        findViewById(R.ViewIds.common_titlebar_leftbutton).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.common_titlebar_leftbutton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ClickTracker.trackClick(v);

@@ -106,25 +106,25 @@ public final class ActivitiesBannerViewBinding implements ViewBinding {
         // Each lookup assigns id before searching. On break, id therefore names the first view
         // that was not found, and that id is used in the error message.
         missingId: {
-            id = R.ViewIds.cl_container;
+            id = R.id.cl_container;
             ConstraintLayout clContainer = ViewBindings.findChildViewById(rootView, id);
             if (clContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_content;
+            id = R.id.cl_content;
             ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
             if (clContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_eventConstraintLayout;
+            id = R.id.cl_eventConstraintLayout;
             EventConstraintLayout clEventConstraintLayout = ViewBindings.findChildViewById(rootView, id);
             if (clEventConstraintLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_header;
+            id = R.id.cl_header;
             ConstraintLayout clHeader = ViewBindings.findChildViewById(rootView, id);
             if (clHeader == null) {
                 break missingId;
@@ -134,19 +134,19 @@ public final class ActivitiesBannerViewBinding implements ViewBinding {
             // ClassCastException here.
             CoordinatorLayout clRoot = (CoordinatorLayout) rootView;
 
-            id = R.ViewIds.iv_carousel_view;
+            id = R.id.iv_carousel_view;
             Banner ivCarouselView = ViewBindings.findChildViewById(rootView, id);
             if (ivCarouselView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_header;
+            id = R.id.iv_header;
             ImageView ivHeader = ViewBindings.findChildViewById(rootView, id);
             if (ivHeader == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rv_list;
+            id = R.id.rv_list;
             RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
             if (rvList == null) {
                 break missingId;

@@ -171,65 +171,65 @@ public final class ActivityAboutBinding implements ViewBinding {
         // several views are missing, only the first in that order is reported.
         missingId: {
             // Dividers
-            id = R.ViewIds.divider;
+            id = R.id.divider;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.divider3;
+            id = R.id.divider3;
             View divider3 = ViewBindings.findChildViewById(rootView, id);
             if (divider3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.divider4;
+            id = R.id.divider4;
             View divider4 = ViewBindings.findChildViewById(rootView, id);
             if (divider4 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.divider_two;
+            id = R.id.divider_two;
             View dividerTwo = ViewBindings.findChildViewById(rootView, id);
             if (dividerTwo == null) {
                 break missingId;
             }
 
             // Logo and QR code
-            id = R.ViewIds.iv_logo;
+            id = R.id.iv_logo;
             ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
             if (ivLogo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_qr_code;
+            id = R.id.iv_qr_code;
             ImageView ivQrCode = ViewBindings.findChildViewById(rootView, id);
             if (ivQrCode == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layer_tips;
+            id = R.id.layer_tips;
             View layerTips = ViewBindings.findChildViewById(rootView, id);
             if (layerTips == null) {
                 break missingId;
             }
 
             // Privacy tip
-            id = R.ViewIds.privacy_tip;
+            id = R.id.privacy_tip;
             TextView privacyTip = ViewBindings.findChildViewById(rootView, id);
             if (privacyTip == null) {
                 break missingId;
             }
 
             // Tips text
-            id = R.ViewIds.sever_tip;
+            id = R.id.sever_tip;
             TextView severTip = ViewBindings.findChildViewById(rootView, id);
             if (severTip == null) {
                 break missingId;
             }
 
             // Title bar
-            id = R.ViewIds.title_bar;
+            id = R.id.title_bar;
             // The title bar is found as a plain view and then wrapped in its own binding. A
             // missing title bar is reported here with title_bar as the missing id.
             View titleBarView = ViewBindings.findChildViewById(rootView, id);
@@ -240,68 +240,68 @@ public final class ActivityAboutBinding implements ViewBinding {
             // lookups in this method.
             CommonTitlebarBinding titleBar = CommonTitlebarBinding.bind(titleBarView);
 
-            id = R.ViewIds.tv_caiyun;
+            id = R.id.tv_caiyun;
             TextView tvCaiyun = ViewBindings.findChildViewById(rootView, id);
             if (tvCaiyun == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_caiyun_ai;
+            id = R.id.tv_caiyun_ai;
             TextView tvCaiyunAi = ViewBindings.findChildViewById(rootView, id);
             if (tvCaiyunAi == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_caiyun_ai_num;
+            id = R.id.tv_caiyun_ai_num;
             TextView tvCaiyunAiNum = ViewBindings.findChildViewById(rootView, id);
             if (tvCaiyunAiNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_company_email;
+            id = R.id.tv_company_email;
             TextView tvCompanyEmail = ViewBindings.findChildViewById(rootView, id);
             if (tvCompanyEmail == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvDataDes;
+            id = R.id.tvDataDes;
             TextView tvDataDes = ViewBindings.findChildViewById(rootView, id);
             if (tvDataDes == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_join_us;
+            id = R.id.tv_join_us;
             TextView tvJoinUs = ViewBindings.findChildViewById(rootView, id);
             if (tvJoinUs == null) {
                 break missingId;
             }
 
             // Model detail link
-            id = R.ViewIds.tvModelDetail;
+            id = R.id.tvModelDetail;
             TextView tvModelDetail = ViewBindings.findChildViewById(rootView, id);
             if (tvModelDetail == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_version;
+            id = R.id.tv_version;
             TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
             if (tvVersion == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_weibo;
+            id = R.id.tv_weibo;
             TextView tvWeibo = ViewBindings.findChildViewById(rootView, id);
             if (tvWeibo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_weixin;
+            id = R.id.tv_weixin;
             TextView tvWeixin = ViewBindings.findChildViewById(rootView, id);
             if (tvWeixin == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_weibo;
+            id = R.id.view_weibo;
             // The Layer helper is looked up by id like any view, and is required just like the
             // others.
             Layer viewWeibo = ViewBindings.findChildViewById(rootView, id);

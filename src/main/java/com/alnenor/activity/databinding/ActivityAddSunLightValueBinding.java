@@ -143,7 +143,7 @@ public final class ActivityAddSunLightValueBinding implements ViewBinding {
     // Leaves the block with id set to the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.cl_banner;
+      id = R.id.cl_banner;
       ConstraintLayout clBanner = ViewBindings.findChildViewById(rootView, id);
       if (clBanner == null) {
         break missingId;
@@ -153,13 +153,13 @@ public final class ActivityAddSunLightValueBinding implements ViewBinding {
       // ConstraintLayout throws ClassCastException here, before any later lookup.
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.cl_top_bg;
+      id = R.id.cl_top_bg;
       ConstraintLayout clTopBg = ViewBindings.findChildViewById(rootView, id);
       if (clTopBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.common_title_bar;
+      id = R.id.common_title_bar;
       View commonTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (commonTitleBar == null) {
         break missingId;
@@ -168,73 +168,73 @@ public final class ActivityAddSunLightValueBinding implements ViewBinding {
       // title bar. That error comes before any check on the views after it.
       CommonTitleBarNewBinding binding_commonTitleBar = CommonTitleBarNewBinding.bind(commonTitleBar);
 
-      id = R.ViewIds.iv_activies_banner;
+      id = R.id.iv_activies_banner;
       ImageView ivActiviesBanner = ViewBindings.findChildViewById(rootView, id);
       if (ivActiviesBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_detail;
+      id = R.id.iv_detail;
       ImageView ivDetail = ViewBindings.findChildViewById(rootView, id);
       if (ivDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sun_light_icon;
+      id = R.id.iv_sun_light_icon;
       ImageView ivSunLightIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivSunLightIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_sun_light_sku;
+      id = R.id.rv_sun_light_sku;
       RecyclerView rvSunLightSku = ViewBindings.findChildViewById(rootView, id);
       if (rvSunLightSku == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_add_sun_light_tips;
+      id = R.id.tv_add_sun_light_tips;
       TextView tvAddSunLightTips = ViewBindings.findChildViewById(rootView, id);
       if (tvAddSunLightTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_banner_overview;
+      id = R.id.tv_banner_overview;
       TextView tvBannerOverview = ViewBindings.findChildViewById(rootView, id);
       if (tvBannerOverview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_banner_title;
+      id = R.id.tv_banner_title;
       TextView tvBannerTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBannerTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_go_charge;
+      id = R.id.tv_go_charge;
       TextView tvGoCharge = ViewBindings.findChildViewById(rootView, id);
       if (tvGoCharge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_quota_num;
+      id = R.id.tv_quota_num;
       TextView tvQuotaNum = ViewBindings.findChildViewById(rootView, id);
       if (tvQuotaNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sun_light_agreement;
+      id = R.id.tv_sun_light_agreement;
       TextView tvSunLightAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvSunLightAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_svip_use_desc;
+      id = R.id.tv_svip_use_desc;
       TextView tvSvipUseDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvSvipUseDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_use_desc;
+      id = R.id.tv_use_desc;
       TextView tvUseDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvUseDesc == null) {
         break missingId;

@@ -154,7 +154,7 @@ public final class ActivityAssistantBinding implements ViewBinding {
     // Leaves the block with id set to the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.activities;
+      id = R.id.activities;
       View activities = ViewBindings.findChildViewById(rootView, id);
       if (activities == null) {
         break missingId;
@@ -163,7 +163,7 @@ public final class ActivityAssistantBinding implements ViewBinding {
       // the include is therefore reported ahead of any later missing view here.
       LayoutActivitiesUiBinding binding_activities = LayoutActivitiesUiBinding.bind(activities);
 
-      id = R.ViewIds.assistant_loding;
+      id = R.id.assistant_loding;
       LottieAnimationView assistantLoding = ViewBindings.findChildViewById(rootView, id);
       if (assistantLoding == null) {
         break missingId;
@@ -173,91 +173,91 @@ public final class ActivityAssistantBinding implements ViewBinding {
       // not a ConstraintLayout throws ClassCastException at this step.
       ConstraintLayout assistantRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.back_button;
+      id = R.id.back_button;
       ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_dosing_num;
+      id = R.id.cl_dosing_num;
       ConstraintLayout clDosingNum = ViewBindings.findChildViewById(rootView, id);
       if (clDosingNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogue_prompt_iv;
+      id = R.id.dialogue_prompt_iv;
       ImageView dialoguePromptIv = ViewBindings.findChildViewById(rootView, id);
       if (dialoguePromptIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogue_prompt_recyclerview;
+      id = R.id.dialogue_prompt_recyclerview;
       RecyclerView dialoguePromptRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (dialoguePromptRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogue_prompt_recyclerview2;
+      id = R.id.dialogue_prompt_recyclerview2;
       RecyclerView dialoguePromptRecyclerview2 = ViewBindings.findChildViewById(rootView, id);
       if (dialoguePromptRecyclerview2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogue_recyclerview;
+      id = R.id.dialogue_recyclerview;
       RecyclerView dialogueRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (dialogueRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edittext;
+      id = R.id.edittext;
       EditText edittext = ViewBindings.findChildViewById(rootView, id);
       if (edittext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edittext_bg;
+      id = R.id.edittext_bg;
       View edittextBg = ViewBindings.findChildViewById(rootView, id);
       if (edittextBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon_num;
+      id = R.id.iv_icon_num;
       ImageView ivIconNum = ViewBindings.findChildViewById(rootView, id);
       if (ivIconNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lv_send_loading;
+      id = R.id.lv_send_loading;
       LottieAnimationView lvSendLoading = ViewBindings.findChildViewById(rootView, id);
       if (lvSendLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.send_tv;
+      id = R.id.send_tv;
       TextView sendTv = ViewBindings.findChildViewById(rootView, id);
       if (sendTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tips;
+      id = R.id.title_tips;
       TextView titleTips = ViewBindings.findChildViewById(rootView, id);
       if (titleTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dosing_packet_num;
+      id = R.id.tv_dosing_packet_num;
       TextView tvDosingPacketNum = ViewBindings.findChildViewById(rootView, id);
       if (tvDosingPacketNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.word_limit_tv;
+      id = R.id.word_limit_tv;
       TextView wordLimitTv = ViewBindings.findChildViewById(rootView, id);
       if (wordLimitTv == null) {
         break missingId;
@@ -272,7 +272,7 @@ public final class ActivityAssistantBinding implements ViewBinding {
           wordLimitTv);
     }
     // Reached only through a break. id still names the failed lookup, such as
-    // R.ViewIds.word_limit_tv when that view is absent.
+    // R.id.word_limit_tv when that view is absent.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

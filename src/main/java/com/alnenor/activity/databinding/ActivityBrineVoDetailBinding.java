@@ -162,55 +162,55 @@ public final class ActivityBrineVoDetailBinding implements ViewBinding {
     // Leaves the block with the ID of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_reload;
+      id = R.id.btn_reload;
       TextView btnReload = ViewBindings.findChildViewById(rootView, id);
       if (btnReload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.curve_view;
+      id = R.id.curve_view;
       BrineVoCurveView curveView = ViewBindings.findChildViewById(rootView, id);
       if (curveView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_sku;
+      id = R.id.group_sku;
       Group groupSku = ViewBindings.findChildViewById(rootView, id);
       if (groupSku == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator;
+      id = R.id.indicator;
       CalendarIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_mask;
+      id = R.id.iv_mask;
       ImageView ivMask = ViewBindings.findChildViewById(rootView, id);
       if (ivMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_content;
+      id = R.id.layout_content;
       FrameLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_error;
+      id = R.id.layout_error;
       ConstraintLayout layoutError = ViewBindings.findChildViewById(rootView, id);
       if (layoutError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_high_temperature_trend;
+      id = R.id.layout_high_temperature_trend;
       // The included layout is fetched as a plain View because only its ID is known at this level.
       // The typed views inside it are resolved by the nested bind that follows.
       View layoutHighTemperatureTrend = ViewBindings.findChildViewById(rootView, id);
@@ -222,33 +222,33 @@ public final class ActivityBrineVoDetailBinding implements ViewBinding {
       // over any later top-level view that is also missing.
       Layout40daysTrendItemBinding binding_layoutHighTemperatureTrend = Layout40daysTrendItemBinding.bind(layoutHighTemperatureTrend);
 
-      id = R.ViewIds.layout_low_temperature_trend;
+      id = R.id.layout_low_temperature_trend;
       View layoutLowTemperatureTrend = ViewBindings.findChildViewById(rootView, id);
       if (layoutLowTemperatureTrend == null) {
         break missingId;
       }
       Layout40daysTrendItemBinding binding_layoutLowTemperatureTrend = Layout40daysTrendItemBinding.bind(layoutLowTemperatureTrend);
 
-      id = R.ViewIds.layout_mask;
+      id = R.id.layout_mask;
       ConstraintLayout layoutMask = ViewBindings.findChildViewById(rootView, id);
       if (layoutMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_precipitation_trend;
+      id = R.id.layout_precipitation_trend;
       View layoutPrecipitationTrend = ViewBindings.findChildViewById(rootView, id);
       if (layoutPrecipitationTrend == null) {
         break missingId;
       }
       Layout40daysTrendItemBinding binding_layoutPrecipitationTrend = Layout40daysTrendItemBinding.bind(layoutPrecipitationTrend);
 
-      id = R.ViewIds.scrollview;
+      id = R.id.scrollview;
       ScrollView scrollview = ViewBindings.findChildViewById(rootView, id);
       if (scrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titlebar;
+      id = R.id.titlebar;
       View titlebar = ViewBindings.findChildViewById(rootView, id);
       if (titlebar == null) {
         break missingId;
@@ -257,37 +257,37 @@ public final class ActivityBrineVoDetailBinding implements ViewBinding {
       // propagates directly, with that binding's own message.
       CommonTitlebarBinding binding_titlebar = CommonTitlebarBinding.bind(titlebar);
 
-      id = R.ViewIds.tv_auto_renewal_protocol;
+      id = R.id.tv_auto_renewal_protocol;
       TextView tvAutoRenewalProtocol = ViewBindings.findChildViewById(rootView, id);
       if (tvAutoRenewalProtocol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_product_desc;
+      id = R.id.tv_product_desc;
       TextView tvProductDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvProductDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sku_name;
+      id = R.id.tv_sku_name;
       TextView tvSkuName = ViewBindings.findChildViewById(rootView, id);
       if (tvSkuName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_protocol;
+      id = R.id.tv_vip_protocol;
       TextView tvVipProtocol = ViewBindings.findChildViewById(rootView, id);
       if (tvVipProtocol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

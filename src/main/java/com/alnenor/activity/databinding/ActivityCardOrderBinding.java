@@ -85,25 +85,25 @@ public final class ActivityCardOrderBinding implements ViewBinding {
     // Leaves the block with id set to the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.common_titlebar_leftbutton;
+      id = R.id.common_titlebar_leftbutton;
       ImageButton commonTitlebarLeftbutton = ViewBindings.findChildViewById(rootView, id);
       if (commonTitlebarLeftbutton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvDisplayedCards;
+      id = R.id.rvDisplayedCards;
       RecyclerView rvDisplayedCards = ViewBindings.findChildViewById(rootView, id);
       if (rvDisplayedCards == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvHiddenCards;
+      id = R.id.rvHiddenCards;
       RecyclerView rvHiddenCards = ViewBindings.findChildViewById(rootView, id);
       if (rvHiddenCards == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEmpty;
+      id = R.id.tvEmpty;
       View tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
@@ -111,7 +111,7 @@ public final class ActivityCardOrderBinding implements ViewBinding {
       // The included layout's bind throws for its own missing views before tvReset is checked.
       ViewCardOrderListEmptyBinding binding_tvEmpty = ViewCardOrderListEmptyBinding.bind(tvEmpty);
 
-      id = R.ViewIds.tvReset;
+      id = R.id.tvReset;
       TextView tvReset = ViewBindings.findChildViewById(rootView, id);
       if (tvReset == null) {
         break missingId;

@@ -99,31 +99,31 @@ public final class ActivityCouponListBinding implements ViewBinding {
     // Lookup order matches field order. If, say, cl_empty and tv_un_login are both missing, the
     // message names only cl_empty.
     missingId: {
-      id = R.ViewIds.cl_empty;
+      id = R.id.cl_empty;
       ConstraintLayout clEmpty = ViewBindings.findChildViewById(rootView, id);
       if (clEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_un_login;
+      id = R.id.cl_un_login;
       ConstraintLayout clUnLogin = ViewBindings.findChildViewById(rootView, id);
       if (clUnLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_empty;
+      id = R.id.iv_empty;
       ImageView ivEmpty = ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_un_login;
+      id = R.id.iv_un_login;
       ImageView ivUnLogin = ViewBindings.findChildViewById(rootView, id);
       if (ivUnLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_list;
+      id = R.id.rl_list;
       RecyclerView rlList = ViewBindings.findChildViewById(rootView, id);
       if (rlList == null) {
         break missingId;
@@ -132,25 +132,25 @@ public final class ActivityCouponListBinding implements ViewBinding {
       // The result is assigned to CommonTitleBar without a check. If the view under this id is
       // some other class, the assignment throws ClassCastException rather than the missing-view
       // message.
-      id = R.ViewIds.titleBar;
+      id = R.id.titleBar;
       CommonTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_empty;
+      id = R.id.tv_empty;
       TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_go_login;
+      id = R.id.tv_go_login;
       TextView tvGoLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvGoLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_un_login;
+      id = R.id.tv_un_login;
       TextView tvUnLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvUnLogin == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ActivityDebugAdsDetailBinding implements ViewBinding {
     int id;
     // titleBar is checked before tv_content, so when both are missing the message names titleBar.
     missingId: {
-      id = R.ViewIds.titleBar;
+      id = R.id.titleBar;
       CommonTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

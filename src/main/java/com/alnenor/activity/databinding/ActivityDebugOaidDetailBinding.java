@@ -75,19 +75,19 @@ public final class ActivityDebugOaidDetailBinding implements ViewBinding {
     int id;
     // The first null lookup ends the block, leaving its id in place for the message below.
     missingId: {
-      id = R.ViewIds.titleBar;
+      id = R.id.titleBar;
       CommonTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content_new;
+      id = R.id.tv_content_new;
       TextView tvContentNew = ViewBindings.findChildViewById(rootView, id);
       if (tvContentNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content_old;
+      id = R.id.tv_content_old;
       TextView tvContentOld = ViewBindings.findChildViewById(rootView, id);
       if (tvContentOld == null) {
         break missingId;
@@ -95,7 +95,7 @@ public final class ActivityDebugOaidDetailBinding implements ViewBinding {
 
       // With View as the target type, this lookup can fail only by absence, never by a type
       // mismatch.
-      id = R.ViewIds.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

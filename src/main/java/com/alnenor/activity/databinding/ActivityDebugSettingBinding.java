@@ -431,7 +431,7 @@ public final class ActivityDebugSettingBinding implements ViewBinding {
     missingId: {
       // Children are searched below rootView, not on rootView itself, so giving the root one of
       // these IDs would not satisfy the lookup.
-      id = R.ViewIds.btnAbyssEnv;
+      id = R.id.btnAbyssEnv;
       // The result is cast to the declared type on assignment. If a view with this ID exists but
       // has a different class in the layout, bind fails with a ClassCastException rather than the
       // missing-view error below.
@@ -440,19 +440,19 @@ public final class ActivityDebugSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btnAdEnv;
+      id = R.id.btnAdEnv;
       ToggleButton btnAdEnv = ViewBindings.findChildViewById(rootView, id);
       if (btnAdEnv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnAppDomain;
+      id = R.id.btnAppDomain;
       ToggleButton btnAppDomain = ViewBindings.findChildViewById(rootView, id);
       if (btnAppDomain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnBizEnv;
+      id = R.id.btnBizEnv;
       ToggleButton btnBizEnv = ViewBindings.findChildViewById(rootView, id);
       if (btnBizEnv == null) {
         break missingId;
@@ -460,163 +460,163 @@ public final class ActivityDebugSettingBinding implements ViewBinding {
 
       // The resource ID keeps its snake_case form while the field uses camelCase; renaming the ID
       // in the layout renames the field, and every caller using it must change too.
-      id = R.ViewIds.btn_clear_card_comment_dialog_popup_time;
+      id = R.id.btn_clear_card_comment_dialog_popup_time;
       Button btnClearCardCommentDialogPopupTime = ViewBindings.findChildViewById(rootView, id);
       if (btnClearCardCommentDialogPopupTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnClearDb;
+      id = R.id.btnClearDb;
       Button btnClearDb = ViewBindings.findChildViewById(rootView, id);
       if (btnClearDb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnClearFeedBackCache;
+      id = R.id.btnClearFeedBackCache;
       Button btnClearFeedBackCache = ViewBindings.findChildViewById(rootView, id);
       if (btnClearFeedBackCache == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnClearGlideCache;
+      id = R.id.btnClearGlideCache;
       Button btnClearGlideCache = ViewBindings.findChildViewById(rootView, id);
       if (btnClearGlideCache == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_clear_life_tab_bubble_config;
+      id = R.id.btn_clear_life_tab_bubble_config;
       Button btnClearLifeTabBubbleConfig = ViewBindings.findChildViewById(rootView, id);
       if (btnClearLifeTabBubbleConfig == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnClearLogin;
+      id = R.id.btnClearLogin;
       Button btnClearLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnClearLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_clear_one_card_cache;
+      id = R.id.btn_clear_one_card_cache;
       Button btnClearOneCardCache = ViewBindings.findChildViewById(rootView, id);
       if (btnClearOneCardCache == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_clear_perfection_user_dialog;
+      id = R.id.btn_clear_perfection_user_dialog;
       Button btnClearPerfectionUserDialog = ViewBindings.findChildViewById(rootView, id);
       if (btnClearPerfectionUserDialog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnClearPhoneNum;
+      id = R.id.btnClearPhoneNum;
       Button btnClearPhoneNum = ViewBindings.findChildViewById(rootView, id);
       if (btnClearPhoneNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnClearReSubscribe;
+      id = R.id.btnClearReSubscribe;
       Button btnClearReSubscribe = ViewBindings.findChildViewById(rootView, id);
       if (btnClearReSubscribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnClearReSubscribeOffer;
+      id = R.id.btnClearReSubscribeOffer;
       Button btnClearReSubscribeOffer = ViewBindings.findChildViewById(rootView, id);
       if (btnClearReSubscribeOffer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_clear_share_comment_dialog_popup_time;
+      id = R.id.btn_clear_share_comment_dialog_popup_time;
       Button btnClearShareCommentDialogPopupTime = ViewBindings.findChildViewById(rootView, id);
       if (btnClearShareCommentDialogPopupTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_clear_submit_comment;
+      id = R.id.btn_clear_submit_comment;
       Button btnClearSubmitComment = ViewBindings.findChildViewById(rootView, id);
       if (btnClearSubmitComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_clear_svip_almost_expire_remind_count;
+      id = R.id.btn_clear_svip_almost_expire_remind_count;
       Button btnClearSvipAlmostExpireRemindCount = ViewBindings.findChildViewById(rootView, id);
       if (btnClearSvipAlmostExpireRemindCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_clear_svip_almost_expire_remind_time;
+      id = R.id.btn_clear_svip_almost_expire_remind_time;
       Button btnClearSvipAlmostExpireRemindTime = ViewBindings.findChildViewById(rootView, id);
       if (btnClearSvipAlmostExpireRemindTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_clear_svip_expired_remind_count;
+      id = R.id.btn_clear_svip_expired_remind_count;
       Button btnClearSvipExpiredRemindCount = ViewBindings.findChildViewById(rootView, id);
       if (btnClearSvipExpiredRemindCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_clear_tv_user_click_typhoon;
+      id = R.id.btn_clear_tv_user_click_typhoon;
       Button btnClearTvUserClickTyphoon = ViewBindings.findChildViewById(rootView, id);
       if (btnClearTvUserClickTyphoon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_clear_user_center_comment_dialog_popup_time;
+      id = R.id.btn_clear_user_center_comment_dialog_popup_time;
       Button btnClearUserCenterCommentDialogPopupTime = ViewBindings.findChildViewById(rootView, id);
       if (btnClearUserCenterCommentDialogPopupTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnFPS;
+      id = R.id.btnFPS;
       ToggleButton btnFPS = ViewBindings.findChildViewById(rootView, id);
       if (btnFPS == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnGuide;
+      id = R.id.btnGuide;
       ToggleButton btnGuide = ViewBindings.findChildViewById(rootView, id);
       if (btnGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnH5Env;
+      id = R.id.btnH5Env;
       ToggleButton btnH5Env = ViewBindings.findChildViewById(rootView, id);
       if (btnH5Env == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnNewDesign;
+      id = R.id.btnNewDesign;
       ToggleButton btnNewDesign = ViewBindings.findChildViewById(rootView, id);
       if (btnNewDesign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_no_web_cache;
+      id = R.id.btn_no_web_cache;
       ToggleButton btnNoWebCache = ViewBindings.findChildViewById(rootView, id);
       if (btnNoWebCache == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnOaidEnv;
+      id = R.id.btnOaidEnv;
       ToggleButton btnOaidEnv = ViewBindings.findChildViewById(rootView, id);
       if (btnOaidEnv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnStarpluckerEnv;
+      id = R.id.btnStarpluckerEnv;
       ToggleButton btnStarpluckerEnv = ViewBindings.findChildViewById(rootView, id);
       if (btnStarpluckerEnv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnTyphoon;
+      id = R.id.btnTyphoon;
       ToggleButton btnTyphoon = ViewBindings.findChildViewById(rootView, id);
       if (btnTyphoon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.commonTitleBar;
+      id = R.id.commonTitleBar;
       CommonTitleBar commonTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (commonTitleBar == null) {
         break missingId;
@@ -624,103 +624,103 @@ public final class ActivityDebugSettingBinding implements ViewBinding {
 
       // The layout ID hourly_AB maps to the field hourlyAB; the uppercase part of the ID is kept
       // as it stands.
-      id = R.ViewIds.hourly_AB;
+      id = R.id.hourly_AB;
       TextView hourlyAB = ViewBindings.findChildViewById(rootView, id);
       if (hourlyAB == null) {
         break missingId;
       }
 
-      id = R.ViewIds.huoshanDid;
+      id = R.id.huoshanDid;
       TextView huoshanDid = ViewBindings.findChildViewById(rootView, id);
       if (huoshanDid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.keyClose;
+      id = R.id.keyClose;
       ImageView keyClose = ViewBindings.findChildViewById(rootView, id);
       if (keyClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.keyDeleteConfig;
+      id = R.id.keyDeleteConfig;
       TextView keyDeleteConfig = ViewBindings.findChildViewById(rootView, id);
       if (keyDeleteConfig == null) {
         break missingId;
       }
 
-      id = R.ViewIds.keyEditext;
+      id = R.id.keyEditext;
       EditText keyEditext = ViewBindings.findChildViewById(rootView, id);
       if (keyEditext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutABConfig;
+      id = R.id.layoutABConfig;
       LinearLayout layoutABConfig = ViewBindings.findChildViewById(rootView, id);
       if (layoutABConfig == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_ad_sdk_version;
+      id = R.id.layout_ad_sdk_version;
       FrameLayout layoutAdSdkVersion = ViewBindings.findChildViewById(rootView, id);
       if (layoutAdSdkVersion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_interstitial_ad_show_count;
+      id = R.id.layout_interstitial_ad_show_count;
       FrameLayout layoutInterstitialAdShowCount = ViewBindings.findChildViewById(rootView, id);
       if (layoutInterstitialAdShowCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutToggleAllDev;
+      id = R.id.layoutToggleAllDev;
       FrameLayout layoutToggleAllDev = ViewBindings.findChildViewById(rootView, id);
       if (layoutToggleAllDev == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_typhoon_cache;
+      id = R.id.layout_typhoon_cache;
       FrameLayout layoutTyphoonCache = ViewBindings.findChildViewById(rootView, id);
       if (layoutTyphoonCache == null) {
         break missingId;
       }
 
-      id = R.ViewIds.push_token;
+      id = R.id.push_token;
       TextView pushToken = ViewBindings.findChildViewById(rootView, id);
       if (pushToken == null) {
         break missingId;
       }
 
-      id = R.ViewIds.third_party_push_token;
+      id = R.id.third_party_push_token;
       TextView thirdPartyPushToken = ViewBindings.findChildViewById(rootView, id);
       if (thirdPartyPushToken == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tokenExpireTime;
+      id = R.id.tokenExpireTime;
       TextView tokenExpireTime = ViewBindings.findChildViewById(rootView, id);
       if (tokenExpireTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBuildTime;
+      id = R.id.tvBuildTime;
       TextView tvBuildTime = ViewBindings.findChildViewById(rootView, id);
       if (tvBuildTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBuildType;
+      id = R.id.tvBuildType;
       TextView tvBuildType = ViewBindings.findChildViewById(rootView, id);
       if (tvBuildType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_card_comment_dialog_popup_time;
+      id = R.id.tv_card_comment_dialog_popup_time;
       TextView tvCardCommentDialogPopupTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCardCommentDialogPopupTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvChangeLocationCache;
+      id = R.id.tvChangeLocationCache;
       TextView tvChangeLocationCache = ViewBindings.findChildViewById(rootView, id);
       if (tvChangeLocationCache == null) {
         break missingId;
@@ -728,151 +728,151 @@ public final class ActivityDebugSettingBinding implements ViewBinding {
 
       // This field is typed as a Button although its name starts with tv; the type follows the
       // layout element, not the name.
-      id = R.ViewIds.tvChangeLocationClear;
+      id = R.id.tvChangeLocationClear;
       Button tvChangeLocationClear = ViewBindings.findChildViewById(rootView, id);
       if (tvChangeLocationClear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_check_ads;
+      id = R.id.tv_check_ads;
       TextView tvCheckAds = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckAds == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvClearDb;
+      id = R.id.tvClearDb;
       TextView tvClearDb = ViewBindings.findChildViewById(rootView, id);
       if (tvClearDb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvClearGlideCache;
+      id = R.id.tvClearGlideCache;
       TextView tvClearGlideCache = ViewBindings.findChildViewById(rootView, id);
       if (tvClearGlideCache == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFeedBackCache;
+      id = R.id.tvFeedBackCache;
       TextView tvFeedBackCache = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedBackCache == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvInstallTime;
+      id = R.id.tvInstallTime;
       TextView tvInstallTime = ViewBindings.findChildViewById(rootView, id);
       if (tvInstallTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_is_perfection_user_dialog;
+      id = R.id.tv_is_perfection_user_dialog;
       TextView tvIsPerfectionUserDialog = ViewBindings.findChildViewById(rootView, id);
       if (tvIsPerfectionUserDialog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_is_submit_comment;
+      id = R.id.tv_is_submit_comment;
       TextView tvIsSubmitComment = ViewBindings.findChildViewById(rootView, id);
       if (tvIsSubmitComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_last_noti_time;
+      id = R.id.tv_last_noti_time;
       TextView tvLastNotiTime = ViewBindings.findChildViewById(rootView, id);
       if (tvLastNotiTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLifeTab;
+      id = R.id.tvLifeTab;
       TextView tvLifeTab = ViewBindings.findChildViewById(rootView, id);
       if (tvLifeTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLifeTabBubbleConfig;
+      id = R.id.tvLifeTabBubbleConfig;
       TextView tvLifeTabBubbleConfig = ViewBindings.findChildViewById(rootView, id);
       if (tvLifeTabBubbleConfig == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOAId;
+      id = R.id.tvOAId;
       TextView tvOAId = ViewBindings.findChildViewById(rootView, id);
       if (tvOAId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_oaid_content;
+      id = R.id.tv_oaid_content;
       TextView tvOaidContent = ViewBindings.findChildViewById(rootView, id);
       if (tvOaidContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reSubscribe_offer;
+      id = R.id.tv_reSubscribe_offer;
       TextView tvReSubscribeOffer = ViewBindings.findChildViewById(rootView, id);
       if (tvReSubscribeOffer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reSubscribe_text;
+      id = R.id.tv_reSubscribe_text;
       TextView tvReSubscribeText = ViewBindings.findChildViewById(rootView, id);
       if (tvReSubscribeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSSID;
+      id = R.id.tvSSID;
       TextView tvSSID = ViewBindings.findChildViewById(rootView, id);
       if (tvSSID == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSavePhoneNumber;
+      id = R.id.tvSavePhoneNumber;
       TextView tvSavePhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvSavePhoneNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_share_comment_dialog_popup_time;
+      id = R.id.tv_share_comment_dialog_popup_time;
       TextView tvShareCommentDialogPopupTime = ViewBindings.findChildViewById(rootView, id);
       if (tvShareCommentDialogPopupTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_svip_almost_expire_remind_count;
+      id = R.id.tv_svip_almost_expire_remind_count;
       TextView tvSvipAlmostExpireRemindCount = ViewBindings.findChildViewById(rootView, id);
       if (tvSvipAlmostExpireRemindCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_svip_almost_expire_remind_time;
+      id = R.id.tv_svip_almost_expire_remind_time;
       TextView tvSvipAlmostExpireRemindTime = ViewBindings.findChildViewById(rootView, id);
       if (tvSvipAlmostExpireRemindTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_svip_expired_remind_count;
+      id = R.id.tv_svip_expired_remind_count;
       TextView tvSvipExpiredRemindCount = ViewBindings.findChildViewById(rootView, id);
       if (tvSvipExpiredRemindCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUUID;
+      id = R.id.tvUUID;
       TextView tvUUID = ViewBindings.findChildViewById(rootView, id);
       if (tvUUID == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user_center_comment_dialog_popup_time;
+      id = R.id.tv_user_center_comment_dialog_popup_time;
       TextView tvUserCenterCommentDialogPopupTime = ViewBindings.findChildViewById(rootView, id);
       if (tvUserCenterCommentDialogPopupTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user_click_typhoon;
+      id = R.id.tv_user_click_typhoon;
       TextView tvUserClickTyphoon = ViewBindings.findChildViewById(rootView, id);
       if (tvUserClickTyphoon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUserId;
+      id = R.id.tvUserId;
       TextView tvUserId = ViewBindings.findChildViewById(rootView, id);
       if (tvUserId == null) {
         break missingId;

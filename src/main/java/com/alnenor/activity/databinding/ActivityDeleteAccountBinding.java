@@ -121,25 +121,25 @@ public final class ActivityDeleteAccountBinding implements ViewBinding {
     // Thirteen child views are checked in field order. Whichever is missing first is the only one
     // named in the exception.
     missingId: {
-      id = R.ViewIds.area_name;
+      id = R.id.area_name;
       TextView areaName = ViewBindings.findChildViewById(rootView, id);
       if (areaName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.areacode_spinner;
+      id = R.id.areacode_spinner;
       LinearLayout areacodeSpinner = ViewBindings.findChildViewById(rootView, id);
       if (areacodeSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_delete;
+      id = R.id.btn_delete;
       TextView btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_back;
+      id = R.id.login_back;
       ImageButton loginBack = ViewBindings.findChildViewById(rootView, id);
       if (loginBack == null) {
         break missingId;
@@ -150,49 +150,49 @@ public final class ActivityDeleteAccountBinding implements ViewBinding {
       // message.
       RelativeLayout loginLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.password_input;
+      id = R.id.password_input;
       EditText passwordInput = ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_input_clean;
+      id = R.id.password_input_clean;
       ImageButton passwordInputClean = ViewBindings.findChildViewById(rootView, id);
       if (passwordInputClean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_input_layout;
+      id = R.id.password_input_layout;
       LinearLayout passwordInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_input;
+      id = R.id.phone_input;
       EditText phoneInput = ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_input_clean;
+      id = R.id.phone_input_clean;
       ImageButton phoneInputClean = ViewBindings.findChildViewById(rootView, id);
       if (phoneInputClean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.send_code;
+      id = R.id.send_code;
       TextView sendCode = ViewBindings.findChildViewById(rootView, id);
       if (sendCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tip;
+      id = R.id.tip;
       TextView tip = ViewBindings.findChildViewById(rootView, id);
       if (tip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tittle;
+      id = R.id.tv_tittle;
       TextView tvTittle = ViewBindings.findChildViewById(rootView, id);
       if (tvTittle == null) {
         break missingId;

@@ -276,26 +276,26 @@ public final class ActivityEditUserInfoBinding implements ViewBinding {
     // cannot fall through, because the block ends in a return. Lookups run in field order, so when
     // several views are missing only the first is reported.
     missingId: {
-      id = R.ViewIds.cl_completed_percent;
+      id = R.id.cl_completed_percent;
       ConstraintLayout clCompletedPercent = ViewBindings.findChildViewById(rootView, id);
       if (clCompletedPercent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_loading;
+      id = R.id.cl_loading;
       ConstraintLayout clLoading = ViewBindings.findChildViewById(rootView, id);
       if (clLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_percent;
+      id = R.id.cl_percent;
       ConstraintLayout clPercent = ViewBindings.findChildViewById(rootView, id);
       if (clPercent == null) {
         break missingId;
       }
 
       // The include's id is found like a plain view, then handed to the nested binding.
-      id = R.ViewIds.common_title_bar;
+      id = R.id.common_title_bar;
       View commonTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (commonTitleBar == null) {
         break missingId;
@@ -304,229 +304,229 @@ public final class ActivityEditUserInfoBinding implements ViewBinding {
       // caller then gets that exception, not the missing-id message below.
       CommonTitleBarNewBinding binding_commonTitleBar = CommonTitleBarNewBinding.bind(commonTitleBar);
 
-      id = R.ViewIds.et_nick_name;
+      id = R.id.et_nick_name;
       EditText etNickName = ViewBindings.findChildViewById(rootView, id);
       if (etNickName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_loading_bg;
+      id = R.id.fl_loading_bg;
       FrameLayout flLoadingBg = ViewBindings.findChildViewById(rootView, id);
       if (flLoadingBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_head_picture;
+      id = R.id.iv_head_picture;
       ImageView ivHeadPicture = ViewBindings.findChildViewById(rootView, id);
       if (ivHeadPicture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_loading;
+      id = R.id.iv_loading;
       ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_take_picture;
+      id = R.id.iv_take_picture;
       ImageView ivTakePicture = ViewBindings.findChildViewById(rootView, id);
       if (ivTakePicture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_percent;
+      id = R.id.ll_percent;
       LinearLayout llPercent = ViewBindings.findChildViewById(rootView, id);
       if (llPercent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_birthday;
+      id = R.id.tv_birthday;
       TextView tvBirthday = ViewBindings.findChildViewById(rootView, id);
       if (tvBirthday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_birthday_complete;
+      id = R.id.tv_birthday_complete;
       TextView tvBirthdayComplete = ViewBindings.findChildViewById(rootView, id);
       if (tvBirthdayComplete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_birthday_label;
+      id = R.id.tv_birthday_label;
       TextView tvBirthdayLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvBirthdayLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_complete_percent;
+      id = R.id.tv_complete_percent;
       TextView tvCompletePercent = ViewBindings.findChildViewById(rootView, id);
       if (tvCompletePercent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gender;
+      id = R.id.tv_gender;
       TextView tvGender = ViewBindings.findChildViewById(rootView, id);
       if (tvGender == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gender_complete;
+      id = R.id.tv_gender_complete;
       TextView tvGenderComplete = ViewBindings.findChildViewById(rootView, id);
       if (tvGenderComplete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gender_label;
+      id = R.id.tv_gender_label;
       TextView tvGenderLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvGenderLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_get_svip_tips;
+      id = R.id.tv_get_svip_tips;
       TextView tvGetSvipTips = ViewBindings.findChildViewById(rootView, id);
       if (tvGetSvipTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_head_picture_audit_status;
+      id = R.id.tv_head_picture_audit_status;
       TextView tvHeadPictureAuditStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvHeadPictureAuditStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_industry;
+      id = R.id.tv_industry;
       TextView tvIndustry = ViewBindings.findChildViewById(rootView, id);
       if (tvIndustry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_industry_complete;
+      id = R.id.tv_industry_complete;
       TextView tvIndustryComplete = ViewBindings.findChildViewById(rootView, id);
       if (tvIndustryComplete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_industry_label;
+      id = R.id.tv_industry_label;
       TextView tvIndustryLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvIndustryLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_interest_attention;
+      id = R.id.tv_interest_attention;
       TextView tvInterestAttention = ViewBindings.findChildViewById(rootView, id);
       if (tvInterestAttention == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_interest_attention_complete;
+      id = R.id.tv_interest_attention_complete;
       TextView tvInterestAttentionComplete = ViewBindings.findChildViewById(rootView, id);
       if (tvInterestAttentionComplete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_interest_attention_label;
+      id = R.id.tv_interest_attention_label;
       TextView tvInterestAttentionLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvInterestAttentionLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_location_address;
+      id = R.id.tv_location_address;
       TextView tvLocationAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvLocationAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_location_address_complete;
+      id = R.id.tv_location_address_complete;
       TextView tvLocationAddressComplete = ViewBindings.findChildViewById(rootView, id);
       if (tvLocationAddressComplete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_location_label;
+      id = R.id.tv_location_label;
       TextView tvLocationLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLocationLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nick_name__audit_status;
+      id = R.id.tv_nick_name__audit_status;
       TextView tvNickNameAuditStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvNickNameAuditStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nick_name_label;
+      id = R.id.tv_nick_name_label;
       TextView tvNickNameLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvNickNameLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nick_name_tips;
+      id = R.id.tv_nick_name_tips;
       TextView tvNickNameTips = ViewBindings.findChildViewById(rootView, id);
       if (tvNickNameTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_percent1;
+      id = R.id.tv_percent1;
       TextView tvPercent1 = ViewBindings.findChildViewById(rootView, id);
       if (tvPercent1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_percent2;
+      id = R.id.tv_percent2;
       TextView tvPercent2 = ViewBindings.findChildViewById(rootView, id);
       if (tvPercent2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_percent3;
+      id = R.id.tv_percent3;
       TextView tvPercent3 = ViewBindings.findChildViewById(rootView, id);
       if (tvPercent3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_percent4;
+      id = R.id.tv_percent4;
       TextView tvPercent4 = ViewBindings.findChildViewById(rootView, id);
       if (tvPercent4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_percent5;
+      id = R.id.tv_percent5;
       TextView tvPercent5 = ViewBindings.findChildViewById(rootView, id);
       if (tvPercent5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlew_line_five;
+      id = R.id.vlew_line_five;
       View vlewLineFive = ViewBindings.findChildViewById(rootView, id);
       if (vlewLineFive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlew_line_four;
+      id = R.id.vlew_line_four;
       View vlewLineFour = ViewBindings.findChildViewById(rootView, id);
       if (vlewLineFour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlew_line_one;
+      id = R.id.vlew_line_one;
       View vlewLineOne = ViewBindings.findChildViewById(rootView, id);
       if (vlewLineOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlew_line_three;
+      id = R.id.vlew_line_three;
       View vlewLineThree = ViewBindings.findChildViewById(rootView, id);
       if (vlewLineThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vlew_line_two;
+      id = R.id.vlew_line_two;
       View vlewLineTwo = ViewBindings.findChildViewById(rootView, id);
       if (vlewLineTwo == null) {
         break missingId;

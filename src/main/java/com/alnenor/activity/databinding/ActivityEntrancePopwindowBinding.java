@@ -85,13 +85,13 @@ public final class ActivityEntrancePopwindowBinding implements ViewBinding {
     int id;
     // The first missing id, in the order below, breaks here and is the one the exception reports.
     missingId: {
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.entrance_image;
+      id = R.id.entrance_image;
       ImageView entranceImage = ViewBindings.findChildViewById(rootView, id);
       if (entranceImage == null) {
         break missingId;
@@ -99,26 +99,26 @@ public final class ActivityEntrancePopwindowBinding implements ViewBinding {
 
       // The include's id is found like a plain view and then passed to
       // LayoutPayAgreementBinding.bind. If that throws, the later lookups are skipped.
-      id = R.ViewIds.layoutPayAgreement;
+      id = R.id.layoutPayAgreement;
       View layoutPayAgreement = ViewBindings.findChildViewById(rootView, id);
       if (layoutPayAgreement == null) {
         break missingId;
       }
       LayoutPayAgreementBinding binding_layoutPayAgreement = LayoutPayAgreementBinding.bind(layoutPayAgreement);
 
-      id = R.ViewIds.llBtn;
+      id = R.id.llBtn;
       LinearLayout llBtn = ViewBindings.findChildViewById(rootView, id);
       if (llBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSkuBtn;
+      id = R.id.tvSkuBtn;
       TextView tvSkuBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvSkuBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSkuDes;
+      id = R.id.tvSkuDes;
       TextView tvSkuDes = ViewBindings.findChildViewById(rootView, id);
       if (tvSkuDes == null) {
         break missingId;

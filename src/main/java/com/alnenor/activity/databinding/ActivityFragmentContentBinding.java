@@ -55,7 +55,7 @@ public final class ActivityFragmentContentBinding implements ViewBinding {
   public static ActivityFragmentContentBinding bind(@NonNull View rootView) {
     // With only one lookup there is no labeled block. The missing-view exception is thrown
     // immediately and names the fragmentContainer ID.
-    int id = R.ViewIds.fragmentContainer;
+    int id = R.id.fragmentContainer;
     FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
     if (fragmentContainer == null) {
       throw new NullPointerException("Missing required view with ID: "

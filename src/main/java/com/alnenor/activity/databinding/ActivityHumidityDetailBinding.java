@@ -122,7 +122,7 @@ public final class ActivityHumidityDetailBinding implements ViewBinding {
     // Lookups run in a fixed order. When several views are missing, only the first one in this
     // order is reported.
     missingId: {
-      id = R.ViewIds.cl_humidity_current;
+      id = R.id.cl_humidity_current;
       // findChildViewById looks only among rootView's descendants. A view with this id elsewhere
       // in the window is not found.
       ConstraintLayout clHumidityCurrent = ViewBindings.findChildViewById(rootView, id);
@@ -130,67 +130,67 @@ public final class ActivityHumidityDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cl_humidity_num_desc;
+      id = R.id.cl_humidity_num_desc;
       ConstraintLayout clHumidityNumDesc = ViewBindings.findChildViewById(rootView, id);
       if (clHumidityNumDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.humidity_view;
+      id = R.id.humidity_view;
       HumidityView humidityView = ViewBindings.findChildViewById(rootView, id);
       if (humidityView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleBar;
+      id = R.id.titleBar;
       CommonTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_address;
+      id = R.id.tv_address;
       CTextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_current_num;
+      id = R.id.tv_current_num;
       TextView tvCurrentNum = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_current_num_content;
+      id = R.id.tv_current_num_content;
       TextView tvCurrentNumContent = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentNumContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_humidity_content;
+      id = R.id.tv_humidity_content;
       TextView tvHumidityContent = ViewBindings.findChildViewById(rootView, id);
       if (tvHumidityContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_humidity_content_2;
+      id = R.id.tv_humidity_content_2;
       TextView tvHumidityContent2 = ViewBindings.findChildViewById(rootView, id);
       if (tvHumidityContent2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_humidity_title;
+      id = R.id.tv_humidity_title;
       TextView tvHumidityTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvHumidityTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_today_humidity_text;
+      id = R.id.tv_today_humidity_text;
       TextView tvTodayHumidityText = ViewBindings.findChildViewById(rootView, id);
       if (tvTodayHumidityText == null) {
         break missingId;

@@ -104,56 +104,56 @@ public final class ActivityInvitationBinding implements ViewBinding {
     // The first id in this order that fails to resolve is the one named in the exception. Later
     // lookups are skipped.
     missingId: {
-      id = R.ViewIds.btn_back;
+      id = R.id.btn_back;
       ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_share_code;
+      id = R.id.ll_share_code;
       LinearLayout llShareCode = ViewBindings.findChildViewById(rootView, id);
       if (llShareCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_qq;
+      id = R.id.share_qq;
       LinearLayout shareQq = ViewBindings.findChildViewById(rootView, id);
       if (shareQq == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_sinaweibo;
+      id = R.id.share_sinaweibo;
       LinearLayout shareSinaweibo = ViewBindings.findChildViewById(rootView, id);
       if (shareSinaweibo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_wechat;
+      id = R.id.share_wechat;
       LinearLayout shareWechat = ViewBindings.findChildViewById(rootView, id);
       if (shareWechat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_invitation_code;
+      id = R.id.tv_invitation_code;
       TextView tvInvitationCode = ViewBindings.findChildViewById(rootView, id);
       if (tvInvitationCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_title_bar;
+      id = R.id.view_title_bar;
       // Declared as plain View, so any view type carrying this id satisfies the check.
       View viewTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.web_view;
+      id = R.id.web_view;
       CWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

@@ -94,43 +94,43 @@ public final class ActivityKuaishouEmptycontainerBinding implements ViewBinding 
     // Checks run top to bottom and stop at the first missing view, whose id is kept for the
     // message.
     missingId: {
-      id = R.ViewIds.back_button;
+      id = R.id.back_button;
       ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_page_status;
+      id = R.id.item_page_status;
       TextView itemPageStatus = ViewBindings.findChildViewById(rootView, id);
       if (itemPageStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_position;
+      id = R.id.item_position;
       TextView itemPosition = ViewBindings.findChildViewById(rootView, id);
       if (itemPosition == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_type;
+      id = R.id.item_type;
       TextView itemType = ViewBindings.findChildViewById(rootView, id);
       if (itemType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_video_status;
+      id = R.id.item_video_status;
       TextView itemVideoStatus = ViewBindings.findChildViewById(rootView, id);
       if (itemVideoStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.test_floating_layout;
+      id = R.id.test_floating_layout;
       LinearLayout testFloatingLayout = ViewBindings.findChildViewById(rootView, id);
       if (testFloatingLayout == null) {
         break missingId;

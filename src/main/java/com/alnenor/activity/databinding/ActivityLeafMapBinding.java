@@ -61,7 +61,7 @@ public final class ActivityLeafMapBinding implements ViewBinding {
     int id;
     // With a single lookup, a missing fragmentContainer is always the id reported.
     missingId: {
-      id = R.ViewIds.fragmentContainer;
+      id = R.id.fragmentContainer;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;

@@ -171,92 +171,92 @@ public final class ActivityLifeIndexBinding implements ViewBinding {
     // Every break jumps to the throw after this block. The only normal exit is the return inside
     // it.
     missingId: {
-      id = R.ViewIds.activities;
+      id = R.id.activities;
       View activities = ViewBindings.findChildViewById(rootView, id);
       // Included layout: it is found as a plain View and wrapped by its own binding's bind, which
       // can throw for that layout's missing children. A null here skips the nested code and
       // reaches the throw with this id.
       if (activities != null) {
         LayoutActivitiesUiBinding binding_activities = LayoutActivitiesUiBinding.bind(activities);
-        id = R.ViewIds.btn_select;
+        id = R.id.btn_select;
         ImageView btnSelect = ViewBindings.findChildViewById(rootView, id);
         if (btnSelect == null) {
           break missingId;
         }
 
-        id = R.ViewIds.btn_share;
+        id = R.id.btn_share;
         TextView btnShare = ViewBindings.findChildViewById(rootView, id);
         if (btnShare == null) {
           break missingId;
         }
 
-        id = R.ViewIds.common_title_layout;
+        id = R.id.common_title_layout;
         ConstraintLayout commonTitleLayout = ViewBindings.findChildViewById(rootView, id);
         if (commonTitleLayout == null) {
           break missingId;
         }
 
-        id = R.ViewIds.common_titlebar_leftbutton;
+        id = R.id.common_titlebar_leftbutton;
         ImageButton commonTitlebarLeftbutton = ViewBindings.findChildViewById(rootView, id);
         if (commonTitlebarLeftbutton == null) {
           break missingId;
         }
 
-        id = R.ViewIds.common_titlebar_textview;
+        id = R.id.common_titlebar_textview;
         TextView commonTitlebarTextview = ViewBindings.findChildViewById(rootView, id);
         if (commonTitlebarTextview == null) {
           break missingId;
         }
 
-        id = R.ViewIds.dateLayout;
+        id = R.id.dateLayout;
         ConstraintLayout dateLayout = ViewBindings.findChildViewById(rootView, id);
         if (dateLayout == null) {
           break missingId;
         }
 
-        id = R.ViewIds.day1_describe;
+        id = R.id.day1_describe;
         TextView day1Describe = ViewBindings.findChildViewById(rootView, id);
         if (day1Describe == null) {
           break missingId;
         }
 
-        id = R.ViewIds.day1_tv;
+        id = R.id.day1_tv;
         TextView day1Tv = ViewBindings.findChildViewById(rootView, id);
         if (day1Tv == null) {
           break missingId;
         }
 
-        id = R.ViewIds.day2_describe;
+        id = R.id.day2_describe;
         TextView day2Describe = ViewBindings.findChildViewById(rootView, id);
         if (day2Describe == null) {
           break missingId;
         }
 
-        id = R.ViewIds.day2_tv;
+        id = R.id.day2_tv;
         TextView day2Tv = ViewBindings.findChildViewById(rootView, id);
         if (day2Tv == null) {
           break missingId;
         }
 
-        id = R.ViewIds.day3_describe;
+        id = R.id.day3_describe;
         TextView day3Describe = ViewBindings.findChildViewById(rootView, id);
         if (day3Describe == null) {
           break missingId;
         }
 
-        id = R.ViewIds.day3_tv;
+        id = R.id.day3_tv;
         TextView day3Tv = ViewBindings.findChildViewById(rootView, id);
         if (day3Tv == null) {
           break missingId;
         }
 
-        id = R.ViewIds.indicator;
+        id = R.id.indicator;
         RCConstraintLayout indicator = ViewBindings.findChildViewById(rootView, id);
         if (indicator == null) {
           break missingId;
         }
 
-        id = R.ViewIds.layout_content;
+        id = R.id.layout_content;
         ConstraintLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
         if (layoutContent == null) {
           break missingId;
@@ -266,31 +266,31 @@ public final class ActivityLifeIndexBinding implements ViewBinding {
         // needed.
         FrameLayout layoutRoot = (FrameLayout) rootView;
 
-        id = R.ViewIds.life_index_viewpager;
+        id = R.id.life_index_viewpager;
         ViewPager2 lifeIndexViewpager = ViewBindings.findChildViewById(rootView, id);
         if (lifeIndexViewpager == null) {
           break missingId;
         }
 
-        id = R.ViewIds.loadingLayout;
+        id = R.id.loadingLayout;
         View loadingLayout = ViewBindings.findChildViewById(rootView, id);
         // Same pattern as activities: if this view is null, control falls out to the throw with
         // the loadingLayout id.
         if (loadingLayout != null) {
           LayoutLifeIndexLoadingBinding binding_loadingLayout = LayoutLifeIndexLoadingBinding.bind(loadingLayout);
-          id = R.ViewIds.share_title;
+          id = R.id.share_title;
           TextView shareTitle = ViewBindings.findChildViewById(rootView, id);
           if (shareTitle == null) {
             break missingId;
           }
 
-          id = R.ViewIds.titleLayout;
+          id = R.id.titleLayout;
           LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
           if (titleLayout == null) {
             break missingId;
           }
 
-          id = R.ViewIds.tvJumpUri;
+          id = R.id.tvJumpUri;
           TextView tvJumpUri = ViewBindings.findChildViewById(rootView, id);
           if (tvJumpUri == null) {
             break missingId;

@@ -92,37 +92,37 @@ public final class ActivityLifeindexColumnBinding implements ViewBinding {
     int id;
     // Any break lands on the throw. Only the return exits normally.
     missingId: {
-      id = R.ViewIds.btn_retry;
+      id = R.id.btn_retry;
       TextView btnRetry = ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivException;
+      id = R.id.ivException;
       ImageView ivException = ViewBindings.findChildViewById(rootView, id);
       if (ivException == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_state;
+      id = R.id.layout_state;
       ConstraintLayout layoutState = ViewBindings.findChildViewById(rootView, id);
       if (layoutState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_columns;
+      id = R.id.rv_columns;
       RecyclerView rvColumns = ViewBindings.findChildViewById(rootView, id);
       if (rvColumns == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titlebar;
+      id = R.id.titlebar;
       CommonToolbar titlebar = ViewBindings.findChildViewById(rootView, id);
       if (titlebar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_msg;
+      id = R.id.tv_msg;
       TextView tvMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvMsg == null) {
         break missingId;

@@ -218,151 +218,151 @@ public final class ActivityLightenHomeTownBinding implements ViewBinding {
     // Breaking out of this block skips the return and falls through to the throw below. The return
     // at the end is the only normal exit.
     missingId: {
-      id = R.ViewIds.cl_container;
+      id = R.id.cl_container;
       ConstraintLayout clContainer = ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_go_lighten_container;
+      id = R.id.cl_go_lighten_container;
       ConstraintLayout clGoLightenContainer = ViewBindings.findChildViewById(rootView, id);
       if (clGoLightenContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_lighten_places_container;
+      id = R.id.cl_lighten_places_container;
       ConstraintLayout clLightenPlacesContainer = ViewBindings.findChildViewById(rootView, id);
       if (clLightenPlacesContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_network_error;
+      id = R.id.cl_network_error;
       ConstraintLayout clNetworkError = ViewBindings.findChildViewById(rootView, id);
       if (clNetworkError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_slide_lighten_all_place;
+      id = R.id.cl_slide_lighten_all_place;
       ConstraintLayout clSlideLightenAllPlace = ViewBindings.findChildViewById(rootView, id);
       if (clSlideLightenAllPlace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_times_container;
+      id = R.id.cl_times_container;
       ConstraintLayout clTimesContainer = ViewBindings.findChildViewById(rootView, id);
       if (clTimesContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cll_content_container;
+      id = R.id.cll_content_container;
       ConstraintLayout cllContentContainer = ViewBindings.findChildViewById(rootView, id);
       if (cllContentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bottom;
+      id = R.id.iv_bottom;
       ImageView ivBottom = ViewBindings.findChildViewById(rootView, id);
       if (ivBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bottom_left;
+      id = R.id.iv_bottom_left;
       ImageView ivBottomLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivBottomLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bottom_right;
+      id = R.id.iv_bottom_right;
       ImageView ivBottomRight = ViewBindings.findChildViewById(rootView, id);
       if (ivBottomRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLogo;
+      id = R.id.ivLogo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_masking;
+      id = R.id.iv_masking;
       ImageView ivMasking = ViewBindings.findChildViewById(rootView, id);
       if (ivMasking == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_net_error;
+      id = R.id.iv_net_error;
       ImageView ivNetError = ViewBindings.findChildViewById(rootView, id);
       if (ivNetError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_new_year_special;
+      id = R.id.iv_new_year_special;
       ImageView ivNewYearSpecial = ViewBindings.findChildViewById(rootView, id);
       if (ivNewYearSpecial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_three_down_arrow;
+      id = R.id.iv_three_down_arrow;
       ImageView ivThreeDownArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivThreeDownArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_top_left;
+      id = R.id.iv_top_left;
       ImageView ivTopLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivTopLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_top_right;
+      id = R.id.iv_top_right;
       ImageView ivTopRight = ViewBindings.findChildViewById(rootView, id);
       if (ivTopRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.map_container;
+      id = R.id.map_container;
       ConstraintLayout mapContainer = ViewBindings.findChildViewById(rootView, id);
       if (mapContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapView;
+      id = R.id.mapView;
       MapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_lighten_places;
+      id = R.id.rv_lighten_places;
       RecyclerView rvLightenPlaces = ViewBindings.findChildViewById(rootView, id);
       if (rvLightenPlaces == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleBar;
+      id = R.id.titleBar;
       CommonTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_continue_lighten;
+      id = R.id.tv_continue_lighten;
       TextView tvContinueLighten = ViewBindings.findChildViewById(rootView, id);
       if (tvContinueLighten == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_go_lighten;
+      id = R.id.tv_go_lighten;
       TextView tvGoLighten = ViewBindings.findChildViewById(rootView, id);
       if (tvGoLighten == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_input_address;
+      id = R.id.tv_input_address;
       TextView tvInputAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvInputAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lighten_times;
+      id = R.id.tv_lighten_times;
       // The element with this id must be a VelveRioView or a subclass. The generic lookup is
       // cast on assignment, so any other class fails with ClassCastException instead of the
       // missing-view error.
@@ -371,31 +371,31 @@ public final class ActivityLightenHomeTownBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_load_again;
+      id = R.id.tv_load_again;
       TextView tvLoadAgain = ViewBindings.findChildViewById(rootView, id);
       if (tvLoadAgain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_net_error_tips;
+      id = R.id.tv_net_error_tips;
       TextView tvNetErrorTips = ViewBindings.findChildViewById(rootView, id);
       if (tvNetErrorTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_slide_lighten_all_place;
+      id = R.id.tv_slide_lighten_all_place;
       TextView tvSlideLightenAllPlace = ViewBindings.findChildViewById(rootView, id);
       if (tvSlideLightenAllPlace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_unit;
+      id = R.id.tv_unit;
       TextView tvUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;

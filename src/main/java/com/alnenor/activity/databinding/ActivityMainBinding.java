@@ -87,13 +87,13 @@ public final class ActivityMainBinding implements ViewBinding {
     // Each lookup records its id first, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.aqiContainer;
+      id = R.id.aqiContainer;
       FrameLayout aqiContainer = ViewBindings.findChildViewById(rootView, id);
       if (aqiContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_tab_layout;
+      id = R.id.bottom_tab_layout;
       View bottomTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomTabLayout == null) {
         break missingId;
@@ -103,26 +103,26 @@ public final class ActivityMainBinding implements ViewBinding {
       // and the later ids are checked.
       TabBottomLayoutBinding binding_bottomTabLayout = TabBottomLayoutBinding.bind(bottomTabLayout);
 
-      id = R.ViewIds.guideline_life;
+      id = R.id.guideline_life;
       // A Guideline is a view in the hierarchy too, so its absence fails bind like any other view.
       Guideline guidelineLife = ViewBindings.findChildViewById(rootView, id);
       if (guidelineLife == null) {
         break missingId;
       }
 
-      id = R.ViewIds.location_permission_banner;
+      id = R.id.location_permission_banner;
       LocationPermissionBanner locationPermissionBanner = ViewBindings.findChildViewById(rootView, id);
       if (locationPermissionBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menu_tab;
+      id = R.id.menu_tab;
       TabMenuLayout menuTab = ViewBindings.findChildViewById(rootView, id);
       if (menuTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

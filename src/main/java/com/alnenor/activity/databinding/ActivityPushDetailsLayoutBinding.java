@@ -221,55 +221,55 @@ public final class ActivityPushDetailsLayoutBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.btn_long_click;
+      id = R.id.btn_long_click;
       TextView btnLongClick = ViewBindings.findChildViewById(rootView, id);
       if (btnLongClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_share;
+      id = R.id.btn_share;
       TextView btnShare = ViewBindings.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.common_title_layout;
+      id = R.id.common_title_layout;
       FrameLayout commonTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (commonTitleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.en_date_card;
+      id = R.id.en_date_card;
       ENPushDateCard enDateCard = ViewBindings.findChildViewById(rootView, id);
       if (enDateCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedback;
+      id = R.id.feedback;
       TextView feedback = ViewBindings.findChildViewById(rootView, id);
       if (feedback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flContent;
+      id = R.id.flContent;
       FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hourly_card;
+      id = R.id.hourly_card;
       HourlyCard hourlyCard = ViewBindings.findChildViewById(rootView, id);
       if (hourlyCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_address;
+      id = R.id.layout_address;
       LinearLayout layoutAddress = ViewBindings.findChildViewById(rootView, id);
       if (layoutAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutFeedback;
+      id = R.id.layoutFeedback;
       // The include is found by its id under this root, then handed to its own binding. That
       // binding's checks run before any of the later views here are looked up.
       View layoutFeedback = ViewBindings.findChildViewById(rootView, id);
@@ -278,25 +278,25 @@ public final class ActivityPushDetailsLayoutBinding implements ViewBinding {
       }
       LayoutPushDetailFeedBackBinding binding_layoutFeedback = LayoutPushDetailFeedBackBinding.bind(layoutFeedback);
 
-      id = R.ViewIds.layout_normal_date;
+      id = R.id.layout_normal_date;
       LinearLayout layoutNormalDate = ViewBindings.findChildViewById(rootView, id);
       if (layoutNormalDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_card;
+      id = R.id.life_index_card;
       LifeIndexCard lifeIndexCard = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pressure_card;
+      id = R.id.pressure_card;
       PressureCard pressureCard = ViewBindings.findChildViewById(rootView, id);
       if (pressureCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pushCurrentWeatherCard;
+      id = R.id.pushCurrentWeatherCard;
       PushCurrentWeatherCard pushCurrentWeatherCard = ViewBindings.findChildViewById(rootView, id);
       if (pushCurrentWeatherCard == null) {
         break missingId;
@@ -307,85 +307,85 @@ public final class ActivityPushDetailsLayoutBinding implements ViewBinding {
       // scrollView and the rest are checked.
       FrameLayout pushDetailsLayout = (FrameLayout) rootView;
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_bottom;
+      id = R.id.share_bottom;
       ConstraintLayout shareBottom = ViewBindings.findChildViewById(rootView, id);
       if (shareBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_from;
+      id = R.id.share_from;
       ImageView shareFrom = ViewBindings.findChildViewById(rootView, id);
       if (shareFrom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_qr_code;
+      id = R.id.share_qr_code;
       ImageView shareQrCode = ViewBindings.findChildViewById(rootView, id);
       if (shareQrCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_title;
+      id = R.id.share_title;
       TextView shareTitle = ViewBindings.findChildViewById(rootView, id);
       if (shareTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.temperature_difference_card;
+      id = R.id.temperature_difference_card;
       TemperatureDifferenceCard temperatureDifferenceCard = ViewBindings.findChildViewById(rootView, id);
       if (temperatureDifferenceCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleBar;
+      id = R.id.titleBar;
       CommonTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titlebar_leftbutton;
+      id = R.id.titlebar_leftbutton;
       ImageButton titlebarLeftbutton = ViewBindings.findChildViewById(rootView, id);
       if (titlebarLeftbutton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titlebar_textview;
+      id = R.id.titlebar_textview;
       TextView titlebarTextview = ViewBindings.findChildViewById(rootView, id);
       if (titlebarTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_relocate;
+      id = R.id.tv_relocate;
       TextView tvRelocate = ViewBindings.findChildViewById(rootView, id);
       if (tvRelocate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_slogan;
+      id = R.id.tv_slogan;
       TextView tvSlogan = ViewBindings.findChildViewById(rootView, id);
       if (tvSlogan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weather_content_layout;
+      id = R.id.weather_content_layout;
       LinearLayout weatherContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (weatherContentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wind_speed_card;
+      id = R.id.wind_speed_card;
       // Typed as BaseCard, so whatever BaseCard subclass the layout places under this id binds
       // here.
       BaseCard windSpeedCard = ViewBindings.findChildViewById(rootView, id);
@@ -393,19 +393,19 @@ public final class ActivityPushDetailsLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.wind_speed_view;
+      id = R.id.wind_speed_view;
       WindSpeedView windSpeedView = ViewBindings.findChildViewById(rootView, id);
       if (windSpeedView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wind_waring_card;
+      id = R.id.wind_waring_card;
       WindWarningCard windWaringCard = ViewBindings.findChildViewById(rootView, id);
       if (windWaringCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.yellow_calendar_card;
+      id = R.id.yellow_calendar_card;
       YellowCalendarCard yellowCalendarCard = ViewBindings.findChildViewById(rootView, id);
       if (yellowCalendarCard == null) {
         break missingId;

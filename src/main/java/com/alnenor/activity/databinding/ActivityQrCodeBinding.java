@@ -69,19 +69,19 @@ public final class ActivityQrCodeBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.preView;
+      id = R.id.preView;
       SurfaceView preView = ViewBindings.findChildViewById(rootView, id);
       if (preView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTip;
+      id = R.id.textTip;
       TextView textTip = ViewBindings.findChildViewById(rootView, id);
       if (textTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewFinderView;
+      id = R.id.viewFinderView;
       ViewfinderView viewFinderView = ViewBindings.findChildViewById(rootView, id);
       if (viewFinderView == null) {
         break missingId;

@@ -146,7 +146,7 @@ public final class ActivityThemeLayoutBinding implements ViewBinding {
     // Each lookup breaks out of this block on the first null. Views are therefore checked in this
     // order, and once one is missing the later ones are never searched.
     missingId: {
-      id = R.ViewIds.default_theme_iv;
+      id = R.id.default_theme_iv;
       // The generic result is cast on assignment. A view with this ID but a different type throws
       // ClassCastException instead of yielding null.
       ImageView defaultThemeIv = ViewBindings.findChildViewById(rootView, id);
@@ -154,97 +154,97 @@ public final class ActivityThemeLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.default_theme_layer;
+      id = R.id.default_theme_layer;
       Layer defaultThemeLayer = ViewBindings.findChildViewById(rootView, id);
       if (defaultThemeLayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.default_theme_name;
+      id = R.id.default_theme_name;
       CTextView defaultThemeName = ViewBindings.findChildViewById(rootView, id);
       if (defaultThemeName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.default_theme_state;
+      id = R.id.default_theme_state;
       TextView defaultThemeState = ViewBindings.findChildViewById(rootView, id);
       if (defaultThemeState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mahjong_green_iv;
+      id = R.id.mahjong_green_iv;
       ImageView mahjongGreenIv = ViewBindings.findChildViewById(rootView, id);
       if (mahjongGreenIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mahjong_green_layer;
+      id = R.id.mahjong_green_layer;
       Layer mahjongGreenLayer = ViewBindings.findChildViewById(rootView, id);
       if (mahjongGreenLayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mahjong_green_name;
+      id = R.id.mahjong_green_name;
       CTextView mahjongGreenName = ViewBindings.findChildViewById(rootView, id);
       if (mahjongGreenName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mahjong_green_state;
+      id = R.id.mahjong_green_state;
       TextView mahjongGreenState = ViewBindings.findChildViewById(rootView, id);
       if (mahjongGreenState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mahjong_green_tag;
+      id = R.id.mahjong_green_tag;
       TextView mahjongGreenTag = ViewBindings.findChildViewById(rootView, id);
       if (mahjongGreenTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mahjong_red_iv;
+      id = R.id.mahjong_red_iv;
       ImageView mahjongRedIv = ViewBindings.findChildViewById(rootView, id);
       if (mahjongRedIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mahjong_red_layer;
+      id = R.id.mahjong_red_layer;
       Layer mahjongRedLayer = ViewBindings.findChildViewById(rootView, id);
       if (mahjongRedLayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mahjong_red_name;
+      id = R.id.mahjong_red_name;
       CTextView mahjongRedName = ViewBindings.findChildViewById(rootView, id);
       if (mahjongRedName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mahjong_red_state;
+      id = R.id.mahjong_red_state;
       TextView mahjongRedState = ViewBindings.findChildViewById(rootView, id);
       if (mahjongRedState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mahjong_red_tag;
+      id = R.id.mahjong_red_tag;
       TextView mahjongRedTag = ViewBindings.findChildViewById(rootView, id);
       if (mahjongRedTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.theme_banner;
+      id = R.id.theme_banner;
       ImageView themeBanner = ViewBindings.findChildViewById(rootView, id);
       if (themeBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.theme_banner_message;
+      id = R.id.theme_banner_message;
       TextView themeBannerMessage = ViewBindings.findChildViewById(rootView, id);
       if (themeBannerMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       CommonToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ActivityTideBinding implements ViewBinding {
     missingId: {
       // This constant keeps the layout's camelCase ID. Renaming the ID in the layout renames the
       // constant and breaks this line.
-      id = R.ViewIds.fragmentContainer;
+      id = R.id.fragmentContainer;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;

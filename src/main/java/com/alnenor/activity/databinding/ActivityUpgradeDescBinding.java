@@ -100,43 +100,43 @@ public final class ActivityUpgradeDescBinding implements ViewBinding {
     // Lookups run in field order. id keeps the first ID that comes back null, and the code after
     // the block reports it.
     missingId: {
-      id = R.ViewIds.btn_close;
+      id = R.id.btn_close;
       View btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_protocal;
+      id = R.id.cb_protocal;
       CheckBox cbProtocal = ViewBindings.findChildViewById(rootView, id);
       if (cbProtocal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_protocal;
+      id = R.id.cl_protocal;
       ConstraintLayout clProtocal = ViewBindings.findChildViewById(rootView, id);
       if (clProtocal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_close;
+      id = R.id.icon_close;
       View iconClose = ViewBindings.findChildViewById(rootView, id);
       if (iconClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_content;
+      id = R.id.iv_content;
       ImageView ivContent = ViewBindings.findChildViewById(rootView, id);
       if (ivContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_next;
+      id = R.id.iv_next;
       View ivNext = ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
@@ -147,13 +147,13 @@ public final class ActivityUpgradeDescBinding implements ViewBinding {
       // follows before it is reassigned.
       ConstraintLayout layoutContent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_close;
+      id = R.id.tv_close;
       TextView tvClose = ViewBindings.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_protocal;
+      id = R.id.tv_vip_protocal;
       TextView tvVipProtocal = ViewBindings.findChildViewById(rootView, id);
       if (tvVipProtocal == null) {
         break missingId;

@@ -359,7 +359,7 @@ public final class ActivityWeatherFeedbackBinding implements ViewBinding {
       // Each id is stored in 'id' before its lookup. This is what lets the code after the block
       // name the exact view that was missing. If you add a view, assign 'id' first, or a failure
       // will report the previous view's id.
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       // findChildViewById searches the views beneath rootView and does not match rootView itself.
       // An id placed on the root element would therefore never be found here.
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
@@ -367,127 +367,127 @@ public final class ActivityWeatherFeedbackBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cardViewUpload;
+      id = R.id.cardViewUpload;
       RCConstraintLayout cardViewUpload = ViewBindings.findChildViewById(rootView, id);
       if (cardViewUpload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.common_titlebar_leftbutton;
+      id = R.id.common_titlebar_leftbutton;
       ImageButton commonTitlebarLeftbutton = ViewBindings.findChildViewById(rootView, id);
       if (commonTitlebarLeftbutton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupFail;
+      id = R.id.groupFail;
       Group groupFail = ViewBindings.findChildViewById(rootView, id);
       if (groupFail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupLoading;
+      id = R.id.groupLoading;
       Group groupLoading = ViewBindings.findChildViewById(rootView, id);
       if (groupLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupStatusBefore;
+      id = R.id.groupStatusBefore;
       Group groupStatusBefore = ViewBindings.findChildViewById(rootView, id);
       if (groupStatusBefore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupStatusSuccess;
+      id = R.id.groupStatusSuccess;
       Group groupStatusSuccess = ViewBindings.findChildViewById(rootView, id);
       if (groupStatusSuccess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator_00;
+      id = R.id.indicator_00;
       WeatherFeedbackIndicator indicator00 = ViewBindings.findChildViewById(rootView, id);
       if (indicator00 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator_01;
+      id = R.id.indicator_01;
       WeatherFeedbackIndicator indicator01 = ViewBindings.findChildViewById(rootView, id);
       if (indicator01 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator_02;
+      id = R.id.indicator_02;
       WeatherFeedbackIndicator indicator02 = ViewBindings.findChildViewById(rootView, id);
       if (indicator02 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator_10;
+      id = R.id.indicator_10;
       WeatherFeedbackIndicator indicator10 = ViewBindings.findChildViewById(rootView, id);
       if (indicator10 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator_11;
+      id = R.id.indicator_11;
       WeatherFeedbackIndicator indicator11 = ViewBindings.findChildViewById(rootView, id);
       if (indicator11 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator_12;
+      id = R.id.indicator_12;
       WeatherFeedbackIndicator indicator12 = ViewBindings.findChildViewById(rootView, id);
       if (indicator12 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivAdd;
+      id = R.id.ivAdd;
       ImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivDownFail;
+      id = R.id.ivDownFail;
       ImageView ivDownFail = ViewBindings.findChildViewById(rootView, id);
       if (ivDownFail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivDownUploadIng;
+      id = R.id.ivDownUploadIng;
       ProgressBar ivDownUploadIng = ViewBindings.findChildViewById(rootView, id);
       if (ivDownUploadIng == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivForeground;
+      id = R.id.ivForeground;
       ImageView ivForeground = ViewBindings.findChildViewById(rootView, id);
       if (ivForeground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPic;
+      id = R.id.ivPic;
       ImageView ivPic = ViewBindings.findChildViewById(rootView, id);
       if (ivPic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSelect;
+      id = R.id.ivSelect;
       ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSuccess;
+      id = R.id.ivSuccess;
       ImageView ivSuccess = ViewBindings.findChildViewById(rootView, id);
       if (ivSuccess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivTopReUpload;
+      id = R.id.ivTopReUpload;
       ImageView ivTopReUpload = ViewBindings.findChildViewById(rootView, id);
       if (ivTopReUpload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivUploadSuccess;
+      id = R.id.ivUploadSuccess;
       ImageView ivUploadSuccess = ViewBindings.findChildViewById(rootView, id);
       if (ivUploadSuccess == null) {
         break missingId;
@@ -496,7 +496,7 @@ public final class ActivityWeatherFeedbackBinding implements ViewBinding {
       // The six layout_xx entries are looked up as plain Views and then bound with
       // LayoutWeatherFeedbackMainItemBinding. The matching fields hold those nested bindings, not
       // the views.
-      id = R.ViewIds.layout_00;
+      id = R.id.layout_00;
       // Found as a plain View because the nested binding resolves its own sub-views from this
       // view.
       View layout00 = ViewBindings.findChildViewById(rootView, id);
@@ -506,228 +506,228 @@ public final class ActivityWeatherFeedbackBinding implements ViewBinding {
       // The nested bind is called only after the null check, so it never receives a null view.
       LayoutWeatherFeedbackMainItemBinding binding_layout00 = LayoutWeatherFeedbackMainItemBinding.bind(layout00);
 
-      id = R.ViewIds.layout_01;
+      id = R.id.layout_01;
       View layout01 = ViewBindings.findChildViewById(rootView, id);
       if (layout01 == null) {
         break missingId;
       }
       LayoutWeatherFeedbackMainItemBinding binding_layout01 = LayoutWeatherFeedbackMainItemBinding.bind(layout01);
 
-      id = R.ViewIds.layout_02;
+      id = R.id.layout_02;
       View layout02 = ViewBindings.findChildViewById(rootView, id);
       if (layout02 == null) {
         break missingId;
       }
       LayoutWeatherFeedbackMainItemBinding binding_layout02 = LayoutWeatherFeedbackMainItemBinding.bind(layout02);
 
-      id = R.ViewIds.layout_10;
+      id = R.id.layout_10;
       View layout10 = ViewBindings.findChildViewById(rootView, id);
       if (layout10 == null) {
         break missingId;
       }
       LayoutWeatherFeedbackMainItemBinding binding_layout10 = LayoutWeatherFeedbackMainItemBinding.bind(layout10);
 
-      id = R.ViewIds.layout_11;
+      id = R.id.layout_11;
       View layout11 = ViewBindings.findChildViewById(rootView, id);
       if (layout11 == null) {
         break missingId;
       }
       LayoutWeatherFeedbackMainItemBinding binding_layout11 = LayoutWeatherFeedbackMainItemBinding.bind(layout11);
 
-      id = R.ViewIds.layout_12;
+      id = R.id.layout_12;
       View layout12 = ViewBindings.findChildViewById(rootView, id);
       if (layout12 == null) {
         break missingId;
       }
       LayoutWeatherFeedbackMainItemBinding binding_layout12 = LayoutWeatherFeedbackMainItemBinding.bind(layout12);
 
-      id = R.ViewIds.layoutDownReUpload;
+      id = R.id.layoutDownReUpload;
       RCConstraintLayout layoutDownReUpload = ViewBindings.findChildViewById(rootView, id);
       if (layoutDownReUpload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutDownReUpload1;
+      id = R.id.layoutDownReUpload1;
       RCConstraintLayout layoutDownReUpload1 = ViewBindings.findChildViewById(rootView, id);
       if (layoutDownReUpload1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_title;
+      id = R.id.layout_title;
       FrameLayout layoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutUpload;
+      id = R.id.layoutUpload;
       RCConstraintLayout layoutUpload = ViewBindings.findChildViewById(rootView, id);
       if (layoutUpload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutUploadContent;
+      id = R.id.layoutUploadContent;
       ConstraintLayout layoutUploadContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutUploadContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutWaiting;
+      id = R.id.layoutWaiting;
       RCConstraintLayout layoutWaiting = ViewBindings.findChildViewById(rootView, id);
       if (layoutWaiting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llConfirm;
+      id = R.id.llConfirm;
       LinearLayout llConfirm = ViewBindings.findChildViewById(rootView, id);
       if (llConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llSuccess;
+      id = R.id.llSuccess;
       LinearLayout llSuccess = ViewBindings.findChildViewById(rootView, id);
       if (llSuccess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llTitle;
+      id = R.id.llTitle;
       LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llTopLoading;
+      id = R.id.llTopLoading;
       LinearLayout llTopLoading = ViewBindings.findChildViewById(rootView, id);
       if (llTopLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llTopReUpload;
+      id = R.id.llTopReUpload;
       LinearLayout llTopReUpload = ViewBindings.findChildViewById(rootView, id);
       if (llTopReUpload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_sub_1;
+      id = R.id.rv_sub_1;
       RecyclerView rvSub1 = ViewBindings.findChildViewById(rootView, id);
       if (rvSub1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_sub_2;
+      id = R.id.rv_sub_2;
       RecyclerView rvSub2 = ViewBindings.findChildViewById(rootView, id);
       if (rvSub2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDes1;
+      id = R.id.tvDes1;
       TextView tvDes1 = ViewBindings.findChildViewById(rootView, id);
       if (tvDes1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDes2;
+      id = R.id.tvDes2;
       TextView tvDes2 = ViewBindings.findChildViewById(rootView, id);
       if (tvDes2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDesc;
+      id = R.id.tvDesc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDownReUpload;
+      id = R.id.tvDownReUpload;
       TextView tvDownReUpload = ViewBindings.findChildViewById(rootView, id);
       if (tvDownReUpload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDownUploadFail;
+      id = R.id.tvDownUploadFail;
       TextView tvDownUploadFail = ViewBindings.findChildViewById(rootView, id);
       if (tvDownUploadFail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDownUploadFail2;
+      id = R.id.tvDownUploadFail2;
       TextView tvDownUploadFail2 = ViewBindings.findChildViewById(rootView, id);
       if (tvDownUploadFail2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDownUploadFail3;
+      id = R.id.tvDownUploadFail3;
       TextView tvDownUploadFail3 = ViewBindings.findChildViewById(rootView, id);
       if (tvDownUploadFail3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDownUploading;
+      id = R.id.tvDownUploading;
       TextView tvDownUploading = ViewBindings.findChildViewById(rootView, id);
       if (tvDownUploading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTopReUpload;
+      id = R.id.tvTopReUpload;
       TextView tvTopReUpload = ViewBindings.findChildViewById(rootView, id);
       if (tvTopReUpload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUpload;
+      id = R.id.tvUpload;
       TextView tvUpload = ViewBindings.findChildViewById(rootView, id);
       if (tvUpload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUpload1;
+      id = R.id.tvUpload1;
       TextView tvUpload1 = ViewBindings.findChildViewById(rootView, id);
       if (tvUpload1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUploadIng;
+      id = R.id.tvUploadIng;
       TextView tvUploadIng = ViewBindings.findChildViewById(rootView, id);
       if (tvUploadIng == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUploadSuccess;
+      id = R.id.tvUploadSuccess;
       TextView tvUploadSuccess = ViewBindings.findChildViewById(rootView, id);
       if (tvUploadSuccess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUploadSuccess2;
+      id = R.id.tvUploadSuccess2;
       TextView tvUploadSuccess2 = ViewBindings.findChildViewById(rootView, id);
       if (tvUploadSuccess2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvWait;
+      id = R.id.tvWait;
       TextView tvWait = ViewBindings.findChildViewById(rootView, id);
       if (tvWait == null) {
         break missingId;

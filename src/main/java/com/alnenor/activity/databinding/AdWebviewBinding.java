@@ -95,7 +95,7 @@ public final class AdWebviewBinding implements ViewBinding {
     // A missing view breaks out of the block with its id left in {@code id}.
     int id;
     missingId: {
-      id = R.ViewIds.activities;
+      id = R.id.activities;
       View activities = ViewBindings.findChildViewById(rootView, id);
       if (activities == null) {
         break missingId;
@@ -104,44 +104,44 @@ public final class AdWebviewBinding implements ViewBinding {
       // children before the remaining ids here are checked.
       LayoutActivitiesUiBinding binding_activities = LayoutActivitiesUiBinding.bind(activities);
 
-      id = R.ViewIds.ad_detail_title;
+      id = R.id.ad_detail_title;
       TextView adDetailTitle = ViewBindings.findChildViewById(rootView, id);
       if (adDetailTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bar;
+      id = R.id.bar;
       FrameLayout bar = ViewBindings.findChildViewById(rootView, id);
       if (bar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inviteCodeLayout;
+      id = R.id.inviteCodeLayout;
       View inviteCodeLayout = ViewBindings.findChildViewById(rootView, id);
       if (inviteCodeLayout == null) {
         break missingId;
       }
       LayoutInviteForWebActivityBinding binding_inviteCodeLayout = LayoutInviteForWebActivityBinding.bind(inviteCodeLayout);
 
-      id = R.ViewIds.titlebar_right_image;
+      id = R.id.titlebar_right_image;
       ImageView titlebarRightImage = ViewBindings.findChildViewById(rootView, id);
       if (titlebarRightImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewMask;
+      id = R.id.viewMask;
       View viewMask = ViewBindings.findChildViewById(rootView, id);
       if (viewMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wv;
+      id = R.id.wv;
       CWebView wv = ViewBindings.findChildViewById(rootView, id);
       if (wv == null) {
         break missingId;

@@ -82,13 +82,13 @@ public final class AddressBrowseBinding implements ViewBinding {
     // A missing view breaks out of the block with its id left in {@code id}.
     int id;
     missingId: {
-      id = R.ViewIds.address_layout;
+      id = R.id.address_layout;
       ConstraintLayout addressLayout = ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clCollection;
+      id = R.id.clCollection;
       View clCollection = ViewBindings.findChildViewById(rootView, id);
       if (clCollection == null) {
         break missingId;
@@ -97,7 +97,7 @@ public final class AddressBrowseBinding implements ViewBinding {
       // ids are checked.
       LayoutCollectionItemBinding binding_clCollection = LayoutCollectionItemBinding.bind(clCollection);
 
-      id = R.ViewIds.delete;
+      id = R.id.delete;
       TextView delete = ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
@@ -107,13 +107,13 @@ public final class AddressBrowseBinding implements ViewBinding {
       // missing-view error can name it. A root of another type throws ClassCastException.
       SwipeMenuLayout horizontalScrollview = (SwipeMenuLayout) rootView;
 
-      id = R.ViewIds.item_location_detail;
+      id = R.id.item_location_detail;
       TextView itemLocationDetail = ViewBindings.findChildViewById(rootView, id);
       if (itemLocationDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_location_summary;
+      id = R.id.item_location_summary;
       TextView itemLocationSummary = ViewBindings.findChildViewById(rootView, id);
       if (itemLocationSummary == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class AddressBrowseTittleBinding implements ViewBinding {
     // A missing view breaks out of the block with its id left in {@code id}.
     int id;
     missingId: {
-      id = R.ViewIds.delete;
+      id = R.id.delete;
       TextView delete = ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;

@@ -105,19 +105,19 @@ public final class AddressCollection2Binding implements ViewBinding {
     // A missing view breaks out of the block with its id left in {@code id}.
     int id;
     missingId: {
-      id = R.ViewIds.address_label_tv;
+      id = R.id.address_label_tv;
       TextView addressLabelTv = ViewBindings.findChildViewById(rootView, id);
       if (addressLabelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.address_layout;
+      id = R.id.address_layout;
       ConstraintLayout addressLayout = ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clNotification;
+      id = R.id.clNotification;
       View clNotification = ViewBindings.findChildViewById(rootView, id);
       if (clNotification == null) {
         break missingId;
@@ -126,7 +126,7 @@ public final class AddressCollection2Binding implements ViewBinding {
       // ids are checked.
       LayoutCollectionNotifyItemBinding binding_clNotification = LayoutCollectionNotifyItemBinding.bind(clNotification);
 
-      id = R.ViewIds.delete;
+      id = R.id.delete;
       TextView delete = ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
@@ -136,37 +136,37 @@ public final class AddressCollection2Binding implements ViewBinding {
       // root of another type throws ClassCastException, not the missing-view error.
       SwipeMenuLayout horizontalScrollview = (SwipeMenuLayout) rootView;
 
-      id = R.ViewIds.item_location_detail;
+      id = R.id.item_location_detail;
       TextView itemLocationDetail = ViewBindings.findChildViewById(rootView, id);
       if (itemLocationDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_location_summary;
+      id = R.id.item_location_summary;
       TextView itemLocationSummary = ViewBindings.findChildViewById(rootView, id);
       if (itemLocationSummary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_temperature;
+      id = R.id.item_temperature;
       TextView itemTemperature = ViewBindings.findChildViewById(rootView, id);
       if (itemTemperature == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_weather_icon;
+      id = R.id.item_weather_icon;
       ImageView itemWeatherIcon = ViewBindings.findChildViewById(rootView, id);
       if (itemWeatherIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCollection;
+      id = R.id.ivCollection;
       ImageView ivCollection = ViewBindings.findChildViewById(rootView, id);
       if (ivCollection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.modify;
+      id = R.id.modify;
       TextView modify = ViewBindings.findChildViewById(rootView, id);
       if (modify == null) {
         break missingId;

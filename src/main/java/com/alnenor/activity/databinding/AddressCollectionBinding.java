@@ -132,85 +132,85 @@ public final class AddressCollectionBinding implements ViewBinding {
     // Lookup order decides which id an error names when several are absent. For example, if both
     // item_temperature and ly_ls are missing, only item_temperature is reported.
     missingId: {
-      id = R.ViewIds.address_label_layout;
+      id = R.id.address_label_layout;
       FrameLayout addressLabelLayout = ViewBindings.findChildViewById(rootView, id);
       if (addressLabelLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.address_label_remind;
+      id = R.id.address_label_remind;
       ImageView addressLabelRemind = ViewBindings.findChildViewById(rootView, id);
       if (addressLabelRemind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.address_label_text_layout;
+      id = R.id.address_label_text_layout;
       LinearLayout addressLabelTextLayout = ViewBindings.findChildViewById(rootView, id);
       if (addressLabelTextLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.address_label_tv;
+      id = R.id.address_label_tv;
       TextView addressLabelTv = ViewBindings.findChildViewById(rootView, id);
       if (addressLabelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.currentLocation_sign;
+      id = R.id.currentLocation_sign;
       ImageView currentLocationSign = ViewBindings.findChildViewById(rootView, id);
       if (currentLocationSign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_location_detail;
+      id = R.id.item_location_detail;
       TextView itemLocationDetail = ViewBindings.findChildViewById(rootView, id);
       if (itemLocationDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_location_layout;
+      id = R.id.item_location_layout;
       RelativeLayout itemLocationLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemLocationLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_location_summary;
+      id = R.id.item_location_summary;
       TextView itemLocationSummary = ViewBindings.findChildViewById(rootView, id);
       if (itemLocationSummary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_remind_set;
+      id = R.id.item_remind_set;
       TextView itemRemindSet = ViewBindings.findChildViewById(rootView, id);
       if (itemRemindSet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_temperature;
+      id = R.id.item_temperature;
       TextView itemTemperature = ViewBindings.findChildViewById(rootView, id);
       if (itemTemperature == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_temperature_layout;
+      id = R.id.item_temperature_layout;
       FrameLayout itemTemperatureLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemTemperatureLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_weather_icon;
+      id = R.id.item_weather_icon;
       ImageView itemWeatherIcon = ViewBindings.findChildViewById(rootView, id);
       if (itemWeatherIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCollection;
+      id = R.id.ivCollection;
       ImageView ivCollection = ViewBindings.findChildViewById(rootView, id);
       if (ivCollection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingGif;
+      id = R.id.loadingGif;
       // The lookup result is cast to CGifView on assignment. A view of another type carrying this
       // id therefore throws ClassCastException rather than the missing-view error.
       CGifView loadingGif = ViewBindings.findChildViewById(rootView, id);
@@ -218,7 +218,7 @@ public final class AddressCollectionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ly_ls;
+      id = R.id.ly_ls;
       LinearLayout lyLs = ViewBindings.findChildViewById(rootView, id);
       if (lyLs == null) {
         break missingId;

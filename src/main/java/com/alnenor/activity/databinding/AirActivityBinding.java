@@ -252,7 +252,7 @@ public final class AirActivityBinding implements ViewBinding {
     missingId: {
       // The id must be assigned before its lookup. Reordering these two lines would report the
       // wrong view when that lookup fails.
-      id = R.ViewIds.activities;
+      id = R.id.activities;
       // findChildViewById searches the descendants of rootView. The root itself never matches.
       View activities = ViewBindings.findChildViewById(rootView, id);
       if (activities == null) {
@@ -262,214 +262,214 @@ public final class AirActivityBinding implements ViewBinding {
       // before the rest of this scan runs.
       LayoutActivitiesUiBinding binding_activities = LayoutActivitiesUiBinding.bind(activities);
 
-      id = R.ViewIds.advice_tittle;
+      id = R.id.advice_tittle;
       TextView adviceTittle = ViewBindings.findChildViewById(rootView, id);
       if (adviceTittle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.air_ad;
+      id = R.id.air_ad;
       View airAd = ViewBindings.findChildViewById(rootView, id);
       if (airAd == null) {
         break missingId;
       }
       LayoutAdCardBinding binding_airAd = LayoutAdCardBinding.bind(airAd);
 
-      id = R.ViewIds.air_advice;
+      id = R.id.air_advice;
       CTextView airAdvice = ViewBindings.findChildViewById(rootView, id);
       if (airAdvice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.air_advice2;
+      id = R.id.air_advice2;
       CTextView airAdvice2 = ViewBindings.findChildViewById(rootView, id);
       if (airAdvice2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.airLoading;
+      id = R.id.airLoading;
       View airLoading = ViewBindings.findChildViewById(rootView, id);
       if (airLoading == null) {
         break missingId;
       }
       LayoutAirLoadingBinding binding_airLoading = LayoutAirLoadingBinding.bind(airLoading);
 
-      id = R.ViewIds.aqi_advice;
+      id = R.id.aqi_advice;
       CTextView aqiAdvice = ViewBindings.findChildViewById(rootView, id);
       if (aqiAdvice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aqi_describe;
+      id = R.id.aqi_describe;
       TextView aqiDescribe = ViewBindings.findChildViewById(rootView, id);
       if (aqiDescribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aqi_details_button;
+      id = R.id.aqi_details_button;
       ImageView aqiDetailsButton = ViewBindings.findChildViewById(rootView, id);
       if (aqiDetailsButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aqi_grade;
+      id = R.id.aqi_grade;
       TextView aqiGrade = ViewBindings.findChildViewById(rootView, id);
       if (aqiGrade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aqi_hourly_list;
+      id = R.id.aqi_hourly_list;
       HourlyRecyclerView aqiHourlyList = ViewBindings.findChildViewById(rootView, id);
       if (aqiHourlyList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aqi_hourly_list_now;
+      id = R.id.aqi_hourly_list_now;
       CTextView aqiHourlyListNow = ViewBindings.findChildViewById(rootView, id);
       if (aqiHourlyListNow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aqi_hourly_pointer;
+      id = R.id.aqi_hourly_pointer;
       HourlyAQIPointer aqiHourlyPointer = ViewBindings.findChildViewById(rootView, id);
       if (aqiHourlyPointer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aqi_hourly_tittle;
+      id = R.id.aqi_hourly_tittle;
       TextView aqiHourlyTittle = ViewBindings.findChildViewById(rootView, id);
       if (aqiHourlyTittle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aqi_low_value;
+      id = R.id.aqi_low_value;
       TextView aqiLowValue = ViewBindings.findChildViewById(rootView, id);
       if (aqiLowValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aqi_map;
+      id = R.id.aqi_map;
       MapView aqiMap = ViewBindings.findChildViewById(rootView, id);
       if (aqiMap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aqi_map_card;
+      id = R.id.aqi_map_card;
       CardView aqiMapCard = ViewBindings.findChildViewById(rootView, id);
       if (aqiMapCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aqi_map_scroll_container;
+      id = R.id.aqi_map_scroll_container;
       MapContainer aqiMapScrollContainer = ViewBindings.findChildViewById(rootView, id);
       if (aqiMapScrollContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aqi_map_tittle;
+      id = R.id.aqi_map_tittle;
       TextView aqiMapTittle = ViewBindings.findChildViewById(rootView, id);
       if (aqiMapTittle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aqi_max_value;
+      id = R.id.aqi_max_value;
       TextView aqiMaxValue = ViewBindings.findChildViewById(rootView, id);
       if (aqiMaxValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aqi_medium_value;
+      id = R.id.aqi_medium_value;
       TextView aqiMediumValue = ViewBindings.findChildViewById(rootView, id);
       if (aqiMediumValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aqi_value;
+      id = R.id.aqi_value;
       TextView aqiValue = ViewBindings.findChildViewById(rootView, id);
       if (aqiValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aqi_view;
+      id = R.id.aqi_view;
       AQICircularView aqiView = ViewBindings.findChildViewById(rootView, id);
       if (aqiView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contaminants_list;
+      id = R.id.contaminants_list;
       RecyclerView contaminantsList = ViewBindings.findChildViewById(rootView, id);
       if (contaminantsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contaminants_tittle;
+      id = R.id.contaminants_tittle;
       TextView contaminantsTittle = ViewBindings.findChildViewById(rootView, id);
       if (contaminantsTittle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.includeAirDetail;
+      id = R.id.includeAirDetail;
       View includeAirDetail = ViewBindings.findChildViewById(rootView, id);
       if (includeAirDetail == null) {
         break missingId;
       }
       LayoutAqiDetailScoreBinding binding_includeAirDetail = LayoutAqiDetailScoreBinding.bind(includeAirDetail);
 
-      id = R.ViewIds.ivReLocate;
+      id = R.id.ivReLocate;
       ImageView ivReLocate = ViewBindings.findChildViewById(rootView, id);
       if (ivReLocate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapExposureView;
+      id = R.id.mapExposureView;
       ExposureView mapExposureView = ViewBindings.findChildViewById(rootView, id);
       if (mapExposureView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.map_extend_but;
+      id = R.id.map_extend_but;
       ImageView mapExtendBut = ViewBindings.findChildViewById(rootView, id);
       if (mapExtendBut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_aqi;
+      id = R.id.no_aqi;
       CTextView noAqi = ViewBindings.findChildViewById(rootView, id);
       if (noAqi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_aqi_1;
+      id = R.id.no_aqi_1;
       CTextView noAqi1 = ViewBindings.findChildViewById(rootView, id);
       if (noAqi1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sports_advice;
+      id = R.id.sports_advice;
       CTextView sportsAdvice = ViewBindings.findChildViewById(rootView, id);
       if (sportsAdvice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       CommonTitleBar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPublishTime;
+      id = R.id.tvPublishTime;
       TextView tvPublishTime = ViewBindings.findChildViewById(rootView, id);
       if (tvPublishTime == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class AirMapActivityBinding implements ViewBinding {
     int id;
     // Breaking out with id set lets the code after the block name the view that was missing.
     missingId: {
-      id = R.ViewIds.aqiContainer;
+      id = R.id.aqiContainer;
       FrameLayout aqiContainer = ViewBindings.findChildViewById(rootView, id);
       if (aqiContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       CommonToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -134,103 +134,103 @@ public final class AirPollutionDetailBinding implements ViewBinding {
     // Each step sets id before searching, so a break leaves id on the first view that is missing.
     // Lookups run in field order, and that order decides which id the exception reports.
     missingId: {
-      id = R.ViewIds.aqi_name;
+      id = R.id.aqi_name;
       TextView aqiName = ViewBindings.findChildViewById(rootView, id);
       if (aqiName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aqi_pollution_detail;
+      id = R.id.aqi_pollution_detail;
       TextView aqiPollutionDetail = ViewBindings.findChildViewById(rootView, id);
       if (aqiPollutionDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.co;
+      id = R.id.co;
       TextView co = ViewBindings.findChildViewById(rootView, id);
       if (co == null) {
         break missingId;
       }
 
-      id = R.ViewIds.co_name;
+      id = R.id.co_name;
       TextView coName = ViewBindings.findChildViewById(rootView, id);
       if (coName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_pollution;
+      id = R.id.main_pollution;
       RelativeLayout mainPollution = ViewBindings.findChildViewById(rootView, id);
       if (mainPollution == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no2;
+      id = R.id.no2;
       TextView no2 = ViewBindings.findChildViewById(rootView, id);
       if (no2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no2_name;
+      id = R.id.no2_name;
       TextView no2Name = ViewBindings.findChildViewById(rootView, id);
       if (no2Name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.o3;
+      id = R.id.o3;
       TextView o3 = ViewBindings.findChildViewById(rootView, id);
       if (o3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.o3_name;
+      id = R.id.o3_name;
       TextView o3Name = ViewBindings.findChildViewById(rootView, id);
       if (o3Name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.other_pollution;
+      id = R.id.other_pollution;
       LinearLayout otherPollution = ViewBindings.findChildViewById(rootView, id);
       if (otherPollution == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pm10;
+      id = R.id.pm10;
       TextView pm10 = ViewBindings.findChildViewById(rootView, id);
       if (pm10 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pm10_name;
+      id = R.id.pm10_name;
       TextView pm10Name = ViewBindings.findChildViewById(rootView, id);
       if (pm10Name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pm25;
+      id = R.id.pm25;
       TextView pm25 = ViewBindings.findChildViewById(rootView, id);
       if (pm25 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pm25_name;
+      id = R.id.pm25_name;
       TextView pm25Name = ViewBindings.findChildViewById(rootView, id);
       if (pm25Name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.so2;
+      id = R.id.so2;
       TextView so2 = ViewBindings.findChildViewById(rootView, id);
       if (so2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.so2_name;
+      id = R.id.so2_name;
       TextView so2Name = ViewBindings.findChildViewById(rootView, id);
       if (so2Name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sperator_line;
+      id = R.id.sperator_line;
       View speratorLine = ViewBindings.findChildViewById(rootView, id);
       if (speratorLine == null) {
         break missingId;

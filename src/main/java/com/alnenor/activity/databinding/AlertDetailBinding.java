@@ -109,67 +109,67 @@ public final class AlertDetailBinding implements ViewBinding {
     // A view with the right id but a different class fails with ClassCastException at the
     // assignment, not with the missing-view message.
     missingId: {
-      id = R.ViewIds.alert_content;
+      id = R.id.alert_content;
       TextView alertContent = ViewBindings.findChildViewById(rootView, id);
       if (alertContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alert_icon;
+      id = R.id.alert_icon;
       ImageView alertIcon = ViewBindings.findChildViewById(rootView, id);
       if (alertIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alert_icon_old;
+      id = R.id.alert_icon_old;
       AlertImageView alertIconOld = ViewBindings.findChildViewById(rootView, id);
       if (alertIconOld == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alert_name;
+      id = R.id.alert_name;
       TextView alertName = ViewBindings.findChildViewById(rootView, id);
       if (alertName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alert_scrollview;
+      id = R.id.alert_scrollview;
       ScrollView alertScrollview = ViewBindings.findChildViewById(rootView, id);
       if (alertScrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_bottom;
+      id = R.id.cl_bottom;
       ConstraintLayout clBottom = ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_icon;
+      id = R.id.cl_icon;
       ConstraintLayout clIcon = ViewBindings.findChildViewById(rootView, id);
       if (clIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.log;
+      id = R.id.log;
       ImageView log = ViewBindings.findChildViewById(rootView, id);
       if (log == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_activities;
+      id = R.id.rl_activities;
       RecyclerView rlActivities = ViewBindings.findChildViewById(rootView, id);
       if (rlActivities == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleBar;
+      id = R.id.titleBar;
       CommonTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_activities_name;
+      id = R.id.tv_activities_name;
       TextView tvActivitiesName = ViewBindings.findChildViewById(rootView, id);
       if (tvActivitiesName == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class AlertItemBinding implements ViewBinding {
     // A break leaves id at the first missing view, checked in the order alert_content, alert_icon,
     // alert_tag, share.
     missingId: {
-      id = R.ViewIds.alert_content;
+      id = R.id.alert_content;
       TextView alertContent = ViewBindings.findChildViewById(rootView, id);
       if (alertContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alert_icon;
+      id = R.id.alert_icon;
       AlertImageView alertIcon = ViewBindings.findChildViewById(rootView, id);
       if (alertIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alert_tag;
+      id = R.id.alert_tag;
       TextView alertTag = ViewBindings.findChildViewById(rootView, id);
       if (alertTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share;
+      id = R.id.share;
       ImageView share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;

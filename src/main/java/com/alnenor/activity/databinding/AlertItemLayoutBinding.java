@@ -60,13 +60,13 @@ public final class AlertItemLayoutBinding implements ViewBinding {
     // Tracks the id being looked up so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.alert_icon;
+      id = R.id.alert_icon;
       AlertImageView alertIcon = ViewBindings.findChildViewById(rootView, id);
       if (alertIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alert_tag;
+      id = R.id.alert_tag;
       TextView alertTag = ViewBindings.findChildViewById(rootView, id);
       if (alertTag == null) {
         break missingId;

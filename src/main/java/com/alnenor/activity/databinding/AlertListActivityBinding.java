@@ -76,19 +76,19 @@ public final class AlertListActivityBinding implements ViewBinding {
     // Each lookup keeps its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.alert_list;
+      id = R.id.alert_list;
       RecyclerView alertList = ViewBindings.findChildViewById(rootView, id);
       if (alertList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alert_size_tv;
+      id = R.id.alert_size_tv;
       TextView alertSizeTv = ViewBindings.findChildViewById(rootView, id);
       if (alertSizeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       CommonToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class AlertNotifySettingsBinding implements ViewBinding {
     // Each lookup keeps its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.alert_notify_sound;
+      id = R.id.alert_notify_sound;
       FrameLayout alertNotifySound = ViewBindings.findChildViewById(rootView, id);
       if (alertNotifySound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alert_notify_switch_btn;
+      id = R.id.alert_notify_switch_btn;
       ToggleButton alertNotifySwitchBtn = ViewBindings.findChildViewById(rootView, id);
       if (alertNotifySwitchBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rain_notify_sound_data;
+      id = R.id.rain_notify_sound_data;
       TextView rainNotifySoundData = ViewBindings.findChildViewById(rootView, id);
       if (rainNotifySoundData == null) {
         break missingId;

@@ -94,13 +94,13 @@ public final class AlertShareLayoutBinding implements ViewBinding {
     // Each lookup keeps its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.alert_share_content;
+      id = R.id.alert_share_content;
       TextView alertShareContent = ViewBindings.findChildViewById(rootView, id);
       if (alertShareContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alert_share_image;
+      id = R.id.alert_share_image;
       ImageView alertShareImage = ViewBindings.findChildViewById(rootView, id);
       if (alertShareImage == null) {
         break missingId;
@@ -108,25 +108,25 @@ public final class AlertShareLayoutBinding implements ViewBinding {
 
       // alert_share_image_old must also exist as an AlertImageView. Removing it from the layout
       // makes every bind fail.
-      id = R.ViewIds.alert_share_image_old;
+      id = R.id.alert_share_image_old;
       AlertImageView alertShareImageOld = ViewBindings.findChildViewById(rootView, id);
       if (alertShareImageOld == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alert_share_logo;
+      id = R.id.alert_share_logo;
       ImageView alertShareLogo = ViewBindings.findChildViewById(rootView, id);
       if (alertShareLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alert_share_qr;
+      id = R.id.alert_share_qr;
       ImageView alertShareQr = ViewBindings.findChildViewById(rootView, id);
       if (alertShareQr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alert_share_title;
+      id = R.id.alert_share_title;
       TextView alertShareTitle = ViewBindings.findChildViewById(rootView, id);
       if (alertShareTitle == null) {
         break missingId;

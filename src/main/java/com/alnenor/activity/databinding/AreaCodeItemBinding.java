@@ -66,13 +66,13 @@ public final class AreaCodeItemBinding implements ViewBinding {
   public static AreaCodeItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.area_flag;
+      id = R.id.area_flag;
       ImageView areaFlag = ViewBindings.findChildViewById(rootView, id);
       if (areaFlag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.area_name;
+      id = R.id.area_name;
       TextView areaName = ViewBindings.findChildViewById(rootView, id);
       if (areaName == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class AreaCodePopwindowBinding implements ViewBinding {
   public static AreaCodePopwindowBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.area_code_list;
+      id = R.id.area_code_list;
       ListView areaCodeList = ViewBindings.findChildViewById(rootView, id);
       if (areaCodeList == null) {
         break missingId;

@@ -79,43 +79,43 @@ public final class AssistantGuidanceBinding implements ViewBinding {
   public static AssistantGuidanceBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.dialogue_guidance0;
+      id = R.id.dialogue_guidance0;
       ImageView dialogueGuidance0 = ViewBindings.findChildViewById(rootView, id);
       if (dialogueGuidance0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogue_guidance1;
+      id = R.id.dialogue_guidance1;
       ImageView dialogueGuidance1 = ViewBindings.findChildViewById(rootView, id);
       if (dialogueGuidance1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogue_guidance2;
+      id = R.id.dialogue_guidance2;
       ImageView dialogueGuidance2 = ViewBindings.findChildViewById(rootView, id);
       if (dialogueGuidance2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogue_guidance3;
+      id = R.id.dialogue_guidance3;
       ImageView dialogueGuidance3 = ViewBindings.findChildViewById(rootView, id);
       if (dialogueGuidance3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogue_guidance4;
+      id = R.id.dialogue_guidance4;
       ImageView dialogueGuidance4 = ViewBindings.findChildViewById(rootView, id);
       if (dialogueGuidance4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogue_guidance5;
+      id = R.id.dialogue_guidance5;
       ImageView dialogueGuidance5 = ViewBindings.findChildViewById(rootView, id);
       if (dialogueGuidance5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogue_guidance_scroll;
+      id = R.id.dialogue_guidance_scroll;
       ScrollView dialogueGuidanceScroll = ViewBindings.findChildViewById(rootView, id);
       if (dialogueGuidanceScroll == null) {
         break missingId;

@@ -111,73 +111,73 @@ public final class AssistantItemPopWindowBinding implements ViewBinding {
   public static AssistantItemPopWindowBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.gp_feedback;
+      id = R.id.gp_feedback;
       Group gpFeedback = ViewBindings.findChildViewById(rootView, id);
       if (gpFeedback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_give_like;
+      id = R.id.iv_give_like;
       ImageView ivGiveLike = ViewBindings.findChildViewById(rootView, id);
       if (ivGiveLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_step_on;
+      id = R.id.iv_step_on;
       ImageView ivStepOn = ViewBindings.findChildViewById(rootView, id);
       if (ivStepOn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_four;
+      id = R.id.line_four;
       View lineFour = ViewBindings.findChildViewById(rootView, id);
       if (lineFour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_three;
+      id = R.id.line_three;
       View lineThree = ViewBindings.findChildViewById(rootView, id);
       if (lineThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_two;
+      id = R.id.line_two;
       View lineTwo = ViewBindings.findChildViewById(rootView, id);
       if (lineTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_copy;
+      id = R.id.tv_copy;
       TextView tvCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvCopy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_delete;
+      id = R.id.tv_delete;
       TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_give_like;
+      id = R.id.tv_give_like;
       TextView tvGiveLike = ViewBindings.findChildViewById(rootView, id);
       if (tvGiveLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_report;
+      id = R.id.tv_report;
       TextView tvReport = ViewBindings.findChildViewById(rootView, id);
       if (tvReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_step_on;
+      id = R.id.tv_step_on;
       TextView tvStepOn = ViewBindings.findChildViewById(rootView, id);
       if (tvStepOn == null) {
         break missingId;

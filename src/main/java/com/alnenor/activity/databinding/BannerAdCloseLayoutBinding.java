@@ -68,25 +68,25 @@ public final class BannerAdCloseLayoutBinding implements ViewBinding {
   public static BannerAdCloseLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.ad_close;
+      id = R.id.ad_close;
       TextView adClose = ViewBindings.findChildViewById(rootView, id);
       if (adClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ad_quality;
+      id = R.id.ad_quality;
       TextView adQuality = ViewBindings.findChildViewById(rootView, id);
       if (adQuality == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_ad_tips;
+      id = R.id.close_ad_tips;
       TextView closeAdTips = ViewBindings.findChildViewById(rootView, id);
       if (closeAdTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.go_vip;
+      id = R.id.go_vip;
       TextView goVip = ViewBindings.findChildViewById(rootView, id);
       if (goVip == null) {
         break missingId;

@@ -84,37 +84,37 @@ public final class BeginGuideOption1Binding implements ViewBinding {
   public static BeginGuideOption1Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_options;
+      id = R.id.layout_options;
       LinearLayout layoutOptions = ViewBindings.findChildViewById(rootView, id);
       if (layoutOptions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.next_bt;
+      id = R.id.next_bt;
       TextView nextBt = ViewBindings.findChildViewById(rootView, id);
       if (nextBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.next_bt_unselect;
+      id = R.id.next_bt_unselect;
       TextView nextBtUnselect = ViewBindings.findChildViewById(rootView, id);
       if (nextBtUnselect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -82,31 +82,31 @@ public final class BeginGuideOption2Binding implements ViewBinding {
     // On the first missing view, break out with its ID for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.begin_guide_function_iv;
+      id = R.id.begin_guide_function_iv;
       ImageView beginGuideFunctionIv = ViewBindings.findChildViewById(rootView, id);
       if (beginGuideFunctionIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_noti;
+      id = R.id.btn_noti;
       TextView btnNoti = ViewBindings.findChildViewById(rootView, id);
       if (btnNoti == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_noti_cancel;
+      id = R.id.btn_noti_cancel;
       TextView btnNotiCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnNotiCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.describe1;
+      id = R.id.describe1;
       TextView describe1 = ViewBindings.findChildViewById(rootView, id);
       if (describe1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

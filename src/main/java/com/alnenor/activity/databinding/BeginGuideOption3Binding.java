@@ -78,25 +78,25 @@ public final class BeginGuideOption3Binding implements ViewBinding {
     // On the first missing view, break out with its ID for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.begin_guide_function_iv;
+      id = R.id.begin_guide_function_iv;
       ImageView beginGuideFunctionIv = ViewBindings.findChildViewById(rootView, id);
       if (beginGuideFunctionIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.describe1;
+      id = R.id.describe1;
       TextView describe1 = ViewBindings.findChildViewById(rootView, id);
       if (describe1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.next_bt;
+      id = R.id.next_bt;
       TextView nextBt = ViewBindings.findChildViewById(rootView, id);
       if (nextBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

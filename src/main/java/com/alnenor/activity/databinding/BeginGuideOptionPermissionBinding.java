@@ -46,7 +46,7 @@ public final class BeginGuideOptionPermissionBinding implements ViewBinding {
   public final ImageView iv2;
 
   /**
-   * Each field is looked up by the ID of the same name, e.g. tv4 by R.ViewIds.tv4.
+   * Each field is looked up by the ID of the same name, e.g. tv4 by R.id.tv4.
    */
   @NonNull
   public final TextView tv1;
@@ -125,25 +125,25 @@ public final class BeginGuideOptionPermissionBinding implements ViewBinding {
     // On the first missing view, break out with its ID for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.btnAgree;
+      id = R.id.btnAgree;
       TextView btnAgree = ViewBindings.findChildViewById(rootView, id);
       if (btnAgree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkBox;
+      id = R.id.checkBox;
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkBox2;
+      id = R.id.checkBox2;
       CheckBox checkBox2 = ViewBindings.findChildViewById(rootView, id);
       if (checkBox2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clNotifyLayout;
+      id = R.id.clNotifyLayout;
       // findChildViewById is generic, so an ID that names a view of another type throws
       // ClassCastException on this assignment rather than yielding null.
       RCConstraintLayout clNotifyLayout = ViewBindings.findChildViewById(rootView, id);
@@ -151,55 +151,55 @@ public final class BeginGuideOptionPermissionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.clPermissionLayout;
+      id = R.id.clPermissionLayout;
       RCConstraintLayout clPermissionLayout = ViewBindings.findChildViewById(rootView, id);
       if (clPermissionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv1;
+      id = R.id.iv1;
       ImageView iv1 = ViewBindings.findChildViewById(rootView, id);
       if (iv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv2;
+      id = R.id.iv2;
       ImageView iv2 = ViewBindings.findChildViewById(rootView, id);
       if (iv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv1;
+      id = R.id.tv1;
       TextView tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv2;
+      id = R.id.tv2;
       TextView tv2 = ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv4;
+      id = R.id.tv4;
       TextView tv4 = ViewBindings.findChildViewById(rootView, id);
       if (tv4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv5;
+      id = R.id.tv5;
       TextView tv5 = ViewBindings.findChildViewById(rootView, id);
       if (tv5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSkip;
+      id = R.id.tvSkip;
       TextView tvSkip = ViewBindings.findChildViewById(rootView, id);
       if (tvSkip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -217,13 +217,13 @@ public final class BeginGuideVipBinding implements ViewBinding {
       // why the root-level field further down is taken by a cast and not by a lookup. The assigned
       // type is the cast, so a view of another class under this id throws ClassCastException
       // instead of breaking out.
-      id = R.ViewIds.arrow_1;
+      id = R.id.arrow_1;
       ImageView arrow1 = ViewBindings.findChildViewById(rootView, id);
       if (arrow1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrow_2;
+      id = R.id.arrow_2;
       ImageView arrow2 = ViewBindings.findChildViewById(rootView, id);
       if (arrow2 == null) {
         break missingId;
@@ -231,7 +231,7 @@ public final class BeginGuideVipBinding implements ViewBinding {
 
       // Barrier, Group and Guideline are constraint helpers, but they carry ids like other views
       // and are required just the same.
-      id = R.ViewIds.barrier_btns;
+      id = R.id.barrier_btns;
       Barrier barrierBtns = ViewBindings.findChildViewById(rootView, id);
       if (barrierBtns == null) {
         break missingId;
@@ -241,169 +241,169 @@ public final class BeginGuideVipBinding implements ViewBinding {
       // ConstraintLayout, this throws ClassCastException before any of the later ids are checked.
       ConstraintLayout beginGuide2 = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.bg_pro_tips;
+      id = R.id.bg_pro_tips;
       View bgProTips = ViewBindings.findChildViewById(rootView, id);
       if (bgProTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_pro_pay;
+      id = R.id.btn_pro_pay;
       TextView btnProPay = ViewBindings.findChildViewById(rootView, id);
       if (btnProPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_protocal;
+      id = R.id.cb_protocal;
       CheckBox cbProtocal = ViewBindings.findChildViewById(rootView, id);
       if (cbProtocal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_protocal_des;
+      id = R.id.cl_protocal_des;
       ConstraintLayout clProtocalDes = ViewBindings.findChildViewById(rootView, id);
       if (clProtocalDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_bt;
+      id = R.id.close_bt;
       ImageView closeBt = ViewBindings.findChildViewById(rootView, id);
       if (closeBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feature_pro;
+      id = R.id.feature_pro;
       RadioButton featurePro = ViewBindings.findChildViewById(rootView, id);
       if (featurePro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feature_svip;
+      id = R.id.feature_svip;
       RadioButton featureSvip = ViewBindings.findChildViewById(rootView, id);
       if (featureSvip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_feature_satellite;
+      id = R.id.group_feature_satellite;
       Group groupFeatureSatellite = ViewBindings.findChildViewById(rootView, id);
       if (groupFeatureSatellite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_feature_svip_layers;
+      id = R.id.group_feature_svip_layers;
       Group groupFeatureSvipLayers = ViewBindings.findChildViewById(rootView, id);
       if (groupFeatureSvipLayers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_pro_tips;
+      id = R.id.group_pro_tips;
       Group groupProTips = ViewBindings.findChildViewById(rootView, id);
       if (groupProTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_line;
+      id = R.id.guide_line;
       Guideline guideLine = ViewBindings.findChildViewById(rootView, id);
       if (guideLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_svip_ad_im;
+      id = R.id.guide_svip_ad_im;
       ImageView guideSvipAdIm = ViewBindings.findChildViewById(rootView, id);
       if (guideSvipAdIm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_svip_ad_tv;
+      id = R.id.guide_svip_ad_tv;
       TextView guideSvipAdTv = ViewBindings.findChildViewById(rootView, id);
       if (guideSvipAdTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_svip_layer_im;
+      id = R.id.guide_svip_layer_im;
       ImageView guideSvipLayerIm = ViewBindings.findChildViewById(rootView, id);
       if (guideSvipLayerIm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_svip_layer_tv;
+      id = R.id.guide_svip_layer_tv;
       TextView guideSvipLayerTv = ViewBindings.findChildViewById(rootView, id);
       if (guideSvipLayerTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_svip_push_im;
+      id = R.id.guide_svip_push_im;
       ImageView guideSvipPushIm = ViewBindings.findChildViewById(rootView, id);
       if (guideSvipPushIm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_svip_push_tv;
+      id = R.id.guide_svip_push_tv;
       TextView guideSvipPushTv = ViewBindings.findChildViewById(rootView, id);
       if (guideSvipPushTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_svip_rain_im;
+      id = R.id.guide_svip_rain_im;
       ImageView guideSvipRainIm = ViewBindings.findChildViewById(rootView, id);
       if (guideSvipRainIm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_svip_rain_tv;
+      id = R.id.guide_svip_rain_tv;
       TextView guideSvipRainTv = ViewBindings.findChildViewById(rootView, id);
       if (guideSvipRainTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_svip_satellite_im;
+      id = R.id.guide_svip_satellite_im;
       ImageView guideSvipSatelliteIm = ViewBindings.findChildViewById(rootView, id);
       if (guideSvipSatelliteIm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_svip_satellite_tv;
+      id = R.id.guide_svip_satellite_tv;
       TextView guideSvipSatelliteTv = ViewBindings.findChildViewById(rootView, id);
       if (guideSvipSatelliteTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_feature_switch;
+      id = R.id.layout_feature_switch;
       RadioGroup layoutFeatureSwitch = ViewBindings.findChildViewById(rootView, id);
       if (layoutFeatureSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_vip_bt;
+      id = R.id.pay_vip_bt;
       TextView payVipBt = ViewBindings.findChildViewById(rootView, id);
       if (payVipBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pro_tips;
+      id = R.id.tv_pro_tips;
       TextView tvProTips = ViewBindings.findChildViewById(rootView, id);
       if (tvProTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_product_label;
+      id = R.id.tv_product_label;
       TextView tvProductLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvProductLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_view;
+      id = R.id.video_view;
       VideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewBac;
+      id = R.id.viewBac;
       View viewBac = ViewBindings.findChildViewById(rootView, id);
       if (viewBac == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_protocal;
+      id = R.id.vip_protocal;
       TextView vipProtocal = ViewBindings.findChildViewById(rootView, id);
       if (vipProtocal == null) {
         break missingId;

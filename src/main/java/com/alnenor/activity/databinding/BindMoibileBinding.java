@@ -118,31 +118,31 @@ public final class BindMoibileBinding implements ViewBinding {
     // A failed lookup breaks out with id still holding the id it just tried, and that id is used
     // for the error message.
     missingId: {
-      id = R.ViewIds.area_name;
+      id = R.id.area_name;
       TextView areaName = ViewBindings.findChildViewById(rootView, id);
       if (areaName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.areacode_spinner;
+      id = R.id.areacode_spinner;
       LinearLayout areacodeSpinner = ViewBindings.findChildViewById(rootView, id);
       if (areacodeSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bind_btn;
+      id = R.id.bind_btn;
       TextView bindBtn = ViewBindings.findChildViewById(rootView, id);
       if (bindBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bind_tittle;
+      id = R.id.bind_tittle;
       TextView bindTittle = ViewBindings.findChildViewById(rootView, id);
       if (bindTittle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_back;
+      id = R.id.login_back;
       ImageButton loginBack = ViewBindings.findChildViewById(rootView, id);
       if (loginBack == null) {
         break missingId;
@@ -153,43 +153,43 @@ public final class BindMoibileBinding implements ViewBinding {
       // remaining ids are checked.
       RelativeLayout loginLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.password_input;
+      id = R.id.password_input;
       EditText passwordInput = ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_input_clean;
+      id = R.id.password_input_clean;
       ImageButton passwordInputClean = ViewBindings.findChildViewById(rootView, id);
       if (passwordInputClean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_input_layout;
+      id = R.id.password_input_layout;
       LinearLayout passwordInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_input;
+      id = R.id.phone_input;
       EditText phoneInput = ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_input_clean;
+      id = R.id.phone_input_clean;
       ImageButton phoneInputClean = ViewBindings.findChildViewById(rootView, id);
       if (phoneInputClean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.send_code;
+      id = R.id.send_code;
       TextView sendCode = ViewBindings.findChildViewById(rootView, id);
       if (sendCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tip;
+      id = R.id.tip;
       TextView tip = ViewBindings.findChildViewById(rootView, id);
       if (tip == null) {
         break missingId;

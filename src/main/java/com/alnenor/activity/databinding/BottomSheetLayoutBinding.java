@@ -229,7 +229,7 @@ public final class BottomSheetLayoutBinding implements ViewBinding {
     // Every break leaves id holding the ID that was not found. Only the final return avoids the
     // throw after this block.
     missingId: {
-      id = R.ViewIds.ad_card1;
+      id = R.id.ad_card1;
       // findChildViewById searches the children of rootView, not rootView itself, and casts to the
       // declared type without a check. A view with this ID but another class fails here with a
       // ClassCastException, not the missing-view error.
@@ -238,25 +238,25 @@ public final class BottomSheetLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ad_card2;
+      id = R.id.ad_card2;
       AdCard adCard2 = ViewBindings.findChildViewById(rootView, id);
       if (adCard2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ad_card3;
+      id = R.id.ad_card3;
       AdCard adCard3 = ViewBindings.findChildViewById(rootView, id);
       if (adCard3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alertDetailCard;
+      id = R.id.alertDetailCard;
       AlertDetailCard alertDetailCard = ViewBindings.findChildViewById(rootView, id);
       if (alertDetailCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aqiCard;
+      id = R.id.aqiCard;
       AQICard aqiCard = ViewBindings.findChildViewById(rootView, id);
       if (aqiCard == null) {
         break missingId;
@@ -266,97 +266,97 @@ public final class BottomSheetLayoutBinding implements ViewBinding {
       // rootView's own ID.
       CardPackage bottomLy = (CardPackage) rootView;
 
-      id = R.ViewIds.btn_card_order;
+      id = R.id.btn_card_order;
       TextView btnCardOrder = ViewBindings.findChildViewById(rootView, id);
       if (btnCardOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earthquake_card;
+      id = R.id.earthquake_card;
       EarthquakeCard earthquakeCard = ViewBindings.findChildViewById(rootView, id);
       if (earthquakeCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.brineVoCardV2;
+      id = R.id.brineVoCardV2;
       BrineVoCardV2 brineVoCardV2 = ViewBindings.findChildViewById(rootView, id);
       if (brineVoCardV2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.functionListCard;
+      id = R.id.functionListCard;
       FunctionListCard functionListCard = ViewBindings.findChildViewById(rootView, id);
       if (functionListCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.glowInfoCard;
+      id = R.id.glowInfoCard;
       GlowInfoCard glowInfoCard = ViewBindings.findChildViewById(rootView, id);
       if (glowInfoCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.historyTempCard;
+      id = R.id.historyTempCard;
       HomeHistoryTempCard historyTempCard = ViewBindings.findChildViewById(rootView, id);
       if (historyTempCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hour_rain_card;
+      id = R.id.hour_rain_card;
       WeatherHourRainCard hourRainCard = ViewBindings.findChildViewById(rootView, id);
       if (hourRainCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.invitational_share_card;
+      id = R.id.invitational_share_card;
       InviteCardV2 invitationalShareCard = ViewBindings.findChildViewById(rootView, id);
       if (invitationalShareCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_activity_cards;
+      id = R.id.layout_activity_cards;
       HomeActivityCard layoutActivityCards = ViewBindings.findChildViewById(rootView, id);
       if (layoutActivityCards == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_invitational_cards;
+      id = R.id.layout_invitational_cards;
       InvitationalCardContainer layoutInvitationalCards = ViewBindings.findChildViewById(rootView, id);
       if (layoutInvitationalCards == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_card;
+      id = R.id.life_index_card;
       LifeIndexCard lifeIndexCard = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.map_hourly_card;
+      id = R.id.map_hourly_card;
       HourlyCard mapHourlyCard = ViewBindings.findChildViewById(rootView, id);
       if (mapHourlyCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_user_promotion_card;
+      id = R.id.new_user_promotion_card;
       NewUserPromotionCard newUserPromotionCard = ViewBindings.findChildViewById(rootView, id);
       if (newUserPromotionCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.real_time_card;
+      id = R.id.real_time_card;
       MapRealTimeCard realTimeCard = ViewBindings.findChildViewById(rootView, id);
       if (realTimeCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.solar_card;
+      id = R.id.solar_card;
       SolarCard solarCard = ViewBindings.findChildViewById(rootView, id);
       if (solarCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.specialty_card;
+      id = R.id.specialty_card;
       SpecialtyCard specialtyCard = ViewBindings.findChildViewById(rootView, id);
       if (specialtyCard == null) {
         break missingId;
@@ -364,37 +364,37 @@ public final class BottomSheetLayoutBinding implements ViewBinding {
 
       // A stub that was already inflated is gone from the tree, so calling bind again on the same
       // tree reports this ID as missing.
-      id = R.ViewIds.stub_notification_card;
+      id = R.id.stub_notification_card;
       ViewStub stubNotificationCard = ViewBindings.findChildViewById(rootView, id);
       if (stubNotificationCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.three_days_card;
+      id = R.id.three_days_card;
       ThreeDaysCard threeDaysCard = ViewBindings.findChildViewById(rootView, id);
       if (threeDaysCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.typhoon_card_list;
+      id = R.id.typhoon_card_list;
       TyphoonListCard typhoonCardList = ViewBindings.findChildViewById(rootView, id);
       if (typhoonCardList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weekTideCard;
+      id = R.id.weekTideCard;
       WeekTideCard weekTideCard = ViewBindings.findChildViewById(rootView, id);
       if (weekTideCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weekWeatherCard;
+      id = R.id.weekWeatherCard;
       WeekWeatherCardNew weekWeatherCard = ViewBindings.findChildViewById(rootView, id);
       if (weekWeatherCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wind_card;
+      id = R.id.wind_card;
       WindCard windCard = ViewBindings.findChildViewById(rootView, id);
       if (windCard == null) {
         break missingId;

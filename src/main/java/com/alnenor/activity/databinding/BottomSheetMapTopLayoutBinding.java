@@ -103,25 +103,25 @@ public final class BottomSheetMapTopLayoutBinding implements ViewBinding {
     // Fails on the first missing ID, in the order below. viewGuideLine, viewProgressBac and
     // viewProgressTestBac are typed as plain View, so a view of any class with those IDs passes.
     missingId: {
-      id = R.ViewIds.activity_entrance;
+      id = R.id.activity_entrance;
       ImageView activityEntrance = ViewBindings.findChildViewById(rootView, id);
       if (activityEntrance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_entrance_tv;
+      id = R.id.activity_entrance_tv;
       TextView activityEntranceTv = ViewBindings.findChildViewById(rootView, id);
       if (activityEntranceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapProgressCardV2;
+      id = R.id.mapProgressCardV2;
       MapProgressCardV2 mapProgressCardV2 = ViewBindings.findChildViewById(rootView, id);
       if (mapProgressCardV2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapProgressCardV3Stub;
+      id = R.id.mapProgressCardV3Stub;
       ViewStub mapProgressCardV3Stub = ViewBindings.findChildViewById(rootView, id);
       if (mapProgressCardV3Stub == null) {
         break missingId;
@@ -131,19 +131,19 @@ public final class BottomSheetMapTopLayoutBinding implements ViewBinding {
       // throws a ClassCastException if the root is not a ConstraintLayout.
       ConstraintLayout topLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.viewGuideLine;
+      id = R.id.viewGuideLine;
       View viewGuideLine = ViewBindings.findChildViewById(rootView, id);
       if (viewGuideLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewProgressBac;
+      id = R.id.viewProgressBac;
       View viewProgressBac = ViewBindings.findChildViewById(rootView, id);
       if (viewProgressBac == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewProgressTestBac;
+      id = R.id.viewProgressTestBac;
       View viewProgressTestBac = ViewBindings.findChildViewById(rootView, id);
       if (viewProgressTestBac == null) {
         break missingId;

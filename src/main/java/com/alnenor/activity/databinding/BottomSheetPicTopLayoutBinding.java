@@ -69,13 +69,13 @@ public final class BottomSheetPicTopLayoutBinding implements ViewBinding {
     // Each lookup records its ID first so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.activity_entrance;
+      id = R.id.activity_entrance;
       ImageView activityEntrance = ViewBindings.findChildViewById(rootView, id);
       if (activityEntrance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_entrance_tv;
+      id = R.id.activity_entrance_tv;
       TextView activityEntranceTv = ViewBindings.findChildViewById(rootView, id);
       if (activityEntranceTv == null) {
         break missingId;

@@ -116,69 +116,69 @@ public final class CardLayoutAirPressureBinding implements ViewBinding {
     // A failed lookup breaks out of this block to the throw below. The block itself always ends in
     // a return.
     missingId: {
-      id = R.ViewIds.card_title;
+      id = R.id.card_title;
       // The lookup searches only the views under rootView, not rootView itself.
-      TextView cardTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.card_title);
+      TextView cardTitle = ViewBindings.findChildViewById(rootView, R.id.card_title);
       if (cardTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flLayout;
-      HomeHorizontalFrameLayout flLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.flLayout);
+      id = R.id.flLayout;
+      HomeHorizontalFrameLayout flLayout = ViewBindings.findChildViewById(rootView, R.id.flLayout);
       if (flLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftTitle1;
-      TextView leftTitle1 = ViewBindings.findChildViewById(rootView, R.ViewIds.leftTitle1);
+      id = R.id.leftTitle1;
+      TextView leftTitle1 = ViewBindings.findChildViewById(rootView, R.id.leftTitle1);
       if (leftTitle1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftTitle2;
-      TextView leftTitle2 = ViewBindings.findChildViewById(rootView, R.ViewIds.leftTitle2);
+      id = R.id.leftTitle2;
+      TextView leftTitle2 = ViewBindings.findChildViewById(rootView, R.id.leftTitle2);
       if (leftTitle2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftTitle3;
-      TextView leftTitle3 = ViewBindings.findChildViewById(rootView, R.ViewIds.leftTitle3);
+      id = R.id.leftTitle3;
+      TextView leftTitle3 = ViewBindings.findChildViewById(rootView, R.id.leftTitle3);
       if (leftTitle3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftTitle4;
-      TextView leftTitle4 = ViewBindings.findChildViewById(rootView, R.ViewIds.leftTitle4);
+      id = R.id.leftTitle4;
+      TextView leftTitle4 = ViewBindings.findChildViewById(rootView, R.id.leftTitle4);
       if (leftTitle4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llTitle;
-      LinearLayout llTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.llTitle);
+      id = R.id.llTitle;
+      LinearLayout llTitle = ViewBindings.findChildViewById(rootView, R.id.llTitle);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestScrollView;
-      HorizontalScrollView nestScrollView = ViewBindings.findChildViewById(rootView, R.ViewIds.nestScrollView);
+      id = R.id.nestScrollView;
+      HorizontalScrollView nestScrollView = ViewBindings.findChildViewById(rootView, R.id.nestScrollView);
       if (nestScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pointer;
-      PressurePointerView pointer = ViewBindings.findChildViewById(rootView, R.ViewIds.pointer);
+      id = R.id.pointer;
+      PressurePointerView pointer = ViewBindings.findChildViewById(rootView, R.id.pointer);
       if (pointer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pressureView;
-      PressureCurveView pressureView = ViewBindings.findChildViewById(rootView, R.ViewIds.pressureView);
+      id = R.id.pressureView;
+      PressureCurveView pressureView = ViewBindings.findChildViewById(rootView, R.id.pressureView);
       if (pressureView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewDivider;
-      View viewDivider = ViewBindings.findChildViewById(rootView, R.ViewIds.viewDivider);
+      id = R.id.viewDivider;
+      View viewDivider = ViewBindings.findChildViewById(rootView, R.id.viewDivider);
       if (viewDivider == null) {
         break missingId;
       }

@@ -126,89 +126,89 @@ public final class CardNewUserPromotionBinding implements ViewBinding {
     // Every lookup that returns null jumps past the return to the exception. The id set just
     // before the lookup says which view it was.
     missingId: {
-      id = R.ViewIds.btn_view;
+      id = R.id.btn_view;
       // The result is cast to the declared type, so a view with this id that is not this CardView
       // class throws ClassCastException rather than breaking out.
-      CardView btnView = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_view);
+      CardView btnView = ViewBindings.findChildViewById(rootView, R.id.btn_view);
       if (btnView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_protocal;
-      CheckBox cbProtocal = ViewBindings.findChildViewById(rootView, R.ViewIds.cb_protocal);
+      id = R.id.cb_protocal;
+      CheckBox cbProtocal = ViewBindings.findChildViewById(rootView, R.id.cb_protocal);
       if (cbProtocal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_close_button;
-      ImageView iconCloseButton = ViewBindings.findChildViewById(rootView, R.ViewIds.icon_close_button);
+      id = R.id.icon_close_button;
+      ImageView iconCloseButton = ViewBindings.findChildViewById(rootView, R.id.icon_close_button);
       if (iconCloseButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivTag;
-      TextView ivTag = ViewBindings.findChildViewById(rootView, R.ViewIds.ivTag);
+      id = R.id.ivTag;
+      TextView ivTag = ViewBindings.findChildViewById(rootView, R.id.ivTag);
       if (ivTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBuy;
-      TextView tvBuy = ViewBindings.findChildViewById(rootView, R.ViewIds.tvBuy);
+      id = R.id.tvBuy;
+      TextView tvBuy = ViewBindings.findChildViewById(rootView, R.id.tvBuy);
       if (tvBuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_exclusive;
-      CTextView tvExclusive = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_exclusive);
+      id = R.id.tv_exclusive;
+      CTextView tvExclusive = ViewBindings.findChildViewById(rootView, R.id.tv_exclusive);
       if (tvExclusive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_forecast;
-      CTextView tvForecast = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_forecast);
+      id = R.id.tv_forecast;
+      CTextView tvForecast = ViewBindings.findChildViewById(rootView, R.id.tv_forecast);
       if (tvForecast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_promotion;
-      TextView tvPromotion = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_promotion);
+      id = R.id.tv_promotion;
+      TextView tvPromotion = ViewBindings.findChildViewById(rootView, R.id.tv_promotion);
       if (tvPromotion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_promotion_tips;
-      TextView tvPromotionTips = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_promotion_tips);
+      id = R.id.tv_promotion_tips;
+      TextView tvPromotionTips = ViewBindings.findChildViewById(rootView, R.id.tv_promotion_tips);
       if (tvPromotionTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_realtime_rain;
-      CTextView tvRealtimeRain = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_realtime_rain);
+      id = R.id.tv_realtime_rain;
+      CTextView tvRealtimeRain = ViewBindings.findChildViewById(rootView, R.id.tv_realtime_rain);
       if (tvRealtimeRain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reminder;
-      CTextView tvReminder = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_reminder);
+      id = R.id.tv_reminder;
+      CTextView tvReminder = ViewBindings.findChildViewById(rootView, R.id.tv_reminder);
       if (tvReminder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_satellite;
-      CTextView tvSatellite = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_satellite);
+      id = R.id.tv_satellite;
+      CTextView tvSatellite = ViewBindings.findChildViewById(rootView, R.id.tv_satellite);
       if (tvSatellite == null) {
         break missingId;
       }
 
       // vipLayout is a nested ConstraintLayout found by id, separate from the root layout.
-      id = R.ViewIds.vipLayout;
-      ConstraintLayout vipLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.vipLayout);
+      id = R.id.vipLayout;
+      ConstraintLayout vipLayout = ViewBindings.findChildViewById(rootView, R.id.vipLayout);
       if (vipLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_protocal;
-      TextView vipProtocal = ViewBindings.findChildViewById(rootView, R.ViewIds.vip_protocal);
+      id = R.id.vip_protocal;
+      TextView vipProtocal = ViewBindings.findChildViewById(rootView, R.id.vip_protocal);
       if (vipProtocal == null) {
         break missingId;
       }

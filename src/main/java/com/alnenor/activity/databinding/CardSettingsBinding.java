@@ -94,45 +94,45 @@ public final class CardSettingsBinding implements ViewBinding {
     // Any null lookup breaks to the throw. Lookups run in this fixed order, so the first absent id
     // is the one named.
     missingId: {
-      id = R.ViewIds.card_settings_toolbar;
+      id = R.id.card_settings_toolbar;
       // Only views below rootView are searched, so the root's own id never matches.
-      CommonToolbar cardSettingsToolbar = ViewBindings.findChildViewById(rootView, R.ViewIds.card_settings_toolbar);
+      CommonToolbar cardSettingsToolbar = ViewBindings.findChildViewById(rootView, R.id.card_settings_toolbar);
       if (cardSettingsToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.daily_air_check;
-      ToggleButton dailyAirCheck = ViewBindings.findChildViewById(rootView, R.ViewIds.daily_air_check);
+      id = R.id.daily_air_check;
+      ToggleButton dailyAirCheck = ViewBindings.findChildViewById(rootView, R.id.daily_air_check);
       if (dailyAirCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.daily_example;
-      ImageView dailyExample = ViewBindings.findChildViewById(rootView, R.ViewIds.daily_example);
+      id = R.id.daily_example;
+      ImageView dailyExample = ViewBindings.findChildViewById(rootView, R.id.daily_example);
       if (dailyExample == null) {
         break missingId;
       }
 
-      id = R.ViewIds.daily_temp_check;
-      ToggleButton dailyTempCheck = ViewBindings.findChildViewById(rootView, R.ViewIds.daily_temp_check);
+      id = R.id.daily_temp_check;
+      ToggleButton dailyTempCheck = ViewBindings.findChildViewById(rootView, R.id.daily_temp_check);
       if (dailyTempCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hourly_air_check;
-      ToggleButton hourlyAirCheck = ViewBindings.findChildViewById(rootView, R.ViewIds.hourly_air_check);
+      id = R.id.hourly_air_check;
+      ToggleButton hourlyAirCheck = ViewBindings.findChildViewById(rootView, R.id.hourly_air_check);
       if (hourlyAirCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hourly_example;
-      ImageView hourlyExample = ViewBindings.findChildViewById(rootView, R.ViewIds.hourly_example);
+      id = R.id.hourly_example;
+      ImageView hourlyExample = ViewBindings.findChildViewById(rootView, R.id.hourly_example);
       if (hourlyExample == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hourly_wind_check;
-      ToggleButton hourlyWindCheck = ViewBindings.findChildViewById(rootView, R.ViewIds.hourly_wind_check);
+      id = R.id.hourly_wind_check;
+      ToggleButton hourlyWindCheck = ViewBindings.findChildViewById(rootView, R.id.hourly_wind_check);
       if (hourlyWindCheck == null) {
         break missingId;
       }

@@ -69,20 +69,20 @@ public final class ChoosePictureWindowBinding implements ViewBinding {
     int id;
     // A null lookup breaks to the exception, which names the id recorded just before it.
     missingId: {
-      id = R.ViewIds.album;
-      TextView album = ViewBindings.findChildViewById(rootView, R.ViewIds.album);
+      id = R.id.album;
+      TextView album = ViewBindings.findChildViewById(rootView, R.id.album);
       if (album == null) {
         break missingId;
       }
 
-      id = R.ViewIds.camera;
-      TextView camera = ViewBindings.findChildViewById(rootView, R.ViewIds.camera);
+      id = R.id.camera;
+      TextView camera = ViewBindings.findChildViewById(rootView, R.id.camera);
       if (camera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancel;
-      TextView cancel = ViewBindings.findChildViewById(rootView, R.ViewIds.cancel);
+      id = R.id.cancel;
+      TextView cancel = ViewBindings.findChildViewById(rootView, R.id.cancel);
       if (cancel == null) {
         break missingId;
       }

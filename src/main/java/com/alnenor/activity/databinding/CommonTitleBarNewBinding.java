@@ -82,20 +82,20 @@ public final class CommonTitleBarNewBinding implements ViewBinding {
       ConstraintLayout clCommonTitleLayout = (ConstraintLayout) rootView;
 
       // id is first set here, so it always holds a real id by the time a lookup fails.
-      id = R.ViewIds.iv_common_title_bar_left;
-      ImageView ivCommonTitleBarLeft = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_common_title_bar_left);
+      id = R.id.iv_common_title_bar_left;
+      ImageView ivCommonTitleBarLeft = ViewBindings.findChildViewById(rootView, R.id.iv_common_title_bar_left);
       if (ivCommonTitleBarLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_common_title;
-      TextView tvCommonTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_common_title);
+      id = R.id.tv_common_title;
+      TextView tvCommonTitle = ViewBindings.findChildViewById(rootView, R.id.tv_common_title);
       if (tvCommonTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_common_title_bar_right_tv;
-      TextView tvCommonTitleBarRightTv = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_common_title_bar_right_tv);
+      id = R.id.tv_common_title_bar_right_tv;
+      TextView tvCommonTitleBarRightTv = ViewBindings.findChildViewById(rootView, R.id.tv_common_title_bar_right_tv);
       if (tvCommonTitleBarRightTv == null) {
         break missingId;
       }

@@ -73,13 +73,13 @@ public final class CommonTitlebarBinding implements ViewBinding {
       // root is not a FrameLayout.
       FrameLayout commonTitleLayout = (FrameLayout) rootView;
 
-      id = R.ViewIds.common_titlebar_leftbutton;
+      id = R.id.common_titlebar_leftbutton;
       ImageButton commonTitlebarLeftbutton = ViewBindings.findChildViewById(rootView, id);
       if (commonTitlebarLeftbutton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.common_titlebar_textview;
+      id = R.id.common_titlebar_textview;
       TextView commonTitlebarTextview = ViewBindings.findChildViewById(rootView, id);
       if (commonTitlebarTextview == null) {
         break missingId;

@@ -57,13 +57,13 @@ public final class CommonToolbarBinding implements ViewBinding {
     // Breaks out to the error path with the id of the first missing required view.
     int id;
     missingId: {
-      id = R.ViewIds.common_titlebar_leftbutton;
+      id = R.id.common_titlebar_leftbutton;
       ImageButton commonTitlebarLeftbutton = ViewBindings.findChildViewById(rootView, id);
       if (commonTitlebarLeftbutton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.common_titlebar_textview;
+      id = R.id.common_titlebar_textview;
       TextView commonTitlebarTextview = ViewBindings.findChildViewById(rootView, id);
       if (commonTitlebarTextview == null) {
         break missingId;

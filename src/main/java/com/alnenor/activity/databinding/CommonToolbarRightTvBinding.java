@@ -77,7 +77,7 @@ public final class CommonToolbarRightTvBinding implements ViewBinding {
       // ClassCastException, not with the missing-view error.
       FrameLayout commonTitleLayout = (FrameLayout) rootView;
 
-      id = R.ViewIds.common_titlebar_leftbutton;
+      id = R.id.common_titlebar_leftbutton;
       ImageButton commonTitlebarLeftbutton = ViewBindings.findChildViewById(rootView, id);
       if (commonTitlebarLeftbutton == null) {
         break missingId;
@@ -85,13 +85,13 @@ public final class CommonToolbarRightTvBinding implements ViewBinding {
 
       // Lookups run in field order. If several ids are absent, the error names the left button
       // first, then the right text, then the title.
-      id = R.ViewIds.common_titlebar_right_tv;
+      id = R.id.common_titlebar_right_tv;
       TextView commonTitlebarRightTv = ViewBindings.findChildViewById(rootView, id);
       if (commonTitlebarRightTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.common_titlebar_textview;
+      id = R.id.common_titlebar_textview;
       TextView commonTitlebarTextview = ViewBindings.findChildViewById(rootView, id);
       if (commonTitlebarTextview == null) {
         break missingId;

@@ -94,49 +94,49 @@ public final class ContaminantsItemBinding implements ViewBinding {
     missingId: {
       // Each id is searched for among the views under rootView. The first missing id stops the
       // remaining lookups.
-      id = R.ViewIds.aqiCircleView;
+      id = R.id.aqiCircleView;
       AQICircularView aqiCircleView = ViewBindings.findChildViewById(rootView, id);
       if (aqiCircleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aqi_value;
+      id = R.id.aqi_value;
       TextView aqiValue = ViewBindings.findChildViewById(rootView, id);
       if (aqiValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_name;
+      id = R.id.item_name;
       TextView itemName = ViewBindings.findChildViewById(rootView, id);
       if (itemName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_unit;
+      id = R.id.item_unit;
       TextView itemUnit = ViewBindings.findChildViewById(rootView, id);
       if (itemUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_value;
+      id = R.id.item_value;
       TextView itemValue = ViewBindings.findChildViewById(rootView, id);
       if (itemValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivAirStatus;
+      id = R.id.ivAirStatus;
       ImageView ivAirStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivAirStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llContent;
+      id = R.id.llContent;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPrimaryTag;
+      id = R.id.tvPrimaryTag;
       TextView tvPrimaryTag = ViewBindings.findChildViewById(rootView, id);
       if (tvPrimaryTag == null) {
         break missingId;

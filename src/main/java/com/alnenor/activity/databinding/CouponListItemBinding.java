@@ -96,55 +96,55 @@ public final class CouponListItemBinding implements ViewBinding {
     missingId: {
       // The order of these checks decides which id the error names when more than one is missing.
       // The left container is checked first.
-      id = R.ViewIds.cl_left_container;
+      id = R.id.cl_left_container;
       ConstraintLayout clLeftContainer = ViewBindings.findChildViewById(rootView, id);
       if (clLeftContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_right_container;
+      id = R.id.cl_right_container;
       ConstraintLayout clRightContainer = ViewBindings.findChildViewById(rootView, id);
       if (clRightContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon_name;
+      id = R.id.tv_coupon_name;
       TextView tvCouponName = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon_num_price;
+      id = R.id.tv_coupon_num_price;
       TextView tvCouponNumPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponNumPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon_num_unit;
+      id = R.id.tv_coupon_num_unit;
       TextView tvCouponNumUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponNumUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_expires_time_desc;
+      id = R.id.tv_expires_time_desc;
       TextView tvExpiresTimeDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvExpiresTimeDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_go_use;
+      id = R.id.tv_go_use;
       TextView tvGoUse = ViewBindings.findChildViewById(rootView, id);
       if (tvGoUse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label;
+      id = R.id.tv_label;
       TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_use_range;
+      id = R.id.tv_vip_use_range;
       TextView tvVipUseRange = ViewBindings.findChildViewById(rootView, id);
       if (tvVipUseRange == null) {
         break missingId;

@@ -106,61 +106,61 @@ public final class DailyWeatherBinding implements ViewBinding {
     missingId: {
       // Ten ids are looked up in this order. The first missing one ends the search and is named in
       // the error.
-      id = R.ViewIds.day_skycon;
+      id = R.id.day_skycon;
       ImageView daySkycon = ViewBindings.findChildViewById(rootView, id);
       if (daySkycon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.haze;
+      id = R.id.haze;
       TextView haze = ViewBindings.findChildViewById(rootView, id);
       if (haze == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hazeLayout;
+      id = R.id.hazeLayout;
       LinearLayout hazeLayout = ViewBindings.findChildViewById(rootView, id);
       if (hazeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.maxHaze;
+      id = R.id.maxHaze;
       TextView maxHaze = ViewBindings.findChildViewById(rootView, id);
       if (maxHaze == null) {
         break missingId;
       }
 
-      id = R.ViewIds.maxTemp;
+      id = R.id.maxTemp;
       TextView maxTemp = ViewBindings.findChildViewById(rootView, id);
       if (maxTemp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.minHaze;
+      id = R.id.minHaze;
       TextView minHaze = ViewBindings.findChildViewById(rootView, id);
       if (minHaze == null) {
         break missingId;
       }
 
-      id = R.ViewIds.minTemp;
+      id = R.id.minTemp;
       TextView minTemp = ViewBindings.findChildViewById(rootView, id);
       if (minTemp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tempLayout;
+      id = R.id.tempLayout;
       LinearLayout tempLayout = ViewBindings.findChildViewById(rootView, id);
       if (tempLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wday_day;
+      id = R.id.wday_day;
       TextView wdayDay = ViewBindings.findChildViewById(rootView, id);
       if (wdayDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wday_name;
+      id = R.id.wday_name;
       TextView wdayName = ViewBindings.findChildViewById(rootView, id);
       if (wdayName == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnenor.activity.R;
-import com.alnenor.activity.R.ViewIds;
+import com.alnenor.activity.R;
 import com.alnenor.view.AQITextView;
 
 /**
@@ -86,31 +86,31 @@ public final class DailyWeatherItemBinding implements ViewBinding {
     // Each step stores its id before the lookup. A break therefore leaves id holding the first
     // missing view, and the message below names it.
     missingId: {
-      id = ViewIds.daily_aqi;
+      id = R.id.daily_aqi;
       AQITextView dailyAqi = ViewBindings.findChildViewById(rootView, id);
       if (dailyAqi == null) {
         break missingId;
       }
 
-      id = ViewIds.day_sky_des;
+      id = R.id.day_sky_des;
       TextView daySkyDes = ViewBindings.findChildViewById(rootView, id);
       if (daySkyDes == null) {
         break missingId;
       }
 
-      id = ViewIds.day_skycon;
+      id = R.id.day_skycon;
       ImageView daySkycon = ViewBindings.findChildViewById(rootView, id);
       if (daySkycon == null) {
         break missingId;
       }
 
-      id = ViewIds.wday_day;
+      id = R.id.wday_day;
       TextView wdayDay = ViewBindings.findChildViewById(rootView, id);
       if (wdayDay == null) {
         break missingId;
       }
 
-      id = ViewIds.wday_name;
+      id = R.id.wday_name;
       TextView wdayName = ViewBindings.findChildViewById(rootView, id);
       if (wdayName == null) {
         break missingId;

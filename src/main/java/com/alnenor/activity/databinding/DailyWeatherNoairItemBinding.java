@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnenor.activity.R;
-import com.alnenor.activity.R.ViewIds;
+import com.alnenor.activity.R;
 
 /**
  * Binding for daily_weather_noair_item. This layout has no AQI view, so only the sky, weekday and
@@ -80,25 +80,25 @@ public final class DailyWeatherNoairItemBinding implements ViewBinding {
     // The lookups share one id variable. The first null result jumps past the return with id still
     // naming that view.
     missingId: {
-      id = ViewIds.day_sky_des;
+      id = R.id.day_sky_des;
       TextView daySkyDes = ViewBindings.findChildViewById(rootView, id);
       if (daySkyDes == null) {
         break missingId;
       }
 
-      id = ViewIds.day_skycon;
+      id = R.id.day_skycon;
       ImageView daySkycon = ViewBindings.findChildViewById(rootView, id);
       if (daySkycon == null) {
         break missingId;
       }
 
-      id = ViewIds.wday_day;
+      id = R.id.wday_day;
       TextView wdayDay = ViewBindings.findChildViewById(rootView, id);
       if (wdayDay == null) {
         break missingId;
       }
 
-      id = ViewIds.wday_name;
+      id = R.id.wday_name;
       TextView wdayName = ViewBindings.findChildViewById(rootView, id);
       if (wdayName == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnenor.activity.R;
-import com.alnenor.activity.R.ViewIds;
+import com.alnenor.activity.R;
 import com.alnenor.view.AQITextView;
 
 /**
@@ -85,31 +85,31 @@ public final class DailyWeatherNotempItemBinding implements ViewBinding {
     // Assigning id before each lookup means the break leaves the id of the first missing view for
     // the error message.
     missingId: {
-      id = ViewIds.daily_aqi;
+      id = R.id.daily_aqi;
       AQITextView dailyAqi = ViewBindings.findChildViewById(rootView, id);
       if (dailyAqi == null) {
         break missingId;
       }
 
-      id = ViewIds.day_sky_des;
+      id = R.id.day_sky_des;
       TextView daySkyDes = ViewBindings.findChildViewById(rootView, id);
       if (daySkyDes == null) {
         break missingId;
       }
 
-      id = ViewIds.day_skycon;
+      id = R.id.day_skycon;
       ImageView daySkycon = ViewBindings.findChildViewById(rootView, id);
       if (daySkycon == null) {
         break missingId;
       }
 
-      id = ViewIds.wday_day;
+      id = R.id.wday_day;
       TextView wdayDay = ViewBindings.findChildViewById(rootView, id);
       if (wdayDay == null) {
         break missingId;
       }
 
-      id = ViewIds.wday_name;
+      id = R.id.wday_name;
       TextView wdayName = ViewBindings.findChildViewById(rootView, id);
       if (wdayName == null) {
         break missingId;

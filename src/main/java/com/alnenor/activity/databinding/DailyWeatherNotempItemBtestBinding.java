@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnenor.activity.R;
-import com.alnenor.activity.R.ViewIds;
+import com.alnenor.activity.R;
 import com.alnenor.view.AQITextView;
 
 /**
@@ -94,44 +94,44 @@ public final class DailyWeatherNotempItemBtestBinding implements ViewBinding {
     // id is updated before every lookup. After a break it names the first view, in this order,
     // that was not found.
     missingId: {
-      id = ViewIds.daily_aqi;
+      id = R.id.daily_aqi;
       AQITextView dailyAqi = ViewBindings.findChildViewById(rootView, id);
       if (dailyAqi == null) {
         break missingId;
       }
 
-      id = ViewIds.day_sky_des;
+      id = R.id.day_sky_des;
       TextView daySkyDes = ViewBindings.findChildViewById(rootView, id);
       if (daySkyDes == null) {
         break missingId;
       }
 
-      id = ViewIds.day_skycon;
+      id = R.id.day_skycon;
       ImageView daySkycon = ViewBindings.findChildViewById(rootView, id);
       if (daySkycon == null) {
         break missingId;
       }
 
       // Night views are looked up after the day views. A layout missing both reports the day view.
-      id = ViewIds.night_sky_des;
+      id = R.id.night_sky_des;
       TextView nightSkyDes = ViewBindings.findChildViewById(rootView, id);
       if (nightSkyDes == null) {
         break missingId;
       }
 
-      id = ViewIds.night_skycon;
+      id = R.id.night_skycon;
       ImageView nightSkycon = ViewBindings.findChildViewById(rootView, id);
       if (nightSkycon == null) {
         break missingId;
       }
 
-      id = ViewIds.wday_day;
+      id = R.id.wday_day;
       TextView wdayDay = ViewBindings.findChildViewById(rootView, id);
       if (wdayDay == null) {
         break missingId;
       }
 
-      id = ViewIds.wday_name;
+      id = R.id.wday_name;
       TextView wdayName = ViewBindings.findChildViewById(rootView, id);
       if (wdayName == null) {
         break missingId;

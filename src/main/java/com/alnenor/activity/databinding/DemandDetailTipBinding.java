@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnenor.activity.R;
-import com.alnenor.activity.R.ViewIds;
+import com.alnenor.activity.R;
 import com.alnenor.view.CTextView;
 
 /**
@@ -81,19 +81,19 @@ public final class DemandDetailTipBinding implements ViewBinding {
     // id is set before each lookup, so after a break it names the first missing view in this
     // order.
     missingId: {
-      id = ViewIds.demand_amount;
+      id = R.id.demand_amount;
       TextView demandAmount = ViewBindings.findChildViewById(rootView, id);
       if (demandAmount == null) {
         break missingId;
       }
 
-      id = ViewIds.demand_content;
+      id = R.id.demand_content;
       TextView demandContent = ViewBindings.findChildViewById(rootView, id);
       if (demandContent == null) {
         break missingId;
       }
 
-      id = ViewIds.demand_status;
+      id = R.id.demand_status;
       // findChildViewById is generic, so a view with this id that is not a CTextView fails with
       // ClassCastException at this assignment rather than at the null check.
       CTextView demandStatus = ViewBindings.findChildViewById(rootView, id);
@@ -101,7 +101,7 @@ public final class DemandDetailTipBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.pay_tip_confirm;
+      id = R.id.pay_tip_confirm;
       CTextView payTipConfirm = ViewBindings.findChildViewById(rootView, id);
       if (payTipConfirm == null) {
         break missingId;
@@ -109,7 +109,7 @@ public final class DemandDetailTipBinding implements ViewBinding {
 
       // tip is required as a child with its own id. Unlike the root, a missing tip ends in the
       // missing-view error.
-      id = ViewIds.tip;
+      id = R.id.tip;
       RelativeLayout tip = ViewBindings.findChildViewById(rootView, id);
       if (tip == null) {
         break missingId;

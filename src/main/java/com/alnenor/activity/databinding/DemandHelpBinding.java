@@ -83,38 +83,38 @@ public final class DemandHelpBinding implements ViewBinding {
     // Lookups stop at the first missing view. id then holds that view's id, and no later lookup is
     // made.
     missingId: {
-      id = R.ViewIds.item_1;
-      CTextView item1 = ViewBindings.findChildViewById(rootView, R.ViewIds.item_1);
+      id = R.id.item_1;
+      CTextView item1 = ViewBindings.findChildViewById(rootView, R.id.item_1);
       if (item1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_2;
-      CTextView item2 = ViewBindings.findChildViewById(rootView, R.ViewIds.item_2);
+      id = R.id.item_2;
+      CTextView item2 = ViewBindings.findChildViewById(rootView, R.id.item_2);
       if (item2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_3;
-      CTextView item3 = ViewBindings.findChildViewById(rootView, R.ViewIds.item_3);
+      id = R.id.item_3;
+      CTextView item3 = ViewBindings.findChildViewById(rootView, R.id.item_3);
       if (item3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sub_title;
-      TextView subTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.sub_title);
+      id = R.id.sub_title;
+      TextView subTitle = ViewBindings.findChildViewById(rootView, R.id.sub_title);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tip;
-      RelativeLayout tip = ViewBindings.findChildViewById(rootView, R.ViewIds.tip);
+      id = R.id.tip;
+      RelativeLayout tip = ViewBindings.findChildViewById(rootView, R.id.tip);
       if (tip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
-      TextView title = ViewBindings.findChildViewById(rootView, R.ViewIds.title);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -98,59 +98,59 @@ public final class DemandItemBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. Reordering them changes which id an
     // error names, but not whether bind succeeds.
     missingId: {
-      id = R.ViewIds.date_layout;
-      RelativeLayout dateLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.date_layout);
+      id = R.id.date_layout;
+      RelativeLayout dateLayout = ViewBindings.findChildViewById(rootView, R.id.date_layout);
       if (dateLayout == null) {
         break missingId;
       }
 
       // The id name demain_detail_layout must match the layout exactly, as spelled here.
-      id = R.ViewIds.demain_detail_layout;
+      id = R.id.demain_detail_layout;
       RelativeLayout demainDetailLayout = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.demain_detail_layout);
+          R.id.demain_detail_layout);
       if (demainDetailLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.demand_status;
-      CTextView demandStatus = ViewBindings.findChildViewById(rootView, R.ViewIds.demand_status);
+      id = R.id.demand_status;
+      CTextView demandStatus = ViewBindings.findChildViewById(rootView, R.id.demand_status);
       if (demandStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.demand_words;
-      TextView demandWords = ViewBindings.findChildViewById(rootView, R.ViewIds.demand_words);
+      id = R.id.demand_words;
+      TextView demandWords = ViewBindings.findChildViewById(rootView, R.id.demand_words);
       if (demandWords == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_line;
-      ImageView itemLine = ViewBindings.findChildViewById(rootView, R.ViewIds.item_line);
+      id = R.id.item_line;
+      ImageView itemLine = ViewBindings.findChildViewById(rootView, R.id.item_line);
       if (itemLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sort_number;
-      TextView sortNumber = ViewBindings.findChildViewById(rootView, R.ViewIds.sort_number);
+      id = R.id.sort_number;
+      TextView sortNumber = ViewBindings.findChildViewById(rootView, R.id.sort_number);
       if (sortNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.support_btn_layout;
+      id = R.id.support_btn_layout;
       RelativeLayout supportBtnLayout = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.support_btn_layout);
+          R.id.support_btn_layout);
       if (supportBtnLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.support_button;
-      CTextView supportButton = ViewBindings.findChildViewById(rootView, R.ViewIds.support_button);
+      id = R.id.support_button;
+      CTextView supportButton = ViewBindings.findChildViewById(rootView, R.id.support_button);
       if (supportButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_amount;
-      CTextView totalAmount = ViewBindings.findChildViewById(rootView, R.ViewIds.total_amount);
+      id = R.id.total_amount;
+      CTextView totalAmount = ViewBindings.findChildViewById(rootView, R.id.total_amount);
       if (totalAmount == null) {
         break missingId;
       }

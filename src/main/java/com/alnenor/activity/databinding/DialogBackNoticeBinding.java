@@ -86,38 +86,38 @@ public final class DialogBackNoticeBinding implements ViewBinding {
     int id;
     // The ids are camelCase (tvCancel, tvExit). The layout must declare exactly these names.
     missingId: {
-      id = R.ViewIds.tvCancel;
-      TextView tvCancel = ViewBindings.findChildViewById(rootView, R.ViewIds.tvCancel);
+      id = R.id.tvCancel;
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, R.id.tvCancel);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvExit;
-      TextView tvExit = ViewBindings.findChildViewById(rootView, R.ViewIds.tvExit);
+      id = R.id.tvExit;
+      TextView tvExit = ViewBindings.findChildViewById(rootView, R.id.tvExit);
       if (tvExit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSubTitle;
-      TextView tvSubTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tvSubTitle);
+      id = R.id.tvSubTitle;
+      TextView tvSubTitle = ViewBindings.findChildViewById(rootView, R.id.tvSubTitle);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tvTitle);
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tvTitle);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewDivider;
-      View viewDivider = ViewBindings.findChildViewById(rootView, R.ViewIds.viewDivider);
+      id = R.id.viewDivider;
+      View viewDivider = ViewBindings.findChildViewById(rootView, R.id.viewDivider);
       if (viewDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewDivider2;
-      View viewDivider2 = ViewBindings.findChildViewById(rootView, R.ViewIds.viewDivider2);
+      id = R.id.viewDivider2;
+      View viewDivider2 = ViewBindings.findChildViewById(rootView, R.id.viewDivider2);
       if (viewDivider2 == null) {
         break missingId;
       }

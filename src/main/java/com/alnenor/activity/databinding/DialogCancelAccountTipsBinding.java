@@ -106,64 +106,64 @@ public final class DialogCancelAccountTipsBinding implements ViewBinding {
     missingId: {
       // Ids here are snake_case (tv_cancel, tv_confirm), unlike the camelCase tvCancel used by
       // other layouts. The layout must declare these exact names.
-      id = R.ViewIds.checkbox_agree_protocol;
+      id = R.id.checkbox_agree_protocol;
       CheckBox checkboxAgreeProtocol = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.checkbox_agree_protocol);
+          R.id.checkbox_agree_protocol);
       if (checkboxAgreeProtocol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_alert;
-      ImageView ivAlert = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_alert);
+      id = R.id.iv_alert;
+      ImageView ivAlert = ViewBindings.findChildViewById(rootView, R.id.iv_alert);
       if (ivAlert == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_agree_protocol;
+      id = R.id.tv_agree_protocol;
       TextView tvAgreeProtocol = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.tv_agree_protocol);
+          R.id.tv_agree_protocol);
       if (tvAgreeProtocol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
-      TextView tvCancel = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_cancel);
+      id = R.id.tv_cancel;
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, R.id.tv_cancel);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
-      TextView tvConfirm = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_confirm);
+      id = R.id.tv_confirm;
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, R.id.tv_confirm);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
-      TextView tvDesc = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_desc);
+      id = R.id.tv_desc;
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, R.id.tv_desc);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc1;
-      TextView tvDesc1 = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_desc1);
+      id = R.id.tv_desc1;
+      TextView tvDesc1 = ViewBindings.findChildViewById(rootView, R.id.tv_desc1);
       if (tvDesc1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc2;
-      TextView tvDesc2 = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_desc2);
+      id = R.id.tv_desc2;
+      TextView tvDesc2 = ViewBindings.findChildViewById(rootView, R.id.tv_desc2);
       if (tvDesc2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc3;
-      TextView tvDesc3 = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_desc3);
+      id = R.id.tv_desc3;
+      TextView tvDesc3 = ViewBindings.findChildViewById(rootView, R.id.tv_desc3);
       if (tvDesc3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_title);
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

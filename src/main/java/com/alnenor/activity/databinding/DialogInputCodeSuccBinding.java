@@ -87,37 +87,37 @@ public final class DialogInputCodeSuccBinding implements ViewBinding {
     // On a missing view, break out with its id left in id.
     int id;
     missingId: {
-      id = R.ViewIds.close_button;
+      id = R.id.close_button;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.congratulations;
+      id = R.id.congratulations;
       CTextView congratulations = ViewBindings.findChildViewById(rootView, id);
       if (congratulations == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_succ_bg;
+      id = R.id.iv_succ_bg;
       ImageView ivSuccBg = ViewBindings.findChildViewById(rootView, id);
       if (ivSuccBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_get_vip_day;
+      id = R.id.tv_get_vip_day;
       TextView tvGetVipDay = ViewBindings.findChildViewById(rootView, id);
       if (tvGetVipDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_go_vip;
+      id = R.id.tv_go_vip;
       TextView tvGoVip = ViewBindings.findChildViewById(rootView, id);
       if (tvGoVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_share_code;
+      id = R.id.tv_share_code;
       TextView tvShareCode = ViewBindings.findChildViewById(rootView, id);
       if (tvShareCode == null) {
         break missingId;

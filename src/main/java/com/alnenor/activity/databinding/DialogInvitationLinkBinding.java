@@ -92,43 +92,43 @@ public final class DialogInvitationLinkBinding implements ViewBinding {
     // On a missing view, break out with its id left in id.
     int id;
     missingId: {
-      id = R.ViewIds.close_button;
+      id = R.id.close_button;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.go_invitation;
+      id = R.id.go_invitation;
       TextView goInvitation = ViewBindings.findChildViewById(rootView, id);
       if (goInvitation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_content_layout;
+      id = R.id.share_content_layout;
       LinearLayout shareContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareContentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_qq;
+      id = R.id.share_qq;
       LinearLayout shareQq = ViewBindings.findChildViewById(rootView, id);
       if (shareQq == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_sinaweibo;
+      id = R.id.share_sinaweibo;
       LinearLayout shareSinaweibo = ViewBindings.findChildViewById(rootView, id);
       if (shareSinaweibo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_wechat;
+      id = R.id.share_wechat;
       LinearLayout shareWechat = ViewBindings.findChildViewById(rootView, id);
       if (shareWechat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_invitationa_link;
+      id = R.id.tv_invitationa_link;
       TextView tvInvitationaLink = ViewBindings.findChildViewById(rootView, id);
       if (tvInvitationaLink == null) {
         break missingId;

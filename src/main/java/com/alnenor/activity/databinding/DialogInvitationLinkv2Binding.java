@@ -120,49 +120,49 @@ public final class DialogInvitationLinkv2Binding implements ViewBinding {
     // On a missing view, break out with its id left in id.
     int id;
     missingId: {
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llBottom;
+      id = R.id.llBottom;
       LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_qq;
+      id = R.id.share_qq;
       LinearLayout shareQq = ViewBindings.findChildViewById(rootView, id);
       if (shareQq == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_sinaweibo;
+      id = R.id.share_sinaweibo;
       LinearLayout shareSinaweibo = ViewBindings.findChildViewById(rootView, id);
       if (shareSinaweibo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_wechat;
+      id = R.id.share_wechat;
       LinearLayout shareWechat = ViewBindings.findChildViewById(rootView, id);
       if (shareWechat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv1;
+      id = R.id.tv1;
       TextView tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv2;
+      id = R.id.tv2;
       TextView tv2 = ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
@@ -170,37 +170,37 @@ public final class DialogInvitationLinkv2Binding implements ViewBinding {
 
       // tvTop01..tvTop03 and tvTop1..tvTop3 are six distinct ids; each must exist on its own, and
       // dropping any one of them fails binding.
-      id = R.ViewIds.tvTop01;
+      id = R.id.tvTop01;
       TextView tvTop01 = ViewBindings.findChildViewById(rootView, id);
       if (tvTop01 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTop02;
+      id = R.id.tvTop02;
       TextView tvTop02 = ViewBindings.findChildViewById(rootView, id);
       if (tvTop02 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTop03;
+      id = R.id.tvTop03;
       TextView tvTop03 = ViewBindings.findChildViewById(rootView, id);
       if (tvTop03 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTop1;
+      id = R.id.tvTop1;
       TextView tvTop1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTop1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTop2;
+      id = R.id.tvTop2;
       TextView tvTop2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTop2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTop3;
+      id = R.id.tvTop3;
       TextView tvTop3 = ViewBindings.findChildViewById(rootView, id);
       if (tvTop3 == null) {
         break missingId;

@@ -107,55 +107,55 @@ public final class DialogLocationChangeBinding implements ViewBinding {
       // that is not a ConstraintLayout throws ClassCastException instead.
       ConstraintLayout clNewFeatureGuide = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.iv_location_icon;
+      id = R.id.iv_location_icon;
       ImageView ivLocationIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivLocationIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llAutoLocation;
+      id = R.id.llAutoLocation;
       LinearLayout llAutoLocation = ViewBindings.findChildViewById(rootView, id);
       if (llAutoLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llCurrentLocation;
+      id = R.id.llCurrentLocation;
       LinearLayout llCurrentLocation = ViewBindings.findChildViewById(rootView, id);
       if (llCurrentLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_auto_location;
+      id = R.id.tv_auto_location;
       TextView tvAutoLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvAutoLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCurrentAutoLocation;
+      id = R.id.tvCurrentAutoLocation;
       TextView tvCurrentAutoLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentAutoLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCurrentLocation;
+      id = R.id.tvCurrentLocation;
       TextView tvCurrentLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_location;
+      id = R.id.tv_location;
       TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_no_again;
+      id = R.id.tv_no_again;
       TextView tvNoAgain = ViewBindings.findChildViewById(rootView, id);
       if (tvNoAgain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

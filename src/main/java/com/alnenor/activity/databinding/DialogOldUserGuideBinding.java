@@ -187,7 +187,7 @@ public final class DialogOldUserGuideBinding implements ViewBinding {
     // Lookups follow the field order. When several views are missing, only the first one in this
     // order is reported.
     missingId: {
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       // No cast happens here because the target type is View, so any view found under this id is
       // accepted.
       View ivClose = ViewBindings.findChildViewById(rootView, id);
@@ -195,109 +195,109 @@ public final class DialogOldUserGuideBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ivCloudy1;
+      id = R.id.ivCloudy1;
       ImageView ivCloudy1 = ViewBindings.findChildViewById(rootView, id);
       if (ivCloudy1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCloudy2;
+      id = R.id.ivCloudy2;
       ImageView ivCloudy2 = ViewBindings.findChildViewById(rootView, id);
       if (ivCloudy2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivContent;
+      id = R.id.ivContent;
       ImageView ivContent = ViewBindings.findChildViewById(rootView, id);
       if (ivContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivContent1;
+      id = R.id.ivContent1;
       ImageView ivContent1 = ViewBindings.findChildViewById(rootView, id);
       if (ivContent1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivDayText;
+      id = R.id.ivDayText;
       ImageView ivDayText = ViewBindings.findChildViewById(rootView, id);
       if (ivDayText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivFreeText;
+      id = R.id.ivFreeText;
       ImageView ivFreeText = ViewBindings.findChildViewById(rootView, id);
       if (ivFreeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivGiftTitle;
+      id = R.id.ivGiftTitle;
       ImageView ivGiftTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivGiftTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLeft;
+      id = R.id.ivLeft;
       ImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivMid;
+      id = R.id.ivMid;
       ImageView ivMid = ViewBindings.findChildViewById(rootView, id);
       if (ivMid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivRight;
+      id = R.id.ivRight;
       ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSkyCon1;
+      id = R.id.ivSkyCon1;
       ImageView ivSkyCon1 = ViewBindings.findChildViewById(rootView, id);
       if (ivSkyCon1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSkyCon2;
+      id = R.id.ivSkyCon2;
       ImageView ivSkyCon2 = ViewBindings.findChildViewById(rootView, id);
       if (ivSkyCon2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSkyCon3;
+      id = R.id.ivSkyCon3;
       ImageView ivSkyCon3 = ViewBindings.findChildViewById(rootView, id);
       if (ivSkyCon3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivTag1;
+      id = R.id.ivTag1;
       ImageView ivTag1 = ViewBindings.findChildViewById(rootView, id);
       if (ivTag1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivTag2;
+      id = R.id.ivTag2;
       ImageView ivTag2 = ViewBindings.findChildViewById(rootView, id);
       if (ivTag2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivTag3;
+      id = R.id.ivTag3;
       ImageView ivTag3 = ViewBindings.findChildViewById(rootView, id);
       if (ivTag3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivWave1;
+      id = R.id.ivWave1;
       ImageView ivWave1 = ViewBindings.findChildViewById(rootView, id);
       if (ivWave1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivWave2;
+      id = R.id.ivWave2;
       ImageView ivWave2 = ViewBindings.findChildViewById(rootView, id);
       if (ivWave2 == null) {
         break missingId;
@@ -305,49 +305,49 @@ public final class DialogOldUserGuideBinding implements ViewBinding {
 
       // layoutContent is a nested ConstraintLayout found by id, unlike the root, which is used
       // directly.
-      id = R.ViewIds.layoutContent;
+      id = R.id.layoutContent;
       ConstraintLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottie;
+      id = R.id.lottie;
       LottieAnimationView lottie = ViewBindings.findChildViewById(rootView, id);
       if (lottie == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBuyButton;
+      id = R.id.tvBuyButton;
       TextView tvBuyButton = ViewBindings.findChildViewById(rootView, id);
       if (tvBuyButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDay;
+      id = R.id.tvDay;
       TextView tvDay = ViewBindings.findChildViewById(rootView, id);
       if (tvDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDes;
+      id = R.id.tvDes;
       TextView tvDes = ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSkyConDes1;
+      id = R.id.tvSkyConDes1;
       TextView tvSkyConDes1 = ViewBindings.findChildViewById(rootView, id);
       if (tvSkyConDes1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSkyConDes2;
+      id = R.id.tvSkyConDes2;
       TextView tvSkyConDes2 = ViewBindings.findChildViewById(rootView, id);
       if (tvSkyConDes2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSkyConDes3;
+      id = R.id.tvSkyConDes3;
       TextView tvSkyConDes3 = ViewBindings.findChildViewById(rootView, id);
       if (tvSkyConDes3 == null) {
         break missingId;

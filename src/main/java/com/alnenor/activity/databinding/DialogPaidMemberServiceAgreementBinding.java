@@ -86,37 +86,37 @@ public final class DialogPaidMemberServiceAgreementBinding implements ViewBindin
     // Looks up each required child; the id of the first missing one is reported.
     int id;
     missingId: {
-      id = R.ViewIds.cl_bottom;
+      id = R.id.cl_bottom;
       ConstraintLayout clBottom = ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topLayout;
+      id = R.id.topLayout;
       RCConstraintLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_agree;
+      id = R.id.tv_agree;
       TextView tvAgree = ViewBindings.findChildViewById(rootView, id);
       if (tvAgree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reject_agree;
+      id = R.id.tv_reject_agree;
       TextView tvRejectAgree = ViewBindings.findChildViewById(rootView, id);
       if (tvRejectAgree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wb_content;
+      id = R.id.wb_content;
       CWebView wbContent = ViewBindings.findChildViewById(rootView, id);
       if (wbContent == null) {
         break missingId;

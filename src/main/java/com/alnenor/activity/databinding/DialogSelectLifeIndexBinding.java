@@ -70,19 +70,19 @@ public final class DialogSelectLifeIndexBinding implements ViewBinding {
     missingId: {
       // Lookups run in constructor-argument order and the first absent id ends the block. A layout
       // missing both btn_cancel and tv_title reports only btn_cancel.
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_indexes;
+      id = R.id.rv_indexes;
       RecyclerView rvIndexes = ViewBindings.findChildViewById(rootView, id);
       if (rvIndexes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

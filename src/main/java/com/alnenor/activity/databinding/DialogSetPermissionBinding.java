@@ -76,7 +76,7 @@ public final class DialogSetPermissionBinding implements ViewBinding {
     // Looks up each required child; the id of the first missing one is reported.
     int id;
     missingId: {
-      id = R.ViewIds.CTextView;
+      id = R.id.CTextView;
       // This local hides the field inside bind. The next declaration still compiles because its
       // first word sits in a type position.
       CTextView CTextView = ViewBindings.findChildViewById(rootView, id);
@@ -84,19 +84,19 @@ public final class DialogSetPermissionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.CTextView2;
+      id = R.id.CTextView2;
       CTextView CTextView2 = ViewBindings.findChildViewById(rootView, id);
       if (CTextView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_banner_close;
+      id = R.id.button_banner_close;
       ImageView buttonBannerClose = ViewBindings.findChildViewById(rootView, id);
       if (buttonBannerClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_banner_open;
+      id = R.id.button_banner_open;
       TextView buttonBannerOpen = ViewBindings.findChildViewById(rootView, id);
       if (buttonBannerOpen == null) {
         break missingId;

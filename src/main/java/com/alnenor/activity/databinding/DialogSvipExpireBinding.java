@@ -183,7 +183,7 @@ public final class DialogSvipExpireBinding implements ViewBinding {
     missingId: {
       // Each failing id stops the remaining lookups. Restoring one missing id can expose the next
       // missing one on the following run.
-      id = R.ViewIds.bg_view;
+      id = R.id.bg_view;
       View bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
@@ -191,61 +191,61 @@ public final class DialogSvipExpireBinding implements ViewBinding {
 
       // btn_close may be any view class. btn_reopen below must be a TextView and
       // btn_reopen_wrapper a FrameLayout.
-      id = R.ViewIds.btn_close;
+      id = R.id.btn_close;
       View btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_reopen;
+      id = R.id.btn_reopen;
       TextView btnReopen = ViewBindings.findChildViewById(rootView, id);
       if (btnReopen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_reopen_wrapper;
+      id = R.id.btn_reopen_wrapper;
       FrameLayout btnReopenWrapper = ViewBindings.findChildViewById(rootView, id);
       if (btnReopenWrapper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_expired_cn;
+      id = R.id.group_expired_cn;
       Group groupExpiredCn = ViewBindings.findChildViewById(rootView, id);
       if (groupExpiredCn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_emo;
+      id = R.id.iv_emo;
       View ivEmo = ViewBindings.findChildViewById(rootView, id);
       if (ivEmo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_content_end;
+      id = R.id.line_content_end;
       Guideline lineContentEnd = ViewBindings.findChildViewById(rootView, id);
       if (lineContentEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_content_start;
+      id = R.id.line_content_start;
       Guideline lineContentStart = ViewBindings.findChildViewById(rootView, id);
       if (lineContentStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_desc_bottom;
+      id = R.id.line_desc_bottom;
       Guideline lineDescBottom = ViewBindings.findChildViewById(rootView, id);
       if (lineDescBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_icons;
+      id = R.id.line_icons;
       Guideline lineIcons = ViewBindings.findChildViewById(rootView, id);
       if (lineIcons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_title_center;
+      id = R.id.line_title_center;
       Guideline lineTitleCenter = ViewBindings.findChildViewById(rootView, id);
       if (lineTitleCenter == null) {
         break missingId;
@@ -253,7 +253,7 @@ public final class DialogSvipExpireBinding implements ViewBinding {
 
       // The view at shimmer_container must be a ShimmerFrameLayout or a subclass, or this
       // assignment throws ClassCastException.
-      id = R.ViewIds.shimmer_container;
+      id = R.id.shimmer_container;
       ShimmerFrameLayout shimmerContainer = ViewBindings.findChildViewById(rootView, id);
       if (shimmerContainer == null) {
         break missingId;
@@ -261,73 +261,73 @@ public final class DialogSvipExpireBinding implements ViewBinding {
 
       // The CTextView lookups need that exact type or a subclass. A plain TextView at these ids
       // throws ClassCastException here rather than reporting a missing view.
-      id = R.ViewIds.tv_3d;
+      id = R.id.tv_3d;
       CTextView tv3d = ViewBindings.findChildViewById(rootView, id);
       if (tv3d == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_48h;
+      id = R.id.tv_48h;
       CTextView tv48h = ViewBindings.findChildViewById(rootView, id);
       if (tv48h == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_earth;
+      id = R.id.tv_earth;
       CTextView tvEarth = ViewBindings.findChildViewById(rootView, id);
       if (tvEarth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_expired_cn;
+      id = R.id.tv_expired_cn;
       TextView tvExpiredCn = ViewBindings.findChildViewById(rootView, id);
       if (tvExpiredCn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_expired_time_cn;
+      id = R.id.tv_expired_time_cn;
       TextView tvExpiredTimeCn = ViewBindings.findChildViewById(rootView, id);
       if (tvExpiredTimeCn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_minute;
+      id = R.id.tv_minute;
       CTextView tvMinute = ViewBindings.findChildViewById(rootView, id);
       if (tvMinute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_more;
+      id = R.id.tv_more;
       CTextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_noad;
+      id = R.id.tv_noad;
       CTextView tvNoad = ViewBindings.findChildViewById(rootView, id);
       if (tvNoad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_noti;
+      id = R.id.tv_noti;
       CTextView tvNoti = ViewBindings.findChildViewById(rootView, id);
       if (tvNoti == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_svip_label;
+      id = R.id.tv_svip_label;
       CTextView tvSvipLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvSvipLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -315,7 +315,7 @@ public final class DrawerMenuViewBinding implements ViewBinding {
     // code after it means id holds the view that was not found. Only the first missing view is
     // reported; later ids are never looked up.
     missingId: {
-      id = R.ViewIds.about_menu_item;
+      id = R.id.about_menu_item;
       // findChildViewById searches the children of rootView and their descendants, not rootView
       // itself, so an id placed on the root element would count as missing.
       TextView aboutMenuItem = ViewBindings.findChildViewById(rootView, id);
@@ -323,283 +323,283 @@ public final class DrawerMenuViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.arrow_friend_card;
+      id = R.id.arrow_friend_card;
       ImageView arrowFriendCard = ViewBindings.findChildViewById(rootView, id);
       if (arrowFriendCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.back_bt;
+      id = R.id.back_bt;
       ImageButton backBt = ViewBindings.findChildViewById(rootView, id);
       if (backBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banner_renewal_reminder;
+      id = R.id.banner_renewal_reminder;
       Banner bannerRenewalReminder = ViewBindings.findChildViewById(rootView, id);
       if (bannerRenewalReminder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.barrier_tips;
+      id = R.id.barrier_tips;
       Barrier barrierTips = ViewBindings.findChildViewById(rootView, id);
       if (barrierTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_noti;
+      id = R.id.btn_noti;
       ImageView btnNoti = ViewBindings.findChildViewById(rootView, id);
       if (btnNoti == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exchange_menu_item;
+      id = R.id.exchange_menu_item;
       TextView exchangeMenuItem = ViewBindings.findChildViewById(rootView, id);
       if (exchangeMenuItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.friend_card_menu_item;
+      id = R.id.friend_card_menu_item;
       TextView friendCardMenuItem = ViewBindings.findChildViewById(rootView, id);
       if (friendCardMenuItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_friend_card;
+      id = R.id.group_friend_card;
       Group groupFriendCard = ViewBindings.findChildViewById(rootView, id);
       if (groupFriendCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_go_open;
+      id = R.id.group_go_open;
       Group groupGoOpen = ViewBindings.findChildViewById(rootView, id);
       if (groupGoOpen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_pro_feature_tips;
+      id = R.id.group_pro_feature_tips;
       Group groupProFeatureTips = ViewBindings.findChildViewById(rootView, id);
       if (groupProFeatureTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_secondary_vip;
+      id = R.id.group_secondary_vip;
       Group groupSecondaryVip = ViewBindings.findChildViewById(rootView, id);
       if (groupSecondaryVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.help_menu_item;
+      id = R.id.help_menu_item;
       TextView helpMenuItem = ViewBindings.findChildViewById(rootView, id);
       if (helpMenuItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_noti_unread;
+      id = R.id.icon_noti_unread;
       View iconNotiUnread = ViewBindings.findChildViewById(rootView, id);
       if (iconNotiUnread == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ad;
+      id = R.id.iv_ad;
       ImageView ivAd = ViewBindings.findChildViewById(rootView, id);
       if (ivAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bg_shine;
+      id = R.id.iv_bg_shine;
       ImageView ivBgShine = ViewBindings.findChildViewById(rootView, id);
       if (ivBgShine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_friend_card;
+      id = R.id.iv_friend_card;
       ImageView ivFriendCard = ViewBindings.findChildViewById(rootView, id);
       if (ivFriendCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_go_open;
+      id = R.id.iv_go_open;
       ImageView ivGoOpen = ViewBindings.findChildViewById(rootView, id);
       if (ivGoOpen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_main_vip_bg;
+      id = R.id.iv_main_vip_bg;
       RoundCornerImageView ivMainVipBg = ViewBindings.findChildViewById(rootView, id);
       if (ivMainVipBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_main_vip_label;
+      id = R.id.iv_main_vip_label;
       ImageView ivMainVipLabel = ViewBindings.findChildViewById(rootView, id);
       if (ivMainVipLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_main_vip_logo;
+      id = R.id.iv_main_vip_logo;
       ImageView ivMainVipLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivMainVipLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_reminder;
+      id = R.id.iv_reminder;
       ImageView ivReminder = ViewBindings.findChildViewById(rootView, id);
       if (ivReminder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_shine_line;
+      id = R.id.iv_shine_line;
       ImageView ivShineLine = ViewBindings.findChildViewById(rootView, id);
       if (ivShineLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_ad;
+      id = R.id.layout_ad;
       ConstraintLayout layoutAd = ViewBindings.findChildViewById(rootView, id);
       if (layoutAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_renewal_reminder;
+      id = R.id.layout_renewal_reminder;
       LinearLayout layoutRenewalReminder = ViewBindings.findChildViewById(rootView, id);
       if (layoutRenewalReminder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_btn;
+      id = R.id.login_btn;
       TextView loginBtn = ViewBindings.findChildViewById(rootView, id);
       if (loginBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_tips;
+      id = R.id.login_tips;
       TextView loginTips = ViewBindings.findChildViewById(rootView, id);
       if (loginTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_vip_bg;
+      id = R.id.main_vip_bg;
       View mainVipBg = ViewBindings.findChildViewById(rootView, id);
       if (mainVipBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menu_vip_layout;
+      id = R.id.menu_vip_layout;
       ConstraintLayout menuVipLayout = ViewBindings.findChildViewById(rootView, id);
       if (menuVipLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_menu_item;
+      id = R.id.pay_menu_item;
       TextView payMenuItem = ViewBindings.findChildViewById(rootView, id);
       if (payMenuItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.secondary_vip_bg;
+      id = R.id.secondary_vip_bg;
       View secondaryVipBg = ViewBindings.findChildViewById(rootView, id);
       if (secondaryVipBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_menu_item;
+      id = R.id.setting_menu_item;
       TextView settingMenuItem = ViewBindings.findChildViewById(rootView, id);
       if (settingMenuItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_svip_menu_item;
+      id = R.id.share_svip_menu_item;
       TextView shareSvipMenuItem = ViewBindings.findChildViewById(rootView, id);
       if (shareSvipMenuItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.suggestion_menu_item;
+      id = R.id.suggestion_menu_item;
       TextView suggestionMenuItem = ViewBindings.findChildViewById(rootView, id);
       if (suggestionMenuItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.support_menu_item;
+      id = R.id.support_menu_item;
       TextView supportMenuItem = ViewBindings.findChildViewById(rootView, id);
       if (supportMenuItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_bg;
+      id = R.id.top_bg;
       ImageView topBg = ViewBindings.findChildViewById(rootView, id);
       if (topBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_check_pro_feature;
+      id = R.id.tv_check_pro_feature;
       CTextView tvCheckProFeature = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckProFeature == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_go_open;
+      id = R.id.tv_go_open;
       TextView tvGoOpen = ViewBindings.findChildViewById(rootView, id);
       if (tvGoOpen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_main_vip_expire_date;
+      id = R.id.tv_main_vip_expire_date;
       TextView tvMainVipExpireDate = ViewBindings.findChildViewById(rootView, id);
       if (tvMainVipExpireDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_no_vip_tips;
+      id = R.id.tv_no_vip_tips;
       TextView tvNoVipTips = ViewBindings.findChildViewById(rootView, id);
       if (tvNoVipTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pro_lifetime_tips;
+      id = R.id.tv_pro_lifetime_tips;
       TextView tvProLifetimeTips = ViewBindings.findChildViewById(rootView, id);
       if (tvProLifetimeTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_secondary_vip_expire_date;
+      id = R.id.tv_secondary_vip_expire_date;
       TextView tvSecondaryVipExpireDate = ViewBindings.findChildViewById(rootView, id);
       if (tvSecondaryVipExpireDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_secondary_vip_title;
+      id = R.id.tv_secondary_vip_title;
       TextView tvSecondaryVipTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSecondaryVipTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_avator;
+      id = R.id.user_avator;
       ImageView userAvator = ViewBindings.findChildViewById(rootView, id);
       if (userAvator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_nickname;
+      id = R.id.user_nickname;
       TextView userNickname = ViewBindings.findChildViewById(rootView, id);
       if (userNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_icon1;
+      id = R.id.vip_icon1;
       ImageView vipIcon1 = ViewBindings.findChildViewById(rootView, id);
       if (vipIcon1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_icon2;
+      id = R.id.vip_icon2;
       ImageView vipIcon2 = ViewBindings.findChildViewById(rootView, id);
       if (vipIcon2 == null) {
         break missingId;

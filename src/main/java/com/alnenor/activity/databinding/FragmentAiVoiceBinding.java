@@ -99,31 +99,31 @@ public final class FragmentAiVoiceBinding implements ViewBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.aiLoadingView;
+      id = R.id.aiLoadingView;
       AiVoiceLoadingView aiLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (aiLoadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupRetry;
+      id = R.id.groupRetry;
       Group groupRetry = ViewBindings.findChildViewById(rootView, id);
       if (groupRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivRetry;
+      id = R.id.ivRetry;
       ImageView ivRetry = ViewBindings.findChildViewById(rootView, id);
       if (ivRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivStatus;
+      id = R.id.ivStatus;
       ImageView ivStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivStatus == null) {
         break missingId;
@@ -134,19 +134,19 @@ public final class FragmentAiVoiceBinding implements ViewBinding {
       // with ClassCastException.
       ConstraintLayout layoutContent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tvDes;
+      id = R.id.tvDes;
       TextView tvDes = ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRetry;
+      id = R.id.tvRetry;
       TextView tvRetry = ViewBindings.findChildViewById(rootView, id);
       if (tvRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.visualizerView;
+      id = R.id.visualizerView;
       VisualizerView visualizerView = ViewBindings.findChildViewById(rootView, id);
       if (visualizerView == null) {
         break missingId;

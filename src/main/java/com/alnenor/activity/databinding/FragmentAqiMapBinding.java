@@ -121,19 +121,19 @@ public final class FragmentAqiMapBinding implements ViewBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.aqiCard;
+      id = R.id.aqiCard;
       AQICard aqiCard = ViewBindings.findChildViewById(rootView, id);
       if (aqiCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aqiMapEntrance;
+      id = R.id.aqiMapEntrance;
       FrameLayout aqiMapEntrance = ViewBindings.findChildViewById(rootView, id);
       if (aqiMapEntrance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aqiMapEntranceContent;
+      id = R.id.aqiMapEntranceContent;
       View aqiMapEntranceContent = ViewBindings.findChildViewById(rootView, id);
       if (aqiMapEntranceContent == null) {
         break missingId;
@@ -144,31 +144,31 @@ public final class FragmentAqiMapBinding implements ViewBinding {
 
       // The resource id is btn_retry while the field is btnRetry. Renaming one does not rename the
       // other.
-      id = R.ViewIds.btn_retry;
+      id = R.id.btn_retry;
       TextView btnRetry = ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.errorGroup;
+      id = R.id.errorGroup;
       ConstraintLayout errorGroup = ViewBindings.findChildViewById(rootView, id);
       if (errorGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.errorTips;
+      id = R.id.errorTips;
       TextView errorTips = ViewBindings.findChildViewById(rootView, id);
       if (errorTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flCardContent;
+      id = R.id.flCardContent;
       CardView flCardContent = ViewBindings.findChildViewById(rootView, id);
       if (flCardContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivReLocate;
+      id = R.id.ivReLocate;
       ImageView ivReLocate = ViewBindings.findChildViewById(rootView, id);
       if (ivReLocate == null) {
         break missingId;
@@ -179,25 +179,25 @@ public final class FragmentAqiMapBinding implements ViewBinding {
       ConstraintLayout layoutContent = (ConstraintLayout) rootView;
 
       // lottie and lottieView are separate ids and separate views. Each must be present.
-      id = R.ViewIds.lottie;
+      id = R.id.lottie;
       LottieAnimationView lottie = ViewBindings.findChildViewById(rootView, id);
       if (lottie == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottieView;
+      id = R.id.lottieView;
       LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapView;
+      id = R.id.mapView;
       TextureMapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noNearLayout;
+      id = R.id.noNearLayout;
       View noNearLayout = ViewBindings.findChildViewById(rootView, id);
       if (noNearLayout == null) {
         break missingId;

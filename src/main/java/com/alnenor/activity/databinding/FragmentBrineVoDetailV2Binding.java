@@ -203,7 +203,7 @@ public final class FragmentBrineVoDetailV2Binding implements ViewBinding {
     // id naming the view that was missing, and the code after the block turns it into the error
     // message.
     missingId: {
-      id = R.ViewIds.activities;
+      id = R.id.activities;
       View activities = ViewBindings.findChildViewById(rootView, id);
       if (activities == null) {
         break missingId;
@@ -212,26 +212,26 @@ public final class FragmentBrineVoDetailV2Binding implements ViewBinding {
       // naming a view inside the included layout rather than one in this file.
       LayoutActivitiesUiBinding binding_activities = LayoutActivitiesUiBinding.bind(activities);
 
-      id = R.ViewIds.bottomLayout;
+      id = R.id.bottomLayout;
       View bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
       LayoutBrineVoWeatherInfoDialogBinding binding_bottomLayout = LayoutBrineVoWeatherInfoDialogBinding.bind(bottomLayout);
 
-      id = R.ViewIds.btn_detail;
+      id = R.id.btn_detail;
       LinearLayout btnDetail = ViewBindings.findChildViewById(rootView, id);
       if (btnDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clBuyVip;
+      id = R.id.clBuyVip;
       ConstraintLayout clBuyVip = ViewBindings.findChildViewById(rootView, id);
       if (clBuyVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clHistoryVip;
+      id = R.id.clHistoryVip;
       View clHistoryVip = ViewBindings.findChildViewById(rootView, id);
       if (clHistoryVip == null) {
         break missingId;
@@ -240,20 +240,20 @@ public final class FragmentBrineVoDetailV2Binding implements ViewBinding {
       // field sees only its own copy of those child views.
       LayoutBrineVoVipBinding binding_clHistoryVip = LayoutBrineVoVipBinding.bind(clHistoryVip);
 
-      id = R.ViewIds.clVip;
+      id = R.id.clVip;
       View clVip = ViewBindings.findChildViewById(rootView, id);
       if (clVip == null) {
         break missingId;
       }
       LayoutBrineVoVipBinding binding_clVip = LayoutBrineVoVipBinding.bind(clVip);
 
-      id = R.ViewIds.contentLayout;
+      id = R.id.contentLayout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.curveView;
+      id = R.id.curveView;
       // curveView and historyCurveView have the same type. Only their IDs tell them apart, so
       // swapping the IDs in the layout would silently swap the fields.
       BrineVoCurveViewV2 curveView = ViewBindings.findChildViewById(rootView, id);
@@ -261,123 +261,123 @@ public final class FragmentBrineVoDetailV2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.errorException;
+      id = R.id.errorException;
       View errorException = ViewBindings.findChildViewById(rootView, id);
       if (errorException == null) {
         break missingId;
       }
       LayoutNormalExceptionBinding binding_errorException = LayoutNormalExceptionBinding.bind(errorException);
 
-      id = R.ViewIds.flBottom;
+      id = R.id.flBottom;
       FrameLayout flBottom = ViewBindings.findChildViewById(rootView, id);
       if (flBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.historyCurveView;
+      id = R.id.historyCurveView;
       BrineVoCurveViewV2 historyCurveView = ViewBindings.findChildViewById(rootView, id);
       if (historyCurveView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator;
+      id = R.id.indicator;
       CalendarIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutContent;
+      id = R.id.layoutContent;
       FrameLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llHistoryContent;
+      id = R.id.llHistoryContent;
       ConstraintLayout llHistoryContent = ViewBindings.findChildViewById(rootView, id);
       if (llHistoryContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llHistorySubDes;
+      id = R.id.llHistorySubDes;
       TextView llHistorySubDes = ViewBindings.findChildViewById(rootView, id);
       if (llHistorySubDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llHistoryTitle;
+      id = R.id.llHistoryTitle;
       LinearLayout llHistoryTitle = ViewBindings.findChildViewById(rootView, id);
       if (llHistoryTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_arrow_of_rank;
+      id = R.id.right_arrow_of_rank;
       ImageView rightArrowOfRank = ViewBindings.findChildViewById(rootView, id);
       if (rightArrowOfRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollview;
+      id = R.id.scrollview;
       NestedScrollView scrollview = ViewBindings.findChildViewById(rootView, id);
       if (scrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleBar;
+      id = R.id.titleBar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
       LayoutAddressTitleBarBinding binding_titleBar = LayoutAddressTitleBarBinding.bind(titleBar);
 
-      id = R.ViewIds.tvCalendarTitle;
+      id = R.id.tvCalendarTitle;
       TextView tvCalendarTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCalendarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFuture40;
+      id = R.id.tvFuture40;
       TextView tvFuture40 = ViewBindings.findChildViewById(rootView, id);
       if (tvFuture40 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHistory40;
+      id = R.id.tvHistory40;
       TextView tvHistory40 = ViewBindings.findChildViewById(rootView, id);
       if (tvHistory40 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvProductDesc;
+      id = R.id.tvProductDesc;
       TextView tvProductDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvProductDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSkuName;
+      id = R.id.tvSkuName;
       TextView tvSkuName = ViewBindings.findChildViewById(rootView, id);
       if (tvSkuName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTextView;
+      id = R.id.tvTextView;
       TextView tvTextView = ViewBindings.findChildViewById(rootView, id);
       if (tvTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weatherInfo;
+      id = R.id.weatherInfo;
       View weatherInfo = ViewBindings.findChildViewById(rootView, id);
       if (weatherInfo == null) {
         break missingId;

@@ -67,19 +67,19 @@ public final class FragmentCardOrderV2Binding implements ViewBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.rvDisplayedCards;
+      id = R.id.rvDisplayedCards;
       RecyclerView rvDisplayedCards = ViewBindings.findChildViewById(rootView, id);
       if (rvDisplayedCards == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvHiddenCards;
+      id = R.id.rvHiddenCards;
       RecyclerView rvHiddenCards = ViewBindings.findChildViewById(rootView, id);
       if (rvHiddenCards == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEmpty;
+      id = R.id.tvEmpty;
       // This id marks the root of an included layout, so it is read as a plain View and wrapped
       // below.
       View tvEmpty = ViewBindings.findChildViewById(rootView, id);

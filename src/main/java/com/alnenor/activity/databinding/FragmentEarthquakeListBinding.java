@@ -73,7 +73,7 @@ public final class FragmentEarthquakeListBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.ivException;
+      id = R.id.ivException;
       ImageView ivException = ViewBindings.findChildViewById(rootView, id);
       if (ivException == null) {
         break missingId;
@@ -81,19 +81,19 @@ public final class FragmentEarthquakeListBinding implements ViewBinding {
 
       // Three ids use their layout names in snake case, unlike the camelCase fields. The error
       // message reports the layout name, e.g. layout_state, not layoutState.
-      id = R.ViewIds.layout_state;
+      id = R.id.layout_state;
       ConstraintLayout layoutState = ViewBindings.findChildViewById(rootView, id);
       if (layoutState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_msg;
+      id = R.id.tv_msg;
       TextView tvMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvMsg == null) {
         break missingId;

@@ -74,14 +74,14 @@ public final class FragmentHistoryWeatherBinding implements ViewBinding {
     int id;
     // id is set before every lookup, so a break reports the first missing view in this order.
     missingId: {
-      id = R.ViewIds.activities;
+      id = R.id.activities;
       View activities = ViewBindings.findChildViewById(rootView, id);
       if (activities == null) {
         break missingId;
       }
       LayoutActivitiesUiBinding binding_activities = LayoutActivitiesUiBinding.bind(activities);
 
-      id = R.ViewIds.loadingLayout;
+      id = R.id.loadingLayout;
       View loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
@@ -89,13 +89,13 @@ public final class FragmentHistoryWeatherBinding implements ViewBinding {
       // This nested bind may throw for a view missing inside the included loading layout.
       LayoutHistoryLoadingBinding binding_loadingLayout = LayoutHistoryLoadingBinding.bind(loadingLayout);
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleBar;
+      id = R.id.titleBar;
       // Here the title bar is a direct CommonTitleBar, not an included layout. Its ID must point
       // to a view of that class.
       CommonTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);

@@ -100,7 +100,7 @@ public final class FragmentHomepageBinding implements ViewBinding {
     // Each lookup stores its ID first, so a break leaves id at the first view missing in this
     // order.
     missingId: {
-      id = R.ViewIds.bottom_sheet;
+      id = R.id.bottom_sheet;
       BottomSheet bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
@@ -111,25 +111,25 @@ public final class FragmentHomepageBinding implements ViewBinding {
       // throws ClassCastException.
       HomeVerticalFrameLayout layoutContent = (HomeVerticalFrameLayout) rootView;
 
-      id = R.ViewIds.loadingdata_layout;
+      id = R.id.loadingdata_layout;
       MainLoadingView loadingdataLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingdataLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_weather_view;
+      id = R.id.main_weather_view;
       MainWeatherView mainWeatherView = ViewBindings.findChildViewById(rootView, id);
       if (mainWeatherView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestScrollView;
+      id = R.id.nestScrollView;
       BottomContainer nestScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.picGuideLayoutStub;
+      id = R.id.picGuideLayoutStub;
       // A ViewStub removes itself from the hierarchy once inflated. This field then refers to a
       // detached stub, and calling bind again on the same root fails at this lookup.
       ViewStub picGuideLayoutStub = ViewBindings.findChildViewById(rootView, id);
@@ -137,7 +137,7 @@ public final class FragmentHomepageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.picTopLayout;
+      id = R.id.picTopLayout;
       View picTopLayout = ViewBindings.findChildViewById(rootView, id);
       if (picTopLayout == null) {
         break missingId;
@@ -146,7 +146,7 @@ public final class FragmentHomepageBinding implements ViewBinding {
       // layout.
       BottomSheetPicTopLayoutBinding binding_picTopLayout = BottomSheetPicTopLayoutBinding.bind(picTopLayout);
 
-      id = R.ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       HomeSwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

@@ -132,31 +132,31 @@ public final class FragmentLeafMapBinding implements ViewBinding {
     // Each lookup stores its ID in id before searching. A break therefore leaves id naming the
     // first missing view, and the views after it are never checked.
     missingId: {
-      id = R.ViewIds.btnLocate;
+      id = R.id.btnLocate;
       ImageView btnLocate = ViewBindings.findChildViewById(rootView, id);
       if (btnLocate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnRetry;
+      id = R.id.btnRetry;
       TextView btnRetry = ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clAdBanner;
+      id = R.id.clAdBanner;
       ConstraintLayout clAdBanner = ViewBindings.findChildViewById(rootView, id);
       if (clAdBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentLayout;
+      id = R.id.contentLayout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBanner;
+      id = R.id.ivBanner;
       ImageView ivBanner = ViewBindings.findChildViewById(rootView, id);
       if (ivBanner == null) {
         break missingId;
@@ -168,7 +168,7 @@ public final class FragmentLeafMapBinding implements ViewBinding {
       // missing-view exception.
       ConstraintLayout layoutContent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.layoutError;
+      id = R.id.layoutError;
       ConstraintLayout layoutError = ViewBindings.findChildViewById(rootView, id);
       if (layoutError == null) {
         break missingId;
@@ -176,55 +176,55 @@ public final class FragmentLeafMapBinding implements ViewBinding {
 
       // This is a separate ID from layoutError above. The view with ID layout_error must be a
       // Group and is held in layoutError1.
-      id = R.ViewIds.layout_error;
+      id = R.id.layout_error;
       Group layoutError1 = ViewBindings.findChildViewById(rootView, id);
       if (layoutError1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutFilter;
+      id = R.id.layoutFilter;
       ConstraintLayout layoutFilter = ViewBindings.findChildViewById(rootView, id);
       if (layoutFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leafLoadAnimationView;
+      id = R.id.leafLoadAnimationView;
       LeafLoadAnimationView leafLoadAnimationView = ViewBindings.findChildViewById(rootView, id);
       if (leafLoadAnimationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leafMapProgressCard;
+      id = R.id.leafMapProgressCard;
       LeafMapProgressCard leafMapProgressCard = ViewBindings.findChildViewById(rootView, id);
       if (leafMapProgressCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapView;
+      id = R.id.mapView;
       MapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleBar;
+      id = R.id.titleBar;
       CommonTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvErrorTips;
+      id = R.id.tvErrorTips;
       TextView tvErrorTips = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMapMessage;
+      id = R.id.tvMapMessage;
       TextView tvMapMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMapMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

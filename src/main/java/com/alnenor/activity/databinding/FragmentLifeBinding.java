@@ -101,61 +101,61 @@ public final class FragmentLifeBinding implements ViewBinding {
     // id is set before each lookup. When a lookup returns null, the break leaves id on that view,
     // so the message names the first missing view in this order.
     missingId: {
-      id = R.ViewIds.bg_calendar;
+      id = R.id.bg_calendar;
       View bgCalendar = ViewBindings.findChildViewById(rootView, id);
       if (bgCalendar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_date;
+      id = R.id.bg_date;
       View bgDate = ViewBindings.findChildViewById(rootView, id);
       if (bgDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_status_bar;
+      id = R.id.bg_status_bar;
       View bgStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (bgStatusBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_title;
+      id = R.id.bg_title;
       View bgTitle = ViewBindings.findChildViewById(rootView, id);
       if (bgTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_calendar;
+      id = R.id.layout_calendar;
       Group layoutCalendar = ViewBindings.findChildViewById(rootView, id);
       if (layoutCalendar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_refresh;
+      id = R.id.layout_refresh;
       SwipeRefreshLayout layoutRefresh = ViewBindings.findChildViewById(rootView, id);
       if (layoutRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lunar_date;
+      id = R.id.tv_lunar_date;
       TextView tvLunarDate = ViewBindings.findChildViewById(rootView, id);
       if (tvLunarDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -167,19 +167,19 @@ public final class FragmentMapFragmentBinding implements ViewBinding {
     // id is updated before each lookup. On a null result the break leaves id on the first missing
     // view, and the views after it are never searched.
     missingId: {
-      id = R.ViewIds.activityEntranceCenter;
+      id = R.id.activityEntranceCenter;
       ImageView activityEntranceCenter = ViewBindings.findChildViewById(rootView, id);
       if (activityEntranceCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activityEntranceCenterTv;
+      id = R.id.activityEntranceCenterTv;
       TextView activityEntranceCenterTv = ViewBindings.findChildViewById(rootView, id);
       if (activityEntranceCenterTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aqiMapEntrance;
+      id = R.id.aqiMapEntrance;
       // This is found as a plain View and then handed to the included layout's own binding. The ID
       // therefore names the root of the include.
       View aqiMapEntrance = ViewBindings.findChildViewById(rootView, id);
@@ -191,37 +191,37 @@ public final class FragmentMapFragmentBinding implements ViewBinding {
       // class.
       LayoutAqiMapEntranceBinding binding_aqiMapEntrance = LayoutAqiMapEntranceBinding.bind(aqiMapEntrance);
 
-      id = R.ViewIds.autoLocButtonNewStyleCenter;
+      id = R.id.autoLocButtonNewStyleCenter;
       ImageView autoLocButtonNewStyleCenter = ViewBindings.findChildViewById(rootView, id);
       if (autoLocButtonNewStyleCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomSheet;
+      id = R.id.bottomSheet;
       BottomSheet bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardV3PauseTime;
+      id = R.id.cardV3PauseTime;
       DipProMediumTextView cardV3PauseTime = ViewBindings.findChildViewById(rootView, id);
       if (cardV3PauseTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flContent;
+      id = R.id.flContent;
       FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivFlashSale;
+      id = R.id.ivFlashSale;
       ImageView ivFlashSale = ViewBindings.findChildViewById(rootView, id);
       if (ivFlashSale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSvipView;
+      id = R.id.ivSvipView;
       ImageView ivSvipView = ViewBindings.findChildViewById(rootView, id);
       if (ivSvipView == null) {
         break missingId;
@@ -232,31 +232,31 @@ public final class FragmentMapFragmentBinding implements ViewBinding {
       // ClassCastException here, before the remaining lookups run.
       ConstraintLayout layoutContent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.llContent;
+      id = R.id.llContent;
       ConstraintLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llContentInner;
+      id = R.id.llContentInner;
       LinearLayout llContentInner = ViewBindings.findChildViewById(rootView, id);
       if (llContentInner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingLayout;
+      id = R.id.loadingLayout;
       MainLoadingView loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainMapView;
+      id = R.id.mainMapView;
       MainMapView mainMapView = ViewBindings.findChildViewById(rootView, id);
       if (mainMapView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapGuideLayoutStub;
+      id = R.id.mapGuideLayoutStub;
       // The stub must still be in the tree when bind runs. Inflating a ViewStub replaces it in its
       // parent, so binding a tree whose stub was already inflated ends in the missing-view
       // exception. The field holds the stub, not the layout it inflates.
@@ -265,25 +265,25 @@ public final class FragmentMapFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.map_progress_permission_pop;
+      id = R.id.map_progress_permission_pop;
       MapPermissionPopView mapProgressPermissionPop = ViewBindings.findChildViewById(rootView, id);
       if (mapProgressPermissionPop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapScrollView;
+      id = R.id.mapScrollView;
       BottomContainer mapScrollView = ViewBindings.findChildViewById(rootView, id);
       if (mapScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapTipsView;
+      id = R.id.mapTipsView;
       MapPayTipsView mapTipsView = ViewBindings.findChildViewById(rootView, id);
       if (mapTipsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapTopLayout;
+      id = R.id.mapTopLayout;
       // Same pattern as aqiMapEntrance: the include's root is found here and wrapped in its own
       // binding below.
       View mapTopLayout = ViewBindings.findChildViewById(rootView, id);
@@ -292,19 +292,19 @@ public final class FragmentMapFragmentBinding implements ViewBinding {
       }
       BottomSheetMapTopLayoutBinding binding_mapTopLayout = BottomSheetMapTopLayoutBinding.bind(mapTopLayout);
 
-      id = R.ViewIds.passView;
+      id = R.id.passView;
       View passView = ViewBindings.findChildViewById(rootView, id);
       if (passView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleBar;
+      id = R.id.titleBar;
       MainTitleView titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleBarLayout;
+      id = R.id.titleBarLayout;
       CardView titleBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleBarLayout == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.amap.api.maps.MapView;
 import com.alnenor.activity.R;
-import com.alnenor.activity.R.ViewIds;
+import com.alnenor.activity.R;
 import com.alnenor.ui.colorcardview.CardView;
 import com.alnenor.view.title.CommonTitleBar;
 
@@ -122,61 +122,61 @@ public final class FragmentNearAlertBinding implements ViewBinding {
     // Each step stores its ID before searching. The first view not found breaks to the throw
     // below, so only that one is named, in the order listed here.
     missingId: {
-      id = ViewIds.cardFullScreen;
+      id = R.id.cardFullScreen;
       CardView cardFullScreen = ViewBindings.findChildViewById(rootView, id);
       if (cardFullScreen == null) {
         break missingId;
       }
 
-      id = ViewIds.cardFullScreen2;
+      id = R.id.cardFullScreen2;
       View cardFullScreen2 = ViewBindings.findChildViewById(rootView, id);
       if (cardFullScreen2 == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_bottom;
+      id = R.id.cl_bottom;
       ConstraintLayout clBottom = ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.flContent2;
+      id = R.id.flContent2;
       FrameLayout flContent2 = ViewBindings.findChildViewById(rootView, id);
       if (flContent2 == null) {
         break missingId;
       }
 
-      id = ViewIds.flMapContent;
+      id = R.id.flMapContent;
       FrameLayout flMapContent = ViewBindings.findChildViewById(rootView, id);
       if (flMapContent == null) {
         break missingId;
       }
 
-      id = ViewIds.flSwitchLayout;
+      id = R.id.flSwitchLayout;
       FrameLayout flSwitchLayout = ViewBindings.findChildViewById(rootView, id);
       if (flSwitchLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.ivFullScreen;
+      id = R.id.ivFullScreen;
       ImageView ivFullScreen = ViewBindings.findChildViewById(rootView, id);
       if (ivFullScreen == null) {
         break missingId;
       }
 
-      id = ViewIds.log;
+      id = R.id.log;
       ImageView log = ViewBindings.findChildViewById(rootView, id);
       if (log == null) {
         break missingId;
       }
 
-      id = ViewIds.mapView;
+      id = R.id.mapView;
       MapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
-      id = ViewIds.switchLayout;
+      id = R.id.switchLayout;
       View switchLayout = ViewBindings.findChildViewById(rootView, id);
       if (switchLayout == null) {
         break missingId;
@@ -185,13 +185,13 @@ public final class FragmentNearAlertBinding implements ViewBinding {
       // view is found, not the bare view.
       LayoutSwitchSettingTwoBinding binding_switchLayout = LayoutSwitchSettingTwoBinding.bind(switchLayout);
 
-      id = ViewIds.titleBar;
+      id = R.id.titleBar;
       CommonTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = ViewIds.viewPager2;
+      id = R.id.viewPager2;
       ViewPager2 viewPager2 = ViewBindings.findChildViewById(rootView, id);
       if (viewPager2 == null) {
         break missingId;

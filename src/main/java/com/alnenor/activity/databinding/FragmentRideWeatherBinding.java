@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.amap.api.maps.MapView;
 import com.alnenor.activity.R;
-import com.alnenor.activity.R.ViewIds;
+import com.alnenor.activity.R;
 import com.alnenor.view.MapContainer;
 import com.alnenor.view.card.IndexRecommendationsCard;
 import com.alnenor.view.card.RideRealTimeCard;
@@ -162,7 +162,7 @@ public final class FragmentRideWeatherBinding implements ViewBinding {
     // below, so only that one is named. Reordering the steps changes which missing view gets
     // reported.
     missingId: {
-      id = ViewIds.activities;
+      id = R.id.activities;
       View activities = ViewBindings.findChildViewById(rootView, id);
       if (activities == null) {
         break missingId;
@@ -171,49 +171,49 @@ public final class FragmentRideWeatherBinding implements ViewBinding {
       // runs, and that binding is what the field holds.
       LayoutActivitiesUiBinding binding_activities = LayoutActivitiesUiBinding.bind(activities);
 
-      id = ViewIds.clFullScreen;
+      id = R.id.clFullScreen;
       ConstraintLayout clFullScreen = ViewBindings.findChildViewById(rootView, id);
       if (clFullScreen == null) {
         break missingId;
       }
 
-      id = ViewIds.clWeather;
+      id = R.id.clWeather;
       CardView clWeather = ViewBindings.findChildViewById(rootView, id);
       if (clWeather == null) {
         break missingId;
       }
 
-      id = ViewIds.contentLayout;
+      id = R.id.contentLayout;
       MapContainer contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.ivDot1;
+      id = R.id.ivDot1;
       ImageView ivDot1 = ViewBindings.findChildViewById(rootView, id);
       if (ivDot1 == null) {
         break missingId;
       }
 
-      id = ViewIds.ivDot2;
+      id = R.id.ivDot2;
       ImageView ivDot2 = ViewBindings.findChildViewById(rootView, id);
       if (ivDot2 == null) {
         break missingId;
       }
 
-      id = ViewIds.ivFullScreen;
+      id = R.id.ivFullScreen;
       ImageView ivFullScreen = ViewBindings.findChildViewById(rootView, id);
       if (ivFullScreen == null) {
         break missingId;
       }
 
-      id = ViewIds.ivLogo;
+      id = R.id.ivLogo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = ViewIds.ivReLocate;
+      id = R.id.ivReLocate;
       ImageView ivReLocate = ViewBindings.findChildViewById(rootView, id);
       if (ivReLocate == null) {
         break missingId;
@@ -223,61 +223,61 @@ public final class FragmentRideWeatherBinding implements ViewBinding {
       // this is taken by cast with no ID check, and it cannot trigger the missing-view exception.
       ConstraintLayout layoutContent = (ConstraintLayout) rootView;
 
-      id = ViewIds.mapContainer;
+      id = R.id.mapContainer;
       ConstraintLayout mapContainer = ViewBindings.findChildViewById(rootView, id);
       if (mapContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.mapProgressTime;
+      id = R.id.mapProgressTime;
       TextView mapProgressTime = ViewBindings.findChildViewById(rootView, id);
       if (mapProgressTime == null) {
         break missingId;
       }
 
-      id = ViewIds.mapView;
+      id = R.id.mapView;
       MapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
-      id = ViewIds.realTimeCard1;
+      id = R.id.realTimeCard1;
       RideRealTimeCard realTimeCard1 = ViewBindings.findChildViewById(rootView, id);
       if (realTimeCard1 == null) {
         break missingId;
       }
 
-      id = ViewIds.realTimeCard2;
+      id = R.id.realTimeCard2;
       RideRealTimeCard realTimeCard2 = ViewBindings.findChildViewById(rootView, id);
       if (realTimeCard2 == null) {
         break missingId;
       }
 
-      id = ViewIds.recommendationsCard;
+      id = R.id.recommendationsCard;
       IndexRecommendationsCard recommendationsCard = ViewBindings.findChildViewById(rootView, id);
       if (recommendationsCard == null) {
         break missingId;
       }
 
-      id = ViewIds.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = ViewIds.titleBar;
+      id = R.id.titleBar;
       CommonTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = ViewIds.viewHelper;
+      id = R.id.viewHelper;
       View viewHelper = ViewBindings.findChildViewById(rootView, id);
       if (viewHelper == null) {
         break missingId;
       }
 
-      id = ViewIds.vipLayout;
+      id = R.id.vipLayout;
       View vipLayout = ViewBindings.findChildViewById(rootView, id);
       if (vipLayout == null) {
         break missingId;

@@ -123,7 +123,7 @@ public final class FragmentSolveFenBinding implements ViewBinding {
     // Views are checked in field order, so with several missing, the one reported is the first in
     // that order.
     missingId: {
-      id = R.ViewIds.activities;
+      id = R.id.activities;
       View activities = ViewBindings.findChildViewById(rootView, id);
       if (activities == null) {
         break missingId;
@@ -132,20 +132,20 @@ public final class FragmentSolveFenBinding implements ViewBinding {
       // before any later outer view is checked.
       LayoutActivitiesUiBinding binding_activities = LayoutActivitiesUiBinding.bind(activities);
 
-      id = R.ViewIds.endGuide;
+      id = R.id.endGuide;
       ImageView endGuide = ViewBindings.findChildViewById(rootView, id);
       if (endGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fullScreenLayout;
+      id = R.id.fullScreenLayout;
       View fullScreenLayout = ViewBindings.findChildViewById(rootView, id);
       if (fullScreenLayout == null) {
         break missingId;
       }
       FragmentSolveFenFullScreenBinding binding_fullScreenLayout = FragmentSolveFenFullScreenBinding.bind(fullScreenLayout);
 
-      id = R.ViewIds.ivBanner;
+      id = R.id.ivBanner;
       RoundCornerImageView ivBanner = ViewBindings.findChildViewById(rootView, id);
       if (ivBanner == null) {
         break missingId;
@@ -157,52 +157,52 @@ public final class FragmentSolveFenBinding implements ViewBinding {
       // here, not the missing-view error.
       ConstraintLayout layoutContent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.layoutTitle;
+      id = R.id.layoutTitle;
       View layoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
       LayoutSolveFenTitleBinding binding_layoutTitle = LayoutSolveFenTitleBinding.bind(layoutTitle);
 
-      id = R.ViewIds.mapLayout;
+      id = R.id.mapLayout;
       View mapLayout = ViewBindings.findChildViewById(rootView, id);
       if (mapLayout == null) {
         break missingId;
       }
       FragmentSolveFenMapLayoutBinding binding_mapLayout = FragmentSolveFenMapLayoutBinding.bind(mapLayout);
 
-      id = R.ViewIds.mapProgressTime;
+      id = R.id.mapProgressTime;
       TextView mapProgressTime = ViewBindings.findChildViewById(rootView, id);
       if (mapProgressTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pathInfo;
+      id = R.id.pathInfo;
       View pathInfo = ViewBindings.findChildViewById(rootView, id);
       if (pathInfo == null) {
         break missingId;
       }
       LayoutSolveFenPathInfoBinding binding_pathInfo = LayoutSolveFenPathInfoBinding.bind(pathInfo);
 
-      id = R.ViewIds.timeGuide;
+      id = R.id.timeGuide;
       ImageView timeGuide = ViewBindings.findChildViewById(rootView, id);
       if (timeGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBack;
+      id = R.id.tvBack;
       TextView tvBack = ViewBindings.findChildViewById(rootView, id);
       if (tvBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewGuide;
+      id = R.id.viewGuide;
       View viewGuide = ViewBindings.findChildViewById(rootView, id);
       if (viewGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vipLayout;
+      id = R.id.vipLayout;
       View vipLayout = ViewBindings.findChildViewById(rootView, id);
       if (vipLayout == null) {
         break missingId;

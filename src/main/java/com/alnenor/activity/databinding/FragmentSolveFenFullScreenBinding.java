@@ -71,13 +71,13 @@ public final class FragmentSolveFenFullScreenBinding implements ViewBinding {
       // missing-view error.
       ConstraintLayout clFullScreen = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.ivFullScreen;
+      id = R.id.ivFullScreen;
       ImageView ivFullScreen = ViewBindings.findChildViewById(rootView, id);
       if (ivFullScreen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivReLocate;
+      id = R.id.ivReLocate;
       ImageView ivReLocate = ViewBindings.findChildViewById(rootView, id);
       if (ivReLocate == null) {
         break missingId;

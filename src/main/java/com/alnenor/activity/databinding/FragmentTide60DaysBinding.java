@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnenor.activity.R;
-import com.alnenor.activity.R.ViewIds;
+import com.alnenor.activity.R;
 import com.alnenor.framework.view.RCConstraintLayout;
 import com.alnenor.view.title.CommonTitleBar;
 
@@ -144,19 +144,19 @@ public final class FragmentTide60DaysBinding implements ViewBinding {
     // Each step stores its ID before searching. The first view not found breaks to the throw
     // below, so only that one is named, in the order listed here.
     missingId: {
-      id = ViewIds.iv1;
+      id = R.id.iv1;
       ImageView iv1 = ViewBindings.findChildViewById(rootView, id);
       if (iv1 == null) {
         break missingId;
       }
 
-      id = ViewIds.iv2;
+      id = R.id.iv2;
       ImageView iv2 = ViewBindings.findChildViewById(rootView, id);
       if (iv2 == null) {
         break missingId;
       }
 
-      id = ViewIds.iv3;
+      id = R.id.iv3;
       ImageView iv3 = ViewBindings.findChildViewById(rootView, id);
       if (iv3 == null) {
         break missingId;
@@ -166,7 +166,7 @@ public final class FragmentTide60DaysBinding implements ViewBinding {
       // this is taken by cast with no ID check.
       ConstraintLayout layoutContent = (ConstraintLayout) rootView;
 
-      id = ViewIds.layoutInfoError;
+      id = R.id.layoutInfoError;
       View layoutInfoError = ViewBindings.findChildViewById(rootView, id);
       if (layoutInfoError == null) {
         break missingId;
@@ -175,7 +175,7 @@ public final class FragmentTide60DaysBinding implements ViewBinding {
       // bare view.
       LayoutTide15DaysExceptionBinding binding_layoutInfoError = LayoutTide15DaysExceptionBinding.bind(layoutInfoError);
 
-      id = ViewIds.layoutSafeDes;
+      id = R.id.layoutSafeDes;
       View layoutSafeDes = ViewBindings.findChildViewById(rootView, id);
       if (layoutSafeDes == null) {
         break missingId;
@@ -183,67 +183,67 @@ public final class FragmentTide60DaysBinding implements ViewBinding {
       // layoutSafeDes is likewise an included layout and is bound as soon as it is found.
       LayoutTideSafeDescriptionBinding binding_layoutSafeDes = LayoutTideSafeDescriptionBinding.bind(layoutSafeDes);
 
-      id = ViewIds.llInfo;
+      id = R.id.llInfo;
       LinearLayout llInfo = ViewBindings.findChildViewById(rootView, id);
       if (llInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.rcContent;
+      id = R.id.rcContent;
       RCConstraintLayout rcContent = ViewBindings.findChildViewById(rootView, id);
       if (rcContent == null) {
         break missingId;
       }
 
-      id = ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.titleBar;
+      id = R.id.titleBar;
       CommonTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = ViewIds.tv1;
+      id = R.id.tv1;
       TextView tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv2;
+      id = R.id.tv2;
       TextView tv2 = ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv3;
+      id = R.id.tv3;
       TextView tv3 = ViewBindings.findChildViewById(rootView, id);
       if (tv3 == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDes;
+      id = R.id.tvDes;
       TextView tvDes = ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDisMaxDate;
+      id = R.id.tvDisMaxDate;
       TextView tvDisMaxDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDisMaxDate == null) {
         break missingId;
       }
 
-      id = ViewIds.tvHighDate;
+      id = R.id.tvHighDate;
       TextView tvHighDate = ViewBindings.findChildViewById(rootView, id);
       if (tvHighDate == null) {
         break missingId;
       }
 
-      id = ViewIds.tvLowDate;
+      id = R.id.tvLowDate;
       TextView tvLowDate = ViewBindings.findChildViewById(rootView, id);
       if (tvLowDate == null) {
         break missingId;

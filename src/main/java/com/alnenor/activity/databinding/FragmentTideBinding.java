@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.amap.api.maps.MapView;
 import com.alnenor.activity.R;
-import com.alnenor.activity.R.ViewIds;
+import com.alnenor.activity.R;
 import com.alnenor.container.tide.view.WeekTideCard;
 import com.alnenor.view.title.CommonTitleBar;
 
@@ -194,14 +194,14 @@ public final class FragmentTideBinding implements ViewBinding {
     // absent view in this order. The throw after the block uses it. If several views are missing,
     // only the earliest one checked is reported.
     missingId: {
-      id = ViewIds.activities;
+      id = R.id.activities;
       View activities = ViewBindings.findChildViewById(rootView, id);
       // A null here skips the whole block, the same as a break, and the throw reports the
       // activities ID. The included layout is bound by its own bind(), which can fail for views
       // missing inside it.
       if (activities != null) {
         LayoutActivitiesUiBinding binding_activities = LayoutActivitiesUiBinding.bind(activities);
-        id = ViewIds.backToToday;
+        id = R.id.backToToday;
         // The lookup searches beneath rootView, not the root itself. The result is cast to the
         // declared type, so a view with this ID but another class throws ClassCastException, not
         // the missing-view error.
@@ -210,61 +210,61 @@ public final class FragmentTideBinding implements ViewBinding {
           break missingId;
         }
 
-        id = ViewIds.bottomLayout;
+        id = R.id.bottomLayout;
         ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
         if (bottomLayout == null) {
           break missingId;
         }
 
-        id = ViewIds.contentLayout;
+        id = R.id.contentLayout;
         ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
         if (contentLayout == null) {
           break missingId;
         }
 
-        id = ViewIds.coordinatorLayout;
+        id = R.id.coordinatorLayout;
         CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
         if (coordinatorLayout == null) {
           break missingId;
         }
 
-        id = ViewIds.fullScreenTideCard;
+        id = R.id.fullScreenTideCard;
         WeekTideCard fullScreenTideCard = ViewBindings.findChildViewById(rootView, id);
         if (fullScreenTideCard == null) {
           break missingId;
         }
 
-        id = ViewIds.ivCalendar;
+        id = R.id.ivCalendar;
         ImageView ivCalendar = ViewBindings.findChildViewById(rootView, id);
         if (ivCalendar == null) {
           break missingId;
         }
 
-        id = ViewIds.ivFullScreen;
+        id = R.id.ivFullScreen;
         ImageView ivFullScreen = ViewBindings.findChildViewById(rootView, id);
         if (ivFullScreen == null) {
           break missingId;
         }
 
-        id = ViewIds.ivFullScreenBack;
+        id = R.id.ivFullScreenBack;
         ImageView ivFullScreenBack = ViewBindings.findChildViewById(rootView, id);
         if (ivFullScreenBack == null) {
           break missingId;
         }
 
-        id = ViewIds.ivLogo;
+        id = R.id.ivLogo;
         ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
         if (ivLogo == null) {
           break missingId;
         }
 
-        id = ViewIds.ivReLocate;
+        id = R.id.ivReLocate;
         ImageView ivReLocate = ViewBindings.findChildViewById(rootView, id);
         if (ivReLocate == null) {
           break missingId;
         }
 
-        id = ViewIds.layoutError;
+        id = R.id.layoutError;
         View layoutError = ViewBindings.findChildViewById(rootView, id);
         if (layoutError == null) {
           break missingId;
@@ -273,39 +273,39 @@ public final class FragmentTideBinding implements ViewBinding {
         // layout's own required views.
         LayoutNormalExceptionBinding binding_layoutError = LayoutNormalExceptionBinding.bind(layoutError);
 
-        id = ViewIds.layoutInfoError;
+        id = R.id.layoutInfoError;
         View layoutInfoError = ViewBindings.findChildViewById(rootView, id);
         if (layoutInfoError == null) {
           break missingId;
         }
         LayoutTide15DaysExceptionBinding binding_layoutInfoError = LayoutTide15DaysExceptionBinding.bind(layoutInfoError);
 
-        id = ViewIds.layoutSafeDes;
+        id = R.id.layoutSafeDes;
         View layoutSafeDes = ViewBindings.findChildViewById(rootView, id);
         if (layoutSafeDes == null) {
           break missingId;
         }
         LayoutTideSafeDescriptionBinding binding_layoutSafeDes = LayoutTideSafeDescriptionBinding.bind(layoutSafeDes);
 
-        id = ViewIds.llInfo;
+        id = R.id.llInfo;
         LinearLayout llInfo = ViewBindings.findChildViewById(rootView, id);
         if (llInfo == null) {
           break missingId;
         }
 
-        id = ViewIds.mapView;
+        id = R.id.mapView;
         MapView mapView = ViewBindings.findChildViewById(rootView, id);
         if (mapView == null) {
           break missingId;
         }
 
-        id = ViewIds.recyclerView;
+        id = R.id.recyclerView;
         RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
         if (recyclerView == null) {
           break missingId;
         }
 
-        id = ViewIds.recyclerViewWeekDay;
+        id = R.id.recyclerViewWeekDay;
         RecyclerView recyclerViewWeekDay = ViewBindings.findChildViewById(rootView, id);
         if (recyclerViewWeekDay == null) {
           break missingId;
@@ -316,49 +316,49 @@ public final class FragmentTideBinding implements ViewBinding {
         // the same object.
         ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-        id = ViewIds.scrollView;
+        id = R.id.scrollView;
         NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
         if (scrollView == null) {
           break missingId;
         }
 
-        id = ViewIds.titleBar;
+        id = R.id.titleBar;
         CommonTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
         if (titleBar == null) {
           break missingId;
         }
 
-        id = ViewIds.titleView;
+        id = R.id.titleView;
         ConstraintLayout titleView = ViewBindings.findChildViewById(rootView, id);
         if (titleView == null) {
           break missingId;
         }
 
-        id = ViewIds.tvDes;
+        id = R.id.tvDes;
         TextView tvDes = ViewBindings.findChildViewById(rootView, id);
         if (tvDes == null) {
           break missingId;
         }
 
-        id = ViewIds.viewDivider;
+        id = R.id.viewDivider;
         View viewDivider = ViewBindings.findChildViewById(rootView, id);
         if (viewDivider == null) {
           break missingId;
         }
 
-        id = ViewIds.viewDividerLine;
+        id = R.id.viewDividerLine;
         View viewDividerLine = ViewBindings.findChildViewById(rootView, id);
         if (viewDividerLine == null) {
           break missingId;
         }
 
-        id = ViewIds.viewForeGround;
+        id = R.id.viewForeGround;
         View viewForeGround = ViewBindings.findChildViewById(rootView, id);
         if (viewForeGround == null) {
           break missingId;
         }
 
-        id = ViewIds.weekTideCard;
+        id = R.id.weekTideCard;
         WeekTideCard weekTideCard = ViewBindings.findChildViewById(rootView, id);
         if (weekTideCard == null) {
           break missingId;

@@ -166,7 +166,7 @@ public final class FragmentTyphoonDetailBinding implements ViewBinding {
     // Lookups run in field order, so when several views are missing only the first one in this
     // order is reported.
     missingId: {
-      id = R.ViewIds.activities;
+      id = R.id.activities;
       // The search covers views below rootView, not rootView itself.
       View activities = ViewBindings.findChildViewById(rootView, id);
       if (activities == null) {
@@ -176,118 +176,118 @@ public final class FragmentTyphoonDetailBinding implements ViewBinding {
       // in that nested bind before later ids here are checked.
       LayoutActivitiesUiBinding binding_activities = LayoutActivitiesUiBinding.bind(activities);
 
-      id = R.ViewIds.botMenu;
+      id = R.id.botMenu;
       View botMenu = ViewBindings.findChildViewById(rootView, id);
       if (botMenu == null) {
         break missingId;
       }
       LayoutTyphoonDetailBottomMenuBinding binding_botMenu = LayoutTyphoonDetailBottomMenuBinding.bind(botMenu);
 
-      id = R.ViewIds.bottomLayout;
+      id = R.id.bottomLayout;
       View bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
       LayoutTyphoonDetailDialogBinding binding_bottomLayout = LayoutTyphoonDetailDialogBinding.bind(bottomLayout);
 
-      id = R.ViewIds.cardModelView;
+      id = R.id.cardModelView;
       RCConstraintLayout cardModelView = ViewBindings.findChildViewById(rootView, id);
       if (cardModelView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ccContent;
+      id = R.id.ccContent;
       ConstraintLayout ccContent = ViewBindings.findChildViewById(rootView, id);
       if (ccContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv1;
+      id = R.id.iv1;
       ImageView iv1 = ViewBindings.findChildViewById(rootView, id);
       if (iv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLegendClose;
+      id = R.id.ivLegendClose;
       ImageView ivLegendClose = ViewBindings.findChildViewById(rootView, id);
       if (ivLegendClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivTag;
+      id = R.id.ivTag;
       ImageView ivTag = ViewBindings.findChildViewById(rootView, id);
       if (ivTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutItemRain;
+      id = R.id.layoutItemRain;
       MapLayerItem layoutItemRain = ViewBindings.findChildViewById(rootView, id);
       if (layoutItemRain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutItemWind;
+      id = R.id.layoutItemWind;
       MapLayerItem layoutItemWind = ViewBindings.findChildViewById(rootView, id);
       if (layoutItemWind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutLegend1;
+      id = R.id.layoutLegend1;
       ImageView layoutLegend1 = ViewBindings.findChildViewById(rootView, id);
       if (layoutLegend1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutLegend2;
+      id = R.id.layoutLegend2;
       CardView layoutLegend2 = ViewBindings.findChildViewById(rootView, id);
       if (layoutLegend2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingLayout;
+      id = R.id.loadingLayout;
       View loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
       LayoutTyphoonLoadingLayoutBinding binding_loadingLayout = LayoutTyphoonLoadingLayoutBinding.bind(loadingLayout);
 
-      id = R.ViewIds.mapContainer;
+      id = R.id.mapContainer;
       HomeMapContainer mapContainer = ViewBindings.findChildViewById(rootView, id);
       if (mapContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapProgress;
+      id = R.id.mapProgress;
       MapProgressCard mapProgress = ViewBindings.findChildViewById(rootView, id);
       if (mapProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapProgressTime;
+      id = R.id.mapProgressTime;
       TextView mapProgressTime = ViewBindings.findChildViewById(rootView, id);
       if (mapProgressTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapView;
+      id = R.id.mapView;
       MapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerViewLegend;
+      id = R.id.recyclerViewLegend;
       RecyclerView recyclerViewLegend = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewLegend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleBar;
+      id = R.id.titleBar;
       CommonTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewDividerLegend;
+      id = R.id.viewDividerLegend;
       View viewDividerLegend = ViewBindings.findChildViewById(rootView, id);
       if (viewDividerLegend == null) {
         break missingId;

@@ -74,19 +74,19 @@ public final class FragmentTyphoonModelSettingBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.commonTitleBar;
+      id = R.id.commonTitleBar;
       CommonTitleBar commonTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (commonTitleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv;
+      id = R.id.iv;
       ImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.modelSettingDetail;
+      id = R.id.modelSettingDetail;
       View modelSettingDetail = ViewBindings.findChildViewById(rootView, id);
       if (modelSettingDetail == null) {
         break missingId;
@@ -95,7 +95,7 @@ public final class FragmentTyphoonModelSettingBinding implements ViewBinding {
       // checked.
       LayoutTyphoonChooseModelDetailBinding binding_modelSettingDetail = LayoutTyphoonChooseModelDetailBinding.bind(modelSettingDetail);
 
-      id = R.ViewIds.rcContent;
+      id = R.id.rcContent;
       RCConstraintLayout rcContent = ViewBindings.findChildViewById(rootView, id);
       if (rcContent == null) {
         break missingId;

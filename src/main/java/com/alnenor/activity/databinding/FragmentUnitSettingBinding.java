@@ -147,7 +147,7 @@ public final class FragmentUnitSettingBinding implements ViewBinding {
     // Checks run in field order and only the first missing id reaches the exception, so further
     // missing views show up one at a time.
     missingId: {
-      id = R.ViewIds.flKph;
+      id = R.id.flKph;
       // The result is cast to the requested type; a view with this id of another class throws
       // ClassCastException here instead of breaking out.
       FrameLayout flKph = ViewBindings.findChildViewById(rootView, id);
@@ -155,103 +155,103 @@ public final class FragmentUnitSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.flMph;
+      id = R.id.flMph;
       FrameLayout flMph = ViewBindings.findChildViewById(rootView, id);
       if (flMph == null) {
         break missingId;
       }
 
-      id = R.ViewIds.kphCheck;
+      id = R.id.kphCheck;
       ImageView kphCheck = ViewBindings.findChildViewById(rootView, id);
       if (kphCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mphCheck;
+      id = R.id.mphCheck;
       ImageView mphCheck = ViewBindings.findChildViewById(rootView, id);
       if (mphCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tempButton;
+      id = R.id.tempButton;
       ToggleButton tempButton = ViewBindings.findChildViewById(rootView, id);
       if (tempButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tempCommon;
+      id = R.id.tempCommon;
       FrameLayout tempCommon = ViewBindings.findChildViewById(rootView, id);
       if (tempCommon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tempCommonChecked;
+      id = R.id.tempCommonChecked;
       ImageView tempCommonChecked = ViewBindings.findChildViewById(rootView, id);
       if (tempCommonChecked == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tempContent;
+      id = R.id.tempContent;
       RCConstraintLayout tempContent = ViewBindings.findChildViewById(rootView, id);
       if (tempContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tempPointContent;
+      id = R.id.tempPointContent;
       RCConstraintLayout tempPointContent = ViewBindings.findChildViewById(rootView, id);
       if (tempPointContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tempUk;
+      id = R.id.tempUk;
       FrameLayout tempUk = ViewBindings.findChildViewById(rootView, id);
       if (tempUk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tempUkChecked;
+      id = R.id.tempUkChecked;
       ImageView tempUkChecked = ViewBindings.findChildViewById(rootView, id);
       if (tempUkChecked == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title1;
+      id = R.id.title1;
       TextView title1 = ViewBindings.findChildViewById(rootView, id);
       if (title1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title2;
+      id = R.id.title2;
       TextView title2 = ViewBindings.findChildViewById(rootView, id);
       if (title2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleBar;
+      id = R.id.titleBar;
       CommonTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPointDes;
+      id = R.id.tvPointDes;
       TextView tvPointDes = ViewBindings.findChildViewById(rootView, id);
       if (tvPointDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.windContent;
+      id = R.id.windContent;
       RCConstraintLayout windContent = ViewBindings.findChildViewById(rootView, id);
       if (windContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.windMeters;
+      id = R.id.windMeters;
       FrameLayout windMeters = ViewBindings.findChildViewById(rootView, id);
       if (windMeters == null) {
         break missingId;
       }
 
-      id = R.ViewIds.windMetersCheck;
+      id = R.id.windMetersCheck;
       ImageView windMetersCheck = ViewBindings.findChildViewById(rootView, id);
       if (windMetersCheck == null) {
         break missingId;

@@ -79,13 +79,13 @@ public final class GifLodingWindowBinding implements ViewBinding {
     // Each lookup stores its id before searching, so a break reports the first view that is
     // absent.
     missingId: {
-      id = R.ViewIds.cancel_share_gif;
+      id = R.id.cancel_share_gif;
       TextView cancelShareGif = ViewBindings.findChildViewById(rootView, id);
       if (cancelShareGif == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gif_describe;
+      id = R.id.gif_describe;
       TextView gifDescribe = ViewBindings.findChildViewById(rootView, id);
       if (gifDescribe == null) {
         break missingId;
@@ -95,13 +95,13 @@ public final class GifLodingWindowBinding implements ViewBinding {
       // root that is not a FrameLayout throws ClassCastException here.
       FrameLayout gifLodingLayout = (FrameLayout) rootView;
 
-      id = R.ViewIds.gif_progress;
+      id = R.id.gif_progress;
       TextView gifProgress = ViewBindings.findChildViewById(rootView, id);
       if (gifProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_im;
+      id = R.id.loading_im;
       ImageView loadingIm = ViewBindings.findChildViewById(rootView, id);
       if (loadingIm == null) {
         break missingId;

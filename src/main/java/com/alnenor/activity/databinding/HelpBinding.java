@@ -99,19 +99,19 @@ public final class HelpBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent id. Only that id is named, so
     // several missing views surface one at a time.
     missingId: {
-      id = R.ViewIds.cl_feed_back;
+      id = R.id.cl_feed_back;
       ConstraintLayout clFeedBack = ViewBindings.findChildViewById(rootView, id);
       if (clFeedBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.help_webview;
+      id = R.id.help_webview;
       // A lookup result is assigned to its declared type. A view with this id but another class
       // throws ClassCastException rather than the missing-view error.
       CWebView helpWebview = ViewBindings.findChildViewById(rootView, id);
@@ -119,37 +119,37 @@ public final class HelpBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ivOther;
+      id = R.id.ivOther;
       ImageView ivOther = ViewBindings.findChildViewById(rootView, id);
       if (ivOther == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivRain;
+      id = R.id.ivRain;
       ImageView ivRain = ViewBindings.findChildViewById(rootView, id);
       if (ivRain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutOtherFeedBack;
+      id = R.id.layoutOtherFeedBack;
       RCConstraintLayout layoutOtherFeedBack = ViewBindings.findChildViewById(rootView, id);
       if (layoutOtherFeedBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutWeatherFeedBack;
+      id = R.id.layoutWeatherFeedBack;
       RCConstraintLayout layoutWeatherFeedBack = ViewBindings.findChildViewById(rootView, id);
       if (layoutWeatherFeedBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_other_question;
+      id = R.id.tv_other_question;
       TextView tvOtherQuestion = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_today_question;
+      id = R.id.tv_today_question;
       TextView tvTodayQuestion = ViewBindings.findChildViewById(rootView, id);
       if (tvTodayQuestion == null) {
         break missingId;

@@ -80,37 +80,37 @@ public final class HelpTipBinding implements ViewBinding {
     int id;
     // The first id that is not found ends the lookups and is the only one reported.
     missingId: {
-      id = R.ViewIds.ignore;
+      id = R.id.ignore;
       TextView ignore = ViewBindings.findChildViewById(rootView, id);
       if (ignore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.later_tip;
+      id = R.id.later_tip;
       TextView laterTip = ViewBindings.findChildViewById(rootView, id);
       if (laterTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tip;
+      id = R.id.tip;
       RelativeLayout tip = ViewBindings.findChildViewById(rootView, id);
       if (tip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upgrade;
+      id = R.id.upgrade;
       TextView upgrade = ViewBindings.findChildViewById(rootView, id);
       if (upgrade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upgrade_info_list;
+      id = R.id.upgrade_info_list;
       ListView upgradeInfoList = ViewBindings.findChildViewById(rootView, id);
       if (upgradeInfoList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upgrade_title;
+      id = R.id.upgrade_title;
       TextView upgradeTitle = ViewBindings.findChildViewById(rootView, id);
       if (upgradeTitle == null) {
         break missingId;

@@ -91,13 +91,13 @@ public final class HistoryHomeCardBinding implements ViewBinding {
     int id;
     // Lookups stop at the first absent id, and that id alone is named in the exception.
     missingId: {
-      id = R.ViewIds.btn_detail;
+      id = R.id.btn_detail;
       LinearLayout btnDetail = ViewBindings.findChildViewById(rootView, id);
       if (btnDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.modelTitleSetting;
+      id = R.id.modelTitleSetting;
       // The included layout is found as a plain View, because it is typed through its own binding
       // class.
       View modelTitleSetting = ViewBindings.findChildViewById(rootView, id);
@@ -108,13 +108,13 @@ public final class HistoryHomeCardBinding implements ViewBinding {
       // its children comes from this call, not from the missing-view path below.
       LayoutModelSettingThreeBinding binding_modelTitleSetting = LayoutModelSettingThreeBinding.bind(modelTitleSetting);
 
-      id = R.ViewIds.right_arrow_of_rank;
+      id = R.id.right_arrow_of_rank;
       ImageView rightArrowOfRank = ViewBindings.findChildViewById(rootView, id);
       if (rightArrowOfRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHelp;
+      id = R.id.tvHelp;
       // This id must stay on an ImageView in the layout, or the assignment throws
       // ClassCastException.
       ImageView tvHelp = ViewBindings.findChildViewById(rootView, id);
@@ -122,25 +122,25 @@ public final class HistoryHomeCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvMore;
+      id = R.id.tvMore;
       TextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewDivider;
+      id = R.id.viewDivider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager2;
+      id = R.id.viewPager2;
       ViewPager2 viewPager2 = ViewBindings.findChildViewById(rootView, id);
       if (viewPager2 == null) {
         break missingId;

@@ -88,13 +88,13 @@ public final class HistoryTempCardBinding implements ViewBinding {
     missingId: {
       // These lookups search only beneath this card's root, so the same id used in other layouts
       // does not clash.
-      id = R.ViewIds.btn_detail;
+      id = R.id.btn_detail;
       LinearLayout btnDetail = ViewBindings.findChildViewById(rootView, id);
       if (btnDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llLeftGuide;
+      id = R.id.llLeftGuide;
       // The included view is found untyped, and its type is checked by its own binding.
       View llLeftGuide = ViewBindings.findChildViewById(rootView, id);
       if (llLeftGuide == null) {
@@ -104,31 +104,31 @@ public final class HistoryTempCardBinding implements ViewBinding {
       // is a ClassCastException, not a missing-view message.
       HistoryTempCardLeftGuideBinding binding_llLeftGuide = HistoryTempCardLeftGuideBinding.bind(llLeftGuide);
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_arrow_of_rank;
+      id = R.id.right_arrow_of_rank;
       ImageView rightArrowOfRank = ViewBindings.findChildViewById(rootView, id);
       if (rightArrowOfRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMore;
+      id = R.id.tvMore;
       TextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTempTitle;
+      id = R.id.tvTempTitle;
       TextView tvTempTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTempTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewDivider;
+      id = R.id.viewDivider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

@@ -67,7 +67,7 @@ public final class HomePageSettingsBinding implements ViewBinding {
     int id;
     // The first absent id ends the lookups and is the only one named in the exception.
     missingId: {
-      id = R.ViewIds.home_page_toggle;
+      id = R.id.home_page_toggle;
       // A view with this id that is not a ToggleButton throws ClassCastException rather than the
       // missing-view error.
       ToggleButton homePageToggle = ViewBindings.findChildViewById(rootView, id);
@@ -75,13 +75,13 @@ public final class HomePageSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tip;
+      id = R.id.tip;
       TextView tip = ViewBindings.findChildViewById(rootView, id);
       if (tip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tip2;
+      id = R.id.tip2;
       TextView tip2 = ViewBindings.findChildViewById(rootView, id);
       if (tip2 == null) {
         break missingId;

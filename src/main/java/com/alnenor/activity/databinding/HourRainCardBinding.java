@@ -95,37 +95,37 @@ public final class HourRainCardBinding implements ViewBinding {
     // Leaves the block with id set to the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.aiExposureView;
+      id = R.id.aiExposureView;
       ExposureView aiExposureView = ViewBindings.findChildViewById(rootView, id);
       if (aiExposureView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_noti;
+      id = R.id.iv_noti;
       ImageView ivNoti = ViewBindings.findChildViewById(rootView, id);
       if (ivNoti == null) {
         break missingId;
       }
 
-      id = R.ViewIds.norain_hint;
+      id = R.id.norain_hint;
       MarqueeTextView norainHint = ViewBindings.findChildViewById(rootView, id);
       if (norainHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.norain_layout;
+      id = R.id.norain_layout;
       ConstraintLayout norainLayout = ViewBindings.findChildViewById(rootView, id);
       if (norainLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stub_disable;
+      id = R.id.stub_disable;
       ViewStub stubDisable = ViewBindings.findChildViewById(rootView, id);
       if (stubDisable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stub_hour_rain_curve;
+      id = R.id.stub_hour_rain_curve;
       ViewStub stubHourRainCurve = ViewBindings.findChildViewById(rootView, id);
       if (stubHourRainCurve == null) {
         break missingId;

@@ -232,43 +232,43 @@ public final class HourlyCardBinding implements ViewBinding {
     // Leaves the block with id set to the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.cardInfo;
+      id = R.id.cardInfo;
       CardView cardInfo = ViewBindings.findChildViewById(rootView, id);
       if (cardInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clTitle;
+      id = R.id.clTitle;
       ConstraintLayout clTitle = ViewBindings.findChildViewById(rootView, id);
       if (clTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.compareLayout;
+      id = R.id.compareLayout;
       RCConstraintLayout compareLayout = ViewBindings.findChildViewById(rootView, id);
       if (compareLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flDataPointer;
+      id = R.id.flDataPointer;
       ConstraintLayout flDataPointer = ViewBindings.findChildViewById(rootView, id);
       if (flDataPointer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hourlyCardAirTip;
+      id = R.id.hourlyCardAirTip;
       TextView hourlyCardAirTip = ViewBindings.findChildViewById(rootView, id);
       if (hourlyCardAirTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hourlyCardGust;
+      id = R.id.hourlyCardGust;
       TextView hourlyCardGust = ViewBindings.findChildViewById(rootView, id);
       if (hourlyCardGust == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hourlyCardMinTempTip;
+      id = R.id.hourlyCardMinTempTip;
       TextView hourlyCardMinTempTip = ViewBindings.findChildViewById(rootView, id);
       if (hourlyCardMinTempTip == null) {
         break missingId;
@@ -276,169 +276,169 @@ public final class HourlyCardBinding implements ViewBinding {
 
       // Layout IDs mix snake_case and camelCase, but field names are camelCase either way, so
       // hourly_card_title becomes hourlyCardTitle.
-      id = R.ViewIds.hourly_card_title;
+      id = R.id.hourly_card_title;
       TextView hourlyCardTitle = ViewBindings.findChildViewById(rootView, id);
       if (hourlyCardTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hourlyCardUvTip;
+      id = R.id.hourlyCardUvTip;
       TextView hourlyCardUvTip = ViewBindings.findChildViewById(rootView, id);
       if (hourlyCardUvTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hourlyCardWindTip;
+      id = R.id.hourlyCardWindTip;
       TextView hourlyCardWindTip = ViewBindings.findChildViewById(rootView, id);
       if (hourlyCardWindTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hourlyHGuide;
+      id = R.id.hourlyHGuide;
       LottieAnimationView hourlyHGuide = ViewBindings.findChildViewById(rootView, id);
       if (hourlyHGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hourly_hscroll;
+      id = R.id.hourly_hscroll;
       HourlyRecyclerView hourlyHscroll = ViewBindings.findChildViewById(rootView, id);
       if (hourlyHscroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hourly_list_now_button;
+      id = R.id.hourly_list_now_button;
       androidx.cardview.widget.CardView hourlyListNowButton = ViewBindings.findChildViewById(rootView, id);
       if (hourlyListNowButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivDesTag1;
+      id = R.id.ivDesTag1;
       ImageView ivDesTag1 = ViewBindings.findChildViewById(rootView, id);
       if (ivDesTag1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivDesTag2;
+      id = R.id.ivDesTag2;
       ImageView ivDesTag2 = ViewBindings.findChildViewById(rootView, id);
       if (ivDesTag2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPointer;
+      id = R.id.ivPointer;
       ImageView ivPointer = ViewBindings.findChildViewById(rootView, id);
       if (ivPointer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftMenu;
+      id = R.id.leftMenu;
       LinearLayout leftMenu = ViewBindings.findChildViewById(rootView, id);
       if (leftMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llExplain;
+      id = R.id.llExplain;
       LinearLayout llExplain = ViewBindings.findChildViewById(rootView, id);
       if (llExplain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llLinePointer;
+      id = R.id.llLinePointer;
       View llLinePointer = ViewBindings.findChildViewById(rootView, id);
       if (llLinePointer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llPointer;
+      id = R.id.llPointer;
       FrameLayout llPointer = ViewBindings.findChildViewById(rootView, id);
       if (llPointer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sunrise_sunset_group;
+      id = R.id.sunrise_sunset_group;
       Group sunriseSunsetGroup = ViewBindings.findChildViewById(rootView, id);
       if (sunriseSunsetGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tempDateLayout;
+      id = R.id.tempDateLayout;
       RCConstraintLayout tempDateLayout = ViewBindings.findChildViewById(rootView, id);
       if (tempDateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCompare;
+      id = R.id.tvCompare;
       TextView tvCompare = ViewBindings.findChildViewById(rootView, id);
       if (tvCompare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCurrentTemp;
+      id = R.id.tvCurrentTemp;
       DipProMediumTextView tvCurrentTemp = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentTemp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date_pointer;
+      id = R.id.tv_date_pointer;
       TextView tvDatePointer = ViewBindings.findChildViewById(rootView, id);
       if (tvDatePointer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvInfo;
+      id = R.id.tvInfo;
       TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sunrise;
+      id = R.id.tv_sunrise;
       CTextView tvSunrise = ViewBindings.findChildViewById(rootView, id);
       if (tvSunrise == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sunset;
+      id = R.id.tv_sunset;
       CTextView tvSunset = ViewBindings.findChildViewById(rootView, id);
       if (tvSunset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTempMax;
+      id = R.id.tvTempMax;
       TextView tvTempMax = ViewBindings.findChildViewById(rootView, id);
       if (tvTempMax == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTempMin;
+      id = R.id.tvTempMin;
       TextView tvTempMin = ViewBindings.findChildViewById(rootView, id);
       if (tvTempMin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvWeather;
+      id = R.id.tvWeather;
       TextView tvWeather = ViewBindings.findChildViewById(rootView, id);
       if (tvWeather == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewDateBac;
+      id = R.id.viewDateBac;
       View viewDateBac = ViewBindings.findChildViewById(rootView, id);
       if (viewDateBac == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewForeGround;
+      id = R.id.viewForeGround;
       View viewForeGround = ViewBindings.findChildViewById(rootView, id);
       if (viewForeGround == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewNewGuideTip;
+      id = R.id.viewNewGuideTip;
       View viewNewGuideTip = ViewBindings.findChildViewById(rootView, id);
       if (viewNewGuideTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPointerBac;
+      id = R.id.viewPointerBac;
       View viewPointerBac = ViewBindings.findChildViewById(rootView, id);
       if (viewPointerBac == null) {
         break missingId;

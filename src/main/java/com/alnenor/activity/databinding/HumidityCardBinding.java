@@ -108,67 +108,67 @@ public final class HumidityCardBinding implements ViewBinding {
     // id is reassigned before each lookup, so a break leaves it holding the first view that was
     // not found. When several views are missing, the lookup order decides which one is reported.
     missingId: {
-      id = R.ViewIds.flLayout;
+      id = R.id.flLayout;
       HomeHorizontalFrameLayout flLayout = ViewBindings.findChildViewById(rootView, id);
       if (flLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.humidityView;
+      id = R.id.humidityView;
       HumidityViewV2 humidityView = ViewBindings.findChildViewById(rootView, id);
       if (humidityView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftTitle1;
+      id = R.id.leftTitle1;
       TextView leftTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (leftTitle1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftTitle2;
+      id = R.id.leftTitle2;
       TextView leftTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (leftTitle2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftTitle3;
+      id = R.id.leftTitle3;
       TextView leftTitle3 = ViewBindings.findChildViewById(rootView, id);
       if (leftTitle3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftTitle4;
+      id = R.id.leftTitle4;
       TextView leftTitle4 = ViewBindings.findChildViewById(rootView, id);
       if (leftTitle4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llTitle;
+      id = R.id.llTitle;
       LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestScrollView;
+      id = R.id.nestScrollView;
       HorizontalScrollView nestScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pointer;
+      id = R.id.pointer;
       HumidityPointerView pointer = ViewBindings.findChildViewById(rootView, id);
       if (pointer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewDivider;
+      id = R.id.viewDivider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

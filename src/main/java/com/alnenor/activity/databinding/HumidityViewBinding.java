@@ -99,7 +99,7 @@ public final class HumidityViewBinding implements ViewBinding {
     // id is set before every lookup so that, on the first null, the code after this block can name
     // the missing view. Changing the lookup order changes which id gets reported.
     missingId: {
-      id = R.ViewIds.card_daily_group;
+      id = R.id.card_daily_group;
       // A constraint Group is looked up like any other child. It must exist in the layout even
       // though it only controls its referenced views, or bind fails.
       Group cardDailyGroup = ViewBindings.findChildViewById(rootView, id);
@@ -107,49 +107,49 @@ public final class HumidityViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.card_title;
+      id = R.id.card_title;
       TextView cardTitle = ViewBindings.findChildViewById(rootView, id);
       if (cardTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hrl_scroll;
+      id = R.id.hrl_scroll;
       HourlyRecyclerView hrlScroll = ViewBindings.findChildViewById(rootView, id);
       if (hrlScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.humidity_pointer;
+      id = R.id.humidity_pointer;
       HumidityPointerView humidityPointer = ViewBindings.findChildViewById(rootView, id);
       if (humidityPointer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_card_trans_btn;
+      id = R.id.iv_card_trans_btn;
       ImageView ivCardTransBtn = ViewBindings.findChildViewById(rootView, id);
       if (ivCardTransBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_card_day_type;
+      id = R.id.tv_card_day_type;
       TextView tvCardDayType = ViewBindings.findChildViewById(rootView, id);
       if (tvCardDayType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_card_hour_type;
+      id = R.id.tv_card_hour_type;
       TextView tvCardHourType = ViewBindings.findChildViewById(rootView, id);
       if (tvCardHourType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_card_max_temp_tip;
+      id = R.id.tv_card_max_temp_tip;
       TextView tvCardMaxTempTip = ViewBindings.findChildViewById(rootView, id);
       if (tvCardMaxTempTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_card_min_temp_tip;
+      id = R.id.tv_card_min_temp_tip;
       TextView tvCardMinTempTip = ViewBindings.findChildViewById(rootView, id);
       if (tvCardMinTempTip == null) {
         break missingId;

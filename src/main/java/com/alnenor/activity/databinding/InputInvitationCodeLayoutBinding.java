@@ -62,13 +62,13 @@ public final class InputInvitationCodeLayoutBinding implements ViewBinding {
   public static InputInvitationCodeLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.ed_invitational_code;
+      id = R.id.ed_invitational_code;
       EditText edInvitationalCode = ViewBindings.findChildViewById(rootView, id);
       if (edInvitationalCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.redeem_code;
+      id = R.id.redeem_code;
       TextView redeemCode = ViewBindings.findChildViewById(rootView, id);
       if (redeemCode == null) {
         break missingId;

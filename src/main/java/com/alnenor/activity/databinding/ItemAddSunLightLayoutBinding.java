@@ -94,7 +94,7 @@ public final class ItemAddSunLightLayoutBinding implements ViewBinding {
     // The nine lookups run in field order. The first one that returns null ends the block with id
     // still naming that view, and the later ones are never tried.
     missingId: {
-      id = R.ViewIds.cl_bg;
+      id = R.id.cl_bg;
       // findChildViewById searches the children of rootView, not rootView itself. A root that
       // carries the cl_bg id still counts as missing.
       ConstraintLayout clBg = ViewBindings.findChildViewById(rootView, id);
@@ -102,49 +102,49 @@ public final class ItemAddSunLightLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cl_original_price;
+      id = R.id.cl_original_price;
       ConstraintLayout clOriginalPrice = ViewBindings.findChildViewById(rootView, id);
       if (clOriginalPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_price;
+      id = R.id.cl_price;
       ConstraintLayout clPrice = ViewBindings.findChildViewById(rootView, id);
       if (clPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hot_recommend;
+      id = R.id.tv_hot_recommend;
       TextView tvHotRecommend = ViewBindings.findChildViewById(rootView, id);
       if (tvHotRecommend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_original_price;
+      id = R.id.tv_original_price;
       TextView tvOriginalPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvOriginalPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price_unit;
+      id = R.id.tv_price_unit;
       TextView tvPriceUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_times;
+      id = R.id.tv_times;
       TextView tvTimes = ViewBindings.findChildViewById(rootView, id);
       if (tvTimes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_line;
+      id = R.id.v_line;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;

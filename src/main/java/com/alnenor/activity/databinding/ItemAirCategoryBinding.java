@@ -61,13 +61,13 @@ public final class ItemAirCategoryBinding implements ViewBinding {
   public static ItemAirCategoryBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.rcContent;
+      id = R.id.rcContent;
       RCConstraintLayout rcContent = ViewBindings.findChildViewById(rootView, id);
       if (rcContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       DipProBoldFontTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

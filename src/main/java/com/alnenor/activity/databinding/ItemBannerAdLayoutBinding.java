@@ -71,19 +71,19 @@ public final class ItemBannerAdLayoutBinding implements ViewBinding {
     // The lookups run in this order, and the first missing view ends the search. If several are
     // missing, only the first one is named.
     missingId: {
-      id = R.ViewIds.fl_ad;
+      id = R.id.fl_ad;
       FrameLayout flAd = ViewBindings.findChildViewById(rootView, id);
       if (flAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bg;
+      id = R.id.ll_bg;
       LinearLayout llBg = ViewBindings.findChildViewById(rootView, id);
       if (llBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_gradation;
+      id = R.id.ll_gradation;
       LinearLayout llGradation = ViewBindings.findChildViewById(rootView, id);
       if (llGradation == null) {
         break missingId;

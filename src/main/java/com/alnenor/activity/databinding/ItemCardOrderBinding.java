@@ -89,37 +89,37 @@ public final class ItemCardOrderBinding implements ViewBinding {
 
       // The six lookups run in this order. If several views are missing, only the first one here
       // is named in the exception.
-      id = R.ViewIds.iv_card_action;
+      id = R.id.iv_card_action;
       ImageView ivCardAction = ViewBindings.findChildViewById(rootView, id);
       if (ivCardAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sort;
+      id = R.id.iv_sort;
       ImageView ivSort = ViewBindings.findChildViewById(rootView, id);
       if (ivSort == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_card_name;
+      id = R.id.tv_card_name;
       TextView tvCardName = ViewBindings.findChildViewById(rootView, id);
       if (tvCardName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_card_tips;
+      id = R.id.tv_card_tips;
       TextView tvCardTips = ViewBindings.findChildViewById(rootView, id);
       if (tvCardTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_card_action_delegate;
+      id = R.id.view_card_action_delegate;
       View viewCardActionDelegate = ViewBindings.findChildViewById(rootView, id);
       if (viewCardActionDelegate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_sort_delegate;
+      id = R.id.view_sort_delegate;
       View viewSortDelegate = ViewBindings.findChildViewById(rootView, id);
       if (viewSortDelegate == null) {
         break missingId;

@@ -71,25 +71,25 @@ public final class ItemDaysCalendarBinding implements ViewBinding {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.ivVipTag;
+      id = R.id.ivVipTag;
       ImageView ivVipTag = ViewBindings.findChildViewById(rootView, id);
       if (ivVipTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDate;
+      id = R.id.tvDate;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLunar;
+      id = R.id.tvLunar;
       TextView tvLunar = ViewBindings.findChildViewById(rootView, id);
       if (tvLunar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTideLevelTag;
+      id = R.id.tvTideLevelTag;
       TextView tvTideLevelTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTideLevelTag == null) {
         break missingId;

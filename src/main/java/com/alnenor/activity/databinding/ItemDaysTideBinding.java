@@ -74,7 +74,7 @@ public final class ItemDaysTideBinding implements ViewBinding {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       // findChildViewById is generic in its result type. A view of another class under this id
       // throws ClassCastException here, not the missing-view message.
       ContentLoadingProgressBar progress = ViewBindings.findChildViewById(rootView, id);
@@ -82,26 +82,26 @@ public final class ItemDaysTideBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvDate;
+      id = R.id.tvDate;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTideHigh;
+      id = R.id.tvTideHigh;
       TextView tvTideHigh = ViewBindings.findChildViewById(rootView, id);
       if (tvTideHigh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTideLow;
+      id = R.id.tvTideLow;
       TextView tvTideLow = ViewBindings.findChildViewById(rootView, id);
       if (tvTideLow == null) {
         break missingId;
       }
 
       // viewDivider is typed as a plain View, so any view class is accepted under this id.
-      id = R.ViewIds.viewDivider;
+      id = R.id.viewDivider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

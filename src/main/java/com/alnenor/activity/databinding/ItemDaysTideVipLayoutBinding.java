@@ -98,19 +98,19 @@ public final class ItemDaysTideVipLayoutBinding implements ViewBinding {
     missingId: {
       // The nine lookups run in this order. The first absent view is reported, and the views after
       // it are not checked.
-      id = R.ViewIds.ivMoreArrow;
+      id = R.id.ivMoreArrow;
       ImageView ivMoreArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivMoreArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivVipArrow;
+      id = R.id.ivVipArrow;
       ImageView ivVipArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivVipArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivVipTag;
+      id = R.id.ivVipTag;
       ImageView ivVipTag = ViewBindings.findChildViewById(rootView, id);
       if (ivVipTag == null) {
         break missingId;
@@ -118,19 +118,19 @@ public final class ItemDaysTideVipLayoutBinding implements ViewBinding {
 
       // Groups are matched by id like any other child and are required. A layout without
       // noVipGroup or vipGroup fails in bind.
-      id = R.ViewIds.noVipGroup;
+      id = R.id.noVipGroup;
       Group noVipGroup = ViewBindings.findChildViewById(rootView, id);
       if (noVipGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvVipGuide;
+      id = R.id.tvVipGuide;
       TextView tvVipGuide = ViewBindings.findChildViewById(rootView, id);
       if (tvVipGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvVipSeeMore;
+      id = R.id.tvVipSeeMore;
       TextView tvVipSeeMore = ViewBindings.findChildViewById(rootView, id);
       if (tvVipSeeMore == null) {
         break missingId;
@@ -138,19 +138,19 @@ public final class ItemDaysTideVipLayoutBinding implements ViewBinding {
 
       // viewIsVip and viewNoVip are plain Views, so any view class under these ids is accepted.
       // The Groups and ImageViews are cast to their declared types.
-      id = R.ViewIds.viewIsVip;
+      id = R.id.viewIsVip;
       View viewIsVip = ViewBindings.findChildViewById(rootView, id);
       if (viewIsVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewNoVip;
+      id = R.id.viewNoVip;
       View viewNoVip = ViewBindings.findChildViewById(rootView, id);
       if (viewNoVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vipGroup;
+      id = R.id.vipGroup;
       Group vipGroup = ViewBindings.findChildViewById(rootView, id);
       if (vipGroup == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class ItemDialogCardDetailSvipLayoutBinding implements ViewBinding 
     missingId: {
       // If the root itself carried id cl_bg, this lookup would miss it, because only descendants
       // of rootView are searched.
-      id = R.ViewIds.cl_bg;
+      id = R.id.cl_bg;
       ConstraintLayout clBg = ViewBindings.findChildViewById(rootView, id);
       if (clBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
@@ -81,7 +81,7 @@ public final class ItemDialogCardDetailSvipLayoutBinding implements ViewBinding 
 
       // tv_content is the same id constant that ItemBeginGuideInterestBinding looks up. Ids are
       // shared app-wide, so each layout only has to contain one view with it.
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

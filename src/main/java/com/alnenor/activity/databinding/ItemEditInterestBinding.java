@@ -56,7 +56,7 @@ public final class ItemEditInterestBinding implements ViewBinding {
     int id;
     missingId: {
       // The lookup uses the layout id tv_content, and the field tvContent is its camel-case form.
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

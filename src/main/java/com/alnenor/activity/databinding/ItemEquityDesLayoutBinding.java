@@ -67,13 +67,13 @@ public final class ItemEquityDesLayoutBinding implements ViewBinding {
     // A missing view breaks out with its id, which names it in the error below.
     int id;
     missingId: {
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_container;
+      id = R.id.ll_container;
       // The result of findChildViewById is cast to LinearLayout at this assignment. A different
       // view class under this id throws ClassCastException here.
       LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
@@ -81,7 +81,7 @@ public final class ItemEquityDesLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

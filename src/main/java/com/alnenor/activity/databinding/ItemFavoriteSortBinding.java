@@ -79,19 +79,19 @@ public final class ItemFavoriteSortBinding implements ViewBinding {
     // A missing view breaks out with its id, which names it in the error below.
     int id;
     missingId: {
-      id = R.ViewIds.item_location_detail;
+      id = R.id.item_location_detail;
       TextView itemLocationDetail = ViewBindings.findChildViewById(rootView, id);
       if (itemLocationDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_location_summary;
+      id = R.id.item_location_summary;
       TextView itemLocationSummary = ViewBindings.findChildViewById(rootView, id);
       if (itemLocationSummary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_temperature;
+      id = R.id.item_temperature;
       // The view in the layout must be a DipProFontTextView, or this assignment throws
       // ClassCastException.
       DipProFontTextView itemTemperature = ViewBindings.findChildViewById(rootView, id);
@@ -99,7 +99,7 @@ public final class ItemFavoriteSortBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.item_weather_icon;
+      id = R.id.item_weather_icon;
       ImageView itemWeatherIcon = ViewBindings.findChildViewById(rootView, id);
       if (itemWeatherIcon == null) {
         break missingId;
@@ -107,7 +107,7 @@ public final class ItemFavoriteSortBinding implements ViewBinding {
 
       // Unlike the other ids in this lookup chain, this one is camel case and matches the field
       // name directly.
-      id = R.ViewIds.ivDragHandle;
+      id = R.id.ivDragHandle;
       ImageView ivDragHandle = ViewBindings.findChildViewById(rootView, id);
       if (ivDragHandle == null) {
         break missingId;

@@ -71,13 +71,13 @@ public final class ItemFeltTempBinding implements ViewBinding {
       ConstraintLayout content = (ConstraintLayout) rootView;
 
       // tempIndicator is checked before tv, so it is the one named when both are absent.
-      id = R.ViewIds.tempIndicator;
+      id = R.id.tempIndicator;
       TempIndicator tempIndicator = ViewBindings.findChildViewById(rootView, id);
       if (tempIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv;
+      id = R.id.tv;
       TextView tv = ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;

@@ -71,7 +71,7 @@ public final class ItemFinderBinding implements ViewBinding {
     // A missing view breaks out with its id, which names it in the error below.
     int id;
     missingId: {
-      id = R.ViewIds.exposureView;
+      id = R.id.exposureView;
       // The view with this id must be an ExposureView, or this assignment throws
       // ClassCastException.
       ExposureView exposureView = ViewBindings.findChildViewById(rootView, id);
@@ -79,20 +79,20 @@ public final class ItemFinderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_entrance;
+      id = R.id.iv_entrance;
       ImageView ivEntrance = ViewBindings.findChildViewById(rootView, id);
       if (ivEntrance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_entrance;
+      id = R.id.tv_entrance;
       TextView tvEntrance = ViewBindings.findChildViewById(rootView, id);
       if (tvEntrance == null) {
         break missingId;
       }
 
       // tvTag is the last lookup, so reaching it means the three views before it were found.
-      id = R.ViewIds.tvTag;
+      id = R.id.tvTag;
       TextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;

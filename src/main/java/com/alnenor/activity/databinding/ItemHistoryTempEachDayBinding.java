@@ -210,7 +210,7 @@ public final class ItemHistoryTempEachDayBinding implements ViewBinding {
 
       // ViewBindings.findChildViewById searches the root's children, not the root itself, so none
       // of these ids may be the root's own id.
-      id = R.ViewIds.clMonthlyLayout;
+      id = R.id.clMonthlyLayout;
       ConstraintLayout clMonthlyLayout = ViewBindings.findChildViewById(rootView, id);
       if (clMonthlyLayout == null) {
         break missingId;
@@ -218,49 +218,49 @@ public final class ItemHistoryTempEachDayBinding implements ViewBinding {
 
       // The checks run in field order, so when several views are missing, only the first one in
       // this order is reported.
-      id = R.ViewIds.dailyRecyclerView;
+      id = R.id.dailyRecyclerView;
       RecyclerView dailyRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (dailyRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivArrowDown;
+      id = R.id.ivArrowDown;
       ImageView ivArrowDown = ViewBindings.findChildViewById(rootView, id);
       if (ivArrowDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPointer;
+      id = R.id.ivPointer;
       ImageView ivPointer = ViewBindings.findChildViewById(rootView, id);
       if (ivPointer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llDailyDes;
+      id = R.id.llDailyDes;
       LinearLayout llDailyDes = ViewBindings.findChildViewById(rootView, id);
       if (llDailyDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llGuide;
+      id = R.id.llGuide;
       LinearLayout llGuide = ViewBindings.findChildViewById(rootView, id);
       if (llGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llPointer;
+      id = R.id.llPointer;
       FrameLayout llPointer = ViewBindings.findChildViewById(rootView, id);
       if (llPointer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.monthDailyCurveView;
+      id = R.id.monthDailyCurveView;
       MonthDailyCurveView monthDailyCurveView = ViewBindings.findChildViewById(rootView, id);
       if (monthDailyCurveView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.monthError;
+      id = R.id.monthError;
       // Looked up as a plain View because it is the root of an included layout, which gets its own
       // binding below.
       View monthError = ViewBindings.findChildViewById(rootView, id);
@@ -271,115 +271,115 @@ public final class ItemHistoryTempEachDayBinding implements ViewBinding {
       // the included layout, even though this lookup succeeded.
       LayoutMonthlyErrorViewBinding binding_monthError = LayoutMonthlyErrorViewBinding.bind(monthError);
 
-      id = R.ViewIds.monthInfoIndicator;
+      id = R.id.monthInfoIndicator;
       RCConstraintLayout monthInfoIndicator = ViewBindings.findChildViewById(rootView, id);
       if (monthInfoIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       HorizontalScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectLayout;
+      id = R.id.selectLayout;
       RCConstraintLayout selectLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectMonth;
+      id = R.id.selectMonth;
       TextView selectMonth = ViewBindings.findChildViewById(rootView, id);
       if (selectMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBottomIndicator;
+      id = R.id.tvBottomIndicator;
       DrawTextView tvBottomIndicator = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDate;
+      id = R.id.tvDate;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMonthTemp;
+      id = R.id.tvMonthTemp;
       TextView tvMonthTemp = ViewBindings.findChildViewById(rootView, id);
       if (tvMonthTemp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTempAverage;
+      id = R.id.tvTempAverage;
       TextView tvTempAverage = ViewBindings.findChildViewById(rootView, id);
       if (tvTempAverage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTempAverageValue;
+      id = R.id.tvTempAverageValue;
       DipProBoldFontTextView tvTempAverageValue = ViewBindings.findChildViewById(rootView, id);
       if (tvTempAverageValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTempLv1;
+      id = R.id.tvTempLv1;
       TextView tvTempLv1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTempLv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTempLv2;
+      id = R.id.tvTempLv2;
       TextView tvTempLv2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTempLv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTempLv3;
+      id = R.id.tvTempLv3;
       TextView tvTempLv3 = ViewBindings.findChildViewById(rootView, id);
       if (tvTempLv3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTempLv4;
+      id = R.id.tvTempLv4;
       TextView tvTempLv4 = ViewBindings.findChildViewById(rootView, id);
       if (tvTempLv4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTempLv5;
+      id = R.id.tvTempLv5;
       TextView tvTempLv5 = ViewBindings.findChildViewById(rootView, id);
       if (tvTempLv5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTempMax;
+      id = R.id.tvTempMax;
       TextView tvTempMax = ViewBindings.findChildViewById(rootView, id);
       if (tvTempMax == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTempMaxValue;
+      id = R.id.tvTempMaxValue;
       DipProBoldFontTextView tvTempMaxValue = ViewBindings.findChildViewById(rootView, id);
       if (tvTempMaxValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTempMin;
+      id = R.id.tvTempMin;
       TextView tvTempMin = ViewBindings.findChildViewById(rootView, id);
       if (tvTempMin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTempMinValue;
+      id = R.id.tvTempMinValue;
       DipProBoldFontTextView tvTempMinValue = ViewBindings.findChildViewById(rootView, id);
       if (tvTempMinValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewDivider;
+      id = R.id.viewDivider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

@@ -168,133 +168,133 @@ public final class ItemHistoryTemperatureAverageBinding implements ViewBinding {
     missingId: {
       // Each id is assigned before its lookup. Swapping those two lines would report the previous
       // view as the missing one.
-      id = R.ViewIds.bottomYearTextView;
+      id = R.id.bottomYearTextView;
       BottomYearTextViewV2 bottomYearTextView = ViewBindings.findChildViewById(rootView, id);
       if (bottomYearTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hisRainContent;
+      id = R.id.hisRainContent;
       HomeHorizontalFrameLayout hisRainContent = ViewBindings.findChildViewById(rootView, id);
       if (hisRainContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hisTempCurveView;
+      id = R.id.hisTempCurveView;
       HisMonthTempCurveView hisTempCurveView = ViewBindings.findChildViewById(rootView, id);
       if (hisTempCurveView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPointer;
+      id = R.id.ivPointer;
       ImageView ivPointer = ViewBindings.findChildViewById(rootView, id);
       if (ivPointer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llDailyDes;
+      id = R.id.llDailyDes;
       LinearLayout llDailyDes = ViewBindings.findChildViewById(rootView, id);
       if (llDailyDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llPointer;
+      id = R.id.llPointer;
       FrameLayout llPointer = ViewBindings.findChildViewById(rootView, id);
       if (llPointer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llRainLeft;
+      id = R.id.llRainLeft;
       LinearLayout llRainLeft = ViewBindings.findChildViewById(rootView, id);
       if (llRainLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tempDateLayout;
+      id = R.id.tempDateLayout;
       RCConstraintLayout tempDateLayout = ViewBindings.findChildViewById(rootView, id);
       if (tempDateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDate;
+      id = R.id.tvDate;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRainLeft1;
+      id = R.id.tvRainLeft1;
       TextView tvRainLeft1 = ViewBindings.findChildViewById(rootView, id);
       if (tvRainLeft1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRainLeft2;
+      id = R.id.tvRainLeft2;
       TextView tvRainLeft2 = ViewBindings.findChildViewById(rootView, id);
       if (tvRainLeft2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRainLeft3;
+      id = R.id.tvRainLeft3;
       TextView tvRainLeft3 = ViewBindings.findChildViewById(rootView, id);
       if (tvRainLeft3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRainLeft4;
+      id = R.id.tvRainLeft4;
       TextView tvRainLeft4 = ViewBindings.findChildViewById(rootView, id);
       if (tvRainLeft4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRainLeft5;
+      id = R.id.tvRainLeft5;
       TextView tvRainLeft5 = ViewBindings.findChildViewById(rootView, id);
       if (tvRainLeft5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSubDes;
+      id = R.id.tvSubDes;
       TextView tvSubDes = ViewBindings.findChildViewById(rootView, id);
       if (tvSubDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTempAverage;
+      id = R.id.tvTempAverage;
       TextView tvTempAverage = ViewBindings.findChildViewById(rootView, id);
       if (tvTempAverage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTempAverageValue;
+      id = R.id.tvTempAverageValue;
       DipProBoldFontTextView tvTempAverageValue = ViewBindings.findChildViewById(rootView, id);
       if (tvTempAverageValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTempMax;
+      id = R.id.tvTempMax;
       TextView tvTempMax = ViewBindings.findChildViewById(rootView, id);
       if (tvTempMax == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTempMaxValue;
+      id = R.id.tvTempMaxValue;
       DipProBoldFontTextView tvTempMaxValue = ViewBindings.findChildViewById(rootView, id);
       if (tvTempMaxValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTempMin;
+      id = R.id.tvTempMin;
       TextView tvTempMin = ViewBindings.findChildViewById(rootView, id);
       if (tvTempMin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTempMinValue;
+      id = R.id.tvTempMinValue;
       DipProBoldFontTextView tvTempMinValue = ViewBindings.findChildViewById(rootView, id);
       if (tvTempMinValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class ItemHistoryTitleDesBinding implements ViewBinding {
       // RCConstraintLayout.
       RCConstraintLayout clDes = (RCConstraintLayout) rootView;
 
-      id = R.ViewIds.iv1;
+      id = R.id.iv1;
       ImageView iv1 = ViewBindings.findChildViewById(rootView, id);
       if (iv1 == null) {
         break missingId;

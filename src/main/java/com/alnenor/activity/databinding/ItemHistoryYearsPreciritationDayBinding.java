@@ -233,7 +233,7 @@ public final class ItemHistoryYearsPreciritationDayBinding implements ViewBindin
         // order is reported. Locals declared in this block go out of scope on break, which leaves
         // only id for the error path.
         missingId: {
-            id = R.ViewIds.clContent;
+            id = R.id.clContent;
             // The result is cast to the declared type on assignment. A view with the right id but
             // a different class throws ClassCastException here instead of being reported as
             // missing.
@@ -242,181 +242,181 @@ public final class ItemHistoryYearsPreciritationDayBinding implements ViewBindin
                 break missingId;
             }
 
-            id = R.ViewIds.dayBottomLine;
+            id = R.id.dayBottomLine;
             View dayBottomLine = ViewBindings.findChildViewById(rootView, id);
             if (dayBottomLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.flBuyVip;
+            id = R.id.flBuyVip;
             FrameLayout flBuyVip = ViewBindings.findChildViewById(rootView, id);
             if (flBuyVip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.hisRainCurveView;
+            id = R.id.hisRainCurveView;
             HisRainDaysCurveView hisRainCurveView = ViewBindings.findChildViewById(rootView, id);
             if (hisRainCurveView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.historyRainDays;
+            id = R.id.historyRainDays;
             TextView historyRainDays = ViewBindings.findChildViewById(rootView, id);
             if (historyRainDays == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.historyRainDaysValue;
+            id = R.id.historyRainDaysValue;
             DipProBoldFontTextView historyRainDaysValue = ViewBindings.findChildViewById(rootView, id);
             if (historyRainDaysValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivBuyVip;
+            id = R.id.ivBuyVip;
             ImageView ivBuyVip = ViewBindings.findChildViewById(rootView, id);
             if (ivBuyVip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivPointer;
+            id = R.id.ivPointer;
             ImageView ivPointer = ViewBindings.findChildViewById(rootView, id);
             if (ivPointer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.leftDayLine;
+            id = R.id.leftDayLine;
             View leftDayLine = ViewBindings.findChildViewById(rootView, id);
             if (leftDayLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.leftRainLine;
+            id = R.id.leftRainLine;
             View leftRainLine = ViewBindings.findChildViewById(rootView, id);
             if (leftRainLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.llDailyDes;
+            id = R.id.llDailyDes;
             LinearLayout llDailyDes = ViewBindings.findChildViewById(rootView, id);
             if (llDailyDes == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.llDaysGuide;
+            id = R.id.llDaysGuide;
             LinearLayout llDaysGuide = ViewBindings.findChildViewById(rootView, id);
             if (llDaysGuide == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.llPointer;
+            id = R.id.llPointer;
             FrameLayout llPointer = ViewBindings.findChildViewById(rootView, id);
             if (llPointer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.llRainLeft;
+            id = R.id.llRainLeft;
             LinearLayout llRainLeft = ViewBindings.findChildViewById(rootView, id);
             if (llRainLeft == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.monthRecyclerView;
+            id = R.id.monthRecyclerView;
             RecyclerView monthRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (monthRecyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rainBottomLine;
+            id = R.id.rainBottomLine;
             View rainBottomLine = ViewBindings.findChildViewById(rootView, id);
             if (rainBottomLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rainDateLayout;
+            id = R.id.rainDateLayout;
             RCConstraintLayout rainDateLayout = ViewBindings.findChildViewById(rootView, id);
             if (rainDateLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.scrollView;
+            id = R.id.scrollView;
             HorizontalScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvBottomIndicator;
+            id = R.id.tvBottomIndicator;
             DrawDaysGuideTextView tvBottomIndicator = ViewBindings.findChildViewById(rootView, id);
             if (tvBottomIndicator == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvDate;
+            id = R.id.tvDate;
             TextView tvDate = ViewBindings.findChildViewById(rootView, id);
             if (tvDate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvDayLeft1;
+            id = R.id.tvDayLeft1;
             TextView tvDayLeft1 = ViewBindings.findChildViewById(rootView, id);
             if (tvDayLeft1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvDayLeft2;
+            id = R.id.tvDayLeft2;
             TextView tvDayLeft2 = ViewBindings.findChildViewById(rootView, id);
             if (tvDayLeft2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvHisRainTitle;
+            id = R.id.tvHisRainTitle;
             TextView tvHisRainTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvHisRainTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvRain;
+            id = R.id.tvRain;
             TextView tvRain = ViewBindings.findChildViewById(rootView, id);
             if (tvRain == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvRainDayUnit;
+            id = R.id.tvRainDayUnit;
             DipProFontTextView tvRainDayUnit = ViewBindings.findChildViewById(rootView, id);
             if (tvRainDayUnit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvRainLeft1;
+            id = R.id.tvRainLeft1;
             TextView tvRainLeft1 = ViewBindings.findChildViewById(rootView, id);
             if (tvRainLeft1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvRainLeft2;
+            id = R.id.tvRainLeft2;
             TextView tvRainLeft2 = ViewBindings.findChildViewById(rootView, id);
             if (tvRainLeft2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvRainLeft3;
+            id = R.id.tvRainLeft3;
             TextView tvRainLeft3 = ViewBindings.findChildViewById(rootView, id);
             if (tvRainLeft3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvRainLeft4;
+            id = R.id.tvRainLeft4;
             TextView tvRainLeft4 = ViewBindings.findChildViewById(rootView, id);
             if (tvRainLeft4 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvRainUnit;
+            id = R.id.tvRainUnit;
             DipProFontTextView tvRainUnit = ViewBindings.findChildViewById(rootView, id);
             if (tvRainUnit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvRainValue;
+            id = R.id.tvRainValue;
             DipProBoldFontTextView tvRainValue = ViewBindings.findChildViewById(rootView, id);
             if (tvRainValue == null) {
                 break missingId;

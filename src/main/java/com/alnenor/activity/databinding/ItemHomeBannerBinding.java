@@ -79,31 +79,31 @@ public final class ItemHomeBannerBinding implements ViewBinding {
         // The order cl_bg, iv_src, tv_left_bottom_label, tv_name, tv_right_top_label decides which
         // id is reported when several are missing.
         missingId: {
-            id = R.ViewIds.cl_bg;
+            id = R.id.cl_bg;
             ConstraintLayout clBg = ViewBindings.findChildViewById(rootView, id);
             if (clBg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_src;
+            id = R.id.iv_src;
             ImageView ivSrc = ViewBindings.findChildViewById(rootView, id);
             if (ivSrc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_left_bottom_label;
+            id = R.id.tv_left_bottom_label;
             TextView tvLeftBottomLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvLeftBottomLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_name;
+            id = R.id.tv_name;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_right_top_label;
+            id = R.id.tv_right_top_label;
             TextView tvRightTopLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvRightTopLabel == null) {
                 break missingId;

@@ -64,13 +64,13 @@ public final class ItemInviteUserBinding implements ViewBinding {
         int id;
         // If both views are missing, only avatar is reported, because it is checked first.
         missingId: {
-            id = R.ViewIds.avatar;
+            id = R.id.avatar;
             ImageView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.name;
+            id = R.id.name;
             TextView name = ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;

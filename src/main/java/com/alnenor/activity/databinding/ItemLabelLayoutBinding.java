@@ -75,19 +75,19 @@ public final class ItemLabelLayoutBinding implements ViewBinding {
         // Only the three children are checked, in this order, and the first missing one is
         // reported.
         missingId: {
-            id = R.ViewIds.address_label_home;
+            id = R.id.address_label_home;
             FrameLayout addressLabelHome = ViewBindings.findChildViewById(rootView, id);
             if (addressLabelHome == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.address_label_home_im;
+            id = R.id.address_label_home_im;
             ImageView addressLabelHomeIm = ViewBindings.findChildViewById(rootView, id);
             if (addressLabelHomeIm == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.address_label_home_tv;
+            id = R.id.address_label_home_tv;
             TextView addressLabelHomeTv = ViewBindings.findChildViewById(rootView, id);
             if (addressLabelHomeTv == null) {
                 break missingId;

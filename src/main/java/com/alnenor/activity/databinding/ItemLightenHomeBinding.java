@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnenor.activity.R;
-import com.alnenor.activity.R.ViewIds;
+import com.alnenor.activity.R;
 
 /**
  * Binds R.layout.item_lighten_home. bind fills every field or throws, so no field is ever null.
@@ -76,19 +76,19 @@ public final class ItemLightenHomeBinding implements ViewBinding {
     // rather than looked up. clRoot and getRoot() return the same object.
     int id;
     missingId: {
-      id = ViewIds.tv_place_lighten_times;
+      id = R.id.tv_place_lighten_times;
       TextView tvPlaceLightenTimes = ViewBindings.findChildViewById(rootView, id);
       if (tvPlaceLightenTimes == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_place_name;
+      id = R.id.tv_place_name;
       TextView tvPlaceName = ViewBindings.findChildViewById(rootView, id);
       if (tvPlaceName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnenor.activity.R;
-import com.alnenor.activity.R.ViewIds;
+import com.alnenor.activity.R;
 
 /**
  * Binds R.layout.item_notification. The root must be a ConstraintLayout, or bind throws
@@ -77,25 +77,25 @@ public final class ItemNotificationBinding implements ViewBinding {
     // Lookups run in declaration order and stop at the first missing view. divider is bound as a
     // plain View.
     missingId: {
-      id = ViewIds.btn_detail;
+      id = R.id.btn_detail;
       TextView btnDetail = ViewBindings.findChildViewById(rootView, id);
       if (btnDetail == null) {
         break missingId;
       }
 
-      id = ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnenor.activity.R;
-import com.alnenor.activity.R.ViewIds;
+import com.alnenor.activity.R;
 
 /**
  * Binds R.layout.item_notification_description, whose root must be a LinearLayout.
@@ -61,7 +61,7 @@ public final class ItemNotificationDescriptionBinding implements ViewBinding {
     int id;
     // A hint nested anywhere below the root is found. One on the root itself is not.
     missingId: {
-      id = ViewIds.notification_hint;
+      id = R.id.notification_hint;
       TextView notificationHint = ViewBindings.findChildViewById(rootView, id);
       if (notificationHint == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnenor.activity.R;
-import com.alnenor.activity.R.ViewIds;
+import com.alnenor.activity.R;
 import com.alnenor.view.recyclerview.BottomScrollRecyclerView;
 
 /**
@@ -126,25 +126,25 @@ public final class ItemPathPointWeatherBinding implements ViewBinding {
     // Lookups stop at the first null in this order, so when several views are missing only the
     // earliest one is named.
     missingId: {
-      id = ViewIds.clWeatherContent;
+      id = R.id.clWeatherContent;
       ConstraintLayout clWeatherContent = ViewBindings.findChildViewById(rootView, id);
       if (clWeatherContent == null) {
         break missingId;
       }
 
-      id = ViewIds.endWeatherGroup;
+      id = R.id.endWeatherGroup;
       Group endWeatherGroup = ViewBindings.findChildViewById(rootView, id);
       if (endWeatherGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.ivSkyCon;
+      id = R.id.ivSkyCon;
       ImageView ivSkyCon = ViewBindings.findChildViewById(rootView, id);
       if (ivSkyCon == null) {
         break missingId;
       }
 
-      id = ViewIds.recyclerView;
+      id = R.id.recyclerView;
       // A view of any other type with this id throws ClassCastException on this line, not the
       // missing-view error.
       BottomScrollRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -152,61 +152,61 @@ public final class ItemPathPointWeatherBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.skyConDes;
+      id = R.id.skyConDes;
       TextView skyConDes = ViewBindings.findChildViewById(rootView, id);
       if (skyConDes == null) {
         break missingId;
       }
 
-      id = ViewIds.tag;
+      id = R.id.tag;
       View tag = ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;
       }
 
-      id = ViewIds.temp;
+      id = R.id.temp;
       TextView temp = ViewBindings.findChildViewById(rootView, id);
       if (temp == null) {
         break missingId;
       }
 
-      id = ViewIds.tvAlert;
+      id = R.id.tvAlert;
       TextView tvAlert = ViewBindings.findChildViewById(rootView, id);
       if (tvAlert == null) {
         break missingId;
       }
 
-      id = ViewIds.tvEndWeatherTitle;
+      id = R.id.tvEndWeatherTitle;
       TextView tvEndWeatherTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvEndWeatherTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tvLocation;
+      id = R.id.tvLocation;
       TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvLocation == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = ViewIds.tvVisibility;
+      id = R.id.tvVisibility;
       TextView tvVisibility = ViewBindings.findChildViewById(rootView, id);
       if (tvVisibility == null) {
         break missingId;
       }
 
-      id = ViewIds.tvWindInfo;
+      id = R.id.tvWindInfo;
       TextView tvWindInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvWindInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.viewDivider;
+      id = R.id.viewDivider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnenor.activity.R;
-import com.alnenor.activity.R.ViewIds;
+import com.alnenor.activity.R;
 
 /**
  * Binds R.layout.item_permission_tips. Both TextViews must exist below a LinearLayout root.
@@ -64,13 +64,13 @@ public final class ItemPermissionTipsBinding implements ViewBinding {
     int id;
     // If both views are missing, only tv_permission_name is named, since it is looked up first.
     missingId: {
-      id = ViewIds.tv_permission_name;
+      id = R.id.tv_permission_name;
       TextView tvPermissionName = ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_permission_tips;
+      id = R.id.tv_permission_tips;
       TextView tvPermissionTips = ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionTips == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnenor.activity.R;
-import com.alnenor.activity.R.ViewIds;
+import com.alnenor.activity.R;
 
 /**
  * Binds R.layout.item_recharge_vip_equity. clBg is a child ConstraintLayout found by id, distinct
@@ -71,19 +71,19 @@ public final class ItemRechargeVipEquityBinding implements ViewBinding {
     int id;
     // The earliest missing view in the order cl_bg, iv_equity_src, tv_name is the one reported.
     missingId: {
-      id = ViewIds.cl_bg;
+      id = R.id.cl_bg;
       ConstraintLayout clBg = ViewBindings.findChildViewById(rootView, id);
       if (clBg == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_equity_src;
+      id = R.id.iv_equity_src;
       ImageView ivEquitySrc = ViewBindings.findChildViewById(rootView, id);
       if (ivEquitySrc == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

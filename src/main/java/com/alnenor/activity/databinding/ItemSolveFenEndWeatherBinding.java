@@ -68,19 +68,19 @@ public final class ItemSolveFenEndWeatherBinding implements ViewBinding {
     // A missing view breaks out with its id, which names it in the error below.
     int id;
     missingId: {
-      id = R.ViewIds.ivSkyCon;
+      id = R.id.ivSkyCon;
       ImageView ivSkyCon = ViewBindings.findChildViewById(rootView, id);
       if (ivSkyCon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDate;
+      id = R.id.tvDate;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTemp;
+      id = R.id.tvTemp;
       TextView tvTemp = ViewBindings.findChildViewById(rootView, id);
       if (tvTemp == null) {
         break missingId;

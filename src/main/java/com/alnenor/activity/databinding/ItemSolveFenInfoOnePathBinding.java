@@ -66,13 +66,13 @@ public final class ItemSolveFenInfoOnePathBinding implements ViewBinding {
     int id;
     // If tvDistance is missing, tvTime is never looked up and the error names tvDistance.
     missingId: {
-      id = R.ViewIds.tvDistance;
+      id = R.id.tvDistance;
       TextView tvDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnenor.activity.R;
-import com.alnenor.activity.R.ViewIds;
+import com.alnenor.activity.R;
 
 /**
  * Binds R.layout.item_svip_bottom_banner: a ConstraintLayout root with one required ImageView.
@@ -60,7 +60,7 @@ public final class ItemSvipBottomBannerBinding implements ViewBinding {
     // ivBanner must sit below the root. An ImageView that is the root itself is not found, and
     // bind throws.
     missingId: {
-      id = ViewIds.ivBanner;
+      id = R.id.ivBanner;
       ImageView ivBanner = ViewBindings.findChildViewById(rootView, id);
       if (ivBanner == null) {
         break missingId;

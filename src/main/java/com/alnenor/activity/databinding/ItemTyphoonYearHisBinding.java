@@ -120,74 +120,74 @@ public final class ItemTyphoonYearHisBinding implements ViewBinding {
     // id always holds the last id tried, so after a break it names exactly the view that was
     // missing.
     missingId: {
-      id = R.ViewIds.checkBox;
+      id = R.id.checkBox;
       // findChildViewById searches below rootView, so a match on the root itself does not count.
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateTitle;
+      id = R.id.dateTitle;
       TextView dateTitle = ViewBindings.findChildViewById(rootView, id);
       if (dateTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBac;
+      id = R.id.ivBac;
       View ivBac = ViewBindings.findChildViewById(rootView, id);
       if (ivBac == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivTyphoon;
+      id = R.id.ivTyphoon;
       ImageView ivTyphoon = ViewBindings.findChildViewById(rootView, id);
       if (ivTyphoon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivTyphoonDot;
+      id = R.id.ivTyphoonDot;
       RoundCornerImageView ivTyphoonDot = ViewBindings.findChildViewById(rootView, id);
       if (ivTyphoonDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rccContent;
+      id = R.id.rccContent;
       RCConstraintLayout rccContent = ViewBindings.findChildViewById(rootView, id);
       if (rccContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvIsShow;
+      id = R.id.tvIsShow;
       TextView tvIsShow = ViewBindings.findChildViewById(rootView, id);
       if (tvIsShow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvIsToShow;
+      id = R.id.tvIsToShow;
       TextView tvIsToShow = ViewBindings.findChildViewById(rootView, id);
       if (tvIsToShow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStatus;
+      id = R.id.tvStatus;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTyphoonName;
+      id = R.id.tvTyphoonName;
       TextView tvTyphoonName = ViewBindings.findChildViewById(rootView, id);
       if (tvTyphoonName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.yearTitle;
+      id = R.id.yearTitle;
       TextView yearTitle = ViewBindings.findChildViewById(rootView, id);
       if (yearTitle == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class ItemVipCenterEquityTestBBinding implements ViewBinding {
     // Lookups run in a fixed order, and id is set before each one. After a break it therefore
     // names the first view that was absent.
     missingId: {
-      id = R.ViewIds.cl_bg;
+      id = R.id.cl_bg;
       ConstraintLayout clBg = ViewBindings.findChildViewById(rootView, id);
       if (clBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_equity_src;
+      id = R.id.iv_equity_src;
       ImageView ivEquitySrc = ViewBindings.findChildViewById(rootView, id);
       if (ivEquitySrc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right_bg;
+      id = R.id.iv_right_bg;
       ImageView ivRightBg = ViewBindings.findChildViewById(rootView, id);
       if (ivRightBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ItemVipQuestionLayoutBinding implements ViewBinding {
     int id;
     // tvAnswer is checked before tvQuestion, so if both are missing the message names tvAnswer.
     missingId: {
-      id = R.ViewIds.tv_answer;
+      id = R.id.tv_answer;
       TextView tvAnswer = ViewBindings.findChildViewById(rootView, id);
       if (tvAnswer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_question;
+      id = R.id.tv_question;
       TextView tvQuestion = ViewBindings.findChildViewById(rootView, id);
       if (tvQuestion == null) {
         break missingId;

@@ -98,50 +98,50 @@ public final class LangSettingsBinding implements ViewBinding {
     // view before the item in each pair. id keeps the last id tried, so a break reports the first
     // view missing in that order.
     missingId: {
-      id = R.ViewIds.english_row_checked;
+      id = R.id.english_row_checked;
       // findChildViewById looks below rootView only, so the root itself never matches.
       ImageView englishRowChecked = ViewBindings.findChildViewById(rootView, id);
       if (englishRowChecked == null) {
         break missingId;
       }
 
-      id = R.ViewIds.english_row_item;
+      id = R.id.english_row_item;
       FrameLayout englishRowItem = ViewBindings.findChildViewById(rootView, id);
       if (englishRowItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.japanese_row_checked;
+      id = R.id.japanese_row_checked;
       ImageView japaneseRowChecked = ViewBindings.findChildViewById(rootView, id);
       if (japaneseRowChecked == null) {
         break missingId;
       }
 
-      id = R.ViewIds.japanese_row_item;
+      id = R.id.japanese_row_item;
       FrameLayout japaneseRowItem = ViewBindings.findChildViewById(rootView, id);
       if (japaneseRowItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.simple_zh_checked;
+      id = R.id.simple_zh_checked;
       ImageView simpleZhChecked = ViewBindings.findChildViewById(rootView, id);
       if (simpleZhChecked == null) {
         break missingId;
       }
 
-      id = R.ViewIds.simple_zh_item;
+      id = R.id.simple_zh_item;
       FrameLayout simpleZhItem = ViewBindings.findChildViewById(rootView, id);
       if (simpleZhItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trans_zh_checked;
+      id = R.id.trans_zh_checked;
       ImageView transZhChecked = ViewBindings.findChildViewById(rootView, id);
       if (transZhChecked == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trans_zh_item;
+      id = R.id.trans_zh_item;
       FrameLayout transZhItem = ViewBindings.findChildViewById(rootView, id);
       if (transZhItem == null) {
         break missingId;

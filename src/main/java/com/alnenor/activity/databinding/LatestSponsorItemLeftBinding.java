@@ -71,19 +71,19 @@ public final class LatestSponsorItemLeftBinding implements ViewBinding {
     int id;
     // id is updated before each lookup, so after a break it names the first absent view.
     missingId: {
-      id = R.ViewIds.custome_service_logo;
+      id = R.id.custome_service_logo;
       ImageView customeServiceLogo = ViewBindings.findChildViewById(rootView, id);
       if (customeServiceLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.talk_content;
+      id = R.id.talk_content;
       TextView talkContent = ViewBindings.findChildViewById(rootView, id);
       if (talkContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.talk_message;
+      id = R.id.talk_message;
       // A view with this id that is not a CTalkTextView would fail at this assignment, not at the
       // null check.
       CTalkTextView talkMessage = ViewBindings.findChildViewById(rootView, id);

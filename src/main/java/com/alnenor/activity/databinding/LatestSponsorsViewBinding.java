@@ -59,7 +59,7 @@ public final class LatestSponsorsViewBinding implements ViewBinding {
     // Look up each required child view; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.sponsor_list;
+      id = R.id.sponsor_list;
       ListView sponsorList = ViewBindings.findChildViewById(rootView, id);
       if (sponsorList == null) {
         break missingId;

@@ -95,49 +95,49 @@ public final class LayerNoSvipPopwindowBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. With several views absent, only the first one in this order is
       // reported.
-      id = R.ViewIds.close_button;
+      id = R.id.close_button;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_layout;
+      id = R.id.content_layout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.get_free;
+      id = R.id.get_free;
       TextView getFree = ViewBindings.findChildViewById(rootView, id);
       if (getFree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.go_invitational;
+      id = R.id.go_invitational;
       LinearLayout goInvitational = ViewBindings.findChildViewById(rootView, id);
       if (goInvitational == null) {
         break missingId;
       }
 
-      id = R.ViewIds.go_login;
+      id = R.id.go_login;
       TextView goLogin = ViewBindings.findChildViewById(rootView, id);
       if (goLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.go_vip;
+      id = R.id.go_vip;
       TextView goVip = ViewBindings.findChildViewById(rootView, id);
       if (goVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_invitation_code;
+      id = R.id.share_invitation_code;
       TextView shareInvitationCode = ViewBindings.findChildViewById(rootView, id);
       if (shareInvitationCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

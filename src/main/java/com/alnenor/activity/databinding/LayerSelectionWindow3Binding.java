@@ -200,7 +200,7 @@ public final class LayerSelectionWindow3Binding implements ViewBinding {
     // id holds the lookup in progress. A break therefore leaves the id of the first absent view,
     // in field order, for the error message.
     missingId: {
-      id = R.ViewIds.animation_lightning;
+      id = R.id.animation_lightning;
       // findChildViewById is generic, so the local's declared type decides the cast. A view of
       // another class under this id throws ClassCastException here, not the missing-view error.
       MapAnimationItem animationLightning = ViewBindings.findChildViewById(rootView, id);
@@ -208,25 +208,25 @@ public final class LayerSelectionWindow3Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.animation_type_help;
+      id = R.id.animation_type_help;
       ImageView animationTypeHelp = ViewBindings.findChildViewById(rootView, id);
       if (animationTypeHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.animation_type_name;
+      id = R.id.animation_type_name;
       TextView animationTypeName = ViewBindings.findChildViewById(rootView, id);
       if (animationTypeName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.animation_typhoon;
+      id = R.id.animation_typhoon;
       MapAnimationItem animationTyphoon = ViewBindings.findChildViewById(rootView, id);
       if (animationTyphoon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_view;
+      id = R.id.btn_view;
       CardView btnView = ViewBindings.findChildViewById(rootView, id);
       if (btnView == null) {
         break missingId;
@@ -234,145 +234,145 @@ public final class LayerSelectionWindow3Binding implements ViewBinding {
 
       // Ids mix camelCase (layerAlertMap, layerGlow, layerMountainClimbing, scrollView, tvBuy) and
       // snake_case. Each constant must match the id exactly as declared in the layout.
-      id = R.ViewIds.layerAlertMap;
+      id = R.id.layerAlertMap;
       MapAnimationItem layerAlertMap = ViewBindings.findChildViewById(rootView, id);
       if (layerAlertMap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layer_cloudiness;
+      id = R.id.layer_cloudiness;
       MapLayerItem layerCloudiness = ViewBindings.findChildViewById(rootView, id);
       if (layerCloudiness == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layer_data_detail;
+      id = R.id.layer_data_detail;
       MapAnimationItem layerDataDetail = ViewBindings.findChildViewById(rootView, id);
       if (layerDataDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layer_dew;
+      id = R.id.layer_dew;
       MapLayerItem layerDew = ViewBindings.findChildViewById(rootView, id);
       if (layerDew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layer_earthquake;
+      id = R.id.layer_earthquake;
       MapAnimationItem layerEarthquake = ViewBindings.findChildViewById(rootView, id);
       if (layerEarthquake == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layer_explain;
+      id = R.id.layer_explain;
       MapAnimationItem layerExplain = ViewBindings.findChildViewById(rootView, id);
       if (layerExplain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layerGlow;
+      id = R.id.layerGlow;
       MapLayerItem layerGlow = ViewBindings.findChildViewById(rootView, id);
       if (layerGlow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layer_humidity;
+      id = R.id.layer_humidity;
       MapLayerItem layerHumidity = ViewBindings.findChildViewById(rootView, id);
       if (layerHumidity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layerMountainClimbing;
+      id = R.id.layerMountainClimbing;
       MapAnimationItem layerMountainClimbing = ViewBindings.findChildViewById(rootView, id);
       if (layerMountainClimbing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layer_rain_48h;
+      id = R.id.layer_rain_48h;
       MapLayerItem layerRain48h = ViewBindings.findChildViewById(rootView, id);
       if (layerRain48h == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layer_satellite;
+      id = R.id.layer_satellite;
       MapLayerItem layerSatellite = ViewBindings.findChildViewById(rootView, id);
       if (layerSatellite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layer_satellite_3d;
+      id = R.id.layer_satellite_3d;
       MapLayerItem layerSatellite3d = ViewBindings.findChildViewById(rootView, id);
       if (layerSatellite3d == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layer_satellite_c11;
+      id = R.id.layer_satellite_c11;
       MapLayerItem layerSatelliteC11 = ViewBindings.findChildViewById(rootView, id);
       if (layerSatelliteC11 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layer_temperature;
+      id = R.id.layer_temperature;
       MapLayerItem layerTemperature = ViewBindings.findChildViewById(rootView, id);
       if (layerTemperature == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layer_type1;
+      id = R.id.layer_type1;
       TextView layerType1 = ViewBindings.findChildViewById(rootView, id);
       if (layerType1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layer_type1_help;
+      id = R.id.layer_type1_help;
       ImageView layerType1Help = ViewBindings.findChildViewById(rootView, id);
       if (layerType1Help == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layer_type2;
+      id = R.id.layer_type2;
       TextView layerType2 = ViewBindings.findChildViewById(rootView, id);
       if (layerType2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layer_type2_help;
+      id = R.id.layer_type2_help;
       ImageView layerType2Help = ViewBindings.findChildViewById(rootView, id);
       if (layerType2Help == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layer_visibility;
+      id = R.id.layer_visibility;
       MapLayerItem layerVisibility = ViewBindings.findChildViewById(rootView, id);
       if (layerVisibility == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layer_wind_particle;
+      id = R.id.layer_wind_particle;
       MapAnimationItem layerWindParticle = ViewBindings.findChildViewById(rootView, id);
       if (layerWindParticle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.map_type_satellite;
+      id = R.id.map_type_satellite;
       TextView mapTypeSatellite = ViewBindings.findChildViewById(rootView, id);
       if (mapTypeSatellite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.map_type_standard;
+      id = R.id.map_type_standard;
       TextView mapTypeStandard = ViewBindings.findChildViewById(rootView, id);
       if (mapTypeStandard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBuy;
+      id = R.id.tvBuy;
       TextView tvBuy = ViewBindings.findChildViewById(rootView, id);
       if (tvBuy == null) {
         break missingId;

@@ -118,19 +118,19 @@ public final class Layout40daysCardV2Binding implements ViewBinding {
     // Each lookup stores its id before the null test. On break, id names the first missing view,
     // so reordering these lookups changes which name the error reports.
     missingId: {
-      id = R.ViewIds.btn_detail;
+      id = R.id.btn_detail;
       LinearLayout btnDetail = ViewBindings.findChildViewById(rootView, id);
       if (btnDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnDetailText;
+      id = R.id.btnDetailText;
       TextView btnDetailText = ViewBindings.findChildViewById(rootView, id);
       if (btnDetailText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clVip;
+      id = R.id.clVip;
       View clVip = ViewBindings.findChildViewById(rootView, id);
       if (clVip == null) {
         break missingId;
@@ -139,25 +139,25 @@ public final class Layout40daysCardV2Binding implements ViewBinding {
       // error, and later views here are never checked.
       LayoutBrineVoVipBinding binding_clVip = LayoutBrineVoVipBinding.bind(clVip);
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       HomeHorizontalFrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.curveView;
+      id = R.id.curveView;
       BrineVoCurveViewV2 curveView = ViewBindings.findChildViewById(rootView, id);
       if (curveView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutRainTrend;
+      id = R.id.layoutRainTrend;
       View layoutRainTrend = ViewBindings.findChildViewById(rootView, id);
       if (layoutRainTrend == null) {
         break missingId;
@@ -166,32 +166,32 @@ public final class Layout40daysCardV2Binding implements ViewBinding {
       // rows hold separate views.
       Layout40daysTrendItemV2Binding binding_layoutRainTrend = Layout40daysTrendItemV2Binding.bind(layoutRainTrend);
 
-      id = R.ViewIds.layoutTempTrend;
+      id = R.id.layoutTempTrend;
       View layoutTempTrend = ViewBindings.findChildViewById(rootView, id);
       if (layoutTempTrend == null) {
         break missingId;
       }
       Layout40daysTrendItemV2Binding binding_layoutTempTrend = Layout40daysTrendItemV2Binding.bind(layoutTempTrend);
 
-      id = R.ViewIds.right_arrow_of_rank;
+      id = R.id.right_arrow_of_rank;
       ImageView rightArrowOfRank = ViewBindings.findChildViewById(rootView, id);
       if (rightArrowOfRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_space;
+      id = R.id.top_space;
       Space topSpace = ViewBindings.findChildViewById(rootView, id);
       if (topSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTextView;
+      id = R.id.tvTextView;
       TextView tvTextView = ViewBindings.findChildViewById(rootView, id);
       if (tvTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class Layout40daysTrendItemBinding implements ViewBinding {
     // id always holds the last id searched. The exception therefore names the first missing view,
     // in the order iv_icon, tv_days, tv_trend.
     missingId: {
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_days;
+      id = R.id.tv_days;
       TextView tvDays = ViewBindings.findChildViewById(rootView, id);
       if (tvDays == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_trend;
+      id = R.id.tv_trend;
       TextView tvTrend = ViewBindings.findChildViewById(rootView, id);
       if (tvTrend == null) {
         break missingId;

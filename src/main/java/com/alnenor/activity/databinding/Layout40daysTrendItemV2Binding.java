@@ -70,19 +70,19 @@ public final class Layout40daysTrendItemV2Binding implements ViewBinding {
     // Lookups run in the order iv_icon, tv_days, tv_trend. The first absent one ends the block,
     // and its id is the one reported.
     missingId: {
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_days;
+      id = R.id.tv_days;
       TextView tvDays = ViewBindings.findChildViewById(rootView, id);
       if (tvDays == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_trend;
+      id = R.id.tv_trend;
       TextView tvTrend = ViewBindings.findChildViewById(rootView, id);
       if (tvTrend == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class LayoutActivitiesRvItemBinding implements ViewBinding {
   public static LayoutActivitiesRvItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_activities;
+      id = R.id.iv_activities;
       ImageView ivActivities = ViewBindings.findChildViewById(rootView, id);
       if (ivActivities == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class LayoutActivitiesUiBinding implements ViewBinding {
     // Lookups run in the order iv_icon, then tv_content. The first one absent is reported by its
     // resource name.
     missingId: {
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

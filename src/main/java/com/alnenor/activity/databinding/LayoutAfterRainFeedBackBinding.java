@@ -96,25 +96,25 @@ public final class LayoutAfterRainFeedBackBinding implements ViewBinding {
     // id is set before each lookup, so the exception names the first missing view. The checks run
     // from clNo to tvYes.
     missingId: {
-      id = R.ViewIds.clNo;
+      id = R.id.clNo;
       CardView clNo = ViewBindings.findChildViewById(rootView, id);
       if (clNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.closeLayout;
+      id = R.id.closeLayout;
       CardView closeLayout = ViewBindings.findChildViewById(rootView, id);
       if (closeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       CardView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBell;
+      id = R.id.ivBell;
       ImageView ivBell = ViewBindings.findChildViewById(rootView, id);
       if (ivBell == null) {
         break missingId;
@@ -124,19 +124,19 @@ public final class LayoutAfterRainFeedBackBinding implements ViewBinding {
       // ClassCastException only after clNo through ivBell were found.
       ConstraintLayout layoutAfterFeedBack = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNo;
+      id = R.id.tvNo;
       TextView tvNo = ViewBindings.findChildViewById(rootView, id);
       if (tvNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvYes;
+      id = R.id.tvYes;
       TextView tvYes = ViewBindings.findChildViewById(rootView, id);
       if (tvYes == null) {
         break missingId;

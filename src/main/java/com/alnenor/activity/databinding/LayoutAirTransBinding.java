@@ -68,13 +68,13 @@ public final class LayoutAirTransBinding implements ViewBinding {
     int id;
     // id holds the id of the view being looked up, so the exception names the first missing one.
     missingId: {
-      id = R.ViewIds.btnApiScore;
+      id = R.id.btnApiScore;
       TextView btnApiScore = ViewBindings.findChildViewById(rootView, id);
       if (btnApiScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnDetailScore;
+      id = R.id.btnDetailScore;
       TextView btnDetailScore = ViewBindings.findChildViewById(rootView, id);
       if (btnDetailScore == null) {
         break missingId;
@@ -82,7 +82,7 @@ public final class LayoutAirTransBinding implements ViewBinding {
 
       // The layout id is btn_trans while the field is btnTrans. This lookup follows the layout id,
       // not the field name.
-      id = R.ViewIds.btn_trans;
+      id = R.id.btn_trans;
       ImageView btnTrans = ViewBindings.findChildViewById(rootView, id);
       if (btnTrans == null) {
         break missingId;

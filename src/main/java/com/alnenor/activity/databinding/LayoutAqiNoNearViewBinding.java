@@ -67,13 +67,13 @@ public final class LayoutAqiNoNearViewBinding implements ViewBinding {
     // The first missing view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.ivMonthError;
+      id = R.id.ivMonthError;
       ImageView ivMonthError = ViewBindings.findChildViewById(rootView, id);
       if (ivMonthError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMonthError;
+      id = R.id.tvMonthError;
       TextView tvMonthError = ViewBindings.findChildViewById(rootView, id);
       if (tvMonthError == null) {
         break missingId;

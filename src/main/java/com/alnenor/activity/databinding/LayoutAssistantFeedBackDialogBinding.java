@@ -95,7 +95,7 @@ public final class LayoutAssistantFeedBackDialogBinding implements ViewBinding {
     // The first missing view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.cl_edit;
+      id = R.id.cl_edit;
       // Lookups search below the root, so clEdit and clTitle are nested layouts, separate from the
       // view returned by getRoot.
       ConstraintLayout clEdit = ViewBindings.findChildViewById(rootView, id);
@@ -103,13 +103,13 @@ public final class LayoutAssistantFeedBackDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cl_title;
+      id = R.id.cl_title;
       ConstraintLayout clTitle = ViewBindings.findChildViewById(rootView, id);
       if (clTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edittext;
+      id = R.id.edittext;
       // A view with the edittext id that is not an EditText fails with ClassCastException on this
       // assignment, not with the missing-view exception.
       EditText edittext = ViewBindings.findChildViewById(rootView, id);
@@ -117,31 +117,31 @@ public final class LayoutAssistantFeedBackDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_title_icon;
+      id = R.id.iv_title_icon;
       ImageView ivTitleIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivTitleIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tl_title;
+      id = R.id.tl_title;
       TextView tlTitle = ViewBindings.findChildViewById(rootView, id);
       if (tlTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_submit_comment;
+      id = R.id.tv_submit_comment;
       TextView tvSubmitComment = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmitComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.word_limit_tv;
+      id = R.id.word_limit_tv;
       TextView wordLimitTv = ViewBindings.findChildViewById(rootView, id);
       if (wordLimitTv == null) {
         break missingId;

@@ -96,49 +96,49 @@ public final class LayoutAssistantRechargeDosingDialogBinding implements ViewBin
     // Ids are checked in field order, starting at cl_bg. When several views are missing, the
     // exception names only the first in this sequence.
     missingId: {
-      id = R.ViewIds.cl_bg;
+      id = R.id.cl_bg;
       ConstraintLayout clBg = ViewBindings.findChildViewById(rootView, id);
       if (clBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_quota;
+      id = R.id.iv_quota;
       ImageView ivQuota = ViewBindings.findChildViewById(rootView, id);
       if (ivQuota == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_top_bg;
+      id = R.id.iv_top_bg;
       ImageView ivTopBg = ViewBindings.findChildViewById(rootView, id);
       if (ivTopBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_go_charge;
+      id = R.id.tv_go_charge;
       TextView tvGoCharge = ViewBindings.findChildViewById(rootView, id);
       if (tvGoCharge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_quota_desc;
+      id = R.id.tv_quota_desc;
       TextView tvQuotaDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvQuotaDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bg;
+      id = R.id.view_bg;
       // view_bg must be a FrameLayout in the layout. Another class with this id throws
       // ClassCastException here rather than the missing-view exception.
       FrameLayout viewBg = ViewBindings.findChildViewById(rootView, id);

@@ -161,7 +161,7 @@ public final class LayoutAssistantSunLightValueSheetDialogBinding implements Vie
     // end. Lookups run in this fixed order, so when several views are missing only the first one
     // in this sequence is reported.
     missingId: {
-      id = R.ViewIds.cl_charge_times;
+      id = R.id.cl_charge_times;
       // Searches only the descendants of rootView. A view with this id but of another class fails
       // with ClassCastException, not with the missing-view error below.
       ConstraintLayout clChargeTimes = ViewBindings.findChildViewById(rootView, id);
@@ -169,121 +169,121 @@ public final class LayoutAssistantSunLightValueSheetDialogBinding implements Vie
         break missingId;
       }
 
-      id = R.ViewIds.cl_free_times;
+      id = R.id.cl_free_times;
       ConstraintLayout clFreeTimes = ViewBindings.findChildViewById(rootView, id);
       if (clFreeTimes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_num;
+      id = R.id.cl_num;
       ConstraintLayout clNum = ViewBindings.findChildViewById(rootView, id);
       if (clNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_vip_times;
+      id = R.id.cl_vip_times;
       ConstraintLayout clVipTimes = ViewBindings.findChildViewById(rootView, id);
       if (clVipTimes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_quota;
+      id = R.id.iv_quota;
       ImageView ivQuota = ViewBindings.findChildViewById(rootView, id);
       if (ivQuota == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_top_bg;
+      id = R.id.iv_top_bg;
       ImageView ivTopBg = ViewBindings.findChildViewById(rootView, id);
       if (ivTopBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_charge_times_desc;
+      id = R.id.tv_charge_times_desc;
       TextView tvChargeTimesDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvChargeTimesDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_charge_times_title;
+      id = R.id.tv_charge_times_title;
       TextView tvChargeTimesTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvChargeTimesTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_charge_times_total;
+      id = R.id.tv_charge_times_total;
       TextView tvChargeTimesTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvChargeTimesTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_free_times_desc;
+      id = R.id.tv_free_times_desc;
       TextView tvFreeTimesDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvFreeTimesDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_free_times_remain;
+      id = R.id.tv_free_times_remain;
       TextView tvFreeTimesRemain = ViewBindings.findChildViewById(rootView, id);
       if (tvFreeTimesRemain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_free_times_title;
+      id = R.id.tv_free_times_title;
       TextView tvFreeTimesTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFreeTimesTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_free_times_total;
+      id = R.id.tv_free_times_total;
       TextView tvFreeTimesTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvFreeTimesTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_go_charge;
+      id = R.id.tv_go_charge;
       TextView tvGoCharge = ViewBindings.findChildViewById(rootView, id);
       if (tvGoCharge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_quota_num;
+      id = R.id.tv_quota_num;
       TextView tvQuotaNum = ViewBindings.findChildViewById(rootView, id);
       if (tvQuotaNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_svip_times_desc;
+      id = R.id.tv_svip_times_desc;
       TextView tvSvipTimesDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvSvipTimesDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_svip_times_remain;
+      id = R.id.tv_svip_times_remain;
       TextView tvSvipTimesRemain = ViewBindings.findChildViewById(rootView, id);
       if (tvSvipTimesRemain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_svip_times_title;
+      id = R.id.tv_svip_times_title;
       TextView tvSvipTimesTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSvipTimesTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_svip_times_total;
+      id = R.id.tv_svip_times_total;
       TextView tvSvipTimesTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvSvipTimesTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

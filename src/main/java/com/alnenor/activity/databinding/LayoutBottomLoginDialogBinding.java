@@ -195,31 +195,31 @@ public final class LayoutBottomLoginDialogBinding implements ViewBinding {
     // missing view in this order is named, so adding, removing or renaming an id shifts which
     // failure a broken layout reports.
     missingId: {
-      id = R.ViewIds.areaCodeSpinner;
+      id = R.id.areaCodeSpinner;
       LinearLayout areaCodeSpinner = ViewBindings.findChildViewById(rootView, id);
       if (areaCodeSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.areaName;
+      id = R.id.areaName;
       TextView areaName = ViewBindings.findChildViewById(rootView, id);
       if (areaName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrowDown;
+      id = R.id.arrowDown;
       ImageView arrowDown = ViewBindings.findChildViewById(rootView, id);
       if (arrowDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clLogin;
+      id = R.id.clLogin;
       ConstraintLayout clLogin = ViewBindings.findChildViewById(rootView, id);
       if (clLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clTestTop;
+      id = R.id.clTestTop;
       // Every lookup casts the result to the declared field class. A view with a matching id but a
       // different class throws ClassCastException here instead of reaching the missing-view path.
       RCConstraintLayout clTestTop = ViewBindings.findChildViewById(rootView, id);
@@ -227,13 +227,13 @@ public final class LayoutBottomLoginDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.codeDivider;
+      id = R.id.codeDivider;
       View codeDivider = ViewBindings.findChildViewById(rootView, id);
       if (codeDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.codeGroup;
+      id = R.id.codeGroup;
       Group codeGroup = ViewBindings.findChildViewById(rootView, id);
       if (codeGroup == null) {
         break missingId;
@@ -244,115 +244,115 @@ public final class LayoutBottomLoginDialogBinding implements ViewBinding {
       // root is not a ConstraintLayout, before any of the later lookups run.
       ConstraintLayout content = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.defaultPhoneNum;
+      id = R.id.defaultPhoneNum;
       TextView defaultPhoneNum = ViewBindings.findChildViewById(rootView, id);
       if (defaultPhoneNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBannerDes;
+      id = R.id.ivBannerDes;
       Banner ivBannerDes = ViewBindings.findChildViewById(rootView, id);
       if (ivBannerDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLogo;
+      id = R.id.ivLogo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLogoText;
+      id = R.id.ivLogoText;
       ImageView ivLogoText = ViewBindings.findChildViewById(rootView, id);
       if (ivLogoText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loginBtn;
+      id = R.id.loginBtn;
       TextView loginBtn = ViewBindings.findChildViewById(rootView, id);
       if (loginBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passwordInput;
+      id = R.id.passwordInput;
       EditText passwordInput = ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passwordInputClean;
+      id = R.id.passwordInputClean;
       ImageButton passwordInputClean = ViewBindings.findChildViewById(rootView, id);
       if (passwordInputClean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passwordInputLayout;
+      id = R.id.passwordInputLayout;
       LinearLayout passwordInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phoneDivider;
+      id = R.id.phoneDivider;
       View phoneDivider = ViewBindings.findChildViewById(rootView, id);
       if (phoneDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phoneGroup;
+      id = R.id.phoneGroup;
       Group phoneGroup = ViewBindings.findChildViewById(rootView, id);
       if (phoneGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phoneInput;
+      id = R.id.phoneInput;
       EditText phoneInput = ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phoneInputClean;
+      id = R.id.phoneInputClean;
       ImageButton phoneInputClean = ViewBindings.findChildViewById(rootView, id);
       if (phoneInputClean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacyCheck;
+      id = R.id.privacyCheck;
       AppCompatCheckBox privacyCheck = ViewBindings.findChildViewById(rootView, id);
       if (privacyCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacyLoginTip;
+      id = R.id.privacyLoginTip;
       TextView privacyLoginTip = ViewBindings.findChildViewById(rootView, id);
       if (privacyLoginTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sendCode;
+      id = R.id.sendCode;
       TextView sendCode = ViewBindings.findChildViewById(rootView, id);
       if (sendCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sendCodeDivider;
+      id = R.id.sendCodeDivider;
       View sendCodeDivider = ViewBindings.findChildViewById(rootView, id);
       if (sendCodeDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOtherLogIn;
+      id = R.id.tvOtherLogIn;
       TextView tvOtherLogIn = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherLogIn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewBac;
+      id = R.id.viewBac;
       View viewBac = ViewBindings.findChildViewById(rootView, id);
       if (viewBac == null) {
         break missingId;

@@ -110,67 +110,67 @@ public final class LayoutBottomModelDesBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent view. When several are missing, only
     // the earliest one's id reaches the message.
     missingId: {
-      id = R.ViewIds.des;
+      id = R.id.des;
       TextView des = ViewBindings.findChildViewById(rootView, id);
       if (des == null) {
         break missingId;
       }
 
-      id = R.ViewIds.des2;
+      id = R.id.des2;
       TextView des2 = ViewBindings.findChildViewById(rootView, id);
       if (des2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv;
+      id = R.id.iv;
       RoundCornerImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivModel;
+      id = R.id.ivModel;
       RoundCornerImageView ivModel = ViewBindings.findChildViewById(rootView, id);
       if (ivModel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llDetail;
+      id = R.id.llDetail;
       LinearLayout llDetail = ViewBindings.findChildViewById(rootView, id);
       if (llDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.modelTitle;
+      id = R.id.modelTitle;
       TextView modelTitle = ViewBindings.findChildViewById(rootView, id);
       if (modelTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.modelTitle1;
+      id = R.id.modelTitle1;
       TextView modelTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (modelTitle1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.modelTitle2;
+      id = R.id.modelTitle2;
       TextView modelTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (modelTitle2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightArrow;
+      id = R.id.rightArrow;
       ImageView rightArrow = ViewBindings.findChildViewById(rootView, id);
       if (rightArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvKnow;
+      id = R.id.tvKnow;
       TextView tvKnow = ViewBindings.findChildViewById(rootView, id);
       if (tvKnow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMore;
+      id = R.id.tvMore;
       TextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;

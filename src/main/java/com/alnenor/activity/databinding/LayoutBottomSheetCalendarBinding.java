@@ -143,109 +143,109 @@ public final class LayoutBottomSheetCalendarBinding implements ViewBinding {
     // All nineteen ids are required, and the first one not found ends the search. Views after it
     // are not checked, so fixing one missing id can expose the next on a later run.
     missingId: {
-      id = R.ViewIds.bg_calendar;
+      id = R.id.bg_calendar;
       View bgCalendar = ViewBindings.findChildViewById(rootView, id);
       if (bgCalendar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_title;
+      id = R.id.bg_title;
       RoundCornerImageView bgTitle = ViewBindings.findChildViewById(rootView, id);
       if (bgTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_close;
+      id = R.id.btn_close;
       View btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_date;
+      id = R.id.divider_date;
       View dividerDate = ViewBindings.findChildViewById(rootView, id);
       if (dividerDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_lunar_date;
+      id = R.id.divider_lunar_date;
       View dividerLunarDate = ViewBindings.findChildViewById(rootView, id);
       if (dividerLunarDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_yj;
+      id = R.id.divider_yj;
       View dividerYj = ViewBindings.findChildViewById(rootView, id);
       if (dividerYj == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ji;
+      id = R.id.iv_ji;
       ImageView ivJi = ViewBindings.findChildViewById(rootView, id);
       if (ivJi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_yi;
+      id = R.id.iv_yi;
       ImageView ivYi = ViewBindings.findChildViewById(rootView, id);
       if (ivYi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo;
+      id = R.id.logo;
       View logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_day;
+      id = R.id.tv_day;
       TextView tvDay = ViewBindings.findChildViewById(rootView, id);
       if (tvDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_festival;
+      id = R.id.tv_festival;
       TextView tvFestival = ViewBindings.findChildViewById(rootView, id);
       if (tvFestival == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ji;
+      id = R.id.tv_ji;
       TextView tvJi = ViewBindings.findChildViewById(rootView, id);
       if (tvJi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lunar_date;
+      id = R.id.tv_lunar_date;
       TextView tvLunarDate = ViewBindings.findChildViewById(rootView, id);
       if (tvLunarDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_term;
+      id = R.id.tv_term;
       TextView tvTerm = ViewBindings.findChildViewById(rootView, id);
       if (tvTerm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tgdz;
+      id = R.id.tv_tgdz;
       TextView tvTgdz = ViewBindings.findChildViewById(rootView, id);
       if (tvTgdz == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_weekday;
+      id = R.id.tv_weekday;
       TextView tvWeekday = ViewBindings.findChildViewById(rootView, id);
       if (tvWeekday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_yi;
+      id = R.id.tv_yi;
       TextView tvYi = ViewBindings.findChildViewById(rootView, id);
       if (tvYi == null) {
         break missingId;

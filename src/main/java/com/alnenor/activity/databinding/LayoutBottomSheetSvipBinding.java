@@ -98,49 +98,49 @@ public final class LayoutBottomSheetSvipBinding implements ViewBinding {
     int id;
     // First missing id wins. Later lookups are skipped, so only one absent view is ever reported.
     missingId: {
-      id = R.ViewIds.checkbox;
+      id = R.id.checkbox;
       CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clBottom;
+      id = R.id.clBottom;
       ConstraintLayout clBottom = ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.openVip;
+      id = R.id.openVip;
       TextView openVip = ViewBindings.findChildViewById(rootView, id);
       if (openVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerBanner;
+      id = R.id.recyclerBanner;
       RecyclerView recyclerBanner = ViewBindings.findChildViewById(rootView, id);
       if (recyclerBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvProduct;
+      id = R.id.rvProduct;
       RecyclerView rvProduct = ViewBindings.findChildViewById(rootView, id);
       if (rvProduct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDetail;
+      id = R.id.tvDetail;
       TextView tvDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vipAgreement;
+      id = R.id.vipAgreement;
       TextView vipAgreement = ViewBindings.findChildViewById(rootView, id);
       if (vipAgreement == null) {
         break missingId;

@@ -122,92 +122,92 @@ public final class LayoutCancelAutoRenewalDetailBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. The id assigned just before
     // that lookup is the one reported.
     missingId: {
-      id = R.ViewIds.tvClose;
+      id = R.id.tvClose;
       TextView tvClose = ViewBindings.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMoney;
+      id = R.id.tvMoney;
       TextView tvMoney = ViewBindings.findChildViewById(rootView, id);
       if (tvMoney == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMoneyTitle;
+      id = R.id.tvMoneyTitle;
       TextView tvMoneyTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMoneyTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNextTime;
+      id = R.id.tvNextTime;
       TextView tvNextTime = ViewBindings.findChildViewById(rootView, id);
       if (tvNextTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNextTimeTitle;
+      id = R.id.tvNextTimeTitle;
       TextView tvNextTimeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvNextTimeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPay;
+      id = R.id.tvPay;
       TextView tvPay = ViewBindings.findChildViewById(rootView, id);
       if (tvPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPayType;
+      id = R.id.tvPayType;
       TextView tvPayType = ViewBindings.findChildViewById(rootView, id);
       if (tvPayType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStatus;
+      id = R.id.tvStatus;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStatusDes;
+      id = R.id.tvStatusDes;
       TextView tvStatusDes = ViewBindings.findChildViewById(rootView, id);
       if (tvStatusDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvType;
+      id = R.id.tvType;
       TextView tvType = ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTypeDes;
+      id = R.id.tvTypeDes;
       TextView tvTypeDes = ViewBindings.findChildViewById(rootView, id);
       if (tvTypeDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTypeDes1;
+      id = R.id.tvTypeDes1;
       TextView tvTypeDes1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTypeDes1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTypeTitle;
+      id = R.id.tvTypeTitle;
       TextView tvTypeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTypeTitle == null) {
         break missingId;
       }
 
       // Bound as a plain View, so any view type carrying this id satisfies the lookup.
-      id = R.ViewIds.viewDivider1;
+      id = R.id.viewDivider1;
       View viewDivider1 = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider1 == null) {
         break missingId;

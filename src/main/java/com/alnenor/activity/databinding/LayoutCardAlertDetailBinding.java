@@ -85,7 +85,7 @@ public final class LayoutCardAlertDetailBinding implements ViewBinding {
     // The first missing view breaks out of this block with id still naming it. Later lookups are
     // skipped.
     missingId: {
-      id = R.ViewIds.alertIcon;
+      id = R.id.alertIcon;
       // The lookup result is assigned as AlertImageView. A view of another type under this id
       // fails with ClassCastException rather than the missing-view error.
       AlertImageView alertIcon = ViewBindings.findChildViewById(rootView, id);
@@ -93,32 +93,32 @@ public final class LayoutCardAlertDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btnCloseCard;
+      id = R.id.btnCloseCard;
       ImageView btnCloseCard = ViewBindings.findChildViewById(rootView, id);
       if (btnCloseCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       // Bound as a plain View, so any view type with this id is accepted.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAlertContent;
+      id = R.id.tvAlertContent;
       TextView tvAlertContent = ViewBindings.findChildViewById(rootView, id);
       if (tvAlertContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAlertTitle;
+      id = R.id.tvAlertTitle;
       TextView tvAlertTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAlertTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDetail;
+      id = R.id.tvDetail;
       TextView tvDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvDetail == null) {
         break missingId;

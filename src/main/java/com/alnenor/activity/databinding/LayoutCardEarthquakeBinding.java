@@ -120,79 +120,79 @@ public final class LayoutCardEarthquakeBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss, so only one id is reported even when
     // several views are absent.
     missingId: {
-      id = R.ViewIds.btn_close_card;
+      id = R.id.btn_close_card;
       ImageView btnCloseCard = ViewBindings.findChildViewById(rootView, id);
       if (btnCloseCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline_title;
+      id = R.id.guideline_title;
       Guideline guidelineTitle = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivIcon;
+      id = R.id.ivIcon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_depth;
+      id = R.id.tv_depth;
       TextView tvDepth = ViewBindings.findChildViewById(rootView, id);
       if (tvDepth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_depth_title;
+      id = R.id.tv_depth_title;
       TextView tvDepthTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDepthTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_magnitude;
+      id = R.id.tv_magnitude;
       TextView tvMagnitude = ViewBindings.findChildViewById(rootView, id);
       if (tvMagnitude == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_magnitude_desc;
+      id = R.id.tv_magnitude_desc;
       TextView tvMagnitudeDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvMagnitudeDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_magnitude_title;
+      id = R.id.tv_magnitude_title;
       TextView tvMagnitudeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMagnitudeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_position;
+      id = R.id.tv_position;
       TextView tvPosition = ViewBindings.findChildViewById(rootView, id);
       if (tvPosition == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time_title;
+      id = R.id.tv_time_title;
       TextView tvTimeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_indicator;
+      id = R.id.view_indicator;
       View viewIndicator = ViewBindings.findChildViewById(rootView, id);
       if (viewIndicator == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class LayoutCardErrorViewBinding implements ViewBinding {
     // The check order ivMonthError, tvMonthError, tvMonthRetry decides which id the error names
     // when several are missing.
     missingId: {
-      id = R.ViewIds.ivMonthError;
+      id = R.id.ivMonthError;
       ImageView ivMonthError = ViewBindings.findChildViewById(rootView, id);
       if (ivMonthError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMonthError;
+      id = R.id.tvMonthError;
       TextView tvMonthError = ViewBindings.findChildViewById(rootView, id);
       if (tvMonthError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMonthRetry;
+      id = R.id.tvMonthRetry;
       TextView tvMonthRetry = ViewBindings.findChildViewById(rootView, id);
       if (tvMonthRetry == null) {
         break missingId;

@@ -94,7 +94,7 @@ public final class LayoutCollectionDialogBinding implements ViewBinding {
     int id;
     // Lookups run in field order and stop at the first miss, so the error names only that one id.
     missingId: {
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
@@ -105,43 +105,43 @@ public final class LayoutCollectionDialogBinding implements ViewBinding {
       // after close has been found.
       ConstraintLayout content = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.ivBg;
+      id = R.id.ivBg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qqShare;
+      id = R.id.qqShare;
       ImageView qqShare = ViewBindings.findChildViewById(rootView, id);
       if (qqShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shareOther;
+      id = R.id.shareOther;
       ImageView shareOther = ViewBindings.findChildViewById(rootView, id);
       if (shareOther == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv1;
+      id = R.id.tv1;
       TextView tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv2;
+      id = R.id.tv2;
       TextView tv2 = ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weChatShare;
+      id = R.id.weChatShare;
       ImageView weChatShare = ViewBindings.findChildViewById(rootView, id);
       if (weChatShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weiboShare;
+      id = R.id.weiboShare;
       ImageView weiboShare = ViewBindings.findChildViewById(rootView, id);
       if (weiboShare == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class LayoutCollectionItemBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.ivCollection;
+      id = R.id.ivCollection;
       ImageView ivCollection = ViewBindings.findChildViewById(rootView, id);
       if (ivCollection == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class LayoutCollectionItemBinding implements ViewBinding {
       // ClassCastException here, once ivCollection has been found.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tvCollection;
+      id = R.id.tvCollection;
       TextView tvCollection = ViewBindings.findChildViewById(rootView, id);
       if (tvCollection == null) {
         break missingId;

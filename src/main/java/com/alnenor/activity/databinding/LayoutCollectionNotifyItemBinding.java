@@ -68,7 +68,7 @@ public final class LayoutCollectionNotifyItemBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.item_remind_set;
+      id = R.id.item_remind_set;
       ImageView itemRemindSet = ViewBindings.findChildViewById(rootView, id);
       if (itemRemindSet == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class LayoutCollectionNotifyItemBinding implements ViewBinding {
       // ClassCastException here, once itemRemindSet has been found.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tvNotify;
+      id = R.id.tvNotify;
       TextView tvNotify = ViewBindings.findChildViewById(rootView, id);
       if (tvNotify == null) {
         break missingId;

@@ -138,103 +138,103 @@ public final class LayoutCouponPayDialogBinding implements ViewBinding {
     // only one ID is reported even if several are absent.
     int id;
     missingId: {
-      id = R.ViewIds.cl_coupon_container;
+      id = R.id.cl_coupon_container;
       ConstraintLayout clCouponContainer = ViewBindings.findChildViewById(rootView, id);
       if (clCouponContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_coupon;
+      id = R.id.iv_coupon;
       ImageView ivCoupon = ViewBindings.findChildViewById(rootView, id);
       if (ivCoupon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_coupon_label;
+      id = R.id.iv_coupon_label;
       ImageView ivCouponLabel = ViewBindings.findChildViewById(rootView, id);
       if (ivCouponLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_charge_coupon_desc;
+      id = R.id.tv_charge_coupon_desc;
       TextView tvChargeCouponDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvChargeCouponDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon;
+      id = R.id.tv_coupon;
       TextView tvCoupon = ViewBindings.findChildViewById(rootView, id);
       if (tvCoupon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon_expires_desc;
+      id = R.id.tv_coupon_expires_desc;
       TextView tvCouponExpiresDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponExpiresDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon_num;
+      id = R.id.tv_coupon_num;
       TextView tvCouponNum = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_go_charge;
+      id = R.id.tv_go_charge;
       TextView tvGoCharge = ViewBindings.findChildViewById(rootView, id);
       if (tvGoCharge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_now_price;
+      id = R.id.tv_now_price;
       TextView tvNowPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvNowPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_now_price_num;
+      id = R.id.tv_now_price_num;
       TextView tvNowPriceNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNowPriceNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_original_price;
+      id = R.id.tv_original_price;
       TextView tvOriginalPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvOriginalPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_original_price_num;
+      id = R.id.tv_original_price_num;
       TextView tvOriginalPriceNum = ViewBindings.findChildViewById(rootView, id);
       if (tvOriginalPriceNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_refund_rules;
+      id = R.id.tv_refund_rules;
       TextView tvRefundRules = ViewBindings.findChildViewById(rootView, id);
       if (tvRefundRules == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_refund_rules_desc;
+      id = R.id.tv_refund_rules_desc;
       TextView tvRefundRulesDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvRefundRulesDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_name_des;
+      id = R.id.tv_vip_name_des;
       TextView tvVipNameDes = ViewBindings.findChildViewById(rootView, id);
       if (tvVipNameDes == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class LayoutDriveCustomTabBinding implements ViewBinding {
     // tabIndicator is checked before tabTitle.
     int id;
     missingId: {
-      id = R.ViewIds.tabIndicator;
+      id = R.id.tabIndicator;
       View tabIndicator = ViewBindings.findChildViewById(rootView, id);
       if (tabIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabTitle;
+      id = R.id.tabTitle;
       TextView tabTitle = ViewBindings.findChildViewById(rootView, id);
       if (tabTitle == null) {
         break missingId;

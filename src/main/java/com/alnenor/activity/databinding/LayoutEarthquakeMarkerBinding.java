@@ -56,13 +56,13 @@ public final class LayoutEarthquakeMarkerBinding implements ViewBinding {
     // id keeps the view being looked up, so a failed lookup can report its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.tv_magnitude;
+      id = R.id.tv_magnitude;
       TextView tvMagnitude = ViewBindings.findChildViewById(rootView, id);
       if (tvMagnitude == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bg;
+      id = R.id.view_bg;
       View viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {
         break missingId;

@@ -93,13 +93,13 @@ public final class LayoutEarthquakeShareBinding implements ViewBinding {
     // id keeps the view being looked up, so a failed lookup can report its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.btn_long_click;
+      id = R.id.btn_long_click;
       TextView btnLongClick = ViewBindings.findChildViewById(rootView, id);
       if (btnLongClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_map_screenshot;
+      id = R.id.iv_map_screenshot;
       RoundCornerImageView ivMapScreenshot = ViewBindings.findChildViewById(rootView, id);
       if (ivMapScreenshot == null) {
         break missingId;
@@ -107,7 +107,7 @@ public final class LayoutEarthquakeShareBinding implements ViewBinding {
 
       // layout_earthquake_card is an included layout. It is found as a plain View so its own root
       // type does not matter here.
-      id = R.ViewIds.layout_earthquake_card;
+      id = R.id.layout_earthquake_card;
       View layoutEarthquakeCard = ViewBindings.findChildViewById(rootView, id);
       if (layoutEarthquakeCard == null) {
         break missingId;
@@ -116,31 +116,31 @@ public final class LayoutEarthquakeShareBinding implements ViewBinding {
       // own views are reached through this nested binding, not through fields of this class.
       ListitemEarthquakeBinding binding_layoutEarthquakeCard = ListitemEarthquakeBinding.bind(layoutEarthquakeCard);
 
-      id = R.ViewIds.share_from;
+      id = R.id.share_from;
       ImageView shareFrom = ViewBindings.findChildViewById(rootView, id);
       if (shareFrom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_qr_code;
+      id = R.id.share_qr_code;
       ImageView shareQrCode = ViewBindings.findChildViewById(rootView, id);
       if (shareQrCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_share_desc;
+      id = R.id.tv_share_desc;
       TextView tvShareDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvShareDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_share_title;
+      id = R.id.tv_share_title;
       TextView tvShareTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvShareTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_slogan;
+      id = R.id.tv_slogan;
       TextView tvSlogan = ViewBindings.findChildViewById(rootView, id);
       if (tvSlogan == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class LayoutEnPushDateCardBinding implements ViewBinding {
     // Reordering the lookups changes which name is reported.
     int id;
     missingId: {
-      id = R.ViewIds.btnRelocate;
+      id = R.id.btnRelocate;
       ImageView btnRelocate = ViewBindings.findChildViewById(rootView, id);
       if (btnRelocate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llAddress;
+      id = R.id.llAddress;
       LinearLayout llAddress = ViewBindings.findChildViewById(rootView, id);
       if (llAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAddress;
+      id = R.id.tvAddress;
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;

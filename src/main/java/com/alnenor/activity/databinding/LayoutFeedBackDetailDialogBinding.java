@@ -170,7 +170,7 @@ public final class LayoutFeedBackDetailDialogBinding implements ViewBinding {
     // and stop at the first gap.
     int id;
     missingId: {
-      id = R.ViewIds.bottomCard;
+      id = R.id.bottomCard;
       // findChildViewById searches only the root's descendants, never the root itself, so the
       // root's own ID cannot satisfy any of these lookups.
       CardView bottomCard = ViewBindings.findChildViewById(rootView, id);
@@ -178,73 +178,73 @@ public final class LayoutFeedBackDetailDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.clGotoFeedBack;
+      id = R.id.clGotoFeedBack;
       RCConstraintLayout clGotoFeedBack = ViewBindings.findChildViewById(rootView, id);
       if (clGotoFeedBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       CardView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivGotoFeedBack;
+      id = R.id.ivGotoFeedBack;
       ImageView ivGotoFeedBack = ViewBindings.findChildViewById(rootView, id);
       if (ivGotoFeedBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLocation;
+      id = R.id.ivLocation;
       ImageView ivLocation = ViewBindings.findChildViewById(rootView, id);
       if (ivLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLocation1;
+      id = R.id.ivLocation1;
       ImageView ivLocation1 = ViewBindings.findChildViewById(rootView, id);
       if (ivLocation1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSkyCon;
+      id = R.id.ivSkyCon;
       ImageView ivSkyCon = ViewBindings.findChildViewById(rootView, id);
       if (ivSkyCon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSkyCon1;
+      id = R.id.ivSkyCon1;
       ImageView ivSkyCon1 = ViewBindings.findChildViewById(rootView, id);
       if (ivSkyCon1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSkyConBottom;
+      id = R.id.ivSkyConBottom;
       ImageView ivSkyConBottom = ViewBindings.findChildViewById(rootView, id);
       if (ivSkyConBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivTimeIcon;
+      id = R.id.ivTimeIcon;
       ImageView ivTimeIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivTimeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.largeImg;
+      id = R.id.largeImg;
       RoundCornerImageView largeImg = ViewBindings.findChildViewById(rootView, id);
       if (largeImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.largeImgGroup;
+      id = R.id.largeImgGroup;
       // Groups are required like any other view. If either group is removed from the layout, bind
       // fails even though no visible view is missing.
       Group largeImgGroup = ViewBindings.findChildViewById(rootView, id);
@@ -252,67 +252,67 @@ public final class LayoutFeedBackDetailDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layoutLargeTitle;
+      id = R.id.layoutLargeTitle;
       RCConstraintLayout layoutLargeTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutLargeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noLargeImgGroup;
+      id = R.id.noLargeImgGroup;
       Group noLargeImgGroup = ViewBindings.findChildViewById(rootView, id);
       if (noLargeImgGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBefore;
+      id = R.id.tvBefore;
       TextView tvBefore = ViewBindings.findChildViewById(rootView, id);
       if (tvBefore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFeedBackTime;
+      id = R.id.tvFeedBackTime;
       TextView tvFeedBackTime = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedBackTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFeedBackTime2;
+      id = R.id.tvFeedBackTime2;
       TextView tvFeedBackTime2 = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedBackTime2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLocation;
+      id = R.id.tvLocation;
       TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLocation1;
+      id = R.id.tvLocation1;
       TextView tvLocation1 = ViewBindings.findChildViewById(rootView, id);
       if (tvLocation1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSkyConDesCenter;
+      id = R.id.tvSkyConDesCenter;
       TextView tvSkyConDesCenter = ViewBindings.findChildViewById(rootView, id);
       if (tvSkyConDesCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSkyConText;
+      id = R.id.tvSkyConText;
       TextView tvSkyConText = ViewBindings.findChildViewById(rootView, id);
       if (tvSkyConText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSkyConText1;
+      id = R.id.tvSkyConText1;
       TextView tvSkyConText1 = ViewBindings.findChildViewById(rootView, id);
       if (tvSkyConText1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

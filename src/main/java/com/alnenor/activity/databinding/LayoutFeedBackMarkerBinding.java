@@ -65,25 +65,25 @@ public final class LayoutFeedBackMarkerBinding implements ViewBinding {
   public static LayoutFeedBackMarkerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.ivPic;
+      id = R.id.ivPic;
       ImageView ivPic = ViewBindings.findChildViewById(rootView, id);
       if (ivPic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSkyConBottom;
+      id = R.id.ivSkyConBottom;
       ImageView ivSkyConBottom = ViewBindings.findChildViewById(rootView, id);
       if (ivSkyConBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSkyConCenter;
+      id = R.id.ivSkyConCenter;
       ImageView ivSkyConCenter = ViewBindings.findChildViewById(rootView, id);
       if (ivSkyConCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewBottom;
+      id = R.id.viewBottom;
       View viewBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewBottom == null) {
         break missingId;

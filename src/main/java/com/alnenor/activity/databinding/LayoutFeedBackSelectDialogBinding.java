@@ -82,37 +82,37 @@ public final class LayoutFeedBackSelectDialogBinding implements ViewBinding {
     // first absent view is the one named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.cl_feed_back;
+      id = R.id.cl_feed_back;
       ConstraintLayout clFeedBack = ViewBindings.findChildViewById(rootView, id);
       if (clFeedBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_other_question;
+      id = R.id.tv_other_question;
       TextView tvOtherQuestion = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_today_question;
+      id = R.id.tv_today_question;
       TextView tvTodayQuestion = ViewBindings.findChildViewById(rootView, id);
       if (tvTodayQuestion == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class LayoutFeedBackTestBinding implements ViewBinding {
   public static LayoutFeedBackTestBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.feedBackLottie;
+      id = R.id.feedBackLottie;
       LottieAnimationView feedBackLottie = ViewBindings.findChildViewById(rootView, id);
       if (feedBackLottie == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedBackTitle;
+      id = R.id.feedBackTitle;
       TextView feedBackTitle = ViewBindings.findChildViewById(rootView, id);
       if (feedBackTitle == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class LayoutGlowSwitchSettingTwoBinding implements ViewBinding {
     // Lookups search the descendants of rootView, never rootView itself. Order matters: the first
     // null, in modelContent, slideView, tvModelFirst, tvModelSecond order, is the one reported.
     missingId: {
-      id = R.ViewIds.modelContent;
+      id = R.id.modelContent;
       RCConstraintLayout modelContent = ViewBindings.findChildViewById(rootView, id);
       if (modelContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slideView;
+      id = R.id.slideView;
       CardView slideView = ViewBindings.findChildViewById(rootView, id);
       if (slideView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvModelFirst;
+      id = R.id.tvModelFirst;
       TextView tvModelFirst = ViewBindings.findChildViewById(rootView, id);
       if (tvModelFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvModelSecond;
+      id = R.id.tvModelSecond;
       TextView tvModelSecond = ViewBindings.findChildViewById(rootView, id);
       if (tvModelSecond == null) {
         break missingId;

@@ -83,25 +83,25 @@ public final class LayoutHistoryTyphoonChooseTimeBinding implements ViewBinding 
       // object.
       ConstraintLayout layoutContent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.llTitle;
+      id = R.id.llTitle;
       LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCancel;
+      id = R.id.tvCancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvConfirm;
+      id = R.id.tvConfirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.yearWheelView;
+      id = R.id.yearWheelView;
       SelectDateWheelView yearWheelView = ViewBindings.findChildViewById(rootView, id);
       if (yearWheelView == null) {
         break missingId;

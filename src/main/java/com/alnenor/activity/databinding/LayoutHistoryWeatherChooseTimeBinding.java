@@ -88,7 +88,7 @@ public final class LayoutHistoryWeatherChooseTimeBinding implements ViewBinding 
     int id;
     missingId: {
       // clTime is checked first, so a layout lacking it is reported before any other missing view.
-      id = R.ViewIds.clTime;
+      id = R.id.clTime;
       ConstraintLayout clTime = ViewBindings.findChildViewById(rootView, id);
       if (clTime == null) {
         break missingId;
@@ -98,31 +98,31 @@ public final class LayoutHistoryWeatherChooseTimeBinding implements ViewBinding 
       // descendants. It throws ClassCastException if the root is not a ConstraintLayout.
       ConstraintLayout layoutContent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.llTitle;
+      id = R.id.llTitle;
       LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.monthWheelView;
+      id = R.id.monthWheelView;
       SelectDateWheelView monthWheelView = ViewBindings.findChildViewById(rootView, id);
       if (monthWheelView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCancel;
+      id = R.id.tvCancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvConfirm;
+      id = R.id.tvConfirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.yearWheelView;
+      id = R.id.yearWheelView;
       SelectDateWheelView yearWheelView = ViewBindings.findChildViewById(rootView, id);
       if (yearWheelView == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnenor.activity.R;
-import com.alnenor.activity.R.ViewIds;
+import com.alnenor.activity.R;
 import com.alnenor.view.CTextView;
 
 /**
@@ -150,109 +150,109 @@ public final class LayoutHomeShareDialogBinding implements ViewBinding {
     // A missing view breaks out of this block to the throw below. Checks run in field order and
     // stop at the first miss.
     missingId: {
-      id = ViewIds.btn_long_click;
+      id = R.id.btn_long_click;
       CTextView btnLongClick = ViewBindings.findChildViewById(rootView, id);
       if (btnLongClick == null) {
         break missingId;
       }
 
-      id = ViewIds.clContent;
+      id = R.id.clContent;
       ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
-      id = ViewIds.clTopCard;
+      id = R.id.clTopCard;
       FrameLayout clTopCard = ViewBindings.findChildViewById(rootView, id);
       if (clTopCard == null) {
         break missingId;
       }
 
-      id = ViewIds.ivLogo;
+      id = R.id.ivLogo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = ViewIds.ivTopCard;
+      id = R.id.ivTopCard;
       ImageView ivTopCard = ViewBindings.findChildViewById(rootView, id);
       if (ivTopCard == null) {
         break missingId;
       }
 
-      id = ViewIds.ivTopLayout;
+      id = R.id.ivTopLayout;
       ImageView ivTopLayout = ViewBindings.findChildViewById(rootView, id);
       if (ivTopLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.ivWeatherContentView;
+      id = R.id.ivWeatherContentView;
       ImageView ivWeatherContentView = ViewBindings.findChildViewById(rootView, id);
       if (ivWeatherContentView == null) {
         break missingId;
       }
 
-      id = ViewIds.llContent;
+      id = R.id.llContent;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = ViewIds.llTitle;
+      id = R.id.llTitle;
       LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.logoTop;
+      id = R.id.logoTop;
       ConstraintLayout logoTop = ViewBindings.findChildViewById(rootView, id);
       if (logoTop == null) {
         break missingId;
       }
 
-      id = ViewIds.qrCodeTop;
+      id = R.id.qrCodeTop;
       ConstraintLayout qrCodeTop = ViewBindings.findChildViewById(rootView, id);
       if (qrCodeTop == null) {
         break missingId;
       }
 
-      id = ViewIds.share_from;
+      id = R.id.share_from;
       ImageView shareFrom = ViewBindings.findChildViewById(rootView, id);
       if (shareFrom == null) {
         break missingId;
       }
 
-      id = ViewIds.share_qr_code;
+      id = R.id.share_qr_code;
       ImageView shareQrCode = ViewBindings.findChildViewById(rootView, id);
       if (shareQrCode == null) {
         break missingId;
       }
 
-      id = ViewIds.topBg;
+      id = R.id.topBg;
       View topBg = ViewBindings.findChildViewById(rootView, id);
       if (topBg == null) {
         break missingId;
       }
 
-      id = ViewIds.tvLocation;
+      id = R.id.tvLocation;
       TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvLocation == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_slogan;
+      id = R.id.tv_slogan;
       TextView tvSlogan = ViewBindings.findChildViewById(rootView, id);
       if (tvSlogan == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = ViewIds.viewGuide;
+      id = R.id.viewGuide;
       View viewGuide = ViewBindings.findChildViewById(rootView, id);
       if (viewGuide == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnenor.activity.R;
-import com.alnenor.activity.R.ViewIds;
+import com.alnenor.activity.R;
 import com.alnenor.view.MapLayerItem;
 
 /**
@@ -62,13 +62,13 @@ public final class LayoutHomeTyphoonEntranceBinding implements ViewBinding {
     int id;
     // Checked in order. The first missing ID is the one named in the exception.
     missingId: {
-      id = ViewIds.itemTyphoonEntrance;
+      id = R.id.itemTyphoonEntrance;
       MapLayerItem itemTyphoonEntrance = ViewBindings.findChildViewById(rootView, id);
       if (itemTyphoonEntrance == null) {
         break missingId;
       }
 
-      id = ViewIds.viewClick;
+      id = R.id.viewClick;
       View viewClick = ViewBindings.findChildViewById(rootView, id);
       if (viewClick == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnenor.activity.R;
-import com.alnenor.activity.R.ViewIds;
+import com.alnenor.activity.R;
 import com.alnenor.framework.view.RCConstraintLayout;
 
 /**
@@ -85,37 +85,37 @@ public final class LayoutIndexActivityBannerBinding implements ViewBinding {
     // id always holds the ID being looked up, so a break reports exactly the first missing view.
     // btnBac is checked first and viewTotalBac last.
     missingId: {
-      id = ViewIds.btnBac;
+      id = R.id.btnBac;
       View btnBac = ViewBindings.findChildViewById(rootView, id);
       if (btnBac == null) {
         break missingId;
       }
 
-      id = ViewIds.ivIcon;
+      id = R.id.ivIcon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutBtn;
+      id = R.id.layoutBtn;
       RCConstraintLayout layoutBtn = ViewBindings.findChildViewById(rootView, id);
       if (layoutBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.tvBtnText;
+      id = R.id.tvBtnText;
       TextView tvBtnText = ViewBindings.findChildViewById(rootView, id);
       if (tvBtnText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.viewTotalBac;
+      id = R.id.viewTotalBac;
       View viewTotalBac = ViewBindings.findChildViewById(rootView, id);
       if (viewTotalBac == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnenor.activity.R;
-import com.alnenor.activity.R.ViewIds;
+import com.alnenor.activity.R;
 import com.alnenor.framework.view.RCConstraintLayout;
 import com.alnenor.ui.colorcardview.CardView;
 
@@ -88,43 +88,43 @@ public final class LayoutIndexPhotoDesBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. The id variable then names that view
     // in the exception.
     missingId: {
-      id = ViewIds.clPhotoArticle;
+      id = R.id.clPhotoArticle;
       RCConstraintLayout clPhotoArticle = ViewBindings.findChildViewById(rootView, id);
       if (clPhotoArticle == null) {
         break missingId;
       }
 
-      id = ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = ViewIds.ivSub1;
+      id = R.id.ivSub1;
       ImageView ivSub1 = ViewBindings.findChildViewById(rootView, id);
       if (ivSub1 == null) {
         break missingId;
       }
 
-      id = ViewIds.ivSub2;
+      id = R.id.ivSub2;
       ImageView ivSub2 = ViewBindings.findChildViewById(rootView, id);
       if (ivSub2 == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDes;
+      id = R.id.tvDes;
       TextView tvDes = ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;
       }
 
-      id = ViewIds.tvSub1;
+      id = R.id.tvSub1;
       TextView tvSub1 = ViewBindings.findChildViewById(rootView, id);
       if (tvSub1 == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitle1;
+      id = R.id.tvTitle1;
       TextView tvTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle1 == null) {
         break missingId;

@@ -78,7 +78,7 @@ public final class LayoutJdNativeInterstitialBinding implements ViewBinding {
     // This block is left either by the return or by a break. Falling out leaves id on the first
     // view not found, and the exception names that id.
     missingId: {
-      id = R.ViewIds.jad_ad_tag;
+      id = R.id.jad_ad_tag;
       View jadAdTag = ViewBindings.findChildViewById(rootView, id);
       // If the ad tag is missing, this branch is skipped and id still holds jad_ad_tag when
       // control reaches the throw.
@@ -86,19 +86,19 @@ public final class LayoutJdNativeInterstitialBinding implements ViewBinding {
         // The ad tag is an included layout with its own binding. If any of its children is
         // missing, that bind throws first, naming its own id.
         LayoutJdAdTagBinding binding_jadAdTag = LayoutJdAdTagBinding.bind(jadAdTag);
-        id = R.ViewIds.jad_close;
+        id = R.id.jad_close;
         ImageView jadClose = ViewBindings.findChildViewById(rootView, id);
         if (jadClose == null) {
           break missingId;
         }
 
-        id = R.ViewIds.jad_logo;
+        id = R.id.jad_logo;
         ImageView jadLogo = ViewBindings.findChildViewById(rootView, id);
         if (jadLogo == null) {
           break missingId;
         }
 
-        id = R.ViewIds.jad_native_insert_ad_img;
+        id = R.id.jad_native_insert_ad_img;
         ImageView jadNativeInsertAdImg = ViewBindings.findChildViewById(rootView, id);
         if (jadNativeInsertAdImg == null) {
           break missingId;

@@ -66,7 +66,7 @@ public final class LayoutLayerFreeTagBinding implements ViewBinding {
       // type throws before any lookup.
       CardView cardFreeNow = (CardView) rootView;
 
-      id = R.ViewIds.tvBuy;
+      id = R.id.tvBuy;
       TextView tvBuy = ViewBindings.findChildViewById(rootView, id);
       if (tvBuy == null) {
         break missingId;

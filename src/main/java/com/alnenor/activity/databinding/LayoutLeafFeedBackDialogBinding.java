@@ -121,43 +121,43 @@ public final class LayoutLeafFeedBackDialogBinding implements ViewBinding {
     // reported. Reordering changes the message, not the outcome.
     missingId: {
       // btn_close_card is taken as a plain View, so a view of any type under this id is accepted.
-      id = R.ViewIds.btn_close_card;
+      id = R.id.btn_close_card;
       View btnCloseCard = ViewBindings.findChildViewById(rootView, id);
       if (btnCloseCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivImageView;
+      id = R.id.ivImageView;
       ImageView ivImageView = ViewBindings.findChildViewById(rootView, id);
       if (ivImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llContent;
+      id = R.id.llContent;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llTitle;
+      id = R.id.llTitle;
       LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLeafColor;
+      id = R.id.tvLeafColor;
       TextView tvLeafColor = ViewBindings.findChildViewById(rootView, id);
       if (tvLeafColor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPlace;
+      id = R.id.tvPlace;
       TextView tvPlace = ViewBindings.findChildViewById(rootView, id);
       if (tvPlace == null) {
         break missingId;
@@ -166,44 +166,44 @@ public final class LayoutLeafFeedBackDialogBinding implements ViewBinding {
       // findChildViewById does not check the view's type; the cast happens at this assignment. A
       // view under this id that is not a LeafFeedbackTextView throws ClassCastException here, not
       // the missing-view exception. The same holds for the other three status views.
-      id = R.ViewIds.tv_status1;
+      id = R.id.tv_status1;
       LeafFeedbackTextView tvStatus1 = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_status2;
+      id = R.id.tv_status2;
       LeafFeedbackTextView tvStatus2 = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_status3;
+      id = R.id.tv_status3;
       LeafFeedbackTextView tvStatus3 = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_status4;
+      id = R.id.tv_status4;
       LeafFeedbackTextView tvStatus4 = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSubmit;
+      id = R.id.tvSubmit;
       TextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewBac;
+      id = R.id.viewBac;
       View viewBac = ViewBindings.findChildViewById(rootView, id);
       if (viewBac == null) {
         break missingId;
       }
 
       // view_bg must be an ImageView, while viewBac above may be any View.
-      id = R.ViewIds.view_bg;
+      id = R.id.view_bg;
       ImageView viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {
         break missingId;

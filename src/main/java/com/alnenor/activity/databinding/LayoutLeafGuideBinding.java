@@ -82,25 +82,25 @@ public final class LayoutLeafGuideBinding implements ViewBinding {
 
       // If several corner or text views are missing, the exception names only the first one
       // checked, in this order.
-      id = R.ViewIds.iv_left_top;
+      id = R.id.iv_left_top;
       ImageView ivLeftTop = ViewBindings.findChildViewById(rootView, id);
       if (ivLeftTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right_bottom;
+      id = R.id.iv_right_bottom;
       ImageView ivRightBottom = ViewBindings.findChildViewById(rootView, id);
       if (ivRightBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content_look;
+      id = R.id.tv_content_look;
       TextView tvContentLook = ViewBindings.findChildViewById(rootView, id);
       if (tvContentLook == null) {
         break missingId;

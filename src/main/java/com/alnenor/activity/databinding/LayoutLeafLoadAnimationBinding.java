@@ -84,43 +84,43 @@ public final class LayoutLeafLoadAnimationBinding implements ViewBinding {
     // Any missing child view breaks out to the exception below with its id
     int id;
     missingId: {
-      id = R.ViewIds.imageLeafTop;
+      id = R.id.imageLeafTop;
       ImageView imageLeafTop = ViewBindings.findChildViewById(rootView, id);
       if (imageLeafTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivImage1;
+      id = R.id.ivImage1;
       ImageView ivImage1 = ViewBindings.findChildViewById(rootView, id);
       if (ivImage1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivImage2;
+      id = R.id.ivImage2;
       ImageView ivImage2 = ViewBindings.findChildViewById(rootView, id);
       if (ivImage2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivImage3;
+      id = R.id.ivImage3;
       ImageView ivImage3 = ViewBindings.findChildViewById(rootView, id);
       if (ivImage3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivImage4;
+      id = R.id.ivImage4;
       ImageView ivImage4 = ViewBindings.findChildViewById(rootView, id);
       if (ivImage4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivImage5;
+      id = R.id.ivImage5;
       ImageView ivImage5 = ViewBindings.findChildViewById(rootView, id);
       if (ivImage5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivImage6;
+      id = R.id.ivImage6;
       ImageView ivImage6 = ViewBindings.findChildViewById(rootView, id);
       if (ivImage6 == null) {
         break missingId;

@@ -76,31 +76,31 @@ public final class LayoutLeafLocationMapGuideBinding implements ViewBinding {
     // Lookups run in field order, and the first missing view is the one named in the exception.
     missingId: {
       // btnCloseCard is taken as a plain View, so any view type under this id is accepted.
-      id = R.ViewIds.btnCloseCard;
+      id = R.id.btnCloseCard;
       View btnCloseCard = ViewBindings.findChildViewById(rootView, id);
       if (btnCloseCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBaiduMap;
+      id = R.id.tvBaiduMap;
       TextView tvBaiduMap = ViewBindings.findChildViewById(rootView, id);
       if (tvBaiduMap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNaviMap;
+      id = R.id.tvNaviMap;
       TextView tvNaviMap = ViewBindings.findChildViewById(rootView, id);
       if (tvNaviMap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvQQMap;
+      id = R.id.tvQQMap;
       TextView tvQQMap = ViewBindings.findChildViewById(rootView, id);
       if (tvQQMap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

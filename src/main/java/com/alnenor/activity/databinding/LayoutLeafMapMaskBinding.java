@@ -65,13 +65,13 @@ public final class LayoutLeafMapMaskBinding implements ViewBinding {
     // Each lookup stores its id before searching, so after a break, id names the view that was
     // missing.
     missingId: {
-      id = R.ViewIds.view_flower_tree;
+      id = R.id.view_flower_tree;
       FlowerTree viewFlowerTree = ViewBindings.findChildViewById(rootView, id);
       if (viewFlowerTree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_mask;
+      id = R.id.view_mask;
       RealtimeBlurView viewMask = ViewBindings.findChildViewById(rootView, id);
       if (viewMask == null) {
         break missingId;

@@ -92,25 +92,25 @@ public final class LayoutLeafMapShareDialogBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. Only that view's resource
     // name reaches the exception message.
     missingId: {
-      id = R.ViewIds.btn_long_click;
+      id = R.id.btn_long_click;
       CTextView btnLongClick = ViewBindings.findChildViewById(rootView, id);
       if (btnLongClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideView;
+      id = R.id.guideView;
       View guideView = ViewBindings.findChildViewById(rootView, id);
       if (guideView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_map_screenshot;
+      id = R.id.iv_map_screenshot;
       ImageView ivMapScreenshot = ViewBindings.findChildViewById(rootView, id);
       if (ivMapScreenshot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_dialog;
+      id = R.id.layout_dialog;
       // layout_dialog is first found as a plain View, then passed to the nested bind. That bind
       // throws its own NullPointerException naming any missing inner view, and casts the included
       // root to ConstraintLayout.
@@ -122,25 +122,25 @@ public final class LayoutLeafMapShareDialogBinding implements ViewBinding {
       // therefore reported ahead of any view missing further down this list.
       LayoutLeafPlaceDialogBinding binding_layoutDialog = LayoutLeafPlaceDialogBinding.bind(layoutDialog);
 
-      id = R.ViewIds.share_from;
+      id = R.id.share_from;
       ImageView shareFrom = ViewBindings.findChildViewById(rootView, id);
       if (shareFrom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_qr_code;
+      id = R.id.share_qr_code;
       ImageView shareQrCode = ViewBindings.findChildViewById(rootView, id);
       if (shareQrCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_slogan;
+      id = R.id.tv_slogan;
       TextView tvSlogan = ViewBindings.findChildViewById(rootView, id);
       if (tvSlogan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewBg;
+      id = R.id.viewBg;
       View viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {
         break missingId;

@@ -47,7 +47,7 @@ public final class LayoutLeafMarkerSelectBinding implements ViewBinding {
   public static LayoutLeafMarkerSelectBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_flower;
+      id = R.id.iv_flower;
       ImageView ivFlower = ViewBindings.findChildViewById(rootView, id);
       if (ivFlower == null) {
         break missingId;

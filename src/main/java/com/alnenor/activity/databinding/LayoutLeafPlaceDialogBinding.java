@@ -121,13 +121,13 @@ public final class LayoutLeafPlaceDialogBinding implements ViewBinding {
     // Lookups stop at the first missing view, and id then holds that view's id for the exception
     // message.
     missingId: {
-      id = R.ViewIds.btn_close_card;
+      id = R.id.btn_close_card;
       View btnCloseCard = ViewBindings.findChildViewById(rootView, id);
       if (btnCloseCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_content;
+      id = R.id.cl_content;
       ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
@@ -135,13 +135,13 @@ public final class LayoutLeafPlaceDialogBinding implements ViewBinding {
 
       // findChildViewById returns whatever type the assignment expects. If a different view class
       // sits under an id, this throws ClassCastException instead of taking the missing-id path.
-      id = R.ViewIds.goToLocation;
+      id = R.id.goToLocation;
       TextView goToLocation = ViewBindings.findChildViewById(rootView, id);
       if (goToLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLocationArrow;
+      id = R.id.ivLocationArrow;
       ImageView ivLocationArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivLocationArrow == null) {
         break missingId;
@@ -152,43 +152,43 @@ public final class LayoutLeafPlaceDialogBinding implements ViewBinding {
 
       // findChildViewById searches only descendants, never the root itself. That is why
       // layoutContainer, which is the root, is taken directly and not looked up by id.
-      id = R.ViewIds.llGotoLocation;
+      id = R.id.llGotoLocation;
       LinearLayout llGotoLocation = ViewBindings.findChildViewById(rootView, id);
       if (llGotoLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvLeafPlace;
+      id = R.id.rvLeafPlace;
       BottomScrollRecyclerView rvLeafPlace = ViewBindings.findChildViewById(rootView, id);
       if (rvLeafPlace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_aqi;
+      id = R.id.tv_aqi;
       AQITextView tvAqi = ViewBindings.findChildViewById(rootView, id);
       if (tvAqi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPlace;
+      id = R.id.tvPlace;
       CTextView tvPlace = ViewBindings.findChildViewById(rootView, id);
       if (tvPlace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_temperature;
+      id = R.id.tv_temperature;
       TextView tvTemperature = ViewBindings.findChildViewById(rootView, id);
       if (tvTemperature == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_weather;
+      id = R.id.tv_weather;
       TextView tvWeather = ViewBindings.findChildViewById(rootView, id);
       if (tvWeather == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewBac;
+      id = R.id.viewBac;
       View viewBac = ViewBindings.findChildViewById(rootView, id);
       if (viewBac == null) {
         break missingId;
@@ -196,13 +196,13 @@ public final class LayoutLeafPlaceDialogBinding implements ViewBinding {
 
       // Here viewBg is an ImageView found under view_bg. The share dialog binds its own viewBg
       // field as a plain View under a different id.
-      id = R.ViewIds.view_bg;
+      id = R.id.view_bg;
       ImageView viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_slider;
+      id = R.id.view_slider;
       ImageView viewSlider = ViewBindings.findChildViewById(rootView, id);
       if (viewSlider == null) {
         break missingId;

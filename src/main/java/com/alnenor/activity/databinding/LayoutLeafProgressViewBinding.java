@@ -80,7 +80,7 @@ public final class LayoutLeafProgressViewBinding implements ViewBinding {
     // id is reassigned before every lookup. A break therefore leaves it holding the id of the
     // first view that was not found.
     missingId: {
-      id = R.ViewIds.ivBg;
+      id = R.id.ivBg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
@@ -88,25 +88,25 @@ public final class LayoutLeafProgressViewBinding implements ViewBinding {
 
       // A view of another class under this id throws ClassCastException on assignment, not the
       // missing-view exception.
-      id = R.ViewIds.leafMapProgress;
+      id = R.id.leafMapProgress;
       LeafMapProgress leafMapProgress = ViewBindings.findChildViewById(rootView, id);
       if (leafMapProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressPlayButton;
+      id = R.id.progressPlayButton;
       ImageButton progressPlayButton = ViewBindings.findChildViewById(rootView, id);
       if (progressPlayButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTimeIndex;
+      id = R.id.tvTimeIndex;
       TextView tvTimeIndex = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeIndex == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewGuideLine;
+      id = R.id.viewGuideLine;
       ImageView viewGuideLine = ViewBindings.findChildViewById(rootView, id);
       if (viewGuideLine == null) {
         break missingId;

@@ -92,13 +92,13 @@ public final class LayoutLeafSimpleShareBinding implements ViewBinding {
     // Lookups follow field order. The first missing view breaks out, and its id is turned into a
     // resource name for the exception.
     missingId: {
-      id = R.ViewIds.btn_long_click;
+      id = R.id.btn_long_click;
       CTextView btnLongClick = ViewBindings.findChildViewById(rootView, id);
       if (btnLongClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_map_screenshot;
+      id = R.id.iv_map_screenshot;
       // The layout must hold a RoundCornerImageView under iv_map_screenshot, or this assignment
       // throws ClassCastException.
       RoundCornerImageView ivMapScreenshot = ViewBindings.findChildViewById(rootView, id);
@@ -106,19 +106,19 @@ public final class LayoutLeafSimpleShareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.share_from;
+      id = R.id.share_from;
       ImageView shareFrom = ViewBindings.findChildViewById(rootView, id);
       if (shareFrom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_qr_code;
+      id = R.id.share_qr_code;
       ImageView shareQrCode = ViewBindings.findChildViewById(rootView, id);
       if (shareQrCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_map_message;
+      id = R.id.tv_map_message;
       TextView tvMapMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMapMessage == null) {
         break missingId;
@@ -126,19 +126,19 @@ public final class LayoutLeafSimpleShareBinding implements ViewBinding {
 
       // tvShareDesc and tvShareTitle are bound as ImageView. The layout must hold image views
       // under these ids, or the assignment throws ClassCastException.
-      id = R.ViewIds.tv_share_desc;
+      id = R.id.tv_share_desc;
       ImageView tvShareDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvShareDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_share_title;
+      id = R.id.tv_share_title;
       ImageView tvShareTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvShareTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_slogan;
+      id = R.id.tv_slogan;
       TextView tvSlogan = ViewBindings.findChildViewById(rootView, id);
       if (tvSlogan == null) {
         break missingId;

@@ -85,26 +85,26 @@ public final class LayoutLifeIndexPhotoMapBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.cardFullScreen;
+      id = R.id.cardFullScreen;
       CardView cardFullScreen = ViewBindings.findChildViewById(rootView, id);
       if (cardFullScreen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardFullScreen2;
+      id = R.id.cardFullScreen2;
       // This is typed as a plain View, so a view of any class with this id satisfies the lookup.
       View cardFullScreen2 = ViewBindings.findChildViewById(rootView, id);
       if (cardFullScreen2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flContent2;
+      id = R.id.flContent2;
       FrameLayout flContent2 = ViewBindings.findChildViewById(rootView, id);
       if (flContent2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.glowSwitch;
+      id = R.id.glowSwitch;
       // The included layout is looked up as a plain View and then handed to its own binding. That
       // bind can throw for views missing inside the included layout, and such a failure is not
       // reported through the id here.
@@ -114,13 +114,13 @@ public final class LayoutLifeIndexPhotoMapBinding implements ViewBinding {
       }
       LayoutGlowSwitchSettingTwoBinding glowSwitchBinding = LayoutGlowSwitchSettingTwoBinding.bind(glowSwitch);
 
-      id = R.ViewIds.ivFullScreen;
+      id = R.id.ivFullScreen;
       ImageView ivFullScreen = ViewBindings.findChildViewById(rootView, id);
       if (ivFullScreen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapView;
+      id = R.id.mapView;
       MapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;

@@ -80,25 +80,25 @@ public final class LayoutLifeRecommendActivityInfoItemBinding implements ViewBin
     missingId: {
       // The lookup order decides which id is reported when more than one view is missing: ivDes,
       // then tvSubTitle, tvTag, tvTitle.
-      id = R.ViewIds.ivDes;
+      id = R.id.ivDes;
       RoundCornerImageView ivDes = ViewBindings.findChildViewById(rootView, id);
       if (ivDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSubTitle;
+      id = R.id.tvSubTitle;
       TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTag;
+      id = R.id.tvTag;
       TextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -63,14 +63,14 @@ public final class LayoutLifeTabBannerBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.banner;
+      id = R.id.banner;
       Banner banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       // indicator is checked after banner, so when both are missing the message names banner.
-      id = R.ViewIds.indicator;
+      id = R.id.indicator;
       AddressIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;

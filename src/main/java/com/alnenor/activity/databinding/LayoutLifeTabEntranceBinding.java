@@ -60,7 +60,7 @@ public final class LayoutLifeTabEntranceBinding implements ViewBinding {
     missingId: {
       // The resource id is rv_entrance, while the field is named rvEntrance. This constant has to
       // keep the spelling used in the layout.
-      id = R.ViewIds.rv_entrance;
+      id = R.id.rv_entrance;
       RecyclerView rvEntrance = ViewBindings.findChildViewById(rootView, id);
       if (rvEntrance == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnenor.activity.R;
-import com.alnenor.activity.R.ViewIds;
+import com.alnenor.activity.R;
 import com.alnenor.view.RoundCornerImageView;
 
 /**
@@ -146,7 +146,7 @@ public final class LayoutLightenMapShareBinding implements ViewBinding {
     // A missing view leaves the block with its id, which names it in the exception.
     int id;
     missingId: {
-      id = ViewIds.btn_long_click;
+      id = R.id.btn_long_click;
       // findChildViewById searches only rootView's children, not rootView itself. Its result is
       // cast to the declared type, so a view of another class under this id throws
       // ClassCastException here, not the NullPointerException below.
@@ -155,37 +155,37 @@ public final class LayoutLightenMapShareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.cl_image;
+      id = R.id.cl_image;
       ConstraintLayout clImage = ViewBindings.findChildViewById(rootView, id);
       if (clImage == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_times_container;
+      id = R.id.cl_times_container;
       ConstraintLayout clTimesContainer = ViewBindings.findChildViewById(rootView, id);
       if (clTimesContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_bottom_left;
+      id = R.id.iv_bottom_left;
       ImageView ivBottomLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivBottomLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_bottom_right;
+      id = R.id.iv_bottom_right;
       ImageView ivBottomRight = ViewBindings.findChildViewById(rootView, id);
       if (ivBottomRight == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_label;
+      id = R.id.iv_label;
       ImageView ivLabel = ViewBindings.findChildViewById(rootView, id);
       if (ivLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_map_screenshot;
+      id = R.id.iv_map_screenshot;
       // The same cast applies to the custom type: a plain ImageView under iv_map_screenshot is
       // rejected.
       RoundCornerImageView ivMapScreenshot = ViewBindings.findChildViewById(rootView, id);
@@ -193,73 +193,73 @@ public final class LayoutLightenMapShareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.iv_masking;
+      id = R.id.iv_masking;
       ImageView ivMasking = ViewBindings.findChildViewById(rootView, id);
       if (ivMasking == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_right_top;
+      id = R.id.iv_right_top;
       ImageView ivRightTop = ViewBindings.findChildViewById(rootView, id);
       if (ivRightTop == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_share_from;
+      id = R.id.iv_share_from;
       ImageView ivShareFrom = ViewBindings.findChildViewById(rootView, id);
       if (ivShareFrom == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_top_left;
+      id = R.id.iv_top_left;
       ImageView ivTopLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivTopLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_top_right;
+      id = R.id.iv_top_right;
       ImageView ivTopRight = ViewBindings.findChildViewById(rootView, id);
       if (ivTopRight == null) {
         break missingId;
       }
 
-      id = ViewIds.rv_lighten_places;
+      id = R.id.rv_lighten_places;
       RecyclerView rvLightenPlaces = ViewBindings.findChildViewById(rootView, id);
       if (rvLightenPlaces == null) {
         break missingId;
       }
 
-      id = ViewIds.share_qr_code;
+      id = R.id.share_qr_code;
       ImageView shareQrCode = ViewBindings.findChildViewById(rootView, id);
       if (shareQrCode == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_lighten_map_title;
+      id = R.id.tv_lighten_map_title;
       TextView tvLightenMapTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLightenMapTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_lighten_times;
+      id = R.id.tv_lighten_times;
       TextView tvLightenTimes = ViewBindings.findChildViewById(rootView, id);
       if (tvLightenTimes == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_slogan;
+      id = R.id.tv_slogan;
       TextView tvSlogan = ViewBindings.findChildViewById(rootView, id);
       if (tvSlogan == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_unit;
+      id = R.id.tv_unit;
       TextView tvUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnenor.activity.R;
-import com.alnenor.activity.R.ViewIds;
+import com.alnenor.activity.R;
 
 /**
  * View holder for layout_login_banner_item, rooted at a LinearLayout. Its three views are resolved
@@ -68,19 +68,19 @@ public final class LayoutLoginBannerItemBinding implements ViewBinding {
     // A missing view leaves the block with its id, which names it in the exception.
     int id;
     missingId: {
-      id = ViewIds.ivDes;
+      id = R.id.ivDes;
       ImageView ivDes = ViewBindings.findChildViewById(rootView, id);
       if (ivDes == null) {
         break missingId;
       }
 
-      id = ViewIds.tvVipTips;
+      id = R.id.tvVipTips;
       TextView tvVipTips = ViewBindings.findChildViewById(rootView, id);
       if (tvVipTips == null) {
         break missingId;
       }
 
-      id = ViewIds.tvVipTipsTitle;
+      id = R.id.tvVipTipsTitle;
       TextView tvVipTipsTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvVipTipsTitle == null) {
         break missingId;

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnenor.activity.R;
-import com.alnenor.activity.R.ViewIds;
+import com.alnenor.activity.R;
 
 /**
  * View holder for layout_login. loginLayout and the private rootView are the same ConstraintLayout
@@ -148,37 +148,37 @@ public final class LayoutLoginBinding implements ViewBinding {
     // A missing view leaves the block with its id, which names it in the exception.
     int id;
     missingId: {
-      id = ViewIds.area_name;
+      id = R.id.area_name;
       TextView areaName = ViewBindings.findChildViewById(rootView, id);
       if (areaName == null) {
         break missingId;
       }
 
-      id = ViewIds.areacode_spinner;
+      id = R.id.areacode_spinner;
       LinearLayout areacodeSpinner = ViewBindings.findChildViewById(rootView, id);
       if (areacodeSpinner == null) {
         break missingId;
       }
 
-      id = ViewIds.arrowDown;
+      id = R.id.arrowDown;
       ImageView arrowDown = ViewBindings.findChildViewById(rootView, id);
       if (arrowDown == null) {
         break missingId;
       }
 
-      id = ViewIds.back_bt;
+      id = R.id.back_bt;
       ImageButton backBt = ViewBindings.findChildViewById(rootView, id);
       if (backBt == null) {
         break missingId;
       }
 
-      id = ViewIds.login_btn;
+      id = R.id.login_btn;
       TextView loginBtn = ViewBindings.findChildViewById(rootView, id);
       if (loginBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.login_icon;
+      id = R.id.login_icon;
       ImageView loginIcon = ViewBindings.findChildViewById(rootView, id);
       if (loginIcon == null) {
         break missingId;
@@ -189,37 +189,37 @@ public final class LayoutLoginBinding implements ViewBinding {
       // be the one reported missing.
       ConstraintLayout loginLayout = (ConstraintLayout) rootView;
 
-      id = ViewIds.password_input;
+      id = R.id.password_input;
       EditText passwordInput = ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
-      id = ViewIds.password_input_clean;
+      id = R.id.password_input_clean;
       ImageButton passwordInputClean = ViewBindings.findChildViewById(rootView, id);
       if (passwordInputClean == null) {
         break missingId;
       }
 
-      id = ViewIds.password_input_layout;
+      id = R.id.password_input_layout;
       LinearLayout passwordInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordInputLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.phone_input;
+      id = R.id.phone_input;
       EditText phoneInput = ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
-      id = ViewIds.phone_input_clean;
+      id = R.id.phone_input_clean;
       ImageButton phoneInputClean = ViewBindings.findChildViewById(rootView, id);
       if (phoneInputClean == null) {
         break missingId;
       }
 
-      id = ViewIds.privacy_check;
+      id = R.id.privacy_check;
       // The found view must be an AppCompatCheckBox or a subclass of it, because the lookup result
       // is cast to that type.
       AppCompatCheckBox privacyCheck = ViewBindings.findChildViewById(rootView, id);
@@ -227,37 +227,37 @@ public final class LayoutLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.privacy_login_tip;
+      id = R.id.privacy_login_tip;
       TextView privacyLoginTip = ViewBindings.findChildViewById(rootView, id);
       if (privacyLoginTip == null) {
         break missingId;
       }
 
-      id = ViewIds.qq_login;
+      id = R.id.qq_login;
       ImageView qqLogin = ViewBindings.findChildViewById(rootView, id);
       if (qqLogin == null) {
         break missingId;
       }
 
-      id = ViewIds.send_code;
+      id = R.id.send_code;
       TextView sendCode = ViewBindings.findChildViewById(rootView, id);
       if (sendCode == null) {
         break missingId;
       }
 
-      id = ViewIds.third_party_login_tip;
+      id = R.id.third_party_login_tip;
       TextView thirdPartyLoginTip = ViewBindings.findChildViewById(rootView, id);
       if (thirdPartyLoginTip == null) {
         break missingId;
       }
 
-      id = ViewIds.wechat_login;
+      id = R.id.wechat_login;
       ImageView wechatLogin = ViewBindings.findChildViewById(rootView, id);
       if (wechatLogin == null) {
         break missingId;
       }
 
-      id = ViewIds.weibo_login;
+      id = R.id.weibo_login;
       ImageView weiboLogin = ViewBindings.findChildViewById(rootView, id);
       if (weiboLogin == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnenor.activity.R;
-import com.alnenor.activity.R.ViewIds;
+import com.alnenor.activity.R;
 
 /**
  * View holder for layout_login_privacy_protocol_dialog, rooted at a ConstraintLayout. Its five
@@ -77,31 +77,31 @@ public final class LayoutLoginPrivacyProtocolDialogBinding implements ViewBindin
     // A missing view leaves the block with its id, which names it in the exception.
     int id;
     missingId: {
-      id = ViewIds.iv_safe;
+      id = R.id.iv_safe;
       ImageView ivSafe = ViewBindings.findChildViewById(rootView, id);
       if (ivSafe == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_agree;
+      id = R.id.tv_agree;
       TextView tvAgree = ViewBindings.findChildViewById(rootView, id);
       if (tvAgree == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_no_agree;
+      id = R.id.tv_no_agree;
       TextView tvNoAgree = ViewBindings.findChildViewById(rootView, id);
       if (tvNoAgree == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

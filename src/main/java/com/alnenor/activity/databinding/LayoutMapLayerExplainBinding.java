@@ -92,56 +92,56 @@ public final class LayoutMapLayerExplainBinding implements ViewBinding {
   public static LayoutMapLayerExplainBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.exPlainV2;
+      id = R.id.exPlainV2;
       MapLayerExplainV2 exPlainV2 = ViewBindings.findChildViewById(rootView, id);
       if (exPlainV2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_reward_video_experience;
+      id = R.id.iv_reward_video_experience;
       ImageView ivRewardVideoExperience = ViewBindings.findChildViewById(rootView, id);
       if (ivRewardVideoExperience == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivTestTyphoon;
+      id = R.id.ivTestTyphoon;
       ImageView ivTestTyphoon = ViewBindings.findChildViewById(rootView, id);
       if (ivTestTyphoon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutLimit;
+      id = R.id.layoutLimit;
       View layoutLimit = ViewBindings.findChildViewById(rootView, id);
       if (layoutLimit == null) {
         break missingId;
       }
       LayoutNumberLimitShadowBinding binding_layoutLimit = LayoutNumberLimitShadowBinding.bind(layoutLimit);
 
-      id = R.ViewIds.map_layer_explain;
+      id = R.id.map_layer_explain;
       MapLayerExplain mapLayerExplain = ViewBindings.findChildViewById(rootView, id);
       if (mapLayerExplain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menuTestAlert;
+      id = R.id.menuTestAlert;
       CardView menuTestAlert = ViewBindings.findChildViewById(rootView, id);
       if (menuTestAlert == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menuTestAlertV3;
+      id = R.id.menuTestAlertV3;
       WeatherWarningRotationV3 menuTestAlertV3 = ViewBindings.findChildViewById(rootView, id);
       if (menuTestAlertV3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menuTestTyphoon;
+      id = R.id.menuTestTyphoon;
       CardView menuTestTyphoon = ViewBindings.findChildViewById(rootView, id);
       if (menuTestTyphoon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTestTyphoon;
+      id = R.id.tvTestTyphoon;
       TextView tvTestTyphoon = ViewBindings.findChildViewById(rootView, id);
       if (tvTestTyphoon == null) {
         break missingId;

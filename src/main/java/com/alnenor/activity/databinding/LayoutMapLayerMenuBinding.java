@@ -110,61 +110,61 @@ public final class LayoutMapLayerMenuBinding implements ViewBinding {
   public static LayoutMapLayerMenuBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.banner_activities;
+      id = R.id.banner_activities;
       Banner bannerActivities = ViewBindings.findChildViewById(rootView, id);
       if (bannerActivities == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivAqiTag;
+      id = R.id.ivAqiTag;
       ImageView ivAqiTag = ViewBindings.findChildViewById(rootView, id);
       if (ivAqiTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivGuideAnimation;
+      id = R.id.ivGuideAnimation;
       LottieAnimationView ivGuideAnimation = ViewBindings.findChildViewById(rootView, id);
       if (ivGuideAnimation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivOtherTag;
+      id = R.id.ivOtherTag;
       ImageView ivOtherTag = ViewBindings.findChildViewById(rootView, id);
       if (ivOtherTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivTag;
+      id = R.id.ivTag;
       ImageView ivTag = ViewBindings.findChildViewById(rootView, id);
       if (ivTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layer_air;
+      id = R.id.layer_air;
       MapLayerItem layerAir = ViewBindings.findChildViewById(rootView, id);
       if (layerAir == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layer_more;
+      id = R.id.layer_more;
       MapMoreLayerItemView layerMore = ViewBindings.findChildViewById(rootView, id);
       if (layerMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layer_rain;
+      id = R.id.layer_rain;
       MapLayerItem layerRain = ViewBindings.findChildViewById(rootView, id);
       if (layerRain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layer_satellite;
+      id = R.id.layer_satellite;
       MapLayerItem layerSatellite = ViewBindings.findChildViewById(rootView, id);
       if (layerSatellite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layer_wind;
+      id = R.id.layer_wind;
       MapLayerItem layerWind = ViewBindings.findChildViewById(rootView, id);
       if (layerWind == null) {
         break missingId;
@@ -172,13 +172,13 @@ public final class LayoutMapLayerMenuBinding implements ViewBinding {
 
       FrameLayout mapLayerMenu = (FrameLayout) rootView;
 
-      id = R.ViewIds.mapLayerMenuForeground;
+      id = R.id.mapLayerMenuForeground;
       CardView mapLayerMenuForeground = ViewBindings.findChildViewById(rootView, id);
       if (mapLayerMenuForeground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.typhoonEntrance;
+      id = R.id.typhoonEntrance;
       View typhoonEntrance = ViewBindings.findChildViewById(rootView, id);
       if (typhoonEntrance == null) {
         break missingId;

@@ -92,19 +92,19 @@ public final class LayoutMapLayerMenuTestBinding implements ViewBinding {
   public static LayoutMapLayerMenuTestBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.ivFeedBackTest;
+      id = R.id.ivFeedBackTest;
       ImageView ivFeedBackTest = ViewBindings.findChildViewById(rootView, id);
       if (ivFeedBackTest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivGuideAnimationTest;
+      id = R.id.ivGuideAnimationTest;
       LottieAnimationView ivGuideAnimationTest = ViewBindings.findChildViewById(rootView, id);
       if (ivGuideAnimationTest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layerMoreTest;
+      id = R.id.layerMoreTest;
       MapRightLayerItemViewV3 layerMoreTest = ViewBindings.findChildViewById(rootView, id);
       if (layerMoreTest == null) {
         break missingId;
@@ -112,31 +112,31 @@ public final class LayoutMapLayerMenuTestBinding implements ViewBinding {
 
       LinearLayout mapLayerMenuTest = (LinearLayout) rootView;
 
-      id = R.ViewIds.rightFeedBackTest;
+      id = R.id.rightFeedBackTest;
       CardView rightFeedBackTest = ViewBindings.findChildViewById(rootView, id);
       if (rightFeedBackTest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightMenuTest;
+      id = R.id.rightMenuTest;
       CardView rightMenuTest = ViewBindings.findChildViewById(rootView, id);
       if (rightMenuTest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvRightMapMenu;
+      id = R.id.rvRightMapMenu;
       RecyclerView rvRightMapMenu = ViewBindings.findChildViewById(rootView, id);
       if (rvRightMapMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFeedBackTest;
+      id = R.id.tvFeedBackTest;
       TextView tvFeedBackTest = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedBackTest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewRightMenuShadowTest;
+      id = R.id.viewRightMenuShadowTest;
       View viewRightMenuShadowTest = ViewBindings.findChildViewById(rootView, id);
       if (viewRightMenuShadowTest == null) {
         break missingId;

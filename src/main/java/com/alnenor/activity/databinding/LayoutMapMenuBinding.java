@@ -59,7 +59,7 @@ public final class LayoutMapMenuBinding implements ViewBinding {
   public static LayoutMapMenuBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.make_video;
+      id = R.id.make_video;
       CTextView makeVideo = ViewBindings.findChildViewById(rootView, id);
       if (makeVideo == null) {
         break missingId;
@@ -67,7 +67,7 @@ public final class LayoutMapMenuBinding implements ViewBinding {
 
       CardView mapMenu = (CardView) rootView;
 
-      id = R.ViewIds.showRepWeatherButton;
+      id = R.id.showRepWeatherButton;
       CTextView showRepWeatherButton = ViewBindings.findChildViewById(rootView, id);
       if (showRepWeatherButton == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnenor.activity.R;
-import com.alnenor.activity.R.ViewIds;
+import com.alnenor.activity.R;
 import com.alnenor.container.leafmap.card.LeafMapProgressCard;
 
 /**
@@ -65,19 +65,19 @@ public final class LayoutMapProgressBinding implements ViewBinding {
     // Lookups run in this order and stop at the first absent view, so only that one ID is reported
     // even when several are missing.
     missingId: {
-      id = ViewIds.btnLocate;
+      id = R.id.btnLocate;
       ImageView btnLocate = ViewBindings.findChildViewById(rootView, id);
       if (btnLocate == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutMapProgress;
+      id = R.id.layoutMapProgress;
       ConstraintLayout layoutMapProgress = ViewBindings.findChildViewById(rootView, id);
       if (layoutMapProgress == null) {
         break missingId;
       }
 
-      id = ViewIds.leafMapProgressCard;
+      id = R.id.leafMapProgressCard;
       LeafMapProgressCard leafMapProgressCard = ViewBindings.findChildViewById(rootView, id);
       if (leafMapProgressCard == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnenor.activity.R;
-import com.alnenor.activity.R.ViewIds;
+import com.alnenor.activity.R;
 import com.alnenor.container.mapprogress.card.CustomProgressBar;
 import com.alnenor.container.mapprogress.card.temp.TempMapIndicator;
 import com.alnenor.framework.view.RCConstraintLayout;
@@ -180,55 +180,55 @@ public final class LayoutMapProgressCardV3DetailBinding implements ViewBinding {
     // and later views are not searched. The order here decides which ID is reported when several
     // are absent.
     missingId: {
-      id = ViewIds.btnProb;
+      id = R.id.btnProb;
       TextView btnProb = ViewBindings.findChildViewById(rootView, id);
       if (btnProb == null) {
         break missingId;
       }
 
-      id = ViewIds.btnQual;
+      id = R.id.btnQual;
       TextView btnQual = ViewBindings.findChildViewById(rootView, id);
       if (btnQual == null) {
         break missingId;
       }
 
-      id = ViewIds.clGlowLayout;
+      id = R.id.clGlowLayout;
       ConstraintLayout clGlowLayout = ViewBindings.findChildViewById(rootView, id);
       if (clGlowLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.errorLayout;
+      id = R.id.errorLayout;
       RCConstraintLayout errorLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.flAqiContent;
+      id = R.id.flAqiContent;
       FrameLayout flAqiContent = ViewBindings.findChildViewById(rootView, id);
       if (flAqiContent == null) {
         break missingId;
       }
 
-      id = ViewIds.flLoading;
+      id = R.id.flLoading;
       FrameLayout flLoading = ViewBindings.findChildViewById(rootView, id);
       if (flLoading == null) {
         break missingId;
       }
 
-      id = ViewIds.glowProbProgress;
+      id = R.id.glowProbProgress;
       CustomProgressBar glowProbProgress = ViewBindings.findChildViewById(rootView, id);
       if (glowProbProgress == null) {
         break missingId;
       }
 
-      id = ViewIds.glowQualProgress;
+      id = R.id.glowQualProgress;
       CustomProgressBar glowQualProgress = ViewBindings.findChildViewById(rootView, id);
       if (glowQualProgress == null) {
         break missingId;
       }
 
-      id = ViewIds.guidelineMiddle;
+      id = R.id.guidelineMiddle;
       // A Guideline is a View, so it must exist in the tree like any other child; removing it from
       // the layout makes bind throw.
       Guideline guidelineMiddle = ViewBindings.findChildViewById(rootView, id);
@@ -236,25 +236,25 @@ public final class LayoutMapProgressCardV3DetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.ivLoading;
+      id = R.id.ivLoading;
       ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = ViewIds.ivPlayButton;
+      id = R.id.ivPlayButton;
       ImageView ivPlayButton = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayButton == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutTimeChange;
+      id = R.id.layoutTimeChange;
       FrameLayout layoutTimeChange = ViewBindings.findChildViewById(rootView, id);
       if (layoutTimeChange == null) {
         break missingId;
       }
 
-      id = ViewIds.leftShader;
+      id = R.id.leftShader;
       // Declared as a plain View, so any view type in the layout satisfies this lookup.
       View leftShader = ViewBindings.findChildViewById(rootView, id);
       if (leftShader == null) {
@@ -263,7 +263,7 @@ public final class LayoutMapProgressCardV3DetailBinding implements ViewBinding {
 
       // The view with this ID is the root of an included layout, so it is wrapped in its own
       // binding rather than stored directly.
-      id = ViewIds.noPermission;
+      id = R.id.noPermission;
       View noPermission = ViewBindings.findChildViewById(rootView, id);
       if (noPermission == null) {
         break missingId;
@@ -273,73 +273,73 @@ public final class LayoutMapProgressCardV3DetailBinding implements ViewBinding {
       // pass through the break below.
       LayoutMapProgressCardV3NoPermissionBinding binding_noPermission = LayoutMapProgressCardV3NoPermissionBinding.bind(noPermission);
 
-      id = ViewIds.rcContent;
+      id = R.id.rcContent;
       RCConstraintLayout rcContent = ViewBindings.findChildViewById(rootView, id);
       if (rcContent == null) {
         break missingId;
       }
 
-      id = ViewIds.rightShader;
+      id = R.id.rightShader;
       RoundCornerImageView rightShader = ViewBindings.findChildViewById(rootView, id);
       if (rightShader == null) {
         break missingId;
       }
 
-      id = ViewIds.scrollView;
+      id = R.id.scrollView;
       HorizontalScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = ViewIds.tempIndicator;
+      id = R.id.tempIndicator;
       TempMapIndicator tempIndicator = ViewBindings.findChildViewById(rootView, id);
       if (tempIndicator == null) {
         break missingId;
       }
 
-      id = ViewIds.tvFail1;
+      id = R.id.tvFail1;
       TextView tvFail1 = ViewBindings.findChildViewById(rootView, id);
       if (tvFail1 == null) {
         break missingId;
       }
 
-      id = ViewIds.tvFail2;
+      id = R.id.tvFail2;
       TextView tvFail2 = ViewBindings.findChildViewById(rootView, id);
       if (tvFail2 == null) {
         break missingId;
       }
 
-      id = ViewIds.tvGlowProbTitle;
+      id = R.id.tvGlowProbTitle;
       TextView tvGlowProbTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvGlowProbTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tvGlowProbValue;
+      id = R.id.tvGlowProbValue;
       TextView tvGlowProbValue = ViewBindings.findChildViewById(rootView, id);
       if (tvGlowProbValue == null) {
         break missingId;
       }
 
-      id = ViewIds.tvGlowQualTitle;
+      id = R.id.tvGlowQualTitle;
       TextView tvGlowQualTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvGlowQualTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tvGlowQualValue;
+      id = R.id.tvGlowQualValue;
       TextView tvGlowQualValue = ViewBindings.findChildViewById(rootView, id);
       if (tvGlowQualValue == null) {
         break missingId;
       }
 
-      id = ViewIds.tvGlowTime;
+      id = R.id.tvGlowTime;
       TextView tvGlowTime = ViewBindings.findChildViewById(rootView, id);
       if (tvGlowTime == null) {
         break missingId;
       }
 
-      id = ViewIds.viewPointer;
+      id = R.id.viewPointer;
       // Also a plain View, so its concrete type in the layout is not checked.
       View viewPointer = ViewBindings.findChildViewById(rootView, id);
       if (viewPointer == null) {

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnenor.activity.R;
-import com.alnenor.activity.R.ViewIds;
+import com.alnenor.activity.R;
 import com.alnenor.framework.view.RCConstraintLayout;
 
 /**
@@ -65,13 +65,13 @@ public final class LayoutMapProgressCardV3NoPermissionBinding implements ViewBin
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = ViewIds.ivSVipLock;
+      id = R.id.ivSVipLock;
       ImageView ivSVipLock = ViewBindings.findChildViewById(rootView, id);
       if (ivSVipLock == null) {
         break missingId;
       }
 
-      id = ViewIds.tvSvipUnlock;
+      id = R.id.tvSvipUnlock;
       TextView tvSvipUnlock = ViewBindings.findChildViewById(rootView, id);
       if (tvSvipUnlock == null) {
         break missingId;

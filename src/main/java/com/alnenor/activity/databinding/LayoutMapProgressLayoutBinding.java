@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnenor.activity.R;
-import com.alnenor.activity.R.ViewIds;
+import com.alnenor.activity.R;
 import com.alnenor.view.mapprogress.MapProgressIndicator;
 import com.alnenor.view.mapprogress.MapProgressTextIndicator;
 
@@ -79,31 +79,31 @@ public final class LayoutMapProgressLayoutBinding implements ViewBinding {
     int id;
     // Lookups stop at the first absent view, so only its ID reaches the error message.
     missingId: {
-      id = ViewIds.bacIndicator;
+      id = R.id.bacIndicator;
       MapProgressIndicator bacIndicator = ViewBindings.findChildViewById(rootView, id);
       if (bacIndicator == null) {
         break missingId;
       }
 
-      id = ViewIds.fakeSeekBar;
+      id = R.id.fakeSeekBar;
       AppCompatSeekBar fakeSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (fakeSeekBar == null) {
         break missingId;
       }
 
-      id = ViewIds.frontIndicator;
+      id = R.id.frontIndicator;
       MapProgressIndicator frontIndicator = ViewBindings.findChildViewById(rootView, id);
       if (frontIndicator == null) {
         break missingId;
       }
 
-      id = ViewIds.seekBar;
+      id = R.id.seekBar;
       AppCompatSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = ViewIds.tvIndicator;
+      id = R.id.tvIndicator;
       MapProgressTextIndicator tvIndicator = ViewBindings.findChildViewById(rootView, id);
       if (tvIndicator == null) {
         break missingId;

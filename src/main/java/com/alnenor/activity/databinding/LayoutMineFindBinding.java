@@ -118,70 +118,70 @@ public final class LayoutMineFindBinding implements ViewBinding {
     // On the first missing child view, leave the block with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.banner_renewal_reminder;
+      id = R.id.banner_renewal_reminder;
       // Only descendants of rootView are searched, so the same id used in other layouts does not
       // clash. If this tree has duplicate ids, the first match found is bound.
-      Banner bannerRenewalReminder = ViewBindings.findChildViewById(rootView, R.ViewIds.banner_renewal_reminder);
+      Banner bannerRenewalReminder = ViewBindings.findChildViewById(rootView, R.id.banner_renewal_reminder);
       if (bannerRenewalReminder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clFindContent;
-      ConstraintLayout clFindContent = ViewBindings.findChildViewById(rootView, R.ViewIds.clFindContent);
+      id = R.id.clFindContent;
+      ConstraintLayout clFindContent = ViewBindings.findChildViewById(rootView, R.id.clFindContent);
       if (clFindContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exposure;
-      ExposureView exposure = ViewBindings.findChildViewById(rootView, R.ViewIds.exposure);
+      id = R.id.exposure;
+      ExposureView exposure = ViewBindings.findChildViewById(rootView, R.id.exposure);
       if (exposure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivMore;
-      ImageView ivMore = ViewBindings.findChildViewById(rootView, R.ViewIds.ivMore);
+      id = R.id.ivMore;
+      ImageView ivMore = ViewBindings.findChildViewById(rootView, R.id.ivMore);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_reminder;
-      ImageView ivReminder = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_reminder);
+      id = R.id.iv_reminder;
+      ImageView ivReminder = ViewBindings.findChildViewById(rootView, R.id.iv_reminder);
       if (ivReminder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivRenewalArrow;
-      ImageView ivRenewalArrow = ViewBindings.findChildViewById(rootView, R.ViewIds.ivRenewalArrow);
+      id = R.id.ivRenewalArrow;
+      ImageView ivRenewalArrow = ViewBindings.findChildViewById(rootView, R.id.ivRenewalArrow);
       if (ivRenewalArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_renewal_reminder;
-      LinearLayout layoutRenewalReminder = ViewBindings.findChildViewById(rootView, R.ViewIds.layout_renewal_reminder);
+      id = R.id.layout_renewal_reminder;
+      LinearLayout layoutRenewalReminder = ViewBindings.findChildViewById(rootView, R.id.layout_renewal_reminder);
       if (layoutRenewalReminder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llViewMore;
-      LinearLayout llViewMore = ViewBindings.findChildViewById(rootView, R.ViewIds.llViewMore);
+      id = R.id.llViewMore;
+      LinearLayout llViewMore = ViewBindings.findChildViewById(rootView, R.id.llViewMore);
       if (llViewMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.modelTitle;
-      TextView modelTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.modelTitle);
+      id = R.id.modelTitle;
+      TextView modelTitle = ViewBindings.findChildViewById(rootView, R.id.modelTitle);
       if (modelTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.ViewIds.recyclerView);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMore;
-      TextView tvMore = ViewBindings.findChildViewById(rootView, R.ViewIds.tvMore);
+      id = R.id.tvMore;
+      TextView tvMore = ViewBindings.findChildViewById(rootView, R.id.tvMore);
       if (tvMore == null) {
         break missingId;
       }

@@ -106,67 +106,67 @@ public final class LayoutModelSettingBinding implements ViewBinding {
     // On the first missing child view, leave the block with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.exposure;
+      id = R.id.exposure;
       // If the view under an id is not of the declared type, this assignment throws
       // ClassCastException instead of breaking out to the missing-id message.
-      ExposureView exposure = ViewBindings.findChildViewById(rootView, R.ViewIds.exposure);
+      ExposureView exposure = ViewBindings.findChildViewById(rootView, R.id.exposure);
       if (exposure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.info;
-      ImageView info = ViewBindings.findChildViewById(rootView, R.ViewIds.info);
+      id = R.id.info;
+      ImageView info = ViewBindings.findChildViewById(rootView, R.id.info);
       if (info == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivModelLogo;
-      ImageView ivModelLogo = ViewBindings.findChildViewById(rootView, R.ViewIds.ivModelLogo);
+      id = R.id.ivModelLogo;
+      ImageView ivModelLogo = ViewBindings.findChildViewById(rootView, R.id.ivModelLogo);
       if (ivModelLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.modelContent;
-      RCConstraintLayout modelContent = ViewBindings.findChildViewById(rootView, R.ViewIds.modelContent);
+      id = R.id.modelContent;
+      RCConstraintLayout modelContent = ViewBindings.findChildViewById(rootView, R.id.modelContent);
       if (modelContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.modelTag;
-      RCConstraintLayout modelTag = ViewBindings.findChildViewById(rootView, R.ViewIds.modelTag);
+      id = R.id.modelTag;
+      RCConstraintLayout modelTag = ViewBindings.findChildViewById(rootView, R.id.modelTag);
       if (modelTag == null) {
         break missingId;
       }
 
       // modelTitle is also an id in layout_mine_find. The search is scoped to rootView, so each
       // binding gets the view from its own tree.
-      id = R.ViewIds.modelTitle;
-      TextView modelTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.modelTitle);
+      id = R.id.modelTitle;
+      TextView modelTitle = ViewBindings.findChildViewById(rootView, R.id.modelTitle);
       if (modelTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slideView;
-      CardView slideView = ViewBindings.findChildViewById(rootView, R.ViewIds.slideView);
+      id = R.id.slideView;
+      CardView slideView = ViewBindings.findChildViewById(rootView, R.id.slideView);
       if (slideView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvModelCaiyun;
-      TextView tvModelCaiyun = ViewBindings.findChildViewById(rootView, R.ViewIds.tvModelCaiyun);
+      id = R.id.tvModelCaiyun;
+      TextView tvModelCaiyun = ViewBindings.findChildViewById(rootView, R.id.tvModelCaiyun);
       if (tvModelCaiyun == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvModelDefault;
-      TextView tvModelDefault = ViewBindings.findChildViewById(rootView, R.ViewIds.tvModelDefault);
+      id = R.id.tvModelDefault;
+      TextView tvModelDefault = ViewBindings.findChildViewById(rootView, R.id.tvModelDefault);
       if (tvModelDefault == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewTyphoonPower;
+      id = R.id.viewTyphoonPower;
       // Typed as plain View, so any view class carrying this id satisfies the check.
-      View viewTyphoonPower = ViewBindings.findChildViewById(rootView, R.ViewIds.viewTyphoonPower);
+      View viewTyphoonPower = ViewBindings.findChildViewById(rootView, R.id.viewTyphoonPower);
       if (viewTyphoonPower == null) {
         break missingId;
       }

@@ -83,34 +83,34 @@ public final class LayoutModelSettingThreeBinding implements ViewBinding {
     // On the first missing child view, leave the block with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.modelContent;
+      id = R.id.modelContent;
       // Each lookup searches the descendants of rootView and returns the first match, so the
       // root's own id is never matched.
-      RCConstraintLayout modelContent = ViewBindings.findChildViewById(rootView, R.ViewIds.modelContent);
+      RCConstraintLayout modelContent = ViewBindings.findChildViewById(rootView, R.id.modelContent);
       if (modelContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slideView;
-      CardView slideView = ViewBindings.findChildViewById(rootView, R.ViewIds.slideView);
+      id = R.id.slideView;
+      CardView slideView = ViewBindings.findChildViewById(rootView, R.id.slideView);
       if (slideView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvModelFirst;
-      TextView tvModelFirst = ViewBindings.findChildViewById(rootView, R.ViewIds.tvModelFirst);
+      id = R.id.tvModelFirst;
+      TextView tvModelFirst = ViewBindings.findChildViewById(rootView, R.id.tvModelFirst);
       if (tvModelFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvModelSecond;
-      TextView tvModelSecond = ViewBindings.findChildViewById(rootView, R.ViewIds.tvModelSecond);
+      id = R.id.tvModelSecond;
+      TextView tvModelSecond = ViewBindings.findChildViewById(rootView, R.id.tvModelSecond);
       if (tvModelSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvModelThird;
-      TextView tvModelThird = ViewBindings.findChildViewById(rootView, R.ViewIds.tvModelThird);
+      id = R.id.tvModelThird;
+      TextView tvModelThird = ViewBindings.findChildViewById(rootView, R.id.tvModelThird);
       if (tvModelThird == null) {
         break missingId;
       }

@@ -77,26 +77,26 @@ public final class LayoutModelSettingTwoBinding implements ViewBinding {
     // On the first missing child view, leave the block with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.modelContent;
-      RCConstraintLayout modelContent = ViewBindings.findChildViewById(rootView, R.ViewIds.modelContent);
+      id = R.id.modelContent;
+      RCConstraintLayout modelContent = ViewBindings.findChildViewById(rootView, R.id.modelContent);
       if (modelContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slideView;
-      CardView slideView = ViewBindings.findChildViewById(rootView, R.ViewIds.slideView);
+      id = R.id.slideView;
+      CardView slideView = ViewBindings.findChildViewById(rootView, R.id.slideView);
       if (slideView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvModelFirst;
-      TextView tvModelFirst = ViewBindings.findChildViewById(rootView, R.ViewIds.tvModelFirst);
+      id = R.id.tvModelFirst;
+      TextView tvModelFirst = ViewBindings.findChildViewById(rootView, R.id.tvModelFirst);
       if (tvModelFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvModelSecond;
-      TextView tvModelSecond = ViewBindings.findChildViewById(rootView, R.ViewIds.tvModelSecond);
+      id = R.id.tvModelSecond;
+      TextView tvModelSecond = ViewBindings.findChildViewById(rootView, R.id.tvModelSecond);
       if (tvModelSecond == null) {
         break missingId;
       }

@@ -74,20 +74,20 @@ public final class LayoutMonthlyErrorViewBinding implements ViewBinding {
     // On the first missing child view, leave the block with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.ivMonthError;
-      ImageView ivMonthError = ViewBindings.findChildViewById(rootView, R.ViewIds.ivMonthError);
+      id = R.id.ivMonthError;
+      ImageView ivMonthError = ViewBindings.findChildViewById(rootView, R.id.ivMonthError);
       if (ivMonthError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMonthError;
-      TextView tvMonthError = ViewBindings.findChildViewById(rootView, R.ViewIds.tvMonthError);
+      id = R.id.tvMonthError;
+      TextView tvMonthError = ViewBindings.findChildViewById(rootView, R.id.tvMonthError);
       if (tvMonthError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMonthRetry;
-      TextView tvMonthRetry = ViewBindings.findChildViewById(rootView, R.ViewIds.tvMonthRetry);
+      id = R.id.tvMonthRetry;
+      TextView tvMonthRetry = ViewBindings.findChildViewById(rootView, R.id.tvMonthRetry);
       if (tvMonthRetry == null) {
         break missingId;
       }

@@ -67,15 +67,15 @@ public final class LayoutNativeFloatActivitiesAdBinding implements ViewBinding {
     // On the first missing child view, leave the block with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.btn_close;
+      id = R.id.btn_close;
       // Typed as plain View, so any view class carrying btn_close is accepted.
-      View btnClose = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_close);
+      View btnClose = ViewBindings.findChildViewById(rootView, R.id.btn_close);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_ad;
-      ImageView imgAd = ViewBindings.findChildViewById(rootView, R.ViewIds.img_ad);
+      id = R.id.img_ad;
+      ImageView imgAd = ViewBindings.findChildViewById(rootView, R.id.img_ad);
       if (imgAd == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnenor.activity.R;
-import com.alnenor.activity.R.ViewIds;
+import com.alnenor.activity.R;
 
 /**
  * Typed references to the views of layout_new_feature_guide_dialog. Every field is non-null once
@@ -83,7 +83,7 @@ public final class LayoutNewFeatureGuideDialogBinding implements ViewBinding {
     // Breaking out of this block means a required child is absent. id still holds the id that
     // failed, so the error names the first missing view in lookup order.
     missingId: {
-      id = ViewIds.cl_bottom;
+      id = R.id.cl_bottom;
       ConstraintLayout clBottom = ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
@@ -93,25 +93,25 @@ public final class LayoutNewFeatureGuideDialogBinding implements ViewBinding {
       // with ClassCastException, not with the missing-view error.
       ConstraintLayout clNewFeatureGuide = (ConstraintLayout) rootView;
 
-      id = ViewIds.tv_agree;
+      id = R.id.tv_agree;
       TextView tvAgree = ViewBindings.findChildViewById(rootView, id);
       if (tvAgree == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_reject;
+      id = R.id.tv_reject;
       TextView tvReject = ViewBindings.findChildViewById(rootView, id);
       if (tvReject == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title_content;
+      id = R.id.tv_title_content;
       TextView tvTitleContent = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleContent == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnenor.activity.R;
-import com.alnenor.activity.R.ViewIds;
+import com.alnenor.activity.R;
 
 /**
  * Typed references to the 16 child views of layout_new_year_activities_sku plus the root. bind
@@ -130,43 +130,43 @@ public final class LayoutNewYearActivitiesSkuBinding implements ViewBinding {
     // Each lookup sets id before searching. On a break, id names the view that was not found, and
     // only the first absent one is reported even if several are missing.
     missingId: {
-      id = ViewIds.cl_open;
+      id = R.id.cl_open;
       ConstraintLayout clOpen = ViewBindings.findChildViewById(rootView, id);
       if (clOpen == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_svip_card;
+      id = R.id.cl_svip_card;
       ConstraintLayout clSvipCard = ViewBindings.findChildViewById(rootView, id);
       if (clSvipCard == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_svip_container;
+      id = R.id.cl_svip_container;
       ConstraintLayout clSvipContainer = ViewBindings.findChildViewById(rootView, id);
       if (clSvipContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_label;
+      id = R.id.iv_label;
       ImageView ivLabel = ViewBindings.findChildViewById(rootView, id);
       if (ivLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_svip_icon;
+      id = R.id.iv_svip_icon;
       ImageView ivSvipIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivSvipIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_time_label;
+      id = R.id.iv_time_label;
       // The layout must hold a TextView under this id. A view of another type passes the null
       // check but throws ClassCastException on this assignment.
       TextView ivTimeLabel = ViewBindings.findChildViewById(rootView, id);
@@ -174,55 +174,55 @@ public final class LayoutNewYearActivitiesSkuBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.rv_equity;
+      id = R.id.rv_equity;
       RecyclerView rvEquity = ViewBindings.findChildViewById(rootView, id);
       if (rvEquity == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_crad_type;
+      id = R.id.tv_crad_type;
       TextView tvCradType = ViewBindings.findChildViewById(rootView, id);
       if (tvCradType == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_now_price;
+      id = R.id.tv_now_price;
       TextView tvNowPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvNowPrice == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_now_price_unit;
+      id = R.id.tv_now_price_unit;
       TextView tvNowPriceUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvNowPriceUnit == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_open_card_label;
+      id = R.id.tv_open_card_label;
       TextView tvOpenCardLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenCardLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_open_svip;
+      id = R.id.tv_open_svip;
       TextView tvOpenSvip = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenSvip == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_original_price;
+      id = R.id.tv_original_price;
       TextView tvOriginalPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvOriginalPrice == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.v_line;
+      id = R.id.v_line;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;

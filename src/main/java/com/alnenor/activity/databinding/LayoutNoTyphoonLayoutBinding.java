@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnenor.activity.R;
-import com.alnenor.activity.R.ViewIds;
+import com.alnenor.activity.R;
 import com.alnenor.framework.view.RCConstraintLayout;
 
 /**
@@ -74,25 +74,25 @@ public final class LayoutNoTyphoonLayoutBinding implements ViewBinding {
     // A break leaves id holding the lookup that returned null, and the error names it. Only the
     // first missing view in this order is reported.
     missingId: {
-      id = ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ViewIds.tvClick;
+      id = R.id.tvClick;
       TextView tvClick = ViewBindings.findChildViewById(rootView, id);
       if (tvClick == null) {
         break missingId;
       }
 
-      id = ViewIds.viewBac;
+      id = R.id.viewBac;
       View viewBac = ViewBindings.findChildViewById(rootView, id);
       if (viewBac == null) {
         break missingId;

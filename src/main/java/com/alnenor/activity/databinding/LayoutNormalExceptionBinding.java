@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnenor.activity.R;
-import com.alnenor.activity.R.ViewIds;
+import com.alnenor.activity.R;
 
 /**
  * Binding for layout_normal_exception. rootLayout and the private rootView are the same view
@@ -79,19 +79,19 @@ public final class LayoutNormalExceptionBinding implements ViewBinding {
     // Lookups run in field order. The error names the first absent id, and later views are not
     // checked once one is missing.
     missingId: {
-      id = ViewIds.btnRetry;
+      id = R.id.btnRetry;
       TextView btnRetry = ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
 
-      id = ViewIds.ivException;
+      id = R.id.ivException;
       ImageView ivException = ViewBindings.findChildViewById(rootView, id);
       if (ivException == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_error;
+      id = R.id.layout_error;
       // The Group must be a child of the root like any other view. Its absence aborts binding the
       // same way a missing visible view does.
       Group layoutError = ViewBindings.findChildViewById(rootView, id);
@@ -103,7 +103,7 @@ public final class LayoutNormalExceptionBinding implements ViewBinding {
       // ClassCastException here, before tvErrorTips is searched.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = ViewIds.tvErrorTips;
+      id = R.id.tvErrorTips;
       TextView tvErrorTips = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorTips == null) {
         break missingId;

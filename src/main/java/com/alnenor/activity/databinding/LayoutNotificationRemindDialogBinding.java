@@ -110,61 +110,61 @@ public final class LayoutNotificationRemindDialogBinding implements ViewBinding 
     missingId: {
       // Each id is assigned before its lookup so the name reported after a break matches the view
       // that was not found.
-      id = R.ViewIds.cl_only_subscribe_weather;
+      id = R.id.cl_only_subscribe_weather;
       ConstraintLayout clOnlySubscribeWeather = ViewBindings.findChildViewById(rootView, id);
       if (clOnlySubscribeWeather == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_subscribe_all;
+      id = R.id.cl_subscribe_all;
       ConstraintLayout clSubscribeAll = ViewBindings.findChildViewById(rootView, id);
       if (clSubscribeAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_only_subscribe_weather;
+      id = R.id.tv_only_subscribe_weather;
       TextView tvOnlySubscribeWeather = ViewBindings.findChildViewById(rootView, id);
       if (tvOnlySubscribeWeather == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_only_subscribe_weather_desc;
+      id = R.id.tv_only_subscribe_weather_desc;
       TextView tvOnlySubscribeWeatherDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvOnlySubscribeWeatherDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subscribe_all;
+      id = R.id.tv_subscribe_all;
       TextView tvSubscribeAll = ViewBindings.findChildViewById(rootView, id);
       if (tvSubscribeAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subscribe_all_desc;
+      id = R.id.tv_subscribe_all_desc;
       TextView tvSubscribeAllDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvSubscribeAllDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -70,13 +70,13 @@ public final class LayoutNumberLimitBinding implements ViewBinding {
       // is looked up, not with the missing-view NullPointerException.
       ConstraintLayout limitContent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tvLimitContent;
+      id = R.id.tvLimitContent;
       DipProBoldFontTextView tvLimitContent = ViewBindings.findChildViewById(rootView, id);
       if (tvLimitContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLimitTitle;
+      id = R.id.tvLimitTitle;
       TextView tvLimitTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLimitTitle == null) {
         break missingId;

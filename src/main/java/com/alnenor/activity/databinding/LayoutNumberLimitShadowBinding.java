@@ -70,13 +70,13 @@ public final class LayoutNumberLimitShadowBinding implements ViewBinding {
       // rather than the missing-view NullPointerException.
       CardView limitContent = (CardView) rootView;
 
-      id = R.ViewIds.tvLimitContent;
+      id = R.id.tvLimitContent;
       DipProBoldFontTextView tvLimitContent = ViewBindings.findChildViewById(rootView, id);
       if (tvLimitContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLimitTitle;
+      id = R.id.tvLimitTitle;
       TextView tvLimitTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLimitTitle == null) {
         break missingId;

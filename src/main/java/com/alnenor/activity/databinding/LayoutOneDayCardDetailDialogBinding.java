@@ -180,157 +180,157 @@ public final class LayoutOneDayCardDetailDialogBinding implements ViewBinding {
     missingId: {
       // Each id is assigned before its lookup so the name thrown after a break is the view that
       // was not found.
-      id = R.ViewIds.clContainer;
+      id = R.id.clContainer;
       RCConstraintLayout clContainer = ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_svip_container;
+      id = R.id.cl_svip_container;
       ConstraintLayout clSvipContainer = ViewBindings.findChildViewById(rootView, id);
       if (clSvipContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_time_container;
+      id = R.id.cl_time_container;
       ConstraintLayout clTimeContainer = ViewBindings.findChildViewById(rootView, id);
       if (clTimeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_tips;
+      id = R.id.cl_tips;
       ConstraintLayout clTips = ViewBindings.findChildViewById(rootView, id);
       if (clTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBuy;
+      id = R.id.ivBuy;
       ImageView ivBuy = ViewBindings.findChildViewById(rootView, id);
       if (ivBuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivDes;
+      id = R.id.ivDes;
       ImageView ivDes = ViewBindings.findChildViewById(rootView, id);
       if (ivDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon_tips;
+      id = R.id.iv_icon_tips;
       ImageView ivIconTips = ViewBindings.findChildViewById(rootView, id);
       if (ivIconTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_label;
+      id = R.id.iv_label;
       ImageView ivLabel = ViewBindings.findChildViewById(rootView, id);
       if (ivLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivRightLabel;
+      id = R.id.ivRightLabel;
       ImageView ivRightLabel = ViewBindings.findChildViewById(rootView, id);
       if (ivRightLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivStatus;
+      id = R.id.ivStatus;
       ImageView ivStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rccContent;
+      id = R.id.rccContent;
       RCConstraintLayout rccContent = ViewBindings.findChildViewById(rootView, id);
       if (rccContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_clock_hour;
+      id = R.id.tv_clock_hour;
       TextView tvClockHour = ViewBindings.findChildViewById(rootView, id);
       if (tvClockHour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_clock_hour_desc;
+      id = R.id.tv_clock_hour_desc;
       TextView tvClockHourDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvClockHourDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_clock_minute;
+      id = R.id.tv_clock_minute;
       TextView tvClockMinute = ViewBindings.findChildViewById(rootView, id);
       if (tvClockMinute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_clock_minute_desc;
+      id = R.id.tv_clock_minute_desc;
       TextView tvClockMinuteDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvClockMinuteDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_clock_second;
+      id = R.id.tv_clock_second;
       TextView tvClockSecond = ViewBindings.findChildViewById(rootView, id);
       if (tvClockSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_clock_second_desc;
+      id = R.id.tv_clock_second_desc;
       TextView tvClockSecondDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvClockSecondDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_crad_type;
+      id = R.id.tv_crad_type;
       TextView tvCradType = ViewBindings.findChildViewById(rootView, id);
       if (tvCradType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEndTips;
+      id = R.id.tvEndTips;
       TextView tvEndTips = ViewBindings.findChildViewById(rootView, id);
       if (tvEndTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_now_price;
+      id = R.id.tv_now_price;
       TextView tvNowPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvNowPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_now_price_unit;
+      id = R.id.tv_now_price_unit;
       TextView tvNowPriceUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvNowPriceUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_original_price;
+      id = R.id.tv_original_price;
       TextView tvOriginalPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvOriginalPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewBac1;
+      id = R.id.viewBac1;
       // viewBac1 is typed as plain View, so a view of any class with this ID passes the check.
       View viewBac1 = ViewBindings.findChildViewById(rootView, id);
       if (viewBac1 == null) {

@@ -180,85 +180,85 @@ public final class LayoutProVipFeatureBinding implements ViewBinding {
     int id;
     // Any break skips the return and falls through to the exception below.
     missingId: {
-      id = R.ViewIds.bg_bottom_card;
+      id = R.id.bg_bottom_card;
       View bgBottomCard = ViewBindings.findChildViewById(rootView, id);
       if (bgBottomCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_btn_pro_open_svip;
+      id = R.id.bg_btn_pro_open_svip;
       View bgBtnProOpenSvip = ViewBindings.findChildViewById(rootView, id);
       if (bgBtnProOpenSvip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_feature_noad;
+      id = R.id.bg_feature_noad;
       Layer bgFeatureNoad = ViewBindings.findChildViewById(rootView, id);
       if (bgFeatureNoad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_feature_noti;
+      id = R.id.bg_feature_noti;
       Layer bgFeatureNoti = ViewBindings.findChildViewById(rootView, id);
       if (bgFeatureNoti == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_feature_rain;
+      id = R.id.bg_feature_rain;
       Layer bgFeatureRain = ViewBindings.findChildViewById(rootView, id);
       if (bgFeatureRain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_features;
+      id = R.id.bg_features;
       View bgFeatures = ViewBindings.findChildViewById(rootView, id);
       if (bgFeatures == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_head;
+      id = R.id.bg_head;
       View bgHead = ViewBindings.findChildViewById(rootView, id);
       if (bgHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_pro_open_svip;
+      id = R.id.btn_pro_open_svip;
       TextView btnProOpenSvip = ViewBindings.findChildViewById(rootView, id);
       if (btnProOpenSvip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_to_rain_map;
+      id = R.id.btn_to_rain_map;
       TextView btnToRainMap = ViewBindings.findChildViewById(rootView, id);
       if (btnToRainMap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_feature_noad;
+      id = R.id.iv_feature_noad;
       RoundCornerImageView ivFeatureNoad = ViewBindings.findChildViewById(rootView, id);
       if (ivFeatureNoad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_feature_noti;
+      id = R.id.iv_feature_noti;
       RoundCornerImageView ivFeatureNoti = ViewBindings.findChildViewById(rootView, id);
       if (ivFeatureNoti == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_feature_rain;
+      id = R.id.iv_feature_rain;
       RoundCornerImageView ivFeatureRain = ViewBindings.findChildViewById(rootView, id);
       if (ivFeatureRain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_label;
+      id = R.id.iv_label;
       ImageView ivLabel = ViewBindings.findChildViewById(rootView, id);
       if (ivLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pro_text;
+      id = R.id.iv_pro_text;
       ImageView ivProText = ViewBindings.findChildViewById(rootView, id);
       if (ivProText == null) {
         break missingId;
@@ -268,55 +268,55 @@ public final class LayoutProVipFeatureBinding implements ViewBinding {
       // instead. A root that is not a FrameLayout throws ClassCastException here.
       FrameLayout layoutContent = (FrameLayout) rootView;
 
-      id = R.ViewIds.layout_pro_feature_content;
+      id = R.id.layout_pro_feature_content;
       ConstraintLayout layoutProFeatureContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutProFeatureContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_feature_noad;
+      id = R.id.tv_feature_noad;
       TextView tvFeatureNoad = ViewBindings.findChildViewById(rootView, id);
       if (tvFeatureNoad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_feature_noad_tips;
+      id = R.id.tv_feature_noad_tips;
       TextView tvFeatureNoadTips = ViewBindings.findChildViewById(rootView, id);
       if (tvFeatureNoadTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_feature_noti;
+      id = R.id.tv_feature_noti;
       TextView tvFeatureNoti = ViewBindings.findChildViewById(rootView, id);
       if (tvFeatureNoti == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_feature_noti_tips;
+      id = R.id.tv_feature_noti_tips;
       TextView tvFeatureNotiTips = ViewBindings.findChildViewById(rootView, id);
       if (tvFeatureNotiTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_feature_rain;
+      id = R.id.tv_feature_rain;
       TextView tvFeatureRain = ViewBindings.findChildViewById(rootView, id);
       if (tvFeatureRain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_feature_rain_tips;
+      id = R.id.tv_feature_rain_tips;
       TextView tvFeatureRainTips = ViewBindings.findChildViewById(rootView, id);
       if (tvFeatureRainTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips1;
+      id = R.id.tv_tips1;
       TextView tvTips1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTips1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips2;
+      id = R.id.tv_tips2;
       TextView tvTips2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTips2 == null) {
         break missingId;

@@ -68,13 +68,13 @@ public final class LayoutPushActivitiesDialogBinding implements ViewBinding {
       // another type throws ClassCastException before any lookup.
       ConstraintLayout clContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.entrance_image;
+      id = R.id.entrance_image;
       ImageView entranceImage = ViewBindings.findChildViewById(rootView, id);
       if (entranceImage == null) {
         break missingId;

@@ -85,19 +85,19 @@ public final class LayoutPushDetailFeedBackBinding implements ViewBinding {
   public static LayoutPushDetailFeedBackBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.clNo;
+      id = R.id.clNo;
       CardView clNo = ViewBindings.findChildViewById(rootView, id);
       if (clNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       CardView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBell;
+      id = R.id.ivBell;
       ImageView ivBell = ViewBindings.findChildViewById(rootView, id);
       if (ivBell == null) {
         break missingId;
@@ -108,19 +108,19 @@ public final class LayoutPushDetailFeedBackBinding implements ViewBinding {
       // type.
       ConstraintLayout layoutAfterFeedBack = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNo;
+      id = R.id.tvNo;
       TextView tvNo = ViewBindings.findChildViewById(rootView, id);
       if (tvNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvYes;
+      id = R.id.tvYes;
       TextView tvYes = ViewBindings.findChildViewById(rootView, id);
       if (tvYes == null) {
         break missingId;

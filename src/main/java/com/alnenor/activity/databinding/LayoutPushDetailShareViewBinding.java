@@ -148,109 +148,109 @@ public final class LayoutPushDetailShareViewBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.bg_location;
+      id = R.id.bg_location;
       View bgLocation = ViewBindings.findChildViewById(rootView, id);
       if (bgLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_area_location;
+      id = R.id.btn_area_location;
       CheckBox btnAreaLocation = ViewBindings.findChildViewById(rootView, id);
       if (btnAreaLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_detail_location;
+      id = R.id.btn_detail_location;
       CheckBox btnDetailLocation = ViewBindings.findChildViewById(rootView, id);
       if (btnDetailLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_download;
+      id = R.id.btn_download;
       CTextView btnDownload = ViewBindings.findChildViewById(rootView, id);
       if (btnDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_moments;
+      id = R.id.btn_moments;
       CTextView btnMoments = ViewBindings.findChildViewById(rootView, id);
       if (btnMoments == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_no_location;
+      id = R.id.btn_no_location;
       CheckBox btnNoLocation = ViewBindings.findChildViewById(rootView, id);
       if (btnNoLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_other;
+      id = R.id.btn_other;
       CTextView btnOther = ViewBindings.findChildViewById(rootView, id);
       if (btnOther == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_weixin;
+      id = R.id.btn_weixin;
       CTextView btnWeixin = ViewBindings.findChildViewById(rootView, id);
       if (btnWeixin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_location;
+      id = R.id.group_location;
       Group groupLocation = ViewBindings.findChildViewById(rootView, id);
       if (groupLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_preview;
+      id = R.id.iv_preview;
       ImageView ivPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_bottom_share;
+      id = R.id.layout_bottom_share;
       ConstraintLayout layoutBottomShare = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_layout;
+      id = R.id.scroll_layout;
       ScrollView scrollLayout = ViewBindings.findChildViewById(rootView, id);
       if (scrollLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_location;
+      id = R.id.title_location;
       TextView titleLocation = ViewBindings.findChildViewById(rootView, id);
       if (titleLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_area_location;
+      id = R.id.tv_area_location;
       TextView tvAreaLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvAreaLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_detail_location;
+      id = R.id.tv_detail_location;
       TextView tvDetailLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvDetailLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_no_location;
+      id = R.id.tv_no_location;
       TextView tvNoLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvNoLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_share_to;
+      id = R.id.tv_share_to;
       TextView tvShareTo = ViewBindings.findChildViewById(rootView, id);
       if (tvShareTo == null) {
         break missingId;

@@ -81,31 +81,31 @@ public final class LayoutRainCardDisableBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.btn_unlock;
+      id = R.id.btn_unlock;
       TextView btnUnlock = ViewBindings.findChildViewById(rootView, id);
       if (btnUnlock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_vip_feature;
+      id = R.id.label_vip_feature;
       TextView labelVipFeature = ViewBindings.findChildViewById(rootView, id);
       if (labelVipFeature == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_feature_disable_desc;
+      id = R.id.tv_feature_disable_desc;
       TextView tvFeatureDisableDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvFeatureDisableDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_feature_disable_title;
+      id = R.id.tv_feature_disable_title;
       TextView tvFeatureDisableTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFeatureDisableTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_precipitation;
+      id = R.id.view_precipitation;
       RainMaskView viewPrecipitation = ViewBindings.findChildViewById(rootView, id);
       if (viewPrecipitation == null) {
         break missingId;

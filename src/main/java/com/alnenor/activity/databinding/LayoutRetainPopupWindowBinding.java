@@ -83,31 +83,31 @@ public final class LayoutRetainPopupWindowBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.close_button;
+      id = R.id.close_button;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_product_desc;
+      id = R.id.tv_product_desc;
       TextView tvProductDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvProductDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_product_tag;
+      id = R.id.tv_product_tag;
       TextView tvProductTag = ViewBindings.findChildViewById(rootView, id);
       if (tvProductTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_retain_window_go_bt;
+      id = R.id.vip_retain_window_go_bt;
       TextView vipRetainWindowGoBt = ViewBindings.findChildViewById(rootView, id);
       if (vipRetainWindowGoBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_retain_window_iv;
+      id = R.id.vip_retain_window_iv;
       ImageView vipRetainWindowIv = ViewBindings.findChildViewById(rootView, id);
       if (vipRetainWindowIv == null) {
         break missingId;

@@ -98,13 +98,13 @@ public final class LayoutRewardVideoLimitDialogBinding implements ViewBinding {
     // Each lookup sets id before searching. After a break, id names the first absent view in this
     // order.
     missingId: {
-      id = R.ViewIds.cl_bg;
+      id = R.id.cl_bg;
       FrameLayout clBg = ViewBindings.findChildViewById(rootView, id);
       if (clBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_bg_inner;
+      id = R.id.cl_bg_inner;
       ConstraintLayout clBgInner = ViewBindings.findChildViewById(rootView, id);
       if (clBgInner == null) {
         break missingId;
@@ -115,37 +115,37 @@ public final class LayoutRewardVideoLimitDialogBinding implements ViewBinding {
       // after both background views were found.
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.iv_reward_video_award;
+      id = R.id.iv_reward_video_award;
       ImageView ivRewardVideoAward = ViewBindings.findChildViewById(rootView, id);
       if (ivRewardVideoAward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right_close;
+      id = R.id.iv_right_close;
       ImageView ivRightClose = ViewBindings.findChildViewById(rootView, id);
       if (ivRightClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_experience;
+      id = R.id.tv_experience;
       TextView tvExperience = ViewBindings.findChildViewById(rootView, id);
       if (tvExperience == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_open_vip;
+      id = R.id.tv_open_vip;
       TextView tvOpenVip = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -71,13 +71,13 @@ public final class LayoutRideRealTimeCardTitleBinding implements ViewBinding {
       // before any id lookup.
       FrameLayout flLocation = (FrameLayout) rootView;
 
-      id = R.ViewIds.ivImage;
+      id = R.id.ivImage;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLocation;
+      id = R.id.tvLocation;
       TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvLocation == null) {
         break missingId;

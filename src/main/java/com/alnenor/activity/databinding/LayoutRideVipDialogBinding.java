@@ -98,31 +98,31 @@ public final class LayoutRideVipDialogBinding implements ViewBinding {
     // The lookups run in a fixed order, and id is set before each one. A break therefore reports
     // only the first absent view, even when several are missing.
     missingId: {
-      id = R.ViewIds.checkbox;
+      id = R.id.checkbox;
       CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivVipMap;
+      id = R.id.ivVipMap;
       ImageView ivVipMap = ViewBindings.findChildViewById(rootView, id);
       if (ivVipMap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.openingVip;
+      id = R.id.openingVip;
       TextView openingVip = ViewBindings.findChildViewById(rootView, id);
       if (openingVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.openingVipList;
+      id = R.id.openingVipList;
       // findChildViewById casts to the declared type. A view with this id that is not a
       // RecyclerView throws ClassCastException here rather than reporting a missing view.
       RecyclerView openingVipList = ViewBindings.findChildViewById(rootView, id);
@@ -130,25 +130,25 @@ public final class LayoutRideVipDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.rlBottom;
+      id = R.id.rlBottom;
       ConstraintLayout rlBottom = ViewBindings.findChildViewById(rootView, id);
       if (rlBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subTitle;
+      id = R.id.subTitle;
       TextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vipAgreement;
+      id = R.id.vipAgreement;
       TextView vipAgreement = ViewBindings.findChildViewById(rootView, id);
       if (vipAgreement == null) {
         break missingId;

@@ -72,31 +72,31 @@ public final class LayoutRideWeatherMarkerBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.llContent;
+      id = R.id.llContent;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skyCon;
+      id = R.id.skyCon;
       ImageView skyCon = ViewBindings.findChildViewById(rootView, id);
       if (skyCon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skyWind;
+      id = R.id.skyWind;
       ImageView skyWind = ViewBindings.findChildViewById(rootView, id);
       if (skyWind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewGuideLine;
+      id = R.id.viewGuideLine;
       View viewGuideLine = ViewBindings.findChildViewById(rootView, id);
       if (viewGuideLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.windInfo;
+      id = R.id.windInfo;
       TextView windInfo = ViewBindings.findChildViewById(rootView, id);
       if (windInfo == null) {
         break missingId;

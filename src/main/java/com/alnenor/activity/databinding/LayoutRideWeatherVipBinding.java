@@ -114,13 +114,13 @@ public final class LayoutRideWeatherVipBinding implements ViewBinding {
     missingId: {
       // The lookups run in this order, and id is set before each one. A break reports only the
       // first missing view.
-      id = R.ViewIds.blurGroup;
+      id = R.id.blurGroup;
       Group blurGroup = ViewBindings.findChildViewById(rootView, id);
       if (blurGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.blur_view;
+      id = R.id.blur_view;
       RealtimeBlurView blurView = ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
@@ -131,43 +131,43 @@ public final class LayoutRideWeatherVipBinding implements ViewBinding {
       // while later ids are still unchecked.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.ivVipBg;
+      id = R.id.ivVipBg;
       ImageView ivVipBg = ViewBindings.findChildViewById(rootView, id);
       if (ivVipBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivVipRain;
+      id = R.id.ivVipRain;
       ImageView ivVipRain = ViewBindings.findChildViewById(rootView, id);
       if (ivVipRain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivVipTag;
+      id = R.id.ivVipTag;
       ImageView ivVipTag = ViewBindings.findChildViewById(rootView, id);
       if (ivVipTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivVipTagTop;
+      id = R.id.ivVipTagTop;
       ImageView ivVipTagTop = ViewBindings.findChildViewById(rootView, id);
       if (ivVipTagTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapProgress;
+      id = R.id.mapProgress;
       MapProgressCard mapProgress = ViewBindings.findChildViewById(rootView, id);
       if (mapProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcBlurLayout;
+      id = R.id.rcBlurLayout;
       ConstraintLayout rcBlurLayout = ViewBindings.findChildViewById(rootView, id);
       if (rcBlurLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlBlur;
+      id = R.id.rlBlur;
       // findChildViewById casts to the declared type. A view with this id that is not an
       // RCConstraintLayout throws ClassCastException instead of counting as missing.
       RCConstraintLayout rlBlur = ViewBindings.findChildViewById(rootView, id);
@@ -175,13 +175,13 @@ public final class LayoutRideWeatherVipBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvRainTab;
+      id = R.id.tvRainTab;
       TextView tvRainTab = ViewBindings.findChildViewById(rootView, id);
       if (tvRainTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvVipTagTop;
+      id = R.id.tvVipTagTop;
       TextView tvVipTagTop = ViewBindings.findChildViewById(rootView, id);
       if (tvVipTagTop == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class LayoutSelectGenderDialogBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gender_female;
+      id = R.id.tv_gender_female;
       TextView tvGenderFemale = ViewBindings.findChildViewById(rootView, id);
       if (tvGenderFemale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gender_male;
+      id = R.id.tv_gender_male;
       TextView tvGenderMale = ViewBindings.findChildViewById(rootView, id);
       if (tvGenderMale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

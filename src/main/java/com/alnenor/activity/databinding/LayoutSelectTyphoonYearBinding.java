@@ -62,13 +62,13 @@ public final class LayoutSelectTyphoonYearBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in field order, so when both views are missing, the exception names iv1.
-      id = R.ViewIds.iv1;
+      id = R.id.iv1;
       ImageView iv1 = ViewBindings.findChildViewById(rootView, id);
       if (iv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHisDate;
+      id = R.id.tvHisDate;
       TextView tvHisDate = ViewBindings.findChildViewById(rootView, id);
       if (tvHisDate == null) {
         break missingId;

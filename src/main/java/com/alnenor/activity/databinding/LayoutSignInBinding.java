@@ -62,13 +62,13 @@ public final class LayoutSignInBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.tvSign;
+      id = R.id.tvSign;
       TextView tvSign = ViewBindings.findChildViewById(rootView, id);
       if (tvSign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewBac;
+      id = R.id.viewBac;
       // viewBac is typed as plain View, so any view class carrying this id satisfies the lookup;
       // only its absence fails.
       View viewBac = ViewBindings.findChildViewById(rootView, id);

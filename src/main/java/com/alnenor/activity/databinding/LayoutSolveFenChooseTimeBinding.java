@@ -118,49 +118,49 @@ public final class LayoutSolveFenChooseTimeBinding implements ViewBinding {
     // A break out of this block means the view whose ID is stored in id is missing. Checks run in
     // field order, so only the first missing view is reported.
     missingId: {
-      id = R.ViewIds.clButton;
+      id = R.id.clButton;
       ConstraintLayout clButton = ViewBindings.findChildViewById(rootView, id);
       if (clButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clFuture;
+      id = R.id.clFuture;
       ConstraintLayout clFuture = ViewBindings.findChildViewById(rootView, id);
       if (clFuture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clTime;
+      id = R.id.clTime;
       ConstraintLayout clTime = ViewBindings.findChildViewById(rootView, id);
       if (clTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dayWheelView;
+      id = R.id.dayWheelView;
       WheelView dayWheelView = ViewBindings.findChildViewById(rootView, id);
       if (dayWheelView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hourWheelView;
+      id = R.id.hourWheelView;
       WheelView hourWheelView = ViewBindings.findChildViewById(rootView, id);
       if (hourWheelView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSvipTag;
+      id = R.id.ivSvipTag;
       RoundCornerImageView ivSvipTag = ViewBindings.findChildViewById(rootView, id);
       if (ivSvipTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivTag;
+      id = R.id.ivTag;
       ImageView ivTag = ViewBindings.findChildViewById(rootView, id);
       if (ivTag == null) {
         break missingId;
@@ -170,25 +170,25 @@ public final class LayoutSolveFenChooseTimeBinding implements ViewBinding {
       // ConstraintLayout throws ClassCastException here, before the remaining lookups run.
       ConstraintLayout layoutContent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.minuteWheelView;
+      id = R.id.minuteWheelView;
       WheelView minuteWheelView = ViewBindings.findChildViewById(rootView, id);
       if (minuteWheelView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startFuture;
+      id = R.id.startFuture;
       TextView startFuture = ViewBindings.findChildViewById(rootView, id);
       if (startFuture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startNow;
+      id = R.id.startNow;
       TextView startNow = ViewBindings.findChildViewById(rootView, id);
       if (startNow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewBac;
+      id = R.id.viewBac;
       View viewBac = ViewBindings.findChildViewById(rootView, id);
       if (viewBac == null) {
         break missingId;

@@ -94,61 +94,61 @@ public final class LayoutSolveFenMarkerBinding implements ViewBinding {
     int id;
     // A break leaves id set to the first view not found. The lookups below run in field order.
     missingId: {
-      id = R.ViewIds.cityInfo;
+      id = R.id.cityInfo;
       TextView cityInfo = ViewBindings.findChildViewById(rootView, id);
       if (cityInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clContent;
+      id = R.id.clContent;
       ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hourTime;
+      id = R.id.hourTime;
       TextView hourTime = ViewBindings.findChildViewById(rootView, id);
       if (hourTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivAlertTips;
+      id = R.id.ivAlertTips;
       ImageView ivAlertTips = ViewBindings.findChildViewById(rootView, id);
       if (ivAlertTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBg;
+      id = R.id.ivBg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skyCon;
+      id = R.id.skyCon;
       ImageView skyCon = ViewBindings.findChildViewById(rootView, id);
       if (skyCon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skyConDes;
+      id = R.id.skyConDes;
       TextView skyConDes = ViewBindings.findChildViewById(rootView, id);
       if (skyConDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDayInfo;
+      id = R.id.tvDayInfo;
       TextView tvDayInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvDayInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTemp;
+      id = R.id.tvTemp;
       TextView tvTemp = ViewBindings.findChildViewById(rootView, id);
       if (tvTemp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewGuideLine;
+      id = R.id.viewGuideLine;
       View viewGuideLine = ViewBindings.findChildViewById(rootView, id);
       if (viewGuideLine == null) {
         break missingId;

@@ -91,43 +91,43 @@ public final class LayoutSolveFenPathInfoBinding implements ViewBinding {
     missingId: {
       // A constraint Group is itself a view with an ID, so it is found and required just like the
       // visible children.
-      id = R.ViewIds.groupSuggestion;
+      id = R.id.groupSuggestion;
       Group groupSuggestion = ViewBindings.findChildViewById(rootView, id);
       if (groupSuggestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSuggestion;
+      id = R.id.ivSuggestion;
       ImageView ivSuggestion = ViewBindings.findChildViewById(rootView, id);
       if (ivSuggestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSuggestion;
+      id = R.id.tvSuggestion;
       TextView tvSuggestion = ViewBindings.findChildViewById(rootView, id);
       if (tvSuggestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvWeatherDetail;
+      id = R.id.tvWeatherDetail;
       TextView tvWeatherDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvWeatherDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvWeatherSimInfo;
+      id = R.id.tvWeatherSimInfo;
       TextView tvWeatherSimInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvWeatherSimInfo == null) {
         break missingId;

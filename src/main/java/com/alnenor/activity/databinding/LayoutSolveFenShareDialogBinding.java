@@ -107,61 +107,61 @@ public final class LayoutSolveFenShareDialogBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. id then still holds that
     // view's ID for the exception below.
     missingId: {
-      id = R.ViewIds.btn_long_click;
+      id = R.id.btn_long_click;
       CTextView btnLongClick = ViewBindings.findChildViewById(rootView, id);
       if (btnLongClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBottom;
+      id = R.id.ivBottom;
       View ivBottom = ViewBindings.findChildViewById(rootView, id);
       if (ivBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivMapScreenshot;
+      id = R.id.ivMapScreenshot;
       RoundCornerImageView ivMapScreenshot = ViewBindings.findChildViewById(rootView, id);
       if (ivMapScreenshot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_from;
+      id = R.id.share_from;
       ImageView shareFrom = ViewBindings.findChildViewById(rootView, id);
       if (shareFrom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_qr_code;
+      id = R.id.share_qr_code;
       ImageView shareQrCode = ViewBindings.findChildViewById(rootView, id);
       if (shareQrCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDes;
+      id = R.id.tvDes;
       TextView tvDes = ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLocation;
+      id = R.id.tvLocation;
       TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_slogan;
+      id = R.id.tv_slogan;
       TextView tvSlogan = ViewBindings.findChildViewById(rootView, id);
       if (tvSlogan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -131,31 +131,31 @@ public final class LayoutSolveFenTitleBinding implements ViewBinding {
     // Each lookup sets id first, so when a view is missing id names it in the exception. Order
     // follows the field list, and the first missing view wins.
     missingId: {
-      id = R.ViewIds.cardContentView;
+      id = R.id.cardContentView;
       CardView cardContentView = ViewBindings.findChildViewById(rootView, id);
       if (cardContentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clContent;
+      id = R.id.clContent;
       ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clInnerContent;
+      id = R.id.clInnerContent;
       ConstraintLayout clInnerContent = ViewBindings.findChildViewById(rootView, id);
       if (clInnerContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dotLine1;
+      id = R.id.dotLine1;
       DotLineView dotLine1 = ViewBindings.findChildViewById(rootView, id);
       if (dotLine1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dotLine2;
+      id = R.id.dotLine2;
       DotLineView2 dotLine2 = ViewBindings.findChildViewById(rootView, id);
       if (dotLine2 == null) {
         break missingId;
@@ -163,43 +163,43 @@ public final class LayoutSolveFenTitleBinding implements ViewBinding {
 
       // The start and end cards share one type and are told apart only by ID. Swapping the two IDs
       // in the layout would swap the cards without any error.
-      id = R.ViewIds.driveRealTimeCardEnd;
+      id = R.id.driveRealTimeCardEnd;
       DriveRealTimeCard driveRealTimeCardEnd = ViewBindings.findChildViewById(rootView, id);
       if (driveRealTimeCardEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.driveRealTimeCardStart;
+      id = R.id.driveRealTimeCardStart;
       DriveRealTimeCard driveRealTimeCardStart = ViewBindings.findChildViewById(rootView, id);
       if (driveRealTimeCardStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBackInner;
+      id = R.id.ivBackInner;
       ImageView ivBackInner = ViewBindings.findChildViewById(rootView, id);
       if (ivBackInner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBg;
+      id = R.id.ivBg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivDot1;
+      id = R.id.ivDot1;
       ImageView ivDot1 = ViewBindings.findChildViewById(rootView, id);
       if (ivDot1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivDot2;
+      id = R.id.ivDot2;
       ImageView ivDot2 = ViewBindings.findChildViewById(rootView, id);
       if (ivDot2 == null) {
         break missingId;
@@ -208,19 +208,19 @@ public final class LayoutSolveFenTitleBinding implements ViewBinding {
       // ivEndGuide is typed as plain View, so any view class with this ID is accepted. The
       // narrower fields fail with ClassCastException if the view found under their ID has another
       // class.
-      id = R.ViewIds.ivEndGuide;
+      id = R.id.ivEndGuide;
       View ivEndGuide = ViewBindings.findChildViewById(rootView, id);
       if (ivEndGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvArrowDown;
+      id = R.id.tvArrowDown;
       ImageView tvArrowDown = ViewBindings.findChildViewById(rootView, id);
       if (tvArrowDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStartTime;
+      id = R.id.tvStartTime;
       TextView tvStartTime = ViewBindings.findChildViewById(rootView, id);
       if (tvStartTime == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class LayoutSponsorTitleBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.demand_help;
+      id = R.id.demand_help;
       TextView demandHelp = ViewBindings.findChildViewById(rootView, id);
       if (demandHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.demand_list_back;
+      id = R.id.demand_list_back;
       // The result is assigned to an ImageButton, so a view with this id of another class fails
       // with ClassCastException, not the missing-view exception.
       ImageButton demandListBack = ViewBindings.findChildViewById(rootView, id);

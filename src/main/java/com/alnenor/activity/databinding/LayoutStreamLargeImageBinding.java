@@ -92,31 +92,31 @@ public final class LayoutStreamLargeImageBinding implements ViewBinding {
     missingId: {
       // Checks stop at the first missing view, so the exception reports only that id, not any
       // others that are also missing.
-      id = R.ViewIds.btn_install;
+      id = R.id.btn_install;
       Button btnInstall = ViewBindings.findChildViewById(rootView, id);
       if (btnInstall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ad_mark_logo;
+      id = R.id.iv_ad_mark_logo;
       ImageView ivAdMarkLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivAdMarkLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_app_info;
+      id = R.id.ll_app_info;
       // A view with this id that is not a LinearLayout fails with ClassCastException at this
       // assignment rather than with the missing-view exception.
       LinearLayout llAppInfo = ViewBindings.findChildViewById(rootView, id);
@@ -124,19 +124,19 @@ public final class LayoutStreamLargeImageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ad_mark_text;
+      id = R.id.tv_ad_mark_text;
       TextView tvAdMarkText = ViewBindings.findChildViewById(rootView, id);
       if (tvAdMarkText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_app_title;
+      id = R.id.tv_app_title;
       TextView tvAppTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAppTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

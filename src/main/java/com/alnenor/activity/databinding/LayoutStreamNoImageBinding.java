@@ -76,31 +76,31 @@ public final class LayoutStreamNoImageBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.iv_ad_mark_logo;
+      id = R.id.iv_ad_mark_logo;
       ImageView ivAdMarkLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivAdMarkLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ad_mark_text;
+      id = R.id.tv_ad_mark_text;
       TextView tvAdMarkText = ViewBindings.findChildViewById(rootView, id);
       if (tvAdMarkText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class LayoutStreamTinyImageBinding implements ViewBinding {
     missingId: {
       // Lookups follow field order, so if several views are absent, the exception names the
       // earliest one, starting with ivAdMarkLogo.
-      id = R.ViewIds.iv_ad_mark_logo;
+      id = R.id.iv_ad_mark_logo;
       ImageView ivAdMarkLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivAdMarkLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ad_mark_text;
+      id = R.id.tv_ad_mark_text;
       TextView tvAdMarkText = ViewBindings.findChildViewById(rootView, id);
       if (tvAdMarkText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

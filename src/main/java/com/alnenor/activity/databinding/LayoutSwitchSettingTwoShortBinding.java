@@ -74,25 +74,25 @@ public final class LayoutSwitchSettingTwoShortBinding implements ViewBinding {
     // id is assigned before every lookup so the exception after the block can name the view that
     // was not found.
     missingId: {
-      id = R.ids.modelContent;
+      id = R.id.modelContent;
       RCConstraintLayout modelContent = ViewBindings.findChildViewById(rootView, id);
       if (modelContent == null) {
         break missingId;
       }
 
-      id = R.ids.slideView;
+      id = R.id.slideView;
       CardView slideView = ViewBindings.findChildViewById(rootView, id);
       if (slideView == null) {
         break missingId;
       }
 
-      id = R.ids.tvModelFirst;
+      id = R.id.tvModelFirst;
       TextView tvModelFirst = ViewBindings.findChildViewById(rootView, id);
       if (tvModelFirst == null) {
         break missingId;
       }
 
-      id = R.ids.tvModelSecond;
+      id = R.id.tvModelSecond;
       TextView tvModelSecond = ViewBindings.findChildViewById(rootView, id);
       if (tvModelSecond == null) {
         break missingId;

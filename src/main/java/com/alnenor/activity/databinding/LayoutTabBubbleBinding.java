@@ -56,7 +56,7 @@ public final class LayoutTabBubbleBinding implements ViewBinding {
   public static LayoutTabBubbleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ids.tv_bubble;
+      id = R.id.tv_bubble;
       TextView tvBubble = ViewBindings.findChildViewById(rootView, id);
       if (tvBubble == null) {
         break missingId;

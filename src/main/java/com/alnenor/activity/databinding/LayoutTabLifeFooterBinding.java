@@ -64,13 +64,13 @@ public final class LayoutTabLifeFooterBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so if both views are absent the exception names
       // loading_progress.
-      id = R.ids.loading_progress;
+      id = R.id.loading_progress;
       ProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
-      id = R.ids.tv_msg;
+      id = R.id.tv_msg;
       TextView tvMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvMsg == null) {
         break missingId;

@@ -64,25 +64,25 @@ public final class LayoutTabMenuBinding implements ViewBinding {
   public static LayoutTabMenuBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ids.menu_life;
+      id = R.id.menu_life;
       CTextView menuLife = ViewBindings.findChildViewById(rootView, id);
       if (menuLife == null) {
         break missingId;
       }
 
-      id = R.ids.menu_map;
+      id = R.id.menu_map;
       CTextView menuMap = ViewBindings.findChildViewById(rootView, id);
       if (menuMap == null) {
         break missingId;
       }
 
-      id = R.ids.menu_user;
+      id = R.id.menu_user;
       CTextView menuUser = ViewBindings.findChildViewById(rootView, id);
       if (menuUser == null) {
         break missingId;
       }
 
-      id = R.ids.menu_weather;
+      id = R.id.menu_weather;
       CTextView menuWeather = ViewBindings.findChildViewById(rootView, id);
       if (menuWeather == null) {
         break missingId;

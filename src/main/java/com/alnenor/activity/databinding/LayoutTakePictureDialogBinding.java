@@ -85,44 +85,44 @@ public final class LayoutTakePictureDialogBinding implements ViewBinding {
     missingId: {
       // Ids are checked in alphabetical field order rather than screen order. Only the first
       // absent view reaches the message, so one missing id can hide others.
-      id = R.ids.line_one;
+      id = R.id.line_one;
       // Dividers are bound as plain View, so a view of any type carrying these ids satisfies bind.
       View lineOne = ViewBindings.findChildViewById(rootView, id);
       if (lineOne == null) {
         break missingId;
       }
 
-      id = R.ids.line_three;
+      id = R.id.line_three;
       View lineThree = ViewBindings.findChildViewById(rootView, id);
       if (lineThree == null) {
         break missingId;
       }
 
-      id = R.ids.line_two;
+      id = R.id.line_two;
       View lineTwo = ViewBindings.findChildViewById(rootView, id);
       if (lineTwo == null) {
         break missingId;
       }
 
-      id = R.ids.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ids.tv_select_picture;
+      id = R.id.tv_select_picture;
       TextView tvSelectPicture = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectPicture == null) {
         break missingId;
       }
 
-      id = R.ids.tv_take_picture;
+      id = R.id.tv_take_picture;
       TextView tvTakePicture = ViewBindings.findChildViewById(rootView, id);
       if (tvTakePicture == null) {
         break missingId;
       }
 
-      id = R.ids.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class LayoutThreeDaysCardNewBinding implements ViewBinding {
   public static LayoutThreeDaysCardNewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ids.ivArrow;
+      id = R.id.ivArrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ids.layout_days;
+      id = R.id.layout_days;
       LinearLayout layoutDays = ViewBindings.findChildViewById(rootView, id);
       if (layoutDays == null) {
         break missingId;
       }
 
-      id = R.ids.llWeatherTips;
+      id = R.id.llWeatherTips;
       LinearLayout llWeatherTips = ViewBindings.findChildViewById(rootView, id);
       if (llWeatherTips == null) {
         break missingId;
       }
 
-      id = R.ids.three_days_scrollview;
+      id = R.id.three_days_scrollview;
       // A view with this id but another class fails with ClassCastException at this assignment,
       // not with the missing-view exception below.
       CHorizontalScrollView threeDaysScrollview = ViewBindings.findChildViewById(rootView, id);
@@ -102,7 +102,7 @@ public final class LayoutThreeDaysCardNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ids.tv_weather_tips;
+      id = R.id.tv_weather_tips;
       TextView tvWeatherTips = ViewBindings.findChildViewById(rootView, id);
       if (tvWeatherTips == null) {
         break missingId;

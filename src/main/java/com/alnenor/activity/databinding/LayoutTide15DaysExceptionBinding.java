@@ -75,7 +75,7 @@ public final class LayoutTide15DaysExceptionBinding implements ViewBinding {
   public static LayoutTide15DaysExceptionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ids.clTitle;
+      id = R.id.clTitle;
       // clTitle is an included layout. It is found as a plain View and then wrapped by its own
       // binding, whose bind may throw for ids missing inside it.
       View clTitle = ViewBindings.findChildViewById(rootView, id);
@@ -86,13 +86,13 @@ public final class LayoutTide15DaysExceptionBinding implements ViewBinding {
       // ahead of a missing ivException.
       ItemDaysTideTitleBinding binding_clTitle = ItemDaysTideTitleBinding.bind(clTitle);
 
-      id = R.ids.ivException;
+      id = R.id.ivException;
       ImageView ivException = ViewBindings.findChildViewById(rootView, id);
       if (ivException == null) {
         break missingId;
       }
 
-      id = R.ids.layout_error;
+      id = R.id.layout_error;
       Group layoutError = ViewBindings.findChildViewById(rootView, id);
       if (layoutError == null) {
         break missingId;
@@ -102,7 +102,7 @@ public final class LayoutTide15DaysExceptionBinding implements ViewBinding {
       // same object is stored in both rootView and rootLayout.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.ids.tvErrorTips;
+      id = R.id.tvErrorTips;
       TextView tvErrorTips = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorTips == null) {
         break missingId;

@@ -283,49 +283,49 @@ public final class LayoutTideCardBinding implements ViewBinding {
     // Control leaves this block without returning only through a break, with id left set to the
     // lookup that failed. Views after that one are never searched.
     missingId: {
-      id = R.ViewIds.clCalendar;
+      id = R.id.clCalendar;
       ConstraintLayout clCalendar = ViewBindings.findChildViewById(rootView, id);
       if (clCalendar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clTideCard;
+      id = R.id.clTideCard;
       ConstraintLayout clTideCard = ViewBindings.findChildViewById(rootView, id);
       if (clTideCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupLocation;
+      id = R.id.groupLocation;
       Group groupLocation = ViewBindings.findChildViewById(rootView, id);
       if (groupLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupTemp;
+      id = R.id.groupTemp;
       Group groupTemp = ViewBindings.findChildViewById(rootView, id);
       if (groupTemp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupTideHeight;
+      id = R.id.groupTideHeight;
       Group groupTideHeight = ViewBindings.findChildViewById(rootView, id);
       if (groupTideHeight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupUv;
+      id = R.id.groupUv;
       Group groupUv = ViewBindings.findChildViewById(rootView, id);
       if (groupUv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupWeather;
+      id = R.id.groupWeather;
       Group groupWeather = ViewBindings.findChildViewById(rootView, id);
       if (groupWeather == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ilTitle;
+      id = R.id.ilTitle;
       View ilTitle = ViewBindings.findChildViewById(rootView, id);
       if (ilTitle == null) {
         break missingId;
@@ -334,139 +334,139 @@ public final class LayoutTideCardBinding implements ViewBinding {
       // inner id. No later lookup here runs.
       LayoutTideCardTitleBinding binding_ilTitle = LayoutTideCardTitleBinding.bind(ilTitle);
 
-      id = R.ViewIds.ivLocation;
+      id = R.id.ivLocation;
       ImageView ivLocation = ViewBindings.findChildViewById(rootView, id);
       if (ivLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivTouchSkyCon;
+      id = R.id.ivTouchSkyCon;
       ImageView ivTouchSkyCon = ViewBindings.findChildViewById(rootView, id);
       if (ivTouchSkyCon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llTemp;
+      id = R.id.llTemp;
       LinearLayout llTemp = ViewBindings.findChildViewById(rootView, id);
       if (llTemp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llTime;
+      id = R.id.llTime;
       LinearLayout llTime = ViewBindings.findChildViewById(rootView, id);
       if (llTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llTouch;
+      id = R.id.llTouch;
       ConstraintLayout llTouch = ViewBindings.findChildViewById(rootView, id);
       if (llTouch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llUv;
+      id = R.id.llUv;
       LinearLayout llUv = ViewBindings.findChildViewById(rootView, id);
       if (llUv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llValueIndex;
+      id = R.id.llValueIndex;
       LinearLayout llValueIndex = ViewBindings.findChildViewById(rootView, id);
       if (llValueIndex == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llWeather;
+      id = R.id.llWeather;
       LinearLayout llWeather = ViewBindings.findChildViewById(rootView, id);
       if (llWeather == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerTideInfo;
+      id = R.id.recyclerTideInfo;
       RecyclerView recyclerTideInfo = ViewBindings.findChildViewById(rootView, id);
       if (recyclerTideInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleGroup;
+      id = R.id.titleGroup;
       Group titleGroup = ViewBindings.findChildViewById(rootView, id);
       if (titleGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLocation;
+      id = R.id.tvLocation;
       TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSeeStatus;
+      id = R.id.tvSeeStatus;
       TextView tvSeeStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvSeeStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSeeStatusV2;
+      id = R.id.tvSeeStatusV2;
       TextView tvSeeStatusV2 = ViewBindings.findChildViewById(rootView, id);
       if (tvSeeStatusV2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTemp;
+      id = R.id.tvTemp;
       TextView tvTemp = ViewBindings.findChildViewById(rootView, id);
       if (tvTemp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTideHeight;
+      id = R.id.tvTideHeight;
       TextView tvTideHeight = ViewBindings.findChildViewById(rootView, id);
       if (tvTideHeight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTideHeightTitle;
+      id = R.id.tvTideHeightTitle;
       TextView tvTideHeightTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTideHeightTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTideHeightTitleV2;
+      id = R.id.tvTideHeightTitleV2;
       TextView tvTideHeightTitleV2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTideHeightTitleV2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTideHeightV2;
+      id = R.id.tvTideHeightV2;
       TextView tvTideHeightV2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTideHeightV2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTideStatusTitle;
+      id = R.id.tvTideStatusTitle;
       TextView tvTideStatusTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTideStatusTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTouch;
+      id = R.id.tvTouch;
       TextView tvTouch = ViewBindings.findChildViewById(rootView, id);
       if (tvTouch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTouchTemp;
+      id = R.id.tvTouchTemp;
       TextView tvTouchTemp = ViewBindings.findChildViewById(rootView, id);
       if (tvTouchTemp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTouchTideEvent;
+      id = R.id.tvTouchTideEvent;
       View tvTouchTideEvent = ViewBindings.findChildViewById(rootView, id);
       if (tvTouchTideEvent == null) {
         break missingId;
@@ -474,37 +474,37 @@ public final class LayoutTideCardBinding implements ViewBinding {
       // As with the title, this nested bind can throw for one of its own missing views.
       LayoutItemTideTimeBinding binding_tvTouchTideEvent = LayoutItemTideTimeBinding.bind(tvTouchTideEvent);
 
-      id = R.ViewIds.tvTouchTitle2;
+      id = R.id.tvTouchTitle2;
       TextView tvTouchTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTouchTitle2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUv;
+      id = R.id.tvUv;
       TextView tvUv = ViewBindings.findChildViewById(rootView, id);
       if (tvUv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUvTitle;
+      id = R.id.tvUvTitle;
       TextView tvUvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvUvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUvValue;
+      id = R.id.tvUvValue;
       TextView tvUvValue = ViewBindings.findChildViewById(rootView, id);
       if (tvUvValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvWeather;
+      id = R.id.tvWeather;
       TextView tvWeather = ViewBindings.findChildViewById(rootView, id);
       if (tvWeather == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewDivider;
+      id = R.id.viewDivider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
@@ -512,37 +512,37 @@ public final class LayoutTideCardBinding implements ViewBinding {
       // Bound as a ViewDividerBinding, so the divider's own required views must exist as well.
       ViewDividerBinding binding_viewDivider = ViewDividerBinding.bind(viewDivider);
 
-      id = R.ViewIds.viewDividerUv;
+      id = R.id.viewDividerUv;
       View viewDividerUv = ViewBindings.findChildViewById(rootView, id);
       if (viewDividerUv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewDividerWeather;
+      id = R.id.viewDividerWeather;
       View viewDividerWeather = ViewBindings.findChildViewById(rootView, id);
       if (viewDividerWeather == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewLeftDivider;
+      id = R.id.viewLeftDivider;
       View viewLeftDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewLeftDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewTempDivider;
+      id = R.id.viewTempDivider;
       View viewTempDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewTempDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewTimeDivider;
+      id = R.id.viewTimeDivider;
       View viewTimeDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewTimeDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weekTideWaveView;
+      id = R.id.weekTideWaveView;
       WeekTideWaveView weekTideWaveView = ViewBindings.findChildViewById(rootView, id);
       if (weekTideWaveView == null) {
         break missingId;

@@ -52,7 +52,7 @@ public final class LayoutTideMarkerBinding implements ViewBinding {
     // Breaks out with the id of the view when it is missing.
     int id;
     missingId: {
-      id = R.ViewIds.ivMarkerView;
+      id = R.id.ivMarkerView;
       ImageView ivMarkerView = ViewBindings.findChildViewById(rootView, id);
       if (ivMarkerView == null) {
         break missingId;

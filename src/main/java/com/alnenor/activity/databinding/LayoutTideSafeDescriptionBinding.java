@@ -72,13 +72,13 @@ public final class LayoutTideSafeDescriptionBinding implements ViewBinding {
       // is not a ConstraintLayout throws ClassCastException here.
       ConstraintLayout content = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.ivShield;
+      id = R.id.ivShield;
       RoundCornerImageView ivShield = ViewBindings.findChildViewById(rootView, id);
       if (ivShield == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSafeDes;
+      id = R.id.tvSafeDes;
       TextView tvSafeDes = ViewBindings.findChildViewById(rootView, id);
       if (tvSafeDes == null) {
         break missingId;

@@ -109,37 +109,37 @@ public final class LayoutTideShareDialogBinding implements ViewBinding {
     // Lookups run in field order and share one id variable. The exception names the first absent
     // view only, and later views are not checked.
     missingId: {
-      id = R.ViewIds.btn_long_click;
+      id = R.id.btn_long_click;
       CTextView btnLongClick = ViewBindings.findChildViewById(rootView, id);
       if (btnLongClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBottom;
+      id = R.id.ivBottom;
       View ivBottom = ViewBindings.findChildViewById(rootView, id);
       if (ivBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_map_screenshot;
+      id = R.id.iv_map_screenshot;
       RoundCornerImageView ivMapScreenshot = ViewBindings.findChildViewById(rootView, id);
       if (ivMapScreenshot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivTideShareTop;
+      id = R.id.ivTideShareTop;
       ImageView ivTideShareTop = ViewBindings.findChildViewById(rootView, id);
       if (ivTideShareTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutWeekTideCard;
+      id = R.id.layoutWeekTideCard;
       WeekTideCard layoutWeekTideCard = ViewBindings.findChildViewById(rootView, id);
       if (layoutWeekTideCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.safeDes;
+      id = R.id.safeDes;
       // The include is fetched as a plain View first, so if it is absent the error names safeDes
       // before any of its contents are bound.
       View safeDes = ViewBindings.findChildViewById(rootView, id);
@@ -150,31 +150,31 @@ public final class LayoutTideShareDialogBinding implements ViewBinding {
       // bind throws naming the inner ID instead, and its root must be a ConstraintLayout.
       LayoutTideSafeDescriptionBinding binding_safeDes = LayoutTideSafeDescriptionBinding.bind(safeDes);
 
-      id = R.ViewIds.share_from;
+      id = R.id.share_from;
       ImageView shareFrom = ViewBindings.findChildViewById(rootView, id);
       if (shareFrom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_qr_code;
+      id = R.id.share_qr_code;
       ImageView shareQrCode = ViewBindings.findChildViewById(rootView, id);
       if (shareQrCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_slogan;
+      id = R.id.tv_slogan;
       TextView tvSlogan = ViewBindings.findChildViewById(rootView, id);
       if (tvSlogan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSubTitle;
+      id = R.id.tvSubTitle;
       TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class LayoutTitleInviteBinding implements ViewBinding {
     missingId: {
       // ivInvite must be a descendant of the root. If it is absent, the ID's resource name is
       // looked up and reported in a NullPointerException.
-      id = R.ViewIds.ivInvite;
+      id = R.id.ivInvite;
       ImageView ivInvite = ViewBindings.findChildViewById(rootView, id);
       if (ivInvite == null) {
         break missingId;

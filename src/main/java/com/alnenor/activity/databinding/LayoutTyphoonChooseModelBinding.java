@@ -98,19 +98,19 @@ public final class LayoutTyphoonChooseModelBinding implements ViewBinding {
     // Checks run in this order and the shared id records the current one, so the exception names
     // only the first missing view.
     missingId: {
-      id = R.ViewIds.bannerIndicator;
+      id = R.id.bannerIndicator;
       AddressIndicator bannerIndicator = ViewBindings.findChildViewById(rootView, id);
       if (bannerIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideView;
+      id = R.id.guideView;
       View guideView = ViewBindings.findChildViewById(rootView, id);
       if (guideView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
@@ -120,13 +120,13 @@ public final class LayoutTyphoonChooseModelBinding implements ViewBinding {
       // the same ConstraintLayout.
       ConstraintLayout layoutContent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.llContent;
+      id = R.id.llContent;
       NestedScrollView llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.modelContent;
+      id = R.id.modelContent;
       // The include is fetched as a plain View, so its absence is reported under modelContent
       // before the nested bind runs.
       View modelContent = ViewBindings.findChildViewById(rootView, id);
@@ -137,19 +137,19 @@ public final class LayoutTyphoonChooseModelBinding implements ViewBinding {
       // ClassCastException.
       LayoutTyphoonChooseModelDetailBinding binding_modelContent = LayoutTyphoonChooseModelDetailBinding.bind(modelContent);
 
-      id = R.ViewIds.topLayout;
+      id = R.id.topLayout;
       ConstraintLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTyphoonDes;
+      id = R.id.tvTyphoonDes;
       TextView tvTyphoonDes = ViewBindings.findChildViewById(rootView, id);
       if (tvTyphoonDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTyphoonModelTilde;
+      id = R.id.tvTyphoonModelTilde;
       TextView tvTyphoonModelTilde = ViewBindings.findChildViewById(rootView, id);
       if (tvTyphoonModelTilde == null) {
         break missingId;

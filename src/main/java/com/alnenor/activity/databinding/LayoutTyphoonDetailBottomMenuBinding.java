@@ -92,7 +92,7 @@ public final class LayoutTyphoonDetailBottomMenuBinding implements ViewBinding {
     // Eight required descendants are checked in field order. The shared id holds the one being
     // checked, so only the first missing view is named.
     missingId: {
-      id = R.ViewIds.content;
+      id = R.id.content;
       // findChildViewById searches below the root, so a content ID placed on the root itself would
       // not be found and bind would throw.
       ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
@@ -100,43 +100,43 @@ public final class LayoutTyphoonDetailBottomMenuBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.guideView;
+      id = R.id.guideView;
       View guideView = ViewBindings.findChildViewById(rootView, id);
       if (guideView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivArticle;
+      id = R.id.ivArticle;
       ImageView ivArticle = ViewBindings.findChildViewById(rootView, id);
       if (ivArticle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBotTyphoon;
+      id = R.id.ivBotTyphoon;
       ImageView ivBotTyphoon = ViewBindings.findChildViewById(rootView, id);
       if (ivBotTyphoon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rc1;
+      id = R.id.rc1;
       RCConstraintLayout rc1 = ViewBindings.findChildViewById(rootView, id);
       if (rc1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rc2;
+      id = R.id.rc2;
       RCConstraintLayout rc2 = ViewBindings.findChildViewById(rootView, id);
       if (rc2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvArticle;
+      id = R.id.tvArticle;
       TextView tvArticle = ViewBindings.findChildViewById(rootView, id);
       if (tvArticle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBotTyphoon;
+      id = R.id.tvBotTyphoon;
       TextView tvBotTyphoon = ViewBindings.findChildViewById(rootView, id);
       if (tvBotTyphoon == null) {
         break missingId;

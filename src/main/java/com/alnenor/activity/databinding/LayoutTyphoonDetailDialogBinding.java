@@ -131,49 +131,49 @@ public final class LayoutTyphoonDetailDialogBinding implements ViewBinding {
     // Each lookup stores its ID in id before searching. A break therefore leaves id naming the
     // first view not found; lookups run in field order and later ones are skipped.
     missingId: {
-      id = R.ViewIds.bannerIndicator;
+      id = R.id.bannerIndicator;
       AddressIndicator bannerIndicator = ViewBindings.findChildViewById(rootView, id);
       if (bannerIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.controlMenu;
+      id = R.id.controlMenu;
       CardView controlMenu = ViewBindings.findChildViewById(rootView, id);
       if (controlMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.controlMenuContent;
+      id = R.id.controlMenuContent;
       RCConstraintLayout controlMenuContent = ViewBindings.findChildViewById(rootView, id);
       if (controlMenuContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideView;
+      id = R.id.guideView;
       View guideView = ViewBindings.findChildViewById(rootView, id);
       if (guideView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivNext;
+      id = R.id.ivNext;
       ImageView ivNext = ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPre;
+      id = R.id.ivPre;
       ImageView ivPre = ViewBindings.findChildViewById(rootView, id);
       if (ivPre == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivTransModel;
+      id = R.id.ivTransModel;
       ImageView ivTransModel = ViewBindings.findChildViewById(rootView, id);
       if (ivTransModel == null) {
         break missingId;
@@ -183,37 +183,37 @@ public final class LayoutTyphoonDetailDialogBinding implements ViewBinding {
       // the root's children and their descendants, never the root.
       ConstraintLayout layoutContent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.llContent;
+      id = R.id.llContent;
       ConstraintLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topLayout;
+      id = R.id.topLayout;
       ConstraintLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvShowModel;
+      id = R.id.tvShowModel;
       TextView tvShowModel = ViewBindings.findChildViewById(rootView, id);
       if (tvShowModel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTyphoonName;
+      id = R.id.tvTyphoonName;
       TextView tvTyphoonName = ViewBindings.findChildViewById(rootView, id);
       if (tvTyphoonName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTyphoonStatus;
+      id = R.id.tvTyphoonStatus;
       TextView tvTyphoonStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvTyphoonStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager2;
+      id = R.id.viewPager2;
       ViewPager2 viewPager2 = ViewBindings.findChildViewById(rootView, id);
       if (viewPager2 == null) {
         break missingId;

@@ -119,13 +119,13 @@ public final class LayoutTyphoonHisDetailBinding implements ViewBinding {
     // id always holds the ID of the current lookup, so a break reports the first view not found,
     // in field order.
     missingId: {
-      id = R.ViewIds.bannerIndicator;
+      id = R.id.bannerIndicator;
       AddressIndicator bannerIndicator = ViewBindings.findChildViewById(rootView, id);
       if (bannerIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.countLayout;
+      id = R.id.countLayout;
       // Found as a plain View because the field keeps the binding of the included layout, not the
       // view itself.
       View countLayout = ViewBindings.findChildViewById(rootView, id);
@@ -136,19 +136,19 @@ public final class LayoutTyphoonHisDetailBinding implements ViewBinding {
       // bind with the inner ID. The outer lookups after this one then never run.
       LayoutTyphoonHisSubLayoutBinding binding_countLayout = LayoutTyphoonHisSubLayoutBinding.bind(countLayout);
 
-      id = R.ViewIds.guideView;
+      id = R.id.guideView;
       View guideView = ViewBindings.findChildViewById(rootView, id);
       if (guideView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hisDetailRecyclerView;
+      id = R.id.hisDetailRecyclerView;
       RecyclerView hisDetailRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (hisDetailRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivArrowDown;
+      id = R.id.ivArrowDown;
       ImageView ivArrowDown = ViewBindings.findChildViewById(rootView, id);
       if (ivArrowDown == null) {
         break missingId;
@@ -158,45 +158,45 @@ public final class LayoutTyphoonHisDetailBinding implements ViewBinding {
       // is never searched for.
       ConstraintLayout layoutContent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.llVip;
+      id = R.id.llVip;
       LinearLayout llVip = ViewBindings.findChildViewById(rootView, id);
       if (llVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingLayout;
+      id = R.id.loadingLayout;
       View loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
       LayoutTyphoonHisLoadingLayoutBinding binding_loadingLayout = LayoutTyphoonHisLoadingLayoutBinding.bind(loadingLayout);
 
-      id = R.ViewIds.selectLayout;
+      id = R.id.selectLayout;
       View selectLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectLayout == null) {
         break missingId;
       }
       LayoutSelectTyphoonYearBinding binding_selectLayout = LayoutSelectTyphoonYearBinding.bind(selectLayout);
 
-      id = R.ViewIds.topLayout;
+      id = R.id.topLayout;
       ConstraintLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTyphoonDes;
+      id = R.id.tvTyphoonDes;
       TextView tvTyphoonDes = ViewBindings.findChildViewById(rootView, id);
       if (tvTyphoonDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTyphoonModelTilde;
+      id = R.id.tvTyphoonModelTilde;
       TextView tvTyphoonModelTilde = ViewBindings.findChildViewById(rootView, id);
       if (tvTyphoonModelTilde == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewVipBack;
+      id = R.id.viewVipBack;
       View viewVipBack = ViewBindings.findChildViewById(rootView, id);
       if (viewVipBack == null) {
         break missingId;

@@ -105,37 +105,37 @@ public final class LayoutTyphoonHisLoadingLayoutBinding implements ViewBinding {
     // Group is a View, so it is found like any other view. id names the lookup in progress, so a
     // break reports the first missing view.
     missingId: {
-      id = R.ViewIds.emptyGroup;
+      id = R.id.emptyGroup;
       Group emptyGroup = ViewBindings.findChildViewById(rootView, id);
       if (emptyGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.errorGroup;
+      id = R.id.errorGroup;
       Group errorGroup = ViewBindings.findChildViewById(rootView, id);
       if (errorGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv;
+      id = R.id.iv;
       ImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivError;
+      id = R.id.ivError;
       ImageView ivError = ViewBindings.findChildViewById(rootView, id);
       if (ivError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLoading;
+      id = R.id.ivLoading;
       ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingGroup;
+      id = R.id.loadingGroup;
       Group loadingGroup = ViewBindings.findChildViewById(rootView, id);
       if (loadingGroup == null) {
         break missingId;
@@ -145,25 +145,25 @@ public final class LayoutTyphoonHisLoadingLayoutBinding implements ViewBinding {
       // matches the root.
       ConstraintLayout loadingLayoutContent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tvEmpty;
+      id = R.id.tvEmpty;
       TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvError;
+      id = R.id.tvError;
       TextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLoading;
+      id = R.id.tvLoading;
       TextView tvLoading = ViewBindings.findChildViewById(rootView, id);
       if (tvLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRetry;
+      id = R.id.tvRetry;
       TextView tvRetry = ViewBindings.findChildViewById(rootView, id);
       if (tvRetry == null) {
         break missingId;

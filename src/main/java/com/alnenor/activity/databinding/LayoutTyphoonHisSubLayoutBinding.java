@@ -84,37 +84,37 @@ public final class LayoutTyphoonHisSubLayoutBinding implements ViewBinding {
     // Every field here is looked up below the root; the root is kept only as rootView. id names
     // the current lookup, so a break reports the first missing view.
     missingId: {
-      id = R.ViewIds.tvCount;
+      id = R.id.tvCount;
       DipProBoldFontTextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRiseCount;
+      id = R.id.tvRiseCount;
       TextView tvRiseCount = ViewBindings.findChildViewById(rootView, id);
       if (tvRiseCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRiseSubTitle;
+      id = R.id.tvRiseSubTitle;
       TextView tvRiseSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRiseSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRiseTitle;
+      id = R.id.tvRiseTitle;
       TextView tvRiseTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRiseTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.typhoonHisRiseDes;
+      id = R.id.typhoonHisRiseDes;
       ImageView typhoonHisRiseDes = ViewBindings.findChildViewById(rootView, id);
       if (typhoonHisRiseDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewCountBac;
+      id = R.id.viewCountBac;
       View viewCountBac = ViewBindings.findChildViewById(rootView, id);
       if (viewCountBac == null) {
         break missingId;

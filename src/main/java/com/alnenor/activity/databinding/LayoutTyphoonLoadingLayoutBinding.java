@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnenor.activity.R;
-import com.alnenor.activity.R.ViewIds;
+import com.alnenor.activity.R;
 import com.alnenor.view.RoundCornerImageView;
 
 /**
@@ -121,37 +121,37 @@ public final class LayoutTyphoonLoadingLayoutBinding implements ViewBinding {
     // Lookups run in field order, so when several views are missing only the earliest one is
     // reported.
     missingId: {
-      id = ViewIds.emptyGroup;
+      id = R.id.emptyGroup;
       Group emptyGroup = ViewBindings.findChildViewById(rootView, id);
       if (emptyGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.errorGroup;
+      id = R.id.errorGroup;
       Group errorGroup = ViewBindings.findChildViewById(rootView, id);
       if (errorGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.iv;
+      id = R.id.iv;
       ImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
-      id = ViewIds.ivError;
+      id = R.id.ivError;
       ImageView ivError = ViewBindings.findChildViewById(rootView, id);
       if (ivError == null) {
         break missingId;
       }
 
-      id = ViewIds.ivTyphoon;
+      id = R.id.ivTyphoon;
       ImageView ivTyphoon = ViewBindings.findChildViewById(rootView, id);
       if (ivTyphoon == null) {
         break missingId;
       }
 
-      id = ViewIds.ivTyphoonBac;
+      id = R.id.ivTyphoonBac;
       // The lookup result is cast to RoundCornerImageView on assignment; a view of another class
       // under this id throws ClassCastException, not the missing-view error.
       RoundCornerImageView ivTyphoonBac = ViewBindings.findChildViewById(rootView, id);
@@ -159,43 +159,43 @@ public final class LayoutTyphoonLoadingLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.showLiveGroup;
+      id = R.id.showLiveGroup;
       Group showLiveGroup = ViewBindings.findChildViewById(rootView, id);
       if (showLiveGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.tvEmpty;
+      id = R.id.tvEmpty;
       TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
-      id = ViewIds.tvError;
+      id = R.id.tvError;
       TextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
-      id = ViewIds.tvLaunchHis;
+      id = R.id.tvLaunchHis;
       TextView tvLaunchHis = ViewBindings.findChildViewById(rootView, id);
       if (tvLaunchHis == null) {
         break missingId;
       }
 
-      id = ViewIds.tvLiveTyphoon;
+      id = R.id.tvLiveTyphoon;
       TextView tvLiveTyphoon = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveTyphoon == null) {
         break missingId;
       }
 
-      id = ViewIds.tvRetry;
+      id = R.id.tvRetry;
       TextView tvRetry = ViewBindings.findChildViewById(rootView, id);
       if (tvRetry == null) {
         break missingId;
       }
 
-      id = ViewIds.tvShowLiveTyphoon;
+      id = R.id.tvShowLiveTyphoon;
       TextView tvShowLiveTyphoon = ViewBindings.findChildViewById(rootView, id);
       if (tvShowLiveTyphoon == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnenor.activity.R;
-import com.alnenor.activity.R.ViewIds;
+import com.alnenor.activity.R;
 import com.alnenor.ui.colorcardview.CardView;
 
 /**
@@ -93,7 +93,7 @@ public final class LayoutTyphoonModelVipGuideBinding implements ViewBinding {
     int id;
     // Seven lookups by id in field order; the first miss is the one named in the exception.
     missingId: {
-      id = ViewIds.clBuy;
+      id = R.id.clBuy;
       // A view of another class under this id throws ClassCastException here instead of the
       // missing-view error.
       CardView clBuy = ViewBindings.findChildViewById(rootView, id);
@@ -101,25 +101,25 @@ public final class LayoutTyphoonModelVipGuideBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.flContent;
+      id = R.id.flContent;
       FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
-      id = ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = ViewIds.ivTag;
+      id = R.id.ivTag;
       ImageView ivTag = ViewBindings.findChildViewById(rootView, id);
       if (ivTag == null) {
         break missingId;
       }
 
-      id = ViewIds.ivVipBg;
+      id = R.id.ivVipBg;
       ImageView ivVipBg = ViewBindings.findChildViewById(rootView, id);
       if (ivVipBg == null) {
         break missingId;
@@ -129,13 +129,13 @@ public final class LayoutTyphoonModelVipGuideBinding implements ViewBinding {
       // that can fail and never appears in the missing-view message.
       ConstraintLayout layoutContent = (ConstraintLayout) rootView;
 
-      id = ViewIds.subTitle;
+      id = R.id.subTitle;
       TextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

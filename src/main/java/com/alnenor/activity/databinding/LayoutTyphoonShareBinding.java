@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnenor.activity.R;
-import com.alnenor.activity.R.ViewIds;
+import com.alnenor.activity.R;
 import com.alnenor.view.RoundCornerImageView;
 
 /**
@@ -171,19 +171,19 @@ public final class LayoutTyphoonShareBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order; if a layout drops several of these views, only the earliest in
       // this sequence is reported.
-      id = ViewIds.btn_long_click;
+      id = R.id.btn_long_click;
       TextView btnLongClick = ViewBindings.findChildViewById(rootView, id);
       if (btnLongClick == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_spped;
+      id = R.id.cl_spped;
       ConstraintLayout clSpped = ViewBindings.findChildViewById(rootView, id);
       if (clSpped == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_typhoon_share_card;
+      id = R.id.cl_typhoon_share_card;
       ConstraintLayout clTyphoonShareCard = ViewBindings.findChildViewById(rootView, id);
       if (clTyphoonShareCard == null) {
         break missingId;
@@ -192,115 +192,115 @@ public final class LayoutTyphoonShareBinding implements ViewBinding {
       // Both screenshot views must be RoundCornerImageView. The generic lookup takes its type from
       // the variable, so a plain ImageView under this id fails with ClassCastException rather than
       // the missing-view error.
-      id = ViewIds.iv_map_screenshot_typhoon;
+      id = R.id.iv_map_screenshot_typhoon;
       RoundCornerImageView ivMapScreenshotTyphoon = ViewBindings.findChildViewById(rootView, id);
       if (ivMapScreenshotTyphoon == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_particle_screenshot_typhoon;
+      id = R.id.iv_particle_screenshot_typhoon;
       RoundCornerImageView ivParticleScreenshotTyphoon = ViewBindings.findChildViewById(rootView, id);
       if (ivParticleScreenshotTyphoon == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_share_from;
+      id = R.id.iv_share_from;
       ImageView ivShareFrom = ViewBindings.findChildViewById(rootView, id);
       if (ivShareFrom == null) {
         break missingId;
       }
 
-      id = ViewIds.share_qr_code;
+      id = R.id.share_qr_code;
       ImageView shareQrCode = ViewBindings.findChildViewById(rootView, id);
       if (shareQrCode == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_card_typhoon_label;
+      id = R.id.tv_card_typhoon_label;
       TextView tvCardTyphoonLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvCardTyphoonLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_share_typhoon_desc;
+      id = R.id.tv_share_typhoon_desc;
       TextView tvShareTyphoonDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvShareTyphoonDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_share_typhoon_title;
+      id = R.id.tv_share_typhoon_title;
       TextView tvShareTyphoonTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvShareTyphoonTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_slogan;
+      id = R.id.tv_slogan;
       TextView tvSlogan = ViewBindings.findChildViewById(rootView, id);
       if (tvSlogan == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_typhoon_label;
+      id = R.id.tv_typhoon_label;
       TextView tvTyphoonLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvTyphoonLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_typhoon_landing_address;
+      id = R.id.tv_typhoon_landing_address;
       TextView tvTyphoonLandingAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvTyphoonLandingAddress == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_typhoon_landing_address_label;
+      id = R.id.tv_typhoon_landing_address_label;
       TextView tvTyphoonLandingAddressLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvTyphoonLandingAddressLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_typhoon_name;
+      id = R.id.tv_typhoon_name;
       TextView tvTyphoonName = ViewBindings.findChildViewById(rootView, id);
       if (tvTyphoonName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_typhoon_pressure;
+      id = R.id.tv_typhoon_pressure;
       TextView tvTyphoonPressure = ViewBindings.findChildViewById(rootView, id);
       if (tvTyphoonPressure == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_typhoon_pressure_label;
+      id = R.id.tv_typhoon_pressure_label;
       TextView tvTyphoonPressureLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvTyphoonPressureLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_typhoon_speed;
+      id = R.id.tv_typhoon_speed;
       TextView tvTyphoonSpeed = ViewBindings.findChildViewById(rootView, id);
       if (tvTyphoonSpeed == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_typhoon_speed_label;
+      id = R.id.tv_typhoon_speed_label;
       TextView tvTyphoonSpeedLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvTyphoonSpeedLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_typhoon_strong_level;
+      id = R.id.tv_typhoon_strong_level;
       TextView tvTyphoonStrongLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvTyphoonStrongLevel == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_typhoon_time;
+      id = R.id.tv_typhoon_time;
       TextView tvTyphoonTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTyphoonTime == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_typhoon_time_label;
+      id = R.id.tv_typhoon_time_label;
       TextView tvTyphoonTimeLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvTyphoonTimeLabel == null) {
         break missingId;

@@ -73,13 +73,13 @@ public final class LayoutWeatherActivitiesItemBinding implements ViewBinding {
     // was missing.
     int id;
     missingId: {
-      id = R.ViewIds.cl_desc;
+      id = R.id.cl_desc;
       ConstraintLayout clDesc = ViewBindings.findChildViewById(rootView, id);
       if (clDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_activities;
+      id = R.id.iv_activities;
       ImageView ivActivities = ViewBindings.findChildViewById(rootView, id);
       if (ivActivities == null) {
         break missingId;
@@ -89,7 +89,7 @@ public final class LayoutWeatherActivitiesItemBinding implements ViewBinding {
       // ConstraintLayout throws ClassCastException here, not the missing-view error.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class LayoutWeatherFeedbackMainItemBinding implements ViewBinding {
     // first missing view is reported, even if several are absent.
     int id;
     missingId: {
-      id = R.ViewIds.iv_selected;
+      id = R.id.iv_selected;
       ImageView ivSelected = ViewBindings.findChildViewById(rootView, id);
       if (ivSelected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_skycon;
+      id = R.id.iv_skycon;
       ImageView ivSkycon = ViewBindings.findChildViewById(rootView, id);
       if (ivSkycon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_weather;
+      id = R.id.tv_weather;
       TextView tvWeather = ViewBindings.findChildViewById(rootView, id);
       if (tvWeather == null) {
         break missingId;

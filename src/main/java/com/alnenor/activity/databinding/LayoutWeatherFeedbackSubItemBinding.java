@@ -74,25 +74,25 @@ public final class LayoutWeatherFeedbackSubItemBinding implements ViewBinding {
     // the iv_skycon_sub view is absent, the error names iv_skycon_sub.
     int id;
     missingId: {
-      id = R.ViewIds.iv_selected_sub;
+      id = R.id.iv_selected_sub;
       ImageView ivSelectedSub = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectedSub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_skycon_sub;
+      id = R.id.iv_skycon_sub;
       ImageView ivSkyconSub = ViewBindings.findChildViewById(rootView, id);
       if (ivSkyconSub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_content;
+      id = R.id.layout_content;
       ConstraintLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_weather_sub;
+      id = R.id.tv_weather_sub;
       TextView tvWeatherSub = ViewBindings.findChildViewById(rootView, id);
       if (tvWeatherSub == null) {
         break missingId;

@@ -80,37 +80,37 @@ public final class LayoutWindDirectionBinding implements ViewBinding {
     // missing.
     int id;
     missingId: {
-      id = R.ViewIds.ivArrow;
+      id = R.id.ivArrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBg2;
+      id = R.id.ivBg2;
       ImageView ivBg2 = ViewBindings.findChildViewById(rootView, id);
       if (ivBg2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvWindDirection;
+      id = R.id.tvWindDirection;
       TextView tvWindDirection = ViewBindings.findChildViewById(rootView, id);
       if (tvWindDirection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvWindLevel;
+      id = R.id.tvWindLevel;
       DipProBoldFontTextView tvWindLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvWindLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvWindUnit;
+      id = R.id.tvWindUnit;
       TextView tvWindUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvWindUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wind_dial;
+      id = R.id.wind_dial;
       ImageView windDial = ViewBindings.findChildViewById(rootView, id);
       if (windDial == null) {
         break missingId;

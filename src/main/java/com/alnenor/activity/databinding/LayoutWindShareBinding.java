@@ -100,25 +100,25 @@ public final class LayoutWindShareBinding implements ViewBinding {
     // could not be found.
     int id;
     missingId: {
-      id = R.ViewIds.btn_long_click;
+      id = R.id.btn_long_click;
       TextView btnLongClick = ViewBindings.findChildViewById(rootView, id);
       if (btnLongClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_map_screenshot;
+      id = R.id.iv_map_screenshot;
       ImageView ivMapScreenshot = ViewBindings.findChildViewById(rootView, id);
       if (ivMapScreenshot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_particle_screenshot;
+      id = R.id.iv_particle_screenshot;
       ImageView ivParticleScreenshot = ViewBindings.findChildViewById(rootView, id);
       if (ivParticleScreenshot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcImage;
+      id = R.id.rcImage;
       // findChildViewById is generic, so a view with this id but a different class fails with
       // ClassCastException at this assignment, not with the missing-view message. The same holds
       // for every lookup here.
@@ -127,37 +127,37 @@ public final class LayoutWindShareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.share_from;
+      id = R.id.share_from;
       ImageView shareFrom = ViewBindings.findChildViewById(rootView, id);
       if (shareFrom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_qr_code;
+      id = R.id.share_qr_code;
       ImageView shareQrCode = ViewBindings.findChildViewById(rootView, id);
       if (shareQrCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_share_desc;
+      id = R.id.tv_share_desc;
       TextView tvShareDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvShareDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_share_title;
+      id = R.id.tv_share_title;
       TextView tvShareTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvShareTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_slogan;
+      id = R.id.tv_slogan;
       TextView tvSlogan = ViewBindings.findChildViewById(rootView, id);
       if (tvSlogan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.windInfo;
+      id = R.id.windInfo;
       ImageView windInfo = ViewBindings.findChildViewById(rootView, id);
       if (windInfo == null) {
         break missingId;

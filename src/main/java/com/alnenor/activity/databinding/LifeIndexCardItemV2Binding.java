@@ -84,25 +84,25 @@ public final class LifeIndexCardItemV2Binding implements ViewBinding {
     // id always holds the id just tried, so on break the message names the first missing view in
     // lookup order.
     missingId: {
-      id = R.ViewIds.exposureView;
+      id = R.id.exposureView;
       ExposureView exposureView = ViewBindings.findChildViewById(rootView, id);
       if (exposureView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivImage;
+      id = R.id.ivImage;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSubTitle;
+      id = R.id.tvSubTitle;
       TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -63,19 +63,19 @@ public final class LifeIndexCardLayoutBinding implements ViewBinding {
     // Lookups stop at the first missing id, and the exception names only that one. rootView is
     // never cast, so any container holding these ids can be bound.
     missingId: {
-      id = R.ViewIds.life_index_edit_bt;
+      id = R.id.life_index_edit_bt;
       TextView lifeIndexEditBt = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexEditBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_view_indicator;
+      id = R.id.life_view_indicator;
       View lifeViewIndicator = ViewBindings.findChildViewById(rootView, id);
       if (lifeViewIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_viewpager;
+      id = R.id.life_viewpager;
       ViewPager lifeViewpager = ViewBindings.findChildViewById(rootView, id);
       if (lifeViewpager == null) {
         break missingId;

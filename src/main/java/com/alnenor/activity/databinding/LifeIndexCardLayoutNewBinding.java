@@ -70,19 +70,19 @@ public final class LifeIndexCardLayoutNewBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing id, and id then names it in the exception.
     missingId: {
-      id = R.ViewIds.indicator;
+      id = R.id.indicator;
       AddressIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_edit_bt;
+      id = R.id.life_index_edit_bt;
       TextView lifeIndexEditBt = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexEditBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_viewpager;
+      id = R.id.life_viewpager;
       ViewPager lifeViewpager = ViewBindings.findChildViewById(rootView, id);
       if (lifeViewpager == null) {
         break missingId;

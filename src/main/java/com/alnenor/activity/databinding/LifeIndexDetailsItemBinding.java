@@ -93,50 +93,50 @@ public final class LifeIndexDetailsItemBinding implements ViewBinding {
     // Eight lookups in fixed order. The exception reports only the first missing one, so later
     // views may be absent too.
     missingId: {
-      id = R.ViewIds.address;
+      id = R.id.address;
       TextView address = ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
-      id = R.ViewIds.address_icon;
+      id = R.id.address_icon;
       ImageView addressIcon = ViewBindings.findChildViewById(rootView, id);
       if (addressIcon == null) {
         break missingId;
       }
 
       // Unlike the header binding, detailLayout here is a child found by id, not the root itself.
-      id = R.ViewIds.detail_layout;
+      id = R.id.detail_layout;
       ConstraintLayout detailLayout = ViewBindings.findChildViewById(rootView, id);
       if (detailLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_bg_layout;
+      id = R.id.head_bg_layout;
       View headBgLayout = ViewBindings.findChildViewById(rootView, id);
       if (headBgLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.index_recommendations_card;
+      id = R.id.index_recommendations_card;
       IndexRecommendationsCard indexRecommendationsCard = ViewBindings.findChildViewById(rootView, id);
       if (indexRecommendationsCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.index_tittle;
+      id = R.id.index_tittle;
       TextView indexTittle = ViewBindings.findChildViewById(rootView, id);
       if (indexTittle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_describe;
+      id = R.id.life_index_describe;
       TextView lifeIndexDescribe = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexDescribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_iv;
+      id = R.id.life_index_iv;
       ImageView lifeIndexIv = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexIv == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class LifeIndexItemBinding implements ViewBinding {
     int id;
     // Lookups run describe, icon, title. Only the first missing one is named in the exception.
     missingId: {
-      id = R.ViewIds.life_index_describe;
+      id = R.id.life_index_describe;
       TextView lifeIndexDescribe = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexDescribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_iv;
+      id = R.id.life_index_iv;
       ImageView lifeIndexIv = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_title;
+      id = R.id.life_index_title;
       TextView lifeIndexTitle = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexTitle == null) {
         break missingId;

@@ -110,7 +110,7 @@ public final class LifeIndexItemHeaderBinding implements ViewBinding {
   public static LifeIndexItemHeaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.activityLayout;
+      id = R.id.activityLayout;
       // Looked up as a plain View because LayoutIndexActivityBannerBinding decides the type of the
       // included root.
       View activityLayout = ViewBindings.findChildViewById(rootView, id);
@@ -121,13 +121,13 @@ public final class LifeIndexItemHeaderBinding implements ViewBinding {
       // failure therefore surfaces before address or any later view is checked.
       LayoutIndexActivityBannerBinding binding_activityLayout = LayoutIndexActivityBannerBinding.bind(activityLayout);
 
-      id = R.ViewIds.address;
+      id = R.id.address;
       TextView address = ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
-      id = R.ViewIds.address_icon;
+      id = R.id.address_icon;
       ImageView addressIcon = ViewBindings.findChildViewById(rootView, id);
       if (addressIcon == null) {
         break missingId;
@@ -138,49 +138,49 @@ public final class LifeIndexItemHeaderBinding implements ViewBinding {
       // resolved.
       ConstraintLayout detailLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.extraBg;
+      id = R.id.extraBg;
       ImageView extraBg = ViewBindings.findChildViewById(rootView, id);
       if (extraBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_bg_layout;
+      id = R.id.head_bg_layout;
       View headBgLayout = ViewBindings.findChildViewById(rootView, id);
       if (headBgLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.index_recommendations_card;
+      id = R.id.index_recommendations_card;
       IndexRecommendationsCard indexRecommendationsCard = ViewBindings.findChildViewById(rootView, id);
       if (indexRecommendationsCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.index_tittle;
+      id = R.id.index_tittle;
       TextView indexTittle = ViewBindings.findChildViewById(rootView, id);
       if (indexTittle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_describe;
+      id = R.id.life_index_describe;
       TextView lifeIndexDescribe = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexDescribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_iv;
+      id = R.id.life_index_iv;
       ImageView lifeIndexIv = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llContent;
+      id = R.id.llContent;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sunLayout;
+      id = R.id.sunLayout;
       // sunLayout is also looked up as a plain View; its own type is checked inside
       // LayoutIndexPhotoHeaderBinding.bind.
       View sunLayout = ViewBindings.findChildViewById(rootView, id);

@@ -130,25 +130,25 @@ public final class LifeIndexLayoutBinding implements ViewBinding {
     // On the first missing view, leaves the block with that view's id in id.
     int id;
     missingId: {
-      id = R.ViewIds.life_index_describe1;
+      id = R.id.life_index_describe1;
       TextView lifeIndexDescribe1 = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexDescribe1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_describe2;
+      id = R.id.life_index_describe2;
       TextView lifeIndexDescribe2 = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexDescribe2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_describe3;
+      id = R.id.life_index_describe3;
       TextView lifeIndexDescribe3 = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexDescribe3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_describe4;
+      id = R.id.life_index_describe4;
       TextView lifeIndexDescribe4 = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexDescribe4 == null) {
         break missingId;
@@ -156,73 +156,73 @@ public final class LifeIndexLayoutBinding implements ViewBinding {
 
       // The groups are constraintlayout Layer helpers; a view with this id of another type fails
       // the assignment with ClassCastException.
-      id = R.ViewIds.life_index_group1;
+      id = R.id.life_index_group1;
       Layer lifeIndexGroup1 = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexGroup1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_group2;
+      id = R.id.life_index_group2;
       Layer lifeIndexGroup2 = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexGroup2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_group3;
+      id = R.id.life_index_group3;
       Layer lifeIndexGroup3 = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexGroup3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_group4;
+      id = R.id.life_index_group4;
       Layer lifeIndexGroup4 = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexGroup4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_iv1;
+      id = R.id.life_index_iv1;
       ImageView lifeIndexIv1 = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexIv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_iv2;
+      id = R.id.life_index_iv2;
       ImageView lifeIndexIv2 = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexIv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_iv3;
+      id = R.id.life_index_iv3;
       ImageView lifeIndexIv3 = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexIv3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_iv4;
+      id = R.id.life_index_iv4;
       ImageView lifeIndexIv4 = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexIv4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_title1;
+      id = R.id.life_index_title1;
       TextView lifeIndexTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexTitle1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_title2;
+      id = R.id.life_index_title2;
       TextView lifeIndexTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexTitle2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_title3;
+      id = R.id.life_index_title3;
       TextView lifeIndexTitle3 = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexTitle3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_title4;
+      id = R.id.life_index_title4;
       TextView lifeIndexTitle4 = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexTitle4 == null) {
         break missingId;

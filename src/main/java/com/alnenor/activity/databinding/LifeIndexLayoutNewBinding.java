@@ -147,49 +147,49 @@ public final class LifeIndexLayoutNewBinding implements ViewBinding {
     missingId: {
       // The arrow ids put an underscore before the digit, unlike ids such as life_index_iv1; the
       // layout's ids must match these names exactly.
-      id = R.ViewIds.arrow_1;
+      id = R.id.arrow_1;
       ImageView arrow1 = ViewBindings.findChildViewById(rootView, id);
       if (arrow1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrow_2;
+      id = R.id.arrow_2;
       ImageView arrow2 = ViewBindings.findChildViewById(rootView, id);
       if (arrow2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrow_3;
+      id = R.id.arrow_3;
       ImageView arrow3 = ViewBindings.findChildViewById(rootView, id);
       if (arrow3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrow_4;
+      id = R.id.arrow_4;
       ImageView arrow4 = ViewBindings.findChildViewById(rootView, id);
       if (arrow4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_describe1;
+      id = R.id.life_index_describe1;
       TextView lifeIndexDescribe1 = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexDescribe1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_describe2;
+      id = R.id.life_index_describe2;
       TextView lifeIndexDescribe2 = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexDescribe2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_describe3;
+      id = R.id.life_index_describe3;
       TextView lifeIndexDescribe3 = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexDescribe3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_describe4;
+      id = R.id.life_index_describe4;
       TextView lifeIndexDescribe4 = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexDescribe4 == null) {
         break missingId;
@@ -197,73 +197,73 @@ public final class LifeIndexLayoutNewBinding implements ViewBinding {
 
       // The group views are only cast to View, so their widget type in the layout can change
       // without touching this class.
-      id = R.ViewIds.life_index_group1;
+      id = R.id.life_index_group1;
       View lifeIndexGroup1 = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexGroup1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_group2;
+      id = R.id.life_index_group2;
       View lifeIndexGroup2 = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexGroup2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_group3;
+      id = R.id.life_index_group3;
       View lifeIndexGroup3 = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexGroup3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_group4;
+      id = R.id.life_index_group4;
       View lifeIndexGroup4 = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexGroup4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_iv1;
+      id = R.id.life_index_iv1;
       ImageView lifeIndexIv1 = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexIv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_iv2;
+      id = R.id.life_index_iv2;
       ImageView lifeIndexIv2 = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexIv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_iv3;
+      id = R.id.life_index_iv3;
       ImageView lifeIndexIv3 = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexIv3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_iv4;
+      id = R.id.life_index_iv4;
       ImageView lifeIndexIv4 = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexIv4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_title1;
+      id = R.id.life_index_title1;
       TextView lifeIndexTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexTitle1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_title2;
+      id = R.id.life_index_title2;
       TextView lifeIndexTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexTitle2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_title3;
+      id = R.id.life_index_title3;
       TextView lifeIndexTitle3 = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexTitle3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_title4;
+      id = R.id.life_index_title4;
       TextView lifeIndexTitle4 = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexTitle4 == null) {
         break missingId;

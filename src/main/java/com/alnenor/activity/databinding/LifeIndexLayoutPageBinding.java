@@ -59,7 +59,7 @@ public final class LifeIndexLayoutPageBinding implements ViewBinding {
     missingId: {
       // The id has the same name as the field; it must be found below the root, not on the root
       // itself.
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -157,7 +157,7 @@ public final class LifeIndexRecommendationsCardBinding implements ViewBinding {
       // is, not found by id.
       RCConstraintLayout clContent = (RCConstraintLayout) rootView;
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       // findChildViewById searches only below rootView. Views are checked in constructor order,
       // and the first one missing stops the lookup and is the one reported.
       View divider = ViewBindings.findChildViewById(rootView, id);
@@ -165,103 +165,103 @@ public final class LifeIndexRecommendationsCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.extraGroup;
+      id = R.id.extraGroup;
       Group extraGroup = ViewBindings.findChildViewById(rootView, id);
       if (extraGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivExtra;
+      id = R.id.ivExtra;
       ImageView ivExtra = ViewBindings.findChildViewById(rootView, id);
       if (ivExtra == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_iv;
+      id = R.id.life_index_iv;
       ImageView lifeIndexIv = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limt_group;
+      id = R.id.limt_group;
       Group limtGroup = ViewBindings.findChildViewById(rootView, id);
       if (limtGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommendations_content;
+      id = R.id.recommendations_content;
       TextView recommendationsContent = ViewBindings.findChildViewById(rootView, id);
       if (recommendationsContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommendations_content2;
+      id = R.id.recommendations_content2;
       TextView recommendationsContent2 = ViewBindings.findChildViewById(rootView, id);
       if (recommendationsContent2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommendations_content3;
+      id = R.id.recommendations_content3;
       TextView recommendationsContent3 = ViewBindings.findChildViewById(rootView, id);
       if (recommendationsContent3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommendations_content_tittle;
+      id = R.id.recommendations_content_tittle;
       TextView recommendationsContentTittle = ViewBindings.findChildViewById(rootView, id);
       if (recommendationsContentTittle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommendations_content_tittle2;
+      id = R.id.recommendations_content_tittle2;
       TextView recommendationsContentTittle2 = ViewBindings.findChildViewById(rootView, id);
       if (recommendationsContentTittle2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommendations_content_tittle3;
+      id = R.id.recommendations_content_tittle3;
       TextView recommendationsContentTittle3 = ViewBindings.findChildViewById(rootView, id);
       if (recommendationsContentTittle3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommendations_tittle;
+      id = R.id.recommendations_tittle;
       TextView recommendationsTittle = ViewBindings.findChildViewById(rootView, id);
       if (recommendationsTittle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tempAlertLayout;
+      id = R.id.tempAlertLayout;
       CardView tempAlertLayout = ViewBindings.findChildViewById(rootView, id);
       if (tempAlertLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvExtraTitle;
+      id = R.id.tvExtraTitle;
       TextView tvExtraTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvExtraTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvExtraValue;
+      id = R.id.tvExtraValue;
       TextView tvExtraValue = ViewBindings.findChildViewById(rootView, id);
       if (tvExtraValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvJumpUri;
+      id = R.id.tvJumpUri;
       TextView tvJumpUri = ViewBindings.findChildViewById(rootView, id);
       if (tvJumpUri == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPhotoDes;
+      id = R.id.tvPhotoDes;
       TextView tvPhotoDes = ViewBindings.findChildViewById(rootView, id);
       if (tvPhotoDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTempAlertDes;
+      id = R.id.tvTempAlertDes;
       TextView tvTempAlertDes = ViewBindings.findChildViewById(rootView, id);
       if (tvTempAlertDes == null) {
         break missingId;

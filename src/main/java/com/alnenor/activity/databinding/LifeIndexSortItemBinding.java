@@ -64,13 +64,13 @@ public final class LifeIndexSortItemBinding implements ViewBinding {
     int id;
     // The first missing view ends the lookup, and its id is reported.
     missingId: {
-      id = R.ViewIds.life_index_iv;
+      id = R.id.life_index_iv;
       ImageView lifeIndexIv = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_tv;
+      id = R.id.life_index_tv;
       TextView lifeIndexTv = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexTv == null) {
         break missingId;

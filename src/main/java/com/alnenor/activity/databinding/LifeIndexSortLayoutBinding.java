@@ -73,19 +73,19 @@ public final class LifeIndexSortLayoutBinding implements ViewBinding {
     // Lookups run in constructor order, and the first one that returns null is reported by its
     // resource name.
     missingId: {
-      id = R.ViewIds.life_index_sort_des;
+      id = R.id.life_index_sort_des;
       TextView lifeIndexSortDes = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexSortDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_sort_recyclerview;
+      id = R.id.life_index_sort_recyclerview;
       RecyclerView lifeIndexSortRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexSortRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_index_sort_tittlebar;
+      id = R.id.life_index_sort_tittlebar;
       CommonToolbar lifeIndexSortTittlebar = ViewBindings.findChildViewById(rootView, id);
       if (lifeIndexSortTittlebar == null) {
         break missingId;

@@ -86,37 +86,37 @@ public final class LifeIndexViewPagerItemBinding implements ViewBinding {
     // Views are checked in constructor order. The first one missing ends the lookup, and id then
     // names it.
     missingId: {
-      id = R.ViewIds.btn_long_click;
+      id = R.id.btn_long_click;
       TextView btnLongClick = ViewBindings.findChildViewById(rootView, id);
       if (btnLongClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_bottom;
+      id = R.id.share_bottom;
       ConstraintLayout shareBottom = ViewBindings.findChildViewById(rootView, id);
       if (shareBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_from;
+      id = R.id.share_from;
       ImageView shareFrom = ViewBindings.findChildViewById(rootView, id);
       if (shareFrom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_qr_code;
+      id = R.id.share_qr_code;
       ImageView shareQrCode = ViewBindings.findChildViewById(rootView, id);
       if (shareQrCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_slogan;
+      id = R.id.tv_slogan;
       TextView tvSlogan = ViewBindings.findChildViewById(rootView, id);
       if (tvSlogan == null) {
         break missingId;

@@ -84,37 +84,37 @@ public final class ListItemSvipSkuV2Binding implements ViewBinding {
     // Lookups run in field order and stop at the first null. Reordering them changes which id the
     // error message names when several views are missing.
     missingId: {
-      id = R.ViewIds.iv_pay_channels;
+      id = R.id.iv_pay_channels;
       ImageView ivPayChannels = ViewBindings.findChildViewById(rootView, id);
       if (ivPayChannels == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_tag;
+      id = R.id.price_tag;
       TextView priceTag = ViewBindings.findChildViewById(rootView, id);
       if (priceTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_original_price;
+      id = R.id.tv_original_price;
       TextView tvOriginalPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvOriginalPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_product_name;
+      id = R.id.tv_product_name;
       TextView tvProductName = ViewBindings.findChildViewById(rootView, id);
       if (tvProductName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_product_tag;
+      id = R.id.tv_product_tag;
       TextView tvProductTag = ViewBindings.findChildViewById(rootView, id);
       if (tvProductTag == null) {
         break missingId;

@@ -69,20 +69,20 @@ public final class ListitemBrineVoDetailCalendarBinding implements ViewBinding {
         int id;
         // id always holds the lookup in progress, so the break reports the first absent view.
         missingId: {
-            id = R.ViewIds.iv_skycon;
-            ImageView ivSkycon = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_skycon);
+            id = R.id.iv_skycon;
+            ImageView ivSkycon = ViewBindings.findChildViewById(rootView, R.id.iv_skycon);
             if (ivSkycon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_date;
-            TextView tvDate = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_date);
+            id = R.id.tv_date;
+            TextView tvDate = ViewBindings.findChildViewById(rootView, R.id.tv_date);
             if (tvDate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_bg;
-            View viewBg = ViewBindings.findChildViewById(rootView, R.ViewIds.view_bg);
+            id = R.id.view_bg;
+            View viewBg = ViewBindings.findChildViewById(rootView, R.id.view_bg);
             if (viewBg == null) {
                 break missingId;
             }

@@ -105,55 +105,55 @@ public final class ListitemDemandBinding implements ViewBinding {
     // Each step records id before searching, so the exception after the block names the first view
     // that could not be found. Every view here is required.
     missingId: {
-      id = R.ViewIds.buttonLikeDelegate;
+      id = R.id.buttonLikeDelegate;
       View buttonLikeDelegate = ViewBindings.findChildViewById(rootView, id);
       if (buttonLikeDelegate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_horizontal;
+      id = R.id.divider_horizontal;
       View dividerHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (dividerHorizontal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_vertical;
+      id = R.id.divider_vertical;
       View dividerVertical = ViewBindings.findChildViewById(rootView, id);
       if (dividerVertical == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLike;
+      id = R.id.ivLike;
       ImageView ivLike = ViewBindings.findChildViewById(rootView, id);
       if (ivLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSponsor;
+      id = R.id.ivSponsor;
       ImageView ivSponsor = ViewBindings.findChildViewById(rootView, id);
       if (ivSponsor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rankView;
+      id = R.id.rankView;
       DemandRankView rankView = ViewBindings.findChildViewById(rootView, id);
       if (rankView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDemand;
+      id = R.id.tvDemand;
       TextView tvDemand = ViewBindings.findChildViewById(rootView, id);
       if (tvDemand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLike;
+      id = R.id.tvLike;
       TextView tvLike = ViewBindings.findChildViewById(rootView, id);
       if (tvLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSponsorAmount;
+      id = R.id.tvSponsorAmount;
       TextView tvSponsorAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvSponsorAmount == null) {
         break missingId;

@@ -107,67 +107,67 @@ public final class ListitemEarthquakeBinding implements ViewBinding {
     // The eleven lookups run in the field order. The first one returning null ends the block, and
     // id keeps its value for the error message.
     missingId: {
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_depth;
+      id = R.id.tv_depth;
       TextView tvDepth = ViewBindings.findChildViewById(rootView, id);
       if (tvDepth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_depth_title;
+      id = R.id.tv_depth_title;
       TextView tvDepthTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDepthTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_location;
+      id = R.id.tv_location;
       TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_location_title;
+      id = R.id.tv_location_title;
       TextView tvLocationTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLocationTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_magnitude;
+      id = R.id.tv_magnitude;
       TextView tvMagnitude = ViewBindings.findChildViewById(rootView, id);
       if (tvMagnitude == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_magnitude_desc;
+      id = R.id.tv_magnitude_desc;
       TextView tvMagnitudeDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvMagnitudeDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_publish_time;
+      id = R.id.tv_publish_time;
       TextView tvPublishTime = ViewBindings.findChildViewById(rootView, id);
       if (tvPublishTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time_title;
+      id = R.id.tv_time_title;
       TextView tvTimeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeTitle == null) {
         break missingId;

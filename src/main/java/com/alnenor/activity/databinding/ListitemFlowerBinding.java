@@ -77,25 +77,25 @@ public final class ListitemFlowerBinding implements ViewBinding {
     // id is updated before each search, so a break leaves it set to the first view that was not
     // found.
     missingId: {
-      id = R.ViewIds.tv_flower_desc;
+      id = R.id.tv_flower_desc;
       TextView tvFlowerDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvFlowerDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_flower_name;
+      id = R.id.tv_flower_name;
       TextView tvFlowerName = ViewBindings.findChildViewById(rootView, id);
       if (tvFlowerName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_flower_period;
+      id = R.id.tv_flower_period;
       TextView tvFlowerPeriod = ViewBindings.findChildViewById(rootView, id);
       if (tvFlowerPeriod == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_flower_status;
+      id = R.id.tv_flower_status;
       CTextView tvFlowerStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvFlowerStatus == null) {
         break missingId;

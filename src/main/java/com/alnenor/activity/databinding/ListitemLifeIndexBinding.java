@@ -87,47 +87,47 @@ public final class ListitemLifeIndexBinding implements ViewBinding {
         // Lookups run in field order and stop at the first miss. If several views are absent, only
         // the earliest one in this sequence is named in the exception.
         missingId: {
-            id = R.ViewIds.exposureView;
+            id = R.id.exposureView;
             // The generic result is cast at this assignment. If the id belongs to a view that is
             // not an ExposureView, this throws ClassCastException instead of the missing-view
             // exception.
-            ExposureView exposureView = ViewBindings.findChildViewById(rootView, R.ViewIds.exposureView);
+            ExposureView exposureView = ViewBindings.findChildViewById(rootView, R.id.exposureView);
             if (exposureView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_arrow;
-            ImageView ivArrow = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_arrow);
+            id = R.id.iv_arrow;
+            ImageView ivArrow = ViewBindings.findChildViewById(rootView, R.id.iv_arrow);
             if (ivArrow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_index;
-            ImageView ivIndex = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_index);
+            id = R.id.iv_index;
+            ImageView ivIndex = ViewBindings.findChildViewById(rootView, R.id.iv_index);
             if (ivIndex == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_describe;
-            TextView tvDescribe = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_describe);
+            id = R.id.tv_describe;
+            TextView tvDescribe = ViewBindings.findChildViewById(rootView, R.id.tv_describe);
             if (tvDescribe == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_tag;
-            TextView tvTag = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_tag);
+            id = R.id.tv_tag;
+            TextView tvTag = ViewBindings.findChildViewById(rootView, R.id.tv_tag);
             if (tvTag == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
-            TextView tvTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_title);
+            id = R.id.tv_title;
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_bg;
-            View viewBg = ViewBindings.findChildViewById(rootView, R.ViewIds.view_bg);
+            id = R.id.view_bg;
+            View viewBg = ViewBindings.findChildViewById(rootView, R.id.view_bg);
             if (viewBg == null) {
                 break missingId;
             }

@@ -64,14 +64,14 @@ public final class ListitemLifeIndexColumnBinding implements ViewBinding {
         // id tracks the current lookup so the exception names the first missing view. rv_indexes
         // is checked before tv_title.
         missingId: {
-            id = R.ViewIds.rv_indexes;
-            RecyclerView rvIndexes = ViewBindings.findChildViewById(rootView, R.ViewIds.rv_indexes);
+            id = R.id.rv_indexes;
+            RecyclerView rvIndexes = ViewBindings.findChildViewById(rootView, R.id.rv_indexes);
             if (rvIndexes == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
-            TextView tvTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_title);
+            id = R.id.tv_title;
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
             if (tvTitle == null) {
                 break missingId;
             }

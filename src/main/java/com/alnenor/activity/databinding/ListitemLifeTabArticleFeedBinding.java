@@ -83,40 +83,40 @@ public final class ListitemLifeTabArticleFeedBinding implements ViewBinding {
         // Each lookup sets id first, so breaking out reports exactly the view that was not found.
         // Order decides which id is named when several are absent.
         missingId: {
-            id = R.ViewIds.iv_avatar;
-            ImageView ivAvatar = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_avatar);
+            id = R.id.iv_avatar;
+            ImageView ivAvatar = ViewBindings.findChildViewById(rootView, R.id.iv_avatar);
             if (ivAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_cover;
+            id = R.id.iv_cover;
             // The generic lookup is cast on assignment. A view with this id that is not a
             // RoundCornerImageView throws ClassCastException here.
-            RoundCornerImageView ivCover = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_cover);
+            RoundCornerImageView ivCover = ViewBindings.findChildViewById(rootView, R.id.iv_cover);
             if (ivCover == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_name;
-            TextView tvName = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_name);
+            id = R.id.tv_name;
+            TextView tvName = ViewBindings.findChildViewById(rootView, R.id.tv_name);
             if (tvName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_tag;
-            TextView tvTag = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_tag);
+            id = R.id.tv_tag;
+            TextView tvTag = ViewBindings.findChildViewById(rootView, R.id.tv_tag);
             if (tvTag == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
-            TextView tvTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_title);
+            id = R.id.tv_title;
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_view_count;
-            TextView tvViewCount = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_view_count);
+            id = R.id.tv_view_count;
+            TextView tvViewCount = ViewBindings.findChildViewById(rootView, R.id.tv_view_count);
             if (tvViewCount == null) {
                 break missingId;
             }

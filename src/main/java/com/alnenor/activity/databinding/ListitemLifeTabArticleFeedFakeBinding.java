@@ -68,14 +68,14 @@ public final class ListitemLifeTabArticleFeedFakeBinding implements ViewBinding 
         missingId: {
             // Only fake_cover and fake_title are looked up by id. The shimmer container needs no
             // lookup.
-            id = R.ViewIds.fake_cover;
-            View fakeCover = ViewBindings.findChildViewById(rootView, R.ViewIds.fake_cover);
+            id = R.id.fake_cover;
+            View fakeCover = ViewBindings.findChildViewById(rootView, R.id.fake_cover);
             if (fakeCover == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fake_title;
-            View fakeTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.fake_title);
+            id = R.id.fake_title;
+            View fakeTitle = ViewBindings.findChildViewById(rootView, R.id.fake_title);
             if (fakeTitle == null) {
                 break missingId;
             }

@@ -67,22 +67,22 @@ public final class ListitemLifeTabEntranceBinding implements ViewBinding {
         int id;
         missingId: {
             // id is updated before each lookup so the exception names the first missing view.
-            id = R.ViewIds.iv_entrance;
-            ImageView ivEntrance = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_entrance);
+            id = R.id.iv_entrance;
+            ImageView ivEntrance = ViewBindings.findChildViewById(rootView, R.id.iv_entrance);
             if (ivEntrance == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_entrance;
-            TextView tvEntrance = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_entrance);
+            id = R.id.tv_entrance;
+            TextView tvEntrance = ViewBindings.findChildViewById(rootView, R.id.tv_entrance);
             if (tvEntrance == null) {
                 break missingId;
             }
 
             // This lookup uses the id tvTag, not tv_tag as the other item bindings here do. The
             // layout must declare exactly this id or bind throws.
-            id = R.ViewIds.tvTag;
-            TextView tvTag = ViewBindings.findChildViewById(rootView, R.ViewIds.tvTag);
+            id = R.id.tvTag;
+            TextView tvTag = ViewBindings.findChildViewById(rootView, R.id.tvTag);
             if (tvTag == null) {
                 break missingId;
             }

@@ -67,10 +67,10 @@ public final class ListitemLifeTabEntranceFakeBinding implements ViewBinding {
     public static ListitemLifeTabEntranceFakeBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.iv_entrance;
+            id = R.id.iv_entrance;
             // ivEntrance is typed as a plain View here, so the layout may use any view type for
             // this id.
-            View ivEntrance = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_entrance);
+            View ivEntrance = ViewBindings.findChildViewById(rootView, R.id.iv_entrance);
             if (ivEntrance == null) {
                 break missingId;
             }
@@ -79,8 +79,8 @@ public final class ListitemLifeTabEntranceFakeBinding implements ViewBinding {
             // throws ClassCastException before tv_entrance is checked.
             ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) rootView;
 
-            id = R.ViewIds.tv_entrance;
-            TextView tvEntrance = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_entrance);
+            id = R.id.tv_entrance;
+            TextView tvEntrance = ViewBindings.findChildViewById(rootView, R.id.tv_entrance);
             if (tvEntrance == null) {
                 break missingId;
             }

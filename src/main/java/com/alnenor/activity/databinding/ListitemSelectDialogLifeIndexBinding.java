@@ -64,16 +64,16 @@ public final class ListitemSelectDialogLifeIndexBinding implements ViewBinding {
         int id;
         // id tracks the lookup in progress. If both views are absent, only exposureView is named.
         missingId: {
-            id = R.ViewIds.exposureView;
-            ExposureView exposureView = ViewBindings.findChildViewById(rootView, R.ViewIds.exposureView);
+            id = R.id.exposureView;
+            ExposureView exposureView = ViewBindings.findChildViewById(rootView, R.id.exposureView);
             if (exposureView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView;
+            id = R.id.textView;
             // The generic result is cast on assignment, so a view with this id that is not a
             // CTextView throws ClassCastException here.
-            CTextView textView = ViewBindings.findChildViewById(rootView, R.ViewIds.textView);
+            CTextView textView = ViewBindings.findChildViewById(rootView, R.id.textView);
             if (textView == null) {
                 break missingId;
             }

@@ -90,43 +90,43 @@ public final class ListitemSvipSkuBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. Only the first missing view is reported; later views are not
       // checked.
-      id = R.ViewIds.iv_pay_channels;
+      id = R.id.iv_pay_channels;
       ImageView ivPayChannels = ViewBindings.findChildViewById(rootView, id);
       if (ivPayChannels == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_tag;
+      id = R.id.price_tag;
       TextView priceTag = ViewBindings.findChildViewById(rootView, id);
       if (priceTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_original_price;
+      id = R.id.tv_original_price;
       TextView tvOriginalPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvOriginalPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_product_name;
+      id = R.id.tv_product_name;
       TextView tvProductName = ViewBindings.findChildViewById(rootView, id);
       if (tvProductName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_product_tag;
+      id = R.id.tv_product_tag;
       TextView tvProductTag = ViewBindings.findChildViewById(rootView, id);
       if (tvProductTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bg;
+      id = R.id.view_bg;
       View viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {
         break missingId;

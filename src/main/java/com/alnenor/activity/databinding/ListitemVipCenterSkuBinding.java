@@ -109,25 +109,25 @@ public final class ListitemVipCenterSkuBinding implements ViewBinding {
     // Each id is assigned before its lookup so the error path names exactly the view that failed.
     // Adding a view means adding a step here and a constructor argument.
     missingId: {
-      id = R.ViewIds.cl_price;
+      id = R.id.cl_price;
       ConstraintLayout clPrice = ViewBindings.findChildViewById(rootView, id);
       if (clPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pay_channel_one;
+      id = R.id.iv_pay_channel_one;
       ImageView ivPayChannelOne = ViewBindings.findChildViewById(rootView, id);
       if (ivPayChannelOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pay_channel_two;
+      id = R.id.iv_pay_channel_two;
       ImageView ivPayChannelTwo = ViewBindings.findChildViewById(rootView, id);
       if (ivPayChannelTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pay_channels;
+      id = R.id.iv_pay_channels;
       // The result is cast to the declared type on assignment. A view of the wrong type throws
       // ClassCastException instead of taking the missing-view path.
       ConstraintLayout ivPayChannels = ViewBindings.findChildViewById(rootView, id);
@@ -135,43 +135,43 @@ public final class ListitemVipCenterSkuBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.price_tag;
+      id = R.id.price_tag;
       TextView priceTag = ViewBindings.findChildViewById(rootView, id);
       if (priceTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_original_price;
+      id = R.id.tv_original_price;
       TextView tvOriginalPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvOriginalPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_product_name;
+      id = R.id.tv_product_name;
       TextView tvProductName = ViewBindings.findChildViewById(rootView, id);
       if (tvProductName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_product_tag;
+      id = R.id.tv_product_tag;
       TextView tvProductTag = ViewBindings.findChildViewById(rootView, id);
       if (tvProductTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_line;
+      id = R.id.v_line;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bg;
+      id = R.id.view_bg;
       View viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {
         break missingId;

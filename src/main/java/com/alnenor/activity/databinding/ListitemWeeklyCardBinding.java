@@ -134,55 +134,55 @@ public final class ListitemWeeklyCardBinding implements ViewBinding {
     // and snake_case, and the field names follow the ids, so renaming an id in the layout renames
     // the field.
     missingId: {
-      id = R.ViewIds.bgTemp;
+      id = R.id.bgTemp;
       ImageView bgTemp = ViewBindings.findChildViewById(rootView, id);
       if (bgTemp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.daily_aqi;
+      id = R.id.daily_aqi;
       TextView dailyAqi = ViewBindings.findChildViewById(rootView, id);
       if (dailyAqi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.day_sky_des;
+      id = R.id.day_sky_des;
       TextView daySkyDes = ViewBindings.findChildViewById(rootView, id);
       if (daySkyDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.day_skycon;
+      id = R.id.day_skycon;
       ImageView daySkycon = ViewBindings.findChildViewById(rootView, id);
       if (daySkycon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flContent;
+      id = R.id.flContent;
       FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivWindDirect;
+      id = R.id.ivWindDirect;
       ImageView ivWindDirect = ViewBindings.findChildViewById(rootView, id);
       if (ivWindDirect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.night_sky_des;
+      id = R.id.night_sky_des;
       TextView nightSkyDes = ViewBindings.findChildViewById(rootView, id);
       if (nightSkyDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.night_skycon;
+      id = R.id.night_skycon;
       ImageView nightSkycon = ViewBindings.findChildViewById(rootView, id);
       if (nightSkycon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.temp_space;
+      id = R.id.temp_space;
       // Custom view types are cast on assignment. If the layout declares a different class, this
       // throws ClassCastException rather than reporting a missing id.
       WeekTemperatureViewV2 tempSpace = ViewBindings.findChildViewById(rootView, id);
@@ -190,43 +190,43 @@ public final class ListitemWeeklyCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tempV1;
+      id = R.id.tempV1;
       WeekTemperatureView tempV1 = ViewBindings.findChildViewById(rootView, id);
       if (tempV1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_day_rain_probability;
+      id = R.id.tv_day_rain_probability;
       TextView tvDayRainProbability = ViewBindings.findChildViewById(rootView, id);
       if (tvDayRainProbability == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_night_rain_probability;
+      id = R.id.tv_night_rain_probability;
       TextView tvNightRainProbability = ViewBindings.findChildViewById(rootView, id);
       if (tvNightRainProbability == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTempDes;
+      id = R.id.tvTempDes;
       TextView tvTempDes = ViewBindings.findChildViewById(rootView, id);
       if (tvTempDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wind;
+      id = R.id.tv_wind;
       TextView tvWind = ViewBindings.findChildViewById(rootView, id);
       if (tvWind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wday_day;
+      id = R.id.wday_day;
       TextView wdayDay = ViewBindings.findChildViewById(rootView, id);
       if (wdayDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wday_name;
+      id = R.id.wday_name;
       TextView wdayName = ViewBindings.findChildViewById(rootView, id);
       if (wdayName == null) {
         break missingId;

@@ -76,19 +76,19 @@ public final class LoadingViewBinding implements ViewBinding {
     // Lookups stop at the first missing view, and id records which one failed for the message
     // below.
     missingId: {
-      id = R.ViewIds.btn_retry;
+      id = R.id.btn_retry;
       TextView btnRetry = ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dataloading_tip;
+      id = R.id.dataloading_tip;
       TextView dataloadingTip = ViewBindings.findChildViewById(rootView, id);
       if (dataloadingTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottie;
+      id = R.id.lottie;
       // A view under this id that is not a LottieAnimationView throws ClassCastException, not the
       // missing-view exception.
       LottieAnimationView lottie = ViewBindings.findChildViewById(rootView, id);
@@ -96,7 +96,7 @@ public final class LoadingViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.toLocationSearch;
+      id = R.id.toLocationSearch;
       TextView toLocationSearch = ViewBindings.findChildViewById(rootView, id);
       if (toLocationSearch == null) {
         break missingId;

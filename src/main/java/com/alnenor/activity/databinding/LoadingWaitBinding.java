@@ -72,13 +72,13 @@ public final class LoadingWaitBinding implements ViewBinding {
   public static LoadingWaitBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.dataloading_tip;
+      id = R.id.dataloading_tip;
       TextView dataloadingTip = ViewBindings.findChildViewById(rootView, id);
       if (dataloadingTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingGif;
+      id = R.id.loadingGif;
       CGifView loadingGif = ViewBindings.findChildViewById(rootView, id);
       if (loadingGif == null) {
         break missingId;
@@ -88,7 +88,7 @@ public final class LoadingWaitBinding implements ViewBinding {
       // root that is not a FrameLayout throws ClassCastException here.
       FrameLayout loadingdataLayout = (FrameLayout) rootView;
 
-      id = R.ViewIds.toLocationSearch;
+      id = R.id.toLocationSearch;
       TextView toLocationSearch = ViewBindings.findChildViewById(rootView, id);
       if (toLocationSearch == null) {
         break missingId;

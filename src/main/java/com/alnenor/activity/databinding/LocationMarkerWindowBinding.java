@@ -76,19 +76,19 @@ public final class LocationMarkerWindowBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing child, leaving its id in id for the
     // error.
     missingId: {
-      id = R.ViewIds.item_line;
+      id = R.id.item_line;
       ImageView itemLine = ViewBindings.findChildViewById(rootView, id);
       if (itemLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.marker_location;
+      id = R.id.marker_location;
       TextView markerLocation = ViewBindings.findChildViewById(rootView, id);
       if (markerLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.marker_temp;
+      id = R.id.marker_temp;
       TextView markerTemp = ViewBindings.findChildViewById(rootView, id);
       if (markerTemp == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class MainActivityViewBinding implements ViewBinding {
   public static MainActivityViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.loadingdata_layout;
+      id = R.id.loadingdata_layout;
       MainLoadingView loadingdataLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingdataLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_view_pager;
+      id = R.id.main_view_pager;
       ViewPager2 mainViewPager = ViewBindings.findChildViewById(rootView, id);
       if (mainViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titlebar;
+      id = R.id.titlebar;
       MainTitleView titlebar = ViewBindings.findChildViewById(rootView, id);
       if (titlebar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewActivitiesBanner;
+      id = R.id.viewActivitiesBanner;
       SlideLayoutView viewActivitiesBanner = ViewBindings.findChildViewById(rootView, id);
       if (viewActivitiesBanner == null) {
         break missingId;

@@ -108,7 +108,7 @@ public final class MainMapLayoutBinding implements ViewBinding {
     // Children are looked up in field order. id always holds the last id tried, so the exception
     // below names the first missing view.
     missingId: {
-      id = R.ViewIds.cl_explain;
+      id = R.id.cl_explain;
       View clExplain = ViewBindings.findChildViewById(rootView, id);
       if (clExplain == null) {
         break missingId;
@@ -117,31 +117,31 @@ public final class MainMapLayoutBinding implements ViewBinding {
       // bind, naming an id inside it, before later ids here are checked.
       LayoutMapLayerExplainBinding binding_clExplain = LayoutMapLayerExplainBinding.bind(clExplain);
 
-      id = R.ViewIds.debugTileInfo;
+      id = R.id.debugTileInfo;
       TextView debugTileInfo = ViewBindings.findChildViewById(rootView, id);
       if (debugTileInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flMapContent;
+      id = R.id.flMapContent;
       FrameLayout flMapContent = ViewBindings.findChildViewById(rootView, id);
       if (flMapContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivTest;
+      id = R.id.ivTest;
       ImageView ivTest = ViewBindings.findChildViewById(rootView, id);
       if (ivTest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutMapLayerMenu;
+      id = R.id.layoutMapLayerMenu;
       View layoutMapLayerMenu = ViewBindings.findChildViewById(rootView, id);
       if (layoutMapLayerMenu == null) {
         break missingId;
@@ -150,7 +150,7 @@ public final class MainMapLayoutBinding implements ViewBinding {
       // the end.
       LayoutMapLayerMenuBinding binding_layoutMapLayerMenu = LayoutMapLayerMenuBinding.bind(layoutMapLayerMenu);
 
-      id = R.ViewIds.map;
+      id = R.id.map;
       // Only found by id. This binding neither creates the MapView nor calls its lifecycle
       // methods.
       MapView map = ViewBindings.findChildViewById(rootView, id);
@@ -158,27 +158,27 @@ public final class MainMapLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.mapLayerMenuTest;
+      id = R.id.mapLayerMenuTest;
       View mapLayerMenuTest = ViewBindings.findChildViewById(rootView, id);
       if (mapLayerMenuTest == null) {
         break missingId;
       }
       LayoutMapLayerMenuTestBinding binding_mapLayerMenuTest = LayoutMapLayerMenuTestBinding.bind(mapLayerMenuTest);
 
-      id = R.ViewIds.map_menu;
+      id = R.id.map_menu;
       View mapMenu = ViewBindings.findChildViewById(rootView, id);
       if (mapMenu == null) {
         break missingId;
       }
       LayoutMapMenuBinding binding_mapMenu = LayoutMapMenuBinding.bind(mapMenu);
 
-      id = R.ViewIds.map_no_permission_view;
+      id = R.id.map_no_permission_view;
       MapNoPermissionView mapNoPermissionView = ViewBindings.findChildViewById(rootView, id);
       if (mapNoPermissionView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.windMarker;
+      id = R.id.windMarker;
       View windMarker = ViewBindings.findChildViewById(rootView, id);
       if (windMarker == null) {
         break missingId;

@@ -127,7 +127,7 @@ public final class MainTitlebarBinding implements ViewBinding {
     // Thirteen lookups run in field order, and the first null leaves the block with its id in id.
     // Reordering changes which missing view is reported, not whether binding fails.
     missingId: {
-      id = R.ViewIds.addressIndicator;
+      id = R.id.addressIndicator;
       // The result is cast to the declared type. A view with this id but another class throws
       // ClassCastException, not the NullPointerException below.
       AddressIndicator addressIndicator = ViewBindings.findChildViewById(rootView, id);
@@ -135,25 +135,25 @@ public final class MainTitlebarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.curLocButton;
+      id = R.id.curLocButton;
       ImageView curLocButton = ViewBindings.findChildViewById(rootView, id);
       if (curLocButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flLocation;
+      id = R.id.flLocation;
       FrameLayout flLocation = ViewBindings.findChildViewById(rootView, id);
       if (flLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLoading;
+      id = R.id.ivLoading;
       ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutInvite;
+      id = R.id.layoutInvite;
       View layoutInvite = ViewBindings.findChildViewById(rootView, id);
       if (layoutInvite == null) {
         break missingId;
@@ -162,7 +162,7 @@ public final class MainTitlebarBinding implements ViewBinding {
       // bind, before loadingStatus and later ids are looked up.
       LayoutTitleInviteBinding binding_layoutInvite = LayoutTitleInviteBinding.bind(layoutInvite);
 
-      id = R.ViewIds.layoutSignIn;
+      id = R.id.layoutSignIn;
       View layoutSignIn = ViewBindings.findChildViewById(rootView, id);
       if (layoutSignIn == null) {
         break missingId;
@@ -170,43 +170,43 @@ public final class MainTitlebarBinding implements ViewBinding {
       // Same as layoutInvite: the sign-in layout's children are checked at this point.
       LayoutSignInBinding binding_layoutSignIn = LayoutSignInBinding.bind(layoutSignIn);
 
-      id = R.ViewIds.loadingStatus;
+      id = R.id.loadingStatus;
       ConstraintLayout loadingStatus = ViewBindings.findChildViewById(rootView, id);
       if (loadingStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.location;
+      id = R.id.location;
       CTextView location = ViewBindings.findChildViewById(rootView, id);
       if (location == null) {
         break missingId;
       }
 
-      id = R.ViewIds.locationButton;
+      id = R.id.locationButton;
       ImageButton locationButton = ViewBindings.findChildViewById(rootView, id);
       if (locationButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menu_bt_vip;
+      id = R.id.menu_bt_vip;
       ImageView menuBtVip = ViewBindings.findChildViewById(rootView, id);
       if (menuBtVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menuButton;
+      id = R.id.menuButton;
       ImageView menuButton = ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shareButton;
+      id = R.id.shareButton;
       ImageView shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLoading;
+      id = R.id.tvLoading;
       TextView tvLoading = ViewBindings.findChildViewById(rootView, id);
       if (tvLoading == null) {
         break missingId;

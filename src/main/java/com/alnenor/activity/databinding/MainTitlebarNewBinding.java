@@ -113,68 +113,68 @@ public final class MainTitlebarNewBinding implements ViewBinding {
     missingId: {
       // The ID is set before its lookup. Every block must keep this order, or the error message
       // would name the previously found view instead of the missing one.
-      id = R.ViewIds.addressIndicator;
-      AddressIndicator addressIndicator = ViewBindings.findChildViewById(rootView, R.ViewIds.addressIndicator);
+      id = R.id.addressIndicator;
+      AddressIndicator addressIndicator = ViewBindings.findChildViewById(rootView, R.id.addressIndicator);
       if (addressIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.curLocButton;
-      ImageView curLocButton = ViewBindings.findChildViewById(rootView, R.ViewIds.curLocButton);
+      id = R.id.curLocButton;
+      ImageView curLocButton = ViewBindings.findChildViewById(rootView, R.id.curLocButton);
       if (curLocButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_toLocation;
-      ImageView ivToLocation = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_toLocation);
+      id = R.id.iv_toLocation;
+      ImageView ivToLocation = ViewBindings.findChildViewById(rootView, R.id.iv_toLocation);
       if (ivToLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_toLocation;
-      LinearLayout llToLocation = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_toLocation);
+      id = R.id.ll_toLocation;
+      LinearLayout llToLocation = ViewBindings.findChildViewById(rootView, R.id.ll_toLocation);
       if (llToLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.location;
-      CTextView location = ViewBindings.findChildViewById(rootView, R.ViewIds.location);
+      id = R.id.location;
+      CTextView location = ViewBindings.findChildViewById(rootView, R.id.location);
       if (location == null) {
         break missingId;
       }
 
-      id = R.ViewIds.locationButton;
-      ImageButton locationButton = ViewBindings.findChildViewById(rootView, R.ViewIds.locationButton);
+      id = R.id.locationButton;
+      ImageButton locationButton = ViewBindings.findChildViewById(rootView, R.id.locationButton);
       if (locationButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menu_bt_vip;
-      ImageView menuBtVip = ViewBindings.findChildViewById(rootView, R.ViewIds.menu_bt_vip);
+      id = R.id.menu_bt_vip;
+      ImageView menuBtVip = ViewBindings.findChildViewById(rootView, R.id.menu_bt_vip);
       if (menuBtVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menuButton;
-      ImageView menuButton = ViewBindings.findChildViewById(rootView, R.ViewIds.menuButton);
+      id = R.id.menuButton;
+      ImageView menuButton = ViewBindings.findChildViewById(rootView, R.id.menuButton);
       if (menuButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_search_bg;
-      RelativeLayout rlSearchBg = ViewBindings.findChildViewById(rootView, R.ViewIds.rl_search_bg);
+      id = R.id.rl_search_bg;
+      RelativeLayout rlSearchBg = ViewBindings.findChildViewById(rootView, R.id.rl_search_bg);
       if (rlSearchBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shareButton;
-      ImageView shareButton = ViewBindings.findChildViewById(rootView, R.ViewIds.shareButton);
+      id = R.id.shareButton;
+      ImageView shareButton = ViewBindings.findChildViewById(rootView, R.id.shareButton);
       if (shareButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_toLocation;
-      TextView tvToLocation = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_toLocation);
+      id = R.id.tv_toLocation;
+      TextView tvToLocation = ViewBindings.findChildViewById(rootView, R.id.tv_toLocation);
       if (tvToLocation == null) {
         break missingId;
       }

@@ -52,8 +52,8 @@ public final class MainWeatherViewBinding implements ViewBinding {
     missingId: {
       // Set before the lookup so that the exception names weather_content when that view is
       // missing.
-      id = R.ViewIds.weather_content;
-      WeatherContentView weatherContent = ViewBindings.findChildViewById(rootView, R.ViewIds.weather_content);
+      id = R.id.weather_content;
+      WeatherContentView weatherContent = ViewBindings.findChildViewById(rootView, R.id.weather_content);
       if (weatherContent == null) {
         break missingId;
       }

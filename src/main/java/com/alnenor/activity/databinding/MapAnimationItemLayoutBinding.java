@@ -64,20 +64,20 @@ public final class MapAnimationItemLayoutBinding implements ViewBinding {
     missingId: {
       // Each ID is assigned before its lookup, so the exception always names the first view that
       // is missing.
-      id = R.ViewIds.animation_icon;
-      ImageView animationIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.animation_icon);
+      id = R.id.animation_icon;
+      ImageView animationIcon = ViewBindings.findChildViewById(rootView, R.id.animation_icon);
       if (animationIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.animation_name;
-      TextView animationName = ViewBindings.findChildViewById(rootView, R.ViewIds.animation_name);
+      id = R.id.animation_name;
+      TextView animationName = ViewBindings.findChildViewById(rootView, R.id.animation_name);
       if (animationName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.animation_toggle;
-      ToggleButton animationToggle = ViewBindings.findChildViewById(rootView, R.ViewIds.animation_toggle);
+      id = R.id.animation_toggle;
+      ToggleButton animationToggle = ViewBindings.findChildViewById(rootView, R.id.animation_toggle);
       if (animationToggle == null) {
         break missingId;
       }

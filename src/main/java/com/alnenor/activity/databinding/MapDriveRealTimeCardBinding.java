@@ -77,26 +77,26 @@ public final class MapDriveRealTimeCardBinding implements ViewBinding {
     int id;
     missingId: {
       // id tracks the current lookup so that a break reports the right view.
-      id = R.ViewIds.ivGuideArrow;
-      ImageView ivGuideArrow = ViewBindings.findChildViewById(rootView, R.ViewIds.ivGuideArrow);
+      id = R.id.ivGuideArrow;
+      ImageView ivGuideArrow = ViewBindings.findChildViewById(rootView, R.id.ivGuideArrow);
       if (ivGuideArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSkyCon;
-      ImageView ivSkyCon = ViewBindings.findChildViewById(rootView, R.ViewIds.ivSkyCon);
+      id = R.id.ivSkyCon;
+      ImageView ivSkyCon = ViewBindings.findChildViewById(rootView, R.id.ivSkyCon);
       if (ivSkyCon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLocation;
-      TextView tvLocation = ViewBindings.findChildViewById(rootView, R.ViewIds.tvLocation);
+      id = R.id.tvLocation;
+      TextView tvLocation = ViewBindings.findChildViewById(rootView, R.id.tvLocation);
       if (tvLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTemp;
-      TextView tvTemp = ViewBindings.findChildViewById(rootView, R.ViewIds.tvTemp);
+      id = R.id.tvTemp;
+      TextView tvTemp = ViewBindings.findChildViewById(rootView, R.id.tvTemp);
       if (tvTemp == null) {
         break missingId;
       }

@@ -72,20 +72,20 @@ public final class MapLayerExplainBinding implements ViewBinding {
     int id;
     missingId: {
       // Assigned before each lookup so that a break leaves id pointing at the missing view.
-      id = R.ViewIds.map_layer_explain_iv;
-      ImageView mapLayerExplainIv = ViewBindings.findChildViewById(rootView, R.ViewIds.map_layer_explain_iv);
+      id = R.id.map_layer_explain_iv;
+      ImageView mapLayerExplainIv = ViewBindings.findChildViewById(rootView, R.id.map_layer_explain_iv);
       if (mapLayerExplainIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.map_layer_explain_max;
-      TextView mapLayerExplainMax = ViewBindings.findChildViewById(rootView, R.ViewIds.map_layer_explain_max);
+      id = R.id.map_layer_explain_max;
+      TextView mapLayerExplainMax = ViewBindings.findChildViewById(rootView, R.id.map_layer_explain_max);
       if (mapLayerExplainMax == null) {
         break missingId;
       }
 
-      id = R.ViewIds.map_layer_explain_min;
-      TextView mapLayerExplainMin = ViewBindings.findChildViewById(rootView, R.ViewIds.map_layer_explain_min);
+      id = R.id.map_layer_explain_min;
+      TextView mapLayerExplainMin = ViewBindings.findChildViewById(rootView, R.id.map_layer_explain_min);
       if (mapLayerExplainMin == null) {
         break missingId;
       }

@@ -67,20 +67,20 @@ public final class MapLayerExplainV2Binding implements ViewBinding {
     int id;
     missingId: {
       // The ID is recorded before each lookup so that the exception names the first absent view.
-      id = R.ViewIds.ivMapLayerExplain;
-      ImageView ivMapLayerExplain = ViewBindings.findChildViewById(rootView, R.ViewIds.ivMapLayerExplain);
+      id = R.id.ivMapLayerExplain;
+      ImageView ivMapLayerExplain = ViewBindings.findChildViewById(rootView, R.id.ivMapLayerExplain);
       if (ivMapLayerExplain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLeft;
-      TextView tvLeft = ViewBindings.findChildViewById(rootView, R.ViewIds.tvLeft);
+      id = R.id.tvLeft;
+      TextView tvLeft = ViewBindings.findChildViewById(rootView, R.id.tvLeft);
       if (tvLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRight;
-      TextView tvRight = ViewBindings.findChildViewById(rootView, R.ViewIds.tvRight);
+      id = R.id.tvRight;
+      TextView tvRight = ViewBindings.findChildViewById(rootView, R.id.tvRight);
       if (tvRight == null) {
         break missingId;
       }

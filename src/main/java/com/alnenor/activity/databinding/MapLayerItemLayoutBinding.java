@@ -60,20 +60,20 @@ public final class MapLayerItemLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // Setting id first makes the error message name this view if the lookup returns null.
-      id = R.ViewIds.layer_choose;
-      ImageView layerChoose = ViewBindings.findChildViewById(rootView, R.ViewIds.layer_choose);
+      id = R.id.layer_choose;
+      ImageView layerChoose = ViewBindings.findChildViewById(rootView, R.id.layer_choose);
       if (layerChoose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layer_icon;
-      ImageView layerIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.layer_icon);
+      id = R.id.layer_icon;
+      ImageView layerIcon = ViewBindings.findChildViewById(rootView, R.id.layer_icon);
       if (layerIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layer_name;
-      TextView layerName = ViewBindings.findChildViewById(rootView, R.ViewIds.layer_name);
+      id = R.id.layer_name;
+      TextView layerName = ViewBindings.findChildViewById(rootView, R.id.layer_name);
       if (layerName == null) {
         break missingId;
       }

@@ -125,86 +125,86 @@ public final class MapNoPermissionLayoutBinding implements ViewBinding {
   public static MapNoPermissionLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btn_close_temporary;
-      TextView btnCloseTemporary = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_close_temporary);
+      id = R.id.btn_close_temporary;
+      TextView btnCloseTemporary = ViewBindings.findChildViewById(rootView, R.id.btn_close_temporary);
       if (btnCloseTemporary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clContent;
-      ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, R.ViewIds.clContent);
+      id = R.id.clContent;
+      ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, R.id.clContent);
       if (clContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clRewardVideo;
-      ConstraintLayout clRewardVideo = ViewBindings.findChildViewById(rootView, R.ViewIds.clRewardVideo);
+      id = R.id.clRewardVideo;
+      ConstraintLayout clRewardVideo = ViewBindings.findChildViewById(rootView, R.id.clRewardVideo);
       if (clRewardVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exhibition_iv;
-      ImageView exhibitionIv = ViewBindings.findChildViewById(rootView, R.ViewIds.exhibition_iv);
+      id = R.id.exhibition_iv;
+      ImageView exhibitionIv = ViewBindings.findChildViewById(rootView, R.id.exhibition_iv);
       if (exhibitionIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pay_protocol;
-      ImageView ivPayProtocol = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_pay_protocol);
+      id = R.id.iv_pay_protocol;
+      ImageView ivPayProtocol = ViewBindings.findChildViewById(rootView, R.id.iv_pay_protocol);
       if (ivPayProtocol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_reward_video_icon;
-      ImageView ivRewardVideoIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_reward_video_icon);
+      id = R.id.iv_reward_video_icon;
+      ImageView ivRewardVideoIcon = ViewBindings.findChildViewById(rootView, R.id.iv_reward_video_icon);
       if (ivRewardVideoIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.map_type_introduce;
-      TextView mapTypeIntroduce = ViewBindings.findChildViewById(rootView, R.ViewIds.map_type_introduce);
+      id = R.id.map_type_introduce;
+      TextView mapTypeIntroduce = ViewBindings.findChildViewById(rootView, R.id.map_type_introduce);
       if (mapTypeIntroduce == null) {
         break missingId;
       }
 
-      id = R.ViewIds.map_type_iv;
-      ImageView mapTypeIv = ViewBindings.findChildViewById(rootView, R.ViewIds.map_type_iv);
+      id = R.id.map_type_iv;
+      ImageView mapTypeIv = ViewBindings.findChildViewById(rootView, R.id.map_type_iv);
       if (mapTypeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.map_type_title;
-      TextView mapTypeTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.map_type_title);
+      id = R.id.map_type_title;
+      TextView mapTypeTitle = ViewBindings.findChildViewById(rootView, R.id.map_type_title);
       if (mapTypeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svip_tips;
-      CTextView svipTips = ViewBindings.findChildViewById(rootView, R.ViewIds.svip_tips);
+      id = R.id.svip_tips;
+      CTextView svipTips = ViewBindings.findChildViewById(rootView, R.id.svip_tips);
       if (svipTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textureView;
-      ScalableTextureView textureView = ViewBindings.findChildViewById(rootView, R.ViewIds.textureView);
+      id = R.id.textureView;
+      ScalableTextureView textureView = ViewBindings.findChildViewById(rootView, R.id.textureView);
       if (textureView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
-      TextView tvDesc = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_desc);
+      id = R.id.tv_desc;
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, R.id.tv_desc);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reward_video_tips;
-      TextView tvRewardVideoTips = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_reward_video_tips);
+      id = R.id.tv_reward_video_tips;
+      TextView tvRewardVideoTips = ViewBindings.findChildViewById(rootView, R.id.tv_reward_video_tips);
       if (tvRewardVideoTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unlock_bt;
-      CTextView unlockBt = ViewBindings.findChildViewById(rootView, R.ViewIds.unlock_bt);
+      id = R.id.unlock_bt;
+      CTextView unlockBt = ViewBindings.findChildViewById(rootView, R.id.unlock_bt);
       if (unlockBt == null) {
         break missingId;
       }

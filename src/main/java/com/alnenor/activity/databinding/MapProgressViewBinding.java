@@ -148,104 +148,104 @@ public final class MapProgressViewBinding implements ViewBinding {
   public static MapProgressViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.blur_view;
-      RealtimeBlurView blurView = ViewBindings.findChildViewById(rootView, R.ViewIds.blur_view);
+      id = R.id.blur_view;
+      RealtimeBlurView blurView = ViewBindings.findChildViewById(rootView, R.id.blur_view);
       if (blurView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_2h;
-      TextView btn2h = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_2h);
+      id = R.id.btn_2h;
+      TextView btn2h = ViewBindings.findChildViewById(rootView, R.id.btn_2h);
       if (btn2h == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_48h;
-      TextView btn48h = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_48h);
+      id = R.id.btn_48h;
+      TextView btn48h = ViewBindings.findChildViewById(rootView, R.id.btn_48h);
       if (btn48h == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clBlur;
-      ConstraintLayout clBlur = ViewBindings.findChildViewById(rootView, R.ViewIds.clBlur);
+      id = R.id.clBlur;
+      ConstraintLayout clBlur = ViewBindings.findChildViewById(rootView, R.id.clBlur);
       if (clBlur == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dot_48h;
-      View dot48h = ViewBindings.findChildViewById(rootView, R.ViewIds.dot_48h);
+      id = R.id.dot_48h;
+      View dot48h = ViewBindings.findChildViewById(rootView, R.id.dot_48h);
       if (dot48h == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivVip;
-      ImageView ivVip = ViewBindings.findChildViewById(rootView, R.ViewIds.ivVip);
+      id = R.id.ivVip;
+      ImageView ivVip = ViewBindings.findChildViewById(rootView, R.id.ivVip);
       if (ivVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layer_load_progress;
-      ProgressBar layerLoadProgress = ViewBindings.findChildViewById(rootView, R.ViewIds.layer_load_progress);
+      id = R.id.layer_load_progress;
+      ProgressBar layerLoadProgress = ViewBindings.findChildViewById(rootView, R.id.layer_load_progress);
       if (layerLoadProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_time_change;
-      FrameLayout layoutTimeChange = ViewBindings.findChildViewById(rootView, R.ViewIds.layout_time_change);
+      id = R.id.layout_time_change;
+      FrameLayout layoutTimeChange = ViewBindings.findChildViewById(rootView, R.id.layout_time_change);
       if (layoutTimeChange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading;
-      AppCompatImageView loading = ViewBindings.findChildViewById(rootView, R.ViewIds.loading);
+      id = R.id.loading;
+      AppCompatImageView loading = ViewBindings.findChildViewById(rootView, R.id.loading);
       if (loading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.permission_view;
-      CTextView permissionView = ViewBindings.findChildViewById(rootView, R.ViewIds.permission_view);
+      id = R.id.permission_view;
+      CTextView permissionView = ViewBindings.findChildViewById(rootView, R.id.permission_view);
       if (permissionView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.permission_view_wrapper;
-      ConstraintLayout permissionViewWrapper = ViewBindings.findChildViewById(rootView, R.ViewIds.permission_view_wrapper);
+      id = R.id.permission_view_wrapper;
+      ConstraintLayout permissionViewWrapper = ViewBindings.findChildViewById(rootView, R.id.permission_view_wrapper);
       if (permissionViewWrapper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.process_bar;
-      MapProgress processBar = ViewBindings.findChildViewById(rootView, R.ViewIds.process_bar);
+      id = R.id.process_bar;
+      MapProgress processBar = ViewBindings.findChildViewById(rootView, R.id.process_bar);
       if (processBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_play_button;
-      ImageButton progressPlayButton = ViewBindings.findChildViewById(rootView, R.ViewIds.progress_play_button);
+      id = R.id.progress_play_button;
+      ImageButton progressPlayButton = ViewBindings.findChildViewById(rootView, R.id.progress_play_button);
       if (progressPlayButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlBlur;
-      RCConstraintLayout rlBlur = ViewBindings.findChildViewById(rootView, R.ViewIds.rlBlur);
+      id = R.id.rlBlur;
+      RCConstraintLayout rlBlur = ViewBindings.findChildViewById(rootView, R.id.rlBlur);
       if (rlBlur == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLoading;
-      TextView tvLoading = ViewBindings.findChildViewById(rootView, R.ViewIds.tvLoading);
+      id = R.id.tvLoading;
+      TextView tvLoading = ViewBindings.findChildViewById(rootView, R.id.tvLoading);
       if (tvLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unlock_anim_view;
-      LottieAnimationView unlockAnimView = ViewBindings.findChildViewById(rootView, R.ViewIds.unlock_anim_view);
+      id = R.id.unlock_anim_view;
+      LottieAnimationView unlockAnimView = ViewBindings.findChildViewById(rootView, R.id.unlock_anim_view);
       if (unlockAnimView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewBac;
-      View viewBac = ViewBindings.findChildViewById(rootView, R.ViewIds.viewBac);
+      id = R.id.viewBac;
+      View viewBac = ViewBindings.findChildViewById(rootView, R.id.viewBac);
       if (viewBac == null) {
         break missingId;
       }

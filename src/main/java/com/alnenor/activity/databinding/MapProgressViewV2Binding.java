@@ -159,86 +159,86 @@ public final class MapProgressViewV2Binding implements ViewBinding {
       // The two progress layouts name these ids differently: btn2h and btn48h here, btn_2h and
       // btn_48h in map_progress_view. dot_48h is shared by both. Each binding must use the ids of
       // its own layout.
-      id = R.ViewIds.btn2h;
-      TextView btn2h = ViewBindings.findChildViewById(rootView, R.ViewIds.btn2h);
+      id = R.id.btn2h;
+      TextView btn2h = ViewBindings.findChildViewById(rootView, R.id.btn2h);
       if (btn2h == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn48h;
-      TextView btn48h = ViewBindings.findChildViewById(rootView, R.ViewIds.btn48h);
+      id = R.id.btn48h;
+      TextView btn48h = ViewBindings.findChildViewById(rootView, R.id.btn48h);
       if (btn48h == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clContent;
-      RCConstraintLayout clContent = ViewBindings.findChildViewById(rootView, R.ViewIds.clContent);
+      id = R.id.clContent;
+      RCConstraintLayout clContent = ViewBindings.findChildViewById(rootView, R.id.clContent);
       if (clContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dot_48h;
-      View dot48h = ViewBindings.findChildViewById(rootView, R.ViewIds.dot_48h);
+      id = R.id.dot_48h;
+      View dot48h = ViewBindings.findChildViewById(rootView, R.id.dot_48h);
       if (dot48h == null) {
         break missingId;
       }
 
-      id = R.ViewIds.errorLayout;
-      RCConstraintLayout errorLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.errorLayout);
+      id = R.id.errorLayout;
+      RCConstraintLayout errorLayout = ViewBindings.findChildViewById(rootView, R.id.errorLayout);
       if (errorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLoadingBac;
-      ImageView ivLoadingBac = ViewBindings.findChildViewById(rootView, R.ViewIds.ivLoadingBac);
+      id = R.id.ivLoadingBac;
+      ImageView ivLoadingBac = ViewBindings.findChildViewById(rootView, R.id.ivLoadingBac);
       if (ivLoadingBac == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLoadingView;
-      ImageView ivLoadingView = ViewBindings.findChildViewById(rootView, R.ViewIds.ivLoadingView);
+      id = R.id.ivLoadingView;
+      ImageView ivLoadingView = ViewBindings.findChildViewById(rootView, R.id.ivLoadingView);
       if (ivLoadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSVipLock;
-      ImageView ivSVipLock = ViewBindings.findChildViewById(rootView, R.ViewIds.ivSVipLock);
+      id = R.id.ivSVipLock;
+      ImageView ivSVipLock = ViewBindings.findChildViewById(rootView, R.id.ivSVipLock);
       if (ivSVipLock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutTimeChange;
-      FrameLayout layoutTimeChange = ViewBindings.findChildViewById(rootView, R.ViewIds.layoutTimeChange);
+      id = R.id.layoutTimeChange;
+      FrameLayout layoutTimeChange = ViewBindings.findChildViewById(rootView, R.id.layoutTimeChange);
       if (layoutTimeChange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottie;
-      LottieAnimationView lottie = ViewBindings.findChildViewById(rootView, R.ViewIds.lottie);
+      id = R.id.lottie;
+      LottieAnimationView lottie = ViewBindings.findChildViewById(rootView, R.id.lottie);
       if (lottie == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapProgress;
-      MapProgressV2 mapProgress = ViewBindings.findChildViewById(rootView, R.ViewIds.mapProgress);
+      id = R.id.mapProgress;
+      MapProgressV2 mapProgress = ViewBindings.findChildViewById(rootView, R.id.mapProgress);
       if (mapProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.playButton;
-      ImageView playButton = ViewBindings.findChildViewById(rootView, R.ViewIds.playButton);
+      id = R.id.playButton;
+      ImageView playButton = ViewBindings.findChildViewById(rootView, R.id.playButton);
       if (playButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressV2;
-      DipProMediumTextView progressV2 = ViewBindings.findChildViewById(rootView, R.ViewIds.progressV2);
+      id = R.id.progressV2;
+      DipProMediumTextView progressV2 = ViewBindings.findChildViewById(rootView, R.id.progressV2);
       if (progressV2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svipBg;
-      View svipBg = ViewBindings.findChildViewById(rootView, R.ViewIds.svipBg);
+      id = R.id.svipBg;
+      View svipBg = ViewBindings.findChildViewById(rootView, R.id.svipBg);
       if (svipBg == null) {
         break missingId;
       }
@@ -246,38 +246,38 @@ public final class MapProgressViewV2Binding implements ViewBinding {
       // svipViews is a ConstraintLayout Group. It draws nothing, but it is still a view in the
       // hierarchy, so it is looked up and required like any other child. Removing it from the
       // layout makes bind throw.
-      id = R.ViewIds.svipViews;
-      Group svipViews = ViewBindings.findChildViewById(rootView, R.ViewIds.svipViews);
+      id = R.id.svipViews;
+      Group svipViews = ViewBindings.findChildViewById(rootView, R.id.svipViews);
       if (svipViews == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFail1;
-      TextView tvFail1 = ViewBindings.findChildViewById(rootView, R.ViewIds.tvFail1);
+      id = R.id.tvFail1;
+      TextView tvFail1 = ViewBindings.findChildViewById(rootView, R.id.tvFail1);
       if (tvFail1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFail2;
-      TextView tvFail2 = ViewBindings.findChildViewById(rootView, R.ViewIds.tvFail2);
+      id = R.id.tvFail2;
+      TextView tvFail2 = ViewBindings.findChildViewById(rootView, R.id.tvFail2);
       if (tvFail2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLayerTitle;
-      TextView tvLayerTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tvLayerTitle);
+      id = R.id.tvLayerTitle;
+      TextView tvLayerTitle = ViewBindings.findChildViewById(rootView, R.id.tvLayerTitle);
       if (tvLayerTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvProgressTime;
-      TextView tvProgressTime = ViewBindings.findChildViewById(rootView, R.ViewIds.tvProgressTime);
+      id = R.id.tvProgressTime;
+      TextView tvProgressTime = ViewBindings.findChildViewById(rootView, R.id.tvProgressTime);
       if (tvProgressTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSvipUnlock;
-      TextView tvSvipUnlock = ViewBindings.findChildViewById(rootView, R.ViewIds.tvSvipUnlock);
+      id = R.id.tvSvipUnlock;
+      TextView tvSvipUnlock = ViewBindings.findChildViewById(rootView, R.id.tvSvipUnlock);
       if (tvSvipUnlock == null) {
         break missingId;
       }

@@ -214,7 +214,7 @@ public final class PayNoadBinding implements ViewBinding {
     missingId: {
       // The id is set before each lookup so that, after a break, it names the view that was not
       // found.
-      id = R.ViewIds.ad_clean_tip;
+      id = R.id.ad_clean_tip;
       // Searches only the views below rootView; rootView itself is never matched, even if it
       // carries this id.
       TextView adCleanTip = ViewBindings.findChildViewById(rootView, id);
@@ -222,169 +222,169 @@ public final class PayNoadBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.alipay_checked;
+      id = R.id.alipay_checked;
       ImageView alipayChecked = ViewBindings.findChildViewById(rootView, id);
       if (alipayChecked == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alipay_content;
+      id = R.id.alipay_content;
       RelativeLayout alipayContent = ViewBindings.findChildViewById(rootView, id);
       if (alipayContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alipay_line;
+      id = R.id.alipay_line;
       CHelpLineView alipayLine = ViewBindings.findChildViewById(rootView, id);
       if (alipayLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alipay_logo;
+      id = R.id.alipay_logo;
       ImageView alipayLogo = ViewBindings.findChildViewById(rootView, id);
       if (alipayLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alipay_row;
+      id = R.id.alipay_row;
       RelativeLayout alipayRow = ViewBindings.findChildViewById(rootView, id);
       if (alipayRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aliyay_text;
+      id = R.id.aliyay_text;
       TextView aliyayText = ViewBindings.findChildViewById(rootView, id);
       if (aliyayText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.demand_input;
+      id = R.id.demand_input;
       CSendEdit demandInput = ViewBindings.findChildViewById(rootView, id);
       if (demandInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.demand_tip;
+      id = R.id.demand_tip;
       CTextView demandTip = ViewBindings.findChildViewById(rootView, id);
       if (demandTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line1;
+      id = R.id.line1;
       CHelpLineView line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line2;
+      id = R.id.line2;
       CHelpLineView line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paid_count;
+      id = R.id.paid_count;
       TextView paidCount = ViewBindings.findChildViewById(rootView, id);
       if (paidCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paid_thanks;
+      id = R.id.paid_thanks;
       RelativeLayout paidThanks = ViewBindings.findChildViewById(rootView, id);
       if (paidThanks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_count_tip;
+      id = R.id.pay_count_tip;
       TextView payCountTip = ViewBindings.findChildViewById(rootView, id);
       if (payCountTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_noad_choose_pay_type;
+      id = R.id.pay_noad_choose_pay_type;
       TextView payNoadChoosePayType = ViewBindings.findChildViewById(rootView, id);
       if (payNoadChoosePayType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_type_scroll;
+      id = R.id.pay_type_scroll;
       ScrollView payTypeScroll = ViewBindings.findChildViewById(rootView, id);
       if (payTypeScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.show_sponsor_detail;
+      id = R.id.show_sponsor_detail;
       TextView showSponsorDetail = ViewBindings.findChildViewById(rootView, id);
       if (showSponsorDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.summary_pay_text;
+      id = R.id.summary_pay_text;
       TextView summaryPayText = ViewBindings.findChildViewById(rootView, id);
       if (summaryPayText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_paid_info;
+      id = R.id.user_paid_info;
       RelativeLayout userPaidInfo = ViewBindings.findChildViewById(rootView, id);
       if (userPaidInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weixin_checked;
+      id = R.id.weixin_checked;
       ImageView weixinChecked = ViewBindings.findChildViewById(rootView, id);
       if (weixinChecked == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weixin_line;
+      id = R.id.weixin_line;
       CHelpLineView weixinLine = ViewBindings.findChildViewById(rootView, id);
       if (weixinLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weixinPay_content;
+      id = R.id.weixinPay_content;
       RelativeLayout weixinPayContent = ViewBindings.findChildViewById(rootView, id);
       if (weixinPayContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weixinPay_logo;
+      id = R.id.weixinPay_logo;
       ImageView weixinPayLogo = ViewBindings.findChildViewById(rootView, id);
       if (weixinPayLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weixinPay_text;
+      id = R.id.weixinPay_text;
       TextView weixinPayText = ViewBindings.findChildViewById(rootView, id);
       if (weixinPayText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weixinpay_row;
+      id = R.id.weixinpay_row;
       RelativeLayout weixinpayRow = ViewBindings.findChildViewById(rootView, id);
       if (weixinpayRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wheel;
+      id = R.id.wheel;
       LinearLayout wheel = ViewBindings.findChildViewById(rootView, id);
       if (wheel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wheel_view;
+      id = R.id.wheel_view;
       WheelView wheelView = ViewBindings.findChildViewById(rootView, id);
       if (wheelView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.words_layout;
+      id = R.id.words_layout;
       RelativeLayout wordsLayout = ViewBindings.findChildViewById(rootView, id);
       if (wordsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.words_tip;
+      id = R.id.words_tip;
       TextView wordsTip = ViewBindings.findChildViewById(rootView, id);
       if (wordsTip == null) {
         break missingId;

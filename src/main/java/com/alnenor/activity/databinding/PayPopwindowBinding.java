@@ -149,109 +149,109 @@ public final class PayPopwindowBinding implements ViewBinding {
     // id was set last.
     missingId: {
       // Each id is assigned before its lookup, so the error names the exact view that was absent.
-      id = R.ViewIds.alipay_checked;
+      id = R.id.alipay_checked;
       ImageView alipayChecked = ViewBindings.findChildViewById(rootView, id);
       if (alipayChecked == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alipay_content;
+      id = R.id.alipay_content;
       RelativeLayout alipayContent = ViewBindings.findChildViewById(rootView, id);
       if (alipayContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alipay_logo;
+      id = R.id.alipay_logo;
       ImageView alipayLogo = ViewBindings.findChildViewById(rootView, id);
       if (alipayLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aliyay_text;
+      id = R.id.aliyay_text;
       TextView aliyayText = ViewBindings.findChildViewById(rootView, id);
       if (aliyayText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.money_sign;
+      id = R.id.money_sign;
       TextView moneySign = ViewBindings.findChildViewById(rootView, id);
       if (moneySign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_amount;
+      id = R.id.pay_amount;
       TextView payAmount = ViewBindings.findChildViewById(rootView, id);
       if (payAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_btn;
+      id = R.id.pay_btn;
       TextView payBtn = ViewBindings.findChildViewById(rootView, id);
       if (payBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_window_top;
+      id = R.id.pay_window_top;
       RelativeLayout payWindowTop = ViewBindings.findChildViewById(rootView, id);
       if (payWindowTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_layout;
+      id = R.id.price_layout;
       RelativeLayout priceLayout = ViewBindings.findChildViewById(rootView, id);
       if (priceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.split;
+      id = R.id.split;
       RelativeLayout split = ViewBindings.findChildViewById(rootView, id);
       if (split == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_split;
+      id = R.id.title_split;
       RelativeLayout titleSplit = ViewBindings.findChildViewById(rootView, id);
       if (titleSplit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_product_name;
+      id = R.id.tv_product_name;
       TextView tvProductName = ViewBindings.findChildViewById(rootView, id);
       if (tvProductName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_protocal;
+      id = R.id.vip_protocal;
       TextView vipProtocal = ViewBindings.findChildViewById(rootView, id);
       if (vipProtocal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weixin_checked;
+      id = R.id.weixin_checked;
       ImageView weixinChecked = ViewBindings.findChildViewById(rootView, id);
       if (weixinChecked == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weixinPay_content;
+      id = R.id.weixinPay_content;
       RelativeLayout weixinPayContent = ViewBindings.findChildViewById(rootView, id);
       if (weixinPayContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weixinPay_logo;
+      id = R.id.weixinPay_logo;
       ImageView weixinPayLogo = ViewBindings.findChildViewById(rootView, id);
       if (weixinPayLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weixinPay_text;
+      id = R.id.weixinPay_text;
       TextView weixinPayText = ViewBindings.findChildViewById(rootView, id);
       if (weixinPayText == null) {
         break missingId;

@@ -72,25 +72,25 @@ public final class PayTipBinding implements ViewBinding {
     // id holds the first view id that could not be found, for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.pay_success_tip;
+      id = R.id.pay_success_tip;
       TextView paySuccessTip = ViewBindings.findChildViewById(rootView, id);
       if (paySuccessTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_tip_confirm;
+      id = R.id.pay_tip_confirm;
       TextView payTipConfirm = ViewBindings.findChildViewById(rootView, id);
       if (payTipConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_tip_thanks;
+      id = R.id.pay_tip_thanks;
       TextView payTipThanks = ViewBindings.findChildViewById(rootView, id);
       if (payTipThanks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tip;
+      id = R.id.tip;
       RelativeLayout tip = ViewBindings.findChildViewById(rootView, id);
       if (tip == null) {
         break missingId;

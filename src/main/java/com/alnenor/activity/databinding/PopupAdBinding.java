@@ -56,7 +56,7 @@ public final class PopupAdBinding implements ViewBinding {
     // id holds the first view id that could not be found, for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.ad_container;
+      id = R.id.ad_container;
       FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;

@@ -156,7 +156,7 @@ public final class PopupHourInfoHelpBinding implements ViewBinding {
     // Each step stores id before the search, so a break reports that id. When several ids are
     // missing, only the first in this order is named.
     missingId: {
-      id = R.ViewIds.cardLine1;
+      id = R.id.cardLine1;
       // findChildViewById is generic, so a view of the wrong type fails with ClassCastException on
       // this assignment, not with the missing-view error.
       CardView cardLine1 = ViewBindings.findChildViewById(rootView, id);
@@ -164,91 +164,91 @@ public final class PopupHourInfoHelpBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cardLine2;
+      id = R.id.cardLine2;
       CardView cardLine2 = ViewBindings.findChildViewById(rootView, id);
       if (cardLine2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLeft;
+      id = R.id.ivLeft;
       ImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivOption1;
+      id = R.id.ivOption1;
       ImageView ivOption1 = ViewBindings.findChildViewById(rootView, id);
       if (ivOption1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivOption2;
+      id = R.id.ivOption2;
       ImageView ivOption2 = ViewBindings.findChildViewById(rootView, id);
       if (ivOption2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivOption3;
+      id = R.id.ivOption3;
       ImageView ivOption3 = ViewBindings.findChildViewById(rootView, id);
       if (ivOption3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivOption4;
+      id = R.id.ivOption4;
       ImageView ivOption4 = ViewBindings.findChildViewById(rootView, id);
       if (ivOption4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivRight;
+      id = R.id.ivRight;
       ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toggleOption1;
+      id = R.id.toggleOption1;
       ToggleButton toggleOption1 = ViewBindings.findChildViewById(rootView, id);
       if (toggleOption1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toggleOption2;
+      id = R.id.toggleOption2;
       ToggleButton toggleOption2 = ViewBindings.findChildViewById(rootView, id);
       if (toggleOption2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toggleOption3;
+      id = R.id.toggleOption3;
       ToggleButton toggleOption3 = ViewBindings.findChildViewById(rootView, id);
       if (toggleOption3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toggleOption4;
+      id = R.id.toggleOption4;
       ToggleButton toggleOption4 = ViewBindings.findChildViewById(rootView, id);
       if (toggleOption4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLeft;
+      id = R.id.tvLeft;
       TextView tvLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOption1;
+      id = R.id.tvOption1;
       TextView tvOption1 = ViewBindings.findChildViewById(rootView, id);
       if (tvOption1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOption2;
+      id = R.id.tvOption2;
       TextView tvOption2 = ViewBindings.findChildViewById(rootView, id);
       if (tvOption2 == null) {
         break missingId;
@@ -256,25 +256,25 @@ public final class PopupHourInfoHelpBinding implements ViewBinding {
 
       // The id is spelled tvOption2_tips while the field is tvOption2Tips. Both must stay in step
       // with the layout.
-      id = R.ViewIds.tvOption2_tips;
+      id = R.id.tvOption2_tips;
       ImageView tvOption2Tips = ViewBindings.findChildViewById(rootView, id);
       if (tvOption2Tips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOption3;
+      id = R.id.tvOption3;
       TextView tvOption3 = ViewBindings.findChildViewById(rootView, id);
       if (tvOption3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOption4;
+      id = R.id.tvOption4;
       TextView tvOption4 = ViewBindings.findChildViewById(rootView, id);
       if (tvOption4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRight;
+      id = R.id.tvRight;
       TextView tvRight = ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;

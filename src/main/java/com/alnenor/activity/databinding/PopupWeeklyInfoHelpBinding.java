@@ -179,139 +179,139 @@ public final class PopupWeeklyInfoHelpBinding implements ViewBinding {
     // Id is assigned before each lookup, so after a break it still holds the ID that was not
     // found. The lookups run in a fixed order, and only the first missing view is reported.
     missingId: {
-      id = R.ViewIds.cardLine1;
+      id = R.id.cardLine1;
       CardView cardLine1 = ViewBindings.findChildViewById(rootView, id);
       if (cardLine1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardLine2;
+      id = R.id.cardLine2;
       CardView cardLine2 = ViewBindings.findChildViewById(rootView, id);
       if (cardLine2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLeft;
+      id = R.id.ivLeft;
       ImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivOption1;
+      id = R.id.ivOption1;
       ImageView ivOption1 = ViewBindings.findChildViewById(rootView, id);
       if (ivOption1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivOption2;
+      id = R.id.ivOption2;
       ImageView ivOption2 = ViewBindings.findChildViewById(rootView, id);
       if (ivOption2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivOption3;
+      id = R.id.ivOption3;
       ImageView ivOption3 = ViewBindings.findChildViewById(rootView, id);
       if (ivOption3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivOption4;
+      id = R.id.ivOption4;
       ImageView ivOption4 = ViewBindings.findChildViewById(rootView, id);
       if (ivOption4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivOption5;
+      id = R.id.ivOption5;
       ImageView ivOption5 = ViewBindings.findChildViewById(rootView, id);
       if (ivOption5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivRight;
+      id = R.id.ivRight;
       ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toggleOption1;
+      id = R.id.toggleOption1;
       ToggleButton toggleOption1 = ViewBindings.findChildViewById(rootView, id);
       if (toggleOption1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toggleOption2;
+      id = R.id.toggleOption2;
       ToggleButton toggleOption2 = ViewBindings.findChildViewById(rootView, id);
       if (toggleOption2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toggleOption3;
+      id = R.id.toggleOption3;
       ToggleButton toggleOption3 = ViewBindings.findChildViewById(rootView, id);
       if (toggleOption3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toggleOption4;
+      id = R.id.toggleOption4;
       ToggleButton toggleOption4 = ViewBindings.findChildViewById(rootView, id);
       if (toggleOption4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toggleOption5;
+      id = R.id.toggleOption5;
       ToggleButton toggleOption5 = ViewBindings.findChildViewById(rootView, id);
       if (toggleOption5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLeft;
+      id = R.id.tvLeft;
       TextView tvLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOption1;
+      id = R.id.tvOption1;
       TextView tvOption1 = ViewBindings.findChildViewById(rootView, id);
       if (tvOption1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOption1Des;
+      id = R.id.tvOption1Des;
       TextView tvOption1Des = ViewBindings.findChildViewById(rootView, id);
       if (tvOption1Des == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOption2;
+      id = R.id.tvOption2;
       TextView tvOption2 = ViewBindings.findChildViewById(rootView, id);
       if (tvOption2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOption3;
+      id = R.id.tvOption3;
       TextView tvOption3 = ViewBindings.findChildViewById(rootView, id);
       if (tvOption3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOption4;
+      id = R.id.tvOption4;
       TextView tvOption4 = ViewBindings.findChildViewById(rootView, id);
       if (tvOption4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOption5;
+      id = R.id.tvOption5;
       TextView tvOption5 = ViewBindings.findChildViewById(rootView, id);
       if (tvOption5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRight;
+      id = R.id.tvRight;
       TextView tvRight = ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;

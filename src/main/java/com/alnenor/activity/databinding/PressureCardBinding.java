@@ -91,43 +91,43 @@ public final class PressureCardBinding implements ViewBinding {
     // Stops at the first required view that is missing and reports its ID.
     int id;
     missingId: {
-      id = R.ViewIds.pressure_card_max_temp_tip;
+      id = R.id.pressure_card_max_temp_tip;
       TextView pressureCardMaxTempTip = ViewBindings.findChildViewById(rootView, id);
       if (pressureCardMaxTempTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pressure_card_min_temp_tip;
+      id = R.id.pressure_card_min_temp_tip;
       TextView pressureCardMinTempTip = ViewBindings.findChildViewById(rootView, id);
       if (pressureCardMinTempTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pressure_card_point_pressure_unit;
+      id = R.id.pressure_card_point_pressure_unit;
       TextView pressureCardPointPressureUnit = ViewBindings.findChildViewById(rootView, id);
       if (pressureCardPointPressureUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pressure_card_point_speed;
+      id = R.id.pressure_card_point_speed;
       TextView pressureCardPointSpeed = ViewBindings.findChildViewById(rootView, id);
       if (pressureCardPointSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pressure_card_title;
+      id = R.id.pressure_card_title;
       TextView pressureCardTitle = ViewBindings.findChildViewById(rootView, id);
       if (pressureCardTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pressure_pointer;
+      id = R.id.pressure_pointer;
       PressurePointer pressurePointer = ViewBindings.findChildViewById(rootView, id);
       if (pressurePointer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pressure_recycler;
+      id = R.id.pressure_recycler;
       HourlyRecyclerView pressureRecycler = ViewBindings.findChildViewById(rootView, id);
       if (pressureRecycler == null) {
         break missingId;

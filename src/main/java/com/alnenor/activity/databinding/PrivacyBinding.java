@@ -58,7 +58,7 @@ public final class PrivacyBinding implements ViewBinding {
     // Reports the ID of the required view if it is missing.
     int id;
     missingId: {
-      id = R.ViewIds.privacy_webview;
+      id = R.id.privacy_webview;
       WebView privacyWebview = ViewBindings.findChildViewById(rootView, id);
       if (privacyWebview == null) {
         break missingId;

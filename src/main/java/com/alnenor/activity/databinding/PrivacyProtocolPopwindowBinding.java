@@ -91,43 +91,43 @@ public final class PrivacyProtocolPopwindowBinding implements ViewBinding {
     // Stops at the first required view that is missing and reports its ID.
     int id;
     missingId: {
-      id = R.ViewIds.content_layout;
+      id = R.id.content_layout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_textview;
+      id = R.id.content_textview;
       TextView contentTextview = ViewBindings.findChildViewById(rootView, id);
       if (contentTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_protocol_cancel;
+      id = R.id.privacy_protocol_cancel;
       TextView privacyProtocolCancel = ViewBindings.findChildViewById(rootView, id);
       if (privacyProtocolCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_protocol_read;
+      id = R.id.privacy_protocol_read;
       TextView privacyProtocolRead = ViewBindings.findChildViewById(rootView, id);
       if (privacyProtocolRead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_sccrollview;
+      id = R.id.privacy_sccrollview;
       ScrollView privacySccrollview = ViewBindings.findChildViewById(rootView, id);
       if (privacySccrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_tip;
+      id = R.id.privacy_tip;
       TextView privacyTip = ViewBindings.findChildViewById(rootView, id);
       if (privacyTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_tittle_textview;
+      id = R.id.privacy_tittle_textview;
       TextView privacyTittleTextview = ViewBindings.findChildViewById(rootView, id);
       if (privacyTittleTextview == null) {
         break missingId;

@@ -175,85 +175,85 @@ public final class PushCurrentWeatherCardBinding implements ViewBinding {
     // A break leaves this block and skips construction, reaching the throw below. The block can
     // only finish by returning, so the throw runs only after a failed lookup.
     missingId: {
-      id = R.ViewIds.aqi;
+      id = R.id.aqi;
       TextView aqi = ViewBindings.findChildViewById(rootView, id);
       if (aqi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aqi_name;
+      id = R.id.aqi_name;
       TextView aqiName = ViewBindings.findChildViewById(rootView, id);
       if (aqiName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_aqi;
+      id = R.id.bg_aqi;
       View bgAqi = ViewBindings.findChildViewById(rootView, id);
       if (bgAqi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_humidity;
+      id = R.id.bg_humidity;
       View bgHumidity = ViewBindings.findChildViewById(rootView, id);
       if (bgHumidity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_somatosensory_temperature;
+      id = R.id.bg_somatosensory_temperature;
       View bgSomatosensoryTemperature = ViewBindings.findChildViewById(rootView, id);
       if (bgSomatosensoryTemperature == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hour_rain_curve;
+      id = R.id.hour_rain_curve;
       HourRainCurveView hourRainCurve = ViewBindings.findChildViewById(rootView, id);
       if (hourRainCurve == null) {
         break missingId;
       }
 
-      id = R.ViewIds.humidity;
+      id = R.id.humidity;
       TextView humidity = ViewBindings.findChildViewById(rootView, id);
       if (humidity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.humidity_name;
+      id = R.id.humidity_name;
       TextView humidityName = ViewBindings.findChildViewById(rootView, id);
       if (humidityName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_aqi;
+      id = R.id.icon_aqi;
       ImageView iconAqi = ViewBindings.findChildViewById(rootView, id);
       if (iconAqi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_humidity;
+      id = R.id.icon_humidity;
       ImageView iconHumidity = ViewBindings.findChildViewById(rootView, id);
       if (iconHumidity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_somatosensory_temp;
+      id = R.id.icon_somatosensory_temp;
       ImageView iconSomatosensoryTemp = ViewBindings.findChildViewById(rootView, id);
       if (iconSomatosensoryTemp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.norain_hint;
+      id = R.id.norain_hint;
       MarqueeTextView norainHint = ViewBindings.findChildViewById(rootView, id);
       if (norainHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.norain_views;
+      id = R.id.norain_views;
       // A Group draws nothing itself; it only sets the visibility of the views it references. When
       // the group updates, it overrides visibility set directly on those views.
       Group norainViews = ViewBindings.findChildViewById(rootView, id);
@@ -261,37 +261,37 @@ public final class PushCurrentWeatherCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.rain_hint;
+      id = R.id.rain_hint;
       TextView rainHint = ViewBindings.findChildViewById(rootView, id);
       if (rainHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rain_views;
+      id = R.id.rain_views;
       Group rainViews = ViewBindings.findChildViewById(rootView, id);
       if (rainViews == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sky_icon;
+      id = R.id.sky_icon;
       ImageView skyIcon = ViewBindings.findChildViewById(rootView, id);
       if (skyIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.somatosensory_temp;
+      id = R.id.somatosensory_temp;
       TextView somatosensoryTemp = ViewBindings.findChildViewById(rootView, id);
       if (somatosensoryTemp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.somatosensory_temp_name;
+      id = R.id.somatosensory_temp_name;
       TextView somatosensoryTempName = ViewBindings.findChildViewById(rootView, id);
       if (somatosensoryTempName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stub_disable;
+      id = R.id.stub_disable;
       // Once a ViewStub is inflated, it removes itself from the hierarchy. After that, this field
       // still points at the detached stub, and the inflated content must be reached some other
       // way.
@@ -300,19 +300,19 @@ public final class PushCurrentWeatherCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.temp;
+      id = R.id.temp;
       TextView temp = ViewBindings.findChildViewById(rootView, id);
       if (temp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tittle;
+      id = R.id.tittle;
       TextView tittle = ViewBindings.findChildViewById(rootView, id);
       if (tittle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weather;
+      id = R.id.weather;
       TextView weather = ViewBindings.findChildViewById(rootView, id);
       if (weather == null) {
         break missingId;

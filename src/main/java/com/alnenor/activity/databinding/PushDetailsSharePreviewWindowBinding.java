@@ -78,31 +78,31 @@ public final class PushDetailsSharePreviewWindowBinding implements ViewBinding {
     // id is reassigned before each lookup, so the exception reports the first missing view in this
     // order.
     missingId: {
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.preview;
+      id = R.id.preview;
       ImageView preview = ViewBindings.findChildViewById(rootView, id);
       if (preview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_to_moments;
+      id = R.id.share_to_moments;
       CTextView shareToMoments = ViewBindings.findChildViewById(rootView, id);
       if (shareToMoments == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_to_system;
+      id = R.id.share_to_system;
       CTextView shareToSystem = ViewBindings.findChildViewById(rootView, id);
       if (shareToSystem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_to_wx;
+      id = R.id.share_to_wx;
       CTextView shareToWx = ViewBindings.findChildViewById(rootView, id);
       if (shareToWx == null) {
         break missingId;

@@ -117,73 +117,73 @@ public final class PushDetailsShareWindowBinding implements ViewBinding {
     // A break jumps to the throw with id left at the failed lookup, so the first missing view in
     // this order is the one reported. Reordering the lookups changes only that report.
     missingId: {
-      id = R.ViewIds.adress_tittle_check_iv;
+      id = R.id.adress_tittle_check_iv;
       ImageView adressTittleCheckIv = ViewBindings.findChildViewById(rootView, id);
       if (adressTittleCheckIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adress_tittle_check_tv;
+      id = R.id.adress_tittle_check_tv;
       TextView adressTittleCheckTv = ViewBindings.findChildViewById(rootView, id);
       if (adressTittleCheckTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.area_tittle_check_iv;
+      id = R.id.area_tittle_check_iv;
       ImageView areaTittleCheckIv = ViewBindings.findChildViewById(rootView, id);
       if (areaTittleCheckIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.area_tittle_check_tv;
+      id = R.id.area_tittle_check_tv;
       TextView areaTittleCheckTv = ViewBindings.findChildViewById(rootView, id);
       if (areaTittleCheckTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notittle_check_iv;
+      id = R.id.notittle_check_iv;
       ImageView notittleCheckIv = ViewBindings.findChildViewById(rootView, id);
       if (notittleCheckIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notittle_check_tv;
+      id = R.id.notittle_check_tv;
       TextView notittleCheckTv = ViewBindings.findChildViewById(rootView, id);
       if (notittleCheckTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.preview;
+      id = R.id.preview;
       TextView preview = ViewBindings.findChildViewById(rootView, id);
       if (preview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_to;
+      id = R.id.share_to;
       TextView shareTo = ViewBindings.findChildViewById(rootView, id);
       if (shareTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_to_moments;
+      id = R.id.share_to_moments;
       CTextView shareToMoments = ViewBindings.findChildViewById(rootView, id);
       if (shareToMoments == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_to_system;
+      id = R.id.share_to_system;
       CTextView shareToSystem = ViewBindings.findChildViewById(rootView, id);
       if (shareToSystem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_to_wx;
+      id = R.id.share_to_wx;
       CTextView shareToWx = ViewBindings.findChildViewById(rootView, id);
       if (shareToWx == null) {
         break missingId;

@@ -82,31 +82,31 @@ public final class RainNotifySettingsBinding implements ViewBinding {
     // id always names the lookup in progress, so a break reports the first missing view in this
     // order.
     missingId: {
-      id = R.ViewIds.rain_notification_period;
+      id = R.id.rain_notification_period;
       FrameLayout rainNotificationPeriod = ViewBindings.findChildViewById(rootView, id);
       if (rainNotificationPeriod == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rain_notification_period_data;
+      id = R.id.rain_notification_period_data;
       TextView rainNotificationPeriodData = ViewBindings.findChildViewById(rootView, id);
       if (rainNotificationPeriodData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rain_notify_sound;
+      id = R.id.rain_notify_sound;
       FrameLayout rainNotifySound = ViewBindings.findChildViewById(rootView, id);
       if (rainNotifySound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rain_notify_sound_data;
+      id = R.id.rain_notify_sound_data;
       TextView rainNotifySoundData = ViewBindings.findChildViewById(rootView, id);
       if (rainNotifySoundData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rain_notify_switch_btn;
+      id = R.id.rain_notify_switch_btn;
       ToggleButton rainNotifySwitchBtn = ViewBindings.findChildViewById(rootView, id);
       if (rainNotifySwitchBtn == null) {
         break missingId;

@@ -112,7 +112,7 @@ public final class ShareCardBinding implements ViewBinding {
     // Each step sets id before its lookup, so after a break id names the first missing view in
     // this order.
     missingId: {
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       // findChildViewById searches only descendants of rootView. Its generic result is cast to the
       // field type, so a view of another type throws ClassCastException.
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
@@ -120,61 +120,61 @@ public final class ShareCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_action_detail;
+      id = R.id.tv_action_detail;
       TextView tvActionDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvActionDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_go_invitation;
+      id = R.id.tv_go_invitation;
       TextView tvGoInvitation = ViewBindings.findChildViewById(rootView, id);
       if (tvGoInvitation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_invitation_count;
+      id = R.id.tv_invitation_count;
       TextView tvInvitationCount = ViewBindings.findChildViewById(rootView, id);
       if (tvInvitationCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_invitation_rank;
+      id = R.id.tv_invitation_rank;
       TextView tvInvitationRank = ViewBindings.findChildViewById(rootView, id);
       if (tvInvitationRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_invitation_rank_outstrip;
+      id = R.id.tv_invitation_rank_outstrip;
       TextView tvInvitationRankOutstrip = ViewBindings.findChildViewById(rootView, id);
       if (tvInvitationRankOutstrip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_invitation_ranktitle;
+      id = R.id.tv_invitation_ranktitle;
       TextView tvInvitationRanktitle = ViewBindings.findChildViewById(rootView, id);
       if (tvInvitationRanktitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_invitation_succ;
+      id = R.id.tv_invitation_succ;
       TextView tvInvitationSucc = ViewBindings.findChildViewById(rootView, id);
       if (tvInvitationSucc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_my_share_code_title;
+      id = R.id.tv_my_share_code_title;
       TextView tvMyShareCodeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMyShareCodeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_share_title;
+      id = R.id.tv_share_title;
       CTextView tvShareTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvShareTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_line;
+      id = R.id.v_line;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;

@@ -88,13 +88,13 @@ public final class ShareGifWindowBinding implements ViewBinding {
     // id always holds the last id looked up. sharePopLayout needs no lookup and leaves id
     // unchanged.
     missingId: {
-      id = R.ViewIds.close_share_button;
+      id = R.id.close_share_button;
       ImageButton closeShareButton = ViewBindings.findChildViewById(rootView, id);
       if (closeShareButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save_video;
+      id = R.id.save_video;
       LinearLayout saveVideo = ViewBindings.findChildViewById(rootView, id);
       if (saveVideo == null) {
         break missingId;
@@ -105,25 +105,25 @@ public final class ShareGifWindowBinding implements ViewBinding {
 
       // findChildViewById skips rootView itself, which is why the root was taken by cast rather
       // than looked up.
-      id = R.ViewIds.share_qq_gif;
+      id = R.id.share_qq_gif;
       LinearLayout shareQqGif = ViewBindings.findChildViewById(rootView, id);
       if (shareQqGif == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_qzone_gif;
+      id = R.id.share_qzone_gif;
       LinearLayout shareQzoneGif = ViewBindings.findChildViewById(rootView, id);
       if (shareQzoneGif == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_sinaweibo_gif;
+      id = R.id.share_sinaweibo_gif;
       LinearLayout shareSinaweiboGif = ViewBindings.findChildViewById(rootView, id);
       if (shareSinaweiboGif == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_weixin_gif;
+      id = R.id.share_weixin_gif;
       LinearLayout shareWeixinGif = ViewBindings.findChildViewById(rootView, id);
       if (shareWeixinGif == null) {
         break missingId;

@@ -93,13 +93,13 @@ public final class ShareImageWindowBinding implements ViewBinding {
     // Lookups run in field order, so after a break id names the first missing view. The root cast
     // between share_more and share_qq leaves id unchanged.
     missingId: {
-      id = R.ViewIds.close_share_button;
+      id = R.id.close_share_button;
       TextView closeShareButton = ViewBindings.findChildViewById(rootView, id);
       if (closeShareButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_share_card;
+      id = R.id.iv_share_card;
       // The generic result is assigned to a RoundCornerImageView, so a plain ImageView under this
       // id throws ClassCastException.
       RoundCornerImageView ivShareCard = ViewBindings.findChildViewById(rootView, id);
@@ -107,7 +107,7 @@ public final class ShareImageWindowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.share_more;
+      id = R.id.share_more;
       LinearLayout shareMore = ViewBindings.findChildViewById(rootView, id);
       if (shareMore == null) {
         break missingId;
@@ -118,25 +118,25 @@ public final class ShareImageWindowBinding implements ViewBinding {
 
       // findChildViewById does not match rootView itself, so the root's own id could never be
       // found by a lookup.
-      id = R.ViewIds.share_qq;
+      id = R.id.share_qq;
       LinearLayout shareQq = ViewBindings.findChildViewById(rootView, id);
       if (shareQq == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_sinaweibo;
+      id = R.id.share_sinaweibo;
       LinearLayout shareSinaweibo = ViewBindings.findChildViewById(rootView, id);
       if (shareSinaweibo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_wechat;
+      id = R.id.share_wechat;
       LinearLayout shareWechat = ViewBindings.findChildViewById(rootView, id);
       if (shareWechat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_wechatmoments;
+      id = R.id.share_wechatmoments;
       LinearLayout shareWechatmoments = ViewBindings.findChildViewById(rootView, id);
       if (shareWechatmoments == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ShareInvitationSuccessLayoutBinding implements ViewBinding {
     // close_button is checked before vip_time, so if both are missing the error names
     // close_button.
     missingId: {
-      id = R.ViewIds.close_button;
+      id = R.id.close_button;
       ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_time;
+      id = R.id.vip_time;
       TextView vipTime = ViewBindings.findChildViewById(rootView, id);
       if (vipTime == null) {
         break missingId;

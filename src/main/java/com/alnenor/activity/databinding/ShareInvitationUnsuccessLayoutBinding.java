@@ -59,7 +59,7 @@ public final class ShareInvitationUnsuccessLayoutBinding implements ViewBinding 
     int id;
     // With a single lookup, a break always names close_button.
     missingId: {
-      id = R.ViewIds.close_button;
+      id = R.id.close_button;
       ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;

@@ -78,19 +78,19 @@ public final class ShareMapVideoWindowBinding implements ViewBinding {
     // The order of lookups decides which missing id is reported. The root cast after share_more
     // does not change id.
     missingId: {
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_button;
+      id = R.id.share_button;
       TextView shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_more;
+      id = R.id.share_more;
       LinearLayout shareMore = ViewBindings.findChildViewById(rootView, id);
       if (shareMore == null) {
         break missingId;
@@ -100,7 +100,7 @@ public final class ShareMapVideoWindowBinding implements ViewBinding {
       LinearLayout shareVideoLayout = (LinearLayout) rootView;
 
       // findChildViewById never matches rootView, so the root is cast rather than searched.
-      id = R.ViewIds.share_wechat;
+      id = R.id.share_wechat;
       LinearLayout shareWechat = ViewBindings.findChildViewById(rootView, id);
       if (shareWechat == null) {
         break missingId;

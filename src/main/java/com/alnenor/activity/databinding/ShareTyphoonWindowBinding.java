@@ -92,13 +92,13 @@ public final class ShareTyphoonWindowBinding implements ViewBinding {
     // Looks up each required child view; the first missing one is reported by resource name.
     int id;
     missingId: {
-      id = R.ViewIds.close_share_button;
+      id = R.id.close_share_button;
       ImageButton closeShareButton = ViewBindings.findChildViewById(rootView, id);
       if (closeShareButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_more;
+      id = R.id.share_more;
       LinearLayout shareMore = ViewBindings.findChildViewById(rootView, id);
       if (shareMore == null) {
         break missingId;
@@ -109,31 +109,31 @@ public final class ShareTyphoonWindowBinding implements ViewBinding {
       // ClassCastException, not the missing-view error.
       FrameLayout sharePopLayout = (FrameLayout) rootView;
 
-      id = R.ViewIds.share_qq;
+      id = R.id.share_qq;
       LinearLayout shareQq = ViewBindings.findChildViewById(rootView, id);
       if (shareQq == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_qzone;
+      id = R.id.share_qzone;
       LinearLayout shareQzone = ViewBindings.findChildViewById(rootView, id);
       if (shareQzone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_sinaweibo;
+      id = R.id.share_sinaweibo;
       LinearLayout shareSinaweibo = ViewBindings.findChildViewById(rootView, id);
       if (shareSinaweibo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_wechat;
+      id = R.id.share_wechat;
       LinearLayout shareWechat = ViewBindings.findChildViewById(rootView, id);
       if (shareWechat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_wechatmoments;
+      id = R.id.share_wechatmoments;
       LinearLayout shareWechatmoments = ViewBindings.findChildViewById(rootView, id);
       if (shareWechatmoments == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class ShowRqcodeBinding implements ViewBinding {
     // Looks up each required child view; the first missing one is reported by resource name.
     int id;
     missingId: {
-      id = R.ViewIds.rqcode;
+      id = R.id.rqcode;
       ImageView rqcode = ViewBindings.findChildViewById(rootView, id);
       if (rqcode == null) {
         break missingId;
@@ -68,7 +68,7 @@ public final class ShowRqcodeBinding implements ViewBinding {
 
       // showRqCode must be a descendant, not the root. findChildViewById skips rootView itself, so
       // a root carrying this id still counts as missing.
-      id = R.ViewIds.showRqCode;
+      id = R.id.showRqCode;
       RelativeLayout showRqCode = ViewBindings.findChildViewById(rootView, id);
       if (showRqCode == null) {
         break missingId;

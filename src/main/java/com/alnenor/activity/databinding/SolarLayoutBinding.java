@@ -69,25 +69,25 @@ public final class SolarLayoutBinding implements ViewBinding {
     // Looks up each required child view; the first missing one is reported by resource name.
     int id;
     missingId: {
-      id = R.ViewIds.moon_phase_iv;
+      id = R.id.moon_phase_iv;
       ImageView moonPhaseIv = ViewBindings.findChildViewById(rootView, id);
       if (moonPhaseIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moon_phase_layout;
+      id = R.id.moon_phase_layout;
       LinearLayout moonPhaseLayout = ViewBindings.findChildViewById(rootView, id);
       if (moonPhaseLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moon_phase_name;
+      id = R.id.moon_phase_name;
       TextView moonPhaseName = ViewBindings.findChildViewById(rootView, id);
       if (moonPhaseName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sunrise_sunset;
+      id = R.id.sunrise_sunset;
       // The found view must really be a SunriseSunsetView; a different type throws
       // ClassCastException here rather than the missing-view error.
       SunriseSunsetView sunriseSunset = ViewBindings.findChildViewById(rootView, id);

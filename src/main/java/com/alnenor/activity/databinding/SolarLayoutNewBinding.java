@@ -88,31 +88,31 @@ public final class SolarLayoutNewBinding implements ViewBinding {
     // Looks up each required child view; the first missing one is reported by resource name.
     int id;
     missingId: {
-      id = R.ViewIds.moon_phase_iv;
+      id = R.id.moon_phase_iv;
       ImageView moonPhaseIv = ViewBindings.findChildViewById(rootView, id);
       if (moonPhaseIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moon_phase_layout;
+      id = R.id.moon_phase_layout;
       LinearLayout moonPhaseLayout = ViewBindings.findChildViewById(rootView, id);
       if (moonPhaseLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moon_phase_name;
+      id = R.id.moon_phase_name;
       TextView moonPhaseName = ViewBindings.findChildViewById(rootView, id);
       if (moonPhaseName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photoTimeContainer;
+      id = R.id.photoTimeContainer;
       LinearLayout photoTimeContainer = ViewBindings.findChildViewById(rootView, id);
       if (photoTimeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sunrise_sunset;
+      id = R.id.sunrise_sunset;
       // The view with this id must be a SolarView. Any other type causes a ClassCastException at
       // this assignment instead of the missing-view error.
       SolarView sunriseSunset = ViewBindings.findChildViewById(rootView, id);
@@ -120,7 +120,7 @@ public final class SolarLayoutNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
@@ -128,7 +128,7 @@ public final class SolarLayoutNewBinding implements ViewBinding {
 
       // viewDivider1 is typed as plain View, so any view type with this id is accepted. It is
       // still required.
-      id = R.ViewIds.viewDivider1;
+      id = R.id.viewDivider1;
       View viewDivider1 = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider1 == null) {
         break missingId;

@@ -74,13 +74,13 @@ public final class SortSelfSponsorItemBinding implements ViewBinding {
     // Looks up each required child view; the first missing one is reported by resource name.
     int id;
     missingId: {
-      id = R.ViewIds.sponsor_detail_layout;
+      id = R.id.sponsor_detail_layout;
       RelativeLayout sponsorDetailLayout = ViewBindings.findChildViewById(rootView, id);
       if (sponsorDetailLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sponsor_sort_position;
+      id = R.id.sponsor_sort_position;
       // The view with this id must be a CTextView. A plain TextView there causes a
       // ClassCastException at this assignment, not the missing-view error.
       CTextView sponsorSortPosition = ViewBindings.findChildViewById(rootView, id);
@@ -88,13 +88,13 @@ public final class SortSelfSponsorItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.sponsor_total_amount;
+      id = R.id.sponsor_total_amount;
       TextView sponsorTotalAmount = ViewBindings.findChildViewById(rootView, id);
       if (sponsorTotalAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sponsor_user;
+      id = R.id.sponsor_user;
       ImageView sponsorUser = ViewBindings.findChildViewById(rootView, id);
       if (sponsorUser == null) {
         break missingId;

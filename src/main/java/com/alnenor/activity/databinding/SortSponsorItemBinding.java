@@ -80,31 +80,31 @@ public final class SortSponsorItemBinding implements ViewBinding {
     // On a missing view, id holds the id of that view when the block is left.
     int id;
     missingId: {
-      id = R.ViewIds.date_layout;
+      id = R.id.date_layout;
       RelativeLayout dateLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (dateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sponsor_money;
+      id = R.id.sponsor_money;
       CTextView sponsorMoney = (CTextView) ViewBindings.findChildViewById(rootView, id);
       if (sponsorMoney == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sponsor_sort_position;
+      id = R.id.sponsor_sort_position;
       TextView sponsorSortPosition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sponsorSortPosition == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sponsor_user;
+      id = R.id.sponsor_user;
       ImageView sponsorUser = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sponsorUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sponsor_words;
+      id = R.id.sponsor_words;
       TextView sponsorWords = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sponsorWords == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class SortSponsorsViewBinding implements ViewBinding {
     // On a missing view, id holds the id of that view when the block is left.
     int id;
     missingId: {
-      id = R.ViewIds.sponsor_list;
+      id = R.id.sponsor_list;
       ListView sponsorList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (sponsorList == null) {
         break missingId;

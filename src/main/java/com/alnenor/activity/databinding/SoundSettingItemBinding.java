@@ -76,31 +76,31 @@ public final class SoundSettingItemBinding implements ViewBinding {
     // On a missing view, id holds the id of that view when the block is left.
     int id;
     missingId: {
-      id = R.ViewIds.sound_choose_icon;
+      id = R.id.sound_choose_icon;
       ImageView soundChooseIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (soundChooseIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sound_desc;
+      id = R.id.sound_desc;
       TextView soundDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (soundDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sound_name;
+      id = R.id.sound_name;
       TextView soundName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (soundName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sound_play_icon;
+      id = R.id.sound_play_icon;
       ImageView soundPlayIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (soundPlayIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sound_using;
+      id = R.id.sound_using;
       TextView soundUsing = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (soundUsing == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class SoundSettingsBinding implements ViewBinding {
     // On a missing view, id holds the id of that view when the block is left.
     int id;
     missingId: {
-      id = R.ViewIds.sound_setting_list;
+      id = R.id.sound_setting_list;
       RecyclerView soundSettingList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (soundSettingList == null) {
         break missingId;

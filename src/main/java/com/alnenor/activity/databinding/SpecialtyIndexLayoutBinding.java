@@ -51,7 +51,7 @@ public final class SpecialtyIndexLayoutBinding implements ViewBinding {
     // On a missing view, id holds the id of that view when the block is left.
     int id;
     missingId: {
-      id = R.ViewIds.specialty_card_list;
+      id = R.id.specialty_card_list;
       RecyclerView specialtyCardList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (specialtyCardList == null) {
         break missingId;

@@ -67,19 +67,19 @@ public final class SpecialtyIndexLayoutNewBinding implements ViewBinding {
     // On a missing view, id holds the id of that view when the block is left.
     int id;
     missingId: {
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.specialty_card_list;
+      id = R.id.specialty_card_list;
       RecyclerView specialtyCardList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (specialtyCardList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -78,37 +78,37 @@ public final class SplashAdBinding implements ViewBinding {
     // On a missing view, id holds the id of that view when the block is left.
     int id;
     missingId: {
-      id = R.ViewIds.adbottom;
+      id = R.id.adbottom;
       ImageView adbottom = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (adbottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_bottom;
+      id = R.id.cl_bottom;
       ConstraintLayout clBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skip_view;
+      id = R.id.skip_view;
       TextView skipView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (skipView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.splash_container;
+      id = R.id.splash_container;
       FrameLayout splashContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (splashContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_caiyun_ai;
+      id = R.id.tv_caiyun_ai;
       TextView tvCaiyunAi = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCaiyunAi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_caiyun_ai_num;
+      id = R.id.tv_caiyun_ai_num;
       TextView tvCaiyunAiNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCaiyunAiNum == null) {
         break missingId;

@@ -61,19 +61,19 @@ public final class SplashscreenBinding implements ViewBinding {
     // On a missing view, id holds the id of that view when the block is left.
     int id;
     missingId: {
-      id = R.ViewIds.content_layout;
+      id = R.id.content_layout;
       RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_caiyun_ai;
+      id = R.id.tv_caiyun_ai;
       TextView tvCaiyunAi = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCaiyunAi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_caiyun_ai_num;
+      id = R.id.tv_caiyun_ai_num;
       TextView tvCaiyunAiNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCaiyunAiNum == null) {
         break missingId;

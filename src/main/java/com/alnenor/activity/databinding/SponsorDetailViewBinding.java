@@ -125,19 +125,19 @@ public final class SponsorDetailViewBinding implements ViewBinding {
     int id;
     // id always holds the last id tried, so after a break it identifies exactly the missing view.
     missingId: {
-      id = R.ViewIds.fb_bar;
+      id = R.id.fb_bar;
       RelativeLayout fbBar = ViewBindings.findChildViewById(rootView, id);
       if (fbBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fb_empty_icon;
+      id = R.id.fb_empty_icon;
       ImageView fbEmptyIcon = ViewBindings.findChildViewById(rootView, id);
       if (fbEmptyIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedback_bottom;
+      id = R.id.feedback_bottom;
       RelativeLayout feedbackBottom = ViewBindings.findChildViewById(rootView, id);
       if (feedbackBottom == null) {
         break missingId;
@@ -145,55 +145,55 @@ public final class SponsorDetailViewBinding implements ViewBinding {
 
       // latest_sponsor and sponsor_lead are required here but not in sponsor_view. A layout
       // lacking either fails to bind with this class.
-      id = R.ViewIds.latest_sponsor;
+      id = R.id.latest_sponsor;
       CRadioButton latestSponsor = ViewBindings.findChildViewById(rootView, id);
       if (latestSponsor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listView;
+      id = R.id.listView;
       RelativeLayout listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_sponsor;
+      id = R.id.my_sponsor;
       CRadioButton mySponsor = ViewBindings.findChildViewById(rootView, id);
       if (mySponsor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sponsor_detail_back;
+      id = R.id.sponsor_detail_back;
       ImageButton sponsorDetailBack = ViewBindings.findChildViewById(rootView, id);
       if (sponsorDetailBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sponsor_fragments;
+      id = R.id.sponsor_fragments;
       FrameLayout sponsorFragments = ViewBindings.findChildViewById(rootView, id);
       if (sponsorFragments == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sponsor_info_switcher;
+      id = R.id.sponsor_info_switcher;
       RadioGroup sponsorInfoSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (sponsorInfoSwitcher == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sponsor_lead;
+      id = R.id.sponsor_lead;
       CRadioButton sponsorLead = ViewBindings.findChildViewById(rootView, id);
       if (sponsorLead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sponsor_view_title;
+      id = R.id.sponsor_view_title;
       TextView sponsorViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (sponsorViewTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.suggestion_empty_tip;
+      id = R.id.suggestion_empty_tip;
       TextView suggestionEmptyTip = ViewBindings.findChildViewById(rootView, id);
       if (suggestionEmptyTip == null) {
         break missingId;

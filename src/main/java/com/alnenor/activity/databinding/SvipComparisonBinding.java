@@ -284,7 +284,7 @@ public final class SvipComparisonBinding implements ViewBinding {
       // Lookups run in this fixed order, so when several views are absent only the first one here
       // is reported. Adding a view means adding its lookup and its constructor argument in
       // matching positions.
-      id = R.ViewIds.assistant_check_sign;
+      id = R.id.assistant_check_sign;
       // Searches the descendants of rootView and skips rootView itself, so an id placed on the
       // root element would count as missing.
       ImageView assistantCheckSign = ViewBindings.findChildViewById(rootView, id);
@@ -292,43 +292,43 @@ public final class SvipComparisonBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.assistant_cross_sign;
+      id = R.id.assistant_cross_sign;
       ImageView assistantCrossSign = ViewBindings.findChildViewById(rootView, id);
       if (assistantCrossSign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_protocal;
+      id = R.id.cb_protocal;
       CheckBox cbProtocal = ViewBindings.findChildViewById(rootView, id);
       if (cbProtocal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.common_title_layout;
+      id = R.id.common_title_layout;
       ConstraintLayout commonTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (commonTitleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.common_titlebar_leftbutton;
+      id = R.id.common_titlebar_leftbutton;
       ImageButton commonTitlebarLeftbutton = ViewBindings.findChildViewById(rootView, id);
       if (commonTitlebarLeftbutton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.common_titlebar_textview;
+      id = R.id.common_titlebar_textview;
       TextView commonTitlebarTextview = ViewBindings.findChildViewById(rootView, id);
       if (commonTitlebarTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.equity_comparison_bt;
+      id = R.id.equity_comparison_bt;
       TextView equityComparisonBt = ViewBindings.findChildViewById(rootView, id);
       if (equityComparisonBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.equity_comparison_group;
+      id = R.id.equity_comparison_group;
       // Group is a ConstraintLayout helper, not a drawn view, but it is still required here like
       // any other id.
       Group equityComparisonGroup = ViewBindings.findChildViewById(rootView, id);
@@ -336,217 +336,217 @@ public final class SvipComparisonBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.equity_details_bt;
+      id = R.id.equity_details_bt;
       TextView equityDetailsBt = ViewBindings.findChildViewById(rootView, id);
       if (equityDetailsBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.go_vip_center_tv;
+      id = R.id.go_vip_center_tv;
       CTextView goVipCenterTv = ViewBindings.findChildViewById(rootView, id);
       if (goVipCenterTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_activies_banner;
+      id = R.id.iv_activies_banner;
       ImageView ivActiviesBanner = ViewBindings.findChildViewById(rootView, id);
       if (ivActiviesBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivQuestion;
+      id = R.id.ivQuestion;
       ImageView ivQuestion = ViewBindings.findChildViewById(rootView, id);
       if (ivQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noad_check_sign;
+      id = R.id.noad_check_sign;
       ImageView noadCheckSign = ViewBindings.findChildViewById(rootView, id);
       if (noadCheckSign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noad_cross_sign;
+      id = R.id.noad_cross_sign;
       ImageView noadCrossSign = ViewBindings.findChildViewById(rootView, id);
       if (noadCrossSign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.opening_vip;
+      id = R.id.opening_vip;
       TextView openingVip = ViewBindings.findChildViewById(rootView, id);
       if (openingVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.opening_vip_list;
+      id = R.id.opening_vip_list;
       RecyclerView openingVipList = ViewBindings.findChildViewById(rootView, id);
       if (openingVipList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ordinary_user;
+      id = R.id.ordinary_user;
       TextView ordinaryUser = ViewBindings.findChildViewById(rootView, id);
       if (ordinaryUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ordinary_user_bg;
+      id = R.id.ordinary_user_bg;
       View ordinaryUserBg = ViewBindings.findChildViewById(rootView, id);
       if (ordinaryUserBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rain_check_sign;
+      id = R.id.rain_check_sign;
       ImageView rainCheckSign = ViewBindings.findChildViewById(rootView, id);
       if (rainCheckSign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rain_cross_sign;
+      id = R.id.rain_cross_sign;
       ImageView rainCrossSign = ViewBindings.findChildViewById(rootView, id);
       if (rainCrossSign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remind_check_sign;
+      id = R.id.remind_check_sign;
       ImageView remindCheckSign = ViewBindings.findChildViewById(rootView, id);
       if (remindCheckSign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remind_cross_sign;
+      id = R.id.remind_cross_sign;
       ImageView remindCrossSign = ViewBindings.findChildViewById(rootView, id);
       if (remindCrossSign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_details_bg;
+      id = R.id.right_details_bg;
       View rightDetailsBg = ViewBindings.findChildViewById(rootView, id);
       if (rightDetailsBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_details_check_bg;
+      id = R.id.right_details_check_bg;
       ImageView rightDetailsCheckBg = ViewBindings.findChildViewById(rootView, id);
       if (rightDetailsCheckBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_details_describe;
+      id = R.id.right_details_describe;
       TextView rightDetailsDescribe = ViewBindings.findChildViewById(rootView, id);
       if (rightDetailsDescribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_details_group;
+      id = R.id.right_details_group;
       Group rightDetailsGroup = ViewBindings.findChildViewById(rootView, id);
       if (rightDetailsGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_details_iv;
+      id = R.id.right_details_iv;
       ImageView rightDetailsIv = ViewBindings.findChildViewById(rootView, id);
       if (rightDetailsIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_details_tittle;
+      id = R.id.right_details_tittle;
       TextView rightDetailsTittle = ViewBindings.findChildViewById(rootView, id);
       if (rightDetailsTittle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.satellite_check_sign;
+      id = R.id.satellite_check_sign;
       ImageView satelliteCheckSign = ViewBindings.findChildViewById(rootView, id);
       if (satelliteCheckSign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.satellite_cross_sign;
+      id = R.id.satellite_cross_sign;
       ImageView satelliteCrossSign = ViewBindings.findChildViewById(rootView, id);
       if (satelliteCrossSign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svip_rights_name;
+      id = R.id.svip_rights_name;
       TextView svipRightsName = ViewBindings.findChildViewById(rootView, id);
       if (svipRightsName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svip_rights_satellite;
+      id = R.id.svip_rights_satellite;
       TextView svipRightsSatellite = ViewBindings.findChildViewById(rootView, id);
       if (svipRightsSatellite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svip_rights_weather_map;
+      id = R.id.svip_rights_weather_map;
       TextView svipRightsWeatherMap = ViewBindings.findChildViewById(rootView, id);
       if (svipRightsWeatherMap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svip_user;
+      id = R.id.svip_user;
       CTextView svipUser = ViewBindings.findChildViewById(rootView, id);
       if (svipUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svip_user_bg;
+      id = R.id.svip_user_bg;
       View svipUserBg = ViewBindings.findChildViewById(rootView, id);
       if (svipUserBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_center_constraint;
+      id = R.id.vip_center_constraint;
       ConstraintLayout vipCenterConstraint = ViewBindings.findChildViewById(rootView, id);
       if (vipCenterConstraint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_center_scrollview;
+      id = R.id.vip_center_scrollview;
       NestedScrollView vipCenterScrollview = ViewBindings.findChildViewById(rootView, id);
       if (vipCenterScrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_protocal;
+      id = R.id.vip_protocal;
       TextView vipProtocal = ViewBindings.findChildViewById(rootView, id);
       if (vipProtocal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_rights_noad;
+      id = R.id.vip_rights_noad;
       TextView vipRightsNoad = ViewBindings.findChildViewById(rootView, id);
       if (vipRightsNoad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_rights_rain;
+      id = R.id.vip_rights_rain;
       TextView vipRightsRain = ViewBindings.findChildViewById(rootView, id);
       if (vipRightsRain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_rights_remind;
+      id = R.id.vip_rights_remind;
       TextView vipRightsRemind = ViewBindings.findChildViewById(rootView, id);
       if (vipRightsRemind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_rights_smart_assistant;
+      id = R.id.vip_rights_smart_assistant;
       TextView vipRightsSmartAssistant = ViewBindings.findChildViewById(rootView, id);
       if (vipRightsSmartAssistant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weather_map_check_sign;
+      id = R.id.weather_map_check_sign;
       ImageView weatherMapCheckSign = ViewBindings.findChildViewById(rootView, id);
       if (weatherMapCheckSign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weather_map_cross_sign;
+      id = R.id.weather_map_cross_sign;
       ImageView weatherMapCrossSign = ViewBindings.findChildViewById(rootView, id);
       if (weatherMapCrossSign == null) {
         break missingId;

@@ -174,79 +174,79 @@ public final class TabBottomLayoutBinding implements ViewBinding {
     // Each step stores the id before its lookup. On a break, id still names the first missing
     // view, and the code after the block reports it. Views after that one are not checked.
     missingId: {
-      id = R.ViewIds.cl_bootom_tab;
+      id = R.id.cl_bootom_tab;
       ConstraintLayout clBootomTab = ViewBindings.findChildViewById(rootView, id);
       if (clBootomTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_smart_assistant_left_center;
+      id = R.id.cl_smart_assistant_left_center;
       ConstraintLayout clSmartAssistantLeftCenter = ViewBindings.findChildViewById(rootView, id);
       if (clSmartAssistantLeftCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_smart_assistant_center;
+      id = R.id.fl_smart_assistant_center;
       LinearLayout flSmartAssistantCenter = ViewBindings.findChildViewById(rootView, id);
       if (flSmartAssistantCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_smart_assistant_left;
+      id = R.id.fl_smart_assistant_left;
       FrameLayout flSmartAssistantLeft = ViewBindings.findChildViewById(rootView, id);
       if (flSmartAssistantLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_noti_unread;
+      id = R.id.icon_noti_unread;
       View iconNotiUnread = ViewBindings.findChildViewById(rootView, id);
       if (iconNotiUnread == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_life;
+      id = R.id.iv_life;
       ImageView ivLife = ViewBindings.findChildViewById(rootView, id);
       if (ivLife == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_map;
+      id = R.id.iv_map;
       ImageView ivMap = ViewBindings.findChildViewById(rootView, id);
       if (ivMap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_smart_center;
+      id = R.id.iv_smart_center;
       ImageView ivSmartCenter = ViewBindings.findChildViewById(rootView, id);
       if (ivSmartCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_smart_left;
+      id = R.id.iv_smart_left;
       ImageView ivSmartLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivSmartLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_user;
+      id = R.id.iv_user;
       ImageView ivUser = ViewBindings.findChildViewById(rootView, id);
       if (ivUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_weather;
+      id = R.id.iv_weather;
       ImageView ivWeather = ViewBindings.findChildViewById(rootView, id);
       if (ivWeather == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_tab_bubble;
+      id = R.id.life_tab_bubble;
       // Looked up as a plain View and then wrapped, because the field holds the included layout's
       // binding rather than the view itself.
       View lifeTabBubble = ViewBindings.findChildViewById(rootView, id);
@@ -255,61 +255,61 @@ public final class TabBottomLayoutBinding implements ViewBinding {
       }
       LayoutTabBubbleBinding binding_lifeTabBubble = LayoutTabBubbleBinding.bind(lifeTabBubble);
 
-      id = R.ViewIds.ll_life;
+      id = R.id.ll_life;
       LinearLayout llLife = ViewBindings.findChildViewById(rootView, id);
       if (llLife == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_map;
+      id = R.id.ll_map;
       LinearLayout llMap = ViewBindings.findChildViewById(rootView, id);
       if (llMap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_smart_assistant_left;
+      id = R.id.ll_smart_assistant_left;
       ConstraintLayout llSmartAssistantLeft = ViewBindings.findChildViewById(rootView, id);
       if (llSmartAssistantLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_user;
+      id = R.id.ll_user;
       LinearLayout llUser = ViewBindings.findChildViewById(rootView, id);
       if (llUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_weather;
+      id = R.id.ll_weather;
       LinearLayout llWeather = ViewBindings.findChildViewById(rootView, id);
       if (llWeather == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_assistant;
+      id = R.id.tv_assistant;
       TextView tvAssistant = ViewBindings.findChildViewById(rootView, id);
       if (tvAssistant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_life;
+      id = R.id.tv_life;
       TextView tvLife = ViewBindings.findChildViewById(rootView, id);
       if (tvLife == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_map;
+      id = R.id.tv_map;
       TextView tvMap = ViewBindings.findChildViewById(rootView, id);
       if (tvMap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user;
+      id = R.id.tv_user;
       TextView tvUser = ViewBindings.findChildViewById(rootView, id);
       if (tvUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_weather;
+      id = R.id.tv_weather;
       TextView tvWeather = ViewBindings.findChildViewById(rootView, id);
       if (tvWeather == null) {
         break missingId;

@@ -90,25 +90,25 @@ public final class TemperatureDifferenceCardBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves it holding the first missing view's id for
     // the exception below. Lookups stop at that view.
     missingId: {
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_today_color;
+      id = R.id.icon_today_color;
       ImageView iconTodayColor = ViewBindings.findChildViewById(rootView, id);
       if (iconTodayColor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_tomorrow_color;
+      id = R.id.icon_tomorrow_color;
       ImageView iconTomorrowColor = ViewBindings.findChildViewById(rootView, id);
       if (iconTomorrowColor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.temperature_difference_view;
+      id = R.id.temperature_difference_view;
       // Assigning the result to the custom view type casts it, so a view with this id but of
       // another class throws ClassCastException instead of breaking out of the block.
       TemperatureComparisonView temperatureDifferenceView = ViewBindings.findChildViewById(rootView, id);
@@ -116,19 +116,19 @@ public final class TemperatureDifferenceCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tittle;
+      id = R.id.tittle;
       TextView tittle = ViewBindings.findChildViewById(rootView, id);
       if (tittle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_today;
+      id = R.id.tv_today;
       TextView tvToday = ViewBindings.findChildViewById(rootView, id);
       if (tvToday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tomorrow;
+      id = R.id.tv_tomorrow;
       TextView tvTomorrow = ViewBindings.findChildViewById(rootView, id);
       if (tvTomorrow == null) {
         break missingId;

@@ -82,31 +82,31 @@ public final class TemperatureUnitSettingsBinding implements ViewBinding {
     // Lookups run in declaration order and stop at the first null. id then names that view in the
     // thrown message.
     missingId: {
-      id = R.ViewIds.celsius_checked;
+      id = R.id.celsius_checked;
       ImageView celsiusChecked = ViewBindings.findChildViewById(rootView, id);
       if (celsiusChecked == null) {
         break missingId;
       }
 
-      id = R.ViewIds.celsius_item;
+      id = R.id.celsius_item;
       FrameLayout celsiusItem = ViewBindings.findChildViewById(rootView, id);
       if (celsiusItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fahrenheit_checked;
+      id = R.id.fahrenheit_checked;
       ImageView fahrenheitChecked = ViewBindings.findChildViewById(rootView, id);
       if (fahrenheitChecked == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fahrenheit_item;
+      id = R.id.fahrenheit_item;
       FrameLayout fahrenheitItem = ViewBindings.findChildViewById(rootView, id);
       if (fahrenheitItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weixin_line;
+      id = R.id.weixin_line;
       CHelpLineView weixinLine = ViewBindings.findChildViewById(rootView, id);
       if (weixinLine == null) {
         break missingId;

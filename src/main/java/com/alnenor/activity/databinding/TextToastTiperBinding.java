@@ -65,13 +65,13 @@ public final class TextToastTiperBinding implements ViewBinding {
     // id is set before each lookup, so the exception after the block names the first view not
     // found.
     missingId: {
-      id = R.ViewIds.tip;
+      id = R.id.tip;
       RelativeLayout tip = ViewBindings.findChildViewById(rootView, id);
       if (tip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tip1;
+      id = R.id.tip1;
       TextView tip1 = ViewBindings.findChildViewById(rootView, id);
       if (tip1 == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class ThemeSettingToastLayoutBinding implements ViewBinding {
     // Even with a single lookup, the labeled block makes a missing view produce the same named
     // exception as in the other bindings.
     missingId: {
-      id = R.ViewIds.probation_tip;
+      id = R.id.probation_tip;
       TextView probationTip = ViewBindings.findChildViewById(rootView, id);
       if (probationTip == null) {
         break missingId;

@@ -125,67 +125,67 @@ public final class TyphoonDetailModelViewBinding implements ViewBinding {
       // could never return it.
       CardView cardContent = (CardView) rootView;
 
-      id = R.ViewIds.checkBox;
+      id = R.id.checkBox;
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivModelVip;
+      id = R.id.ivModelVip;
       ImageView ivModelVip = ViewBindings.findChildViewById(rootView, id);
       if (ivModelVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivNotEnable;
+      id = R.id.ivNotEnable;
       ImageView ivNotEnable = ViewBindings.findChildViewById(rootView, id);
       if (ivNotEnable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcModel;
+      id = R.id.rcModel;
       RCConstraintLayout rcModel = ViewBindings.findChildViewById(rootView, id);
       if (rcModel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCheckDes;
+      id = R.id.tvCheckDes;
       TextView tvCheckDes = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvModel;
+      id = R.id.tvModel;
       TextView tvModel = ViewBindings.findChildViewById(rootView, id);
       if (tvModel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvModelDes;
+      id = R.id.tvModelDes;
       TextView tvModelDes = ViewBindings.findChildViewById(rootView, id);
       if (tvModelDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNotEnable;
+      id = R.id.tvNotEnable;
       TextView tvNotEnable = ViewBindings.findChildViewById(rootView, id);
       if (tvNotEnable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSwitch;
+      id = R.id.tvSwitch;
       TextView tvSwitch = ViewBindings.findChildViewById(rootView, id);
       if (tvSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewBac;
+      id = R.id.viewBac;
       View viewBac = ViewBindings.findChildViewById(rootView, id);
       if (viewBac == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewModelLine;
+      id = R.id.viewModelLine;
       ImageView viewModelLine = ViewBindings.findChildViewById(rootView, id);
       if (viewModelLine == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class TyphoonInfoWindowBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      id = R.ViewIds.llContent;
+      id = R.id.llContent;
       FrameLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
@@ -71,7 +71,7 @@ public final class TyphoonInfoWindowBinding implements ViewBinding {
 
       // typhoon_marker_window uses this typhoon_name ID too. Each lookup is confined to its own
       // root, so the two never collide.
-      id = R.ViewIds.typhoon_name;
+      id = R.id.typhoon_name;
       TextView typhoonName = ViewBindings.findChildViewById(rootView, id);
       if (typhoonName == null) {
         break missingId;

@@ -71,7 +71,7 @@ public final class TyphoonListCardBinding implements ViewBinding {
     // Checks run in field order and stop at the first absent view. Later views are never looked
     // up, so one failure reports only one missing ID.
     missingId: {
-      id = R.ViewIds.indicator;
+      id = R.id.indicator;
       AddressIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
@@ -79,13 +79,13 @@ public final class TyphoonListCardBinding implements ViewBinding {
 
       // The field name follows the layout ID tv_show_tyhoon. Renaming the ID in XML renames this
       // field and breaks its callers.
-      id = R.ViewIds.tv_show_tyhoon;
+      id = R.id.tv_show_tyhoon;
       TextView tvShowTyhoon = ViewBindings.findChildViewById(rootView, id);
       if (tvShowTyhoon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

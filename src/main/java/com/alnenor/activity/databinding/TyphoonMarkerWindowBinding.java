@@ -92,31 +92,31 @@ public final class TyphoonMarkerWindowBinding implements ViewBinding {
     // Every break jumps past the return to the throw below. The constructor therefore only ever
     // receives non-null views.
     missingId: {
-      id = R.ViewIds.distance_description;
+      id = R.id.distance_description;
       TextView distanceDescription = ViewBindings.findChildViewById(rootView, id);
       if (distanceDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.typhoon_land;
+      id = R.id.typhoon_land;
       TextView typhoonLand = ViewBindings.findChildViewById(rootView, id);
       if (typhoonLand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.typhoon_land_tip;
+      id = R.id.typhoon_land_tip;
       TextView typhoonLandTip = ViewBindings.findChildViewById(rootView, id);
       if (typhoonLandTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.typhoon_level;
+      id = R.id.typhoon_level;
       TextView typhoonLevel = ViewBindings.findChildViewById(rootView, id);
       if (typhoonLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.typhoon_level_tip;
+      id = R.id.typhoon_level_tip;
       TextView typhoonLevelTip = ViewBindings.findChildViewById(rootView, id);
       if (typhoonLevelTip == null) {
         break missingId;
@@ -124,19 +124,19 @@ public final class TyphoonMarkerWindowBinding implements ViewBinding {
 
       // typhoon_info_window uses the same ID. Lookups search only under this root, so the layouts
       // cannot pick up each other's view.
-      id = R.ViewIds.typhoon_name;
+      id = R.id.typhoon_name;
       TextView typhoonName = ViewBindings.findChildViewById(rootView, id);
       if (typhoonName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.typhoon_power;
+      id = R.id.typhoon_power;
       TextView typhoonPower = ViewBindings.findChildViewById(rootView, id);
       if (typhoonPower == null) {
         break missingId;
       }
 
-      id = R.ViewIds.typhoon_speed_tip;
+      id = R.id.typhoon_speed_tip;
       TextView typhoonSpeedTip = ViewBindings.findChildViewById(rootView, id);
       if (typhoonSpeedTip == null) {
         break missingId;

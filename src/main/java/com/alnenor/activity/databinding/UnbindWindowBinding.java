@@ -68,19 +68,19 @@ public final class UnbindWindowBinding implements ViewBinding {
     // All three views are required. The first one absent, in field order, ends the lookup and is
     // the one reported.
     missingId: {
-      id = R.ViewIds.cancel_button;
+      id = R.id.cancel_button;
       TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_button;
+      id = R.id.confirm_button;
       TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unbind_tip;
+      id = R.id.unbind_tip;
       TextView unbindTip = ViewBindings.findChildViewById(rootView, id);
       if (unbindTip == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class UnloginShareLayoutBinding implements ViewBinding {
     // All four views are required. Checking stops at the first absent view in field order, and
     // only its ID is reported.
     missingId: {
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_action_detail;
+      id = R.id.tv_action_detail;
       TextView tvActionDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvActionDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_go_invitation;
+      id = R.id.tv_go_invitation;
       TextView tvGoInvitation = ViewBindings.findChildViewById(rootView, id);
       if (tvGoInvitation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_share_title;
+      id = R.id.tv_share_title;
       TextView tvShareTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvShareTitle == null) {
         break missingId;

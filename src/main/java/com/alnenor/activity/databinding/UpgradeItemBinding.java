@@ -59,7 +59,7 @@ public final class UpgradeItemBinding implements ViewBinding {
     // The one required child is looked up. If it is absent, control skips to the throw naming
     // upgrade_info.
     missingId: {
-      id = R.ViewIds.upgrade_info;
+      id = R.id.upgrade_info;
       TextView upgradeInfo = ViewBindings.findChildViewById(rootView, id);
       if (upgradeInfo == null) {
         break missingId;

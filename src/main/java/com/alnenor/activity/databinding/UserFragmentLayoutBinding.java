@@ -431,7 +431,7 @@ public final class UserFragmentLayoutBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. When several views are missing, only the first in this order
       // is reported, so fixing one may expose the next.
-      id = R.ViewIds.activityBanner;
+      id = R.id.activityBanner;
       // The result is cast to the declared type on assignment. A view that has this id but an
       // incompatible class throws ClassCastException here rather than the missing-view
       // NullPointerException. If several views share an id, the first one found is used.
@@ -440,187 +440,187 @@ public final class UserFragmentLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.back_bt;
+      id = R.id.back_bt;
       ImageButton backBt = ViewBindings.findChildViewById(rootView, id);
       if (backBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.barrier_tips;
+      id = R.id.barrier_tips;
       Barrier barrierTips = ViewBindings.findChildViewById(rootView, id);
       if (barrierTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_noti;
+      id = R.id.btn_noti;
       ImageView btnNoti = ViewBindings.findChildViewById(rootView, id);
       if (btnNoti == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_coupon_container;
+      id = R.id.cl_coupon_container;
       ConstraintLayout clCouponContainer = ViewBindings.findChildViewById(rootView, id);
       if (clCouponContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_head;
+      id = R.id.cl_head;
       ConstraintLayout clHead = ViewBindings.findChildViewById(rootView, id);
       if (clHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_more_services;
+      id = R.id.cl_more_services;
       ConstraintLayout clMoreServices = ViewBindings.findChildViewById(rootView, id);
       if (clMoreServices == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_noti;
+      id = R.id.cl_noti;
       ConstraintLayout clNoti = ViewBindings.findChildViewById(rootView, id);
       if (clNoti == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_reward_plan;
+      id = R.id.cl_reward_plan;
       ConstraintLayout clRewardPlan = ViewBindings.findChildViewById(rootView, id);
       if (clRewardPlan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_top;
+      id = R.id.cl_top;
       FrameLayout clTop = ViewBindings.findChildViewById(rootView, id);
       if (clTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_un_login_user;
+      id = R.id.cl_un_login_user;
       ConstraintLayout clUnLoginUser = ViewBindings.findChildViewById(rootView, id);
       if (clUnLoginUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_user_info;
+      id = R.id.cl_user_info;
       ConstraintLayout clUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (clUserInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_go_open;
+      id = R.id.group_go_open;
       Group groupGoOpen = ViewBindings.findChildViewById(rootView, id);
       if (groupGoOpen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_pro_feature_tips;
+      id = R.id.group_pro_feature_tips;
       Group groupProFeatureTips = ViewBindings.findChildViewById(rootView, id);
       if (groupProFeatureTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_secondary_vip;
+      id = R.id.group_secondary_vip;
       Group groupSecondaryVip = ViewBindings.findChildViewById(rootView, id);
       if (groupSecondaryVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_activies_banner;
+      id = R.id.iv_activies_banner;
       ImageView ivActiviesBanner = ViewBindings.findChildViewById(rootView, id);
       if (ivActiviesBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bg_shine;
+      id = R.id.iv_bg_shine;
       ImageView ivBgShine = ViewBindings.findChildViewById(rootView, id);
       if (ivBgShine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_coupon;
+      id = R.id.iv_coupon;
       ImageView ivCoupon = ViewBindings.findChildViewById(rootView, id);
       if (ivCoupon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_friend_card_menu_item;
+      id = R.id.iv_friend_card_menu_item;
       ImageView ivFriendCardMenuItem = ViewBindings.findChildViewById(rootView, id);
       if (ivFriendCardMenuItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_go_open;
+      id = R.id.iv_go_open;
       ImageView ivGoOpen = ViewBindings.findChildViewById(rootView, id);
       if (ivGoOpen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_green_arrow;
+      id = R.id.iv_green_arrow;
       FrameLayout ivGreenArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivGreenArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon_tips;
+      id = R.id.iv_icon_tips;
       ImageView ivIconTips = ViewBindings.findChildViewById(rootView, id);
       if (ivIconTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_main_vip_bg;
+      id = R.id.iv_main_vip_bg;
       RoundCornerImageView ivMainVipBg = ViewBindings.findChildViewById(rootView, id);
       if (ivMainVipBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_main_vip_label;
+      id = R.id.iv_main_vip_label;
       ImageView ivMainVipLabel = ViewBindings.findChildViewById(rootView, id);
       if (ivMainVipLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_main_vip_logo;
+      id = R.id.iv_main_vip_logo;
       ImageView ivMainVipLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivMainVipLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_setting;
+      id = R.id.iv_setting;
       ImageView ivSetting = ViewBindings.findChildViewById(rootView, id);
       if (ivSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_share_svip_menu_item;
+      id = R.id.iv_share_svip_menu_item;
       ImageView ivShareSvipMenuItem = ViewBindings.findChildViewById(rootView, id);
       if (ivShareSvipMenuItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_shine_line;
+      id = R.id.iv_shine_line;
       ImageView ivShineLine = ViewBindings.findChildViewById(rootView, id);
       if (ivShineLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_uesr_label;
+      id = R.id.iv_uesr_label;
       ImageView ivUesrLabel = ViewBindings.findChildViewById(rootView, id);
       if (ivUesrLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_user_gender;
+      id = R.id.iv_user_gender;
       ImageView ivUserGender = ViewBindings.findChildViewById(rootView, id);
       if (ivUserGender == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_user_pay;
+      id = R.id.iv_user_pay;
       ImageView ivUserPay = ViewBindings.findChildViewById(rootView, id);
       if (ivUserPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutFind;
+      id = R.id.layoutFind;
       // Found as a plain View; its concrete type is checked by the sub-binding's bind, not here.
       View layoutFind = ViewBindings.findChildViewById(rootView, id);
       if (layoutFind == null) {
@@ -632,7 +632,7 @@ public final class UserFragmentLayoutBinding implements ViewBinding {
       // expects.
       LayoutMineFindBinding binding_layoutFind = LayoutMineFindBinding.bind(layoutFind);
 
-      id = R.ViewIds.layoutSignIn;
+      id = R.id.layoutSignIn;
       View layoutSignIn = ViewBindings.findChildViewById(rootView, id);
       if (layoutSignIn == null) {
         break missingId;
@@ -641,67 +641,67 @@ public final class UserFragmentLayoutBinding implements ViewBinding {
       // LayoutSignInBinding.bind.
       LayoutSignInBinding binding_layoutSignIn = LayoutSignInBinding.bind(layoutSignIn);
 
-      id = R.ViewIds.ll_friend_card_menu_item;
+      id = R.id.ll_friend_card_menu_item;
       LinearLayout llFriendCardMenuItem = ViewBindings.findChildViewById(rootView, id);
       if (llFriendCardMenuItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_perfection_tips;
+      id = R.id.ll_perfection_tips;
       LinearLayout llPerfectionTips = ViewBindings.findChildViewById(rootView, id);
       if (llPerfectionTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_share_svip_menu_item;
+      id = R.id.ll_share_svip_menu_item;
       LinearLayout llShareSvipMenuItem = ViewBindings.findChildViewById(rootView, id);
       if (llShareSvipMenuItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_user_gender;
+      id = R.id.ll_user_gender;
       ConstraintLayout llUserGender = ViewBindings.findChildViewById(rootView, id);
       if (llUserGender == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_user_pay;
+      id = R.id.ll_user_pay;
       LinearLayout llUserPay = ViewBindings.findChildViewById(rootView, id);
       if (llUserPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_vs_two;
+      id = R.id.ll_vs_two;
       LinearLayout llVsTwo = ViewBindings.findChildViewById(rootView, id);
       if (llVsTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_btn;
+      id = R.id.login_btn;
       TextView loginBtn = ViewBindings.findChildViewById(rootView, id);
       if (loginBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_tips;
+      id = R.id.login_tips;
       TextView loginTips = ViewBindings.findChildViewById(rootView, id);
       if (loginTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_vip_bg;
+      id = R.id.main_vip_bg;
       View mainVipBg = ViewBindings.findChildViewById(rootView, id);
       if (mainVipBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menu_vip_layout;
+      id = R.id.menu_vip_layout;
       ConstraintLayout menuVipLayout = ViewBindings.findChildViewById(rootView, id);
       if (menuVipLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.modelSettingContent;
+      id = R.id.modelSettingContent;
       View modelSettingContent = ViewBindings.findChildViewById(rootView, id);
       if (modelSettingContent == null) {
         break missingId;
@@ -710,151 +710,151 @@ public final class UserFragmentLayoutBinding implements ViewBinding {
       // LayoutModelSettingBinding.bind, not by the handler below.
       LayoutModelSettingBinding binding_modelSettingContent = LayoutModelSettingBinding.bind(modelSettingContent);
 
-      id = R.ViewIds.nestScrollView;
+      id = R.id.nestScrollView;
       NestedScrollView nestScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_more_services;
+      id = R.id.rv_more_services;
       RecyclerView rvMoreServices = ViewBindings.findChildViewById(rootView, id);
       if (rvMoreServices == null) {
         break missingId;
       }
 
-      id = R.ViewIds.secondary_vip_bg;
+      id = R.id.secondary_vip_bg;
       View secondaryVipBg = ViewBindings.findChildViewById(rootView, id);
       if (secondaryVipBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_svip_menu_item;
+      id = R.id.share_svip_menu_item;
       TextView shareSvipMenuItem = ViewBindings.findChildViewById(rootView, id);
       if (shareSvipMenuItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_bg;
+      id = R.id.top_bg;
       ImageView topBg = ViewBindings.findChildViewById(rootView, id);
       if (topBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_charge_coupon_desc;
+      id = R.id.tv_charge_coupon_desc;
       TextView tvChargeCouponDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvChargeCouponDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_check_pro_feature;
+      id = R.id.tv_check_pro_feature;
       CTextView tvCheckProFeature = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckProFeature == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon_use;
+      id = R.id.tv_coupon_use;
       TextView tvCouponUse = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponUse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_go_open;
+      id = R.id.tv_go_open;
       TextView tvGoOpen = ViewBindings.findChildViewById(rootView, id);
       if (tvGoOpen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_main_vip_expire_date;
+      id = R.id.tv_main_vip_expire_date;
       TextView tvMainVipExpireDate = ViewBindings.findChildViewById(rootView, id);
       if (tvMainVipExpireDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_more_services;
+      id = R.id.tv_more_services;
       TextView tvMoreServices = ViewBindings.findChildViewById(rootView, id);
       if (tvMoreServices == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_no_vip_tips;
+      id = R.id.tv_no_vip_tips;
       TextView tvNoVipTips = ViewBindings.findChildViewById(rootView, id);
       if (tvNoVipTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_noti_unread_count;
+      id = R.id.tv_noti_unread_count;
       TextView tvNotiUnreadCount = ViewBindings.findChildViewById(rootView, id);
       if (tvNotiUnreadCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_perfection_tips;
+      id = R.id.tv_perfection_tips;
       TextView tvPerfectionTips = ViewBindings.findChildViewById(rootView, id);
       if (tvPerfectionTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pro_lifetime_tips;
+      id = R.id.tv_pro_lifetime_tips;
       TextView tvProLifetimeTips = ViewBindings.findChildViewById(rootView, id);
       if (tvProLifetimeTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reward_plan;
+      id = R.id.tv_reward_plan;
       TextView tvRewardPlan = ViewBindings.findChildViewById(rootView, id);
       if (tvRewardPlan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_secondary_vip_expire_date;
+      id = R.id.tv_secondary_vip_expire_date;
       TextView tvSecondaryVipExpireDate = ViewBindings.findChildViewById(rootView, id);
       if (tvSecondaryVipExpireDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_secondary_vip_title;
+      id = R.id.tv_secondary_vip_title;
       TextView tvSecondaryVipTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSecondaryVipTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user_avator_audit_status;
+      id = R.id.tv_user_avator_audit_status;
       TextView tvUserAvatorAuditStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvUserAvatorAuditStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user_info_audit_status;
+      id = R.id.tv_user_info_audit_status;
       TextView tvUserInfoAuditStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvUserInfoAuditStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_address;
+      id = R.id.user_address;
       TextView userAddress = ViewBindings.findChildViewById(rootView, id);
       if (userAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_avator;
+      id = R.id.user_avator;
       ImageView userAvator = ViewBindings.findChildViewById(rootView, id);
       if (userAvator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_nick_name;
+      id = R.id.user_nick_name;
       TextView userNickName = ViewBindings.findChildViewById(rootView, id);
       if (userNickName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_pay_menu_item;
+      id = R.id.user_pay_menu_item;
       TextView userPayMenuItem = ViewBindings.findChildViewById(rootView, id);
       if (userPayMenuItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_together_time;
+      id = R.id.user_together_time;
       TextView userTogetherTime = ViewBindings.findChildViewById(rootView, id);
       if (userTogetherTime == null) {
         break missingId;

@@ -99,7 +99,7 @@ public final class ViewLayerDataMarkerBinding implements ViewBinding {
     // Breaks out with id set to the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.cl_data;
+      id = R.id.cl_data;
       ConstraintLayout clData = ViewBindings.findChildViewById(rootView, id);
       if (clData == null) {
         break missingId;
@@ -107,7 +107,7 @@ public final class ViewLayerDataMarkerBinding implements ViewBinding {
 
       // Lookups run in field order, so when several views are absent only the first in this order
       // is reported.
-      id = R.ViewIds.cl_layer_container;
+      id = R.id.cl_layer_container;
       ConstraintLayout clLayerContainer = ViewBindings.findChildViewById(rootView, id);
       if (clLayerContainer == null) {
         break missingId;
@@ -117,37 +117,37 @@ public final class ViewLayerDataMarkerBinding implements ViewBinding {
       // the later lookups run.
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_location;
+      id = R.id.iv_location;
       ImageView ivLocation = ViewBindings.findChildViewById(rootView, id);
       if (ivLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_manu;
+      id = R.id.iv_manu;
       ImageView ivManu = ViewBindings.findChildViewById(rootView, id);
       if (ivManu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ring;
+      id = R.id.iv_ring;
       ImageView ivRing = ViewBindings.findChildViewById(rootView, id);
       if (ivRing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_layer_data;
+      id = R.id.tv_layer_data;
       TextView tvLayerData = ViewBindings.findChildViewById(rootView, id);
       if (tvLayerData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_layer_data_unit;
+      id = R.id.tv_layer_data_unit;
       TextView tvLayerDataUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvLayerDataUnit == null) {
         break missingId;

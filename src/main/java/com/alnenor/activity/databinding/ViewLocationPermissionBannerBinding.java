@@ -102,13 +102,13 @@ public final class ViewLocationPermissionBannerBinding implements ViewBinding {
     // Breaks out with id set to the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.button_banner_close;
+      id = R.id.button_banner_close;
       ImageView buttonBannerClose = ViewBindings.findChildViewById(rootView, id);
       if (buttonBannerClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_banner_open;
+      id = R.id.button_banner_open;
       TextView buttonBannerOpen = ViewBindings.findChildViewById(rootView, id);
       if (buttonBannerOpen == null) {
         break missingId;
@@ -116,45 +116,45 @@ public final class ViewLocationPermissionBannerBinding implements ViewBinding {
 
       // Ids here mix camelCase and snake_case constants. Each lookup must use the exact name from
       // the layout.
-      id = R.ViewIds.clContent1;
+      id = R.id.clContent1;
       ConstraintLayout clContent1 = ViewBindings.findChildViewById(rootView, id);
       if (clContent1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clContent2;
+      id = R.id.clContent2;
       CardView clContent2 = ViewBindings.findChildViewById(rootView, id);
       if (clContent2 == null) {
         break missingId;
       }
 
-      // Uses R.ViewIds.ivIcon, a different constant from the iv_icon read by the marker bindings,
+      // Uses R.id.ivIcon, a different constant from the iv_icon read by the marker bindings,
       // even though the field name is the same.
-      id = R.ViewIds.ivIcon;
+      id = R.id.ivIcon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_location;
+      id = R.id.iv_location;
       ImageView ivLocation = ViewBindings.findChildViewById(rootView, id);
       if (ivLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_close;
+      id = R.id.ll_close;
       LinearLayout llClose = ViewBindings.findChildViewById(rootView, id);
       if (llClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class ViewTransformerBinding implements ViewBinding {
     int id;
     missingId: {
       // Uses the camelCase constant tvContent, not the tv_content used by the banner binding.
-      id = R.ViewIds.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

@@ -245,217 +245,217 @@ public final class VipCenterTestABinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, and the first miss decides which id is reported. If line_one
       // and line_two were both absent, the error would name line_one.
-      id = R.ViewIds.cb_protocal_bottom;
+      id = R.id.cb_protocal_bottom;
       CheckBox cbProtocalBottom = ViewBindings.findChildViewById(rootView, id);
       if (cbProtocalBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_protocal_top;
+      id = R.id.cb_protocal_top;
       CheckBox cbProtocalTop = ViewBindings.findChildViewById(rootView, id);
       if (cbProtocalTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_bottom;
+      id = R.id.cl_bottom;
       ConstraintLayout clBottom = ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_pay_bottom;
+      id = R.id.cl_pay_bottom;
       ConstraintLayout clPayBottom = ViewBindings.findChildViewById(rootView, id);
       if (clPayBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_pay_top;
+      id = R.id.cl_pay_top;
       ConstraintLayout clPayTop = ViewBindings.findChildViewById(rootView, id);
       if (clPayTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_question_des;
+      id = R.id.cl_question_des;
       ConstraintLayout clQuestionDes = ViewBindings.findChildViewById(rootView, id);
       if (clQuestionDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_tab;
+      id = R.id.cl_tab;
       ConstraintLayout clTab = ViewBindings.findChildViewById(rootView, id);
       if (clTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_vip_equity_des;
+      id = R.id.cl_vip_equity_des;
       ConstraintLayout clVipEquityDes = ViewBindings.findChildViewById(rootView, id);
       if (clVipEquityDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.common_title_layout;
+      id = R.id.common_title_layout;
       ConstraintLayout commonTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (commonTitleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.common_titlebar_leftbutton;
+      id = R.id.common_titlebar_leftbutton;
       ImageButton commonTitlebarLeftbutton = ViewBindings.findChildViewById(rootView, id);
       if (commonTitlebarLeftbutton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.common_titlebar_textview;
+      id = R.id.common_titlebar_textview;
       TextView commonTitlebarTextview = ViewBindings.findChildViewById(rootView, id);
       if (commonTitlebarTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_bg_iv;
+      id = R.id.head_bg_iv;
       ImageView headBgIv = ViewBindings.findChildViewById(rootView, id);
       if (headBgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_activies_banner;
+      id = R.id.iv_activies_banner;
       ImageView ivActiviesBanner = ViewBindings.findChildViewById(rootView, id);
       if (ivActiviesBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_one;
+      id = R.id.line_one;
       View lineOne = ViewBindings.findChildViewById(rootView, id);
       if (lineOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_two;
+      id = R.id.line_two;
       View lineTwo = ViewBindings.findChildViewById(rootView, id);
       if (lineTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_pay_container_bottom;
+      id = R.id.ll_pay_container_bottom;
       LinearLayout llPayContainerBottom = ViewBindings.findChildViewById(rootView, id);
       if (llPayContainerBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_pay_container_top;
+      id = R.id.ll_pay_container_top;
       LinearLayout llPayContainerTop = ViewBindings.findChildViewById(rootView, id);
       if (llPayContainerTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.opening_vip_list;
+      id = R.id.opening_vip_list;
       RecyclerView openingVipList = ViewBindings.findChildViewById(rootView, id);
       if (openingVipList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_vip_equity_des;
+      id = R.id.rl_vip_equity_des;
       RecyclerView rlVipEquityDes = ViewBindings.findChildViewById(rootView, id);
       if (rlVipEquityDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_equity;
+      id = R.id.rv_equity;
       RecyclerView rvEquity = ViewBindings.findChildViewById(rootView, id);
       if (rvEquity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_question;
+      id = R.id.rv_question;
       RecyclerView rvQuestion = ViewBindings.findChildViewById(rootView, id);
       if (rvQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_opening_vip_bottom;
+      id = R.id.tv_opening_vip_bottom;
       TextView tvOpeningVipBottom = ViewBindings.findChildViewById(rootView, id);
       if (tvOpeningVipBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_opening_vip_top;
+      id = R.id.tv_opening_vip_top;
       TextView tvOpeningVipTop = ViewBindings.findChildViewById(rootView, id);
       if (tvOpeningVipTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_question_des_name;
+      id = R.id.tv_question_des_name;
       TextView tvQuestionDesName = ViewBindings.findChildViewById(rootView, id);
       if (tvQuestionDesName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_svip_privilege;
+      id = R.id.tv_svip_privilege;
       TextView tvSvipPrivilege = ViewBindings.findChildViewById(rootView, id);
       if (tvSvipPrivilege == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_equity_name;
+      id = R.id.tv_vip_equity_name;
       TextView tvVipEquityName = ViewBindings.findChildViewById(rootView, id);
       if (tvVipEquityName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_privilege;
+      id = R.id.tv_vip_privilege;
       TextView tvVipPrivilege = ViewBindings.findChildViewById(rootView, id);
       if (tvVipPrivilege == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_protocal_bottom;
+      id = R.id.tv_vip_protocal_bottom;
       TextView tvVipProtocalBottom = ViewBindings.findChildViewById(rootView, id);
       if (tvVipProtocalBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_protocal_top;
+      id = R.id.tv_vip_protocal_top;
       TextView tvVipProtocalTop = ViewBindings.findChildViewById(rootView, id);
       if (tvVipProtocalTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_show_more;
+      id = R.id.tv_vip_show_more;
       TextView tvVipShowMore = ViewBindings.findChildViewById(rootView, id);
       if (tvVipShowMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_time_tips_bottom;
+      id = R.id.tv_vip_time_tips_bottom;
       TextView tvVipTimeTipsBottom = ViewBindings.findChildViewById(rootView, id);
       if (tvVipTimeTipsBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_time_tips_top;
+      id = R.id.tv_vip_time_tips_top;
       TextView tvVipTimeTipsTop = ViewBindings.findChildViewById(rootView, id);
       if (tvVipTimeTipsTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_center_constraint;
+      id = R.id.vip_center_constraint;
       ConstraintLayout vipCenterConstraint = ViewBindings.findChildViewById(rootView, id);
       if (vipCenterConstraint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_center_scrollview;
+      id = R.id.vip_center_scrollview;
       NestedScrollView vipCenterScrollview = ViewBindings.findChildViewById(rootView, id);
       if (vipCenterScrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_privilege_indicator;
+      id = R.id.vip_privilege_indicator;
       View vipPrivilegeIndicator = ViewBindings.findChildViewById(rootView, id);
       if (vipPrivilegeIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_privilege_vp;
+      id = R.id.vip_privilege_vp;
       ViewPager2 vipPrivilegeVp = ViewBindings.findChildViewById(rootView, id);
       if (vipPrivilegeVp == null) {
         break missingId;

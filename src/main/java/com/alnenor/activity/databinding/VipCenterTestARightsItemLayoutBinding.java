@@ -73,25 +73,25 @@ public final class VipCenterTestARightsItemLayoutBinding implements ViewBinding 
     int id;
     // The first missing id in the order below is the one named in the error.
     missingId: {
-      id = R.ViewIds.vip_rights_item_describe;
+      id = R.id.vip_rights_item_describe;
       TextView vipRightsItemDescribe = ViewBindings.findChildViewById(rootView, id);
       if (vipRightsItemDescribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_rights_item_iv;
+      id = R.id.vip_rights_item_iv;
       ImageView vipRightsItemIv = ViewBindings.findChildViewById(rootView, id);
       if (vipRightsItemIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_rights_item_tittle;
+      id = R.id.vip_rights_item_tittle;
       TextView vipRightsItemTittle = ViewBindings.findChildViewById(rootView, id);
       if (vipRightsItemTittle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_type;
+      id = R.id.vip_type;
       ImageView vipType = ViewBindings.findChildViewById(rootView, id);
       if (vipType == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class VipRetainWindowBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one breaks out and is reported.
     int id;
     missingId: {
-      id = R.ViewIds.close_button;
+      id = R.id.close_button;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_retain_window_go_bt;
+      id = R.id.vip_retain_window_go_bt;
       View vipRetainWindowGoBt = ViewBindings.findChildViewById(rootView, id);
       if (vipRetainWindowGoBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_retain_window_iv;
+      id = R.id.vip_retain_window_iv;
       ImageView vipRetainWindowIv = ViewBindings.findChildViewById(rootView, id);
       if (vipRetainWindowIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_retain_window_time;
+      id = R.id.vip_retain_window_time;
       TextView vipRetainWindowTime = ViewBindings.findChildViewById(rootView, id);
       if (vipRetainWindowTime == null) {
         break missingId;

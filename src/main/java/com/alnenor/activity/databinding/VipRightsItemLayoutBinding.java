@@ -70,19 +70,19 @@ public final class VipRightsItemLayoutBinding implements ViewBinding {
     missingId: {
       // findChildViewById searches only beneath rootView. The order of these lookups decides which
       // id is reported when several are missing.
-      id = R.ViewIds.vip_rights_item_describe;
+      id = R.id.vip_rights_item_describe;
       TextView vipRightsItemDescribe = ViewBindings.findChildViewById(rootView, id);
       if (vipRightsItemDescribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_rights_item_iv;
+      id = R.id.vip_rights_item_iv;
       ImageView vipRightsItemIv = ViewBindings.findChildViewById(rootView, id);
       if (vipRightsItemIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_rights_item_tittle;
+      id = R.id.vip_rights_item_tittle;
       TextView vipRightsItemTittle = ViewBindings.findChildViewById(rootView, id);
       if (vipRightsItemTittle == null) {
         break missingId;

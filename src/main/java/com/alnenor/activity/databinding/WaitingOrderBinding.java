@@ -62,13 +62,13 @@ public final class WaitingOrderBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one breaks out and is reported.
     int id;
     missingId: {
-      id = R.ViewIds.tip;
+      id = R.id.tip;
       RelativeLayout tip = ViewBindings.findChildViewById(rootView, id);
       if (tip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tip1;
+      id = R.id.tip1;
       TextView tip1 = ViewBindings.findChildViewById(rootView, id);
       if (tip1 == null) {
         break missingId;

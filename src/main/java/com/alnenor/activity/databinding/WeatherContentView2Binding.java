@@ -186,43 +186,43 @@ public final class WeatherContentView2Binding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one breaks out and is reported.
     int id;
     missingId: {
-      id = R.ViewIds.activityExposureView;
+      id = R.id.activityExposureView;
       ExposureView activityExposureView = ViewBindings.findChildViewById(rootView, id);
       if (activityExposureView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_activities;
+      id = R.id.cl_activities;
       ConstraintLayout clActivities = ViewBindings.findChildViewById(rootView, id);
       if (clActivities == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clContent;
+      id = R.id.clContent;
       ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.datatime;
+      id = R.id.datatime;
       TextView datatime = ViewBindings.findChildViewById(rootView, id);
       if (datatime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_arrow;
+      id = R.id.fl_arrow;
       FrameLayout flArrow = ViewBindings.findChildViewById(rootView, id);
       if (flArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideView;
+      id = R.id.guideView;
       View guideView = ViewBindings.findChildViewById(rootView, id);
       if (guideView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline;
+      id = R.id.guideline;
       // The Guideline is required like any other view. Removing it from the layout makes bind
       // throw even though it draws nothing.
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
@@ -230,26 +230,26 @@ public final class WeatherContentView2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_arrow;
+      id = R.id.iv_arrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivRainBg;
+      id = R.id.ivRainBg;
       ImageView ivRainBg = ViewBindings.findChildViewById(rootView, id);
       if (ivRainBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSkyConArrow;
+      id = R.id.ivSkyConArrow;
       ImageView ivSkyConArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivSkyConArrow == null) {
         break missingId;
       }
 
       // This view is found only to be wrapped in its own binding on the next line.
-      id = R.ViewIds.layoutContentNewStyle;
+      id = R.id.layoutContentNewStyle;
       View layoutContentNewStyle = ViewBindings.findChildViewById(rootView, id);
       if (layoutContentNewStyle == null) {
         break missingId;
@@ -258,7 +258,7 @@ public final class WeatherContentView2Binding implements ViewBinding {
       // id inside the included layout before the remaining ids below are ever checked.
       WeatherPicWeatherContentNewStyleBinding layoutContentNewStyleBinding = WeatherPicWeatherContentNewStyleBinding.bind(layoutContentNewStyle);
 
-      id = R.ViewIds.layoutFeedBackTest;
+      id = R.id.layoutFeedBackTest;
       View layoutFeedBackTest = ViewBindings.findChildViewById(rootView, id);
       if (layoutFeedBackTest == null) {
         break missingId;
@@ -266,86 +266,86 @@ public final class WeatherContentView2Binding implements ViewBinding {
       // As with the content layout, a failure inside this nested binding stops binding here.
       LayoutFeedBackTestBinding layoutFeedBackTestBinding = LayoutFeedBackTestBinding.bind(layoutFeedBackTest);
 
-      id = R.ViewIds.layoutLimit;
+      id = R.id.layoutLimit;
       View layoutLimit = ViewBindings.findChildViewById(rootView, id);
       if (layoutLimit == null) {
         break missingId;
       }
       LayoutNumberLimitBinding layoutLimitBinding = LayoutNumberLimitBinding.bind(layoutLimit);
 
-      id = R.ViewIds.report_weather;
+      id = R.id.report_weather;
       HomeFeedBackView reportWeather = ViewBindings.findChildViewById(rootView, id);
       if (reportWeather == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_activities;
+      id = R.id.rv_activities;
       HomeBannerRecycleView rvActivities = ViewBindings.findChildViewById(rootView, id);
       if (rvActivities == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shimmer_container;
+      id = R.id.shimmer_container;
       FrameLayout shimmerContainer = ViewBindings.findChildViewById(rootView, id);
       if (shimmerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skyCon;
+      id = R.id.skyCon;
       ImageView skyCon = ViewBindings.findChildViewById(rootView, id);
       if (skyCon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skycon_desc;
+      id = R.id.skycon_desc;
       TextView skyconDesc = ViewBindings.findChildViewById(rootView, id);
       if (skyconDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.temperature;
+      id = R.id.temperature;
       DipProMediumTextView temperature = ViewBindings.findChildViewById(rootView, id);
       if (temperature == null) {
         break missingId;
       }
 
-      id = R.ViewIds.temperature_minus;
+      id = R.id.temperature_minus;
       TextView temperatureMinus = ViewBindings.findChildViewById(rootView, id);
       if (temperatureMinus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.temperatureRect;
+      id = R.id.temperatureRect;
       View temperatureRect = ViewBindings.findChildViewById(rootView, id);
       if (temperatureRect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.temperature_unit;
+      id = R.id.temperature_unit;
       TextView temperatureUnit = ViewBindings.findChildViewById(rootView, id);
       if (temperatureUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvModelDes;
+      id = R.id.tvModelDes;
       TextView tvModelDes = ViewBindings.findChildViewById(rootView, id);
       if (tvModelDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weatherAlertV2;
+      id = R.id.weatherAlertV2;
       WeatherWarningRotationV2 weatherAlertV2 = ViewBindings.findChildViewById(rootView, id);
       if (weatherAlertV2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weatherAlertV3;
+      id = R.id.weatherAlertV3;
       WeatherWarningRotationV3 weatherAlertV3 = ViewBindings.findChildViewById(rootView, id);
       if (weatherAlertV3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weatherbg_img;
+      id = R.id.weatherbg_img;
       WeatherBackground weatherbgImg = ViewBindings.findChildViewById(rootView, id);
       if (weatherbgImg == null) {
         break missingId;

@@ -454,7 +454,7 @@ public final class WeatherNotifySettingsBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order. The order decides which id the error reports when more
       // than one view is missing.
-      id = R.ViewIds.alert_notify_sound;
+      id = R.id.alert_notify_sound;
       // Each lookup searches below rootView. A null result means that id is absent from the tree
       // passed in, which happens when the view was built from a different layout or the id was
       // removed from it.
@@ -463,79 +463,79 @@ public final class WeatherNotifySettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.alert_notify_sound_data;
+      id = R.id.alert_notify_sound_data;
       TextView alertNotifySoundData = ViewBindings.findChildViewById(rootView, id);
       if (alertNotifySoundData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alert_notify_switch_btn;
+      id = R.id.alert_notify_switch_btn;
       ToggleButton alertNotifySwitchBtn = ViewBindings.findChildViewById(rootView, id);
       if (alertNotifySwitchBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aqiLayout;
+      id = R.id.aqiLayout;
       ConstraintLayout aqiLayout = ViewBindings.findChildViewById(rootView, id);
       if (aqiLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_alert_notify;
+      id = R.id.cl_alert_notify;
       ConstraintLayout clAlertNotify = ViewBindings.findChildViewById(rootView, id);
       if (clAlertNotify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_daily_weather_broadcast;
+      id = R.id.cl_daily_weather_broadcast;
       ConstraintLayout clDailyWeatherBroadcast = ViewBindings.findChildViewById(rootView, id);
       if (clDailyWeatherBroadcast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_earthquake_notify;
+      id = R.id.cl_earthquake_notify;
       ConstraintLayout clEarthquakeNotify = ViewBindings.findChildViewById(rootView, id);
       if (clEarthquakeNotify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_glow_notify;
+      id = R.id.cl_glow_notify;
       ConstraintLayout clGlowNotify = ViewBindings.findChildViewById(rootView, id);
       if (clGlowNotify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clPermission;
+      id = R.id.clPermission;
       ConstraintLayout clPermission = ViewBindings.findChildViewById(rootView, id);
       if (clPermission == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_rain_notify;
+      id = R.id.cl_rain_notify;
       ConstraintLayout clRainNotify = ViewBindings.findChildViewById(rootView, id);
       if (clRainNotify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_temperature_notify;
+      id = R.id.cl_temperature_notify;
       ConstraintLayout clTemperatureNotify = ViewBindings.findChildViewById(rootView, id);
       if (clTemperatureNotify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_typhoon_notify;
+      id = R.id.cl_typhoon_notify;
       ConstraintLayout clTyphoonNotify = ViewBindings.findChildViewById(rootView, id);
       if (clTyphoonNotify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clWeekPush;
+      id = R.id.clWeekPush;
       ConstraintLayout clWeekPush = ViewBindings.findChildViewById(rootView, id);
       if (clWeekPush == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_wind_notify;
+      id = R.id.cl_wind_notify;
       ConstraintLayout clWindNotify = ViewBindings.findChildViewById(rootView, id);
       if (clWindNotify == null) {
         break missingId;
@@ -543,7 +543,7 @@ public final class WeatherNotifySettingsBinding implements ViewBinding {
 
       // This lookup uses the plain View type. Unlike the others, the result is not stored as
       // found; only the binding built from it is kept.
-      id = R.ViewIds.common_title_bar;
+      id = R.id.common_title_bar;
       View commonTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (commonTitleBar == null) {
         break missingId;
@@ -554,373 +554,373 @@ public final class WeatherNotifySettingsBinding implements ViewBinding {
       // run and without reaching the missing-view message below.
       CommonTitlebarBinding binding_commonTitleBar = CommonTitlebarBinding.bind(commonTitleBar);
 
-      id = R.ViewIds.iv_alert_notify_sound_arrow;
+      id = R.id.iv_alert_notify_sound_arrow;
       ImageView ivAlertNotifySoundArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivAlertNotifySoundArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivArrow;
+      id = R.id.ivArrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_rain_notify_sound_arrow;
+      id = R.id.iv_rain_notify_sound_arrow;
       ImageView ivRainNotifySoundArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivRainNotifySoundArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_weather_notify_sound_data;
+      id = R.id.iv_weather_notify_sound_data;
       ImageView ivWeatherNotifySoundData = ViewBindings.findChildViewById(rootView, id);
       if (ivWeatherNotifySoundData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rain_notification_period;
+      id = R.id.rain_notification_period;
       ConstraintLayout rainNotificationPeriod = ViewBindings.findChildViewById(rootView, id);
       if (rainNotificationPeriod == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rain_notification_period_data;
+      id = R.id.rain_notification_period_data;
       TextView rainNotificationPeriodData = ViewBindings.findChildViewById(rootView, id);
       if (rainNotificationPeriodData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rain_notification_period_data_desc;
+      id = R.id.rain_notification_period_data_desc;
       TextView rainNotificationPeriodDataDesc = ViewBindings.findChildViewById(rootView, id);
       if (rainNotificationPeriodDataDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rain_notify_sound;
+      id = R.id.rain_notify_sound;
       ConstraintLayout rainNotifySound = ViewBindings.findChildViewById(rootView, id);
       if (rainNotifySound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rain_notify_sound_data;
+      id = R.id.rain_notify_sound_data;
       TextView rainNotifySoundData = ViewBindings.findChildViewById(rootView, id);
       if (rainNotifySoundData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rain_notify_switch_btn;
+      id = R.id.rain_notify_switch_btn;
       ToggleButton rainNotifySwitchBtn = ViewBindings.findChildViewById(rootView, id);
       if (rainNotifySwitchBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tbAqi;
+      id = R.id.tbAqi;
       ToggleButton tbAqi = ViewBindings.findChildViewById(rootView, id);
       if (tbAqi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tb_earthquake_switch_btn;
+      id = R.id.tb_earthquake_switch_btn;
       ToggleButton tbEarthquakeSwitchBtn = ViewBindings.findChildViewById(rootView, id);
       if (tbEarthquakeSwitchBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tb_glow_switch_btn;
+      id = R.id.tb_glow_switch_btn;
       ToggleButton tbGlowSwitchBtn = ViewBindings.findChildViewById(rootView, id);
       if (tbGlowSwitchBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tb_temperature_notify_switch_btn;
+      id = R.id.tb_temperature_notify_switch_btn;
       ToggleButton tbTemperatureNotifySwitchBtn = ViewBindings.findChildViewById(rootView, id);
       if (tbTemperatureNotifySwitchBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tb_typhoon_notify_switch_btn;
+      id = R.id.tb_typhoon_notify_switch_btn;
       ToggleButton tbTyphoonNotifySwitchBtn = ViewBindings.findChildViewById(rootView, id);
       if (tbTyphoonNotifySwitchBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tbWeekToggle;
+      id = R.id.tbWeekToggle;
       ToggleButton tbWeekToggle = ViewBindings.findChildViewById(rootView, id);
       if (tbWeekToggle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tb_wind_notify_switch_btn;
+      id = R.id.tb_wind_notify_switch_btn;
       ToggleButton tbWindNotifySwitchBtn = ViewBindings.findChildViewById(rootView, id);
       if (tbWindNotifySwitchBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_alert_notify;
+      id = R.id.tv_alert_notify;
       TextView tvAlertNotify = ViewBindings.findChildViewById(rootView, id);
       if (tvAlertNotify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_alert_notify_desc;
+      id = R.id.tv_alert_notify_desc;
       TextView tvAlertNotifyDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvAlertNotifyDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_alert_notify_sound;
+      id = R.id.tv_alert_notify_sound;
       TextView tvAlertNotifySound = ViewBindings.findChildViewById(rootView, id);
       if (tvAlertNotifySound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAqiNotify;
+      id = R.id.tvAqiNotify;
       TextView tvAqiNotify = ViewBindings.findChildViewById(rootView, id);
       if (tvAqiNotify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAqiNotifyDes;
+      id = R.id.tvAqiNotifyDes;
       TextView tvAqiNotifyDes = ViewBindings.findChildViewById(rootView, id);
       if (tvAqiNotifyDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_daily_weather_broadcast;
+      id = R.id.tv_daily_weather_broadcast;
       TextView tvDailyWeatherBroadcast = ViewBindings.findChildViewById(rootView, id);
       if (tvDailyWeatherBroadcast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_daily_weather_broadcast_desc;
+      id = R.id.tv_daily_weather_broadcast_desc;
       TextView tvDailyWeatherBroadcastDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDailyWeatherBroadcastDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_earthquake_desc;
+      id = R.id.tv_earthquake_desc;
       TextView tvEarthquakeDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvEarthquakeDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_earthquake_notify;
+      id = R.id.tv_earthquake_notify;
       TextView tvEarthquakeNotify = ViewBindings.findChildViewById(rootView, id);
       if (tvEarthquakeNotify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_glow_notify;
+      id = R.id.tv_glow_notify;
       TextView tvGlowNotify = ViewBindings.findChildViewById(rootView, id);
       if (tvGlowNotify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_glow_notify_desc;
+      id = R.id.tv_glow_notify_desc;
       TextView tvGlowNotifyDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvGlowNotifyDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPermissionDes;
+      id = R.id.tvPermissionDes;
       TextView tvPermissionDes = ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPermissionOpen;
+      id = R.id.tvPermissionOpen;
       TextView tvPermissionOpen = ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionOpen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rain_notify;
+      id = R.id.tv_rain_notify;
       TextView tvRainNotify = ViewBindings.findChildViewById(rootView, id);
       if (tvRainNotify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rain_notify_desc;
+      id = R.id.tv_rain_notify_desc;
       TextView tvRainNotifyDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvRainNotifyDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rain_notify_sound;
+      id = R.id.tv_rain_notify_sound;
       TextView tvRainNotifySound = ViewBindings.findChildViewById(rootView, id);
       if (tvRainNotifySound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rain_notify_time;
+      id = R.id.tv_rain_notify_time;
       TextView tvRainNotifyTime = ViewBindings.findChildViewById(rootView, id);
       if (tvRainNotifyTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_temperature_notify;
+      id = R.id.tv_temperature_notify;
       TextView tvTemperatureNotify = ViewBindings.findChildViewById(rootView, id);
       if (tvTemperatureNotify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_temperature_notify_desc;
+      id = R.id.tv_temperature_notify_desc;
       TextView tvTemperatureNotifyDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvTemperatureNotifyDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_typhoon_notify;
+      id = R.id.tv_typhoon_notify;
       TextView tvTyphoonNotify = ViewBindings.findChildViewById(rootView, id);
       if (tvTyphoonNotify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_typhoon_notify_desc;
+      id = R.id.tv_typhoon_notify_desc;
       TextView tvTyphoonNotifyDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvTyphoonNotifyDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_weather_notify_sound_data;
+      id = R.id.tv_weather_notify_sound_data;
       TextView tvWeatherNotifySoundData = ViewBindings.findChildViewById(rootView, id);
       if (tvWeatherNotifySoundData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvWeekPushDes;
+      id = R.id.tvWeekPushDes;
       TextView tvWeekPushDes = ViewBindings.findChildViewById(rootView, id);
       if (tvWeekPushDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvWeekPushTitle;
+      id = R.id.tvWeekPushTitle;
       TextView tvWeekPushTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvWeekPushTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wind_notify;
+      id = R.id.tv_wind_notify;
       TextView tvWindNotify = ViewBindings.findChildViewById(rootView, id);
       if (tvWindNotify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wind_notify_desc;
+      id = R.id.tv_wind_notify_desc;
       TextView tvWindNotifyDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvWindNotifyDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line_alert;
+      id = R.id.view_line_alert;
       View viewLineAlert = ViewBindings.findChildViewById(rootView, id);
       if (viewLineAlert == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line_alert_sound;
+      id = R.id.view_line_alert_sound;
       View viewLineAlertSound = ViewBindings.findChildViewById(rootView, id);
       if (viewLineAlertSound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewLineAqi;
+      id = R.id.viewLineAqi;
       View viewLineAqi = ViewBindings.findChildViewById(rootView, id);
       if (viewLineAqi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line_earthquake;
+      id = R.id.view_line_earthquake;
       View viewLineEarthquake = ViewBindings.findChildViewById(rootView, id);
       if (viewLineEarthquake == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line_rain;
+      id = R.id.view_line_rain;
       View viewLineRain = ViewBindings.findChildViewById(rootView, id);
       if (viewLineRain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line_rain_sound;
+      id = R.id.view_line_rain_sound;
       View viewLineRainSound = ViewBindings.findChildViewById(rootView, id);
       if (viewLineRainSound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line_rain_time;
+      id = R.id.view_line_rain_time;
       View viewLineRainTime = ViewBindings.findChildViewById(rootView, id);
       if (viewLineRainTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line_temperature;
+      id = R.id.view_line_temperature;
       View viewLineTemperature = ViewBindings.findChildViewById(rootView, id);
       if (viewLineTemperature == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line_typhoon;
+      id = R.id.view_line_typhoon;
       View viewLineTyphoon = ViewBindings.findChildViewById(rootView, id);
       if (viewLineTyphoon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line_weather_notify_sound_data;
+      id = R.id.view_line_weather_notify_sound_data;
       View viewLineWeatherNotifySoundData = ViewBindings.findChildViewById(rootView, id);
       if (viewLineWeatherNotifySoundData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line_wind;
+      id = R.id.view_line_wind;
       View viewLineWind = ViewBindings.findChildViewById(rootView, id);
       if (viewLineWind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weather_notification_day_data;
+      id = R.id.weather_notification_day_data;
       TextView weatherNotificationDayData = ViewBindings.findChildViewById(rootView, id);
       if (weatherNotificationDayData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weather_notification_ll;
+      id = R.id.weather_notification_ll;
       LinearLayout weatherNotificationLl = ViewBindings.findChildViewById(rootView, id);
       if (weatherNotificationLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weather_notification_night_data;
+      id = R.id.weather_notification_night_data;
       TextView weatherNotificationNightData = ViewBindings.findChildViewById(rootView, id);
       if (weatherNotificationNightData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weather_notification_period;
+      id = R.id.weather_notification_period;
       RelativeLayout weatherNotificationPeriod = ViewBindings.findChildViewById(rootView, id);
       if (weatherNotificationPeriod == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weather_notify_sound;
+      id = R.id.weather_notify_sound;
       ConstraintLayout weatherNotifySound = ViewBindings.findChildViewById(rootView, id);
       if (weatherNotifySound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weather_notify_sound_data;
+      id = R.id.weather_notify_sound_data;
       TextView weatherNotifySoundData = ViewBindings.findChildViewById(rootView, id);
       if (weatherNotifySoundData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weather_notify_switch_btn;
+      id = R.id.weather_notify_switch_btn;
       ToggleButton weatherNotifySwitchBtn = ViewBindings.findChildViewById(rootView, id);
       if (weatherNotifySwitchBtn == null) {
         break missingId;

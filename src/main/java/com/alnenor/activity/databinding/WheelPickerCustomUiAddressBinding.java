@@ -75,25 +75,25 @@ public final class WheelPickerCustomUiAddressBinding implements ViewBinding {
     // On a failed lookup, id keeps the ID just tried for the error message. Only the first missing
     // view in this order is reported.
     missingId: {
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wheel_picker_address_wheel;
+      id = R.id.wheel_picker_address_wheel;
       LinkageWheelLayout wheelPickerAddressWheel = ViewBindings.findChildViewById(rootView, id);
       if (wheelPickerAddressWheel == null) {
         break missingId;

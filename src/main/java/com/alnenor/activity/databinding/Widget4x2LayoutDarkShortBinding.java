@@ -261,49 +261,49 @@ public final class Widget4x2LayoutDarkShortBinding implements ViewBinding {
     // Any lookup that returns null leaves this block early. Control then skips the constructor and
     // falls through to the throw, with id still holding the failed lookup's id.
     missingId: {
-      id = R.ViewIds.air_layout;
+      id = R.id.air_layout;
       LinearLayout airLayout = ViewBindings.findChildViewById(rootView, id);
       if (airLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.caiyunModelLogo;
+      id = R.id.caiyunModelLogo;
       ImageView caiyunModelLogo = ViewBindings.findChildViewById(rootView, id);
       if (caiyunModelLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loc_icon;
+      id = R.id.loc_icon;
       ImageView locIcon = ViewBindings.findChildViewById(rootView, id);
       if (locIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lunar;
+      id = R.id.lunar;
       TextView lunar = ViewBindings.findChildViewById(rootView, id);
       if (lunar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_button;
+      id = R.id.refresh_button;
       ImageView refreshButton = ViewBindings.findChildViewById(rootView, id);
       if (refreshButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weathers_layout;
+      id = R.id.weathers_layout;
       LinearLayout weathersLayout = ViewBindings.findChildViewById(rootView, id);
       if (weathersLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_address;
+      id = R.id.widget_address;
       TextView widgetAddress = ViewBindings.findChildViewById(rootView, id);
       if (widgetAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_background;
+      id = R.id.widget_background;
       ImageView widgetBackground = ViewBindings.findChildViewById(rootView, id);
       if (widgetBackground == null) {
         break missingId;
@@ -314,31 +314,31 @@ public final class Widget4x2LayoutDarkShortBinding implements ViewBinding {
       // object, and a root that is not a FrameLayout fails here with ClassCastException.
       FrameLayout widgetLayout = (FrameLayout) rootView;
 
-      id = R.ViewIds.widget_oneHour_weather;
+      id = R.id.widget_oneHour_weather;
       TextView widgetOneHourWeather = ViewBindings.findChildViewById(rootView, id);
       if (widgetOneHourWeather == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_pm_desc;
+      id = R.id.widget_pm_desc;
       TextView widgetPmDesc = ViewBindings.findChildViewById(rootView, id);
       if (widgetPmDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_pm_icon;
+      id = R.id.widget_pm_icon;
       ImageView widgetPmIcon = ViewBindings.findChildViewById(rootView, id);
       if (widgetPmIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_publish_time;
+      id = R.id.widget_publish_time;
       TextView widgetPublishTime = ViewBindings.findChildViewById(rootView, id);
       if (widgetPublishTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_skycon;
+      id = R.id.widget_skycon;
       ImageView widgetSkycon = ViewBindings.findChildViewById(rootView, id);
       if (widgetSkycon == null) {
         break missingId;
@@ -346,103 +346,103 @@ public final class Widget4x2LayoutDarkShortBinding implements ViewBinding {
 
       // The numbered slots start at 2. The unnumbered widgetSkycon and widgetTemperature above
       // play the role of the first slot.
-      id = R.ViewIds.widget_skycon_time2;
+      id = R.id.widget_skycon_time2;
       ImageView widgetSkyconTime2 = ViewBindings.findChildViewById(rootView, id);
       if (widgetSkyconTime2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_skycon_time3;
+      id = R.id.widget_skycon_time3;
       ImageView widgetSkyconTime3 = ViewBindings.findChildViewById(rootView, id);
       if (widgetSkyconTime3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_skycon_time4;
+      id = R.id.widget_skycon_time4;
       ImageView widgetSkyconTime4 = ViewBindings.findChildViewById(rootView, id);
       if (widgetSkyconTime4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_skycon_time5;
+      id = R.id.widget_skycon_time5;
       ImageView widgetSkyconTime5 = ViewBindings.findChildViewById(rootView, id);
       if (widgetSkyconTime5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_skycon_time6;
+      id = R.id.widget_skycon_time6;
       ImageView widgetSkyconTime6 = ViewBindings.findChildViewById(rootView, id);
       if (widgetSkyconTime6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_temperature;
+      id = R.id.widget_temperature;
       TextView widgetTemperature = ViewBindings.findChildViewById(rootView, id);
       if (widgetTemperature == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_temperature2_time2;
+      id = R.id.widget_temperature2_time2;
       TextView widgetTemperature2Time2 = ViewBindings.findChildViewById(rootView, id);
       if (widgetTemperature2Time2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_temperature2_time3;
+      id = R.id.widget_temperature2_time3;
       TextView widgetTemperature2Time3 = ViewBindings.findChildViewById(rootView, id);
       if (widgetTemperature2Time3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_temperature2_time4;
+      id = R.id.widget_temperature2_time4;
       TextView widgetTemperature2Time4 = ViewBindings.findChildViewById(rootView, id);
       if (widgetTemperature2Time4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_temperature2_time5;
+      id = R.id.widget_temperature2_time5;
       TextView widgetTemperature2Time5 = ViewBindings.findChildViewById(rootView, id);
       if (widgetTemperature2Time5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_temperature2_time6;
+      id = R.id.widget_temperature2_time6;
       TextView widgetTemperature2Time6 = ViewBindings.findChildViewById(rootView, id);
       if (widgetTemperature2Time6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_temperature_time2;
+      id = R.id.widget_temperature_time2;
       TextView widgetTemperatureTime2 = ViewBindings.findChildViewById(rootView, id);
       if (widgetTemperatureTime2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_temperature_time3;
+      id = R.id.widget_temperature_time3;
       TextView widgetTemperatureTime3 = ViewBindings.findChildViewById(rootView, id);
       if (widgetTemperatureTime3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_temperature_time4;
+      id = R.id.widget_temperature_time4;
       TextView widgetTemperatureTime4 = ViewBindings.findChildViewById(rootView, id);
       if (widgetTemperatureTime4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_temperature_time5;
+      id = R.id.widget_temperature_time5;
       TextView widgetTemperatureTime5 = ViewBindings.findChildViewById(rootView, id);
       if (widgetTemperatureTime5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_temperature_time6;
+      id = R.id.widget_temperature_time6;
       TextView widgetTemperatureTime6 = ViewBindings.findChildViewById(rootView, id);
       if (widgetTemperatureTime6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_time;
+      id = R.id.widget_time;
       // The lookup's return type comes from the variable it is assigned to. If the layout declares
       // a different view class under this id, the mismatch shows up here as a ClassCastException,
       // not as null. Here widgetTime and widgetWeekday must be TextClock, while widgetTime2 to
@@ -452,67 +452,67 @@ public final class Widget4x2LayoutDarkShortBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.widget_time2;
+      id = R.id.widget_time2;
       TextView widgetTime2 = ViewBindings.findChildViewById(rootView, id);
       if (widgetTime2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_time2_day;
+      id = R.id.widget_time2_day;
       TextView widgetTime2Day = ViewBindings.findChildViewById(rootView, id);
       if (widgetTime2Day == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_time3;
+      id = R.id.widget_time3;
       TextView widgetTime3 = ViewBindings.findChildViewById(rootView, id);
       if (widgetTime3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_time3_day;
+      id = R.id.widget_time3_day;
       TextView widgetTime3Day = ViewBindings.findChildViewById(rootView, id);
       if (widgetTime3Day == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_time4;
+      id = R.id.widget_time4;
       TextView widgetTime4 = ViewBindings.findChildViewById(rootView, id);
       if (widgetTime4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_time4_day;
+      id = R.id.widget_time4_day;
       TextView widgetTime4Day = ViewBindings.findChildViewById(rootView, id);
       if (widgetTime4Day == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_time5;
+      id = R.id.widget_time5;
       TextView widgetTime5 = ViewBindings.findChildViewById(rootView, id);
       if (widgetTime5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_time5_day;
+      id = R.id.widget_time5_day;
       TextView widgetTime5Day = ViewBindings.findChildViewById(rootView, id);
       if (widgetTime5Day == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_time6;
+      id = R.id.widget_time6;
       TextView widgetTime6 = ViewBindings.findChildViewById(rootView, id);
       if (widgetTime6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_time6_day;
+      id = R.id.widget_time6_day;
       TextView widgetTime6Day = ViewBindings.findChildViewById(rootView, id);
       if (widgetTime6Day == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_weekday;
+      id = R.id.widget_weekday;
       TextClock widgetWeekday = ViewBindings.findChildViewById(rootView, id);
       if (widgetWeekday == null) {
         break missingId;

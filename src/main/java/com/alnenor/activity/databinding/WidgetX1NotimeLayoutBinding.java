@@ -146,61 +146,61 @@ public final class WidgetX1NotimeLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // When several IDs are missing, only the first one in this order is reported.
-      id = R.ViewIds.air_layout;
+      id = R.id.air_layout;
       LinearLayout airLayout = ViewBindings.findChildViewById(rootView, id);
       if (airLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.caiyunModelLogo;
+      id = R.id.caiyunModelLogo;
       ImageView caiyunModelLogo = ViewBindings.findChildViewById(rootView, id);
       if (caiyunModelLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loc_icon;
+      id = R.id.loc_icon;
       ImageView locIcon = ViewBindings.findChildViewById(rootView, id);
       if (locIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_button;
+      id = R.id.refresh_button;
       ImageView refreshButton = ViewBindings.findChildViewById(rootView, id);
       if (refreshButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.temp_max;
+      id = R.id.temp_max;
       TextView tempMax = ViewBindings.findChildViewById(rootView, id);
       if (tempMax == null) {
         break missingId;
       }
 
-      id = R.ViewIds.temp_max_icon;
+      id = R.id.temp_max_icon;
       ImageView tempMaxIcon = ViewBindings.findChildViewById(rootView, id);
       if (tempMaxIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.temp_min;
+      id = R.id.temp_min;
       TextView tempMin = ViewBindings.findChildViewById(rootView, id);
       if (tempMin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.temp_min_icon;
+      id = R.id.temp_min_icon;
       ImageView tempMinIcon = ViewBindings.findChildViewById(rootView, id);
       if (tempMinIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_address;
+      id = R.id.widget_address;
       TextView widgetAddress = ViewBindings.findChildViewById(rootView, id);
       if (widgetAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_background;
+      id = R.id.widget_background;
       ImageView widgetBackground = ViewBindings.findChildViewById(rootView, id);
       if (widgetBackground == null) {
         break missingId;
@@ -210,37 +210,37 @@ public final class WidgetX1NotimeLayoutBinding implements ViewBinding {
       // As a result this view is never named in the error.
       RelativeLayout widgetLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.widget_oneHour_weather;
+      id = R.id.widget_oneHour_weather;
       TextView widgetOneHourWeather = ViewBindings.findChildViewById(rootView, id);
       if (widgetOneHourWeather == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_pm_desc;
+      id = R.id.widget_pm_desc;
       TextView widgetPmDesc = ViewBindings.findChildViewById(rootView, id);
       if (widgetPmDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_pm_icon;
+      id = R.id.widget_pm_icon;
       ImageView widgetPmIcon = ViewBindings.findChildViewById(rootView, id);
       if (widgetPmIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_skycon;
+      id = R.id.widget_skycon;
       ImageView widgetSkycon = ViewBindings.findChildViewById(rootView, id);
       if (widgetSkycon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_temperature;
+      id = R.id.widget_temperature;
       TextView widgetTemperature = ViewBindings.findChildViewById(rootView, id);
       if (widgetTemperature == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_weather;
+      id = R.id.widget_weather;
       TextView widgetWeather = ViewBindings.findChildViewById(rootView, id);
       if (widgetWeather == null) {
         break missingId;

@@ -147,62 +147,62 @@ public final class WidgetX1NotimeLayoutShortBinding implements ViewBinding {
     // Each break jumps to the throw that follows the block. Success leaves only through the
     // return.
     missingId: {
-      id = R.ViewIds.air_layout;
-      LinearLayout airLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.air_layout);
+      id = R.id.air_layout;
+      LinearLayout airLayout = ViewBindings.findChildViewById(rootView, R.id.air_layout);
       if (airLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.caiyunModelLogo;
-      ImageView caiyunModelLogo = ViewBindings.findChildViewById(rootView, R.ViewIds.caiyunModelLogo);
+      id = R.id.caiyunModelLogo;
+      ImageView caiyunModelLogo = ViewBindings.findChildViewById(rootView, R.id.caiyunModelLogo);
       if (caiyunModelLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loc_icon;
-      ImageView locIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.loc_icon);
+      id = R.id.loc_icon;
+      ImageView locIcon = ViewBindings.findChildViewById(rootView, R.id.loc_icon);
       if (locIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_button;
-      ImageView refreshButton = ViewBindings.findChildViewById(rootView, R.ViewIds.refresh_button);
+      id = R.id.refresh_button;
+      ImageView refreshButton = ViewBindings.findChildViewById(rootView, R.id.refresh_button);
       if (refreshButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.temp_max;
-      TextView tempMax = ViewBindings.findChildViewById(rootView, R.ViewIds.temp_max);
+      id = R.id.temp_max;
+      TextView tempMax = ViewBindings.findChildViewById(rootView, R.id.temp_max);
       if (tempMax == null) {
         break missingId;
       }
 
-      id = R.ViewIds.temp_max_icon;
-      ImageView tempMaxIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.temp_max_icon);
+      id = R.id.temp_max_icon;
+      ImageView tempMaxIcon = ViewBindings.findChildViewById(rootView, R.id.temp_max_icon);
       if (tempMaxIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.temp_min;
-      TextView tempMin = ViewBindings.findChildViewById(rootView, R.ViewIds.temp_min);
+      id = R.id.temp_min;
+      TextView tempMin = ViewBindings.findChildViewById(rootView, R.id.temp_min);
       if (tempMin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.temp_min_icon;
-      ImageView tempMinIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.temp_min_icon);
+      id = R.id.temp_min_icon;
+      ImageView tempMinIcon = ViewBindings.findChildViewById(rootView, R.id.temp_min_icon);
       if (tempMinIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_address;
-      TextView widgetAddress = ViewBindings.findChildViewById(rootView, R.ViewIds.widget_address);
+      id = R.id.widget_address;
+      TextView widgetAddress = ViewBindings.findChildViewById(rootView, R.id.widget_address);
       if (widgetAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_background;
-      ImageView widgetBackground = ViewBindings.findChildViewById(rootView, R.ViewIds.widget_background);
+      id = R.id.widget_background;
+      ImageView widgetBackground = ViewBindings.findChildViewById(rootView, R.id.widget_background);
       if (widgetBackground == null) {
         break missingId;
       }
@@ -212,38 +212,38 @@ public final class WidgetX1NotimeLayoutShortBinding implements ViewBinding {
       // first ten lookups pass.
       RelativeLayout widgetLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.widget_oneHour_weather;
-      TextView widgetOneHourWeather = ViewBindings.findChildViewById(rootView, R.ViewIds.widget_oneHour_weather);
+      id = R.id.widget_oneHour_weather;
+      TextView widgetOneHourWeather = ViewBindings.findChildViewById(rootView, R.id.widget_oneHour_weather);
       if (widgetOneHourWeather == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_pm_desc;
-      TextView widgetPmDesc = ViewBindings.findChildViewById(rootView, R.ViewIds.widget_pm_desc);
+      id = R.id.widget_pm_desc;
+      TextView widgetPmDesc = ViewBindings.findChildViewById(rootView, R.id.widget_pm_desc);
       if (widgetPmDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_pm_icon;
-      ImageView widgetPmIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.widget_pm_icon);
+      id = R.id.widget_pm_icon;
+      ImageView widgetPmIcon = ViewBindings.findChildViewById(rootView, R.id.widget_pm_icon);
       if (widgetPmIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_skycon;
-      ImageView widgetSkycon = ViewBindings.findChildViewById(rootView, R.ViewIds.widget_skycon);
+      id = R.id.widget_skycon;
+      ImageView widgetSkycon = ViewBindings.findChildViewById(rootView, R.id.widget_skycon);
       if (widgetSkycon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_temperature;
-      TextView widgetTemperature = ViewBindings.findChildViewById(rootView, R.ViewIds.widget_temperature);
+      id = R.id.widget_temperature;
+      TextView widgetTemperature = ViewBindings.findChildViewById(rootView, R.id.widget_temperature);
       if (widgetTemperature == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_weather;
-      TextView widgetWeather = ViewBindings.findChildViewById(rootView, R.ViewIds.widget_weather);
+      id = R.id.widget_weather;
+      TextView widgetWeather = ViewBindings.findChildViewById(rootView, R.id.widget_weather);
       if (widgetWeather == null) {
         break missingId;
       }

@@ -62,8 +62,8 @@ public final class Widgetx22locaitinLayoutBinding implements ViewBinding {
     // This id names the failed lookup in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.widget_care_layout_bg;
-      ImageView widgetCareLayoutBg = ViewBindings.findChildViewById(rootView, R.ViewIds.widget_care_layout_bg);
+      id = R.id.widget_care_layout_bg;
+      ImageView widgetCareLayoutBg = ViewBindings.findChildViewById(rootView, R.id.widget_care_layout_bg);
       if (widgetCareLayoutBg == null) {
         break missingId;
       }

@@ -62,8 +62,8 @@ public final class Widgetx22locaitinLayoutDarkBinding implements ViewBinding {
     // This is the id of the lookup that failed, used to name it in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.widget_care_layout_bg;
-      ImageView widgetCareLayoutBg = ViewBindings.findChildViewById(rootView, R.ViewIds.widget_care_layout_bg);
+      id = R.id.widget_care_layout_bg;
+      ImageView widgetCareLayoutBg = ViewBindings.findChildViewById(rootView, R.id.widget_care_layout_bg);
       if (widgetCareLayoutBg == null) {
         break missingId;
       }

@@ -62,8 +62,8 @@ public final class Widgetx22locaitinLayoutDarkShortBinding implements ViewBindin
     // This records the lookup that failed, so that the exception can name it.
     int id;
     missingId: {
-      id = R.ViewIds.widget_care_layout_bg;
-      ImageView widgetCareLayoutBg = ViewBindings.findChildViewById(rootView, R.ViewIds.widget_care_layout_bg);
+      id = R.id.widget_care_layout_bg;
+      ImageView widgetCareLayoutBg = ViewBindings.findChildViewById(rootView, R.id.widget_care_layout_bg);
       if (widgetCareLayoutBg == null) {
         break missingId;
       }

@@ -139,97 +139,97 @@ public final class Widgetx22locaitinLeftLayoutDarkShortBinding implements ViewBi
     missingId: {
       // Lookups run in this order, so when several views are missing, only the earliest one in
       // this sequence is named.
-      id = R.ViewIds.air_layout;
+      id = R.id.air_layout;
       LinearLayout airLayout = ViewBindings.findChildViewById(rootView, id);
       if (airLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.caiyunModelLogo;
+      id = R.id.caiyunModelLogo;
       ImageView caiyunModelLogo = ViewBindings.findChildViewById(rootView, id);
       if (caiyunModelLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loc_icon;
+      id = R.id.loc_icon;
       ImageView locIcon = ViewBindings.findChildViewById(rootView, id);
       if (locIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lunar;
+      id = R.id.lunar;
       TextView lunar = ViewBindings.findChildViewById(rootView, id);
       if (lunar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_button;
+      id = R.id.refresh_button;
       ImageView refreshButton = ViewBindings.findChildViewById(rootView, id);
       if (refreshButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_address;
+      id = R.id.widget_address;
       TextView widgetAddress = ViewBindings.findChildViewById(rootView, id);
       if (widgetAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_background;
+      id = R.id.widget_background;
       ImageView widgetBackground = ViewBindings.findChildViewById(rootView, id);
       if (widgetBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_oneHour_weather;
+      id = R.id.widget_oneHour_weather;
       TextView widgetOneHourWeather = ViewBindings.findChildViewById(rootView, id);
       if (widgetOneHourWeather == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_pm_desc;
+      id = R.id.widget_pm_desc;
       TextView widgetPmDesc = ViewBindings.findChildViewById(rootView, id);
       if (widgetPmDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_pm_icon;
+      id = R.id.widget_pm_icon;
       ImageView widgetPmIcon = ViewBindings.findChildViewById(rootView, id);
       if (widgetPmIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_publish_time;
+      id = R.id.widget_publish_time;
       TextView widgetPublishTime = ViewBindings.findChildViewById(rootView, id);
       if (widgetPublishTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_skycon;
+      id = R.id.widget_skycon;
       ImageView widgetSkycon = ViewBindings.findChildViewById(rootView, id);
       if (widgetSkycon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_temperature;
+      id = R.id.widget_temperature;
       TextView widgetTemperature = ViewBindings.findChildViewById(rootView, id);
       if (widgetTemperature == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_time;
+      id = R.id.widget_time;
       TextClock widgetTime = ViewBindings.findChildViewById(rootView, id);
       if (widgetTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_weather;
+      id = R.id.widget_weather;
       TextView widgetWeather = ViewBindings.findChildViewById(rootView, id);
       if (widgetWeather == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_weekday;
+      id = R.id.widget_weekday;
       TextClock widgetWeekday = ViewBindings.findChildViewById(rootView, id);
       if (widgetWeekday == null) {
         break missingId;

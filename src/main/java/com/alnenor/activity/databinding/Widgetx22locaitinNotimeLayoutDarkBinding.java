@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnenor.activity.R;
-import com.alnenor.activity.R.ViewIds;
+import com.alnenor.activity.R;
 
 /**
  * Holds the views of the inflated layout. widgetLayout and the private root are the same
@@ -65,7 +65,7 @@ public final class Widgetx22locaitinNotimeLayoutDarkBinding implements ViewBindi
     // Each lookup records its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = ViewIds.widget_care_layout_bg;
+      id = R.id.widget_care_layout_bg;
       ImageView widgetCareLayoutBg = ViewBindings.findChildViewById(rootView, id);
       if (widgetCareLayoutBg == null) {
         break missingId;

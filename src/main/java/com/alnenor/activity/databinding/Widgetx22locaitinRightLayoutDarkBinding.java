@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnenor.activity.R;
-import com.alnenor.activity.R.ViewIds;
+import com.alnenor.activity.R;
 
 /**
  * Holds the views of the inflated layout. careLayout and the private root are the same
@@ -104,49 +104,49 @@ public final class Widgetx22locaitinRightLayoutDarkBinding implements ViewBindin
 
       // Lookups run in this order and stop at the first missing view. Only that id reaches the
       // exception, even if later views are also absent.
-      id = ViewIds.temp_max2;
+      id = R.id.temp_max2;
       TextView tempMax2 = ViewBindings.findChildViewById(rootView, id);
       if (tempMax2 == null) {
         break missingId;
       }
 
-      id = ViewIds.temp_max_icon;
+      id = R.id.temp_max_icon;
       ImageView tempMaxIcon = ViewBindings.findChildViewById(rootView, id);
       if (tempMaxIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.temp_min2;
+      id = R.id.temp_min2;
       TextView tempMin2 = ViewBindings.findChildViewById(rootView, id);
       if (tempMin2 == null) {
         break missingId;
       }
 
-      id = ViewIds.temp_min_icon;
+      id = R.id.temp_min_icon;
       ImageView tempMinIcon = ViewBindings.findChildViewById(rootView, id);
       if (tempMinIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.widget_address2;
+      id = R.id.widget_address2;
       TextView widgetAddress2 = ViewBindings.findChildViewById(rootView, id);
       if (widgetAddress2 == null) {
         break missingId;
       }
 
-      id = ViewIds.widget_skycon2;
+      id = R.id.widget_skycon2;
       ImageView widgetSkycon2 = ViewBindings.findChildViewById(rootView, id);
       if (widgetSkycon2 == null) {
         break missingId;
       }
 
-      id = ViewIds.widget_temperature2;
+      id = R.id.widget_temperature2;
       TextView widgetTemperature2 = ViewBindings.findChildViewById(rootView, id);
       if (widgetTemperature2 == null) {
         break missingId;
       }
 
-      id = ViewIds.widget_weather2;
+      id = R.id.widget_weather2;
       TextView widgetWeather2 = ViewBindings.findChildViewById(rootView, id);
       if (widgetWeather2 == null) {
         break missingId;

@@ -69,7 +69,7 @@ public final class Widgetx22locaitinRightNoLocationLayoutDarkShortBinding implem
       // lookup.
       LinearLayout noCareLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.widget_address2;
+      id = R.id.widget_address2;
       TextView widgetAddress2 = ViewBindings.findChildViewById(rootView, id);
       if (widgetAddress2 == null) {
         break missingId;

@@ -207,56 +207,56 @@ public final class Widgetx2Bigtext3dayLayoutBinding implements ViewBinding {
     // ID. The first missing view in this order is the only one reported. A new field's lookup must
     // also set id before it breaks out, or the wrong name is reported.
     missingId: {
-      id = R.ViewIds.air_layout;
+      id = R.id.air_layout;
       // The search covers rootView's descendants and returns null when no view has this ID.
       LinearLayout airLayout = ViewBindings.findChildViewById(rootView, id);
       if (airLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.caiyunModelLogo;
+      id = R.id.caiyunModelLogo;
       ImageView caiyunModelLogo = ViewBindings.findChildViewById(rootView, id);
       if (caiyunModelLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loc_icon;
+      id = R.id.loc_icon;
       ImageView locIcon = ViewBindings.findChildViewById(rootView, id);
       if (locIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lunar;
+      id = R.id.lunar;
       TextView lunar = ViewBindings.findChildViewById(rootView, id);
       if (lunar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_button;
+      id = R.id.refresh_button;
       ImageView refreshButton = ViewBindings.findChildViewById(rootView, id);
       if (refreshButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weather_layout;
+      id = R.id.weather_layout;
       LinearLayout weatherLayout = ViewBindings.findChildViewById(rootView, id);
       if (weatherLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weathers_layout;
+      id = R.id.weathers_layout;
       LinearLayout weathersLayout = ViewBindings.findChildViewById(rootView, id);
       if (weathersLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_address;
+      id = R.id.widget_address;
       TextView widgetAddress = ViewBindings.findChildViewById(rootView, id);
       if (widgetAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_background;
+      id = R.id.widget_background;
       ImageView widgetBackground = ViewBindings.findChildViewById(rootView, id);
       if (widgetBackground == null) {
         break missingId;
@@ -267,97 +267,97 @@ public final class Widgetx2Bigtext3dayLayoutBinding implements ViewBinding {
       // ClassCastException rather than the missing-view exception below.
       RelativeLayout widgetLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.widget_oneHour_weather;
+      id = R.id.widget_oneHour_weather;
       TextView widgetOneHourWeather = ViewBindings.findChildViewById(rootView, id);
       if (widgetOneHourWeather == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_pm_desc;
+      id = R.id.widget_pm_desc;
       TextView widgetPmDesc = ViewBindings.findChildViewById(rootView, id);
       if (widgetPmDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_pm_icon;
+      id = R.id.widget_pm_icon;
       ImageView widgetPmIcon = ViewBindings.findChildViewById(rootView, id);
       if (widgetPmIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_publish_time;
+      id = R.id.widget_publish_time;
       TextView widgetPublishTime = ViewBindings.findChildViewById(rootView, id);
       if (widgetPublishTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_skycon;
+      id = R.id.widget_skycon;
       ImageView widgetSkycon = ViewBindings.findChildViewById(rootView, id);
       if (widgetSkycon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_skycon_time2;
+      id = R.id.widget_skycon_time2;
       ImageView widgetSkyconTime2 = ViewBindings.findChildViewById(rootView, id);
       if (widgetSkyconTime2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_skycon_time3;
+      id = R.id.widget_skycon_time3;
       ImageView widgetSkyconTime3 = ViewBindings.findChildViewById(rootView, id);
       if (widgetSkyconTime3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_skycon_time4;
+      id = R.id.widget_skycon_time4;
       ImageView widgetSkyconTime4 = ViewBindings.findChildViewById(rootView, id);
       if (widgetSkyconTime4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_temperature;
+      id = R.id.widget_temperature;
       TextView widgetTemperature = ViewBindings.findChildViewById(rootView, id);
       if (widgetTemperature == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_temperature2_time2;
+      id = R.id.widget_temperature2_time2;
       TextView widgetTemperature2Time2 = ViewBindings.findChildViewById(rootView, id);
       if (widgetTemperature2Time2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_temperature2_time3;
+      id = R.id.widget_temperature2_time3;
       TextView widgetTemperature2Time3 = ViewBindings.findChildViewById(rootView, id);
       if (widgetTemperature2Time3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_temperature2_time4;
+      id = R.id.widget_temperature2_time4;
       TextView widgetTemperature2Time4 = ViewBindings.findChildViewById(rootView, id);
       if (widgetTemperature2Time4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_temperature_time2;
+      id = R.id.widget_temperature_time2;
       TextView widgetTemperatureTime2 = ViewBindings.findChildViewById(rootView, id);
       if (widgetTemperatureTime2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_temperature_time3;
+      id = R.id.widget_temperature_time3;
       TextView widgetTemperatureTime3 = ViewBindings.findChildViewById(rootView, id);
       if (widgetTemperatureTime3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_temperature_time4;
+      id = R.id.widget_temperature_time4;
       TextView widgetTemperatureTime4 = ViewBindings.findChildViewById(rootView, id);
       if (widgetTemperatureTime4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_time;
+      id = R.id.widget_time;
       // The lookup result is cast to the declared type at assignment. If the layout puts a plain
       // TextView under this ID, a ClassCastException is thrown instead of a missing-view error.
       TextClock widgetTime = ViewBindings.findChildViewById(rootView, id);
@@ -365,31 +365,31 @@ public final class Widgetx2Bigtext3dayLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.widget_time2;
+      id = R.id.widget_time2;
       TextView widgetTime2 = ViewBindings.findChildViewById(rootView, id);
       if (widgetTime2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_time3;
+      id = R.id.widget_time3;
       TextView widgetTime3 = ViewBindings.findChildViewById(rootView, id);
       if (widgetTime3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_time4;
+      id = R.id.widget_time4;
       TextView widgetTime4 = ViewBindings.findChildViewById(rootView, id);
       if (widgetTime4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_weather;
+      id = R.id.widget_weather;
       TextView widgetWeather = ViewBindings.findChildViewById(rootView, id);
       if (widgetWeather == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_weekday;
+      id = R.id.widget_weekday;
       TextClock widgetWeekday = ViewBindings.findChildViewById(rootView, id);
       if (widgetWeekday == null) {
         break missingId;

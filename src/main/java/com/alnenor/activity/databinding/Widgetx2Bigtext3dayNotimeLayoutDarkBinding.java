@@ -198,49 +198,49 @@ public final class Widgetx2Bigtext3dayNotimeLayoutDarkBinding implements ViewBin
     // the first missing view's id, and that id is reported below. Lookups run in this fixed order,
     // so if several views are missing, only the earliest one is named.
     missingId: {
-      id = R.ViewIds.air_layout;
+      id = R.id.air_layout;
       LinearLayout airLayout = ViewBindings.findChildViewById(rootView, id);
       if (airLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.caiyunModelLogo;
+      id = R.id.caiyunModelLogo;
       ImageView caiyunModelLogo = ViewBindings.findChildViewById(rootView, id);
       if (caiyunModelLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.humidity;
+      id = R.id.humidity;
       TextView humidity = ViewBindings.findChildViewById(rootView, id);
       if (humidity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loc_icon;
+      id = R.id.loc_icon;
       ImageView locIcon = ViewBindings.findChildViewById(rootView, id);
       if (locIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_button;
+      id = R.id.refresh_button;
       ImageView refreshButton = ViewBindings.findChildViewById(rootView, id);
       if (refreshButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weathers_layout;
+      id = R.id.weathers_layout;
       LinearLayout weathersLayout = ViewBindings.findChildViewById(rootView, id);
       if (weathersLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_address;
+      id = R.id.widget_address;
       TextView widgetAddress = ViewBindings.findChildViewById(rootView, id);
       if (widgetAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_background;
+      id = R.id.widget_background;
       ImageView widgetBackground = ViewBindings.findChildViewById(rootView, id);
       if (widgetBackground == null) {
         break missingId;
@@ -251,121 +251,121 @@ public final class Widgetx2Bigtext3dayNotimeLayoutDarkBinding implements ViewBin
       // later lookup runs.
       RelativeLayout widgetLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.widget_oneHour_weather;
+      id = R.id.widget_oneHour_weather;
       TextView widgetOneHourWeather = ViewBindings.findChildViewById(rootView, id);
       if (widgetOneHourWeather == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_pm_desc;
+      id = R.id.widget_pm_desc;
       TextView widgetPmDesc = ViewBindings.findChildViewById(rootView, id);
       if (widgetPmDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_pm_icon;
+      id = R.id.widget_pm_icon;
       ImageView widgetPmIcon = ViewBindings.findChildViewById(rootView, id);
       if (widgetPmIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_publish_time;
+      id = R.id.widget_publish_time;
       TextView widgetPublishTime = ViewBindings.findChildViewById(rootView, id);
       if (widgetPublishTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_skycon;
+      id = R.id.widget_skycon;
       ImageView widgetSkycon = ViewBindings.findChildViewById(rootView, id);
       if (widgetSkycon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_skycon_time2;
+      id = R.id.widget_skycon_time2;
       ImageView widgetSkyconTime2 = ViewBindings.findChildViewById(rootView, id);
       if (widgetSkyconTime2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_skycon_time3;
+      id = R.id.widget_skycon_time3;
       ImageView widgetSkyconTime3 = ViewBindings.findChildViewById(rootView, id);
       if (widgetSkyconTime3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_skycon_time4;
+      id = R.id.widget_skycon_time4;
       ImageView widgetSkyconTime4 = ViewBindings.findChildViewById(rootView, id);
       if (widgetSkyconTime4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_temperature;
+      id = R.id.widget_temperature;
       TextView widgetTemperature = ViewBindings.findChildViewById(rootView, id);
       if (widgetTemperature == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_temperature2_time2;
+      id = R.id.widget_temperature2_time2;
       TextView widgetTemperature2Time2 = ViewBindings.findChildViewById(rootView, id);
       if (widgetTemperature2Time2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_temperature2_time3;
+      id = R.id.widget_temperature2_time3;
       TextView widgetTemperature2Time3 = ViewBindings.findChildViewById(rootView, id);
       if (widgetTemperature2Time3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_temperature2_time4;
+      id = R.id.widget_temperature2_time4;
       TextView widgetTemperature2Time4 = ViewBindings.findChildViewById(rootView, id);
       if (widgetTemperature2Time4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_temperature_time2;
+      id = R.id.widget_temperature_time2;
       TextView widgetTemperatureTime2 = ViewBindings.findChildViewById(rootView, id);
       if (widgetTemperatureTime2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_temperature_time3;
+      id = R.id.widget_temperature_time3;
       TextView widgetTemperatureTime3 = ViewBindings.findChildViewById(rootView, id);
       if (widgetTemperatureTime3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_temperature_time4;
+      id = R.id.widget_temperature_time4;
       TextView widgetTemperatureTime4 = ViewBindings.findChildViewById(rootView, id);
       if (widgetTemperatureTime4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_time2;
+      id = R.id.widget_time2;
       TextView widgetTime2 = ViewBindings.findChildViewById(rootView, id);
       if (widgetTime2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_time3;
+      id = R.id.widget_time3;
       TextView widgetTime3 = ViewBindings.findChildViewById(rootView, id);
       if (widgetTime3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_time4;
+      id = R.id.widget_time4;
       TextView widgetTime4 = ViewBindings.findChildViewById(rootView, id);
       if (widgetTime4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_weather;
+      id = R.id.widget_weather;
       TextView widgetWeather = ViewBindings.findChildViewById(rootView, id);
       if (widgetWeather == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wind;
+      id = R.id.wind;
       TextView wind = ViewBindings.findChildViewById(rootView, id);
       if (wind == null) {
         break missingId;

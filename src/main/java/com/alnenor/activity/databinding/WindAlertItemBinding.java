@@ -69,19 +69,19 @@ public final class WindAlertItemBinding implements ViewBinding {
     // A break on the first missing view skips the return, and id then names that view in the
     // exception below.
     missingId: {
-      id = R.ViewIds.alert_content;
+      id = R.id.alert_content;
       TextView alertContent = ViewBindings.findChildViewById(rootView, id);
       if (alertContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alert_icon;
+      id = R.id.alert_icon;
       AlertImageView alertIcon = ViewBindings.findChildViewById(rootView, id);
       if (alertIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alert_tag;
+      id = R.id.alert_tag;
       CTextView alertTag = ViewBindings.findChildViewById(rootView, id);
       if (alertTag == null) {
         break missingId;

@@ -82,7 +82,7 @@ public final class WindCardBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      id = R.ViewIds.fan_iv;
+      id = R.id.fan_iv;
       ImageView fanIv = ViewBindings.findChildViewById(rootView, id);
       if (fanIv == null) {
         break missingId;
@@ -93,25 +93,25 @@ public final class WindCardBinding implements ViewBinding {
       // remaining lookups run.
       ConstraintLayout windCardLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.wind_describe;
+      id = R.id.wind_describe;
       TextView windDescribe = ViewBindings.findChildViewById(rootView, id);
       if (windDescribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wind_describe_name;
+      id = R.id.wind_describe_name;
       TextView windDescribeName = ViewBindings.findChildViewById(rootView, id);
       if (windDescribeName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wind_leve;
+      id = R.id.wind_leve;
       TextView windLeve = ViewBindings.findChildViewById(rootView, id);
       if (windLeve == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wind_speed;
+      id = R.id.wind_speed;
       TextView windSpeed = ViewBindings.findChildViewById(rootView, id);
       if (windSpeed == null) {
         break missingId;

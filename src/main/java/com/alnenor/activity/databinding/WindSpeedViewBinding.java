@@ -122,7 +122,7 @@ public final class WindSpeedViewBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      id = R.ViewIds.speed_card_15d;
+      id = R.id.speed_card_15d;
       // The lookup is typed by its assignment target. A view with this id but a different class,
       // such as a plain TextView where CTextView, HourlyRecyclerView or WindPointer is expected,
       // fails with ClassCastException rather than the missing-view exception below.
@@ -131,74 +131,74 @@ public final class WindSpeedViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.speed_card_1d;
+      id = R.id.speed_card_1d;
       TextView speedCard1d = ViewBindings.findChildViewById(rootView, id);
       if (speedCard1d == null) {
         break missingId;
       }
 
-      id = R.ViewIds.speed_card_daily_group;
+      id = R.id.speed_card_daily_group;
       // A Group is a real child view in the hierarchy, so it is found and checked like any other.
       Group speedCardDailyGroup = ViewBindings.findChildViewById(rootView, id);
       if (speedCardDailyGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.speed_card_max_temp_tip;
+      id = R.id.speed_card_max_temp_tip;
       TextView speedCardMaxTempTip = ViewBindings.findChildViewById(rootView, id);
       if (speedCardMaxTempTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.speed_card_min_temp_tip;
+      id = R.id.speed_card_min_temp_tip;
       TextView speedCardMinTempTip = ViewBindings.findChildViewById(rootView, id);
       if (speedCardMinTempTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.speed_card_point_speed;
+      id = R.id.speed_card_point_speed;
       TextView speedCardPointSpeed = ViewBindings.findChildViewById(rootView, id);
       if (speedCardPointSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.speed_card_point_speed_direction;
+      id = R.id.speed_card_point_speed_direction;
       CTextView speedCardPointSpeedDirection = ViewBindings.findChildViewById(rootView, id);
       if (speedCardPointSpeedDirection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.speed_card_point_speed_unit;
+      id = R.id.speed_card_point_speed_unit;
       TextView speedCardPointSpeedUnit = ViewBindings.findChildViewById(rootView, id);
       if (speedCardPointSpeedUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.speed_card_title;
+      id = R.id.speed_card_title;
       TextView speedCardTitle = ViewBindings.findChildViewById(rootView, id);
       if (speedCardTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.speed_card_trans_btn;
+      id = R.id.speed_card_trans_btn;
       ImageView speedCardTransBtn = ViewBindings.findChildViewById(rootView, id);
       if (speedCardTransBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.speed_card_wind_tip;
+      id = R.id.speed_card_wind_tip;
       TextView speedCardWindTip = ViewBindings.findChildViewById(rootView, id);
       if (speedCardWindTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.speed_hscroll;
+      id = R.id.speed_hscroll;
       HourlyRecyclerView speedHscroll = ViewBindings.findChildViewById(rootView, id);
       if (speedHscroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.speed_weather_pointer;
+      id = R.id.speed_weather_pointer;
       WindPointer speedWeatherPointer = ViewBindings.findChildViewById(rootView, id);
       if (speedWeatherPointer == null) {
         break missingId;

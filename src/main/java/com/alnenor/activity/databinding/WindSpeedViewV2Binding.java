@@ -198,7 +198,7 @@ public final class WindSpeedViewV2Binding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      id = R.ViewIds.cardFullScreen;
+      id = R.id.cardFullScreen;
       // Each lookup is typed by its assignment target. A matching id on a view of another class
       // throws ClassCastException here, not the missing-view exception.
       CardView cardFullScreen = ViewBindings.findChildViewById(rootView, id);
@@ -206,85 +206,85 @@ public final class WindSpeedViewV2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cardFullScreen2;
+      id = R.id.cardFullScreen2;
       View cardFullScreen2 = ViewBindings.findChildViewById(rootView, id);
       if (cardFullScreen2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardGust;
+      id = R.id.cardGust;
       CardView cardGust = ViewBindings.findChildViewById(rootView, id);
       if (cardGust == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardWind;
+      id = R.id.cardWind;
       CardView cardWind = ViewBindings.findChildViewById(rootView, id);
       if (cardWind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flContent2;
+      id = R.id.flContent2;
       FrameLayout flContent2 = ViewBindings.findChildViewById(rootView, id);
       if (flContent2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flMapContent;
+      id = R.id.flMapContent;
       FrameLayout flMapContent = ViewBindings.findChildViewById(rootView, id);
       if (flMapContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivFullScreen;
+      id = R.id.ivFullScreen;
       ImageView ivFullScreen = ViewBindings.findChildViewById(rootView, id);
       if (ivFullScreen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPointer;
+      id = R.id.ivPointer;
       ImageView ivPointer = ViewBindings.findChildViewById(rootView, id);
       if (ivPointer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llGuide;
+      id = R.id.llGuide;
       LinearLayout llGuide = ViewBindings.findChildViewById(rootView, id);
       if (llGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llLinePointer;
+      id = R.id.llLinePointer;
       View llLinePointer = ViewBindings.findChildViewById(rootView, id);
       if (llLinePointer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llPointer;
+      id = R.id.llPointer;
       FrameLayout llPointer = ViewBindings.findChildViewById(rootView, id);
       if (llPointer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapView;
+      id = R.id.mapView;
       MapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestScrollView;
+      id = R.id.nestScrollView;
       BaseTrackHScrollView nestScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rccCurveLayout;
+      id = R.id.rccCurveLayout;
       RCConstraintLayout rccCurveLayout = ViewBindings.findChildViewById(rootView, id);
       if (rccCurveLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightShader;
+      id = R.id.rightShader;
       RoundCornerImageView rightShader = ViewBindings.findChildViewById(rootView, id);
       if (rightShader == null) {
         break missingId;
@@ -292,13 +292,13 @@ public final class WindSpeedViewV2Binding implements ViewBinding {
 
       // This id uses a different naming style from its neighbours. The field name speedCardTitle
       // comes from it, so renaming the id renames the field.
-      id = R.ViewIds.speed_card_title;
+      id = R.id.speed_card_title;
       TextView speedCardTitle = ViewBindings.findChildViewById(rootView, id);
       if (speedCardTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchLayout;
+      id = R.id.switchLayout;
       // switchLayout is the root of an included layout. It is found here, and then its own
       // children are bound by the nested binding.
       View switchLayout = ViewBindings.findChildViewById(rootView, id);
@@ -309,73 +309,73 @@ public final class WindSpeedViewV2Binding implements ViewBinding {
       // and this method never reaches its later lookups.
       LayoutSwitchSettingTwoShortBinding binding_switchLayout = LayoutSwitchSettingTwoShortBinding.bind(switchLayout);
 
-      id = R.ViewIds.tvGuide1;
+      id = R.id.tvGuide1;
       TextView tvGuide1 = ViewBindings.findChildViewById(rootView, id);
       if (tvGuide1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGuide2;
+      id = R.id.tvGuide2;
       TextView tvGuide2 = ViewBindings.findChildViewById(rootView, id);
       if (tvGuide2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGuide3;
+      id = R.id.tvGuide3;
       TextView tvGuide3 = ViewBindings.findChildViewById(rootView, id);
       if (tvGuide3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGustWindInfo;
+      id = R.id.tvGustWindInfo;
       TextView tvGustWindInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvGustWindInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGustWindLevel;
+      id = R.id.tvGustWindLevel;
       DipProMediumTextView tvGustWindLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvGustWindLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGustWindSpeedUnit;
+      id = R.id.tvGustWindSpeedUnit;
       TextView tvGustWindSpeedUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvGustWindSpeedUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvWindInfo;
+      id = R.id.tvWindInfo;
       TextView tvWindInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvWindInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvWindLevel;
+      id = R.id.tvWindLevel;
       DipProMediumTextView tvWindLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvWindLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvWindSpeedUnit;
+      id = R.id.tvWindSpeedUnit;
       TextView tvWindSpeedUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvWindSpeedUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.windBottomTimeView;
+      id = R.id.windBottomTimeView;
       WindBottomTimeView windBottomTimeView = ViewBindings.findChildViewById(rootView, id);
       if (windBottomTimeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.windCurveView;
+      id = R.id.windCurveView;
       WindCurveView windCurveView = ViewBindings.findChildViewById(rootView, id);
       if (windCurveView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.windMapTitle;
+      id = R.id.windMapTitle;
       TextView windMapTitle = ViewBindings.findChildViewById(rootView, id);
       if (windMapTitle == null) {
         break missingId;
