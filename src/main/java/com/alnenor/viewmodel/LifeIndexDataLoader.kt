@@ -10,6 +10,8 @@ import com.alnenor.repo.ForecastDataRepo
 import com.alnenor.repo.LifeIndexDataRepo
 import com.alnenor.util.LocationClient
 import java.util.concurrent.CopyOnWriteArrayList
+import com.alnenor.bean.lifeindex.LifeIndexEntity
+import com.alnenor.network.coroutines.ApiResult
 
 suspend fun LifeIndexViewModel.loadLifeIndexData(indexId: String) {
     val currentLocationDesc = LocationClient.instance.locationDescription
@@ -97,5 +99,30 @@ suspend fun LifeIndexViewModel.loadLifeIndexData(indexId: String) {
         lifeIndexDetailData.value = requestLifeData
         glowData.value = null
         sunData.value = null
+    }
+}
+
+suspend fun lifeIndexDataLoader(
+    lat: Double,
+    lon: Double,
+    fields: String,
+    day: Int,
+    callBack: (result: LifeIndexEntity?) -> Unit,
+) {
+    val connectResult =
+        connect(
+            suspendBlock = { lifeIndexDataRequest(lat, lon, fields, day) }
+        )
+    // The callback gets the entity on success, and null for an empty body or a failed request.
+    if (connectResult is ApiResult.Success) {
+        val data = connectResult.value
+        if (data != null) {
+            callBack(data)
+        } else {
+            callBack(null)
+        }
+    }
+    if (connectResult is ApiResult.Failure) {
+        callBack(null)
     }
 }

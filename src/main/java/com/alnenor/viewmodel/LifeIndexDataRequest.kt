@@ -19,3 +19,16 @@ internal suspend fun LifeIndexViewModel.fetchLifeIndexResponse(
         3,
     )
 }
+
+/**
+ * Returns the raw Retrofit response, which lifeIndexDataLoader unwraps through connect.
+ */
+suspend fun lifeIndexDataRequest(
+    lat: Double,
+    lon: Double,
+    fields: String,
+    day: Int
+): Response<HttpResult<LifeIndexEntity>> {
+    return RestDataSource.getStarPluckerApiService()
+        .getLifeIndex(lat, lon, fields, day)
+}

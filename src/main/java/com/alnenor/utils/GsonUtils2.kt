@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder
 import com.alnenor.bean.mapdata.MapDataEntity
 import com.alnenor.network.gson.deserializer.ImageEntityDeserializer
 
-object GsonUtils {
+object GsonUtils2 {
     /**
      * Only MapDataEntity uses ImageEntityDeserializer; other types use default Gson mapping.
      */
