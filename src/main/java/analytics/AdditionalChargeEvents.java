@@ -1,5 +1,7 @@
 package analytics;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import app.AppInitializer;
 import com.alnenor.util.TrackEventHelper;
 import com.alnenor.util.UserManager;
@@ -12,7 +14,7 @@ import java.util.HashMap;
  */
 public final class AdditionalChargeEvents {
 
-    @mg.d_2
+    @Nullable
     public static final AdditionalChargeEvents INSTANCE = new AdditionalChargeEvents();
 
     public final void logMeAdditionalChat() {
@@ -23,7 +25,7 @@ public final class AdditionalChargeEvents {
      * Example: num 3 and str "6.00" send num "3" and price "6.00". A null num sends "null", not
      * "0".
      */
-    public final void logChargeClick(@mg.e_2 Integer num, @mg.e_2 String str) {
+    public final void logChargeClick(@NonNull Integer num, @NonNull String str) {
         HashMap hashMap = new HashMap();
         hashMap.put("num", String.valueOf(num));
         hashMap.put("price", String.valueOf(str));
@@ -50,7 +52,7 @@ public final class AdditionalChargeEvents {
         additionalChargeEvents.logChargeClick(num, str);
     }
 
-    public final void logChargeNumClick(@mg.e_2 Integer num) {
+    public final void logChargeNumClick(@NonNull Integer num) {
         HashMap hashMap = new HashMap();
         hashMap.put("num", String.valueOf(num));
 
@@ -75,7 +77,7 @@ public final class AdditionalChargeEvents {
     /**
      * The type attribute is read from getChargeType when the event is logged.
      */
-    public final void logNumPopupClick(@mg.e_2 String str) {
+    public final void logNumPopupClick(@NonNull String str) {
         HashMap hashMap = new HashMap();
         hashMap.put("type", getChargeType());
 
@@ -98,7 +100,7 @@ public final class AdditionalChargeEvents {
      * Both values are sent as given. A null is sent as "null", while the default bridge below
      * sends an empty string.
      */
-    public final void logRechargeSuccess(@mg.e_2 String str, @mg.e_2 String str2) {
+    public final void logRechargeSuccess(@NonNull String str, @NonNull String str2) {
         HashMap hashMap = new HashMap();
         hashMap.put("order_price", String.valueOf(str));
         hashMap.put("pay_type", String.valueOf(str2));
@@ -121,7 +123,7 @@ public final class AdditionalChargeEvents {
         additionalChargeEvents.logRechargeSuccess(str, str2);
     }
 
-    public final void logChargePage(@mg.e_2 Integer num) {
+    public final void logChargePage(@NonNull Integer num) {
         HashMap hashMap = new HashMap();
         hashMap.put("num", String.valueOf(num));
 
@@ -147,7 +149,7 @@ public final class AdditionalChargeEvents {
      * "additional" for an svip user and "svip" otherwise. ChatEvents uses this for its type
      * attribute too, so changing these labels changes those events as well.
      */
-    @mg.d_2
+    @Nullable
     public final String getChargeType() {
         return UserManager.Companion.getInstance().isSvip() ? "additional" : "svip";
     }

@@ -1,5 +1,7 @@
 package analytics;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import app.AppInitializer;
 import com.alnenor.util.TrackEventHelper;
 
@@ -11,7 +13,7 @@ import java.util.HashMap;
  */
 public final class ChatEvents {
 
-    @mg.d_2
+    @Nullable
     public static final ChatEvents INSTANCE = new ChatEvents();
 
     public final void logSendMessageClick() {
@@ -89,8 +91,8 @@ public final class ChatEvents {
     /**
      * Only code 1 gives "question"; null and every other value give "promotion".
      */
-    @mg.d_2
-    public final String getMessageType(@mg.e_2 Integer num) {
+    @Nullable
+    public final String getMessageType(@NonNull Integer num) {
         int questionType = 1;
         if (num != null && num.intValue() == questionType) {
             return "question";
@@ -109,7 +111,7 @@ public final class ChatEvents {
         return chatEvents.getMessageType(num);
     }
 
-    public final void logHintTopClick(@mg.e_2 Integer num, @mg.e_2 String str, @mg.e_2 Integer num2) {
+    public final void logHintTopClick(@NonNull Integer num, @NonNull String str, @NonNull Integer num2) {
         // Position is reported 1-based: index 0 logs "1", index 4 logs "5", and a null index also
         // logs "1". Integer.MAX_VALUE wraps to a negative number.
         int intValue = num != null ? (num.intValue() + 1) : 1;
@@ -147,7 +149,7 @@ public final class ChatEvents {
      * Same attributes as logHintTopClick under the event chatbot_click_hint_down; change the two
      * together.
      */
-    public final void logHintDownClick(@mg.e_2 Integer num, @mg.e_2 String str, @mg.e_2 Integer num2) {
+    public final void logHintDownClick(@NonNull Integer num, @NonNull String str, @NonNull Integer num2) {
         int intValue = num != null ? (num.intValue() + 1) : 1;
         HashMap hashMap = new HashMap();
         hashMap.put("position", String.valueOf(intValue));
@@ -181,7 +183,7 @@ public final class ChatEvents {
     /**
      * A null num is sent as "null"; the default bridge sends "0" instead.
      */
-    public final void logChatNum(@mg.e_2 Integer num) {
+    public final void logChatNum(@NonNull Integer num) {
         HashMap hashMap = new HashMap();
         hashMap.put("num", String.valueOf(num));
 
@@ -216,7 +218,7 @@ public final class ChatEvents {
     /**
      * Sends the same type as the limit popup plus num; a null num becomes "null".
      */
-    public final void logChatNumPopupBottomClick(@mg.e_2 Integer num) {
+    public final void logChatNumPopupBottomClick(@NonNull Integer num) {
         HashMap hashMap = new HashMap();
         hashMap.put("type", String.valueOf(AdditionalChargeEvents.INSTANCE.getChargeType()));
         hashMap.put("num", String.valueOf(num));
@@ -260,7 +262,7 @@ public final class ChatEvents {
     /**
      * num is sent as text; null becomes "null".
      */
-    public final void logFollowupQuestionsGenerate(@mg.e_2 Integer num) {
+    public final void logFollowupQuestionsGenerate(@NonNull Integer num) {
         HashMap hashMap = new HashMap();
         hashMap.put("num", String.valueOf(num));
 
@@ -271,7 +273,7 @@ public final class ChatEvents {
         );
     }
 
-    public final void logMessageFeedbackSubmit(@mg.e_2 String str) {
+    public final void logMessageFeedbackSubmit(@NonNull String str) {
         HashMap hashMap = new HashMap();
 
         // "1" when feedback text was entered, "0" otherwise
@@ -294,7 +296,7 @@ public final class ChatEvents {
     /**
      * The question text is sent in full as given; null becomes "null".
      */
-    public final void logFollowupQuestionClick(@mg.e_2 Integer num, @mg.e_2 String str) {
+    public final void logFollowupQuestionClick(@NonNull Integer num, @NonNull String str) {
         HashMap hashMap = new HashMap();
         hashMap.put("num", String.valueOf(num));
         hashMap.put("question", String.valueOf(str));
@@ -309,7 +311,7 @@ public final class ChatEvents {
     /**
      * A null title is sent as "null".
      */
-    public final void logFunctionCardShow(@mg.e_2 String str) {
+    public final void logFunctionCardShow(@NonNull String str) {
         HashMap hashMap = new HashMap();
         hashMap.put("title", String.valueOf(str));
 
@@ -320,7 +322,7 @@ public final class ChatEvents {
         );
     }
 
-    public final void logFunctionCardClick(@mg.e_2 String str) {
+    public final void logFunctionCardClick(@NonNull String str) {
         HashMap hashMap = new HashMap();
         hashMap.put("title", String.valueOf(str));
 

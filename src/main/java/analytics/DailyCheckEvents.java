@@ -1,5 +1,6 @@
 package analytics;
 
+import androidx.annotation.Nullable;
 import com.alnenor.util.TrackEventHelper;
 
 /**
@@ -8,7 +9,7 @@ import com.alnenor.util.TrackEventHelper;
  */
 public final class DailyCheckEvents {
 
-    @mg.d_2
+    @Nullable
     public static final DailyCheckEvents INSTANCE = new DailyCheckEvents();
 
     public final void logDailyCheckQualified() {

@@ -1,5 +1,6 @@
 package analytics;
 
+import androidx.annotation.Nullable;
 import app.AppInitializer;
 import com.alnenor.util.TrackEventHelper;
 
@@ -8,7 +9,7 @@ import com.alnenor.util.TrackEventHelper;
  */
 public final class DeliveryEvents {
 
-    @mg.d_2
+    @Nullable
     public static final DeliveryEvents INSTANCE = new DeliveryEvents();
 
     public final void logClickLightupMe() {

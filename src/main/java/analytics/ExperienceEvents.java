@@ -1,5 +1,7 @@
 package analytics;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import app.AppInitializer;
 import com.alnenor.util.TrackEventHelper;
 
@@ -12,22 +14,22 @@ public final class ExperienceEvents {
      * String constants for callers to pass as attribute values; no method in this class reads
      * them.
      */
-    @mg.d_2
+    @Nullable
     public static final String ZERO_VALUE = "0";
 
-    @mg.d_2
+    @Nullable
     public static final String ONE_VALUE = "1";
 
-    @mg.d_2
+    @Nullable
     public static final String PAYMENT_SVIP_BTN = "payment_svip_btn";
 
-    @mg.d_2
+    @Nullable
     public static final String EXPERIENCE_BTN = "experience_btn";
 
-    @mg.d_2
+    @Nullable
     public static final String MASK = "mask";
 
-    @mg.d_2
+    @Nullable
     public static final ExperienceEvents INSTANCE = new ExperienceEvents();
 
     public final void logExperienceIconClick() {
@@ -37,12 +39,12 @@ public final class ExperienceEvents {
     /**
      * btnType is sent unchanged as btn_type; a null value is passed straight through.
      */
-    public final void logPopupExperienceClick(@mg.e_2 String btnType) {
+    public final void logPopupExperienceClick(@NonNull String btnType) {
         TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(), "popup_experience_click",
                 kotlin.collections.s0.M(kotlin.TuplesKt.to("btn_type", btnType)));
     }
 
-    public final void logRewardStatus(@mg.e_2 String status) {
+    public final void logRewardStatus(@NonNull String status) {
         TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(), "reward_status",
                 kotlin.collections.s0.M(kotlin.TuplesKt.to("status", status)));
     }

@@ -1,6 +1,6 @@
 package analytics;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 import app.AppInitializer;
 import com.alnenor.util.TrackEventHelper;
 import kotlin.TuplesKt;
@@ -14,7 +14,7 @@ public final class FreeTrialTracker {
     /**
      * Created eagerly when the class loads, so there is no setup before the first event.
      */
-    @NonNull2
+    @NonNull
     public static final FreeTrialTracker INSTANCE = new FreeTrialTracker();
 
 //    免费试用领取成功; type:领取类型

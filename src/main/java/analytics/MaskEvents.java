@@ -1,5 +1,7 @@
 package analytics;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import app.AppInitializer;
 import com.alnenor.util.TrackEventHelper;
 
@@ -9,65 +11,65 @@ import com.alnenor.util.TrackEventHelper;
  */
 public final class MaskEvents {
 
-    @mg.d_2
+    @Nullable
     public static final String AD_REWARD_BTN = "ad_reward_btn";
 
-    @mg.d_2
+    @Nullable
     public static final String FIRST_MONTH_SVIP = "first_month_svip";
 
-    @mg.d_2
+    @Nullable
     public static final String BUYSVIP_BTN = "buysvip_btn";
 
-    @mg.d_2
+    @Nullable
     public static final String POPUPS_3HMAP_RAIN_UNLOCK = "popups_3hmap_rain_unlock";
 
-    @mg.d_2
+    @Nullable
     public static final String POPUP_120HMAP_AQI = "popup_120hmap_aqi";
 
-    @mg.d_2
+    @Nullable
     public static final String RAIN_48H = "rain_48h";
 
-    @mg.d_2
+    @Nullable
     public static final String TMP_48H = "tmp_48h";
 
-    @mg.d_2
+    @Nullable
     public static final String TD_48H = "td_48h";
 
-    @mg.d_2
+    @Nullable
     public static final String HUMI_48H = "humi_48h";
 
-    @mg.d_2
+    @Nullable
     public static final String VISI_48H = "visi_48h";
 
-    @mg.d_2
+    @Nullable
     public static final String CLOUD_COVER_48H = "cloud_cover_48h";
 
-    @mg.d_2
+    @Nullable
     public static final String EARTH_1D = "earth1d";
 
-    @mg.d_2
+    @Nullable
     public static final String VAPOR_CLOUD = "vapor_cloud";
 
-    @mg.d_2
+    @Nullable
     public static final String CLOUD_3D = "3d_cloud";
 
-    @mg.d_2
+    @Nullable
     public static final String YES = "yes";
 
-    @mg.d_2
+    @Nullable
     public static final String NO = "no";
 
-    @mg.d_2
+    @Nullable
     public static final String NO_SHOW = "no_show";
 
-    @mg.d_2
+    @Nullable
     public static final MaskEvents INSTANCE = new MaskEvents();
 
     /**
      * str goes into button_type and str2 into page_name; neither is checked for null before
      * sending.
      */
-    public final void logFunctionMaskClick(@mg.e_2 String str, @mg.e_2 String str2) {
+    public final void logFunctionMaskClick(@NonNull String str, @NonNull String str2) {
         TrackEventHelper.trackEventWithAttributes(
                 AppInitializer.getContext(),
                 "functionmask_click",
@@ -81,7 +83,7 @@ public final class MaskEvents {
     /**
      * str is sent as button_type of popup_relocate_click; null is passed through unchanged.
      */
-    public final void logRelocateClick(@mg.e_2 String str) {
+    public final void logRelocateClick(@NonNull String str) {
         TrackEventHelper.trackEventWithAttributes(
                 AppInitializer.getContext(),
                 "popup_relocate_click",

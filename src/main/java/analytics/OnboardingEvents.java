@@ -1,5 +1,7 @@
 package analytics;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import app.AppInitializer;
 import com.alnenor.util.NotificationPermissionDialogs;
 import com.alnenor.util.PermissionHelper;
@@ -12,7 +14,7 @@ import java.util.HashMap;
  */
 public final class OnboardingEvents {
 
-    @mg.d_2
+    @Nullable
     public static final OnboardingEvents INSTANCE = new OnboardingEvents();
 
     /**
@@ -20,7 +22,7 @@ public final class OnboardingEvents {
      * "3" payment, "4" permission, anything else or null "other". A non-empty str2 is sent
      * unchanged. Example: str "3" with str2 "" gives name "payment".
      */
-    public final void logIntroduceGuideShow(@mg.e_2 String str, @mg.e_2 String str2, @mg.e_2 String str3) {
+    public final void logIntroduceGuideShow(@NonNull String str, @NonNull String str2, @NonNull String str3) {
         String pageName;
         HashMap hashMap = new HashMap();
         String defaultName = "other";
@@ -81,7 +83,7 @@ public final class OnboardingEvents {
      * Same name fallback as logIntroduceGuideShow, without sku_id. Keep both switch tables the
      * same.
      */
-    public final void logIntroduceGuideNext(@mg.e_2 String str, @mg.e_2 String str2) {
+    public final void logIntroduceGuideNext(@NonNull String str, @NonNull String str2) {
         String pageName;
         HashMap hashMap = new HashMap();
         String defaultName = "other";
@@ -148,7 +150,7 @@ public final class OnboardingEvents {
         );
     }
 
-    public final void logIntroduceGuidePermissionClick(@mg.e_2 String str) {
+    public final void logIntroduceGuidePermissionClick(@NonNull String str) {
         HashMap hashMap = new HashMap();
         // Null becomes an empty string here, unlike the String.valueOf attributes that send
         // "null".
@@ -165,7 +167,7 @@ public final class OnboardingEvents {
     /**
      * skuId is a primitive int, so sku_id is always a number string and never "null".
      */
-    public final void logIntroduceGuidePayment(@mg.e_2 String str, int skuId) {
+    public final void logIntroduceGuidePayment(@NonNull String str, int skuId) {
         HashMap hashMap = new HashMap();
         String str2 = str == null ? "" : str;
         hashMap.put("type", str2);
@@ -200,7 +202,7 @@ public final class OnboardingEvents {
      * @param str 用户选择的身份标识
      */
 
-    public final void logUserIdentityClick(@mg.e_2 String str) {
+    public final void logUserIdentityClick(@NonNull String str) {
         // A null identity is sent as the text "null".
         HashMap hashMap = new HashMap();
         hashMap.put("identity", String.valueOf(str));

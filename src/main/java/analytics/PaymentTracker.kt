@@ -2,7 +2,7 @@ package analytics
 
 import android.content.Context
 import app.AppInitializer
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import com.alnenor.differ.reportConversion
 import com.alnenor.entity.PayResultInfo
 import com.alnenor.entity.Product

@@ -1,7 +1,7 @@
 package analytics;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import app.AppInitializer;
 import com.alnenor.util.TrackEventHelper;
 import kotlin.TuplesKt;
@@ -16,15 +16,15 @@ public final class PrivacyPopupTracker {
      * These constants are plain strings. The click methods accept any action string and do not
      * check it against them.
      */
-    @NonNull2
+    @NonNull
     public static final String AGREE = "agree";
 
-    @NonNull2
+    @NonNull
     public static final String REJECT = "reject";
 
-    @NonNull2
+    @NonNull
     public static final String CLOSE = "close";
-    @NonNull2
+    @NonNull
     public static final PrivacyPopupTracker INSTANCE = new PrivacyPopupTracker();
 
 //    检查自动订阅弹窗点击; defaultFlags 中置位的参数使用默认值
@@ -43,7 +43,7 @@ public final class PrivacyPopupTracker {
      * action is sent as given, so it may be null. pageName only decides the mask attribute and is
      * not sent itself.
      */
-    public final void onCheckAutoSubPopupClick(@Nullable2 String action, @Nullable2 String pageName) {
+    public final void onCheckAutoSubPopupClick(@Nullable String action, @Nullable String pageName) {
         String mask;
         // A null pageName sends mask "" rather than failing.
         if (pageName != null) {
@@ -88,7 +88,7 @@ public final class PrivacyPopupTracker {
         TrackEventHelper.trackEvent(AppInitializer.getContext(),"check_auto_sub_popup_show");
     }
 
-    public final void onPrivacyPopupClick(@Nullable2 String action) {
+    public final void onPrivacyPopupClick(@Nullable String action) {
         // action may be null here and is passed on unchanged.
         TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(), "privacy_popup_click", kotlin.collections.s0.M(TuplesKt.to("click_type", action)));
     }

@@ -1,12 +1,13 @@
 package analytics;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
+
 
 /**
  * Shared instance, created eagerly on class load. It declares no events.
  */
 public final class ReservedTracker {
 
-    @NonNull2
+    @NonNull
     public static final ReservedTracker INSTANCE = new ReservedTracker();
 }

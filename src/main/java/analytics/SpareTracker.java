@@ -1,9 +1,10 @@
 package analytics;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
+
 
 public final class SpareTracker {
 
-    @NonNull2
+    @NonNull
     public static final SpareTracker INSTANCE = new SpareTracker();
 }

@@ -1,11 +1,12 @@
 package analytics;
 
+import androidx.annotation.Nullable;
 import app.AppInitializer;
 import com.alnenor.util.TrackEventHelper;
 
 public final class VisualAssistEvents {
 
-    @mg.d_2
+    @Nullable
     public static final VisualAssistEvents INSTANCE = new VisualAssistEvents();
 
     /**

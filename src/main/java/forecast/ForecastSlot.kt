@@ -1,6 +1,6 @@
 package forecast
 
-import state.AlertStateBase
+import base.AlertStateBase
 
 /**
  * 代表一个“时间 + 闪电级别 + 闪电数量”的数据点

@@ -1,7 +1,7 @@
 package forecast
 
 import org.threeten.bp.OffsetDateTime
-import state.AlertStateBase
+import base.AlertStateBase
 
 /**
  * offsetX and offsetY stay -1 until set; time may be null.

@@ -13,7 +13,7 @@ import com.alnenor.utils.GsonUtils
 import com.alnenor.utils.ToastUtils
 import vipcenter.cancelauto.CancelTitleBarPresenter
 import app.resource.ResourceHelper
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 class CancelAutoRenewalDetailFragment : LazyViewBindingFragment<FragmentCancelAutoRenewalBinding>() {
 

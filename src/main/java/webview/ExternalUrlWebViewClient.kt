@@ -9,7 +9,7 @@ import android.webkit.WebViewClient
 import com.alnenor.util.AppUtils
 import com.alnenor.util.CRouter
 import com.alnenor.utils.AppLog
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 class ExternalUrlWebViewClient(val context: Context) : WebViewClient() {
     @Deprecated("Deprecated in Java")

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.PopupWindow
-import app.tracking.ClickTracker
+import tracking.ClickTracker
 import com.alnenor.activity.databinding.LayoutAddressEditBinding
 import com.alnenor.common.extensions.applyVisibility
 import com.alnenor.huawei.R

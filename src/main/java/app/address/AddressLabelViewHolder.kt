@@ -7,7 +7,7 @@ import app.skin.SkinManager
 import com.alnenor.activity.databinding.ItemLabelLayoutBinding
 import com.alnenor.huawei.R
 import com.alnenor.utils.ResourceUtil
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 /**
  * Holds label item.

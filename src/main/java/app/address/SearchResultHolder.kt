@@ -5,7 +5,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.recycler.ViewBinder
 import app.text.ChineseConverter
-import app.tracking.ClickTracker
+import tracking.ClickTracker
 import com.amap.api.maps.model.LatLng
 import com.alnenor.activity.databinding.SearchItemBinding
 import com.alnenor.cache.CacheManager

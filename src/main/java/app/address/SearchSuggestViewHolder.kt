@@ -6,7 +6,7 @@ import app.address.tracking.AddressTracker
 import app.recycler.ViewBinder
 import com.alnenor.activity.databinding.SearchSuggestItemBinding
 import com.alnenor.bean.home.SearchSuggestionsEntity
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 /**
  * Holds search suggestion item.

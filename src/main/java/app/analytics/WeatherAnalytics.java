@@ -1,7 +1,7 @@
 package app.analytics;
 
-import app.annotation.NonNullValue;
 
+import androidx.annotation.NonNull;
 import com.alnenor.util.TrackEventHelper;
 
 import kotlin.TuplesKt;
@@ -9,7 +9,7 @@ import kotlin.collections.MapsKt;
 
 public final class WeatherAnalytics {
 
-    @NonNullValue
+    @NonNull
     public static final WeatherAnalytics INSTANCE = new WeatherAnalytics();
 
     /**

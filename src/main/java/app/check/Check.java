@@ -1,6 +1,7 @@
 package app.check;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
+
 
 public interface Check {
 
@@ -11,7 +12,7 @@ public interface Check {
     /**
      * Ignores the given checker and always returns false.
      */
-    public static boolean check(@NonNull2 Check checker) {
+    public static boolean check(@NonNull Check checker) {
       return false;
     }
   }

@@ -3,6 +3,7 @@ package app.common;
 import com.amap.api.maps.model.LatLng;
 import com.alnenor.huawei.R;
 import com.alnenor.util.AppUtils;
+import com.alnenor.util.AppConstants;
 import com.alnenor.util.UserManager;
 import app.AppInitializer;
 
@@ -11,41 +12,58 @@ import app.AppInitializer;
  * The final Prod and Dev constants are never used by the methods here.
  */
 public class UrlConfig {
-    public static final String cncastUrl = "https://cncast.weather-app.example/";
-    public static String qqGraphHost = "https://graph.qq.com/";
+    /**
+     * Replacement server on this machine: the system property alnenor.server (for example
+     * http://127.0.0.1:8631). When it is set, host(url) puts it in place of the scheme and host of
+     * every address here, keeping the path, so all hosts point at it.
+     */
+    public static String server() {
+        String s = System.getProperty("alnenor.server");
+        return s == null || s.isEmpty() ? null : s.replaceAll("/+$", "");
+    }
+
+    public static String host(String url) {
+        String s = server();
+        if (s == null) return url;
+        int i = url.indexOf('/', url.indexOf("://") + 3);
+        return i < 0 ? s : s + url.substring(i);
+    }
+
+    public static final String cncastUrl = host("https://cncast.weather-app.example/");
+    public static String qqGraphHost = host("https://graph.qq.com/");
 
     public static final String adDevHost = "https://ad-develop.dev-cluster.example";
-    public static String aiH5Host = "https://weather-ai.example/h5";
+    public static String aiH5Host = host("https://weather-ai.example/h5");
     public static final String starpluckerDevHost = "https://starplucker-develop.dev-cluster.example";
     public static final String wrapperDevHost = "https://wrapper-develop.dev-cluster.example";
     public static final String zeroHomersHost = "https://zero-homers.dev-cluster.example";
-    public static final String autoRenewalPage = "https://cdn-web.weather-app.example/flying-blade/formal/pages/weather/agreement/zh-cn/auto_renewal_android.html";
+    public static final String autoRenewalPage = host("https://cdn-web.weather-app.example/flying-blade/formal/pages/weather/agreement/zh-cn/auto_renewal_android.html");
     public static final String h5ProdHost = "https://h5.weather-app.example";
-    public static String inviteRankPage = "https://weather-app.example/weather/invite_rank.html";
+    public static String inviteRankPage = host("https://weather-app.example/weather/invite_rank.html");
     public static final String abyssDevHost = "https://abyss-develop.dev-cluster.example";
-    public static final String jobsPage = "https://weather-app.example/jobs/";
-    public static final String thirdpartyDataSourcePage = "https://cdn-web.weather-app.example/flying-blade/formal/pages/weather/agreement/thirdparty/zh-cn/weather-thirdparty-cooperation-data-source.html";
+    public static final String jobsPage = host("https://weather-app.example/jobs/");
+    public static final String thirdpartyDataSourcePage = host("https://cdn-web.weather-app.example/flying-blade/formal/pages/weather/agreement/thirdparty/zh-cn/weather-thirdparty-cooperation-data-source.html");
     public static final String bizProdHost = "https://biz.weather-api.example";
     public static final String starpluckerProdHost = "https://starplucker.weather-api.example";
     /**
      * Evaluated once when the class is initialised, so the application context must exist by then.
      * A later language change does not update this string.
      */
-    public static final String privacyPage = "https://weather-app.example/weather/agreement/privacy.html?lang=" + AppInitializer.getContext().getString(R.string.url_language);
-    public static final String widgetPage = "https://weather-app.example/pages/widget-android.html";
+    public static final String privacyPage = host("https://weather-app.example/weather/agreement/privacy.html?lang=") + AppInitializer.getContext().getString(R.string.url_language);
+    public static final String widgetPage = host("https://weather-app.example/pages/widget-android.html");
     public static final String wrapperProdHost = "https://wrapper.weather-api.example";
     public static final String adProdHost = "https://ad.weather-api.example";
     /**
      * Fixed once at class initialisation, like privacyPage. The query carries ostype=ios even in
      * this class.
      */
-    public static final String cancelAccountPage = "https://weather-app.example/weather/agreement/cancel_account.html?ostype=ios&lang=" + AppInitializer.getContext().getString(R.string.url_language);
-    public static String h5Host = "https://h5.weather-app.example";
-    public static String wrapperHost = "https://wrapper.weather-api.example";
-    public static String starpluckerHost = "https://starplucker.weather-api.example";
-    public static String bizHost = "https://biz.weather-api.example";
-    public static String abyssHost = "https://abyss.weather-api.example";
-    public static String adHost = "https://ad.weather-api.example";
+    public static final String cancelAccountPage = host("https://weather-app.example/weather/agreement/cancel_account.html?ostype=ios&lang=") + AppInitializer.getContext().getString(R.string.url_language);
+    public static String h5Host = host("https://h5.weather-app.example");
+    public static String wrapperHost = host("https://wrapper.weather-api.example");
+    public static String starpluckerHost = host("https://starplucker.weather-api.example");
+    public static String bizHost = host("https://biz.weather-api.example");
+    public static String abyssHost = host("https://abyss.weather-api.example");
+    public static String adHost = host("https://ad.weather-api.example");
     public static final String abyssProdHost = "https://abyss.weather-api.example";
     public static final String bizDevHost = "https://biz-develop.dev-cluster.example";
 
@@ -53,11 +71,11 @@ public class UrlConfig {
      * Fixed address that does not follow any host field.
      */
     public static String activityCertUrl() {
-        return "https://cdn-w.weather-app.example/p/app/cert/android/com.alnenor.activity.cert.pem";
+        return host("https://cdn-w.weather-app.example/p/app/cert/android/com.alnenor.activity.cert.pem");
     }
 
     public static String huaweiCertUrl() {
-        return "https://cdn-w.weather-app.example/p/app/cert/android/com.alnenor.huawei.cert.pem";
+        return host("https://cdn-w.weather-app.example/p/app/cert/android/com.alnenor.huawei.cert.pem");
     }
 
     public static String activityUrl() {
@@ -148,7 +166,7 @@ public class UrlConfig {
     public static String serviceAgreementUrl() {
         // The language is read on each call, unlike privacyPage, so it follows the current API
         // locale.
-        return "https://cdn-web.weather-app.example/flying-blade/formal/pages/weather/agreement/" + languageCode() + "/service.html";
+        return host("https://cdn-web.weather-app.example/flying-blade/formal/pages/weather/agreement/") + languageCode() + "/service.html";
     }
 
     public static String subscribeInfoUrl() {
@@ -164,7 +182,7 @@ public class UrlConfig {
     }
 
     public static String vipProtocolUrl() {
-        return "https://cdn-web.weather-app.example/flying-blade/formal/pages/weather/agreement/" + languageCode() + "/vipprotocal.html";
+        return host("https://cdn-web.weather-app.example/flying-blade/formal/pages/weather/agreement/") + languageCode() + "/vipprotocal.html";
     }
 
     public static String helpFeedbackUrl() {
@@ -356,5 +374,67 @@ public class UrlConfig {
         return starpluckerHost + "/v3/earthquake/list";
     }
 
+    // Names the callers use. Fields are set once, after the hosts above.
+    public static String apiDomain = wrapperHost;
+    public static String starPluckerDomain = starpluckerHost;
+    public static String biz = bizHost;
+    public static String adDomain = adHost;
+    public static String abyssDomain = abyssHost;
+    public static String qqOauthUrl = qqGraphHost;
+    public static String appSite = host("https://weather-app.example/");
+    public static String privacyPageUrl = privacyPage;
+    public static String INVITE_RANK_PAGE = inviteRankPage;
+    public static String giteAddressUrl = giteAddressUrl();
+    public static String giteListUrl = giteListUrl();
+    public static String helpFeedbackUrl = helpFeedbackUrl();
+    public static String inviteRewardUrl = inviteRewardUrl();
+    public static String typhoonFakeUrl = typhoonFakeUrl();
+    public static String typhoonRealtimeUrl = typhoonRealtimeUrl();
+    public static String vipInfoUrl = vipInfoUrl();
 
+    public static String CHECK_UPLOAD_STATUS() { return uploadStatusUrl(); }
+    public static String COLUMN_ARTICLE_API() { return columnArticlesUrl(); }
+    public static String DELETE_SMART_MESSAGE() { return aiChatMessageUrl(); }
+    public static String EARTHQUAKE_CARD_API() { return earthquakeLocationUrl(); }
+    public static String EARTHQUAKE_LIST_API() { return earthquakeListUrl(); }
+    public static String FLOWERS_API() { return flowerTypesUrl(); }
+    public static String FLOWER_AREA_API() { return flowerHotAreasUrl(); }
+    public static String FLOWER_DISTRIBUTION_API() { return flowerDistributionsUrl(); }
+    public static String FRIEND_CARD_ENTRY() { return entriesUrl(); }
+    public static String GET_CONFIG_DIALOG_INFO() { return cyPageConditionsUrl(); }
+    public static String GET_SMART_ADDITION_CHAT() { return additionChatUrl(); }
+    public static String GET_SMART_DEFAULT_PROMPTS() { return aiDefaultHintsUrl(); }
+    public static String GET_SMART_HISTORY_MESSAGE() { return aiMessagesEndpointUrl(); }
+    public static String GET_SMART_PRIVILEGES() { return privilegesUrl(); }
+    public static String GET_SMART_QUOTAS() { return aiQuotasUrl(); }
+    public static String GET_SMART_TIMEOUT_CONFIG() { return configUrl(); }
+    public static String GET_TRIAL_CARD() { return trialCardReceiveUrl(); }
+    public static String GET_TRIAL_CARD_INFO() { return trialCardInfoUrl(); }
+    public static String INVIATE_RULE() { return appActivityUrl(); }
+    public static String LIFE_INDEX_LIST_API() { return lifeIndexCardUrl(); }
+    public static String LIFE_TAB_BANNER_API() { return bannersUrl(); }
+    public static String LIFE_TAB_ENTRANCE_API() { return featuresUrl(); }
+    public static String LIFE_TAB_FEED_API() { return feedsUrl(); }
+    public static String ORDER_STATUS_API() { return payOrderUrl(); }
+    public static String POST_FEED_BACK() { return aiFeedbackUrl(); }
+    public static String RAIN_FALL() { return weatherForecastUrl(); }
+    public static String RECHARGE_ORDER_STATUS_API() { return orderStatusUrl(); }
+    public static String TYPHOON_API() { return typhoonRealtimeUrl(); }
+    public static String UPDATE_USER_INFO() { return userInfoUrl(); }
+    public static String UPLOAD_CREDENTIAL() { return uploadCredentialUrl(); }
+    public static String VIEW_FEED_API() { return feedVisitsUrl(); }
+    public static String VIP_INFO_API() { return vipInfoUrl(); }
+    public static String YELLOW_CALENDAR() { return starpluckerHost + "/v3/operation/calendar"; }
+    public static String getHuaweiCertUrl() { return huaweiCertUrl(); }
+    public static String getInvitationRedeemUrl() { return invitationRedeemUrl(); }
+    public static String getInviteRewardUrl() { return inviteRewardUrl(); }
+    public static String getInvitedUsersUrl() { return invitedUsersUrl(); }
+    public static String getLatestAqiUrl() { return latestAqiUrl(); }
+    public static String getServiceAgreementUrl() { return serviceAgreementUrl(); }
+    public static String getUserInfoUrl() { return userInfoUrl(); }
+    public static String getUserProfileUrl() { return userProfileUrl(); }
+
+    public static String getOperationUrl(String typeId, LatLng latLng, String osType) {
+        return buildRequestQuery(typeId, latLng).replace("&os_type=android_pro_huawei", "&os_type=" + osType);
+    }
 }

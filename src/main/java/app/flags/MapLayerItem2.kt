@@ -1,7 +1,7 @@
 package app.flags
 
 import androidx.annotation.DrawableRes
-import app.model.AlertStateBase
+import base.AlertStateBase
 import app.resource.ResourceHelper
 import com.alnenor.huawei.R
 

@@ -2,7 +2,7 @@ package app.handlers;
 
 import com.alnenor.utils.AppLog;
 
-import app.common.AppConstants;
+import com.alnenor.util.AppConstants;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;

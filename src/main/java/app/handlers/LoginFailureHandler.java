@@ -7,7 +7,7 @@ import com.alnenor.activity.LoginActivity;
 import com.alnenor.huawei.R;
 import com.alnenor.utils.ToastUtils;
 
-import app.common.AppConstants;
+import com.alnenor.util.AppConstants;
 
 public class LoginFailureHandler extends Handler {
 

@@ -13,7 +13,7 @@ import com.alnenor.service.UserDataService;
 import com.alnenor.utils.AppLog;
 import com.alnenor.utils.ToastUtils;
 
-import app.common.AppConstants;
+import com.alnenor.util.AppConstants;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;

@@ -12,7 +12,7 @@ import com.alnenor.util.AppUtils;
 import com.alnenor.utils.ToastUtils;
 
 import app.AppInitializer;
-import app.common.AppConstants;
+import com.alnenor.util.AppConstants;
 
 public class PayResultHandler extends Handler {
 

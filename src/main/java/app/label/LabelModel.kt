@@ -3,7 +3,7 @@ package app.label
 import android.content.Context
 import android.graphics.drawable.Drawable
 import app.AppInitializer
-import app.alert.AlertStateBase
+import base.AlertStateBase
 import app.skin.SkinManager
 import com.alnenor.huawei.R
 import com.alnenor.utils.ResourceUtil

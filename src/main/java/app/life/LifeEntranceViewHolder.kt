@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.ClickEventTracker
-import app.click.ClickTracker
+import tracking.ClickTracker
 import app.recycler.ViewBinder
 import app.resource.ResourceHelper
 import com.bumptech.glide.Glide

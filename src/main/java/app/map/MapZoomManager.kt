@@ -1,6 +1,6 @@
 package app.map
 
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import com.amap.api.maps.AMap
 import com.amap.api.maps.CameraUpdate
 import com.amap.api.maps.CameraUpdateFactory

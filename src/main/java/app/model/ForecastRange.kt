@@ -1,6 +1,6 @@
 package app.model
 
-import app.base.AlertStateBase
+import base.AlertStateBase
 
 /**
  * Holds a date label with its offset and size. It is visible by default.

@@ -1,6 +1,6 @@
 package app.model
 
-import app.base.AlertStateBase
+import base.AlertStateBase
 
 /**
  * Open so that subclasses can seed value, which defaults to 1.

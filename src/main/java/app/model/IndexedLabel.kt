@@ -1,6 +1,6 @@
 package app.model
 
-import app.base.AlertStateBase
+import base.AlertStateBase
 
 /**
  * Index defaults to zero and label to an empty string.

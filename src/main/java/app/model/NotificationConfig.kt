@@ -1,6 +1,6 @@
 package app.model
 
-import app.base.AlertStateBase
+import base.AlertStateBase
 import java.util.Date
 
 /**

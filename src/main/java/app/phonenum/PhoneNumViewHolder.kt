@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.recycler.ViewBinder
 import com.alnenor.activity.databinding.ItemPhoneNumBinding
 import com.alnenor.entity.PhoneNumModel
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 class PhoneNumViewHolder(view: ConstraintLayout, var listener: (PhoneNumModel) -> Unit) :
     ViewBinder<ConstraintLayout, PhoneNumModel>(view) {

@@ -1,6 +1,6 @@
 package app.typhoon;
 
-import app.alert.AlertStateBase;
+import base.AlertStateBase;
 
 /**
  * Alert-state item carrying a height fixed at construction.

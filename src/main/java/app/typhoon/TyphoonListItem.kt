@@ -1,6 +1,6 @@
 package app.typhoon
 
-import app.base.AlertStateBase
+import base.AlertStateBase
 import app.resource.ResourceHelper
 import com.alnenor.bean.Typhoon
 import com.alnenor.bean.TyphoonPoint

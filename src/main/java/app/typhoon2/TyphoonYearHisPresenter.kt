@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import analytics.TyphoonAnalytics
 import app.recycler.ViewBinder
 import app.resource.ResourceHelper
-import app.tracking.ClickTracker
+import tracking.ClickTracker
 import app.typhoon.TyphoonDetailEvent
 import com.alnenor.activity.databinding.ItemTyphoonYearHisBinding
 import com.alnenor.common.extensions.applyVisibility

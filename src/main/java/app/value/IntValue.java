@@ -1,6 +1,6 @@
 package app.value;
 
-import state.AlertStateBase;
+import base.AlertStateBase;
 
 /**
  * Holds one int that cannot change, readable directly or through getValue.

@@ -1,10 +1,10 @@
 package app.view;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
-import annotation.Nullable2;
 
 public interface ViewProvider {
-    @Nullable2
+    @Nullable
     View getView();
 }

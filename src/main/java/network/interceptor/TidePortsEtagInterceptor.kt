@@ -1,6 +1,6 @@
 package network.interceptor
 
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import com.alnenor.util.PreferenceStore
 import okhttp3.Interceptor
 import okhttp3.Response

@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
-import app.click.ClickTracker
+import tracking.ClickTracker
 import app.resource.ResourceHelper
 import com.alnenor.activity.databinding.LayoutModelSettingThreeBinding
 import com.alnenor.common.extensions.findFragmentActivity

@@ -1,10 +1,10 @@
 package ui.view;
 
+import androidx.annotation.NonNull;
 import android.graphics.Outline;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
-import mg.e_2;
 
 public final class RoundRectOutlineProvider extends ViewOutlineProvider
 {
@@ -29,7 +29,7 @@ public final class RoundRectOutlineProvider extends ViewOutlineProvider
      * @param outline The Outline to populate.
      */
     @Override
-    public void getOutline(@e_2 View view, @e_2 Outline outline) {
+    public void getOutline(@NonNull View view, @NonNull Outline outline) {
         // A null view yields a 0x0 outline instead of an exception.
         int width = view != null ? view.getWidth() : 0;
         int height = view != null ? view.getHeight() : 0;

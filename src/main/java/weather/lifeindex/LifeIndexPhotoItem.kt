@@ -3,7 +3,7 @@ package weather.lifeindex
 import com.alnenor.bean.lifeindex.LifeIndexDesc
 import com.alnenor.entity.lifeindex.PhotoMapLjEntity
 import com.alnenor.entity.weather.SunTimeDetailEntity
-import state.AlertStateBase
+import base.AlertStateBase
 
 /**
  * Extends AlertStateBase rather than ViewStateBase, so no viewType is passed. code defaults to 0.

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.recycler.ViewBinder
 import app.resource.ResourceHelper
-import app.tracking.ClickTracker
+import tracking.ClickTracker
 import com.alnenor.activity.databinding.ItemAirCategoryBinding
 import com.alnenor.bean.AQIContaminants
 import com.alnenor.container.air.AirViewModel

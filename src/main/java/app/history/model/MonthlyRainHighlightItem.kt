@@ -1,6 +1,6 @@
 package app.history.model
 
-import app.base.AlertStateBase
+import base.AlertStateBase
 import com.alnenor.entity.history.HistoryMonthlyTempRainEntity
 
 /**

@@ -1,6 +1,6 @@
 package app.network.sign
 
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import app.common.UrlConfig
 import com.alnenor.extension.encodeBase64ToString
 import com.alnenor.extension.md5

@@ -1,7 +1,7 @@
 package app.temp.presenter
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.track.ClickTracker
+import tracking.ClickTracker
 import com.alnenor.activity.databinding.FragmentDetailTempBinding
 import com.alnenor.entity.CLocation
 import com.alnenor.extension.dpToPx

@@ -7,7 +7,7 @@ import com.alnenor.common.extensions.setVisible
 import com.alnenor.container.temp.viewmodel.TempDetailViewModel
 import com.alnenor.huawei.R
 import app.resource.ResourceHelper
-import app.track.ClickTracker
+import tracking.ClickTracker
 
 /**
  * 管理"小时/天"切换 UI 与状态同步。

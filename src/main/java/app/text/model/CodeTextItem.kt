@@ -1,6 +1,6 @@
 package app.text.model
 
-import app.model.AlertStateBase
+import base.AlertStateBase
 
 /**
  * 代码文本项

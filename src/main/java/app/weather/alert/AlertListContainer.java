@@ -1,5 +1,6 @@
 package app.weather.alert;
 
+import androidx.annotation.NonNull;
 import com.alnenor.bean.weather.WeatherAlertContent;
 
 import java.util.List;
@@ -12,20 +13,20 @@ import base.AlertStateBase;
  */
 public final class AlertListContainer extends AlertStateBase {
 
-    @mg.e_2
+    @NonNull
     public List<WeatherAlertContent> alerts;
 
-    public AlertListContainer(@mg.e_2 List<WeatherAlertContent> list) {
+    public AlertListContainer(@NonNull List<WeatherAlertContent> list) {
 
         this.alerts = list;
     }
 
-    @mg.e_2
+    @NonNull
     public final List<WeatherAlertContent> getAlerts() {
         return this.alerts;
     }
 
-    public final void setAlerts(@mg.e_2 List<WeatherAlertContent> list) {
+    public final void setAlerts(@NonNull List<WeatherAlertContent> list) {
         this.alerts = list;
     }
 }

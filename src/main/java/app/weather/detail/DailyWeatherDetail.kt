@@ -1,6 +1,6 @@
 package app.weather.detail
 
-import app.alert.AlertStateBase
+import base.AlertStateBase
 import app.weather.state.DailyWeatherState
 import com.alnenor.entity.weather.DailyAqiInfo
 import com.alnenor.entity.weather.DailyGustInfo

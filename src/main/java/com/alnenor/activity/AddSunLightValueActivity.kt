@@ -48,7 +48,7 @@ import com.alnenor.viewmodel.AssistantViewModel
 import analytics.ActivityTracker
 import analytics.AdditionalChargeEvents
 import analytics.PaymentTracker
-import autotrack.ClickTracker
+import tracking.ClickTracker
 
 /**
  * Purchase screen for quota packs; the only entry point is start(). Payment results arrive either

@@ -58,7 +58,7 @@ import com.alnenor.utils.ToastUtils
 import com.alnenor.view.LocationPermissionBanner
 import com.alnenor.view.PermissionTipsToast
 import com.umeng.analytics.MobclickAgent
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import events.LocationIndexEvent
 import java.lang.ref.WeakReference
 import java.util.HashMap
@@ -68,7 +68,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
 import org.json.JSONObject
 import app.skin.SkinManager
-import tracker.ClickTracker
+import tracking.ClickTracker
 import app.address.tracking.AddressTracker
 
 class AddressActivity : BaseSkinActivity() {

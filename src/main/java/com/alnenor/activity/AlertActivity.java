@@ -16,11 +16,11 @@ import com.alnenor.view.AlertImageView;
 import com.alnenor.view.PermissionTipView;
 import com.umeng.analytics.MobclickAgent;
 
-import app.AppContextHolder;
+import app.AppInitializer;
 
 import permission.PermissionRequest;
 
-import tracker.ClickTracker;
+import tracking.ClickTracker;
 
 /**
  * Shows one weather alert passed in the launching intent under the key "weatherAlert".
@@ -71,7 +71,7 @@ public class AlertActivity extends BaseActivity {
                                 if (allGranted) {
                                     new SharePopWindow(AlertActivity.this).shareAlert(weatherAlert);
                                 } else {
-                                    ToastHelper.INSTANCE.show(AppContextHolder.getAppContext(),
+                                    ToastHelper.INSTANCE.show(AppInitializer.getAppContext(),
                                             R.string.no_permission_tips);
                                 }
                             });

@@ -16,7 +16,7 @@ import com.alnenor.util.StatusBarUtil;
 import com.alnenor.util.TopicUtil;
 
 import app.api.AppLog;
-import app.common.AppConstants;
+import com.alnenor.util.AppConstants;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import clicktrack.ClickTracker
+import tracking.ClickTracker
 import com.airbnb.lottie.LottieAnimationView
 import com.alnenor.activity.databinding.ActivityAssistantBinding
 import com.alnenor.adapter.AssistantDialogueAdapter

@@ -9,7 +9,7 @@ import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.alnenor.framework.fragment.BaseFragment
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 
 abstract class BaseFragmentActivity : BaseActivity() {
 

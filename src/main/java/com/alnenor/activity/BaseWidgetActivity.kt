@@ -20,9 +20,9 @@ import com.alnenor.util.LocationClient
 import com.alnenor.util.PermissionHelper
 import com.alnenor.util.PreferenceStore
 import com.alnenor.utils.ToastUtils
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import app.AppInitializer
-import tracker.ClickTracker
+import tracking.ClickTracker
 import java.util.Date
 
 open class BaseWidgetActivity : AppCompatActivity() {

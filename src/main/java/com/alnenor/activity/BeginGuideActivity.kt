@@ -71,8 +71,8 @@ import analytics.CommonEventTrack
 import analytics.OnboardingEvents
 import analytics.PaymentTracker
 import app.api.AppLog
-import storage.AppStatusDao
-import tracker.ClickTracker
+import dao.AppStatusDao
+import tracking.ClickTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -33,7 +33,7 @@ import com.alnenor.utils.GsonUtils
 import com.alnenor.utils.ResourceUtil
 import com.alnenor.utils.ToastUtils
 import com.alnenor.viewmodel.CaptchaViewModel
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.CoroutineScope

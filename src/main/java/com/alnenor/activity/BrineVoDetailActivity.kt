@@ -20,7 +20,7 @@ import com.alnenor.view.card.BrineVoCard
 import com.alnenor.view.PayPopup
 import com.alnenor.viewmodel.BrineVoDetailViewModel
 import com.alnenor.viewmodel.ProductsViewModel
-import app.AppContextHolder
+import app.AppInitializer as AppContextHolder
 import report.ActiveReporter
 import org.json.JSONArray
 import org.json.JSONObject

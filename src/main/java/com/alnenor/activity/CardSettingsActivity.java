@@ -21,7 +21,7 @@ import analytics.AnalyticsAgent;
 
 import dao.AppStatusDao;
 
-import tracker.ClickTracker;
+import tracking.ClickTracker;
 
 /**
  * Each card type packs two toggles. 0 means both on, 1 means only the temp or wind toggle on, 2

@@ -35,7 +35,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import app.AppInitializer
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import dao.AppStatusDao
 import track.TrackHelper
 

@@ -36,7 +36,7 @@ import com.alnenor.util.TrackEventHelper
 import com.alnenor.utils.ToastUtils
 import com.alnenor.view.RoundRectDrawable
 import com.alnenor.viewmodel.EarthquakeMapViewModel
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import org.json.JSONObject
 
 /**

@@ -16,7 +16,7 @@ import com.alnenor.entity.InterestInfo
 import com.alnenor.util.StatusBarUtil
 import com.alnenor.utils.ResourceUtil
 import com.alnenor.utils.ToastUtils
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 /**
  *

@@ -45,13 +45,13 @@ import com.alnenor.utils.ResourceUtil
 import com.alnenor.utils.ToastUtils
 import com.alnenor.view.PermissionTipsToast
 import com.alnenor.viewmodel.EditUserInfoViewModel
-import picker.OnAddressPickedListener
-import picker.OnOptionPickedListener
+import com.github.gzuliyujiang.wheelpicker.contract.OnAddressPickedListener
+import com.github.gzuliyujiang.wheelpicker.contract.OnOptionPickedListener
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import org.json.JSONArray
 import org.json.JSONObject
-import tracker.ClickTracker
+import tracking.ClickTracker
 import java.io.File
 import java.net.URI
 

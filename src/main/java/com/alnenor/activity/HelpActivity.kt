@@ -14,7 +14,7 @@ import com.alnenor.utils.LogUtils
 import com.alnenor.view.CWebView
 import app.common.UrlConfig
 import analytics.FeedbackTracker
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 class HelpActivity : BaseActivity() {
     private var selectType = 0

@@ -14,7 +14,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import analytics.LoginAnalytics
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import app.common.PrivacyTextBuilder
 import com.alnenor.activity.databinding.LayoutLoginBinding
 import com.alnenor.bean.sms.SendSmsParamsV2

@@ -15,7 +15,7 @@ import android.widget.EditText;
 
 import androidx.core.content.ContextCompat;
 
-import app.common.AppConstants;
+import com.alnenor.util.AppConstants;
 import app.handlers.PayHandler;
 import app.handlers.PayResultHandler;
 
@@ -35,7 +35,7 @@ import com.alnenor.view.WheelView;
 import java.util.ArrayList;
 import java.util.List;
 
-import tracker.ClickTracker;
+import tracking.ClickTracker;
 
 /**
  * Payment screen: the user picks an amount on a wheel and pays through Alipay or WeChat. WeChat

@@ -12,7 +12,7 @@ import app.common.UrlConfig;
 
 import com.alnenor.util.StatusBarUtil;
 
-import tracker.ClickTracker;
+import tracking.ClickTracker;
 
 /**
  * Shows the privacy policy or the service agreement in a WebView, chosen by the "privacy_type"

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import analytics.EventTracker;
-import app.common.AppConstants;
+import com.alnenor.util.AppConstants;
 
 import com.alnenor.entity.CLocation;
 import com.alnenor.util.LocationClient;
@@ -22,7 +22,7 @@ import dao.AppStatusDao;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tracker.ClickTracker;
+import tracking.ClickTracker;
 
 /**
  * Rain-warning settings: an on/off switch that shows or hides the sound and period rows, stores

@@ -13,7 +13,7 @@ import android.widget.ToggleButton
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import analytics.CommonEventTrack
 import analytics.SettingEvents
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import resource.ResourceHelper
 import app.skin.SkinManager
 import com.bumptech.glide.Glide
@@ -49,7 +49,7 @@ import com.alnenor.widget.AppWidget_4x2
 import glide.cache.MapCacheHelper
 import java.io.File
 import java.util.Locale
-import tracker.ClickTracker
+import tracking.ClickTracker
 import dao.AppStatusDao
 
 class SettingsActivity : BaseActivity() {

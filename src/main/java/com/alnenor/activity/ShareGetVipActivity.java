@@ -48,7 +48,7 @@ import org.json.JSONObject;
 
 import app.AppInitializer;
 
-import tracker.ClickTracker;
+import tracking.ClickTracker;
 
 /**
  * Invite page: shows the user's invite code, share buttons, invited friends and a code-entry

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import dao.AppStatusDao;
 
-import tracker.ClickTracker;
+import tracking.ClickTracker;
 
 /**
  * Picks the notification sound for "weather" or "rain". The choice is saved on exit and returned

@@ -15,7 +15,7 @@ import com.alnenor.fragment.MySponsorFragment;
 import com.alnenor.fragment.SortSponsorFragment;
 import com.alnenor.util.StatusBarUtil;
 
-import tracker.ClickTracker;
+import tracking.ClickTracker;
 
 /**
  * Sponsor details with three tabs. Each tab swaps one fragment into sponsor_fragments.

@@ -15,7 +15,7 @@ import com.alnenor.entity.AppStatus;
 import com.alnenor.repo.ForecastDataRepo;
 import com.alnenor.util.StatusBarHelper;
 
-import common.AppContextHolder;
+import app.AppInitializer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -80,7 +80,7 @@ public class TemperatureUnitSettingActivity extends BaseActivity {
                             appStatusDao
                                     .save("temperature_unit", "0");
                             // Keeps the in-memory unit in step with the stored value.
-                            AppContextHolder.temperatureUnit = 0;
+                            AppInitializer.temperatureUnit = 0;
                             JSONObject jsonObject = new JSONObject();
                             try {
                                 jsonObject.put("type", "Celsius");
@@ -102,7 +102,7 @@ public class TemperatureUnitSettingActivity extends BaseActivity {
                             celsius_checked.setVisibility(View.GONE);
                             appStatusDao
                                     .save("temperature_unit", "1");
-                            AppContextHolder.temperatureUnit = 1;
+                            AppInitializer.temperatureUnit = 1;
                             JSONObject jsonObject = new JSONObject();
                             try {
                                 jsonObject.put("type", "Fahrenheit");

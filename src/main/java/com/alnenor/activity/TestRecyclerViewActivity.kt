@@ -21,7 +21,7 @@ import com.alnenor.ad.proxy.AdCardProxy
 import com.alnenor.extension.Density
 import com.alnenor.util.AppUtils
 import com.alnenor.utils.AdScheduler
-import p1.ClickTracker
+import tracking.ClickTracker
 import u4.EmptyAdCard
 import v4.IAdCard
 

@@ -13,7 +13,7 @@ import com.alnenor.extension.Density
 import com.alnenor.repo.TyphoonCache
 import com.alnenor.util.BackgroundTaskExecutor
 import com.alnenor.util.GsonUtils
-import p1.ClickTracker
+import tracking.ClickTracker
 
 class TyphoonCacheContentActivity : BaseActivity() {
     lateinit var textView: TextView

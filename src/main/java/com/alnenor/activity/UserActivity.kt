@@ -30,7 +30,7 @@ import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 /**
  * Bound rows show their nickname, and a row's click opens the unbind window for it; unbound rows

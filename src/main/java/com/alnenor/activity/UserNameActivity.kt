@@ -16,7 +16,7 @@ import com.alnenor.utils.ToastUtils
 import com.alnenor.view.CommonToolbar
 import org.json.JSONException
 import org.json.JSONObject
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 class UserNameActivity : BaseActivity() {
 

@@ -32,8 +32,8 @@ import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager2.widget.ViewPager2
-import application.NowcastingApplicationLike
-import autotrack.ClickTracker
+import app.AppInitializer
+import tracking.ClickTracker
 import com.amap.api.maps.model.LatLng
 import com.alnenor.bean.weather.WeatherAlertContent
 import com.alnenor.business.home.pic.bottomsheet.hourly.HourlyCardScrollGuideManager
@@ -106,7 +106,7 @@ import com.alnenor.viewmodel.NotificationViewModel
 import com.alnenor.viewmodel.ProductsViewModel
 import com.alnenor.viewmodel.WeatherViewModel
 import com.umeng.analytics.MobclickAgent
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import app.common.AppStateFlows
 import app.common.EventFlows
 import dao.AppStatusDao
@@ -378,7 +378,7 @@ class WeatherActivity : BaseMainActivitySkin() {
     private fun requestFlashSaleProduct() {
         // Skipped when a product is already held or a logged-in user is VIP. The database check
         // runs off the main thread.
-        if (NowcastingApplicationLike.flashSaleProduct != null) return
+        if (AppInitializer.currentProduct != null) return
         val userInfo = UserManager.getInstance()
         if (userInfo.userInfo != null && userInfo.isVip) return
         BackgroundTaskExecutor.execute {
@@ -528,11 +528,11 @@ class WeatherActivity : BaseMainActivitySkin() {
         // The weather tab is marked selected whatever showType was passed.
         setSelectAction(llWeather, tvWeather, ivWeather)
 
-        if (NowcastingApplicationLike.isShowBottomTab()) {
+        if (AppInitializer.isCloudMapTab()) {
             bottomTabLayout?.visibility = View.VISIBLE
             TrackEventHelper.trackEventAttribute(
                 "tab_bar_show", "bar_type",
-                if ("home_tabbar_cloudmap" == NowcastingApplicationLike.homeTabKey) "tab_bar_rainmap" else "tab_bar_radarmap"
+                if ("home_tabbar_cloudmap" == AppInitializer.homeTabKey) "tab_bar_rainmap" else "tab_bar_radarmap"
             )
         } else {
             bottomTabLayout?.visibility = View.GONE
@@ -719,7 +719,7 @@ class WeatherActivity : BaseMainActivitySkin() {
         locationPermissionBanner = findViewById(R.id.location_permission_banner)
         initFragments(0)
 
-        val deeplink = NowcastingApplicationLike.deeplink_value
+        val deeplink = AppInitializer.deviceTokenW
         // A "button_moremap" deeplink sets map mode itself in trackALink, so the stored home_type
         // is not applied over it. The default comes from AbTestUtils.getVersionCode().
         if (TextUtils.isEmpty(deeplink) || !deeplink.contains("button_moremap")) {
@@ -914,7 +914,7 @@ class WeatherActivity : BaseMainActivitySkin() {
         requestImageAd()
 
         BackgroundTaskExecutor.execute {   //初始化tts
-            TTSManager.getInstance(NowcastingApplicationLike.getThisApplication()).initTts()
+            TTSManager.getInstance(AppInitializer.getThisApplication()).initTts()
         }
         if (WeatherViewModel.isLifeTabShown()) {
             weatherViewModel.fetchLifeTabBubbleConfig()
@@ -937,7 +937,7 @@ class WeatherActivity : BaseMainActivitySkin() {
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 intent.data = Uri.fromParts(
                     "package",
-                    NowcastingApplicationLike.getAppContext().packageName, null
+                    AppInitializer.getAppContext().packageName, null
                 )
                 startActivityForResult(intent, 1)
             }
@@ -1185,8 +1185,8 @@ class WeatherActivity : BaseMainActivitySkin() {
                 )
             }
         }
-        NowcastingApplicationLike.first_run = true
-        TTSManager.getInstance(NowcastingApplicationLike.getThisApplication()).release()
+        AppInitializer.firstRun = true
+        TTSManager.getInstance(AppInitializer.getThisApplication()).release()
 
         mCheckNewFeatureUpdateDialog?.dismissAllowingStateLoss()
         mPushOpenDialogManager?.release()
@@ -1637,9 +1637,9 @@ class WeatherActivity : BaseMainActivitySkin() {
     private fun trackALink() {
         AppLog.logDebug(
             "weatheractivity",
-            "trackALink()NowcastingApplicationLike.deeplink_value=" + NowcastingApplicationLike.deeplink_value
+            "trackALink()AppInitializer.deviceTokenW=" + AppInitializer.deviceTokenW
         )
-        val deeplink = NowcastingApplicationLike.deeplink_value
+        val deeplink = AppInitializer.deviceTokenW
         if (!TextUtils.isEmpty(deeplink)) {
             val value = deeplink ?: return
             if (value.startsWith("cy:")) {
@@ -1647,16 +1647,16 @@ class WeatherActivity : BaseMainActivitySkin() {
             } else {
                 if (value.contains("page_")) {
                     CRouter.openUrl(
-                        "cy://" + NowcastingApplicationLike.deeplink_value,
+                        "cy://" + AppInitializer.deviceTokenW,
                         this
                     )
                 } else if (value.contains("card_")) {
-                    weatherViewModel.setFirstShowingCard(NowcastingApplicationLike.deeplink_value)
+                    weatherViewModel.setFirstShowingCard(AppInitializer.deviceTokenW)
                 } else if (value.contains("button_moremap")) {
                     weatherViewModel.homeType.setValue(2)
                     weatherViewModel.homeTabType.setValue(2)
                     weatherViewModel.showType = 2
-                    weatherViewModel.initMapLayerType.setValue(NowcastingApplicationLike.deeplink_value)
+                    weatherViewModel.initMapLayerType.setValue(AppInitializer.deviceTokenW)
                     weatherViewModel.showTargetPage.setValue("home")
                 } else if (value.contains("chatbot_page")) {
                     val intent = Intent(
@@ -1666,7 +1666,7 @@ class WeatherActivity : BaseMainActivitySkin() {
                     startActivity(intent)
                 }
             }
-            NowcastingApplicationLike.deeplink_value = null
+            AppInitializer.deviceTokenW = null
         }
     }
 

@@ -38,8 +38,8 @@ import com.alnenor.view.TimePickerDialog
 import analytics.CommonEventTrack
 import analytics.PushTracker
 import app.address.tracking.AddressTracker
-import app.common.AppConstants
-import autotrack.ClickTracker
+import com.alnenor.util.AppConstants
+import tracking.ClickTracker
 import dao.AppStatusDao
 import org.json.JSONException
 import org.json.JSONObject
@@ -354,7 +354,7 @@ class WeatherNotifySettingsActivity : BaseActivity() {
     @SuppressLint("UseKtx")
     private fun setCheckStatus(toggleBtn: ToggleButton, key: String) {
         // Any value other than flagZeroD, including 1 for an unknown key, shows the switch as on.
-        val isOpen: Boolean = getSwitch(key) != app.common.AppConstants.flagZeroD
+        val isOpen: Boolean = getSwitch(key) != com.alnenor.util.AppConstants.flagZeroD
         toggleBtn.isChecked = isOpen
     }
 
@@ -896,7 +896,7 @@ class WeatherNotifySettingsActivity : BaseActivity() {
      */
     private fun updateData(isInit: Boolean = false) {
         val switchVal: Int = getSwitch("day_notification_switch")
-        if (switchVal == app.common.AppConstants.flagOneB) {
+        if (switchVal == com.alnenor.util.AppConstants.flagOneB) {
             binding.weatherNotifySwitchBtn.isChecked = true
             binding.weatherNotificationPeriod.setVisible()
         } else {
@@ -930,16 +930,16 @@ class WeatherNotifySettingsActivity : BaseActivity() {
         ).value
         binding.weatherNotifySoundData.text = sName
         val switch_: Int = getSwitch("notification_switch")
-        if (switch_ == app.common.AppConstants.flagNotSet) {
+        if (switch_ == com.alnenor.util.AppConstants.flagNotSet) {
             binding.rainNotifySwitchBtn.isChecked = true
-        } else binding.rainNotifySwitchBtn.isChecked = switch_ == app.common.AppConstants.flagOneD
+        } else binding.rainNotifySwitchBtn.isChecked = switch_ == com.alnenor.util.AppConstants.flagOneD
         sName = appStatusDao.query(
             "rain_sound",
             this.getResources().getString(R.string.follow_moble)
         ).value
         binding.rainNotifySoundData.text = sName
         val switch: Int = getSwitch("alert_switch")
-        if (switch == app.common.AppConstants.flagZeroD) {
+        if (switch == com.alnenor.util.AppConstants.flagZeroD) {
             binding.alertNotifySwitchBtn.isChecked = false
         } else binding.alertNotifySwitchBtn.isChecked = true
         setCheckStatus(binding.tbTemperatureNotifySwitchBtn, "tmp_notify_switch")

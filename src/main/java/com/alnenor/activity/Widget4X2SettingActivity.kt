@@ -52,7 +52,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 class Widget4X2SettingActivity : BaseWidgetActivity() {
     private var viewWidgetLayout: FrameLayout? = null
@@ -107,15 +107,15 @@ class Widget4X2SettingActivity : BaseWidgetActivity() {
         // The AppStatusDao value takes precedence ("1" means on). When it has no entry, the older
         // SharedPreferences boolean is used, then a default of true for the clock and false for
         // days.
-        var isTabClock = appStatusDao?.d("widget_x2_clock")?.let {
-            TextUtils.equals(it.b(), "1")
+        var isTabClock = appStatusDao?.query("widget_x2_clock")?.let {
+            TextUtils.equals(it.value, "1")
         } ?: sharedPreferences?.getBoolean("widget_x2_clock", true) ?: true
-        var isWeekDay = appStatusDao?.d("widget_x2_days")?.let {
-            TextUtils.equals(it.b(), "1")
+        var isWeekDay = appStatusDao?.query("widget_x2_days")?.let {
+            TextUtils.equals(it.value, "1")
         } ?: sharedPreferences?.getBoolean("widget_x2_days", false) ?: false
         styleTv = findViewById(R.id.style_tv)
         locationTv = findViewById(R.id.location_tv)
-        val type = appStatusDao?.d("widget_x2_style_type")?.b() ?: ""
+        val type = appStatusDao?.query("widget_x2_style_type")?.value ?: ""
         if (TextUtils.isEmpty(type)) {
             styleTv?.setText(R.string.match_real_time_weather)
             styleCheckedItem = 0
@@ -154,12 +154,12 @@ class Widget4X2SettingActivity : BaseWidgetActivity() {
         widgetBackgroundTransparentTv = findViewById(R.id.widget_background_transparent_tv)
         // 保存的是 0~255 的透明度，转换为百分比
         var progress = 65
-        appStatusDao?.d("widget_x2_background_alpha")?.let {
+        appStatusDao?.query("widget_x2_background_alpha")?.let {
             try {
                 // The stored value is 0..255 and the seekbar works in percent. Integer division
                 // truncates, so 255 reads as 100, but 165 reads as 64 (165 * 100 / 255 = 64.7). A
                 // non-numeric stored value leaves the default of 65.
-                progress = (it.b()?.toInt() ?: 65) * 100 / 255
+                progress = (it.value?.toInt() ?: 65) * 100 / 255
             } catch (e: Throwable) {
             }
         }
@@ -225,24 +225,24 @@ class Widget4X2SettingActivity : BaseWidgetActivity() {
                 ClickTracker.onStopTrackingTouch(seekBar)
                 // The alpha is persisted only when the touch ends, not on every progress step. It
                 // is stored in the same 0..255 scale that onCreate reads.
-                appStatusDao?.a("widget_x2_background_alpha", "${(widgetBackgroundTransparentSeekbar?.progress ?: 0) * 255 / 100}")
+                appStatusDao?.save("widget_x2_background_alpha", "${(widgetBackgroundTransparentSeekbar?.progress ?: 0) * 255 / 100}")
             }
         })
         widgetClockSwitchBtn?.setOnCheckedChangeListener { compoundButton: CompoundButton, isChecked: Boolean ->
             ClickTracker.onCheckedChanged(compoundButton, isChecked)
             if (isChecked) {
-                appStatusDao?.a("widget_x2_clock", "1")
+                appStatusDao?.save("widget_x2_clock", "1")
             } else {
-                appStatusDao?.a("widget_x2_clock", "0")
+                appStatusDao?.save("widget_x2_clock", "0")
             }
             changeLayout()
         }
         widgetDaysSwitchBtn?.setOnCheckedChangeListener { compoundButton: CompoundButton, isChecked: Boolean ->
             ClickTracker.onCheckedChanged(compoundButton, isChecked)
             if (isChecked) {
-                appStatusDao?.a("widget_x2_days", "1")
+                appStatusDao?.save("widget_x2_days", "1")
             } else {
-                appStatusDao?.a("widget_x2_days", "0")
+                appStatusDao?.save("widget_x2_days", "0")
             }
             changeLayout()
         }
@@ -266,15 +266,15 @@ class Widget4X2SettingActivity : BaseWidgetActivity() {
                             styleTv?.setText(R.string.match_real_time_weather)
                             // The empty string is the "follow weather" marker. onCreate maps empty
                             // to 0, "dark" to 1, and anything else to light (2).
-                            appStatusDao?.a("widget_x2_style_type", "")
+                            appStatusDao?.save("widget_x2_style_type", "")
                         }
                         1 -> {
                             styleTv?.setText(R.string.widget_style_dark)
-                            appStatusDao?.a("widget_x2_style_type", "dark")
+                            appStatusDao?.save("widget_x2_style_type", "dark")
                         }
                         else -> {
                             styleTv?.setText(R.string.widget_style_light)
-                            appStatusDao?.a("widget_x2_style_type", "light")
+                            appStatusDao?.save("widget_x2_style_type", "light")
                         }
                     }
                     changeLayout()

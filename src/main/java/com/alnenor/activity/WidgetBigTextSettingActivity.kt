@@ -47,7 +47,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 import app.label.LabelModel
 

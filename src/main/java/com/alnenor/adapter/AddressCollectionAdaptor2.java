@@ -40,7 +40,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import tracker.ClickTracker;
+import tracking.ClickTracker;
 
 /**
  * 收藏地址列表适配器

@@ -13,7 +13,7 @@ import com.alnenor.huawei.R
 import com.alnenor.popwindow.DemandDetailDialog
 import com.alnenor.service.UserDataService
 import com.alnenor.view.DemandRankView
-import p1.ClickTracker
+import tracking.ClickTracker
 
 /**
  * 心愿单列表适配器

@@ -11,7 +11,7 @@ import com.alnenor.activity.databinding.ListitemFlowerFilterBinding
 import com.alnenor.entity.Area
 import com.alnenor.util.TrackEventHelper
 import org.json.JSONObject
-import p1.ClickTracker
+import tracking.ClickTracker
 
 class FlowerAreaItemBinder(
     val selectedItem: MutableLiveData<Area>

@@ -17,7 +17,7 @@ import com.alnenor.huawei.R
 import com.alnenor.util.CRouter
 import com.alnenor.util.PixelUtils
 import com.alnenor.utils.AppLog
-import p1.ClickTracker
+import tracking.ClickTracker
 
 class LifeTabArticleBinder : ItemViewBinder<ArticleInfo, LifeTabArticleBinder.ViewHolder>() {
 

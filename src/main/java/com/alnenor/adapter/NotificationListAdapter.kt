@@ -17,7 +17,7 @@ import com.alnenor.huawei.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 /**
  * Shows notifications followed by one footer row whose look follows footerState. The footer row

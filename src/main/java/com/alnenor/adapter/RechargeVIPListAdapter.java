@@ -22,7 +22,7 @@ import com.alnenor.util.FontUtil;
 
 import java.util.List;
 
-import tracker.ClickTracker;
+import tracking.ClickTracker;
 
 /**
  * Adapter for the recharge product list. The adapter itself is the click listener on every item

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alnenor.entity.DisplayNotiInfo
 import com.alnenor.huawei.R
 import com.youth.banner.adapter.BannerAdapter
-import p1.ClickTracker
+import tracking.ClickTracker
 import java.util.Locale
 
 class RenewalNotiAdapter(

@@ -14,7 +14,7 @@ import com.alnenor.entity.FeedbackWeather
 import com.alnenor.extension.dipToPxInt
 import com.alnenor.huawei.R
 import com.alnenor.util.ScreenUtils
-import p1.ClickTracker
+import tracking.ClickTracker
 
 /**
  * 反馈选择天气情况的adapter

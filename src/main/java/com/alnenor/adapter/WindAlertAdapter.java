@@ -16,7 +16,7 @@ import com.alnenor.view.CTextView;
 
 import java.util.List;
 
-import tracker.ClickTracker;
+import tracking.ClickTracker;
 
 /**
  * List of weather alerts. Tapping a row opens AlertActivity for that alert with the source

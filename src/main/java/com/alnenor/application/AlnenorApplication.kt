@@ -9,10 +9,10 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDexApplication
 import app.AppInitializer
-import app.CrashHandler
+import app.handlers.CrashHandler
 import app.SplashAdClickMonitor
 import app.ad.AdLogger
-import app.database.AppStatusDao
+import dao.AppStatusDao
 import app.resource.ResourceHelper
 import app.skin.SkinManager
 import app.theme.ThemeManager

@@ -12,7 +12,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
-import app.common.AppConstants;
+import com.alnenor.util.AppConstants;
 
 /**
  * Hourly series plus per-day sunrise and sunset. Lists start empty, but setters may replace them

@@ -1,74 +1,74 @@
 package com.alnenor.bean;
 
+import com.google.gson.annotations.SerializedName;
+import androidx.annotation.Nullable;
 import android.text.SpannableString;
 
 import com.alnenor.bean.lifeindex.LifeIndexDesc;
 
 import java.util.List;
 
-import annotations.Nullable2;
 
 import base.AlertStateBase;
 
-import json.JsonKey;
 
-import jvm.JvmFieldMarker;
+import kotlin.jvm.JvmField;
 
 /**
  * Final subclass of AlertStateBase. Only type and tag carry an explicit JsonKey name.
  */
 public final class LifeIndex extends AlertStateBase{
-    @JsonKey("type")
+    @SerializedName("type")
     private int type;
 
-    @JsonKey("tag")
-    @Nullable2
+    @SerializedName("tag")
+    @Nullable
     private String tag;
 
     /**
      * title, desc, imageid and detailsSpannableString are public fields with no accessors, so they
      * are read and written directly.
      */
-    @JvmFieldMarker
-    @Nullable2
+    @JvmField
+    @Nullable
     public String title;
 
-    @JvmFieldMarker
-    @Nullable2
+    @JvmField
+    @Nullable
     public String desc;
 
     /**
      * Primitive int, so it reads 0 rather than null when never set.
      */
-    @JvmFieldMarker
+    @JvmField
     public int imageid;
 
-    @JvmFieldMarker
-    @Nullable2
+    @JvmField
+    @Nullable
     public SpannableString detailsSpannableString;
 
-    @Nullable2
+    @Nullable
     private String category;
 
-    @Nullable2
+    @Nullable
     private String id;
 
-    @Nullable2
+    @Nullable
     public final String getCategory() {
         return this.category;
     }
 
-    @Nullable2
+    @Nullable
     public final String getId() {
         return this.id;
     }
 
-    @Nullable2
+    @Nullable
     public final String getTag() {
         return this.tag;
     }
 
-    @Nullable2
+    @Nullable
     public final List<LifeIndexDesc> getThreeDaysList() {
         return this.threeDaysList;
     }
@@ -76,26 +76,26 @@ public final class LifeIndex extends AlertStateBase{
     /**
      * Nullable, so callers of getThreeDaysList must handle null.
      */
-    @Nullable2
+    @Nullable
     private List<LifeIndexDesc> threeDaysList;
 
     public final int getType() {
         return this.type;
     }
 
-    public final void setCategory(@Nullable2 String category) {
+    public final void setCategory(@Nullable String category) {
         this.category = category;
     }
 
-    public final void setId(@Nullable2 String id) {
+    public final void setId(@Nullable String id) {
         this.id = id;
     }
 
-    public final void setTag(@Nullable2 String tag) {
+    public final void setTag(@Nullable String tag) {
         this.tag = tag;
     }
 
-    public final void setThreeDaysList(@Nullable2 List<LifeIndexDesc> threeDaysList) {
+    public final void setThreeDaysList(@Nullable List<LifeIndexDesc> threeDaysList) {
         this.threeDaysList = threeDaysList;
     }
 

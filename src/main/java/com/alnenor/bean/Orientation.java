@@ -1,17 +1,15 @@
 package com.alnenor.bean;
 
+import androidx.annotation.NonNull;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import kc.KotlinRetention;
-import kc.KotlinTarget;
 
 import kotlin.annotation.AnnotationRetention;
 import kotlin.annotation.AnnotationTarget;
 
-import mg.NonNull2;
 
 /**
  * Marks int fields and parameters that may hold only NEXT or PREVIOUS. It has SOURCE retention, so
@@ -19,8 +17,8 @@ import mg.NonNull2;
  */
 @Retention(RetentionPolicy.SOURCE)
 @Target({ ElementType.FIELD, ElementType.PARAMETER })
-@KotlinRetention(AnnotationRetention.SOURCE)
-@KotlinTarget(allowedTargets = { AnnotationTarget.FIELD, AnnotationTarget.VALUE_PARAMETER })
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
+@kotlin.annotation.Target(allowedTargets = { AnnotationTarget.FIELD, AnnotationTarget.VALUE_PARAMETER })
 public @interface Orientation {
     int NEXT = 0;
     int PREVIOUS = 1;
@@ -33,6 +31,6 @@ public @interface Orientation {
     }
 
     // Qualified so that the nested class is reached through the field name without a self-reference error
-    @NonNull2
+    @NonNull
     Companion Companion = Orientation.Companion.$$INSTANCE;
 }

@@ -1,5 +1,7 @@
 package com.alnenor.broadcast;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.content.Context;
 
 import com.meizu.cloud.pushsdk.MzPushMessageReceiver;
@@ -10,8 +12,6 @@ import com.meizu.cloud.pushsdk.platform.message.SubTagsStatus;
 import com.meizu.cloud.pushsdk.platform.message.UnRegisterStatus;
 import com.alnenor.util.TopicUtil;
 
-import nullness.NonNull2;
-import nullness.Nullable2;
 
 import app.AppInitializer;
 
@@ -20,11 +20,11 @@ import app.AppInitializer;
  * prints a line.
  */
 public final class MeizuPushReceiver extends MzPushMessageReceiver {
-   @NonNull2
+   @NonNull
    public final String logTag = "MeizuPushReceiver";
 
    @Override
-   public void onRegisterStatus(@Nullable2 Context context, @Nullable2 RegisterStatus registerStatus) {
+   public void onRegisterStatus(@Nullable Context context, @Nullable RegisterStatus registerStatus) {
       String logContent=logTag + "onRegisterStatus pushId = " + (registerStatus != null ? registerStatus.getPushId() : null);
       System.out.println(logContent);
       if (registerStatus != null) {
@@ -40,25 +40,25 @@ public final class MeizuPushReceiver extends MzPushMessageReceiver {
    }
 
    @Override
-   public void onPushStatus(@Nullable2 Context context, @Nullable2 PushSwitchStatus pushSwitchStatus) {
+   public void onPushStatus(@Nullable Context context, @Nullable PushSwitchStatus pushSwitchStatus) {
       String logContent=logTag + "onPushStatus";
       System.out.println(logContent);
    }
 
    @Override
-   public void onSubAliasStatus(@Nullable2 Context context, @Nullable2 SubAliasStatus subAliasStatus) {
+   public void onSubAliasStatus(@Nullable Context context, @Nullable SubAliasStatus subAliasStatus) {
       String logContent=logTag + "onSubAliasStatus";
       System.out.println(logContent);
    }
 
    @Override
-   public void onSubTagsStatus(@Nullable2 Context context, @Nullable2 SubTagsStatus subTagsStatus) {
+   public void onSubTagsStatus(@Nullable Context context, @Nullable SubTagsStatus subTagsStatus) {
       String logContent=logTag + "onSubTagsStatus";
       System.out.println(logContent);
    }
 
    @Override
-   public void onUnRegisterStatus(@Nullable2 Context context, @Nullable2 UnRegisterStatus status) {
+   public void onUnRegisterStatus(@Nullable Context context, @Nullable UnRegisterStatus status) {
       String logContent=logTag + "onUnRegisterStatus";
       System.out.println(logContent);
    }

@@ -12,7 +12,7 @@ import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
 import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout
 import com.alnenor.huawei.R
 import com.alnenor.utils.ToastUtils
-import picker.OnDatePickedListener
+import com.github.gzuliyujiang.wheelpicker.contract.OnDatePickedListener
 import tracking.ClickTracker
 import formatter.DateFormatter
 import java.util.Calendar
@@ -54,7 +54,7 @@ class CustomBirthdayPicker : BottomDialog, View.OnClickListener {
         // 设置滚动边界
         val startValue = DateEntity.target(START_YEAR, 1, 1)
         val endValue = DateEntity.target(currentYear, currentMonth, currentDay)
-        mWheelLayout?.v(startValue, endValue, mDefaultValue)
+        mWheelLayout?.setRange(startValue, endValue, mDefaultValue)
         // 设置滚动模式
         mWheelLayout?.setDateMode(0)
         // 设置数值格式化器

@@ -9,7 +9,7 @@ import com.github.gzuliyujiang.dialog.BottomDialog
 import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout
 import com.alnenor.huawei.R
 import com.alnenor.utils.ToastUtils
-import picker.OnOptionPickedListener
+import com.github.gzuliyujiang.wheelpicker.contract.OnOptionPickedListener
 import tracking.ClickTracker
 
 /**

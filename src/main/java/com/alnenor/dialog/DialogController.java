@@ -1,11 +1,11 @@
 package com.alnenor.dialog;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.content.DialogInterface;
 
 import androidx.fragment.app.FragmentManager;
 
-import mg.d_2;
-import mg.e_2;
 
 /**
  * 全局对话框
@@ -20,55 +20,55 @@ public interface DialogController {
     void showDialog();
 
     /**设置对话框的消失接口*/
-    void setDisMissListener(@d_2 DialogInterface.OnDismissListener dismissListener);
+    void setDisMissListener(@Nullable DialogInterface.OnDismissListener dismissListener);
 
     /**
      * FragmentManager
      */
-    void attachFragmentManager(@e_2 FragmentManager fragmentManager);
+    void attachFragmentManager(@NonNull FragmentManager fragmentManager);
 
     /**
      * show 关联的 tag
      */
-    void attachTag(@e_2 String tag);
+    void attachTag(@NonNull String tag);
 
     /**
      * 关联数据
      */
-    void setDialogLevel(@e_2 Integer data);
+    void setDialogLevel(@NonNull Integer data);
 
-    @e_2
+    @NonNull
     Integer getDialogLevel();
 
     /**
      * 获取对话框的消失接口
      */
-    @e_2
+    @NonNull
     DialogInterface.OnDismissListener getDismissListener();
 
-    public void setDismissListener(@e_2 DialogInterface.OnDismissListener dismissListener);
+    public void setDismissListener(@NonNull DialogInterface.OnDismissListener dismissListener);
 
     /**
      * 获取 FragmentManager
      */
-    @e_2
+    @NonNull
     FragmentManager getInnerFragmentManager();
 
     /**
      * 设置 Fragment Manager
      */
-    void setInnerFragmentManager(@e_2 FragmentManager fragmentManager);
+    void setInnerFragmentManager(@NonNull FragmentManager fragmentManager);
 
     /**
      * 获取 Tag
      */
-    @e_2
+    @NonNull
     String getInnerTag();
 
     /**
      * 设置对应 Tag
      */
-    void setInnerTag(@e_2 String tag);
+    void setInnerTag(@NonNull String tag);
 
     /***
      * DialogController 默认实现
@@ -78,11 +78,11 @@ public interface DialogController {
         /**
          * The default bodies are empty, so calling them leaves the controller unchanged.
          */
-        public static void configurePriority(@d_2 DialogController dialogController, int diaList){
+        public static void configurePriority(@Nullable DialogController dialogController, int diaList){
 
         }
 
-        public static void attachFragmentManager(@d_2 DialogController dialogController, @e_2 FragmentManager fragmentManager){
+        public static void attachFragmentManager(@Nullable DialogController dialogController, @NonNull FragmentManager fragmentManager){
 
         }
 
@@ -97,7 +97,7 @@ public interface DialogController {
             dialogController.attachFragmentManager((mask & 1) != 0 ? null : fragmentManager);
         }
 
-        public static void attachTag(@d_2 DialogController dialogController, @e_2 String tag){
+        public static void attachTag(@Nullable DialogController dialogController, @NonNull String tag){
 
         }
 

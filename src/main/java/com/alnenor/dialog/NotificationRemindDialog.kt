@@ -14,8 +14,8 @@ import com.alnenor.container.subscribeNotifySettings.SubscribeInfoDataHelper
 import com.alnenor.huawei.R
 import com.alnenor.util.BackgroundTaskExecutor
 import com.alnenor.util.TopicUtil
-import p1.ClickTracker
-import z9.AppStatusDao
+import tracking.ClickTracker
+import dao.AppStatusDao
 
 /**
  * Bottom sheet for choosing which notifications to subscribe to. A non-empty key names the record

@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.alnenor.activity.databinding.LayoutSelectGenderDialogBinding
 import com.alnenor.huawei.R
 import com.alnenor.utils.ResourceUtil
-import p1.ClickTracker
+import tracking.ClickTracker
 
 class SelectGenderDialog(context: Context) : BottomSheetDialog(context, R.style.BottomSheetDialog), View.OnClickListener {
 

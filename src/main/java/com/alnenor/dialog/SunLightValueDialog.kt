@@ -15,7 +15,7 @@ import com.alnenor.huawei.R
 import com.alnenor.util.UserManager
 import com.alnenor.utils.DateUtils2
 import com.alnenor.utils.ResourceUtil
-import p1.ClickTracker
+import tracking.ClickTracker
 
 /**
  * @description 太阳指数

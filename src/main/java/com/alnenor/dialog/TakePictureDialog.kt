@@ -7,7 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.alnenor.activity.databinding.LayoutTakePictureDialogBinding
 import com.alnenor.huawei.R
-import p1.ClickTracker
+import tracking.ClickTracker
 
 /**
  * If title is empty, the heading text set in the layout stays.

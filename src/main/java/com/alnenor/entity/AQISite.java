@@ -1,10 +1,10 @@
 package com.alnenor.entity;
 
+import androidx.annotation.NonNull;
 import com.amap.api.maps.model.LatLng;
 
 import java.util.Objects;
 
-import mg.e_2;
 
 import zc.f_2;
 
@@ -18,12 +18,12 @@ public final class AQISite {
     private int pm10;
     @f_2
     public int aqi;
-    @e_2
+    @NonNull
     private String position_name;
-    @e_2
+    @NonNull
     private LatLng latLng;
 
-    @e_2
+    @NonNull
     public final LatLng getLatLng() {
         // Built on first call and cached. Later setLat or setLon calls do not update the cached
         // LatLng.
@@ -49,7 +49,7 @@ public final class AQISite {
         return this.pm25;
     }
 
-    @e_2
+    @NonNull
     public final String getPositionName() {
         return this.position_name;
     }
@@ -70,7 +70,7 @@ public final class AQISite {
         this.pm25 = pm25;
     }
 
-    public final void setPositionName(@e_2 String position_name) {
+    public final void setPositionName(@NonNull String position_name) {
         this.position_name = position_name;
     }
 }

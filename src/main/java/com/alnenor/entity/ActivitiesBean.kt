@@ -2,7 +2,7 @@ package com.alnenor.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import model.AlertStateBase
+import base.AlertStateBase
 
 data class ActivitiesBean(
     //用户类型：0所有用户 1非VIP/SVIP用户 2VIP、SVIP用户 3 非SVIP用户

@@ -2,7 +2,7 @@ package com.alnenor.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import model.AlertStateBase
+import base.AlertStateBase
 
 data class ActivitiesInfo(
     var items: List<ActivitiesBean> = emptyList(),

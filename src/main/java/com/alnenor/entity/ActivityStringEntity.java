@@ -1,21 +1,21 @@
 package com.alnenor.entity;
 
+import androidx.annotation.NonNull;
 import com.alnenor.bean.BaseApiErrorEntity;
 
 import java.util.List;
 
-import mg.e_2;
 
 public final class ActivityStringEntity extends BaseApiErrorEntity {
     private final int interval;
-    @e_2
+    @NonNull
     private final List<Object> activities;
-    @e_2
+    @NonNull
     private final String status;
-    @e_2
+    @NonNull
     private final String id;
 
-    public ActivityStringEntity(@e_2 List<?> activities, @e_2 String status, int interval, @e_2 String id) {
+    public ActivityStringEntity(@NonNull List<?> activities, @NonNull String status, int interval, @NonNull String id) {
         // The base error fields get fixed values here, and none come from the arguments.
         super(null, 0, 3, null);
         // An unchecked cast of the list reference. The caller's list is kept without copying, so
@@ -26,12 +26,12 @@ public final class ActivityStringEntity extends BaseApiErrorEntity {
         this.id = id;
     }
 
-    @e_2
+    @NonNull
     public final List<Object> getActivities() {
         return this.activities;
     }
 
-    @e_2
+    @NonNull
     public final String getId() {
         return this.id;
     }
@@ -40,7 +40,7 @@ public final class ActivityStringEntity extends BaseApiErrorEntity {
         return this.interval;
     }
 
-    @e_2
+    @NonNull
     public final String getStatus() {
         return this.status;
     }

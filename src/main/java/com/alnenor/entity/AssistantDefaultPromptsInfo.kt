@@ -2,12 +2,12 @@ package com.alnenor.entity
 
 import android.os.Parcelable
 
-import td.d_2
+import kotlinx.parcelize.Parcelize
 
 /**
  * A missing data key leaves an empty list, not null.
  */
-@d_2
+@Parcelize
 data class AssistantDefaultPromptsInfo(
     var data: List<AssistantDefaultPromptsItem> = emptyList()
 ) : Parcelable

@@ -2,12 +2,12 @@ package com.alnenor.entity
 
 import android.os.Parcelable
 
-import td.d_2
+import kotlinx.parcelize.Parcelize
 
 /**
  * Nullable type defaults to 1; either metadata bean may be null.
  */
-@d_2
+@Parcelize
 data class AssistantDefaultPromptsItem(
     var type: Int? = 1,
     var hint: String = "",

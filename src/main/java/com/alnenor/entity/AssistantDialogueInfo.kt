@@ -2,12 +2,12 @@ package com.alnenor.entity
 
 import android.os.Parcelable
 
-import td.d_2
+import kotlinx.parcelize.Parcelize
 
 /**
  * Defaults to an empty message list when none is supplied.
  */
-@d_2
+@Parcelize
 data class AssistantDialogueInfo(
     var messages: List<DialogueItem> = emptyList()
 ) : Parcelable

@@ -1,6 +1,6 @@
 package com.alnenor.entity
 
-import x2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every property has a default, so BannerInfo() gives a "banner"-type entry. isShare is the only

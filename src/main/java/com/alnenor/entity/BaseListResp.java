@@ -1,23 +1,23 @@
 package com.alnenor.entity;
 
+import androidx.annotation.NonNull;
 import java.util.List;
 
-import mg.e_2;
 
-import x2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class BaseListResp<T> {
-    @e_2
-    @c_2("data")
+    @NonNull
+    @SerializedName("data")
     private List<? extends T> data;
 
-    @e_2
+    @NonNull
     public final List<T> getData() {
         // An unchecked cast. It returns the stored list itself, or null when unset.
         return (List<T>) data;
     }
 
-    public final void setData(@e_2 List<? extends T> data) {
+    public final void setData(@NonNull List<? extends T> data) {
         this.data = data;
     }
 }

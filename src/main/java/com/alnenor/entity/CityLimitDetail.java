@@ -1,22 +1,23 @@
 package com.alnenor.entity;
 
-import mg.e_2;
+import androidx.annotation.NonNull;
+
 
 public final class CityLimitDetail {
-    @e_2
+    @NonNull
     private final String limitArea;
-    @e_2
+    @NonNull
     private final String limitNumber;
-    @e_2
+    @NonNull
     private final String limitRule;
-    @e_2
+    @NonNull
     private final String limitTime;
 
     /**
      * Values are stored as given, with no checks. The class has no setters, so they are fixed
      * after construction.
      */
-    public CityLimitDetail(@e_2 String limitArea, @e_2 String limitNumber, @e_2 String limitRule, @e_2 String limitTime, int limitType) {
+    public CityLimitDetail(@NonNull String limitArea, @NonNull String limitNumber, @NonNull String limitRule, @NonNull String limitTime, int limitType) {
         super();
         this.limitArea = limitArea;
         this.limitNumber = limitNumber;
@@ -25,22 +26,22 @@ public final class CityLimitDetail {
         this.limitType = limitType;
     }
 
-    @e_2
+    @NonNull
     public final String getLimitArea() {
         return limitArea;
     }
 
-    @e_2
+    @NonNull
     public final String getLimitNumber() {
         return limitNumber;
     }
 
-    @e_2
+    @NonNull
     public final String getLimitRule() {
         return limitRule;
     }
 
-    @e_2
+    @NonNull
     public final String getLimitTime() {
         return limitTime;
     }

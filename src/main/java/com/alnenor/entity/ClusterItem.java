@@ -1,8 +1,8 @@
 package com.alnenor.entity;
 
+import androidx.annotation.Nullable;
 import com.amap.api.maps.model.LatLng;
 
-import mg.d_2;
 
 /**
  * Represents some geographic item, such as a marker. It provides the LatLng
@@ -12,6 +12,6 @@ public interface ClusterItem {
     /**
      * Each implementer supplies the coordinate used to place the item.
      */
-    @d_2
+    @Nullable
     LatLng getPosition();
 }

@@ -1,6 +1,6 @@
 package com.alnenor.entity
 
-import x2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Defaults mark readings not taken: Int.MAX_VALUE for cell RSSI, RSRP and RSRQ, -127 for Wi-Fi

@@ -1,6 +1,6 @@
 package com.alnenor.entity
 
-import x2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class FlowerInfo(@c_2("id") val id: String?, @c_2("name") val name: String,
                       @c_2("avatar") val avatar: String = "",

@@ -2,7 +2,7 @@ package com.alnenor.entity
 
 import com.amap.api.maps.model.LatLng
 import com.alnenor.entity.place.IPlace
-import x2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 // 花地图中的地标类
 data class FlowerPlace(

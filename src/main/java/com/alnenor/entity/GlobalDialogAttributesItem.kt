@@ -3,7 +3,7 @@ package com.alnenor.entity
 import android.os.Parcel
 import android.os.Parcelable
 
-import td.d_2
+import androidx.annotation.Keep as d_2
 
 /**
  * 全局弹框配置的attributes参数item

@@ -2,7 +2,7 @@ package com.alnenor.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import annotation.DataEntity
+import androidx.annotation.Keep as DataEntity
 
 @DataEntity
 data class GlobalSubscribeInfo(val status: String? = "", val result: GlobalSubscribeItem? = null) :

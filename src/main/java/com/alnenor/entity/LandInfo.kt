@@ -1,7 +1,7 @@
 package com.alnenor.entity
 
 import com.alnenor.bean.TyphoonPoint
-import x2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * With these defaults, a missing time or coordinate reads as 0 and cannot be told apart from a

@@ -1,10 +1,10 @@
 package com.alnenor.entity;
 
-import x2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class LifeBannerResp<T extends Banner> extends BaseListResp<T> {
 
-    @c_2("interval")
+    @SerializedName("interval")
     private final int interval;
 
     /**

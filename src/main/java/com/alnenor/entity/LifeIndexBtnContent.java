@@ -1,40 +1,40 @@
 package com.alnenor.entity;
 
-import mg.e_2;
 
-import x2.c_2;
+import androidx.annotation.NonNull;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable button text and colors. The color strings are stored raw, and any parsing is left to
  * the caller.
  */
 public final class LifeIndexBtnContent {
-    @c_2("btn_color")
-    @e_2
+    @SerializedName("btn_color")
+    @NonNull
     private final String btnColor;
-    @e_2
+    @NonNull
     private final String text;
-    @c_2("text_color")
-    @e_2
+    @SerializedName("text_color")
+    @NonNull
     private final String textColor;
 
-    public LifeIndexBtnContent(@e_2 String btnColor, @e_2 String text, @e_2 String textColor) {
+    public LifeIndexBtnContent(@NonNull String btnColor, @NonNull String text, @NonNull String textColor) {
         this.btnColor = btnColor;
         this.text = text;
         this.textColor = textColor;
     }
 
-    @e_2
+    @NonNull
     public final String getBtnColor() {
         return this.btnColor;
     }
 
-    @e_2
+    @NonNull
     public final String getText() {
         return this.text;
     }
 
-    @e_2
+    @NonNull
     public final String getTextColor() {
         return this.textColor;
     }

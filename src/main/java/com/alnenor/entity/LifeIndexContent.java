@@ -1,30 +1,30 @@
 package com.alnenor.entity;
 
-import mg.e_2;
 
-import x2.c_2;
+import androidx.annotation.NonNull;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable text with a raw color string that is not parsed here.
  */
 public final class LifeIndexContent {
-    @e_2
+    @NonNull
     private final String text;
-    @c_2("text_color")
-    @e_2
+    @SerializedName("text_color")
+    @NonNull
     private final String textColor;
 
-    public LifeIndexContent(@e_2 String text, @e_2 String textColor) {
+    public LifeIndexContent(@NonNull String text, @NonNull String textColor) {
         this.text = text;
         this.textColor = textColor;
     }
 
-    @e_2
+    @NonNull
     public final String getText() {
         return this.text;
     }
 
-    @e_2
+    @NonNull
     public final String getTextColor() {
         return this.textColor;
     }

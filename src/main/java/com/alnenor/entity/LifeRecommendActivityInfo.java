@@ -1,7 +1,7 @@
 package com.alnenor.entity;
 
-import mg.e_2;
 
+import androidx.annotation.NonNull;
 import base.AlertStateBase;
 
 /**
@@ -11,22 +11,22 @@ public class LifeRecommendActivityInfo extends AlertStateBase implements Entranc
     /**
      * Badge, cover and name are final. Title, url and visits can change through setters.
      */
-    @e_2
+    @NonNull
     private final String badge;
-    @e_2
+    @NonNull
     private final String cover;
-    @e_2
+    @NonNull
     private final String name;
-    @e_2
+    @NonNull
     private String title;
-    @e_2
+    @NonNull
     private String url;
     private long visits;
 
     /**
      * Argument order is title, visits, url, badge, cover, name, which is not the field order.
      */
-    public LifeRecommendActivityInfo(@e_2 String title, long visits, @e_2 String url, @e_2 String badge, @e_2 String cover, @e_2 String name) {
+    public LifeRecommendActivityInfo(@NonNull String title, long visits, @NonNull String url, @NonNull String badge, @NonNull String cover, @NonNull String name) {
         this.title = title;
         this.visits = visits;
         this.url = url;
@@ -35,27 +35,27 @@ public class LifeRecommendActivityInfo extends AlertStateBase implements Entranc
         this.name = name;
     }
 
-    @e_2
+    @NonNull
     public final String getBadge() {
         return this.badge;
     }
 
-    @e_2
+    @NonNull
     public final String getCover() {
         return this.cover;
     }
 
-    @e_2
+    @NonNull
     public final String getName() {
         return this.name;
     }
 
-    @e_2
+    @NonNull
     public final String getTitle() {
         return this.title;
     }
 
-    @e_2
+    @NonNull
     public final String getUrl() {
         return this.url;
     }
@@ -64,11 +64,11 @@ public class LifeRecommendActivityInfo extends AlertStateBase implements Entranc
         return this.visits;
     }
 
-    public final void setTitle(@e_2 String title) {
+    public final void setTitle(@NonNull String title) {
         this.title = title;
     }
 
-    public final void setUrl(@e_2 String url) {
+    public final void setUrl(@NonNull String url) {
         this.url = url;
     }
 

@@ -1,25 +1,26 @@
 package com.alnenor.entity;
 
-import mg.e_2;
+import androidx.annotation.NonNull;
+
 
 /**
  * Holds a single mutable title.
  */
 public final class LifeTitleModel {
     /** 标题 */
-    @e_2
+    @NonNull
     private String title;
 
-    public LifeTitleModel(@e_2 String title) {
+    public LifeTitleModel(@NonNull String title) {
         this.title = title;
     }
 
-    @e_2
+    @NonNull
     public final String getTitle() {
         return this.title;
     }
 
-    public final void setTitle(@e_2 String title) {
+    public final void setTitle(@NonNull String title) {
         this.title = title;
     }
 }

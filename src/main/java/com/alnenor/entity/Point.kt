@@ -1,8 +1,8 @@
 package com.alnenor.entity
 
 import com.alnenor.bean.TyphoonPoint
-import fd.MathUtils2
-import x2.c_2
+import app.range.MathUtils2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * desc   : 台风底层需要的数据

@@ -4,10 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.alnenor.extension.formatPrice
 import com.alnenor.huawei.R
-import n5.AlertStateBase
-import td.d_2
+import base.AlertStateBase
+import androidx.annotation.Keep as d_2
 import app.resource.ResourceProvider
-import x2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.util.Comparator
 import java.util.Locale
 

@@ -2,8 +2,8 @@ package com.alnenor.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import n5.AlertStateBase
-import td.d_2
+import base.AlertStateBase
+import androidx.annotation.Keep as d_2
 
 /**
  * desc   : 商品列表数据

@@ -3,7 +3,7 @@ package com.alnenor.entity
 import android.os.Parcel
 import android.os.Parcelable
 
-import x2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class RenewalNotiInfo(
     @c_2("auto_renew_time")

@@ -1,26 +1,26 @@
 package com.alnenor.entity;
 
+import androidx.annotation.NonNull;
 import com.alnenor.bean.BaseApiErrorEntity;
 
 import java.util.List;
 
-import mg.e_2;
 
 /**
  * Fields are set once in the constructor and never reassigned; the activities list is kept as
  * passed in, not copied.
  */
 public final class TabActivitiesEntity extends BaseApiErrorEntity {
-    @e_2
+    @NonNull
     private final List<TabActivitiesInfo> activities;
-    @e_2
+    @NonNull
     private final String id;
     private final int interval;
-    @e_2
+    @NonNull
     private final String status;
 
-    public TabActivitiesEntity(@e_2 List<TabActivitiesInfo> activities, @e_2 String status,
-                               int interval, @e_2 String id) {
+    public TabActivitiesEntity(@NonNull List<TabActivitiesInfo> activities, @NonNull String status,
+                               int interval, @NonNull String id) {
         // The base error fields get fixed values here, and no constructor argument reaches the
         // base class.
         super(null, 0, 3, null);
@@ -30,12 +30,12 @@ public final class TabActivitiesEntity extends BaseApiErrorEntity {
         this.id = id;
     }
 
-    @e_2
+    @NonNull
     public final List<TabActivitiesInfo> getActivities() {
         return this.activities;
     }
 
-    @e_2
+    @NonNull
     public final String getId() {
         return this.id;
     }
@@ -44,7 +44,7 @@ public final class TabActivitiesEntity extends BaseApiErrorEntity {
         return this.interval;
     }
 
-    @e_2
+    @NonNull
     public final String getStatus() {
         return this.status;
     }

@@ -1,7 +1,7 @@
 package com.alnenor.entity
 
 import com.alnenor.bean.Typhoon
-import x2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * 台风实时信息接口数据

@@ -2,7 +2,7 @@ package com.alnenor.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import td.d_2
+import androidx.annotation.Keep as d_2
 
 @d_2
 data class UploadHeadPictureStatusInfo(

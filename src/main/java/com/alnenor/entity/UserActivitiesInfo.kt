@@ -2,7 +2,7 @@ package com.alnenor.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import td.ParcelModel
+import androidx.annotation.Keep as ParcelModel
 
 @ParcelModel
 data class UserActivitiesInfo(

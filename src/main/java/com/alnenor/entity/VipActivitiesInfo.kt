@@ -2,12 +2,12 @@ package com.alnenor.entity
 
 import android.os.Parcelable
 
-import td.d_2
+import kotlinx.parcelize.Parcelize
 
 /**
  * The two image fields are non-null with empty defaults; the other fields may be null.
  */
-@d_2
+@Parcelize
 data class VipActivitiesInfo(
     var type: String? = "",
     var name: String? = "",

@@ -2,12 +2,12 @@ package com.alnenor.entity
 
 import android.os.Parcelable
 
-import td.d_2
+import kotlinx.parcelize.Parcelize
 
 /**
  * Both resource ids default to -1 but are nullable, so null can also occur.
  */
-@d_2
+@Parcelize
 data class VipCenterEquityInfo(
     var name: String? = "",
     var desc: String? = "",

@@ -2,12 +2,12 @@ package com.alnenor.entity
 
 import android.os.Parcelable
 
-import td.d_2
+import kotlinx.parcelize.Parcelize
 
 /**
  * All three lists default to empty and are non-nullable.
  */
-@d_2
+@Parcelize
 data class VipMemberInfo(
     var rights: List<RightsItem> = emptyList(),
     var qas: List<QasItem> = emptyList(),

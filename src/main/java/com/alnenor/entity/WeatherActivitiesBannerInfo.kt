@@ -3,7 +3,7 @@ package com.alnenor.entity
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.concurrent.CopyOnWriteArrayList
-import td.d_2
+import androidx.annotation.Keep as d_2
 
 @d_2
 data class WeatherActivitiesBannerInfo(

@@ -1,6 +1,6 @@
 package com.alnenor.entity
 
-import alert.AlertStateBase
+import base.AlertStateBase
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 

@@ -1,15 +1,15 @@
 package com.alnenor.entity;
 
-import mg.e_2;
 
-import x2.c_2;
+import androidx.annotation.NonNull;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All fields are fixed at construction except imageUrl, which setImageUrl can replace.
  */
 public final class WeatherFeedBackEntityItem {
 
-    @e_2
+    @NonNull
     private final String app;
 
     private final double lat;
@@ -18,35 +18,35 @@ public final class WeatherFeedBackEntityItem {
 
     private final double lon;
 
-    @e_2
+    @NonNull
     private final Subinfo subinfo;
 
     private final double time;
 
-    @c_2("thumb_url")
-    @e_2
+    @SerializedName("thumb_url")
+    @NonNull
     private final String thumbUrl;
 
-    @c_2("realtime_skycon")
-    @e_2
+    @SerializedName("realtime_skycon")
+    @NonNull
     private final String skyCon;
 
-    @c_2("image_url")
-    @e_2
+    @SerializedName("image_url")
+    @NonNull
     private String imageUrl;
 
-    @c_2("place_name")
-    @e_2
+    @SerializedName("place_name")
+    @NonNull
     private final String placeName;
 
     /**
      * The sky argument is stored as skyCon.
      */
-    public WeatherFeedBackEntityItem(@e_2 String app, double lat, int main,
-                                     double lon, @e_2 Subinfo subinfo,
-                                     double time, @e_2 String thumbUrl,
-                                     @e_2 String sky, @e_2 String imageUrl,
-                                     @e_2 String placeName) {
+    public WeatherFeedBackEntityItem(@NonNull String app, double lat, int main,
+                                     double lon, @NonNull Subinfo subinfo,
+                                     double time, @NonNull String thumbUrl,
+                                     @NonNull String sky, @NonNull String imageUrl,
+                                     @NonNull String placeName) {
         super();
         this.app = app;
         this.lat = lat;
@@ -60,7 +60,7 @@ public final class WeatherFeedBackEntityItem {
         this.placeName = placeName;
     }
 
-    @e_2
+    @NonNull
     public final String getApp() {
         return this.app;
     }
@@ -77,7 +77,7 @@ public final class WeatherFeedBackEntityItem {
         return this.lon;
     }
 
-    @e_2
+    @NonNull
     public final Subinfo getSubinfo() {
         return this.subinfo;
     }
@@ -86,26 +86,26 @@ public final class WeatherFeedBackEntityItem {
         return this.time;
     }
 
-    @e_2
+    @NonNull
     public final String getThumbUrl() {
         return this.thumbUrl;
     }
 
-    @e_2
+    @NonNull
     public final String getSkyCon() {
         return this.skyCon;
     }
 
-    @e_2
+    @NonNull
     public final String getImageUrl() {
         return this.imageUrl;
     }
 
-    public final void setImageUrl(@e_2 String imageUrl) {
+    public final void setImageUrl(@NonNull String imageUrl) {
         this.imageUrl = imageUrl;
     }
 
-    @e_2
+    @NonNull
     public final String getPlaceName() {
         return this.placeName;
     }
@@ -126,7 +126,7 @@ public final class WeatherFeedBackEntityItem {
      * WeatherFeedBackEntity rely on this.
      */
     @Override
-    public boolean equals(@e_2 Object other) {
+    public boolean equals(@NonNull Object other) {
         if (other instanceof WeatherFeedBackEntityItem) {
             WeatherFeedBackEntityItem item = (WeatherFeedBackEntityItem) other;
             if (item.time == this.time && item.lat == this.lat && item.lon == this.lon) {

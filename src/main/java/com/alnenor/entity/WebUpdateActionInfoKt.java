@@ -1,8 +1,8 @@
 package com.alnenor.entity;
 
+import androidx.annotation.NonNull;
 import com.alnenor.util.TrackEventHelper;
 
-import mg.e_2;
 
 import org.json.JSONObject;
 
@@ -11,7 +11,7 @@ public final class WebUpdateActionInfoKt {
      * A null event does nothing. Any Throwable, including one from turning params into JSON, is
      * printed and swallowed, so callers never see failures.
      */
-    public static final void reportEvent(@e_2 WebTrackEvent event) {
+    public static final void reportEvent(@NonNull WebTrackEvent event) {
         try {
             if (event != null) {
                 if (event.getParams() != null) {

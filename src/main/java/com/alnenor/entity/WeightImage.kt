@@ -1,6 +1,6 @@
 package com.alnenor.entity
 
-import x2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * One image entry with light and dark theme URLs plus an integer weight.

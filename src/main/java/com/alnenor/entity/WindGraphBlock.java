@@ -2,7 +2,7 @@ package com.alnenor.entity;
 
 import android.content.Context;
 
-import app.common.AppConstants;
+import com.alnenor.util.AppConstants;
 import com.alnenor.huawei.R;
 import com.alnenor.utils.AppLog;
 

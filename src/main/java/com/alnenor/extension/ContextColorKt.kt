@@ -9,7 +9,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.res.ResourcesCompat
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
-import p1.ClickTracker
+import tracking.ClickTracker
 
 /**
  * Click event

@@ -1,15 +1,15 @@
 package com.alnenor.extension;
 
+import androidx.annotation.NonNull;
 import kotlin.text.StringsKt;
 
-import mg.e_2;
 
 public final class NumberParsingKt {
     /**
      * Returns 0.0 for null or unparseable text instead of throwing, so "2,5" gives 2.5. Every
      * comma is replaced, so "1,234.5" becomes "1.234.5" and yields 0.0.
      */
-    public static final double parseDouble(@e_2 String s) {
+    public static final double parseDouble(@NonNull String s) {
         if (s == null) {
             return 0.0;
         } else {
@@ -24,7 +24,7 @@ public final class NumberParsingKt {
         }
     }
 
-    public static final float parseFloat(@e_2 String s) {
+    public static final float parseFloat(@NonNull String s) {
         if (s == null) {
             return 0.0F;
         } else {
@@ -51,7 +51,7 @@ public final class NumberParsingKt {
      * Goes through parseFloat and truncates toward zero, so "3,9" gives 3. Unparseable text gives
      * 0, and defaultValue applies only to null. Float rounding means "16777217" gives 16777216.
      */
-    public static final int parseInt(@e_2 String s, int defaultValue) {
+    public static final int parseInt(@NonNull String s, int defaultValue) {
         if (s != null) {
             float value;
             try {
@@ -79,7 +79,7 @@ public final class NumberParsingKt {
      * Goes through parseDouble and truncates, so unparseable text gives 0 and defaultValue applies
      * only to null. Whole values above 2^53 lose precision.
      */
-    public static final long parseLong(@e_2 String s, long defaultValue) {
+    public static final long parseLong(@NonNull String s, long defaultValue) {
         if (s != null) {
             double value;
             try {

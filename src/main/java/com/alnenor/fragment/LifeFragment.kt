@@ -47,7 +47,7 @@ import com.alnenor.utils.AbTestUtils
 import com.alnenor.viewmodel.LifeViewModel
 import com.alnenor.huawei.R
 import kotlinx.coroutines.launch
-import p1.ClickTracker
+import tracking.ClickTracker
 import v4.ProductCategoryObserver
 import java.util.Locale
 

@@ -101,7 +101,7 @@ import kotlinx.coroutines.launch
 import app.AppInitializer
 import app.common.UrlConfig
 import resource.ResourceHelper
-import tracker.ClickTracker
+import tracking.ClickTracker
 import analytics.AdditionalChargeEvents
 import analytics.AvatarEditTracker
 import analytics.CommonEventTrack

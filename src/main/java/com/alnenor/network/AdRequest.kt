@@ -76,7 +76,7 @@ object AdRequest {
 
             val latLon = getLatLonString()
             withContext(Dispatchers.Main) {
-                val result = connect(timeSpan = timeOut.toLong()) {
+                val result = connect(timeoutMillis = timeOut.toLong()) {
                     RestDataSource.getAdApiService().adRequest(dfSsid, adStrategyPara,
                             spotId = adType, lonLat = latLon, from = splashTypePara)
                 }
@@ -132,7 +132,7 @@ object AdRequest {
 
 
         val latLon = getLatLonString()
-        val result= connect(timeSpan = timeOut.toLong()) {
+        val result= connect(timeoutMillis = timeOut.toLong()) {
             RestDataSource.getAdApiService().adRequest(dfSsid, adStrategyPara,
                 spotId = adType, lonLat = latLon, from = splashTypePara)
         }

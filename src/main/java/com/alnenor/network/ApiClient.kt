@@ -211,7 +211,7 @@ object ApiClient {
         @Throws(IOException::class)
         override fun onResponse(call: Call, response: Response) {
             if (response.isSuccessful) {
-                val body = response.body()
+                val body = response.body
                 // string() consumes the body, so it can be read only once.
                 val result = body?.string()
                 if (TextUtils.isEmpty(result)) {

@@ -2,7 +2,7 @@ package com.alnenor.network
 
 import android.content.Context
 import app.AppInitializer
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import com.amap.api.maps.model.LatLng
 import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint

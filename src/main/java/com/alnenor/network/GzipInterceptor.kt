@@ -7,7 +7,7 @@ import okhttp3.RequestBody
 import okhttp3.Response
 import okio.BufferedSink
 import okio.GzipSink
-import okio.Okio
+import okio.buffer
 
 /**
  * Compresses the body only when the request already carries "Content-Encoding: gzip". All other
@@ -21,7 +21,7 @@ internal class GzipInterceptor : Interceptor {
             return chain.proceed(originalRequest)
         }
         val compressedRequest = originalRequest.newBuilder()
-                .method(originalRequest.method(), originalRequest.body()?.let { gzipBody(it) })
+                .method(originalRequest.method, originalRequest.body?.let { gzipBody(it) })
                 .build()
 
         return chain.proceed(compressedRequest)
@@ -49,7 +49,7 @@ internal class GzipInterceptor : Interceptor {
 
         @Throws(IOException::class)
         override fun writeTo(sink: BufferedSink) {
-            val gzipSink = Okio.buffer(GzipSink(sink))
+            val gzipSink = GzipSink(sink).buffer()
             body.writeTo(gzipSink)
             // Closing the gzip sink writes the gzip trailer, so the body is incomplete without it.
             gzipSink.close()

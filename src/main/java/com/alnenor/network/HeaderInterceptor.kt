@@ -108,7 +108,7 @@ class HeaderInterceptor : Interceptor {
         var request = chain.request()
         // Token calls go out with none of the headers below; here the full URL string is matched,
         // while the other checks use only the path.
-        if (isTokenPath(request.url().url().toString())) {
+        if (isTokenPath(request.url.toUrl().toString())) {
             /// token 相关的接口跳过 Interceptor
             return chain.proceed(request)
         }
@@ -117,7 +117,7 @@ class HeaderInterceptor : Interceptor {
         val requestId = UUID.randomUUID().toString()
         // getUUID must not return null here, or the !! below throws before the request is sent.
         val deviceId = AppUtils.getUUID(AppInitializer.context)
-        val originHeaders = request.headers()
+        val originHeaders = request.headers
         val requestBuilder = request.newBuilder()
             .addHeader("User-Agent", userAgent).addHeader("Device-Id", deviceId!!)
             .addHeader("X-Request-ID", requestId)
@@ -129,11 +129,11 @@ class HeaderInterceptor : Interceptor {
             requestBuilder.addHeader("Accept-Language", getAcceptLanguage())
         }
         // Logout requests are sent without the Authorization header.
-        if (!isLogoutPath(request.url().url().path)) {
+        if (!isLogoutPath(request.url.toUrl().path)) {
             requestBuilder.addHeader("Authorization", UserManager.instance.getAuthHeader())
         }
 
-        if (isSignedPath(request.url().url().path)) {
+        if (isSignedPath(request.url.toUrl().path)) {
             val timestamp = System.currentTimeMillis()
             // The signature covers the request as it arrived, before these headers are added, and
             // takes the same User-Agent, Device-Id and X-Request-ID values sent in the headers, so

@@ -43,9 +43,9 @@ object OrderApi {
         }
 
         override fun onResponse(call: Call, response: Response) {
-            if (response.isSuccessful && response.body() != null) {
+            if (response.isSuccessful && response.body != null) {
                 try {
-                    val jsonObject = JSONObject(response.body()!!.string())
+                    val jsonObject = JSONObject(response.body!!.string())
                     listener.onSuccess(jsonObject)
                 } catch (exception: Exception) {
                     exception.printStackTrace()
@@ -63,9 +63,9 @@ object OrderApi {
         }
 
         override fun onResponse(call: Call, response: Response) {
-            if (response.isSuccessful && response.body() != null) {
+            if (response.isSuccessful && response.body != null) {
                 try {
-                    val jsonObject = JSONObject(response.body()!!.string())
+                    val jsonObject = JSONObject(response.body!!.string())
                     val entriesArray = jsonObject.getJSONArray("entries")
                     // Only the first entry is delivered. A missing or empty "entries" array throws
                     // and is reported as a failure.

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.widget.Toast
 import app.AppInitializer
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import com.alipay.sdk.app.PayTask
 import com.alnenor.activity.BaseActivity
 import com.alnenor.activity.PayNoADActivity

@@ -7,7 +7,7 @@ import android.os.Handler
 import android.text.TextUtils
 import android.view.Gravity
 import app.AppInitializer
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import com.alnenor.activity.BaseActivity
 import com.alnenor.activity.PayNoADActivity
 import com.alnenor.bean.pay.PayParams

@@ -20,7 +20,7 @@ import com.alnenor.container.address.adapter.LabelAdapter
 import com.alnenor.huawei.R
 import com.alnenor.util.SystemUtil
 import com.alnenor.utils.ToastUtils
-import tracker.ClickTracker
+import tracking.ClickTracker
 import kotlin.jvm.JvmOverloads
 
 /**

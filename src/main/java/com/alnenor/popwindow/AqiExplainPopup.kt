@@ -9,7 +9,7 @@ import android.widget.PopupWindow
 import androidx.appcompat.app.AppCompatActivity
 import com.alnenor.huawei.R
 import com.alnenor.util.ScreenUtils
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 /**
  * Description: AQI 说明弹出层

@@ -9,7 +9,7 @@ import com.alnenor.entity.DialogueItem
 import com.alnenor.huawei.R
 import com.alnenor.util.ScreenUtils
 import com.alnenor.utils.AppLog
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 /**
  * Non-focusable action menu placed above the anchor and shown on construction.

@@ -16,7 +16,7 @@ import com.alnenor.activity.databinding.ChoosePictureWindowBinding
 import com.alnenor.huawei.R
 import com.alnenor.util.ScreenUtils
 import com.alnenor.util.ScreenshotUtils
-import tracker.ClickTracker
+import tracking.ClickTracker
 import java.io.File
 
 /**

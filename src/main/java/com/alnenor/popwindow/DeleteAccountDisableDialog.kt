@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.alnenor.huawei.R
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 class DeleteAccountDisableDialog(
     context: Context,

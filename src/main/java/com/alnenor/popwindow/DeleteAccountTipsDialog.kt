@@ -6,7 +6,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.alnenor.activity.databinding.DialogCancelAccountTipsBinding
 import com.alnenor.huawei.R
 import com.alnenor.utils.ToastUtils
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 /**
  * Bottom sheet that runs onContinue only after confirm is tapped with the protocol box checked,

@@ -40,7 +40,7 @@ import com.alnenor.view.PayPopWindow
 import com.alnenor.viewmodel.ProductsViewModel
 import dao.AppStatusDao
 import kotlin.math.max
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 /**
  * 限时特惠限时年会员弹窗
@@ -132,7 +132,7 @@ class FlashSaleDialog(context: Context, i: Int) :
             if (isVip) {
                 return false
             }
-            val installTime = PreferenceStore.f().c("KEY_INSTALL_TIME", 0L) as Long
+            val installTime = PreferenceStore.getInstance().get("KEY_INSTALL_TIME", 0L) as Long
             val currentTime = System.currentTimeMillis()
             //1.7天召回弹窗
             if (currentTime - installTime < 7 * 24 * 60 * 60 * 1000L) {

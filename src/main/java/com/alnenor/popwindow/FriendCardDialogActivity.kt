@@ -9,7 +9,7 @@ import com.alnenor.util.AppUtils
 import com.alnenor.util.StatusBarUtil
 import com.alnenor.util.TrackEventHelper
 import org.json.JSONObject
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 class FriendCardDialogActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.AppInitializer;
 
-import autotrack.ClickTracker;
+import tracking.ClickTracker;
 
 import eventtrack.EventReporter;
 

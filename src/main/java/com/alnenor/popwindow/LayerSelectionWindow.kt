@@ -38,9 +38,9 @@ import com.alnenor.view.MapLayerItem.OnLayerSelectListener
 import com.alnenor.viewmodel.EarthquakeMapViewModel
 import com.umeng.analytics.MobclickAgent
 import app.common.Constants
-import p1.ClickTracker
-import ra.LayerModel
-import app.AppState
+import tracking.ClickTracker
+import layer.LayerModel
+import app.AppInitializer as AppState
 
 class LayerSelectionWindow(
     var activity: Activity, var anchor: View,

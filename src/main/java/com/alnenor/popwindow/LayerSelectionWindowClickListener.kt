@@ -1,6 +1,6 @@
 package com.alnenor.popwindow
 
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.model.LatLng
 import com.alnenor.repo.TyphoonDataRepo

@@ -21,7 +21,7 @@ import com.alnenor.huawei.R
 import com.alnenor.repo.LifeIndexDataRepo
 import com.alnenor.util.PreferenceStore
 import com.alnenor.view.CTextView
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 class LifeIndexSelectDialog(
         context: Context,

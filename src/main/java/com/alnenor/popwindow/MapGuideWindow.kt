@@ -14,7 +14,7 @@ import com.alnenor.common.extensions.setGone
 import com.alnenor.common.extensions.setVisible
 import com.alnenor.huawei.R
 import com.alnenor.utils.HandlerUtils
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 /**
  * A full-screen, tap-through guide overlay. It shows itself on construction, and stepIndex counts

@@ -16,7 +16,7 @@ import com.alnenor.util.SystemUtil
 import com.alnenor.utils.ToastUtils
 import com.alnenor.view.ImagePreviewDrawable
 import org.json.JSONObject
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 /**
  * Description: 地图页面运动降水视频分享弹出层

@@ -10,7 +10,7 @@ import com.alnenor.huawei.R
 import com.alnenor.util.BackgroundTaskExecutor
 import com.alnenor.util.NotificationPermissionDialogs
 import tracking.ClickTracker
-import storage.AppStatusDao
+import dao.AppStatusDao
 
 /**
  * Dialog asking the user to turn on notifications. create applies the NormalDialog style.

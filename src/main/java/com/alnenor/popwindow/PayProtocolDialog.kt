@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import com.alnenor.activity.AdWebviewActivity
 import com.alnenor.extension.colorOf
 import com.alnenor.huawei.R
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 class PayProtocolDialog(context: Context) : AlertDialog(context, R.style.NormalDialog) {
 

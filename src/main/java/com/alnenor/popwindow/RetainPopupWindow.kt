@@ -14,7 +14,7 @@ import com.alnenor.entity.Product
 import com.alnenor.huawei.R
 import com.alnenor.util.TrackEventHelper
 import com.alnenor.util.UserManager
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 /**
  * 会员挽留弹窗

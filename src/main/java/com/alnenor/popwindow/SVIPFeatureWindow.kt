@@ -27,7 +27,7 @@ import com.alnenor.util.PreferenceStore
 import com.alnenor.util.TrackEventHelper
 import com.alnenor.util.WeightedRandom
 import app.AppInitializer
-import p1.ClickTracker
+import tracking.ClickTracker
 
 import org.json.JSONObject
 

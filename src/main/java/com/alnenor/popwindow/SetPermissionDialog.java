@@ -18,7 +18,7 @@ import app.AppInitializer;
 
 import analytics.CommonEventTrack;
 
-import autotrack.ClickTracker;
+import tracking.ClickTracker;
 
 import com.alnenor.huawei.R;
 

@@ -13,7 +13,7 @@ import com.alnenor.entity.CLocation
 import com.alnenor.huawei.R
 import com.alnenor.util.TrackEventHelper
 import com.umeng.socialize.bean.SHARE_MEDIA
-import tracker.ClickTracker
+import tracking.ClickTracker
 import java.util.HashMap
 
 /**

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.AppInitializer;
 
-import autotrack.ClickTracker;
+import tracking.ClickTracker;
 
 import com.alnenor.huawei.R;
 import com.alnenor.util.ScreenUtils;

@@ -42,7 +42,7 @@ import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMMin
 import com.umeng.socialize.media.UMWeb
 
-import autotrack.ClickTracker
+import tracking.ClickTracker
 
 import java.io.File
 

@@ -24,7 +24,7 @@ import com.alnenor.util.UserManager
 import org.json.JSONException
 import org.json.JSONObject
 import resource.ResourceHelper
-import tracker.ClickTracker
+import tracking.ClickTracker
 import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.ceil

@@ -19,7 +19,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 /**
  * Description: 解除第三方绑定弹出框

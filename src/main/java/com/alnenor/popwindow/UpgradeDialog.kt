@@ -17,7 +17,7 @@ import com.alnenor.util.CRouter
 import com.alnenor.util.TrackEventHelper
 import com.alnenor.utils.AppLog
 import org.json.JSONObject
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 class UpgradeDialog(context: Context, style: Int) : AlertDialog(context, style) {
     private var tvTitle: TextView? = null

@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.AppInitializer;
 
-import autotrack.ClickTracker;
+import tracking.ClickTracker;
 
 import com.alnenor.container.vipcenter.VipCenterHelper;
 import com.alnenor.huawei.R;

@@ -9,7 +9,7 @@ import com.alnenor.utils.AppLog
 import com.alnenor.utils.GsonUtils
 import com.alnenor.utils.ThreadPoolUtils
 import com.tencent.mmkv.MMKV
-import a3.a_2
+import com.google.gson.reflect.TypeToken
 import dao.AppStatusDao
 
 /**
@@ -187,7 +187,7 @@ class WeatherCacheProvider(context: Context) : AbstractMMKVDataProvider(context)
         // A missing key gives an empty string; any parse exception leaves location null.
         GsonUtils.fromJsonType<LocationResult>(
           mmkv.getString(KEY_LOCATION_CACHE, "") ?: "",
-          LocationResultTypeToken().h()
+          LocationResultTypeToken().type
         )
       } catch (e: Exception) {
         null
@@ -196,7 +196,7 @@ class WeatherCacheProvider(context: Context) : AbstractMMKVDataProvider(context)
       weatherData = try {
         GsonUtils.fromJsonType<WeatherDataModel>(
           mmkv.getString(KEY_WEATHER_CACHE, "") ?: "",
-          WeatherDataModelTypeToken().h()
+          WeatherDataModelTypeToken().type
         )
       } catch (e: Exception) {
         null
@@ -207,7 +207,7 @@ class WeatherCacheProvider(context: Context) : AbstractMMKVDataProvider(context)
         // exception also falls back to an empty map.
         GsonUtils.fromJsonType<MutableMap<String, List<String>>>(
           mmkv.getString(KEY_FAVORITE_SORT_CACHE, "{}") ?: "",
-          FavoriteSortTypeToken().h()
+          FavoriteSortTypeToken().type
         ) ?: mutableMapOf()
       } catch (e: Exception) {
         mutableMapOf()
@@ -384,9 +384,9 @@ class WeatherCacheProvider(context: Context) : AbstractMMKVDataProvider(context)
     }
   }
 
-  class LocationResultTypeToken : a_2<LocationResult>()
-  class WeatherDataModelTypeToken : a_2<WeatherDataModel>()
-  class FavoriteSortTypeToken : a_2<Map<String, List<String>>>()
+  class LocationResultTypeToken : TypeToken<LocationResult>()
+  class WeatherDataModelTypeToken : TypeToken<WeatherDataModel>()
+  class FavoriteSortTypeToken : TypeToken<Map<String, List<String>>>()
 
 
   /**
@@ -417,7 +417,7 @@ class WeatherCacheProvider(context: Context) : AbstractMMKVDataProvider(context)
     return try {
       GsonUtils.fromJsonType<WidgetCacheEntity>(
         json,
-        WidgetCacheEntityTypeToken().h()
+        WidgetCacheEntityTypeToken().type
       )
     } catch (e: Exception) {
       null
@@ -425,7 +425,7 @@ class WeatherCacheProvider(context: Context) : AbstractMMKVDataProvider(context)
 
   }
 
-  class WidgetCacheEntityTypeToken : a_2<WidgetCacheEntity>()
+  class WidgetCacheEntityTypeToken : TypeToken<WidgetCacheEntity>()
 
    fun updateLocationAndWeather(locationResult: LocationResult, weatherDataModel: WeatherDataModel) {
   this@WeatherCacheProvider.location = locationResult

@@ -1,7 +1,7 @@
 package com.alnenor.repo
 
 import app.AppInitializer
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import com.alnenor.entity.ActivityStringEntity
 import com.alnenor.entity.CityLimitEntity
 import com.alnenor.entity.TabActivitiesEntity

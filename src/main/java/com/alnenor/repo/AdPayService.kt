@@ -6,7 +6,7 @@ import com.alnenor.util.AppUtils
 import com.alnenor.util.UserManager
 import com.alnenor.utils.AdState
 import app.api.AppLog
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -3,7 +3,7 @@ package com.alnenor.repo
 import android.content.Context
 import com.alnenor.entity.Earthquake
 import com.alnenor.huawei.R
-import com.alnenor.network.retrofit.AloneApiResult
+import com.alnenor.network.retrofit.AloneAPIResult
 import com.alnenor.network.retrofit.HttpResult
 import com.alnenor.network.retrofit.ListResp
 import com.alnenor.network.retrofit.RetrofitManager
@@ -19,7 +19,7 @@ class EarthquakeDataRepo {
     val earthquakes = mutableListOf<Earthquake>()
 
 
-    suspend fun getEarthquakeCardData(lon: Double, lat: Double): HttpResult<AloneApiResult<Earthquake>> =
+    suspend fun getEarthquakeCardData(lon: Double, lat: Double): HttpResult<AloneAPIResult<Earthquake>> =
             withContext(Dispatchers.IO) {
                 RetrofitManager.createService(EarthquakeApi::class.java)
                         .getEarthquakeCardData(longitude = lon, latitude = lat)
@@ -40,7 +40,7 @@ class EarthquakeDataRepo {
         @GET
         suspend fun getEarthquakeCardData(@Url url: String = UrlConfig.EARTHQUAKE_CARD_API(), @Query("longitude") longitude: Double
                                           ,
-                                          @Query("latitude") latitude: Double): HttpResult<AloneApiResult<Earthquake>>
+                                          @Query("latitude") latitude: Double): HttpResult<AloneAPIResult<Earthquake>>
 
 
         @GET

@@ -230,7 +230,7 @@ class LifeDataRepo private constructor() {
             // Malformed cached text throws out of this call. Only getCacheEntrances turns parse
             // failures into null.
             return@withContext Gson()
-                .fromJson(text, BannerRespTypeToken().h())
+                .fromJson(text, BannerRespTypeToken().type)
         }
     }
 
@@ -260,7 +260,7 @@ class LifeDataRepo private constructor() {
             }
             // As with banners, a parse failure here is not caught.
             return@withContext Gson()
-                .fromJson(text, FeedRespTypeToken().h())
+                .fromJson(text, FeedRespTypeToken().type)
         }
     }
 
@@ -273,7 +273,7 @@ class LifeDataRepo private constructor() {
             // Any Throwable from parsing is printed and turned into null, so a corrupt entrance
             // cache reads as empty.
             try {
-                return@withContext com.alnenor.utils.GsonUtils.fromJsonSafeType(text, EntranceRespTypeToken().h())
+                return@withContext com.alnenor.utils.GsonUtils.fromJsonSafeType(text, EntranceRespTypeToken().type)
             } catch (e: Throwable) {
                 e.printStackTrace()
             }

@@ -1,7 +1,7 @@
 package com.alnenor.repo
 
 import com.alnenor.network.retrofit.HttpResult
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query

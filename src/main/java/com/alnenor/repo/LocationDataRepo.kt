@@ -4,7 +4,7 @@ import android.content.Context
 import app.AppInitializer
 import app.event.DisplayLocationChangeEvent
 import app.label.LabelModel
-import app.status.AppStatusDao
+import dao.AppStatusDao
 import com.amap.api.maps.model.LatLng
 import com.alnenor.container.address.location.LocationUtils
 import com.alnenor.container.subscribeNotifySettings.SubscribeInfoDataHelper

@@ -1,7 +1,7 @@
 package com.alnenor.repo
 
 import app.AppInitializer
-import com.google.gson.e_2
+import com.google.gson.GsonBuilder
 import com.alnenor.entity.TyphoonResponse
 import app.common.UrlConfig
 import okhttp3.Interceptor
@@ -29,7 +29,7 @@ class TyphoonCacheInterceptor : Interceptor {
         }
 
         val gson =
-            e_2().u().o().d()
+            GsonBuilder().setLenient().serializeNulls().create()
 
         // 1. 获取本地缓存
         val cachedJson = TyphoonCache.readCache(AppInitializer.getContext())
@@ -39,7 +39,7 @@ class TyphoonCacheInterceptor : Interceptor {
             try {
                 // An unreadable cache leaves cachedResponse null, so the request runs as a full
                 // fetch.
-                cachedResponse = gson.n(cachedJson, TyphoonResponse::class.java)
+                cachedResponse = gson.fromJson(cachedJson, TyphoonResponse::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -81,7 +81,7 @@ class TyphoonCacheInterceptor : Interceptor {
                 val mediaType = "application/json".toMediaTypeOrNull()
                 val recalculatedResponse =
                     TyphoonDataCalculator.recalculate(cachedResponse, latStr, lonStr)
-                val jsonString = gson.z(recalculatedResponse)
+                val jsonString = gson.toJson(recalculatedResponse)
                 jsonString.toResponseBody(mediaType) ?: EMPTY_RESPONSE
             } else {
                 // A 304 with no parsed cache yields an empty body.
@@ -98,7 +98,7 @@ class TyphoonCacheInterceptor : Interceptor {
                 val newResponseString = responseBody.string()
                 var newResponse: TyphoonResponse? = null
                 try {
-                    newResponse = gson.n(newResponseString, TyphoonResponse::class.java)
+                    newResponse = gson.fromJson(newResponseString, TyphoonResponse::class.java)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -112,7 +112,7 @@ class TyphoonCacheInterceptor : Interceptor {
                 )
 
                 try {
-                    val jsonString = gson.z(finalResponse)
+                    val jsonString = gson.toJson(finalResponse)
                     // The merged result becomes the next cache, so the next request sends these
                     // ids and this timestamp.
                     TyphoonCache.writeCache(AppInitializer.getContext(), jsonString)

@@ -7,7 +7,7 @@ import com.alnenor.network.retrofit.HttpResult
 import com.alnenor.provider.DataProvider
 import com.alnenor.util.AppUtils
 import com.alnenor.util.UserManager
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Header

@@ -1,7 +1,7 @@
 package com.alnenor.repo
 
 import app.AppInitializer
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import com.alnenor.bean.address.PoiReverseEntity
 import com.alnenor.bean.address.PoiSearchResultEntity
 import com.alnenor.bean.aivoice.AiVoiceEntity

@@ -1,6 +1,6 @@
 package com.alnenor.repo
 
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import app.common.UrlConfig
 import com.amap.api.maps.model.LatLng
 import com.alnenor.entity.LifeEntranceInfo

@@ -1,7 +1,7 @@
 package com.alnenor.service
 
 import android.content.Context
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.LatLngBounds
 import com.alnenor.extension.orZero

@@ -1,11 +1,11 @@
 package com.alnenor.service;
 
+import androidx.annotation.Nullable;
 import com.hihonor.push.sdk.HonorMessageService;
 import com.hihonor.push.sdk.HonorPushDataMsg;
 import com.alnenor.util.TopicUtil;
 import com.alnenor.utils.LogUtils;
 
-import mg.Nullable2;
 
 import app.AppInitializer;
 
@@ -15,7 +15,7 @@ public final class HonorPushService extends HonorMessageService {
    * Incoming pass-through messages are only logged here, after the base handling.
    */
   @Override
-  public void onMessageReceived(@Nullable2 HonorPushDataMsg honorPushDataMsg) {
+  public void onMessageReceived(@Nullable HonorPushDataMsg honorPushDataMsg) {
     super.onMessageReceived(honorPushDataMsg);
 
     LogUtils.logDebug("push",
@@ -27,7 +27,7 @@ public final class HonorPushService extends HonorMessageService {
    * subscription sees the new value.
    */
   @Override
-  public void onNewToken(@Nullable2 String token) {
+  public void onNewToken(@Nullable String token) {
     super.onNewToken(token);
     if (token != null) {
       AppInitializer.sessionIdY = token;

@@ -1,18 +1,18 @@
 package com.alnenor.service;
 
+import androidx.annotation.Nullable;
 import com.huawei.hms.push.HmsMessageService;
 import com.huawei.hms.push.RemoteMessage;
 import com.alnenor.util.TopicUtil;
 import com.alnenor.utils.LogUtils;
 
-import mg.Nullable2;
 
 import app.AppInitializer;
 
 public final class HuaweiPushService extends HmsMessageService {
 
   @Override
-  public void onMessageReceived(@Nullable2 RemoteMessage remoteMessage) {
+  public void onMessageReceived(@Nullable RemoteMessage remoteMessage) {
     super.onMessageReceived(remoteMessage);
     LogUtils.logDebug("push", "huawei onMessageReceived=" + remoteMessage);
   }
@@ -22,7 +22,7 @@ public final class HuaweiPushService extends HmsMessageService {
    * resubscribed.
    */
   @Override
-  public void onNewToken(@Nullable2 String token) {
+  public void onNewToken(@Nullable String token) {
     super.onNewToken(token);
     LogUtils.logDebug("url", "huaweitoken " + token);
     if (token != null) {

@@ -18,7 +18,7 @@ import com.alnenor.util.ImageUtils
 import com.alnenor.util.AppUtils
 import com.alnenor.util.PixelUtils
 import com.alnenor.util.PreferenceStore
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import app.common.UrlConfig
 import org.json.JSONException
 import org.json.JSONObject

@@ -3,7 +3,7 @@ package com.alnenor.service
 import com.alnenor.network.coroutines.ApiResult
 import com.alnenor.network.coroutines.connect
 import com.alnenor.utils.AppLog
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import app.common.EventFlows
 
 /**

@@ -11,7 +11,7 @@ import com.alnenor.util.NotificationPermissionDialogs
 import com.alnenor.util.SystemUtil
 import com.alnenor.utils.AppLog
 import com.alnenor.utils.GsonUtils
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

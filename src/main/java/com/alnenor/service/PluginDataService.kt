@@ -2,7 +2,7 @@ package com.alnenor.service
 
 import analytics.HomeDataTimingTracker
 import app.AppInitializer
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName

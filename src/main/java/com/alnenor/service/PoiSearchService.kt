@@ -18,7 +18,7 @@ import com.alnenor.util.AppUtils
 import com.alnenor.util.LocationAddressUtil
 import com.alnenor.util.LocationClient
 import com.alnenor.utils.AppLog
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -12,7 +12,7 @@ import com.alnenor.network.coroutines.ApiResult
 import com.alnenor.network.coroutines.connect
 import com.alnenor.util.UserManager
 import com.alnenor.utils.AppLog
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import java.util.HashMap
 import java.util.Locale
 

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import analytics.LoginAnalytics
 import app.AppInitializer
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import app.common.EventFlows
 import com.alnenor.bean.sku.ProductRequestParams
 import com.alnenor.database.room.user.UserDaoUtils

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import com.alnenor.activity.PayNoADActivity
 import com.alnenor.entity.Demand
 import com.alnenor.entity.UserInfo

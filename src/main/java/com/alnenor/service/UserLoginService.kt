@@ -20,7 +20,7 @@ import com.alnenor.util.UserManager
 import com.alnenor.utils.AppLog
 import com.alnenor.utils.ResourceUtil
 import com.umeng.analytics.MobclickAgent
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package com.alnenor.service
 
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import com.alnenor.bean.login.CodeLoginEntity
 import com.alnenor.bean.login.CodeLoginParamsV2
 import com.alnenor.entity.UserInfo

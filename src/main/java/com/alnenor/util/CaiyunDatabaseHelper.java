@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.AppInitializer;
-import app.common.AppConstants;
+import com.alnenor.util.AppConstants;
 import com.alnenor.utils.AppLog;
 
 /**

@@ -1,10 +1,11 @@
 package com.alnenor.util;
 
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.google.gson.f_2;
+import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +14,6 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import reflect.TypeCapture;
 
 /**
  * GSON STATIC UTILS
@@ -34,7 +34,7 @@ public class GsonUtils {
      */
     public static String toJson(Object object) {
         if (gson != null) {
-            return gson.z(object);
+            return gson.toJson(object);
         } else {
             return null;
         }
@@ -69,7 +69,7 @@ public class GsonUtils {
         // decoded with the class token, which keeps the element type that a generic List type
         // would lose to erasure.
         List<T> mList = new ArrayList<>();
-        JsonArray jsonArray = new JsonParser().parse(gsonString).k();
+        JsonArray jsonArray = new JsonParser().parse(gsonString).getAsJsonArray();
         if (gson != null) {
             for (JsonElement element : jsonArray) {
                 mList.add(gson.fromJson(element, cls));
@@ -89,7 +89,7 @@ public class GsonUtils {
         if (gson != null) {
             // T is a method type variable, so the captured type names no concrete value class.
             // Callers should not rely on values being instances of T.
-            mList = gson.fromJson(gsonString, new TypeCapture<List<Map<String, T>>>() {
+            mList = gson.fromJson(gsonString, new TypeToken<List<Map<String, T>>>() {
             }.getType());
             return mList;
         } else {
@@ -109,7 +109,7 @@ public class GsonUtils {
         if (gson != null) {
             // The same limit as fromJsonListOfMaps applies: map values are not converted to the
             // caller's T.
-            gsonMap = gson.fromJson(gsonString, new TypeCapture<Map<String, T>>() {
+            gsonMap = gson.fromJson(gsonString, new TypeToken<Map<String, T>>() {
             }.getType());
             return gsonMap;
         } else {
@@ -122,8 +122,8 @@ public class GsonUtils {
      *  pretty print gson string
      */
     public static String prettyPrint(String gsonString){
-        com.google.gson.m_2 je = new JsonParser().parse(gsonString).m();
-        return new f_2().x().d().y(je);
+        com.google.gson.JsonObject je = new JsonParser().parse(gsonString).getAsJsonObject();
+        return new GsonBuilder().setPrettyPrinting().create().toJson(je);
     }
 
 

@@ -4,7 +4,7 @@ import analytics.CommonEventTrack
 import analytics.HomeDataTimingTracker
 import analytics.TrackLoadMonitor
 import app.AppInitializer
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import android.content.Context
 import android.location.LocationManager
 import com.amap.api.location.AMapLocation
@@ -26,7 +26,7 @@ import com.alnenor.utils.ThreadPoolUtils
 import com.alnenor.utils.ThreadUtils
 import com.alnenor.utils.ToastUtils
 import dao.LocationDao
-import dao.SettingDao
+import dao.AppStatusDao
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
@@ -310,7 +310,7 @@ class LocationClient private constructor() {
         // Unset settings default to AppConstants.flagZeroC. The notification is refreshed only
         // when the value equals flagOneC, and the refresh is posted through ThreadUtils.post.
         val notificationBarSwitch = Integer.valueOf(
-            SettingDao().query(
+            AppStatusDao().query(
                 "notification_bar_switch",
                 AppConstants.flagZeroC.toString()
             ).getValue()

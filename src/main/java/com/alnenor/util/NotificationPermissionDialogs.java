@@ -24,7 +24,7 @@ import com.alnenor.container.subscribeNotifySettings.SubscribeWeatherNotifySetti
 import com.alnenor.dialog.NotificationRemindDialog;
 import com.alnenor.differ.DiffFunctionsKt;
 import com.alnenor.popwindow.OpenNotiDialog;
-import autotrack.ClickTracker;
+import tracking.ClickTracker;
 import dao.AppStatusDao;
 
 import java.lang.ref.WeakReference;

@@ -1,6 +1,6 @@
 package com.alnenor.util;
 
-import static app.common.AppConstants.callbackKey;
+import static com.alnenor.util.AppConstants.callbackKey;
 
 import android.app.Activity;
 import android.content.Context;

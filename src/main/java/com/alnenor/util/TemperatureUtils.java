@@ -2,7 +2,7 @@ package com.alnenor.util;
 
 import com.alnenor.provider.DataProvider;
 
-import mathutil.MathUtils2;
+import app.range.MathUtils2;
 
 public final class TemperatureUtils {
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import com.alnenor.entity.GradDesc
 import com.alnenor.huawei.R
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import app.resource.ResourceHelper
 import com.alnenor.utils.AppLog
 import java.text.ParseException

@@ -1,7 +1,7 @@
 package com.alnenor.util
 
 import android.text.TextUtils
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import com.amap.api.maps.model.LatLng
 import com.alnenor.entity.SubscribesTimeEntity
 import com.alnenor.extension.parseInt

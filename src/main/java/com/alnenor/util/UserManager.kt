@@ -13,12 +13,12 @@ import com.alnenor.service.UserLoginService
 import com.alnenor.utils.AppLog
 import com.alnenor.utils.ThreadPoolUtils
 import com.alnenor.utils.ToastUtils
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import app.common.AppStateFlows
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import storage.AppStatusDao
+import dao.AppStatusDao
 import storage.UserInfoRepository
 
 /**

@@ -2,7 +2,7 @@ package com.alnenor.util
 
 import android.content.Context
 import android.text.TextUtils
-import app.BaseApp
+import app.AppInitializer as BaseApp
 import com.alnenor.entity.weather.DailyWindBean
 import com.alnenor.extension.orZero
 import com.alnenor.extension.orZeroInt

@@ -1,11 +1,11 @@
 package com.alnenor.util;
 
+import androidx.annotation.NonNull;
 import com.alnenor.huawei.R;
 import com.alnenor.utils.ResourceUtil;
 
 import java.util.Calendar;
 
-import annotations.NonNull;
 
 /**
  * Stateless, so the single shared INSTANCE is enough.

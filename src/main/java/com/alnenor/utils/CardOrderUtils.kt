@@ -258,7 +258,7 @@ object CardOrderUtils {
                     PreferenceStore.getInstance().getValue(AppConstants.keyNetCardOrderMap, "") as? String
                 // The token carries the full generic list type, which a plain class literal would
                 // lose, for GsonUtils to parse with.
-                val type = CardListTypeToken().h()
+                val type = CardListTypeToken().type
                 cardOrderHome?.let {
                     // An empty or unparsed result leaves the previous list untouched. A nonempty
                     // one replaces the contents in place, so a list handed to a setter is itself

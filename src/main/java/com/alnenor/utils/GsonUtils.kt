@@ -1,6 +1,6 @@
 package com.alnenor.utils
 
-import reflect.TypeTokenBase
+import com.google.gson.reflect.TypeToken as TypeTokenBase
 import com.google.gson.Gson
 import org.json.JSONObject
 import java.lang.reflect.Type

@@ -122,5 +122,5 @@ object LogUtils {
         }
     }
 
-    private val gson = GsonBuilder().x().create()
+    private val gson = GsonBuilder().setPrettyPrinting().create()
 }

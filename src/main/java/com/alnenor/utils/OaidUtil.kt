@@ -278,14 +278,14 @@ object OaidUtil : IIdentifierListener {
 
             try {
                 val response = okHttpClient.newCall(request).execute()
-                LogUtils.logDebug(TAG, "response=" + response.code())
-                when (response.code()) {
+                LogUtils.logDebug(TAG, "response=" + response.code)
+                when (response.code) {
                     200 -> {
-                        val responseBody = response.body()
+                        val responseBody = response.body
                         if (responseBody != null) {
-                            val headers = response.headers()
+                            val headers = response.headers
                             LogUtils.logDebug("$TAG", "headers=${headers}")
-                            if (headers.size() > 0) {
+                            if (headers.size > 0) {
                                 val eTagHeaders = headers["ETag"]
                                 LogUtils.logDebug(TAG, "eTag=$eTagHeaders")
                                 PreferenceStore.getInstance().put(osType + "ETag", eTagHeaders)
@@ -320,7 +320,7 @@ object OaidUtil : IIdentifierListener {
                     }
 
                     else -> {
-                        LogUtils.logDebug("OaidUtil", "code=${response.code()}")
+                        LogUtils.logDebug("OaidUtil", "code=${response.code}")
                     }
                 }
                 // Failure codes call back from inside initOaid, so the callback runs on this

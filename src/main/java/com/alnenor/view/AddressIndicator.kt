@@ -17,7 +17,7 @@ import com.alnenor.util.PixelUtils
 import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.listener.OnPageChangeListener
-import math.MathUtils2
+import app.range.MathUtils2
 import app.resource.ResourceHelper
 
 class AddressIndicator(context: Context, attrs: AttributeSet) : View(context, attrs) {

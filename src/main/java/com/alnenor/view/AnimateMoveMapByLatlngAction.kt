@@ -2,7 +2,7 @@ package com.alnenor.view
 
 import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.model.LatLng
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import com.alnenor.container.maplayer.service.MapDataService
 import com.alnenor.util.MapCoordinateUtils
 

@@ -59,7 +59,7 @@ import com.alnenor.view.card.WeatherHourRainCard
 import com.alnenor.view.card.WeeklyWeatherView
 import com.alnenor.view.card.WindCard
 import com.alnenor.viewmodel.WeatherViewModel
-import p1.ClickTracker
+import tracking.ClickTracker
 import u4.EmptyAdCard
 import v4.IAdCard
 

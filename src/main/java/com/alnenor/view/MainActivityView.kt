@@ -40,7 +40,7 @@ import com.alnenor.utils.AppLog
 import com.alnenor.utils.ResourceUtil
 import com.alnenor.viewmodel.WeatherViewModel
 import com.umeng.analytics.MobclickAgent
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import report.EventReporter
 import app.home.share.WeatherShareHelper
 

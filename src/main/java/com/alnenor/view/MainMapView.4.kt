@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.AppInitializer
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import app.map.MapZoomManager
 import analytics.CommonEventTrack
 import analytics.TimelineTrack

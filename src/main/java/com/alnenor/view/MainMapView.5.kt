@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.AppInitializer
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import analytics.FeedbackTracker
 import analytics.TyphoonAnalytics
 import com.amap.api.maps.AMap

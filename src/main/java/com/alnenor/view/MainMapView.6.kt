@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import map.wind.WindRenderPresenter
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import app.common.GlobalEvents
 import analytics.TrackAqiEvent
 import analytics.TyphoonAnalytics
@@ -52,7 +52,7 @@ import kotlin.LazyThreadSafetyMode
 import java.util.concurrent.TimeUnit
 import map.layer.LayerTileHelper
 import app.map.MapZoomManager as CameraZoomManager
-import model.LayerModel
+import layer.LayerModel
 import feature.FeatureToggles
 
 class MainMapView(context: Context) : FrameLayout(context) {

@@ -38,7 +38,7 @@ import com.alnenor.utils.AbTestUtils
 import com.alnenor.utils.AdState
 import com.alnenor.utils.AppLog
 import com.alnenor.view.feedback.WeatherFeedBackPresenter
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import menu.MapMenuListener
 import map.wind.WindRenderPresenter
 import app.map.MapZoomManager

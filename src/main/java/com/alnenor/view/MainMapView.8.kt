@@ -28,7 +28,7 @@ import com.alnenor.repo.LocationDataRepo
 import com.alnenor.service.MapImageService
 import com.alnenor.util.LocationClient
 import com.alnenor.view.feedback.WeatherFeedBackPresenter
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.Job
 import map.wind.WindRenderPresenter

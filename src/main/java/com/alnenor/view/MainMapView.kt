@@ -57,7 +57,7 @@ import analytics.FeedbackTracker
 import analytics.PicTracker
 import analytics.TyphoonAnalytics
 import app.AppInitializer
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import app.common.AppStateFlows
 import app.layer.data.LayerDataHelper
 import app.map.MapZoomManager

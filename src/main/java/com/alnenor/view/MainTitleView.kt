@@ -47,7 +47,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import location.LocationStore
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 class MainTitleView @JvmOverloads constructor(
     context: Context,

@@ -17,7 +17,7 @@ import android.view.animation.TranslateAnimation;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import clicktrack.ClickTracker;
+import tracking.ClickTracker;
 
 import com.alnenor.container.maplayer.service.MapDataService;
 import com.alnenor.container.vipcenter.VipCenterHelper;

@@ -32,7 +32,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.Response
 import org.json.JSONObject
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 class NPSWindow(private val activity: Activity?, private val entranceId: String?) {
 

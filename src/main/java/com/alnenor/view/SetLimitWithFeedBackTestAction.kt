@@ -16,7 +16,7 @@ import com.alnenor.util.CRouter
 import com.alnenor.util.LocationClient
 import com.alnenor.utils.AdState
 import com.alnenor.view.card.LifeIndexCard
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 /**
  * Limit-row action. It acts only when the first ad entry has indexName "limit"; otherwise the row

@@ -1,6 +1,6 @@
 package com.alnenor.view
 
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import com.amap.api.maps.CameraUpdateFactory
 
 internal class ShowAlertMapAction(

@@ -66,7 +66,7 @@ import com.umeng.analytics.MobclickAgent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 class WeatherContentView constructor(
     context: Context, attrs: AttributeSet?

@@ -25,7 +25,7 @@ import com.alnenor.util.TrackEventHelper
 import com.alnenor.util.WeatherUtil
 import dao.AppStatusDao
 import app.resource.ResourceHelper
-import track.ClickTracker
+import tracking.ClickTracker
 import java.text.DecimalFormat
 import java.util.Calendar
 

@@ -1,6 +1,6 @@
 package com.alnenor.viewmodel
 
-import token.TypeTokenBase
+import com.google.gson.reflect.TypeToken as TypeTokenBase
 import com.alnenor.entity.ActivityCardInfo
 
 /**

@@ -13,13 +13,13 @@ import com.alnenor.repo.EditUserDataRepo
 import com.alnenor.util.UserManager
 import com.alnenor.utils.AppLog
 import com.alnenor.utils.JsonUtil
-import config.UrlConfig
+import app.common.UrlConfig
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.HttpRequestManager
+import com.alnenor.network.ApiClient2
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Headers
@@ -159,7 +159,7 @@ class EditUserInfoViewMode(application: Application) : AndroidViewModel(applicat
                 // enqueue returns immediately, so this coroutine ends before the response arrives.
                 // The result reaches observers only through postValue, which is safe from the
                 // OkHttp thread.
-                val call = HttpRequestManager.getInstance().newCall(url, headers)
+                val call = ApiClient2.getInstance().newGetCallWithHeaders(url, headers)
                 call.enqueue(object : Callback {
                     override fun onFailure(call: Call, e: IOException) {
                         e.printStackTrace()
@@ -204,7 +204,7 @@ class EditUserInfoViewMode(application: Application) : AndroidViewModel(applicat
                 // The OkHttp callbacks below run on its own worker thread, not on Main, so
                 // onSuccess and onError are invoked off the main thread. withContext only covers
                 // enqueue, which returns at once.
-                val call = HttpRequestManager.getInstance().newCall(url, headers)
+                val call = ApiClient2.getInstance().newGetCallWithHeaders(url, headers)
                 call.enqueue(object : Callback {
                     override fun onFailure(call: Call, e: IOException) {
                         e.printStackTrace()

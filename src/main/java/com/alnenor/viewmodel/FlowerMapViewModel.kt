@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.common.UrlConfig
 
-import reflect.TypeTokenBase
+import com.google.gson.reflect.TypeToken as TypeTokenBase
 
 import com.amap.api.maps.model.LatLngBounds
 import com.bumptech.glide.Glide

@@ -4,16 +4,16 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.AppContextHolder
+import app.AppInitializer as AppContextHolder
 import com.alnenor.entity.EditUserInfo
 import com.alnenor.entity.UserActivitiesInfo
 import com.alnenor.util.UserManager
 import com.alnenor.utils.JsonUtils
-import config.ApiUrls
+import app.common.UrlConfig as ApiUrls
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.HttpClientManager
+import com.alnenor.network.ApiClient2
 import network.HttpRequest
 import okhttp3.Headers
 import org.json.JSONObject
@@ -37,7 +37,7 @@ class UserFragmentViewMode(application: Application) : AndroidViewModel(applicat
         // arrives later on OkHttp's callback thread.
         viewModelScope.launch(Dispatchers.Main) {
             withContext(Dispatchers.IO) {
-                HttpClientManager.getInstance().newCall(url, headers).enqueue(UserInfoCallback(this@UserFragmentViewMode))
+                ApiClient2.getInstance().newGetCallWithHeaders(url, headers).enqueue(UserInfoCallback(this@UserFragmentViewMode))
             }
         }
     }
@@ -54,7 +54,7 @@ class UserFragmentViewMode(application: Application) : AndroidViewModel(applicat
         val headers = builder.build()
         viewModelScope.launch(Dispatchers.Main) {
             withContext(Dispatchers.IO) {
-                HttpClientManager.getInstance().newCall(url, headers).enqueue(UserInfoWithCallbacksCallback(onError, onSuccess))
+                ApiClient2.getInstance().newGetCallWithHeaders(url, headers).enqueue(UserInfoWithCallbacksCallback(onError, onSuccess))
             }
         }
     }

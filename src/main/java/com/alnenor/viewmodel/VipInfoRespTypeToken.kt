@@ -1,6 +1,6 @@
 package com.alnenor.viewmodel
 
-import typetoken.TypeTokenBase
+import com.google.gson.reflect.TypeToken as TypeTokenBase
 import com.alnenor.entity.VipInfoResp
 
 /**

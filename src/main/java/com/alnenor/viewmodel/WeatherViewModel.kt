@@ -18,11 +18,10 @@ import com.amap.api.maps.MapsInitializer
 import com.amap.api.maps.model.LatLng
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import app.common.UrlConfig
-import core.AppState
-import ui.toast.AppDatabase
-import ui.toast.AppStatusDao
+import app.AppInitializer as AppState
+import dao.AppStatusDao
 import com.alnenor.bean.BubbleConfig
 import com.alnenor.bean.LifeIndex
 import com.alnenor.bean.Typhoon
@@ -286,7 +285,7 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
         ForecastDataRepo.getInstance().addListener(this)
     }
 
-    val appStatusDao: AppStatusDao by lazy { AppDatabase.getInstance(AppState.getContext()).appStatusDao() }
+    val appStatusDao: AppStatusDao by lazy { AppStatusDao() }
 
 
     private fun getActivityCardStrategyInfo() {

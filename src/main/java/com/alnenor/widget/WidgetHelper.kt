@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.provider.AlarmClock
 import android.text.TextUtils
 import android.widget.RemoteViews
-import app.AppState
+import app.AppInitializer as AppState
 import com.privovel.lunar.LunarCalendar
 import com.alnenor.activity.SplashActivity
 import com.alnenor.extension.orZero
@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import z9.AppStatusDao
+import dao.AppStatusDao
 
 object WidgetHelper {
     const val ACTION_APPWIDGET_UPDATE = "android.appwidget.action.APPWIDGET_UPDATE"

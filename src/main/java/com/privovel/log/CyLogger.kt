@@ -14,6 +14,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import timber.log.Timber
 
 /**
  * The stored context is the Application, which lives as long as the process.

@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import tracker.ClickTracker;
+import tracking.ClickTracker;
 
 /**
  * Receives the WeChat SDK's response after payment and turns it into a broadcast inside this app.

@@ -18,8 +18,8 @@ import com.alnenor.extension.Density
 import com.alnenor.extension.orZero
 import com.alnenor.util.AppUtils
 import com.alnenor.utils.AppLog
-import model.AlertStateBase
-import tracker.ClickTracker
+import base.AlertStateBase
+import tracking.ClickTracker
 
 // 封装预警说明交互的 Presenter
 class AlertContentPresenter(

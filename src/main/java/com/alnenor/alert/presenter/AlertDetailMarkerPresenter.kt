@@ -1,7 +1,7 @@
 package com.alnenor.alert.presenter
 
 import app.aqi.AqiSiteMapTools
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import resource.ResourceHelper
 import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.MapView

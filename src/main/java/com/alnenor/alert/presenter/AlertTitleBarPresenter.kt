@@ -9,7 +9,7 @@ import com.alnenor.extension.dp
 import com.alnenor.huawei.R
 import com.alnenor.popwindow.ShareWindow
 import com.alnenor.util.StatusBarUtil
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 class AlertTitleBarPresenter(val binding: FragmentNearAlertBinding) {
 

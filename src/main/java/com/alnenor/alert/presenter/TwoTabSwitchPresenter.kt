@@ -13,7 +13,7 @@ import com.alnenor.common.extensions.setFontWeight
 import com.alnenor.extension.dipToPx
 import com.alnenor.extension.intOrZero
 import com.alnenor.huawei.R
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 class TwoTabSwitchPresenter(
     val binding: LayoutSwitchSettingTwoBinding,

@@ -21,7 +21,7 @@ import com.alnenor.utils.orDefaultLatitude
 import com.alnenor.utils.orDefaultLongitude
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import reflect.TypeTokenBase
+import com.google.gson.reflect.TypeToken as TypeTokenBase
 
 class AlertDetailViewModel : ViewModel() {
 

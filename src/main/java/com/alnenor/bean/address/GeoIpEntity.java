@@ -1,8 +1,8 @@
 package com.alnenor.bean.address;
 
+import androidx.annotation.Nullable;
 import java.util.List;
 
-import annotations.Nullable;
 
 /**
  * Immutable IP lookup result. All four fields may be null, including the center list, so check

@@ -1,6 +1,7 @@
 package com.alnenor.bean.address;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
+
 
 /**
  * Immutable result holding an address and a name, either of which may be null.

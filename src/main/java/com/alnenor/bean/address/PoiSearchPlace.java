@@ -1,6 +1,7 @@
 package com.alnenor.bean.address;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
+
 
 /**
  * Immutable search result. All four fields may be null, including the location.

@@ -1,10 +1,10 @@
 package com.alnenor.bean.ads;
 
+import com.google.gson.annotations.SerializedName;
+import androidx.annotation.Nullable;
 import java.util.List;
 
-import annotations.Nullable;
 
-import json.SerializedName;
 
 /**
  * Immutable ad configuration. SerializedName maps the snake_case keys, and fields without it bind

@@ -1,8 +1,8 @@
 package com.alnenor.bean.ads;
 
-import annotations.Nullable;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
+import androidx.annotation.Nullable;
 
 /**
  * 广告项目

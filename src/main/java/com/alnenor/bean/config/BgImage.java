@@ -1,8 +1,8 @@
 package com.alnenor.bean.config;
 
-import annotations.Nullable;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
+import androidx.annotation.Nullable;
 
 /**
  * Immutable background image entry. The dark, light and short variants are separate nullable

@@ -1,10 +1,10 @@
 package com.alnenor.bean.config;
 
+import com.google.gson.annotations.SerializedName;
+import androidx.annotation.Nullable;
 import java.util.List;
 
-import annotations.Nullable;
 
-import json.SerializedName;
 
 /**
  * Wraps the bg_images list, which may itself be null, not just empty.

@@ -1,6 +1,5 @@
 package com.alnenor.bean.feedback;
 
-import json.SerializedName;
 
 /**
  * Two independent flags. Nothing here stops both from being true, so callers check each one.

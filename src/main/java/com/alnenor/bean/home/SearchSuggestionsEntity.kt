@@ -1,6 +1,6 @@
 package com.alnenor.bean.home
 
-import alert.AlertStateBase
+import base.AlertStateBase
 
 /**
  * type defaults to -1; name and url may be null.

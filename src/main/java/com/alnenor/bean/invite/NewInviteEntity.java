@@ -1,8 +1,8 @@
 package com.alnenor.bean.invite;
 
-import annotations.Nullable;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
+import androidx.annotation.Nullable;
 
 /**
  * Immutable invite state. Only currentCampaign may be null, since the rest are primitives.

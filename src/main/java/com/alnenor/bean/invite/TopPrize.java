@@ -1,8 +1,8 @@
 package com.alnenor.bean.invite;
 
-import annotations.Nullable;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
+import androidx.annotation.Nullable;
 
 /**
  * Prize with a nullable type and name. svipDays is a primitive int, so it can never be null,

@@ -1,30 +1,31 @@
 package com.alnenor.bean.log;
 
-import nullness.Nullable2;
+import androidx.annotation.Nullable;
+
 
 /**
  * Immutable holder for the fields of an upload check. All fields are set once in the constructor
  * and never change. Every string may be null, so check each one before use.
  */
 public final class UploadCheckEntity {
-    @Nullable2
+    @Nullable
     private final String accessid;
-    @Nullable2
+    @Nullable
     private final String callback;
     /**
      * Kept as a double exactly as passed in. No rounding or unit conversion happens here.
      */
     private final double expire;
-    @Nullable2
+    @Nullable
     private final String host;
-    @Nullable2
+    @Nullable
     private final String key;
-    @Nullable2
+    @Nullable
     private final String policy;
-    @Nullable2
+    @Nullable
     private final String signature;
 
-    public UploadCheckEntity(@Nullable2 String accessid, @Nullable2 String callback, double expire, @Nullable2 String host, @Nullable2 String key, @Nullable2 String policy, @Nullable2 String signature) {
+    public UploadCheckEntity(@Nullable String accessid, @Nullable String callback, double expire, @Nullable String host, @Nullable String key, @Nullable String policy, @Nullable String signature) {
         this.accessid = accessid;
         this.callback = callback;
         this.expire = expire;
@@ -35,12 +36,12 @@ public final class UploadCheckEntity {
     }
 
 
-    @Nullable2
+    @Nullable
     public final String getAccessId() {
         return this.accessid;
     }
 
-    @Nullable2
+    @Nullable
     public final String getCallback() {
         return this.callback;
     }
@@ -49,22 +50,22 @@ public final class UploadCheckEntity {
         return this.expire;
     }
 
-    @Nullable2
+    @Nullable
     public final String getHost() {
         return this.host;
     }
 
-    @Nullable2
+    @Nullable
     public final String getKey() {
         return this.key;
     }
 
-    @Nullable2
+    @Nullable
     public final String getPolicy() {
         return this.policy;
     }
 
-    @Nullable2
+    @Nullable
     public final String getSignature() {
         return this.signature;
     }

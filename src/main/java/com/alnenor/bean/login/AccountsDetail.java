@@ -1,44 +1,45 @@
 package com.alnenor.bean.login;
 
-import nullness.Nullable2;
+import androidx.annotation.Nullable;
+
 
 public final class AccountsDetail {
-    @Nullable2
+    @Nullable
     private final String nickname;
-    @Nullable2
+    @Nullable
     private final String platform;
-    @Nullable2
+    @Nullable
     private final String uid;
-    @Nullable2
+    @Nullable
     private final String unbind;
 
     /**
      * Parameters run platform, uid, nickname, unbind, which differs from the field order. All four
      * are strings, so swapping two still compiles.
      */
-    public AccountsDetail(@Nullable2 String platform, @Nullable2 String uid, @Nullable2 String nickname, @Nullable2 String unbind) {
+    public AccountsDetail(@Nullable String platform, @Nullable String uid, @Nullable String nickname, @Nullable String unbind) {
         this.platform = platform;
         this.uid = uid;
         this.nickname = nickname;
         this.unbind = unbind;
     }
 
-    @Nullable2
+    @Nullable
     public final String getNickname() {
         return this.nickname;
     }
 
-    @Nullable2
+    @Nullable
     public final String getPlatform() {
         return this.platform;
     }
 
-    @Nullable2
+    @Nullable
     public final String getUid() {
         return this.uid;
     }
 
-    @Nullable2
+    @Nullable
     public final String getUnbind() {
         return this.unbind;
     }

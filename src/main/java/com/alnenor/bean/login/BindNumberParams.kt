@@ -1,6 +1,6 @@
 package com.alnenor.bean.login
 
-import x2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * verifyId and oauthToken may be null; the rest are required.

@@ -1,6 +1,6 @@
 package com.alnenor.bean.login
 
-import x2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * desc   : 绑定 解绑 手机号码 参数

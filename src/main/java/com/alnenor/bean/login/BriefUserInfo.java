@@ -1,34 +1,34 @@
 package com.alnenor.bean.login;
 
-import nullness.Nullable2;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
+import androidx.annotation.Nullable;
 
 /**
  * Immutable user summary. The string fields may be null. createdAt and the two flags are
  * primitives, so they can never be null.
  */
 public final class BriefUserInfo {
-    @Nullable2
+    @Nullable
     private final String avatar;
-    @JsonName("created_at")
+    @SerializedName("created_at")
     private final double createdAt;
-    @Nullable2
+    @Nullable
     private final String id;
-    @JsonName("is_phone_verified")
+    @SerializedName("is_phone_verified")
     private final boolean isPhoneVerified;
-    @JsonName("is_visitor")
+    @SerializedName("is_visitor")
     private final boolean isVisitor;
-    @Nullable2
+    @Nullable
     private final String name;
-    @Nullable2 @JsonName("phone_num")
+    @Nullable @SerializedName("phone_num")
     private final String phoneNum;
 
     /**
      * Adjacent parameters share types (the two booleans, then name and phoneNum), so a swapped
      * pair compiles silently.
      */
-    public BriefUserInfo(@Nullable2 String avatar, double createdAt, @Nullable2 String id, boolean isPhoneVerified, boolean isVisitor, @Nullable2 String name, @Nullable2 String phoneNum) {
+    public BriefUserInfo(@Nullable String avatar, double createdAt, @Nullable String id, boolean isPhoneVerified, boolean isVisitor, @Nullable String name, @Nullable String phoneNum) {
         this.avatar = avatar;
         this.createdAt = createdAt;
         this.id = id;
@@ -38,7 +38,7 @@ public final class BriefUserInfo {
         this.phoneNum = phoneNum;
     }
 
-    @Nullable2
+    @Nullable
     public final String getAvatar() {
         return this.avatar;
     }
@@ -47,17 +47,17 @@ public final class BriefUserInfo {
         return this.createdAt;
     }
 
-    @Nullable2
+    @Nullable
     public final String getId() {
         return this.id;
     }
 
-    @Nullable2
+    @Nullable
     public final String getName() {
         return this.name;
     }
 
-    @Nullable2
+    @Nullable
     public final String getPhoneNum() {
         return this.phoneNum;
     }

@@ -1,10 +1,10 @@
 package com.alnenor.bean.login;
 
+import com.google.gson.annotations.SerializedName;
+import androidx.annotation.Nullable;
 import com.alnenor.bean.BaseApiErrorEntity;
 
-import nullness.Nullable2;
 
-import json.JsonName;
 
 /**
  * Login token bundle on top of the shared API error base. Tokens and userId may be null. expiresAt
@@ -12,28 +12,28 @@ import json.JsonName;
  */
 public final class CodeLoginEntity extends BaseApiErrorEntity {
 
-    @JsonName("access_token")
-    @Nullable2
+    @SerializedName("access_token")
+    @Nullable
     private final String accessToken;
 
     /**
      * A long with no unit conversion applied here.
      */
-    @JsonName("expires_at")
+    @SerializedName("expires_at")
     private final long expiresAt;
 
-    @JsonName("refresh_token")
-    @Nullable2
+    @SerializedName("refresh_token")
+    @Nullable
     private final String refreshToken;
 
-    @JsonName("user_id")
-    @Nullable2
+    @SerializedName("user_id")
+    @Nullable
     private final String userId;
 
-    @JsonName("is_visitor")
+    @SerializedName("is_visitor")
     private final boolean isVisitor;
 
-    public CodeLoginEntity(@Nullable2 String accessToken, long expiresAt, @Nullable2 String refreshToken, @Nullable2 String userId, boolean isVisitor) {
+    public CodeLoginEntity(@Nullable String accessToken, long expiresAt, @Nullable String refreshToken, @Nullable String userId, boolean isVisitor) {
         // The base part always gets these same fixed arguments, whatever the constructor is
         // passed.
         super(null, 0, 3, null);
@@ -44,7 +44,7 @@ public final class CodeLoginEntity extends BaseApiErrorEntity {
         this.isVisitor = isVisitor;
     }
 
-    @Nullable2
+    @Nullable
     public final String getAccessToken() {
         return this.accessToken;
     }
@@ -53,12 +53,12 @@ public final class CodeLoginEntity extends BaseApiErrorEntity {
         return this.expiresAt;
     }
 
-    @Nullable2
+    @Nullable
     public final String getRefreshToken() {
         return this.refreshToken;
     }
 
-    @Nullable2
+    @Nullable
     public final String getUserId() {
         return this.userId;
     }

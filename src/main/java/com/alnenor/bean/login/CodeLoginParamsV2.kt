@@ -1,6 +1,6 @@
 package com.alnenor.bean.login
 
-import x2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * desc 用验证码登录V2 请求参数

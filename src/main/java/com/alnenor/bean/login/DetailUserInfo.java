@@ -1,52 +1,52 @@
 package com.alnenor.bean.login;
 
+import com.google.gson.annotations.SerializedName;
+import androidx.annotation.Nullable;
 import java.util.List;
 
-import nullness.Nullable2;
 
-import json.JsonName;
 
 /**
  * Immutable detailed profile. Status codes and gender are raw ints, kept without validation or
  * mapping. Every reference field may be null.
  */
 public final class DetailUserInfo {
-    @Nullable2
+    @Nullable
     private final String avatar;
-    @JsonName("avatar_status")
+    @SerializedName("avatar_status")
     private final int avatarStatus;
-    @Nullable2
+    @Nullable
     private final String birthday;
-    @Nullable2
+    @Nullable
     private final String city;
     /**
      * Not clamped here. A value outside 0..100 is stored unchanged.
      */
-    @JsonName("completed_percent")
+    @SerializedName("completed_percent")
     private final int completedPercent;
     private final int gender;
-    @Nullable2
+    @Nullable
     private final String industry;
     /**
      * May be null or empty. The getter returns this same list reference.
      */
-    @Nullable2
+    @Nullable
     private final List<String> interests;
-    @JsonName("is_under_maintenance")
+    @SerializedName("is_under_maintenance")
     private final boolean isUnderMaintenance;
-    @Nullable2
+    @Nullable
     private final String name;
-    @JsonName("name_status")
+    @SerializedName("name_status")
     private final int nameStatus;
     /**
      * regDays and regTime are stored independently. Nothing here checks that they agree.
      */
-    @JsonName("reg_days")
+    @SerializedName("reg_days")
     private final int regDays;
-    @JsonName("reg_time")
-    @Nullable2
+    @SerializedName("reg_time")
+    @Nullable
     private final String regTime;
-    @JsonName("show_completed_award")
+    @SerializedName("show_completed_award")
     private final boolean showCompletedAward;
 
     /**
@@ -54,7 +54,7 @@ public final class DetailUserInfo {
      * and regDays) and adjacent strings (birthday and city). Swapped values compile silently, so
      * match this order exactly.
      */
-    public DetailUserInfo(@Nullable2 String avatar, int avatarStatus, @Nullable2 String birthday, @Nullable2 String city, int completedPercent, int gender, @Nullable2 String industry, @Nullable2 List<String> interests, boolean isUnderMaintenance, @Nullable2 String name, int nameStatus, int regDays, @Nullable2 String regTime, boolean showCompletedAward) {
+    public DetailUserInfo(@Nullable String avatar, int avatarStatus, @Nullable String birthday, @Nullable String city, int completedPercent, int gender, @Nullable String industry, @Nullable List<String> interests, boolean isUnderMaintenance, @Nullable String name, int nameStatus, int regDays, @Nullable String regTime, boolean showCompletedAward) {
         this.avatar = avatar;
         this.avatarStatus = avatarStatus;
         this.birthday = birthday;
@@ -71,7 +71,7 @@ public final class DetailUserInfo {
         this.showCompletedAward = showCompletedAward;
     }
 
-    @Nullable2
+    @Nullable
     public final String getAvatar() {
         return this.avatar;
     }
@@ -80,12 +80,12 @@ public final class DetailUserInfo {
         return this.avatarStatus;
     }
 
-    @Nullable2
+    @Nullable
     public final String getBirthday() {
         return this.birthday;
     }
 
-    @Nullable2
+    @Nullable
     public final String getCity() {
         return this.city;
     }
@@ -98,17 +98,17 @@ public final class DetailUserInfo {
         return this.gender;
     }
 
-    @Nullable2
+    @Nullable
     public final String getIndustry() {
         return this.industry;
     }
 
-    @Nullable2
+    @Nullable
     public final List<String> getInterests() {
         return this.interests;
     }
 
-    @Nullable2
+    @Nullable
     public final String getName() {
         return this.name;
     }
@@ -121,7 +121,7 @@ public final class DetailUserInfo {
         return this.regDays;
     }
 
-    @Nullable2
+    @Nullable
     public final String getRegTime() {
         return this.regTime;
     }

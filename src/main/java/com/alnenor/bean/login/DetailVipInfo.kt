@@ -1,7 +1,7 @@
 package com.alnenor.bean.login
 
 import com.alnenor.entity.RenewalNotiInfo
-import x2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * desc   : 获取用户VIP信息

@@ -1,24 +1,24 @@
 package com.alnenor.bean.login;
 
+import com.google.gson.annotations.SerializedName;
+import androidx.annotation.Nullable;
 import com.alnenor.extension.NumberParsingKt;
 
-import nullness.Nullable2;
 
-import json.JsonName;
 
 public final class DetailVipOrSvipInfo {
-    @JsonName("expires_time")
-    @Nullable2
+    @SerializedName("expires_time")
+    @Nullable
     private final String expiresTime;
-    @JsonName("is_auto_renewal")
+    @SerializedName("is_auto_renewal")
     private final boolean isAutoRenewal;
 
-    public DetailVipOrSvipInfo(@Nullable2 String expiresTime, boolean isAutoRenewal) {
+    public DetailVipOrSvipInfo(@Nullable String expiresTime, boolean isAutoRenewal) {
         this.expiresTime = expiresTime;
         this.isAutoRenewal = isAutoRenewal;
     }
 
-    @Nullable2
+    @Nullable
     public final String getExpiresTime() {
         return this.expiresTime;
     }

@@ -1,7 +1,7 @@
 package com.alnenor.bean.login;
 
-import nullness.Nullable2;
 
+import androidx.annotation.Nullable;
 import org.json.JSONObject;
 
 /**
@@ -11,10 +11,10 @@ import org.json.JSONObject;
 public final class RcResult {
     private final int rc;
 
-    @Nullable2
+    @Nullable
     private final JSONObject result;
 
-    public RcResult(int rc, @Nullable2 JSONObject result) {
+    public RcResult(int rc, @Nullable JSONObject result) {
         this.rc = rc;
         this.result = result;
     }
@@ -23,7 +23,7 @@ public final class RcResult {
         return this.rc;
     }
 
-    @Nullable2
+    @Nullable
     public final JSONObject getResult() {
         return this.result;
     }

@@ -1,28 +1,28 @@
 package com.alnenor.bean.login;
 
+import com.google.gson.annotations.SerializedName;
+import androidx.annotation.Nullable;
 import com.alnenor.bean.BaseApiErrorEntity;
 
-import nullness.Nullable2;
 
-import json.JsonName;
 
 public final class ThirdPartyLoginEntity extends BaseApiErrorEntity {
-    @JsonName("need_verify")
+    @SerializedName("need_verify")
     private final boolean needVerify;
 
-    @JsonName("oauth_token")
-    @Nullable2
+    @SerializedName("oauth_token")
+    @Nullable
     private final String oauthToken;
 
-    @Nullable2
+    @Nullable
     private final CodeLoginEntity token;
 
     /**
      * Parameters run token, oauthToken, needVerify, unlike the field order. The base part gets the
      * same fixed arguments as the other login entities.
      */
-    public ThirdPartyLoginEntity(@Nullable2 CodeLoginEntity token,
-                                 @Nullable2 String oauthToken,
+    public ThirdPartyLoginEntity(@Nullable CodeLoginEntity token,
+                                 @Nullable String oauthToken,
                                  boolean needVerify) {
         super(null, 0, 3, null);
         this.token = token;
@@ -35,12 +35,12 @@ public final class ThirdPartyLoginEntity extends BaseApiErrorEntity {
         return this.needVerify;
     }
 
-    @Nullable2
+    @Nullable
     public final String getOauthToken() {
         return this.oauthToken;
     }
 
-    @Nullable2
+    @Nullable
     public final CodeLoginEntity getToken() {
         return this.token;
     }

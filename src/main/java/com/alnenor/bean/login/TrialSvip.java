@@ -1,31 +1,31 @@
 package com.alnenor.bean.login;
 
-import nullness.Nullable2;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
+import androidx.annotation.Nullable;
 
 /**
  * Trial card record. expiresTime and receivedTime stay raw strings, not parsed here, so any format
  * or null passes through unchanged.
  */
 public final class TrialSvip {
-    @JsonName("expires_time")
-    @Nullable2
+    @SerializedName("expires_time")
+    @Nullable
     private final String expiresTime;
-    @JsonName("is_recharge_vip")
+    @SerializedName("is_recharge_vip")
     private final boolean isRechargeVip;
-    @JsonName("received_time")
-    @Nullable2
+    @SerializedName("received_time")
+    @Nullable
     private final String receivedTime;
-    @JsonName("trial_card_code")
-    @Nullable2
+    @SerializedName("trial_card_code")
+    @Nullable
     private final String trialCardCode;
 
     /**
      * expiresTime and receivedTime are separated only by the boolean. Swapping the two strings
      * still compiles.
      */
-    public TrialSvip(@Nullable2 String expiresTime, boolean isRechargeVip, @Nullable2 String receivedTime, @Nullable2 String trialCardCode) {
+    public TrialSvip(@Nullable String expiresTime, boolean isRechargeVip, @Nullable String receivedTime, @Nullable String trialCardCode) {
         this.expiresTime = expiresTime;
         this.isRechargeVip = isRechargeVip;
         this.receivedTime = receivedTime;
@@ -33,17 +33,17 @@ public final class TrialSvip {
     }
 
 
-    @Nullable2
+    @Nullable
     public final String getExpiresTime() {
         return this.expiresTime;
     }
 
-    @Nullable2
+    @Nullable
     public final String getReceivedTime() {
         return this.receivedTime;
     }
 
-    @Nullable2
+    @Nullable
     public final String getTrialCardCode() {
         return this.trialCardCode;
     }

@@ -1,26 +1,26 @@
 package com.alnenor.bean.login;
 
+import com.google.gson.annotations.SerializedName;
+import androidx.annotation.Nullable;
 import com.alnenor.bean.BaseApiErrorEntity;
 
-import nullness.Nullable2;
 
-import json.JsonName;
 
 /**
  * Combines brief, detailed and VIP user data. Each of the three parts may be null on its own, so
  * check each one before reading nested fields.
  */
 public final class UserInfoEntity extends BaseApiErrorEntity {
-    @Nullable2
+    @Nullable
     private final BriefUserInfo user;
-    @JsonName("user_info")
-    @Nullable2
+    @SerializedName("user_info")
+    @Nullable
     private final DetailUserInfo userInfo;
-    @JsonName("vip_info")
-    @Nullable2
+    @SerializedName("vip_info")
+    @Nullable
     private final DetailVipInfo vipInfo;
 
-    public UserInfoEntity(@Nullable2 BriefUserInfo user, @Nullable2 DetailUserInfo userInfo, @Nullable2 DetailVipInfo vipInfo) {
+    public UserInfoEntity(@Nullable BriefUserInfo user, @Nullable DetailUserInfo userInfo, @Nullable DetailVipInfo vipInfo) {
         super(null, 0, 3, null);
         this.user = user;
         this.userInfo = userInfo;
@@ -28,17 +28,17 @@ public final class UserInfoEntity extends BaseApiErrorEntity {
     }
 
 
-    @Nullable2
+    @Nullable
     public final BriefUserInfo getUser() {
         return this.user;
     }
 
-    @Nullable2
+    @Nullable
     public final DetailUserInfo getUserInfo() {
         return this.userInfo;
     }
 
-    @Nullable2
+    @Nullable
     public final DetailVipInfo getVipInfo() {
         return this.vipInfo;
     }

@@ -1,36 +1,37 @@
 package com.alnenor.bean.mapdata;
 
-import nullness.Nullable2;
+import androidx.annotation.Nullable;
+
 
 /**
  * One mountain entry. Position is in geometry, and name and link are in properties. Each part may
  * be null independently of the others.
  */
 public final class MountainFeature {
-    @Nullable2
+    @Nullable
     private final MountainGeometry geometry;
-    @Nullable2
+    @Nullable
     private final Properties properties;
-    @Nullable2
+    @Nullable
     private final String type;
 
-    public MountainFeature(@Nullable2 MountainGeometry geometry, @Nullable2 Properties properties, @Nullable2 String type) {
+    public MountainFeature(@Nullable MountainGeometry geometry, @Nullable Properties properties, @Nullable String type) {
         this.geometry = geometry;
         this.properties = properties;
         this.type = type;
     }
 
-    @Nullable2
+    @Nullable
     public final MountainGeometry getGeometry() {
         return this.geometry;
     }
 
-    @Nullable2
+    @Nullable
     public final Properties getProperties() {
         return this.properties;
     }
 
-    @Nullable2
+    @Nullable
     public final String getType() {
         return this.type;
     }

@@ -1,27 +1,27 @@
 package com.alnenor.bean.mapdata;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.amap.api.maps.model.LatLng;
 import com.alnenor.extension.NumberExtsKt;
 
 import java.util.List;
 
-import nullness.NonNull2;
-import nullness.Nullable2;
 
 public final class MountainGeometry {
 
-    @Nullable2
+    @Nullable
     private final List<Double> coordinates;
-    @Nullable2
+    @Nullable
     private final String type;
 
-    public MountainGeometry(@Nullable2 List<Double> coordinates, @Nullable2 String type) {
+    public MountainGeometry(@Nullable List<Double> coordinates, @Nullable String type) {
         this.coordinates = coordinates;
         this.type = type;
     }
 
     // Coordinates are stored longitude first, latitude second.
-    @NonNull2
+    @NonNull
     public final LatLng getLatLng() {
         // Fewer than two entries gives (0, 0) instead of an index error. For example, [116.4]
         // yields LatLng(0.0, 0.0).
@@ -34,12 +34,12 @@ public final class MountainGeometry {
                 NumberExtsKt.doubleOrZero(coordinates != null ? coordinates.get(0) : null));
     }
 
-    @Nullable2
+    @Nullable
     public final List<Double> getCoordinates() {
         return this.coordinates;
     }
 
-    @Nullable2
+    @Nullable
     public final String getType() {
         return this.type;
     }

@@ -1,32 +1,32 @@
 package com.alnenor.bean.mapdata;
 
-import nullness.Nullable2;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
+import androidx.annotation.Nullable;
 
 public final class Properties {
-    @JsonName("scenic_name")
-    @Nullable2
+    @SerializedName("scenic_name")
+    @Nullable
     private final String name;
-    @JsonName("placemarks_uri")
-    @Nullable2
+    @SerializedName("placemarks_uri")
+    @Nullable
     private final String uri;
 
     /**
      * Takes uri before name, the reverse of the field order. Both are strings, so a swapped call
      * compiles.
      */
-    public Properties(@Nullable2 String uri, @Nullable2 String name) {
+    public Properties(@Nullable String uri, @Nullable String name) {
         this.uri = uri;
         this.name = name;
     }
 
-    @Nullable2
+    @Nullable
     public final String getName() {
         return this.name;
     }
 
-    @Nullable2
+    @Nullable
     public final String getUri() {
         return this.uri;
     }

@@ -1,27 +1,27 @@
 package com.alnenor.bean.nps;
 
+import com.google.gson.annotations.SerializedName;
+import androidx.annotation.Nullable;
 import com.alnenor.bean.BaseApiErrorEntity;
 
-import nullness.Nullable2;
 
-import json.JsonName;
 
 /**
  * Server response with a "has_nps" flag and a score that may be null.
  */
 public final class NpsScoreInfo extends BaseApiErrorEntity {
 
-   @JsonName("has_nps")
+   @SerializedName("has_nps")
    private final boolean hsaNpsScore;
 
    /**
     * Nothing here ties this to getHsaNpsScore(), so check for null even when the flag is true.
     */
-   @JsonName("nps_score")
-   @Nullable2
+   @SerializedName("nps_score")
+   @Nullable
    private final Integer npsScore;
 
-   public NpsScoreInfo(boolean hsaNpsScore, @Nullable2 Integer npsScore) {
+   public NpsScoreInfo(boolean hsaNpsScore, @Nullable Integer npsScore) {
       super(null, 0, 3, null);
       this.hsaNpsScore = hsaNpsScore;
       this.npsScore = npsScore;
@@ -31,7 +31,7 @@ public final class NpsScoreInfo extends BaseApiErrorEntity {
       return this.hsaNpsScore;
    }
 
-   @Nullable2
+   @Nullable
    public final Integer getNpsScore() {
       return this.npsScore;
    }

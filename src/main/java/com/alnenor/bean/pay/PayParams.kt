@@ -1,6 +1,6 @@
 package com.alnenor.bean.pay
 
-import x2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * 创建订单参数

@@ -1,39 +1,38 @@
 package com.alnenor.bean.sms;
 
+import androidx.annotation.NonNull;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import kotlinmeta.KotlinRetention;
 
 import kotlin.annotation.AnnotationRetention;
 
-import nullness.NonNull2;
 
 /**
  * Source retention: the annotation is dropped at compile time. It only documents which SMS type
  * strings are accepted and can't be seen by reflection.
  */
 @Retention(RetentionPolicy.SOURCE)
-@KotlinRetention(AnnotationRetention.SOURCE)
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 public @interface SendSmsCodeType {
 
-   @NonNull2
+   @NonNull
    String SMS_TYPE_BIND = "bind";
 
-   @NonNull2
+   @NonNull
    String SMS_TYPE_DELETE = "delete";
 
-   @NonNull2
+   @NonNull
    String SMS_TYPE_LOGIN = "login";
 
-   @NonNull2
+   @NonNull
    String SMS_TYPE_RESET_PASSWORD = "reset_password";
 
-   @NonNull2
+   @NonNull
    String SMS_TYPE_UN_BIND = "unbind";
 
    // Shared instance of the companion holding the same constants
-   @NonNull2
+   @NonNull
    Companion COMPANION = Companion.$$INSTANCE;
 
    /**
@@ -42,15 +41,15 @@ public @interface SendSmsCodeType {
     */
    public static final class Companion {
 
-      @NonNull2
+      @NonNull
       public static final String SMS_TYPE_BIND = "bind";
-      @NonNull2
+      @NonNull
       public static final String SMS_TYPE_DELETE = "delete";
-      @NonNull2
+      @NonNull
       public static final String SMS_TYPE_LOGIN = "login";
-      @NonNull2
+      @NonNull
       public static final String SMS_TYPE_RESET_PASSWORD = "reset_password";
-      @NonNull2
+      @NonNull
       public static final String SMS_TYPE_UN_BIND = "unbind";
       public static final SendSmsCodeType.Companion $$INSTANCE = new SendSmsCodeType.Companion();
    }

@@ -1,7 +1,7 @@
 package com.alnenor.bean.solvefen
 
 import com.alnenor.bean.weather.SkyConEntityV2
-import x2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * 目的地天气

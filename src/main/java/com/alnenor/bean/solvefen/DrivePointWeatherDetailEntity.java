@@ -1,13 +1,13 @@
 package com.alnenor.bean.solvefen;
 
+import com.google.gson.annotations.SerializedName;
+import androidx.annotation.Nullable;
 import com.alnenor.bean.weather.HourValueEntity;
 import com.alnenor.bean.weather.HourWindEntity;
 import com.alnenor.bean.weather.SkyConEntityV2;
 import com.alnenor.bean.weather.TemperatureV2;
 
-import annotations.Nullable;
 
-import json.SerializedName;
 
 /**
  * Weather at one point on a drive. Each part may be null on its own, so a point can have a

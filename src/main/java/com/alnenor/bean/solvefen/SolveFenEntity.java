@@ -1,8 +1,8 @@
 package com.alnenor.bean.solvefen;
 
+import androidx.annotation.Nullable;
 import java.util.List;
 
-import annotations.Nullable;
 
 /**
  * Destination weather plus a list of points. Both may be null, and a null list is not the same as

@@ -1,10 +1,10 @@
 package com.alnenor.bean.solvefen;
 
+import androidx.annotation.NonNull;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt__CollectionsKt;
 
-import annotations.NonNull;
 
 public final class SolveFenEntityKt {
     @NonNull

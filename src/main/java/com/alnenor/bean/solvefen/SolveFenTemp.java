@@ -1,9 +1,9 @@
 package com.alnenor.bean.solvefen;
 
+import androidx.annotation.Nullable;
 import com.alnenor.extension.NumberExtsKt;
 import com.alnenor.util.WeatherUtil;
 
-import annotations.Nullable;
 
 /**
  * Temperature summary for one date. The raw values stay double, and the Rounded getters return

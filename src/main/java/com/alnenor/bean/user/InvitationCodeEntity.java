@@ -1,24 +1,24 @@
 package com.alnenor.bean.user;
 
-import nullness.Nullable2;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
+import androidx.annotation.Nullable;
 
 public final class InvitationCodeEntity {
 
-   @JsonName("app_name")
-   @Nullable2
+   @SerializedName("app_name")
+   @Nullable
    private final String appName;
 
-   @Nullable2
+   @Nullable
    private final Boolean hasBeenInvited;
 
-   @JsonName("invitation_code")
-   @Nullable2
+   @SerializedName("invitation_code")
+   @Nullable
    private final String invitationCode;
 
-   @JsonName("invitation_text")
-   @Nullable2
+   @SerializedName("invitation_text")
+   @Nullable
    private final String invitationText;
 
    /**
@@ -26,13 +26,13 @@ public final class InvitationCodeEntity {
     */
    private final int rc;
 
-   @JsonName("ranking_above")
+   @SerializedName("ranking_above")
    private final int rankingAbove;
 
    /**
     * Argument order differs from field declaration order. Match arguments by parameter name.
     */
-   public InvitationCodeEntity(@Nullable2 String invitationCode, @Nullable2 String invitationText, @Nullable2 String appName, int rc, int rankingAbove, @Nullable2 Boolean hasBeenInvited) {
+   public InvitationCodeEntity(@Nullable String invitationCode, @Nullable String invitationText, @Nullable String appName, int rc, int rankingAbove, @Nullable Boolean hasBeenInvited) {
       this.invitationCode = invitationCode;
       this.invitationText = invitationText;
       this.appName = appName;
@@ -41,22 +41,22 @@ public final class InvitationCodeEntity {
       this.hasBeenInvited = hasBeenInvited;
    }
 
-   @Nullable2
+   @Nullable
    public final String getAppName() {
       return this.appName;
    }
 
-   @Nullable2
+   @Nullable
    public final Boolean getHasBeenInvited() {
       return this.hasBeenInvited;
    }
 
-   @Nullable2
+   @Nullable
    public final String getInvitationCode() {
       return this.invitationCode;
    }
 
-   @Nullable2
+   @Nullable
    public final String getInvitationText() {
       return this.invitationText;
    }

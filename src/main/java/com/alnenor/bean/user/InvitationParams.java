@@ -1,44 +1,44 @@
 package com.alnenor.bean.user;
 
-import nullness.Nullable2;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
+import androidx.annotation.Nullable;
 
 public final class InvitationParams {
 
-   @JsonName("app_name")
-   @Nullable2
+   @SerializedName("app_name")
+   @Nullable
    private final String appName;
 
-   @JsonName("os_type")
-   @Nullable2
+   @SerializedName("os_type")
+   @Nullable
    private final String osType;
 
-   @JsonName("user_id")
-   @Nullable2
+   @SerializedName("user_id")
+   @Nullable
    private final String userId;
 
    /**
     * Takes osType, userId, appName in that order, not the order the fields are declared. Passing
     * them by position of the fields would swap values.
     */
-   public InvitationParams(@Nullable2 String osType, @Nullable2 String userId, @Nullable2 String appName) {
+   public InvitationParams(@Nullable String osType, @Nullable String userId, @Nullable String appName) {
       this.osType = osType;
       this.userId = userId;
       this.appName = appName;
    }
 
-   @Nullable2
+   @Nullable
    public final String getAppName() {
       return this.appName;
    }
 
-   @Nullable2
+   @Nullable
    public final String getOsType() {
       return this.osType;
    }
 
-   @Nullable2
+   @Nullable
    public final String getUserId() {
       return this.userId;
    }

@@ -1,17 +1,15 @@
 package com.alnenor.bean.user;
 
+import androidx.annotation.NonNull;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import kotlinmeta.KotlinRetention;
-import kotlinmeta.KotlinTarget;
 
 import kotlin.annotation.AnnotationRetention;
 import kotlin.annotation.AnnotationTarget;
 
-import nullness.NonNull2;
 
 /**
  * Source-only marker for int fields and parameters holding a sign status. It adds no runtime
@@ -19,8 +17,8 @@ import nullness.NonNull2;
  */
 @Retention(RetentionPolicy.SOURCE)
 @Target({ElementType.FIELD, ElementType.PARAMETER})
-@KotlinRetention(AnnotationRetention.SOURCE)
-@KotlinTarget(
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
+@kotlin.annotation.Target(
    allowedTargets = {AnnotationTarget.FIELD, AnnotationTarget.VALUE_PARAMETER}
 )
 public @interface SignStatus {
@@ -30,7 +28,7 @@ public @interface SignStatus {
    int STATUS_UNKNOWN = 3;
 
    // Shared instance of the companion holding the same constants
-   @NonNull2
+   @NonNull
    Companion COMPANION = Companion.$$INSTANCE;
 
    // Duplicates the interface values 1, 2 and 3. Keep both sets equal.

@@ -1,16 +1,16 @@
 package com.alnenor.bean.weather;
 
+import androidx.annotation.Nullable;
 import com.alnenor.extension.NumberExtsKt;
 import com.alnenor.util.WeatherUtil;
 
 import java.text.DateFormat;
 import java.util.Date;
 
-import nullness.Nullable2;
 
 public final class DaysWeather {
 
-   @Nullable2
+   @Nullable
    private final String date;
 
    private final boolean denied;
@@ -21,7 +21,7 @@ public final class DaysWeather {
 
    private final double t_min;
 
-   public DaysWeather(@Nullable2 String date, boolean denied, double precip, double t_max, double t_min) {
+   public DaysWeather(@Nullable String date, boolean denied, double precip, double t_max, double t_min) {
       this.date = date;
       this.denied = denied;
       this.precip = precip;
@@ -45,7 +45,7 @@ public final class DaysWeather {
       return millis;
    }
 
-   @Nullable2
+   @Nullable
    public final String getDate() {
       return this.date;
    }

@@ -1,31 +1,31 @@
 package com.alnenor.bean.weather;
 
+import androidx.annotation.Nullable;
 import java.util.List;
 
-import nullness.Nullable2;
 
 /**
  * Both the day list and the summary may be null. Check each one separately.
  */
 public final class HistoryBrineVoEntity {
 
-   @Nullable2
+   @Nullable
    private final List<DaysWeather> data;
 
-   @Nullable2
+   @Nullable
    private final SummaryEntity summary;
 
-   public HistoryBrineVoEntity(@Nullable2 List<DaysWeather> data, @Nullable2 SummaryEntity summary) {
+   public HistoryBrineVoEntity(@Nullable List<DaysWeather> data, @Nullable SummaryEntity summary) {
       this.data = data;
       this.summary = summary;
    }
 
-   @Nullable2
+   @Nullable
    public final List<DaysWeather> getData() {
       return this.data;
    }
 
-   @Nullable2
+   @Nullable
    public final SummaryEntity getSummary() {
       return this.summary;
    }

@@ -1,23 +1,23 @@
 package com.alnenor.bean.weather;
 
+import androidx.annotation.NonNull;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import nullness.NonNull2;
 
 /**
  * Holds the one "yyyy-MM-dd" parser that DaysWeather.getDateMillis() reads.
  */
 public final class HistoryBrineVoEntityKt {
 
-   @NonNull2
+   @NonNull
    private static SimpleDateFormat parseDateFormat;
 
    static {
       parseDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
    }
 
-   @NonNull2
+   @NonNull
    public static final SimpleDateFormat getParseDateFormat() {
       return parseDateFormat;
    }

@@ -1,6 +1,7 @@
 package com.alnenor.bean.weather;
 
-import nullness.Nullable2;
+import androidx.annotation.Nullable;
+
 
 public final class HourValueEntity {
 
@@ -8,17 +9,17 @@ public final class HourValueEntity {
     * Kept as the raw string. Nothing here parses it, so its format is whatever the sender
     * supplies.
     */
-   @Nullable2
+   @Nullable
    private final String datetime;
 
    private final double value;
 
-   public HourValueEntity(@Nullable2 String datetime, double value) {
+   public HourValueEntity(@Nullable String datetime, double value) {
       this.datetime = datetime;
       this.value = value;
    }
 
-   @Nullable2
+   @Nullable
    public final String getDatetime() {
       return this.datetime;
    }

@@ -4,8 +4,8 @@ import android.graphics.Color
 import android.os.Parcel
 import android.os.Parcelable
 import com.alnenor.entity.position.Position
-import json.JsonKey
-import parcel.ParcelClass
+import com.google.gson.annotations.SerializedName as JsonKey
+import androidx.annotation.Keep as ParcelClass
 
 @ParcelClass
 class WeatherAlertContent(

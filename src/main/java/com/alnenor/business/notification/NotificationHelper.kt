@@ -3,7 +3,7 @@ package com.alnenor.business.notification
 import android.content.Context
 import android.widget.RemoteViews
 import app.AppInitializer
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import com.alnenor.entity.CLocation
 import com.alnenor.huawei.R
 import com.alnenor.service.PluginDataService
@@ -46,10 +46,10 @@ object NotificationHelper {
      */
     private fun isNotificationBarEnabled(): Boolean {
         // A missing key falls back to FLAG_ZERO; a non-numeric stored value makes toInt throw.
-        return AppStatusDao().getValue(
+        return AppStatusDao().query(
             "notification_bar_switch",
             AppConstants.FLAG_ZERO.toString()
-        ).asString().toInt() == AppConstants.FLAG_ONE
+        ).value.toInt() == AppConstants.FLAG_ONE
     }
 
     /**

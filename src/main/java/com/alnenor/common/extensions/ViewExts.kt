@@ -41,7 +41,7 @@ import kotlin.coroutines.resume
 import kotlin.reflect.KClass
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import p1.ClickTracker
+import tracking.ClickTracker
 import java.util.concurrent.TimeUnit
 
 /**

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import p1.ClickTracker
+import tracking.ClickTracker
 
 class LoadingPresenter(val binding: AirActivityBinding, val retryClick: () -> Unit) {
     private var job: Job? = null

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.alnenor.activity.BaseActivity
 import com.alnenor.activity.databinding.ActivityDebugAdsDetailBinding
 import com.alnenor.util.PreferenceStore
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 /**
  * 广告填充失败调试页面

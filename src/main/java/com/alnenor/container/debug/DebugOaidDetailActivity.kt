@@ -7,7 +7,7 @@ import com.alnenor.activity.BaseActivity
 import com.alnenor.activity.databinding.ActivityDebugOaidDetailBinding
 import com.alnenor.util.PreferenceStore
 import app.common.UrlConfig
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 /**
  * desc oaid调试详情页

@@ -44,7 +44,7 @@ import com.alnenor.utils.ResourceUtil
 import com.alnenor.utils.ToastUtils
 import com.alnenor.view.PayPopWindow
 import com.alnenor.viewmodel.ProductsViewModel
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 /**
  * 卡片详情弹窗

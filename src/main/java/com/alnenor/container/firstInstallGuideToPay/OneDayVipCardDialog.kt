@@ -14,7 +14,7 @@ import com.alnenor.huawei.R
 import com.alnenor.util.ScreenUtils
 import com.alnenor.utils.HandlerUtils
 import com.alnenor.utils.LogUtils
-import p1.ClickTracker
+import tracking.ClickTracker
 import analytics.FreeTrialTracker
 
 /**

@@ -12,7 +12,7 @@ import com.alnenor.container.humidity.viewmodel.HumidityDetailViewModel
 import com.alnenor.huawei.R
 import com.alnenor.util.LocationClient
 import com.alnenor.util.StatusBarUtil
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 /**
  * 湿度详情页面

@@ -22,7 +22,7 @@ import com.alnenor.util.UserManager
 import com.alnenor.utils.HandlerUtils
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.bean.SHARE_MEDIA
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 /**
  * 邀请分享弹出层

@@ -42,7 +42,7 @@ import com.alnenor.util.UserManager
 import com.alnenor.utils.ActivityUtils
 import com.alnenor.utils.ToastUtils2
 import tracking.ClickTracker
-import storage.AppStatusDao
+import dao.AppStatusDao
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

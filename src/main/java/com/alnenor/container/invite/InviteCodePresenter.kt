@@ -18,7 +18,7 @@ import com.alnenor.util.UserManager
 import com.alnenor.utils.ActivityUtils
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.bean.SHARE_MEDIA
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 class InviteCodePresenter(
     val binding: LayoutInviteForWebActivityBinding,

@@ -1,6 +1,6 @@
 package com.alnenor.container.leafmap
 
-import a3.a_2
+import com.google.gson.reflect.TypeToken
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -62,7 +62,7 @@ class LeafMapViewModel : ViewModel() {
                         try {
                             val jsonArray = json.optJSONArray("activities")
                             if (jsonArray != null) {
-                                val type = object : a_2<List<VipActivitiesInfo>>() {}.h()
+                                val type = object : TypeToken<List<VipActivitiesInfo>>() {}.type
                                 val activities: List<VipActivitiesInfo>? =
                                     GsonUtils.fromJsonSafeType(jsonArray.toString(), type)
                                 // Only the first activity is used, and an empty list posts null.

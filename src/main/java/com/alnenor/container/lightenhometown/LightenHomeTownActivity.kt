@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import analytics.TrackLightenEvent
-import autotrack.ClickTracker
+import tracking.ClickTracker
 import com.alnenor.activity.BaseMainActivity
 import com.alnenor.activity.databinding.ActivityLightenHomeTownBinding
 import com.alnenor.container.lightenhometown.presenter.LightenHomeTownMainPresenter

@@ -16,7 +16,7 @@ import com.alnenor.framework.recyclerview.CommonRecycleAdapter
 import com.alnenor.framework.recyclerview.DefaultMultiAdapter
 import com.alnenor.util.StatusBarUtil
 import com.alnenor.utils.AppLog
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 /**
  * Country picker: the chosen PhoneNumModel comes back under SELECT_COUNTRY_ITEM with RESULT_OK.

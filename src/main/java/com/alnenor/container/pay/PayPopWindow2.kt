@@ -23,7 +23,7 @@ import com.alnenor.pay.PayDispatcher
 import com.alnenor.popwindow.PaidMemberServiceAgreement
 import com.alnenor.utils.LogUtils
 import com.alnenor.utils.ToastUtils
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 @SuppressLint("ClickableViewAccessibility")
 class PayPopWindow2(

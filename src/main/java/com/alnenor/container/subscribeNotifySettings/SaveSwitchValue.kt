@@ -1,6 +1,6 @@
 package com.alnenor.container.subscribeNotifySettings
 
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 
 /**
  * 保存开关值的便捷委托

@@ -1,7 +1,7 @@
 package com.alnenor.container.subscribeNotifySettings
 
 import android.text.TextUtils
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import com.alnenor.util.BackgroundTaskExecutor
 import org.json.JSONObject
 import dao.AppStatusDao

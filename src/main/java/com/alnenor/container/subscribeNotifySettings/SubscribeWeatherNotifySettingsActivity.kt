@@ -24,7 +24,7 @@ import com.alnenor.util.TopicUtil
 import com.alnenor.utils.HandlerUtils
 import com.alnenor.utils.LogUtils
 import com.alnenor.utils.ResourceUtil
-import autotrack.ClickTracker
+import tracking.ClickTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -1,7 +1,7 @@
 package com.alnenor.container.subscribeNotifySettings
 
 import android.widget.CompoundButton
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

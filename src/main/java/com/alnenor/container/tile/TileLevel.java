@@ -1,12 +1,13 @@
 package com.alnenor.container.tile;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
+
 
 public enum TileLevel {
     LOW_LEVEL,
     HIGH_LEVEL;
 
-    @NonNull2
+    @NonNull
     public static kotlin.enums.EnumEntries<TileLevel> getEntries() {
         return $ENTRIES;
     }

@@ -1,5 +1,7 @@
 package com.alnenor.container.typhoon;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import resource.ResourceHelper;
@@ -7,22 +9,20 @@ import resource.ResourceHelper;
 import com.alnenor.huawei.R;
 import com.alnenor.utils.ResourceUtil;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
 
 /**
  * A stateless helper. Levels arrive as strings, are parsed as integers and map to resource IDs.
  */
 public final class TyphoonLevelHelper {
 
-    @NonNull2
+    @NonNull
     public static final TyphoonLevelHelper INSTANCE = new TyphoonLevelHelper();
 
     /**
      * Integer.parseInt throws on non-numeric text. Null or empty input gives 0 and any level
      * outside 1..6 gives -1.
      */
-    public final int getPowerColorRes(@Nullable2 String level) {
+    public final int getPowerColorRes(@Nullable String level) {
         if (level == null || TextUtils.isEmpty(level)) {
             return 0;
         }
@@ -47,7 +47,7 @@ public final class TyphoonLevelHelper {
      * The drawable suffixes do not follow the level: 1 and 2 map to _2, 3 maps to _1, and 4..6 map
      * to _3.._5.
      */
-    public final int getStrongLevelDrawable(@Nullable2 String level) {
+    public final int getStrongLevelDrawable(@Nullable String level) {
         if (level == null || TextUtils.isEmpty(level)) {
             return 0;
         }
@@ -67,8 +67,8 @@ public final class TyphoonLevelHelper {
         return 0;
     }
 
-    @NonNull2
-    public final String getStrongLevelText(@Nullable2 String level) {
+    @NonNull
+    public final String getStrongLevelText(@Nullable String level) {
         if (level == null || TextUtils.isEmpty(level)) {
             return "";
         }
@@ -98,7 +98,7 @@ public final class TyphoonLevelHelper {
      * Uses the same level mapping as getStrongLevelDrawable. Empty and unmatched levels fall back
      * to the level_1 text color.
      */
-    public final int getStrongLevelTextColor(@Nullable2 String level) {
+    public final int getStrongLevelTextColor(@Nullable String level) {
         if (level == null || TextUtils.isEmpty(level)) {
             return R.color.typhoon_strong_level_1_text;
         }
@@ -118,7 +118,7 @@ public final class TyphoonLevelHelper {
         return R.color.typhoon_strong_level_1_text;
     }
 
-    public final int getPowerTextColor(@Nullable2 String level) {
+    public final int getPowerTextColor(@Nullable String level) {
         if (level == null || TextUtils.isEmpty(level)) {
             return ResourceHelper.INSTANCE.getColor(R.color.white_withe);
         }

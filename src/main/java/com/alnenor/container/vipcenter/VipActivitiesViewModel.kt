@@ -23,7 +23,7 @@ import app.common.UrlConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import typetoken.TypeTokenBase
+import com.google.gson.reflect.TypeToken as TypeTokenBase
 
 /**
  * Holds the VIP center state as live data; the fetch methods fill it asynchronously inside the

@@ -62,7 +62,7 @@ import org.json.JSONObject
 import analytics.ActivityTracker
 import analytics.MembershipAnalytics
 import analytics.PaymentTracker
-import autotrack.ClickTracker
+import tracking.ClickTracker
 import report.EventReporter
 import resource.ResourceHelper
 import timer.NamedTimer

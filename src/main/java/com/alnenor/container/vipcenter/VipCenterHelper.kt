@@ -28,7 +28,7 @@ import com.alnenor.utils.ActivityUtils
 import com.alnenor.utils.ResourceUtil
 import com.alnenor.utils.ToastUtils
 import resource.ResourceHelper
-import track.ClickTracker
+import tracking.ClickTracker
 
 /**
  * VIP中心统一接口

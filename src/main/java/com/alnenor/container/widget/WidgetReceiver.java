@@ -1,14 +1,14 @@
 package com.alnenor.container.widget;
 
+import androidx.annotation.Nullable;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import annotations.Nullable2;
 
 public final class WidgetReceiver extends BroadcastReceiver {
     @Override
-    public void onReceive(@Nullable2 Context context, @Nullable2 Intent intent) {
+    public void onReceive(@Nullable Context context, @Nullable Intent intent) {
         // Context and intent are never read, so any broadcast, even with null arguments, refreshes
         // the widget and then reschedules.
         WidgetJob.Companion.refreshWidget$default(WidgetJob.Companion, 4, false, 2, null);

@@ -1,10 +1,10 @@
 package com.alnenor.entity.activity;
 
+import androidx.annotation.Nullable;
 import com.alnenor.bean.BaseApiErrorEntity;
 
 import java.util.List;
 
-import nullness.Nullable2;
 
 /**
  * Immutable banner-activity payload. Every reference field may be null, so callers must check
@@ -12,21 +12,21 @@ import nullness.Nullable2;
  */
 public final class BannerActivitiesInfo extends BaseApiErrorEntity {
 
-    @Nullable2
+    @Nullable
     private final List<BannerActivityDetailInfo> activities;
 
-    @Nullable2
+    @Nullable
     private final String status;
 
     private final int interval;
 
-    @Nullable2
+    @Nullable
     private final String id;
 
-    public BannerActivitiesInfo(@Nullable2 List<BannerActivityDetailInfo> activities,
-            @Nullable2 String status,
+    public BannerActivitiesInfo(@Nullable List<BannerActivityDetailInfo> activities,
+            @Nullable String status,
             int interval,
-            @Nullable2 String id) {
+            @Nullable String id) {
         // The base entity always gets the same fixed arguments, whatever values this object is
         // built with.
         super(null, 0, 3, null);
@@ -36,12 +36,12 @@ public final class BannerActivitiesInfo extends BaseApiErrorEntity {
         this.id = id;
     }
 
-    @Nullable2
+    @Nullable
     public final List<BannerActivityDetailInfo> getActivities() {
         return activities;
     }
 
-    @Nullable2
+    @Nullable
     public final String getId() {
         return id;
     }
@@ -50,7 +50,7 @@ public final class BannerActivitiesInfo extends BaseApiErrorEntity {
         return interval;
     }
 
-    @Nullable2
+    @Nullable
     public final String getStatus() {
         return status;
     }

@@ -1,32 +1,32 @@
 package com.alnenor.entity.activity;
 
-import nullness.Nullable2;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
+import androidx.annotation.Nullable;
 
 /**
  * One banner entry. Title, image and url may each be null; targetUser is always a concrete int.
  */
 public final class BannerActivityDetailInfo {
 
-    @Nullable2
+    @Nullable
     private final String title;
 
-    @Nullable2
+    @Nullable
     private final String image;
 
-    @Nullable2
+    @Nullable
     private final String url;
 
     /**
      * Serialized under "target_user", so renaming the field leaves the wire key unchanged.
      */
-    @JsonKey("target_user")
+    @SerializedName("target_user")
     private final int targetUser;
 
-    public BannerActivityDetailInfo(@Nullable2 String title,
-            @Nullable2 String image,
-            @Nullable2 String url,
+    public BannerActivityDetailInfo(@Nullable String title,
+            @Nullable String image,
+            @Nullable String url,
             int targetUser) {
         this.title = title;
         this.image = image;
@@ -34,7 +34,7 @@ public final class BannerActivityDetailInfo {
         this.targetUser = targetUser;
     }
 
-    @Nullable2
+    @Nullable
     public final String getImage() {
         return image;
     }
@@ -43,12 +43,12 @@ public final class BannerActivityDetailInfo {
         return targetUser;
     }
 
-    @Nullable2
+    @Nullable
     public final String getTitle() {
         return title;
     }
 
-    @Nullable2
+    @Nullable
     public final String getUrl() {
         return url;
     }

@@ -1,6 +1,7 @@
 package com.alnenor.entity.activity;
 
-import nullness.Nullable2;
+import androidx.annotation.Nullable;
+
 
 /**
  * Immutable map mask entry. Name and type may be null, while feature is always a concrete boolean.
@@ -9,15 +10,15 @@ public final class MapMaskConfigDetail {
 
     private final boolean feature;
 
-    @Nullable2
+    @Nullable
     private final String name;
 
-    @Nullable2
+    @Nullable
     private final String type;
 
     public MapMaskConfigDetail(boolean feature,
-            @Nullable2 String name,
-            @Nullable2 String type) {
+            @Nullable String name,
+            @Nullable String type) {
         this.feature = feature;
         this.name = name;
         this.type = type;
@@ -27,12 +28,12 @@ public final class MapMaskConfigDetail {
         return feature;
     }
 
-    @Nullable2
+    @Nullable
     public final String getName() {
         return name;
     }
 
-    @Nullable2
+    @Nullable
     public final String getType() {
         return type;
     }

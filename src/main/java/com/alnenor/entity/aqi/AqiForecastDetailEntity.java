@@ -1,8 +1,8 @@
 package com.alnenor.entity.aqi;
 
-import nullness.Nullable2;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
+import androidx.annotation.Nullable;
 
 /**
  * One forecast point: overall aqi, each pollutant reading paired with its IAQI value, a timestamp
@@ -18,32 +18,32 @@ public final class AqiForecastDetailEntity {
      * Each IAQI field is read from a snake_case "<pollutant>_iaqi" key, while the raw pollutant
      * fields use their own names as keys.
      */
-    @JsonKey("co_iaqi")
+    @SerializedName("co_iaqi")
     private final double coIAqi;
 
     private final double no2;
 
-    @JsonKey("no2_iaqi")
+    @SerializedName("no2_iaqi")
     private final double no2IAqi;
 
     private final double o3;
 
-    @JsonKey("o3_iaqi")
+    @SerializedName("o3_iaqi")
     private final double o3IAqi;
 
     private final double pm10;
 
-    @JsonKey("pm10_iaqi")
+    @SerializedName("pm10_iaqi")
     private final double pm10IAqi;
 
     private final double pm25;
 
-    @JsonKey("pm25_iaqi")
+    @SerializedName("pm25_iaqi")
     private final double pm25IAqi;
 
     private final double so2;
 
-    @JsonKey("so2_iaqi")
+    @SerializedName("so2_iaqi")
     private final double so2IAqi;
 
     /**
@@ -51,7 +51,7 @@ public final class AqiForecastDetailEntity {
      */
     private final long timestamp;
 
-    @Nullable2
+    @Nullable
     private final String date;
 
     /**
@@ -65,7 +65,7 @@ public final class AqiForecastDetailEntity {
             double pm10IAqi, double pm25,
             double pm25IAqi, double so2,
             double so2IAqi, long timestamp,
-            @Nullable2 String date) {
+            @Nullable String date) {
         this.aqi = aqi;
         this.co = co;
         this.coIAqi = coIAqi;
@@ -95,7 +95,7 @@ public final class AqiForecastDetailEntity {
         return coIAqi;
     }
 
-    @Nullable2
+    @Nullable
     public final String getDate() {
         return date;
     }

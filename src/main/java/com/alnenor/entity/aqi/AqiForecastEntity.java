@@ -1,38 +1,38 @@
 package com.alnenor.entity.aqi;
 
+import com.google.gson.annotations.SerializedName;
+import androidx.annotation.Nullable;
 import java.util.List;
 
-import nullness.Nullable2;
 
-import serialization.JsonKey;
 
 /**
  * Forecast list plus nearest station; either may be null independently.
  */
 public final class AqiForecastEntity {
 
-    @Nullable2
+    @Nullable
     private final List<AqiForecastDetailEntity> data;
 
     /**
      * Read from the JSON key "nearest_station".
      */
-    @JsonKey("nearest_station")
-    @Nullable2
+    @SerializedName("nearest_station")
+    @Nullable
     private final NearestStation nearestStation;
 
-    public AqiForecastEntity(@Nullable2 List<AqiForecastDetailEntity> data,
-            @Nullable2 NearestStation nearestStation) {
+    public AqiForecastEntity(@Nullable List<AqiForecastDetailEntity> data,
+            @Nullable NearestStation nearestStation) {
         this.data = data;
         this.nearestStation = nearestStation;
     }
 
-    @Nullable2
+    @Nullable
     public final List<AqiForecastDetailEntity> getData() {
         return data;
     }
 
-    @Nullable2
+    @Nullable
     public final NearestStation getNearestStation() {
         return nearestStation;
     }

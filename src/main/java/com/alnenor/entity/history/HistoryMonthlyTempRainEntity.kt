@@ -2,8 +2,8 @@ package com.alnenor.entity.history
 
 import android.os.Parcel
 import android.os.Parcelable
-import td.d_2
-import x2.c_2
+import androidx.annotation.Keep as d_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @d_2
 class HistoryMonthlyTempRainEntity(

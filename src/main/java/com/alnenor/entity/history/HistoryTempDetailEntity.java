@@ -1,10 +1,10 @@
 package com.alnenor.entity.history;
 
+import com.google.gson.annotations.SerializedName;
+import androidx.annotation.Nullable;
 import java.io.Serializable;
 
-import nullness.Nullable2;
 
-import serialization.JsonKey;
 
 /**
  * One day's historical readings. Year, month and day are final. The measurements are boxed Float,
@@ -19,32 +19,32 @@ public final class HistoryTempDetailEntity implements Serializable {
 
     private final int year;
 
-    @Nullable2
+    @Nullable
     private Float prate;
 
     /**
      * Mapped from "t_2m"; the accessors use the TAverage spelling.
      */
-    @JsonKey("t_2m")
-    @Nullable2
+    @SerializedName("t_2m")
+    @Nullable
     private Float tAverage;
 
-    @JsonKey("t_max")
-    @Nullable2
+    @SerializedName("t_max")
+    @Nullable
     private Float tMax;
 
-    @JsonKey("t_min")
-    @Nullable2
+    @SerializedName("t_min")
+    @Nullable
     private Float tMin;
 
-    @JsonKey("wind_speed")
-    @Nullable2
+    @SerializedName("wind_speed")
+    @Nullable
     private Float windSpeed;
 
     public HistoryTempDetailEntity(int day, int month,
-            int year, @Nullable2 Float prate,
-            @Nullable2 Float tAverage, @Nullable2 Float tMax,
-            @Nullable2 Float tMin, @Nullable2 Float windSpeed) {
+            int year, @Nullable Float prate,
+            @Nullable Float tAverage, @Nullable Float tMax,
+            @Nullable Float tMin, @Nullable Float windSpeed) {
         this.day = day;
         this.month = month;
         this.year = year;
@@ -63,27 +63,27 @@ public final class HistoryTempDetailEntity implements Serializable {
         return month;
     }
 
-    @Nullable2
+    @Nullable
     public final Float getPrate() {
         return prate;
     }
 
-    @Nullable2
+    @Nullable
     public final Float getTAverage() {
         return tAverage;
     }
 
-    @Nullable2
+    @Nullable
     public final Float getTMax() {
         return tMax;
     }
 
-    @Nullable2
+    @Nullable
     public final Float getTMin() {
         return tMin;
     }
 
-    @Nullable2
+    @Nullable
     public final Float getWindSpeed() {
         return windSpeed;
     }
@@ -96,23 +96,23 @@ public final class HistoryTempDetailEntity implements Serializable {
      * Setters can replace or clear any measurement after construction; the date parts cannot
      * change.
      */
-    public final void setPrate(@Nullable2 Float prate) {
+    public final void setPrate(@Nullable Float prate) {
         this.prate = prate;
     }
 
-    public final void setTAverage(@Nullable2 Float tAverage) {
+    public final void setTAverage(@Nullable Float tAverage) {
         this.tAverage = tAverage;
     }
 
-    public final void setTMax(@Nullable2 Float tMax) {
+    public final void setTMax(@Nullable Float tMax) {
         this.tMax = tMax;
     }
 
-    public final void setTMin(@Nullable2 Float tMin) {
+    public final void setTMin(@Nullable Float tMin) {
         this.tMin = tMin;
     }
 
-    public final void setWindSpeed(@Nullable2 Float windSpeed) {
+    public final void setWindSpeed(@Nullable Float windSpeed) {
         this.windSpeed = windSpeed;
     }
 }

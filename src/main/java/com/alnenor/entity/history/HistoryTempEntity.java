@@ -1,11 +1,11 @@
 package com.alnenor.entity.history;
 
+import com.google.gson.annotations.SerializedName;
+import androidx.annotation.Nullable;
 import java.io.Serializable;
 import java.util.List;
 
-import nullness.Nullable2;
 
-import serialization.JsonKey;
 
 /**
  * Serializable wrapper. The list is read from key "data", may be null, and can be replaced through
@@ -13,20 +13,20 @@ import serialization.JsonKey;
  */
 public final class HistoryTempEntity implements Serializable {
 
-    @JsonKey("data")
-    @Nullable2
+    @SerializedName("data")
+    @Nullable
     private List<HistoryTempDetailEntity> tempData;
 
-    public HistoryTempEntity(@Nullable2 List<HistoryTempDetailEntity> tempData) {
+    public HistoryTempEntity(@Nullable List<HistoryTempDetailEntity> tempData) {
         this.tempData = tempData;
     }
 
-    @Nullable2
+    @Nullable
     public final List<HistoryTempDetailEntity> getTempData() {
         return tempData;
     }
 
-    public final void setTempData(@Nullable2 List<HistoryTempDetailEntity> tempData) {
+    public final void setTempData(@Nullable List<HistoryTempDetailEntity> tempData) {
         this.tempData = tempData;
     }
 }

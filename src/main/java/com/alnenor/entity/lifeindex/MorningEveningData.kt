@@ -1,6 +1,6 @@
 package com.alnenor.entity.lifeindex
 
-import x2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Times are in seconds; callers multiply by 1000 before comparing with milliseconds.

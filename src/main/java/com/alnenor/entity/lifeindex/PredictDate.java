@@ -1,7 +1,8 @@
 package com.alnenor.entity.lifeindex;
 
-import nullness.NonNull2;
-import nullness.Nullable2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+
 
 /**
  * Value type: equals and hashCode both use day, month and year together.
@@ -51,13 +52,13 @@ public final class PredictDate {
         return this.year;
     }
 
-    @NonNull2
+    @NonNull
     public final PredictDate copy(int day, int month, int year) {
         return new PredictDate(day, month, year);
     }
 
     @Override
-    public boolean equals(@Nullable2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }
@@ -91,7 +92,7 @@ public final class PredictDate {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "PredictDate(day=" + this.day + ", month=" + this.month + ", year=" + this.year + ")";
     }

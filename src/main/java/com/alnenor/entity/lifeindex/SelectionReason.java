@@ -1,9 +1,9 @@
 package com.alnenor.entity.lifeindex;
 
+import androidx.annotation.NonNull;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import nullness.NonNull2;
 
 public enum SelectionReason {
     HAPPENING,
@@ -17,7 +17,7 @@ public enum SelectionReason {
      */
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    @NonNull2
+    @NonNull
     public static EnumEntries<SelectionReason> getEntries() {
         return $ENTRIES;
     }

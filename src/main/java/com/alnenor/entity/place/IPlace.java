@@ -1,8 +1,8 @@
 package com.alnenor.entity.place;
 
+import androidx.annotation.NonNull;
 import com.amap.api.maps.model.LatLng;
 
-import mg.e_2;
 
 /**
  * 地点
@@ -12,13 +12,13 @@ public interface IPlace {
     /**
      * The location is an AMap LatLng, not the tile package's TileLatLng.
      */
-    public void setName(@e_2 String name);
+    public void setName(@NonNull String name);
 
-    @e_2
+    @NonNull
     public String getName();
 
-    @e_2
+    @NonNull
     public LatLng getLocation();
 
-    public void setLocation(@e_2 LatLng location);
+    public void setLocation(@NonNull LatLng location);
 }

@@ -1,14 +1,15 @@
 package com.alnenor.entity.tile;
 
-import mg.d_2;
-import mg.e_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+
 
 public final class BatchTileInfo {
     private final long timestamp;
-    @e_2
+    @NonNull
     private final String tpl;
 
-    public BatchTileInfo(long timestamp, @e_2 String tpl) {
+    public BatchTileInfo(long timestamp, @NonNull String tpl) {
         this.timestamp = timestamp;
         this.tpl = tpl;
     }
@@ -17,7 +18,7 @@ public final class BatchTileInfo {
      * The key is the timestamp followed directly by tpl, or by nothing when tpl is null, with no
      * separator: 12 and "x" give "12x".
      */
-    @d_2
+    @Nullable
     public final String getCacheKey() {
         return String.valueOf(this.timestamp) + (this.tpl != null ? this.tpl : "");
     }
@@ -26,7 +27,7 @@ public final class BatchTileInfo {
         return this.timestamp;
     }
 
-    @e_2
+    @NonNull
     public final String getTpl() {
         return this.tpl;
     }

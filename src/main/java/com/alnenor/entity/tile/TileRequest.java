@@ -1,13 +1,14 @@
 package com.alnenor.entity.tile;
 
-import mg.e_2;
+import androidx.annotation.NonNull;
+
 
 /**
  * Pairs a url with the x, y and z it was built for and the stats for that tile. All values are
  * fixed at construction.
  */
 public final class TileRequest {
-    @e_2
+    @NonNull
     private final String url;
 
     private final int x;
@@ -16,10 +17,10 @@ public final class TileRequest {
 
     private final int z;
 
-    @e_2
+    @NonNull
     private final TileStats stats;
 
-    public TileRequest(@e_2 String url, int x, int y, int z, @e_2 TileStats stats) {
+    public TileRequest(@NonNull String url, int x, int y, int z, @NonNull TileStats stats) {
         this.url = url;
         this.x = x;
         this.y = y;
@@ -27,12 +28,12 @@ public final class TileRequest {
         this.stats = stats;
     }
 
-    @e_2
+    @NonNull
     public final TileStats getStats() {
         return this.stats;
     }
 
-    @e_2
+    @NonNull
     public final String getUrl() {
         return this.url;
     }

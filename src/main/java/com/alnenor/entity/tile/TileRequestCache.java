@@ -1,6 +1,7 @@
 package com.alnenor.entity.tile;
 
-import mg.e_2;
+import androidx.annotation.NonNull;
+
 
 /**
  * Holds a tile index range from startX, startY to endX, endY, together with originRoom and
@@ -24,7 +25,7 @@ public final class TileRequestCache {
     }
 
     @Override
-    public boolean equals(@e_2 Object other) {
+    public boolean equals(@NonNull Object other) {
         // fixZoom is not part of the comparison
         if (other instanceof TileRequestCache) {
             TileRequestCache cache = (TileRequestCache)other;

@@ -1,8 +1,8 @@
 package com.alnenor.entity.tile;
 
-import mg.e_2;
 
-import x2.c_2;
+import androidx.annotation.NonNull;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One set of statistics with format, variable, two times, min, max, mean and standard deviation.
@@ -10,34 +10,34 @@ import x2.c_2;
  * null here throws NullPointerException, so callers must check first.
  */
 public final class TileStats {
-    @e_2
+    @NonNull
     private final String format;
-    @e_2
+    @NonNull
     private final String variable;
-    @c_2("ref_time")
-    @e_2
+    @SerializedName("ref_time")
+    @NonNull
     private final Long refTime;
-    @c_2("valid_time")
-    @e_2
+    @SerializedName("valid_time")
+    @NonNull
     private final Long validTime;
-    @e_2
+    @NonNull
     private final Double min;
-    @e_2
+    @NonNull
     private final Double max;
-    @e_2
+    @NonNull
     private final Double mean;
-    @c_2("std_dev")
-    @e_2
+    @SerializedName("std_dev")
+    @NonNull
     private final Double stdDev;
 
-    public TileStats(@e_2 String format,
-                     @e_2 String variable,
-                     @e_2 Long refTime,
-                     @e_2 Long validTime,
-                     @e_2 Double min,
-                     @e_2 Double max,
-                     @e_2 Double mean,
-                     @e_2 Double stdDev) {
+    public TileStats(@NonNull String format,
+                     @NonNull String variable,
+                     @NonNull Long refTime,
+                     @NonNull Long validTime,
+                     @NonNull Double min,
+                     @NonNull Double max,
+                     @NonNull Double mean,
+                     @NonNull Double stdDev) {
         this.format = format;
         this.variable = variable;
         this.refTime = refTime;
@@ -48,42 +48,42 @@ public final class TileStats {
         this.stdDev = stdDev;
     }
 
-    @e_2
+    @NonNull
     public final String getFormat() {
         return this.format;
     }
 
-    @e_2
+    @NonNull
     public final Double getMax() {
         return this.max;
     }
 
-    @e_2
+    @NonNull
     public final Double getMean() {
         return this.mean;
     }
 
-    @e_2
+    @NonNull
     public final Double getMin() {
         return this.min;
     }
 
-    @e_2
+    @NonNull
     public final Long getRefTime() {
         return this.refTime;
     }
 
-    @e_2
+    @NonNull
     public final Double getStdDev() {
         return this.stdDev;
     }
 
-    @e_2
+    @NonNull
     public final Long getValidTime() {
         return this.validTime;
     }
 
-    @e_2
+    @NonNull
     public final String getVariable() {
         return this.variable;
     }

@@ -1,27 +1,28 @@
 package com.alnenor.entity.tile;
 
-import mg.e_2;
+import androidx.annotation.NonNull;
+
 
 /**
  * Area given by a low and a high corner, stored as passed. Nothing here checks their order.
  */
 public final class ViewPort {
-    @e_2
+    @NonNull
     private final TileLatLng low;
-    @e_2
+    @NonNull
     private final TileLatLng high;
 
-    public ViewPort(@e_2 TileLatLng low, @e_2 TileLatLng high) {
+    public ViewPort(@NonNull TileLatLng low, @NonNull TileLatLng high) {
         this.low = low;
         this.high = high;
     }
 
-    @e_2
+    @NonNull
     public final TileLatLng getHigh() {
         return this.high;
     }
 
-    @e_2
+    @NonNull
     public final TileLatLng getLow() {
         return this.low;
     }

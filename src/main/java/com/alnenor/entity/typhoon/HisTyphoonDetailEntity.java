@@ -1,8 +1,8 @@
 package com.alnenor.entity.typhoon;
 
-import mg.e_2;
 
-import x2.c_2;
+import androidx.annotation.NonNull;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 历史台风的详细信息
@@ -11,22 +11,22 @@ public final class HisTyphoonDetailEntity {
     /**
      * The start and end times are primitive longs and can never be null, unlike the string fields.
      */
-    @c_2("end_time")
+    @SerializedName("end_time")
     private final long endTime;
-    @c_2("start_time")
+    @SerializedName("start_time")
     private final long startTime;
-    @c_2("enname")
-    @e_2
+    @SerializedName("enname")
+    @NonNull
     private final String enName;
     /**
      * name is the only field that is not final, so setName can replace it after construction.
      */
-    @e_2
+    @NonNull
     private String name;
-    @e_2
+    @NonNull
     private final String id;
 
-    public HisTyphoonDetailEntity(long endTime, long startTime, @e_2 String enName, @e_2 String name, @e_2 String id) {
+    public HisTyphoonDetailEntity(long endTime, long startTime, @NonNull String enName, @NonNull String name, @NonNull String id) {
         this.endTime = endTime;
         this.startTime = startTime;
         this.enName = enName;
@@ -34,7 +34,7 @@ public final class HisTyphoonDetailEntity {
         this.id = id;
     }
 
-    @e_2
+    @NonNull
     public final String getEnName() {
         return this.enName;
     }
@@ -43,12 +43,12 @@ public final class HisTyphoonDetailEntity {
         return this.endTime;
     }
 
-    @e_2
+    @NonNull
     public final String getId() {
         return this.id;
     }
 
-    @e_2
+    @NonNull
     public final String getName() {
         return this.name;
     }
@@ -57,7 +57,7 @@ public final class HisTyphoonDetailEntity {
         return this.startTime;
     }
 
-    public final void setName(@e_2 String name) {
+    public final void setName(@NonNull String name) {
         this.name = name;
     }
 }

@@ -1,21 +1,21 @@
 package com.alnenor.entity.typhoon;
 
+import androidx.annotation.NonNull;
 import java.util.List;
 
-import mg.e_2;
 
 /**
  * Wraps the list of historical typhoons, stored as passed and not copied.
  */
 public final class TyphoonHisListEntity {
-    @e_2
+    @NonNull
     private final List<HisTyphoonDetailEntity> typhoons;
 
-    public TyphoonHisListEntity(@e_2 List<HisTyphoonDetailEntity> typhoons) {
+    public TyphoonHisListEntity(@NonNull List<HisTyphoonDetailEntity> typhoons) {
         this.typhoons = typhoons;
     }
 
-    @e_2
+    @NonNull
     public final List<HisTyphoonDetailEntity> getTyphoons() {
         return this.typhoons;
     }

@@ -3,7 +3,7 @@ package com.alnenor.entity.weather
 import android.os.Parcel
 import android.os.Parcelable
 import com.alnenor.extension.normalize
-import math.MathUtils2
+import app.range.MathUtils2
 
 /**
  * 小时级别气压

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.alnenor.utils.AppLog
 import java.util.concurrent.CopyOnWriteArrayList
-import x2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Daily forecast series, each held as a per-day list. Every field is nullable, and lists cross the

@@ -9,8 +9,8 @@ import com.alnenor.utils.ResourceUtil
 import java.util.Calendar
 import java.util.TimeZone
 import java.util.concurrent.CopyOnWriteArrayList
-import td.d_2
-import x2.c_2
+import androidx.annotation.Keep as d_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @d_2
 data class WeatherDataInfo(

@@ -3,7 +3,7 @@ package com.alnenor.entity.weather
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.concurrent.CopyOnWriteArrayList
-import x2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class WeatherMinutelyInfo(
     val status: String?,

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.alnenor.extension.toDisplayValue
 import kotlin.math.roundToInt
-import x2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class WeatherRealtimeInfo(
     val status: String? = null,

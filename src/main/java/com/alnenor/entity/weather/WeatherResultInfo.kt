@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.alnenor.bean.weather.WeatherAlertV2
 import java.util.concurrent.CopyOnWriteArrayList
-import x2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class WeatherResultInfo(
     val realtime: WeatherRealtimeInfo? = null,

@@ -2,7 +2,7 @@ package com.alnenor.framework.recyclerview
 
 import com.alnenor.framework.mvp.view.CustomDividerView
 import ui.decoration.DividerDecoration
-import model.AlertStateBase
+import base.AlertStateBase
 import app.recycler.DividerBinder
 
 abstract class CommonRecycleAdapter : BaseRecycleAdapter<AlertStateBase>() {

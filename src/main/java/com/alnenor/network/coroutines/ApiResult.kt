@@ -21,6 +21,7 @@ sealed class ApiResult<out T> {
         val message: String? = null,
         val throwable: Throwable? = null,
         val reason: String? = null,
-        val httpResult: HttpResult<T>? = null
+        val httpResult: HttpResult<T>? = null,
+        val errorBody: String? = null
     ) : ApiResult<T>()
 }

@@ -34,3 +34,12 @@ fun <T> ApiResult<T>?.onSuccess(action: (T) -> Unit): ApiResult<T>?  {
     if(this is ApiResult.Success) action(this.value as T)
     return  this
 }
+
+/**
+ * 失败且带有异常时进行操作
+ *
+ */
+fun <T> ApiResult<T>?.onException(action: (Throwable) -> Unit): ApiResult<T>? {
+    (this as? ApiResult.Failure)?.throwable?.let(action)
+    return this
+}

@@ -1,6 +1,6 @@
 package com.alnenor.network.coroutines
 
-import app.AppState
+import app.AppInitializer as AppState
 import com.google.gson.JsonParseException
 import com.google.gson.stream.MalformedJsonException
 import com.alnenor.extension.parseInt
@@ -13,7 +13,7 @@ import com.alnenor.utils.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
-import reflect.TypeTokenBase
+import com.google.gson.reflect.TypeToken as TypeTokenBase
 import retrofit2.Response
 import java.io.IOException
 import java.io.InterruptedIOException
@@ -109,7 +109,7 @@ private suspend fun <T> handleResponse(
         // A successful response with no body counts as success with a null value.
         val httpResult = response.body() ?: return ApiResult.Success(null)
 
-        if (httpResult is HttpResult.Success && httpResult.isSuccess()) {
+        if (httpResult is HttpResult.Success && httpResult.isSuccess) {
             ApiResult.Success(httpResult.value)
         } else {
             ApiResult.Failure(
@@ -182,3 +182,8 @@ private fun showToast(show: Boolean = false, msg: String?) {
         ToastUtils.show(AppState.getContext(), it)
     }
 }
+
+/**
+ * [connect] with its defaults: no toast, 20 s timeout.
+ */
+suspend fun <T> performRequest(block: suspend () -> Response<HttpResult<T>>): ApiResult<T> = connect(block = block)

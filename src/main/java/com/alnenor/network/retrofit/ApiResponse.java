@@ -1,5 +1,8 @@
 package com.alnenor.network.retrofit;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+
 /**
  * A response pairs data of type T with an optional error of type F; F must implement ApiError.
  */
@@ -12,7 +15,7 @@ public interface ApiResponse<T, F extends ApiResponse.ApiError> {
         /**
          * 没有错误即视为成功
          */
-        public static <T, F extends ApiError> boolean isSuccess(@mg.d_2 ApiResponse<T, F> apiResponse) {
+        public static <T, F extends ApiError> boolean isSuccess(@Nullable ApiResponse<T, F> apiResponse) {
             // Success depends only on hasError(); getData() is not looked at.
             return !apiResponse.hasError();
         }
@@ -32,7 +35,7 @@ public interface ApiResponse<T, F extends ApiResponse.ApiError> {
     /**
      * API返回的数据错误
      */
-    @mg.e_2
+    @NonNull
     F getError();
 
     /**
@@ -43,7 +46,7 @@ public interface ApiResponse<T, F extends ApiResponse.ApiError> {
     /**
      * @return 返回结果
      */
-    @mg.e_2
+    @NonNull
     T getData();
 
 }

@@ -1,5 +1,7 @@
 package com.alnenor.network.retrofit;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import java.lang.reflect.Type;
 
 /**
@@ -11,9 +13,9 @@ public interface ErrorConverter<T> {
 
     public interface ErrorConverterFactory<T> {
 
-        @mg.e_2
-        ErrorConverter<T> createConverter(@mg.d_2 Type type);
+        @NonNull
+        ErrorConverter<T> createConverter(@Nullable Type type);
     }
 
-    T convertError(@mg.d_2 Throwable throwable);
+    T convertError(@Nullable Throwable throwable);
 }

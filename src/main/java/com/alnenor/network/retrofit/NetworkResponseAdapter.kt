@@ -50,14 +50,14 @@ class NetworkResponseAdapter<T : Any, R : Any>(
                 is HttpException -> {
                     if (code in 400..499) {
                         try {
-                            // The error body is parsed as ApiErrorResponse. A null body makes
+                            // The error body is parsed as ApiErrorResp. A null body makes
                             // fromJson return null, and a parse failure falls through to the catch
                             // block. Both cases fall back to the status code as the error code.
-                            val apiErrorResponse = Gson().fromJson(throwable.response()?.errorBody()?.string(), ApiErrorResponse::class.java)
+                            val apiErrorResponse = Gson().fromJson(throwable.response()?.errorBody()?.string(), ApiErrorResp::class.java)
                             if (apiErrorResponse == null) {
                                 HttpResult.ApiError(code, code.toString(), throwable.message, throwable)
                             } else {
-                                HttpResult.ApiError(code, apiErrorResponse.errorCode, apiErrorResponse.errorMessage, throwable)
+                                HttpResult.ApiError(code, apiErrorResponse.code, apiErrorResponse.msg, throwable)
                             }
                         } catch (e: Exception) {
                             HttpResult.ApiError(code, code.toString(), throwable.message, throwable)

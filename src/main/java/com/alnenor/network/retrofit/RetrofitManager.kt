@@ -7,7 +7,7 @@ import com.alnenor.network.HeaderInterceptor
 import com.alnenor.network.TokenInterceptor
 import com.alnenor.network.WeatherModelInterceptor
 import com.alnenor.repo.TyphoonCacheInterceptor
-import converter.JsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
 import net.synovel.StringConverterFactory
 import network.interceptor.BaseHostInterceptor
 import network.interceptor.NetworkLogInterceptor

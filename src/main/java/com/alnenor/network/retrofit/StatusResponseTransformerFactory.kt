@@ -13,7 +13,7 @@ class StatusResponseTransformerFactory : StreamConverter.StreamConverterFactory 
     override fun createConverter(type: Type): StreamConverter? {
         val rawType = (type as? ParameterizedType)?.rawType
         // Only a parameterized BaseApiResult<...> matches; the raw class alone yields null.
-        if (rawType == BaseApiResult::class.java) return StatusBodyTransformer()
+        if (rawType == BaseAPIResult::class.java) return StatusBodyTransformer()
         return null
     }
 

@@ -1,5 +1,7 @@
 package com.alnenor.network.retrofit;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import java.io.InputStream;
 import java.lang.reflect.Type;
 
@@ -9,10 +11,10 @@ import java.lang.reflect.Type;
 public interface StreamConverter {
 
     public interface StreamConverterFactory {
-        @mg.e_2
-        StreamConverter createConverter(@mg.d_2 Type type);
+        @NonNull
+        StreamConverter createConverter(@Nullable Type type);
     }
 
-    @mg.d_2
-    InputStream convert(@mg.d_2 InputStream inputStream);
+    @Nullable
+    InputStream convert(@Nullable InputStream inputStream);
 }

@@ -1,15 +1,15 @@
 package com.alnenor.view.card;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.view.View;
 
-import nullness.NonNull2;
-import nullness.Nullable2;
 
 public interface CloseableCard {
 
-    @NonNull2
+    @NonNull
     String getCardName();
 
-    @Nullable2
+    @Nullable
     View getCloseIcon();
 }

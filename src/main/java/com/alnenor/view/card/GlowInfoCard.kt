@@ -16,7 +16,7 @@ import com.alnenor.util.AppUtils
 import com.alnenor.util.CRouter
 import com.alnenor.util.LocationClient
 import com.alnenor.utils.AdState
-import p1.ClickTracker
+import tracking.ClickTracker
 
 class GlowInfoCard @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
   BaseCard(context, attrs), CardPackage.EditAbleCard, CardPackage.HideByOrderCard {

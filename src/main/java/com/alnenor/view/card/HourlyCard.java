@@ -61,7 +61,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-import app.AppContextHolder;
+import app.AppInitializer;
 import host.PayHost;
 import common.CommentConfig;
 import common.TimeZoneParser;
@@ -1026,8 +1026,8 @@ public class HourlyCard extends BaseCard implements CardPackage.CardExposureList
                     tvProductPrice.setVisibility(GONE);
                     tvProductDesc.setVisibility(GONE);
                 }
-                ProductRepository.getInstance().refresh(AppContextHolder.getAppContext());
-                ToastHelper.INSTANCE.show(AppContextHolder.getAppContext(), R.string.recharge_success);
+                ProductRepository.getInstance().refresh(AppInitializer.getAppContext());
+                ToastHelper.INSTANCE.show(AppInitializer.getAppContext(), R.string.recharge_success);
             }
         });
     }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
-import p1.ClickTracker
+import tracking.ClickTracker
 
 class InputinvitationCodeCard @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
   BaseCard(context, attrs) {

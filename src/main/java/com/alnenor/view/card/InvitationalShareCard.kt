@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
 import analytics.SvipTracker
-import storage.AppStatusDao
+import dao.AppStatusDao
 
 /**
  *  功能描述:邀请分享的卡片

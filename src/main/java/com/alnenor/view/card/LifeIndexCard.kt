@@ -50,7 +50,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import resources.ResourceProvider
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 class LifeIndexCard @JvmOverloads constructor(
         context: Context,

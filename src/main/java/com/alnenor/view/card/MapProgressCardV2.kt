@@ -53,13 +53,13 @@ import com.alnenor.view.MainMapView
 import com.alnenor.view.mapprogress.MapProgressListener
 import com.alnenor.view.mapprogress.MapProgressV2
 import com.alnenor.view.mapprogress.MapProgressView
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import featuretoggle.FeatureToggles
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import layermodel.LayerModel
+import layer.LayerModel
 import layerrules.LayerRules
 import map.layer.LayerTileHelper
 import java.text.SimpleDateFormat

@@ -37,7 +37,7 @@ import analytics.SvipTracker
 import app.AppInitializer
 import app.resource.ResourceHelper
 import tracking.ClickTracker
-import storage.AppStatusDao
+import dao.AppStatusDao
 import kotlinx.coroutines.launch
 
 class NewUserPromotionCard @JvmOverloads constructor(

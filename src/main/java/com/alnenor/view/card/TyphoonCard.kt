@@ -35,7 +35,7 @@ import com.alnenor.utils.WindSpeedFormatter
 import com.alnenor.utils.getDateFormatDHMLineBreak
 import com.umeng.analytics.MobclickAgent
 import app.resource.ResourceHelper
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 class TyphoonCard @JvmOverloads constructor(
     context: Context,

@@ -1,12 +1,12 @@
 package com.alnenor.view.card;
 
+import androidx.annotation.Nullable;
 import com.alnenor.entity.weather.WeatherDataInfo;
 
-import nullness.Nullable2;
 
 public interface WeatherDataView extends CardPackage.SortableCard {
 
-    void setData(@Nullable2 WeatherDataInfo dataInfo, boolean needUpdate);
+    void setData(@Nullable WeatherDataInfo dataInfo, boolean needUpdate);
 
     void setInit(boolean init);
 }

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import appholder.ApplicationHolder
+import app.AppInitializer as ApplicationHolder
 import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.d0_2
 import com.alnenor.activity.WeatherActivity

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 import annotation.Tracked;
 import dao.AppStatusDao;
-import tracker.ClickTracker;
+import tracking.ClickTracker;
 
 /**
  * 一周天气

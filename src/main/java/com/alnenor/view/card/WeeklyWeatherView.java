@@ -1,23 +1,23 @@
 package com.alnenor.view.card;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.alnenor.entity.weather.WeatherDataInfo;
 import com.alnenor.view.CHorizontalScrollView;
 
-import nullness.NonNull2;
-import nullness.Nullable2;
 
 public interface WeeklyWeatherView extends CardPackage.SortableCard {
 
-    void setTypePreference(@NonNull2 String preference);
+    void setTypePreference(@NonNull String preference);
 
-    @Nullable2
+    @Nullable
     WeeklyWeatherEventListener getEventListener();
 
-    void setEventListener(@Nullable2 WeeklyWeatherEventListener listener);
+    void setEventListener(@Nullable WeeklyWeatherEventListener listener);
 
-    void setData(@Nullable2 WeatherDataInfo dataInfo, boolean needUpdate, boolean updateAir);
+    void setData(@Nullable WeatherDataInfo dataInfo, boolean needUpdate, boolean updateAir);
 
-    @Nullable2
+    @Nullable
     CHorizontalScrollView getWeekly_hscroll();
 
     void notifyDataChange();

@@ -1,22 +1,22 @@
 package com.alnenor.view.mapprogress;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.alnenor.entity.lifeindex.LayerSelectionResult;
 import com.alnenor.entity.lifeindex.PhotoMapLjEntity;
 
 import java.util.Calendar;
 
-import nullness.NonNull2;
-import nullness.Nullable2;
 
 public interface MapProgressListener {
 
     void onProgressChanged(int progress);
 
-    void onLayerSelected(@Nullable2 LayerSelectionResult selectedLayer, int startTime, @Nullable2 PhotoMapLjEntity photoMapLjEntity);
+    void onLayerSelected(@Nullable LayerSelectionResult selectedLayer, int startTime, @Nullable PhotoMapLjEntity photoMapLjEntity);
 
-    void onTimeSelected(@NonNull2 MapProgressView mapProgressView, @Nullable2 Calendar calendar, float timeShiftGhm);
+    void onTimeSelected(@NonNull MapProgressView mapProgressView, @Nullable Calendar calendar, float timeShiftGhm);
 
     void onLoadingChanged(boolean isLoading);
 
-    void onTimeRangeSelected(@NonNull2 MapProgressView mapProgressView, @Nullable2 Calendar calendar, float timeShiftGhm, boolean isFORWARD, boolean isPreLoad, @NonNull2 String timeType);
+    void onTimeRangeSelected(@NonNull MapProgressView mapProgressView, @Nullable Calendar calendar, float timeShiftGhm, boolean isFORWARD, boolean isPreLoad, @NonNull String timeType);
 }

@@ -1,5 +1,7 @@
 package com.alnenor.view.mapprogress;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,14 +9,12 @@ import ad.Function0;
 
 import kotlin.Unit;
 
-import nullness.NonNull2;
-import nullness.Nullable2;
 
 public interface MapProgressView {
 
     boolean isPause();
 
-    void initSuccess(@NonNull2 Function0<Unit> block);
+    void initSuccess(@NonNull Function0<Unit> block);
 
     void isPreferentialSku(boolean isPreferentialSku);
 
@@ -22,7 +22,7 @@ public interface MapProgressView {
 
     int getCurrentProgressType();
 
-    @NonNull2
+    @NonNull
     View root();
 
 
@@ -48,8 +48,8 @@ public interface MapProgressView {
 
     void userLogin(boolean loginState);
 
-    void addOnEventListener(@Nullable2 MapProgressListener sourceListener);
+    void addOnEventListener(@Nullable MapProgressListener sourceListener);
 
-    @Nullable2
+    @Nullable
     TextView getProgressTime();
 }

@@ -1,16 +1,15 @@
 package com.alnenor.view.title;
 
+import androidx.annotation.NonNull;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import meta.KotlinRetention;
 
 import kotlin.annotation.AnnotationRetention;
 
-import nullness.NonNull2;
 
 @Retention(RetentionPolicy.SOURCE)
-@KotlinRetention(AnnotationRetention.SOURCE)
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 public @interface TitleMode {
 
     int MODE_0 = 0;
@@ -18,7 +17,7 @@ public @interface TitleMode {
     int MODE_2 = 2;
     int MODE_3 = 3;
 
-    @NonNull2
+    @NonNull
     Companion DEFAULT_HOLDER = Companion.INSTANCE;
 
     final class Companion {

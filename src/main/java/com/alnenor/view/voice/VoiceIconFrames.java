@@ -1,21 +1,21 @@
 package com.alnenor.view.voice;
 
+import androidx.annotation.NonNull;
 import com.alnenor.huawei.R;
 
 import java.util.List;
 
 import kotlin.collections.CollectionsKt__CollectionsKt;
 
-import nullness.NonNull2;
 
-import interop.JvmStatic;
+import kotlin.jvm.JvmStatic;
 
 public final class VoiceIconFrames {
 
-    @NonNull2
+    @NonNull
     public static final VoiceIconFrames INSTANCE;
 
-    @NonNull2
+    @NonNull
     public static final List<Integer> ICON_FRAMES;
 
     static {
@@ -33,7 +33,7 @@ public final class VoiceIconFrames {
         });
     }
 
-    @NonNull2
+    @NonNull
     public static final List<Integer> getIconFrames() {
         return ICON_FRAMES;
     }

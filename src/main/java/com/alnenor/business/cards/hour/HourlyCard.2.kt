@@ -81,7 +81,7 @@ import kotlinx.coroutines.withContext
 import resource.ResourceHelper
 import app.skin.SkinManager
 import app.common.AppStateFlows
-import tracker.ClickTracker
+import tracking.ClickTracker
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.Calendar

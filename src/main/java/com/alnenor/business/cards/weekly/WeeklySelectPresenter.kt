@@ -18,7 +18,7 @@ import com.alnenor.provider.DataProvider
 import com.alnenor.util.ScreenUtils
 import com.alnenor.utils.AdState
 
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 import resource.ResourceHelper
 

@@ -29,7 +29,7 @@ import com.umeng.socialize.media.UMWeb
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import tracking.ClickTracker
 import app.poi.AdCodeLocator
 import java.util.Date

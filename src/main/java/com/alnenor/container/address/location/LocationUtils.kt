@@ -10,7 +10,7 @@ import com.alnenor.extension.orZero
 import com.alnenor.util.AppUtils
 import com.alnenor.util.LocationAddressUtil
 import com.alnenor.utils.MapUtils
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 
 object LocationUtils {
 

@@ -21,7 +21,7 @@ import com.alnenor.huawei.R
 import com.alnenor.util.UserManager
 import com.alnenor.utils.ResourceUtil
 import analytics.VoicePackEvents
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 /**
  * Registered as a lifecycle observer so the player is released when the owner is destroyed.

@@ -26,7 +26,7 @@ import com.alnenor.view.HourlyRecyclerView
 import com.alnenor.view.SpaceItemDecoration
 import kotlin.math.ceil
 import kotlin.math.roundToInt
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 class AqiCategoriesPresenter(
     val binding: AirActivityBinding,

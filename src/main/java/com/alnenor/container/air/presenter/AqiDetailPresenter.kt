@@ -52,7 +52,7 @@ import com.alnenor.utils.ThreadPoolUtils
 import com.alnenor.utils.UtilFile
 import analytics.TrackAqiEvent
 import app.resource.ResourceHelper
-import p1.ClickTracker
+import tracking.ClickTracker
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

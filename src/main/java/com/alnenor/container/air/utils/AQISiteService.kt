@@ -32,7 +32,7 @@ import com.alnenor.util.WeatherUtil
 import com.alnenor.utils.GsonUtils
 import com.alnenor.utils.GsonUtils2
 import app.AppInitializer
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import app.common.UrlConfig
 import app.mapdata.MapDataUtils
 import glide.cache.ImageCacheKey

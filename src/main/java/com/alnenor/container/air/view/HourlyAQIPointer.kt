@@ -23,7 +23,7 @@ import com.alnenor.util.AppUtils
 import com.alnenor.util.PixelUtils
 import com.alnenor.util.WeatherUtil
 import com.alnenor.view.HourlyRecyclerView
-import mathutils.MathUtils2
+import app.range.MathUtils2
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import java.text.SimpleDateFormat

@@ -20,7 +20,7 @@ import com.alnenor.huawei.R
 import com.alnenor.util.AppUtils
 import com.alnenor.util.SkyconUtil
 import com.alnenor.utils.ResourceUtil
-import tracker.ClickTracker
+import tracking.ClickTracker
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale

@@ -24,7 +24,7 @@ import com.alnenor.utils.ResourceUtil
 import com.alnenor.view.RoundRectDrawable
 import app.common.WeatherTypeChecker
 import app.resource.ResourceHelper
-import app.tracking.ClickTracker
+import tracking.ClickTracker
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alnenor.bean.OrderCard
 import com.alnenor.extension.Density
 import com.alnenor.huawei.R
-import p1.ClickTracker
+import tracking.ClickTracker
 
 class CardOrderAdapterV2(
     val click: (OrderCard, Boolean) -> Unit

@@ -10,7 +10,7 @@ import com.alnenor.huawei.R
 import com.alnenor.util.PreferenceStore
 import com.alnenor.utils.CardOrderUtils
 import com.alnenor.view.card.CardPackage
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 
 class CardOrderViewModelV2 : ViewModel() {
 

@@ -3,7 +3,7 @@ package com.alnenor.container.cards.weeklycard
 import com.alnenor.container.cards.weeklycard.adapter.WeeklyCardAdapter
 import com.alnenor.extension.toCaiyunModel
 import com.alnenor.view.card.CardPackage
-import listitem.AlertStateBase
+import base.AlertStateBase
 import app.weather.detail.DailyWeatherDetail
 
 suspend fun WeekWeatherCardNew.buildDataList(

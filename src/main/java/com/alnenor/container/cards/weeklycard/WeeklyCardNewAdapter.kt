@@ -60,7 +60,7 @@ import kotlinx.coroutines.launch
 import resources.ResourceUtils
 import skin.SkinManager
 import span.VerticalImageSpan
-import tracker.ClickTracker
+import tracking.ClickTracker
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

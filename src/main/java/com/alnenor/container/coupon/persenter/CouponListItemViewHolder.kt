@@ -15,7 +15,7 @@ import com.alnenor.extension.formatNumber
 import com.alnenor.huawei.R
 import com.alnenor.util.PixelUtils
 import com.alnenor.utils.ResourceUtil
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 class CouponListItemViewHolder constructor(
     view: ConstraintLayout,

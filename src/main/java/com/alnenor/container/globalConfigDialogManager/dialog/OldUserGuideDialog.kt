@@ -48,7 +48,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import p1.ClickTracker
+import tracking.ClickTracker
 import app.resource.ResourceHelper
 import v6.DialogCleaner
 import analytics.PopupTrack

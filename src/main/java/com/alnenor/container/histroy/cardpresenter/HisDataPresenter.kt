@@ -14,7 +14,7 @@ import com.alnenor.container.histroy.adapter.HistoryDataAdapter
 import com.alnenor.entity.history.HistoryMonthlyTempRainEntity
 import com.alnenor.framework.recyclerview.BaseRecycleAdapter
 import com.alnenor.provider.DataProvider
-import basemodel.AlertStateBase
+import base.AlertStateBase
 
 /**
  *

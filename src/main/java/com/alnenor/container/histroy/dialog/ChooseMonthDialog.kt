@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import app.text.RangedTextItem
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.alnenor.activity.databinding.LayoutHistoryWeatherChooseTimeBinding

@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 import app.history.model.MonthlyDetailItem
 import app.interpolation.SplineInterpolator
-import range.clampFloat
+import app.range.clampFloat
 import app.resource.ResourceHelper
 import com.alnenor.extension.Density
 import com.alnenor.extension.floatOrZero

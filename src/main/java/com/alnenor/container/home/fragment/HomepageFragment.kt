@@ -82,12 +82,12 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import java.util.HashMap
 import app.api.AppLog as ApiAppLog
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import app.event.DisplayLocationChangeEvent
 import app.AppInitializer
 import analytics.CommonEventTrack
 import analytics.TrackLoadMonitor
-import buildinfo.ClickTracker
+import tracking.ClickTracker
 import com.alnenor.extension.Density
 import com.alnenor.extension.booleanOrFalse
 import com.alnenor.extension.doubleOrZero

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import autotrack.ClickTracker
+import tracking.ClickTracker
 import com.alnenor.activity.databinding.LayoutAqiMapEntranceBinding
 import com.alnenor.common.extensions.activityViewModels
 import com.alnenor.common.extensions.findFragmentActivity

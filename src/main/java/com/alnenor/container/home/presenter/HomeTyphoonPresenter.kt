@@ -10,7 +10,7 @@ import com.alnenor.extension.parseDouble
 import com.alnenor.repo.TyphoonDataRepo
 import com.alnenor.util.LocationClient
 import com.alnenor.view.MainMapView
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 
 /**
  * 首页地图上台风的选中与定位

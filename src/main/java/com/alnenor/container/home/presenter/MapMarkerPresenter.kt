@@ -43,7 +43,7 @@ import com.alnenor.view.MainMapView
 import com.alnenor.viewmodel.WeatherViewModel
 import com.umeng.analytics.MobclickAgent
 import analytics.CommonEventTrack
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import app.event.DisplayLocationChangeEvent
 import app.layer.data.LayerDataHelper
 import app.layer.data.LayerMarkerView

@@ -66,7 +66,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import app.AppInitializer
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import event.EventDispatcher
 import app.layer.data.LayerDataHelper
 import map.layer.LayerTileHelper

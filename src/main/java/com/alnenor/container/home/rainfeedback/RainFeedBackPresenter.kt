@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import autotrack.ClickTracker
+import tracking.ClickTracker
 import com.alnenor.extension.dipToPxInt
 import com.alnenor.extension.nonNegative
 import com.alnenor.huawei.R

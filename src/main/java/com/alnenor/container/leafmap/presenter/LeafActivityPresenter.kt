@@ -17,7 +17,7 @@ import com.alnenor.extension.Density
 import com.alnenor.huawei.R
 import com.alnenor.util.CRouter
 import analytics.LeafMapTracker
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 class LeafActivityPresenter(val binding: FragmentLeafMapBinding) {
     /**

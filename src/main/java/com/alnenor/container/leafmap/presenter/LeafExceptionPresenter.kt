@@ -6,7 +6,7 @@ import androidx.fragment.app.findFragment
 import com.alnenor.activity.databinding.FragmentLeafMapBinding
 import com.alnenor.common.extensions.activityViewModels
 import com.alnenor.container.leafmap.LeafMapViewModel
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 class LeafExceptionPresenter(val binding: FragmentLeafMapBinding) {
 

@@ -6,7 +6,7 @@ import android.graphics.Matrix
 import android.os.Bundle
 import android.view.MotionEvent
 import analytics.LeafMapTracker
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import com.amap.api.maps.AMap
 import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.model.BitmapDescriptorFactory
@@ -21,7 +21,7 @@ import com.alnenor.huawei.R
 import com.alnenor.util.AppUtils
 import com.alnenor.util.LocationClient
 import com.alnenor.view.RoundRectDrawable
-import autotrack.ClickTracker
+import tracking.ClickTracker
 
 class LeafMapViewPresenter(
     val context: Context,

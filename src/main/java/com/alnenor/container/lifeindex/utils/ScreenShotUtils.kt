@@ -15,7 +15,7 @@ import com.alnenor.extension.scrollToPositionSmart
 import com.alnenor.framework.recyclerview.BaseRecycleAdapter
 import com.alnenor.huawei.R
 import com.alnenor.utils.LogUtils
-import n5.AlertStateBase
+import base.AlertStateBase
 import weather.lifeindex.ScreenshotItem
 
 object ScreenShotUtils {

@@ -32,7 +32,7 @@ import com.alnenor.utils.HandlerUtils
 import com.alnenor.utils.MapUtils
 import com.alnenor.utils.ResourceUtil
 import com.alnenor.utils.ToastUtils
-import tracker.ClickTracker
+import tracking.ClickTracker
 import java.util.ArrayList
 import java.util.LinkedList
 

@@ -9,7 +9,7 @@ import com.alnenor.huawei.R
 import com.alnenor.util.AppUtils
 import com.alnenor.utils.ResourceUtil
 import converter.OverseasTextConverter
-import tracker.ClickTracker
+import tracking.ClickTracker
 import java.io.IOException
 
 /**

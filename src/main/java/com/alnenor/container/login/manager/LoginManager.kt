@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import analytics.LoginAnalytics
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import com.alnenor.activity.LoginActivity
 import com.alnenor.application.AlnenorApplication
 import com.alnenor.bean.login.LoginInfo

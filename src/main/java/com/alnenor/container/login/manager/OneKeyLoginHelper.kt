@@ -5,7 +5,7 @@ import android.content.Context
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import app.AppInitializer
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import app.permission.PermissionUtils
 import com.alnenor.application.AlnenorApplication
 import com.alnenor.differ.reportConversion

@@ -1,6 +1,6 @@
 package com.alnenor.container.maplayer.mountain
 
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import analytics.MountainMarkTracker
 import com.amap.api.maps.model.BitmapDescriptor
 import com.amap.api.maps.model.BitmapDescriptorFactory

@@ -1,7 +1,7 @@
 package com.alnenor.container.maplayer.service
 
 import android.content.Context
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import com.amap.api.maps.model.LatLng
 import com.alnenor.entity.tile.TileInfoEntity
 import com.alnenor.extension.orZeroDouble

@@ -13,7 +13,7 @@ import com.alnenor.entity.tile.TileRequestCache
 import com.alnenor.entity.tile.TileStats
 import com.alnenor.entity.tile.ViewPort
 import com.alnenor.utils.AppLog
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import model.LayerModel
+import layer.LayerModel
 
 class MapDataService {
 

@@ -1,7 +1,7 @@
 package com.alnenor.container.maplayer.service
 
 import android.content.Context
-import maplayer.LayerModel
+import layer.LayerModel
 import app.mapdata.MapDataUtils
 import app.range.MathUtils2
 import analytics.MapAnalytics

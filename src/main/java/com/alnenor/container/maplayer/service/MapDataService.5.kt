@@ -1,7 +1,7 @@
 package com.alnenor.container.maplayer.service
 
 import android.content.Context
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import analytics.MapAnalytics
 import com.amap.api.maps.AMap
 import com.amap.api.maps.model.LatLng

@@ -22,7 +22,7 @@ import com.alnenor.service.MapImageService
 import com.alnenor.util.BackgroundTaskExecutor
 import com.alnenor.utils.HandlerUtils
 import com.alnenor.utils.LogUtils
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import imageloader.ImageCacheHelper
 import glide.cache.ImageCacheKey
 import glide.cache.ImageCacheUrl
@@ -32,7 +32,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
-import layermodel.LayerModel
+import layer.LayerModel
 import map.layer.LayerTileHelper
 
 class MapDataService {

@@ -11,12 +11,12 @@ import com.alnenor.entity.tile.TileStats
 import com.alnenor.entity.tile.ViewPort
 import com.alnenor.extension.toLongValue
 import com.alnenor.service.MapImageService
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
-import model.LayerModel
+import layer.LayerModel
 
 class MapDataService {
 

@@ -4,9 +4,9 @@ import android.content.Context
 import com.amap.api.maps.AMap
 import com.amap.api.maps.model.LatLng
 import app.AppInitializer
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import app.mapdata.MapDataUtils
-import app.model.LayerModel
+import layer.LayerModel
 import com.alnenor.cache.ImageCache
 import com.alnenor.container.tile.TileUtils
 import com.alnenor.entity.ImageEntity

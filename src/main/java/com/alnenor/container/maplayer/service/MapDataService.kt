@@ -25,7 +25,7 @@ import com.alnenor.utils.GsonUtils
 import com.alnenor.utils.AppLog
 import com.alnenor.utils.GsonUtils2
 import com.alnenor.utils.ToastUtils2
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import java.util.ArrayList
 import java.util.HashSet
 import java.util.concurrent.CopyOnWriteArrayList

@@ -7,7 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.alnenor.activity.databinding.LayoutRewardVideoLimitDialogBinding
 import com.alnenor.huawei.R
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 /**
  * 观看完激励视频后的弹窗

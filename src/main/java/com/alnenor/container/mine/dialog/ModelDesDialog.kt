@@ -18,7 +18,7 @@ import com.alnenor.huawei.R
 import com.alnenor.utils.HandlerUtils
 import app.common.UrlConfig
 import resource.ResourceHelper
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 class ModelDesDialog : BottomSheetDialogFragment() {
 

@@ -18,7 +18,7 @@ import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 import com.youth.banner.indicator.RectangleIndicator
 import analytics.ActivityTracker
-import autotrack.ClickTracker
+import tracking.ClickTracker
 
 class BannerActivityPresenter(
     private val activityBanner: Banner<Any, BannerAdapter<*, *>>,

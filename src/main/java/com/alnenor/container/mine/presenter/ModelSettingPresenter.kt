@@ -12,7 +12,7 @@ import com.alnenor.provider.DataProvider
 import com.alnenor.util.LocationClient
 import com.alnenor.util.TopicUtil
 import com.alnenor.util.UserManager
-import autotrack.ClickTracker
+import tracking.ClickTracker
 import app.common.AppStateFlows
 import app.analytics.WeatherAnalytics
 import kotlinx.coroutines.CoroutineScope

@@ -3,11 +3,11 @@ package com.alnenor.container.mine.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiUrls
+import app.common.UrlConfig as ApiUrls
 import com.alnenor.entity.ActivityStringEntity
 import com.alnenor.entity.GlobalDialogInfo
 import com.alnenor.entity.GlobalDialogItem
-import com.alnenor.network.HttpClientManager
+import com.alnenor.network.ApiClient2
 import com.alnenor.network.coroutines.ApiResult
 import com.alnenor.network.coroutines.connect
 import com.alnenor.repo.RestDataSource
@@ -96,7 +96,7 @@ class CyActivityViewModel : ViewModel() {
                     .post(requestBody)
                     .url(ApiUrls.GET_CONFIG_DIALOG_INFO().replace("{page_name}", "serves_personal"))
                     .build()
-                var responseStr = HttpClientManager.getInstance()
+                var responseStr = ApiClient2.getInstance()
                     .newCall2(request).execute().body?.string() ?: ""
                 var globalDialogInfo = GsonUtils.fromJsonSafe(
                     responseStr,

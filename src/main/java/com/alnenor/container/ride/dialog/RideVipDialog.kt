@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics.EventReporter
 import app.abtest.LoadingView
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.alnenor.activity.databinding.LayoutRideVipDialogBinding
 import com.alnenor.common.extensions.findFragmentActivity
@@ -38,7 +38,7 @@ import com.alnenor.utils.isSvipSpecialType
 import com.alnenor.view.PayPopWindow
 import com.umeng.analytics.MobclickAgent
 import org.json.JSONObject
-import tracker.ClickTracker
+import tracking.ClickTracker
 import java.util.Collections
 
 /**

@@ -13,7 +13,7 @@ import com.alnenor.util.LiveEventBus
 import com.alnenor.utils.ResourceUtil
 import com.alnenor.view.card.RideRealTimeCard
 import analytics.CyclingTracker
-import tracker.ClickTracker
+import tracking.ClickTracker
 import state.AppConfig
 
 class RideWeatherInfoPresenter(val binding: FragmentRideWeatherBinding) {

@@ -1,7 +1,7 @@
 package com.alnenor.container.ride.viewmodel
 
 import app.AppInitializer
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import com.amap.api.services.route.RideStep
 import com.alnenor.container.ride.overlay.RideRouteOverlay
 import com.alnenor.entity.weather.WeatherDataInfo

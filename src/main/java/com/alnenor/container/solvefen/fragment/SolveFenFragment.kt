@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
-import clicktrack.ClickTracker
+import tracking.ClickTracker
 import com.amap.api.maps.model.LatLng
 import com.amap.api.services.route.DrivePathV2
 import com.amap.api.services.route.DriveRouteResultV2

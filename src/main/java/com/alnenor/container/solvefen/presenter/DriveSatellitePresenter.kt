@@ -26,11 +26,11 @@ import com.alnenor.utils.dateFormatHHmm
 import com.alnenor.utils.gmtTimeZone
 import com.alnenor.view.mapprogress.MapProgressListener
 import com.alnenor.view.mapprogress.MapProgressView
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import analytics.DrivingTracker
 import analytics.PaymentTracker
 import map.layer.LayerTileHelper
-import model.LayerModel
+import layer.LayerModel
 import toggle.FeatureToggles
 import java.util.Calendar
 import java.util.TimeZone

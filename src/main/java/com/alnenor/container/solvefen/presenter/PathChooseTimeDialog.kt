@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.text.format.DateUtils
 import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import com.github.gzuliyujiang.wheelview.widget.WheelView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.alnenor.activity.databinding.LayoutSolveFenChooseTimeBinding

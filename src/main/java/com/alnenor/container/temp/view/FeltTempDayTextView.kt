@@ -14,7 +14,7 @@ import com.alnenor.extension.orZero
 import com.alnenor.huawei.R
 import com.alnenor.util.AppUtils
 import com.alnenor.util.PixelUtils
-import mathutil.roundFraction
+import app.range.roundFraction
 import forecast.ForecastSlot
 import forecast.TimeSlot
 import java.util.Calendar

@@ -4,7 +4,7 @@ import android.view.View
 import com.alnenor.bean.tide.PortInfoEntity
 import com.alnenor.bean.tide.toLatLng
 import com.alnenor.view.title.CommonTitleBar
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 class PortTitleBarPresenter(
     private val titleBar: CommonTitleBar,

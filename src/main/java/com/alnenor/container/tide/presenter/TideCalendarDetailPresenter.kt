@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model.IndexHolder
 import com.alnenor.container.tide.adapter.TideCalendarAdapter
 import com.alnenor.framework.recyclerview.CommonRecycleAdapter
-import item.AlertStateBase
+import base.AlertStateBase
 
 class TideCalendarDetailPresenter(
     val recyclerView: RecyclerView,

@@ -3,7 +3,7 @@ package com.alnenor.container.tide.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import app.model.NotificationConfig
 import com.amap.api.maps.model.LatLng
 import com.alnenor.bean.tide.AllPortEntity

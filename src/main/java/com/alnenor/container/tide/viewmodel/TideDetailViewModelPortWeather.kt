@@ -1,7 +1,7 @@
 package com.alnenor.container.tide.viewmodel
 
 import app.AppInitializer
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import com.alnenor.bean.tide.PortInfoEntity
 import com.alnenor.bean.tide.toLatLng
 import com.alnenor.extension.orZero

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import analytics.TyphoonAnalytics
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import maplayer.TextItem
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.alnenor.activity.databinding.LayoutHistoryTyphoonChooseTimeBinding

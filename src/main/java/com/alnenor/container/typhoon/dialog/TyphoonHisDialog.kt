@@ -19,7 +19,7 @@ import com.alnenor.util.ScreenUtils
 import com.alnenor.utils.ActivityUtils
 import analytics.TyphoonAnalytics
 import resource.ResourceHelper
-import tracker.ClickTracker
+import tracking.ClickTracker
 import app.typhoon.TyphoonDetailEvent
 
 class TyphoonHisDialog(var mContext: Context) :

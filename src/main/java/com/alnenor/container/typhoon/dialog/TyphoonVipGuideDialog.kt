@@ -8,7 +8,7 @@ import com.alnenor.activity.databinding.LayoutTyphoonModelVipGuideBinding
 import com.alnenor.huawei.R
 import com.alnenor.util.UserManager
 import analytics.TyphoonAnalytics
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 class TyphoonVipGuideDialog constructor(
     var mContext: Context,

@@ -12,7 +12,7 @@ import com.alnenor.framework.fragment.LazyViewBindingFragment
 import com.alnenor.huawei.R
 import com.alnenor.util.PreferenceStore
 import com.alnenor.utils.ScreenUtils
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 class TyphoonSettingFragment : LazyViewBindingFragment<FragmentTyphoonModelSettingBinding>() {
 

@@ -6,7 +6,7 @@ import com.alnenor.activity.databinding.FragmentTyphoonDetailBinding
 import com.alnenor.common.extensions.createViewModelLazy
 import com.alnenor.container.typhoon.viewmodel.TyphoonViewModel
 import com.alnenor.utils.ActivityUtils
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 class TyphoonDetailPresenter(val binding: FragmentTyphoonDetailBinding) {
     val context: Context = binding.root.context

@@ -8,7 +8,7 @@ import android.graphics.Bitmap
 import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import app.maplayer.LayerTrack
 import com.amap.api.maps.AMap
 import com.amap.api.maps.AMapUtils
@@ -44,7 +44,7 @@ import com.alnenor.view.mapprogress.MapProgressListener
 import com.alnenor.view.mapprogress.MapProgressView
 import com.alnenor.view.mapprogress.MapRangeChecker
 import map.layer.LayerTileHelper
-import map.model.LayerModel
+import layer.LayerModel
 import map.toggle.LayerToggles
 import map.wind.WindRenderPresenter
 import map.zoom.ZoomLevels

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import analytics.TyphoonAnalytics
 import app.typhoon.TyphoonLegendItem
-import range.nonZero
+import app.range.nonZero
 import app.resource.ResourceHelper
 import com.alnenor.activity.databinding.FragmentTyphoonDetailBinding
 import com.alnenor.common.extensions.createViewModelLazy
@@ -21,7 +21,7 @@ import com.alnenor.container.typhoon.viewmodel.TyphoonViewModel
 import com.alnenor.extension.dpToPxInt
 import com.alnenor.huawei.R
 import com.alnenor.utils.ActivityUtils
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 class TyphoonLegendPresenter(
     val binding: FragmentTyphoonDetailBinding,

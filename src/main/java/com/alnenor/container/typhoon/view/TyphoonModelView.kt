@@ -29,7 +29,7 @@ import com.alnenor.ui.colorcardview.CardView
 import com.alnenor.util.PreferenceStore
 import com.alnenor.util.UserManager
 import com.alnenor.utils.ToastUtils2
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 class TyphoonModelView
 @JvmOverloads

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import app.resource.ResourceHelper
 import app.typhoon.TyphoonDetailEvent
 import app.typhoon.TyphoonListItem

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics.MembershipAnalytics
 import analytics.PaymentTracker
-import autotrack.ClickTracker
+import tracking.ClickTracker
 import bean.SimpleBean
 import app.abtest.LoadingView
 import app.api.AppLog

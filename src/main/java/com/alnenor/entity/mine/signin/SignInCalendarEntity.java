@@ -1,8 +1,8 @@
 package com.alnenor.entity.mine.signin;
 
+import androidx.annotation.Nullable;
 import java.util.List;
 
-import nullness.Nullable2;
 
 /**
  * Sign-in calendar item: an int type, an optional name and url, and an optional list of date
@@ -10,26 +10,26 @@ import nullness.Nullable2;
  */
 public final class SignInCalendarEntity {
     private final int type;
-    @Nullable2
+    @Nullable
     private final String name;
-    @Nullable2
+    @Nullable
     private final String url;
-    @Nullable2
+    @Nullable
     private final List<SignInCalendarDateEntity> date;
 
-    public SignInCalendarEntity(int type, @Nullable2 String name, @Nullable2 String url, @Nullable2 List<SignInCalendarDateEntity> date) {
+    public SignInCalendarEntity(int type, @Nullable String name, @Nullable String url, @Nullable List<SignInCalendarDateEntity> date) {
         this.type = type;
         this.name = name;
         this.url = url;
         this.date = date;
     }
 
-    @Nullable2
+    @Nullable
     public final List<SignInCalendarDateEntity> getDate() {
         return this.date;
     }
 
-    @Nullable2
+    @Nullable
     public final String getName() {
         return this.name;
     }
@@ -38,7 +38,7 @@ public final class SignInCalendarEntity {
         return this.type;
     }
 
-    @Nullable2
+    @Nullable
     public final String getUrl() {
         return this.url;
     }

@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat
 import com.google.android.material.appbar.utils.ScrollItem
 import com.alnenor.container.home.view.HomeContentFrameLayout
 import com.alnenor.extension.sanitizeVelocity
-import math.MathUtils2
+import app.range.MathUtils2
 import java.lang.reflect.Field
 
 /**

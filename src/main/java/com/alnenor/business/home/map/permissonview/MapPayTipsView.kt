@@ -45,7 +45,7 @@ import analytics.PaymentTracker
 import app.AppInitializer
 import app.abtest.LoadingView
 import app.resource.ResourceHelper
-import tracker.ClickTracker
+import tracking.ClickTracker
 import feature.FeatureToggles
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

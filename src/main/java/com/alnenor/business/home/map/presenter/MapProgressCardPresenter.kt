@@ -34,7 +34,7 @@ import com.alnenor.view.AppState
 import com.alnenor.view.mapprogress.MapProgressEventListener
 import com.alnenor.view.mapprogress.MapProgressView
 import com.alnenor.viewmodel.WeatherViewModel
-import layermodel.LayerModel
+import layer.LayerModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

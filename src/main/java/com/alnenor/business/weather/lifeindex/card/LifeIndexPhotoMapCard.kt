@@ -5,8 +5,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import app.common.AppConstants
-import common.AppState
+import com.alnenor.util.AppConstants
+import app.common.AppStateFlows as AppState
 import analytics.TrackLifeIndexEvent
 import app.resource.ResourceHelper
 import com.amap.api.maps.CameraUpdateFactory

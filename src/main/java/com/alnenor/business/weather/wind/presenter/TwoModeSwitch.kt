@@ -2,7 +2,7 @@ package com.alnenor.business.weather.wind.presenter
 
 import android.content.Context
 import android.view.View
-import clicktrack.ClickTracker
+import tracking.ClickTracker
 import com.alnenor.activity.databinding.LayoutSwitchSettingTwoShortBinding
 import com.alnenor.common.extensions.setFontWeight
 import com.alnenor.extension.dpToPx

@@ -25,7 +25,7 @@ import com.alnenor.util.ImageUtils
 import com.alnenor.util.LocationClient
 import com.alnenor.utils.GsonUtils
 import com.alnenor.utils.GsonUtils2
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import glide.cache.ImageCacheKey
 import glide.cache.ImageCacheUrl
 import glide.cache.MapCacheHelper

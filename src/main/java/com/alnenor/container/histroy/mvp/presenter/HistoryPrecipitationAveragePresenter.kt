@@ -6,8 +6,8 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.history.model.CurveDataPoint
 import app.history.model.MonthlyRainExpandItem
-import range.MathUtils2
-import mathutil.RoundingUtils
+import app.range.MathUtils2
+import app.range.RoundingUtils
 import app.recycler.ViewBinder
 import com.alnenor.common.extensions.setInvisible
 import com.alnenor.common.extensions.setVisible

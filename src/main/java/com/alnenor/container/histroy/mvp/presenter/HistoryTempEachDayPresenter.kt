@@ -11,7 +11,7 @@ import app.history.model.TempDetailItem
 import app.history.model.TempHistorySelectItem
 import app.recycler.ViewBinder
 import app.resource.ResourceHelper
-import app.track.ClickTracker
+import tracking.ClickTracker
 import com.alnenor.activity.databinding.ItemHistoryTempEachDayBinding
 import com.alnenor.common.extensions.createViewModelLazy
 import com.alnenor.common.extensions.setGone

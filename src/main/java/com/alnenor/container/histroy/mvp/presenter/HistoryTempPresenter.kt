@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.history.model.TempDetailItem
 import app.recycler.ViewBinder
 import app.resource.ResourceHelper
-import autotrack.ClickTracker
+import tracking.ClickTracker
 import com.alnenor.activity.databinding.ItemHisTempBinding
 import com.alnenor.common.extensions.showIf
 import com.alnenor.container.histroy.HistoryWeatherActivity

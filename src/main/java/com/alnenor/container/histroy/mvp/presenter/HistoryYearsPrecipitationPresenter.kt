@@ -1,6 +1,6 @@
 package com.alnenor.container.histroy.mvp.presenter
 
-import analytics.ClickTracker
+import tracking.ClickTracker
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.MotionEvent

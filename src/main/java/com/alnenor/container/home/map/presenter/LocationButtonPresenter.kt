@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.ImageView
 import analytics.PageTracker
-import autotrack.ClickTracker
+import tracking.ClickTracker
 import com.alnenor.container.home.fragment.MapFragmentViewBinding
 import com.alnenor.extension.Density
 import com.alnenor.extension.orDefault

@@ -47,13 +47,13 @@ import com.alnenor.utils.ToastUtils2
 import com.alnenor.view.MainMapView
 import com.alnenor.view.MapLayerItem
 import com.umeng.analytics.MobclickAgent
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import eventlog.EventLogger
 import feature.FeatureToggles
 import app.flags.MapLayerItem2
 import layerwindow.LayerSelectionListener
 import layerwindow.LayerWindow
-import maplayer.LayerModel
+import layer.LayerModel
 import app.resource.ResourceHelper
 import kotlin.math.pow
 

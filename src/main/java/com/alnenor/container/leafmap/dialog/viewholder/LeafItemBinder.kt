@@ -27,7 +27,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
-import p1.ClickTracker
+import tracking.ClickTracker
 
 /**
  * Binds LeafPlaceInfo rows with a status header per run of equal states. statusClickListener gets

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.recycler.ViewBinder
-import track.ClickTracker
+import tracking.ClickTracker
 import com.alnenor.activity.databinding.LifeIndexCardItemBinding
 import com.alnenor.bean.LifeIndex
 

@@ -25,7 +25,7 @@ import com.alnenor.extension.scrollToPositionSmart
 import com.alnenor.repo.ForecastDataRepo
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import model.AlertStateBase
+import base.AlertStateBase
 import weather.lifeindex.AirPressureModel
 import lifeindex.AppState
 import weather.lifeindex.BasicIndexItem

@@ -53,12 +53,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import app.AppInitializer
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import app.common.PrivacyTextBuilder
 import resource.ResourceHelper
 import analytics.LoginAnalytics
 import text.TextSpan
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 /**
  * type selects the layout: 1 shows only the saved number (masked), 2 shows only the code field for

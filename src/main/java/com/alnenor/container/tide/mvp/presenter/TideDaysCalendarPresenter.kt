@@ -10,7 +10,7 @@ import com.alnenor.utils.ResourceUtil
 import java.util.Date
 import app.model.NotificationConfig
 import app.recycler.ViewBinder
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 class TideDaysCalendarPresenter(
     view: ConstraintLayout,

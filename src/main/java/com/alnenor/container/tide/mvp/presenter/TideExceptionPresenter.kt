@@ -9,7 +9,7 @@ import com.alnenor.container.tide.viewmodel.TideDetailViewModel
 import com.alnenor.extension.dpToPx
 import com.alnenor.huawei.R
 import com.alnenor.utils.ActivityUtils
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 class TideExceptionPresenter(val binding: FragmentTideBinding) {
 

@@ -10,7 +10,7 @@ import com.alnenor.container.vipcenter.VipCenterHelper
 import com.alnenor.util.UserManager
 import app.model.TidePortItem
 import app.recycler.ViewBinder
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 class TideVipPresenter(
     view: ConstraintLayout,

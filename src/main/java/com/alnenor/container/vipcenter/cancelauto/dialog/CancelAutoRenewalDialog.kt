@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import com.alnenor.activity.databinding.DialogCancelAutoRenewalBinding
 import com.alnenor.huawei.R
 import com.alnenor.util.ScreenUtils
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 class CancelAutoRenewalDialog(context: Context, val confirmListener: () -> Unit) :
     AlertDialog(context, R.style.NormalDialog) {

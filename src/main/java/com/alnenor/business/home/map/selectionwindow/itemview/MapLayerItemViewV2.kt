@@ -14,7 +14,7 @@ import com.alnenor.common.extensions.setVisible
 import com.alnenor.extension.toBoolean
 import com.alnenor.huawei.R
 import kotlin.jvm.JvmOverloads
-import track.ClickTracker
+import tracking.ClickTracker
 
 @SuppressLint("UseKtx")
 class MapLayerItemViewV2 @JvmOverloads constructor(

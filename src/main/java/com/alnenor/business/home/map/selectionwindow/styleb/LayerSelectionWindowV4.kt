@@ -36,10 +36,10 @@ import com.alnenor.util.WindowUtils
 import com.alnenor.utils.ScreenUtils
 import com.alnenor.utils.ToastUtils
 import com.alnenor.viewmodel.EarthquakeMapViewModel
-import app.common.AppConstants
+import com.alnenor.util.AppConstants
 import app.common.AppStateFlows
 import kotlinx.coroutines.launch
-import layerdata.LayerModel
+import layer.LayerModel
 import layertype.ZoomLevels
 import layerwindow.LayerSelectionActions
 import layerwindow.TideUpdate
@@ -449,9 +449,9 @@ class LayerSelectionWindowV4(
                 // Only updates for types that are both in allTagLayerIds and in layerItemMap are
                 // handled. Their visibility is recorded in layerValueMap, and a checked item is
                 // redrawn as checked.
-                if (MapLayerPresenter.allTagLayerIds.contains(layerModel.type)) {
-                    layerItemMap?.get(layerModel.type)?.let { layerView ->
-                        layerValueMap[layerModel.type] = layerModel.visible
+                if (MapLayerPresenter.allTagLayerIds.contains(layerModel.layerType)) {
+                    layerItemMap?.get(layerModel.layerType)?.let { layerView ->
+                        layerValueMap[layerModel.layerType] = layerModel.visible
                         if (layerView.isChecked()) {
                             layerView.setViewChecked(true)
                         }

@@ -25,7 +25,7 @@ import com.alnenor.util.LocationClient
 import com.alnenor.util.WeatherUtil
 import com.alnenor.utils.AbTestUtils
 import com.alnenor.entity.weather.WeatherRealtimeInfo
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 /**
  * Binds the realtime felt temperature, wind, humidity and AQI into the new-style layout and routes

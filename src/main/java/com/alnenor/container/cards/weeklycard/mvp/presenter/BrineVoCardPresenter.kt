@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import app.recycler.ViewBinder
 import app.weather.detail.WeekEntranceModel
 import com.alnenor.container.brinevo.activity.BrineVoDetailActivityV2
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 /**
  * 40天天气预报  view holder

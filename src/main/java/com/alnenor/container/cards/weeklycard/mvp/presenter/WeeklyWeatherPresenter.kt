@@ -48,7 +48,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import tracker.ClickTracker
+import tracking.ClickTracker
 
 /**
  * Binds one day row of the weekly card. drawCallBack receives the row's measured height after each

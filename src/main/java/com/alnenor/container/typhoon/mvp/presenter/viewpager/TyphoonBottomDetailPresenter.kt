@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics.TyphoonAnalytics
-import listitem.AlertStateBase
+import base.AlertStateBase
 import app.recycler.ViewBinder
 import app.typhoon.FixedHeightItem
 import app.typhoon.TyphoonListItem
