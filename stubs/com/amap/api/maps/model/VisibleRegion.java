@@ -1,0 +1,15 @@
+// Stand-in for the AMap SDK (not usable here): the four corners of the map view and their bounds.
+package com.amap.api.maps.model;
+
+public final class VisibleRegion {
+    public final LatLng nearLeft, nearRight, farLeft, farRight;
+    public final LatLngBounds latLngBounds;
+
+    public VisibleRegion(LatLng nearLeft, LatLng nearRight, LatLng farLeft, LatLng farRight, LatLngBounds latLngBounds) {
+        this.nearLeft = nearLeft;
+        this.nearRight = nearRight;
+        this.farLeft = farLeft;
+        this.farRight = farRight;
+        this.latLngBounds = latLngBounds;
+    }
+}

@@ -1,0 +1,51 @@
+// Stand-in for the app maker's lunar calendar library (not fetched): the Chinese lunar date of a day,
+// worked out by cn.6tail:lunar. Month/day names are like 正 / 初二; year, month and day texts of the
+// almanac line are 甲辰 (year in gan-zhi), 龙 (zodiac), 正, 初二.
+package com.privovel.lunar;
+
+import com.nlf.calendar.Lunar;
+
+import java.util.Date;
+import java.util.List;
+
+public class LunarCalendar {
+    private final Lunar lunar;
+
+    public LunarCalendar(Date date) {
+        lunar = Lunar.fromDate(date);
+    }
+
+    /** Lunar month 1-12, negative for a leap month. */
+    public int getMonth() { return lunar.getMonth(); }
+
+    public int getDay() { return lunar.getDay(); }
+
+    public List<String> getFestivals() { return lunar.getFestivals(); }
+
+    /** The solar term starting on this day, or "". */
+    public String getJieQi() { return lunar.getJieQi(); }
+
+    public String getLunarMonth() { return lunar.getMonthInChinese(); }
+
+    public String getLunarDayName() { return lunar.getDayInChinese(); }
+
+    public String lunarMonthText() { return lunar.getMonthInChinese(); }
+
+    public String lunarDayText() { return lunar.getDayInChinese(); }
+
+    public String getChineseMonth() { return lunar.getMonthInChinese(); }
+
+    public String getChineseDay() { return lunar.getDayInChinese(); }
+
+    public String getMonthName() { return lunar.getMonthInChinese(); }
+
+    public String getDayName() { return lunar.getDayInChinese(); }
+
+    public String getYearText() { return lunar.getYearInGanZhi(); }
+
+    public String getYearAliasText() { return lunar.getYearShengXiao(); }
+
+    public String getMonthText() { return lunar.getMonthInChinese(); }
+
+    public String getDayText() { return lunar.getDayInChinese(); }
+}
