@@ -77,8 +77,8 @@ object AdRequest {
             val latLon = getLatLonString()
             withContext(Dispatchers.Main) {
                 val result = connect(timeoutMillis = timeOut.toLong()) {
-                    RestDataSource.getAdApiService().adRequest(dfSsid, adStrategyPara,
-                            spotId = adType, lonLat = latLon, from = splashTypePara)
+                    RestDataSource.adApiService.adRequest(dfSsid, adStrategyPara,
+                            typeId = adType, lonlat = latLon, style = splashTypePara)
                 }
 
                 // 请求成功
@@ -133,8 +133,8 @@ object AdRequest {
 
         val latLon = getLatLonString()
         val result= connect(timeoutMillis = timeOut.toLong()) {
-            RestDataSource.getAdApiService().adRequest(dfSsid, adStrategyPara,
-                spotId = adType, lonLat = latLon, from = splashTypePara)
+            RestDataSource.adApiService.adRequest(dfSsid, adStrategyPara,
+                typeId = adType, lonlat = latLon, style = splashTypePara)
         }
 
         var result2: JSONObject? = null

@@ -110,7 +110,7 @@ class TokenInterceptor : Interceptor {
         // accessTokenExpireTime is in seconds. A missing user or expiry gives 0, which always
         // counts as near expiry. Example: expiry 8 minutes after server now is below the 10-minute
         // threshold, so this returns true.
-        val expireTime = orZero(userInfo?.accessTokenExpireTime) * 1000 // 转换为毫秒
+        val expireTime = userInfo?.accessTokenExpireTime.orZero() * 1000 // 转换为毫秒
         val currentTime = currentServerTimeMillis()
 
         // 计算阈值时间（10分钟后的时间戳）
@@ -126,7 +126,7 @@ class TokenInterceptor : Interceptor {
      */
     fun isNearLongExpiry(): Boolean {
         val userInfo = UserManager.instance.userInfo
-        val expireTime = orZero(userInfo?.accessTokenExpireTime) * 1000 // 转换为毫秒
+        val expireTime = userInfo?.accessTokenExpireTime.orZero() * 1000 // 转换为毫秒
         val currentTime = currentServerTimeMillis()
 
         // 计算1小时后的时间戳
@@ -164,7 +164,7 @@ class TokenInterceptor : Interceptor {
         val needRefresh = (UserManager.instance.isLoggedIn) && (tokenIsNearExpiry || fakeRefreshToken)
 
         val userInfo = UserManager.instance.userInfo
-        val expireTime = orZero(userInfo?.accessTokenExpireTime) * 1000 // 转换为毫秒
+        val expireTime = userInfo?.accessTokenExpireTime.orZero() * 1000 // 转换为毫秒
         val currentTime = currentServerTimeMillis()
 
         //设备token需要注册
@@ -263,7 +263,7 @@ class TokenInterceptor : Interceptor {
         synchronized(TokenInterceptor::class.java) {
 
             val userInfo = UserManager.instance.userInfo
-            val expireTime = orZero(userInfo?.accessTokenExpireTime) * 1000 // 转换为毫秒
+            val expireTime = userInfo?.accessTokenExpireTime.orZero() * 1000 // 转换为毫秒
             val currentTime = currentServerTimeMillis()
 
             // 计算阈值时间（5分钟后的时间戳）

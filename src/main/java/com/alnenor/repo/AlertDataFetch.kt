@@ -14,5 +14,5 @@ class AlertDataFetch(
      */
     suspend operator fun invoke()
             : Response<HttpResult<WeatherAlertV2>> =
-            RestDataSource.instance.starPluckerApiService.getLocationAlerts(latitude, longtitude)
+            RestDataSource.starPluckerApiService.getLocationAlerts(latitude, longtitude)
 }

@@ -11,6 +11,6 @@ suspend fun ForecastDataRepo.loadAlertData(
     // The result comes back wrapped in ApiResult by performRequest; latitude is passed before
     // longitude.
     return performRequest {
-        RestDataSource.instance.starPluckerApiService.getLocationAlerts(latitude, longitude)
+        RestDataSource.starPluckerApiService.getLocationAlerts(latitude, longitude)
     }
 }

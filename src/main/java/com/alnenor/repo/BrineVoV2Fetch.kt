@@ -12,6 +12,6 @@ class BrineVoV2Fetch(
      * Returns the raw Retrofit Response, so callers check success and body themselves.
      */
     suspend operator fun invoke(): Response<HttpResult<BrineVoEntityV2>> {
-        return RestDataSource.instance.starPluckerApiService.getBrineVoWeather(lat,lng)
+        return RestDataSource.starPluckerApiService.getBrineVoWeather(lat,lng)
     }
 }

@@ -106,7 +106,11 @@ class ForecastDataRepo private constructor() {
         private val instanceHolder: Lazy<ForecastDataRepo> =
                 lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ForecastDataRepo() }
 
+        @get:JvmName("instance")
         val instance get() = instanceHolder.value
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 
     /**

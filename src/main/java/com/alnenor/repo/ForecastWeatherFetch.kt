@@ -12,11 +12,11 @@ class ForecastWeatherFetch (
             : Response<HttpResult<WeatherDataInfo>> {
         // lonLat is sent unchanged as latlng. Every caller gets the same version, step count and
         // begin time, plus the current user's uuid.
-        return RestDataSource.instance.normalWeatherService.getForecastWeatherWithSpan(
-                latlng = lonLat,
-                cloudinessMinutelyV2Version = 16,
-                beginTime = -1,
-                uuid = UserManager.instance.uuid,
+        return RestDataSource.normalWeatherService.getForecastWeatherWithSpan(
+                location = lonLat,
+                span = 16,
+                dailyStart = -1,
+                userId = UserManager.instance.uuid,
                 hourlySteps = 384
         )
     }

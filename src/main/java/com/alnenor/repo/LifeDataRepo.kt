@@ -21,10 +21,10 @@ import com.alnenor.network.retrofit.RetrofitManager
 import com.alnenor.util.GsonUtils
 import com.alnenor.util.UserManager
 
-import kh.f_2
-import kh.p_2
-import kh.t_2
-import kh.y_2
+import retrofit2.http.GET
+import retrofit2.http.PUT
+import retrofit2.http.Query
+import retrofit2.http.Url
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -71,44 +71,44 @@ class LifeDataRepo private constructor() {
      */
     interface LifeDataApi {
 
-        @f_2
+        @GET
         suspend fun getFeeds(
-            @y_2 url: String = UrlConfig.LIFE_TAB_FEED_API(),
-            @t_2("user_type") userType: String,
-            @t_2("page") page: Int,
-            @t_2("per_page") perPage: Int
+            @Url url: String = UrlConfig.LIFE_TAB_FEED_API(),
+            @Query("user_type") userType: String,
+            @Query("page") page: Int,
+            @Query("per_page") perPage: Int
         ): HttpResult<ListResp<ArticleInfo>>?
 
-        @f_2
+        @GET
         suspend fun getBanners(
-            @y_2 url: String = UrlConfig.LIFE_TAB_BANNER_API(),
-            @t_2("user_type") userType: String
+            @Url url: String = UrlConfig.LIFE_TAB_BANNER_API(),
+            @Query("user_type") userType: String
         ): HttpResult<ListResp<LifeBannerInfo>>?
 
-        @f_2
+        @GET
         suspend fun getEntrances(
-            @y_2 url: String = UrlConfig.LIFE_TAB_ENTRANCE_API(),
-            @t_2("user_type") userType: String
+            @Url url: String = UrlConfig.LIFE_TAB_ENTRANCE_API(),
+            @Query("user_type") userType: String
         ): HttpResult<ListResp<LifeEntranceInfo>>?
 
-        @f_2
+        @GET
         suspend fun getCalendarInfo(
-            @y_2 url: String = UrlConfig.YELLOW_CALENDAR(),
+            @Url url: String = UrlConfig.YELLOW_CALENDAR(),
         ): HttpResult<CalendarResp>?
 
 
-        @p_2
+        @PUT
         suspend fun viewFeed(
-            @y_2 url: String,
+            @Url url: String,
         ): HttpResult<Any>?
 
-        @f_2
+        @GET
         suspend fun getArticles(
-            @y_2 url: String = UrlConfig.COLUMN_ARTICLE_API(),
-            @t_2("user_type") userType: String,
-            @t_2("page") page: Int,
-            @t_2("per_page") perPage: Int,
-            @t_2("column_id") columnId: String,
+            @Url url: String = UrlConfig.COLUMN_ARTICLE_API(),
+            @Query("user_type") userType: String,
+            @Query("page") page: Int,
+            @Query("per_page") perPage: Int,
+            @Query("column_id") columnId: String,
         ): HttpResult<ColumnArticleResp>?
 
     }

@@ -13,7 +13,7 @@ class MoonPhaseFetch(
      * method's.
      */
     suspend operator fun invoke(): Response<HttpResult<SunTimeEntity>> =
-            RestDataSource.instance.starPluckerApiService.getMoonPhaseData(
+            RestDataSource.starPluckerApiService.getMoonPhaseData(
                     longitude = longitude,
                     latitude = latitude
             )

@@ -43,7 +43,11 @@ class TyphoonDataRepo private constructor() {
          * Created on first access under a lock. The constructor is private, so every caller shares
          * this one repository and its maps.
          */
+        @get:JvmName("instance")
         val instance: TyphoonDataRepo by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TyphoonDataRepo() }
+
+        @JvmStatic
+        fun getInstance() = instance
 
 
         /**

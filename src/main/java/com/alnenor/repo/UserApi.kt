@@ -28,7 +28,7 @@ import com.alnenor.util.AppUtils
 import com.alnenor.util.UserManager
 import com.alnenor.utils.AdState
 
-import kh.p_2
+import retrofit2.http.PUT
 
 import okhttp3.RequestBody
 import retrofit2.Call
@@ -137,7 +137,7 @@ interface UserApi {
     /**
      * 更新手机号码接口
      */
-    @p_2("/api/v1/user/phone")
+    @PUT("/api/v1/user/phone")
     suspend fun updatePhone(@Body body: BindOrDelPhoneParams): Response<HttpResult<Any>>?
 
     /**

@@ -13,9 +13,9 @@ public interface ErrorConverter<T> {
 
     public interface ErrorConverterFactory<T> {
 
-        @NonNull
-        ErrorConverter<T> createConverter(@Nullable Type type);
+        @Nullable
+        ErrorConverter<T> createConverter(@NonNull Type type);
     }
 
-    T convertError(@Nullable Throwable throwable);
+    T convertError(@NonNull Throwable throwable);
 }

@@ -11,10 +11,10 @@ import java.lang.reflect.Type;
 public interface StreamConverter {
 
     public interface StreamConverterFactory {
-        @NonNull
-        StreamConverter createConverter(@Nullable Type type);
+        @Nullable
+        StreamConverter createConverter(@NonNull Type type);
     }
 
-    @Nullable
-    InputStream convert(@Nullable InputStream inputStream);
+    @NonNull
+    InputStream convert(@NonNull InputStream inputStream);
 }
