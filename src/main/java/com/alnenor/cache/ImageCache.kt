@@ -226,6 +226,15 @@ class ImageCache private constructor() {
         AppLog.logDebug(TAG, "Copied ${backupCache.size} entities to backup cache")
     }
 
+    /**
+     * Drops the backup; bitmaps of backed-up entities that were not reused are recycled.
+     */
+    @Synchronized
+    fun clearBackup() {
+        backupCache.values.filter { it !in entityCache.values }.forEach { recycleBitmap(it.bitmapDescriptor) }
+        backupCache.clear()
+    }
+
     @Synchronized
     fun getSortedEntities(): List<ImageEntity> {
         val list = entityCache.values.toMutableList()

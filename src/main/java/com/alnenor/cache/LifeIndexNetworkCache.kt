@@ -150,7 +150,7 @@ object LifeIndexNetworkCache {
         AppLog.logDebug("LifeIndexCache", "开始预加载数据: $longitude,$latitude")
         
         val result = connect<LifeIndexEntity> {
-            RestDataSource.instance.starPluckerApiService.getLifeIndex(
+            RestDataSource.starPluckerApiService.getLifeIndex(
                 latitude,
                 longitude,
                 fields,

@@ -26,7 +26,7 @@ import com.alnenor.container.typhoon.viewmodel.TyphoonViewModel
 import com.alnenor.entity.ForecastPathEntity
 import com.alnenor.entity.WindCircle
 import com.alnenor.extension.Density
-import com.alnenor.extension.isTrue
+import com.alnenor.extension.orFalse
 import com.alnenor.extension.withAlpha
 import com.alnenor.huawei.R
 import com.alnenor.repo.TyphoonDataRepo
@@ -240,7 +240,7 @@ class DrawTyphoonThreadV2(
         val isVip = UserManager.getInstance().isVip || UserManager.getInstance().isSvip
 
         for (item in modelItems) {
-            var show = (PreferenceStore.getInstance().get(item.spKey, false) as? Boolean).isTrue()
+            var show = (PreferenceStore.getInstance().get(item.spKey, false) as? Boolean).orFalse()
             // && binds tighter than ||, so type 1 is always shown. Other types need their
             // preference on and a VIP or SVIP user.
             show = show && isVip || item.defaultIndex == 1
@@ -358,7 +358,7 @@ class DrawTyphoonThreadV2(
         if (isDrawPointView) {
             // Only the expanded detail view for the clicked point is registered as the selected
             // marker.
-            TyphoonDataRepo.instance.setSelectedMarker(marker)
+            TyphoonDataRepo.instance.selectedMarker = marker
         }
         marker.isClickable = true
         marker.`object` = point
@@ -687,7 +687,7 @@ class DrawTyphoonThreadV2(
         val key = TyphoonViewModel.keys.getModelKey(modelType)
         // Same visibility rule as drawForecastPath: type 1 is always shown, and the others need
         // their preference plus VIP or SVIP.
-        val show = ((PreferenceStore.getInstance().get(key, false) as? Boolean).isTrue() && isVip) || (modelType == 1)
+        val show = ((PreferenceStore.getInstance().get(key, false) as? Boolean).orFalse() && isVip) || (modelType == 1)
         if (!show) {
             clearModelLayer(modelType)
             return
@@ -1077,7 +1077,7 @@ class DrawTyphoonThreadV2(
         // started by selectTyphoonModel.
         this.job = scope.launch {
             // 绘制历史点 预测点
-            while (pointIndex < typhoon.getPoints().size) {
+            while (pointIndex < typhoon.points.size) {
                 // 绘制路径线
                 if (pointIndex == 0) {
                     drawHistoryLines(
@@ -1088,7 +1088,7 @@ class DrawTyphoonThreadV2(
 
                 if (!animationEnabled) {
                     // 没有动画 绘制最后一个点
-                    val point = typhoon.getPoints().lastOrNull { it.getIsForecast() == false }
+                    val point = typhoon.points.lastOrNull { it.isForecast == false }
                     if (point != null) {
                         val startLatLng = LatLng(point.getLat().toDouble(), point.getLng().toDouble())
 
@@ -1102,15 +1102,15 @@ class DrawTyphoonThreadV2(
                             latLng = startLatLng
                         )
                         // Jumping to the end leaves the loop after the single static icon.
-                        pointIndex = typhoon.getPoints().size
+                        pointIndex = typhoon.points.size
                     }
                     continue
                 }
 
-                val point = typhoon.getPoints().get(pointIndex)
+                val point = typhoon.points.get(pointIndex)
                 // Only observed points move the typhoon icon. Forecast points are skipped but
                 // still wait for the delay.
-                if (!point.getIsForecast()) {
+                if (!point.isForecast) {
                     val startLatLng =
                         LatLng(point.getLat().toDouble(), point.getLng().toDouble())
 
@@ -1138,7 +1138,7 @@ class DrawTyphoonThreadV2(
             }
 
             // 绘制模型点
-            for (forecastItem in this@DrawTyphoonThreadV2.typhoon.getForecastPaths()) {
+            for (forecastItem in this@DrawTyphoonThreadV2.typhoon.forecastPaths) {
                 drawForecastPath(forecastItem)
             }
 
@@ -1167,7 +1167,7 @@ class DrawTyphoonThreadV2(
      */
     private class TyphoonTimeComparator : Comparator<TyphoonPoint?> {
         override fun compare(p0: TyphoonPoint?, p1: TyphoonPoint?): Int {
-            return p1!!.getTimestamp()!!.compareTo(p0!!.getTimestamp()!!)
+            return p1!!.timeInSec!!.compareTo(p0!!.timeInSec!!)
         }
     }
 
@@ -1179,7 +1179,7 @@ class DrawTyphoonThreadV2(
      */
     private class TyphoonTimeOrderComparator : Comparator<TyphoonPoint?> {
         override fun compare(p0: TyphoonPoint?, p1: TyphoonPoint?): Int {
-            return p0!!.getTimestamp()!!.compareTo(p1!!.getTimestamp()!!)
+            return p0!!.timeInSec!!.compareTo(p1!!.timeInSec!!)
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.alnenor.entity.tile;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 
 /**
@@ -17,10 +18,10 @@ public final class TileRequest {
 
     private final int z;
 
-    @NonNull
+    @Nullable
     private final TileStats stats;
 
-    public TileRequest(@NonNull String url, int x, int y, int z, @NonNull TileStats stats) {
+    public TileRequest(@NonNull String url, int x, int y, int z, @Nullable TileStats stats) {
         this.url = url;
         this.x = x;
         this.y = y;
@@ -28,7 +29,7 @@ public final class TileRequest {
         this.stats = stats;
     }
 
-    @NonNull
+    @Nullable
     public final TileStats getStats() {
         return this.stats;
     }

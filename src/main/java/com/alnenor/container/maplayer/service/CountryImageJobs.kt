@@ -17,14 +17,14 @@ internal suspend fun CoroutineScope.launchCountryImageJobs(
 ) {
     // Starts one job per cached entity, in sorted order. The index passed down is the entity's
     // position in that order.
-    ImageCache.instance.getSortedEntities().forEachIndexed { index, imageEntity ->
+    ImageCache.getInstance().getSortedEntities().forEachIndexed { index, imageEntity ->
         jobList.add(async(ThreadPoolUtils.largePool.asCoroutineDispatcher()) {
             // Exceptions are caught and recorded here, so each Deferred completes normally and one
             // failed download does not fail the others.
             runCatching {
                 service.downloadImageEntity(service.map, service.getCurrentZoomLevel(), imageEntity, requestSign, false, context, index)
             }.exceptionOrNull()?.let {
-                MapAnalytics.recordStep("image_download_exception", MapDataService.formatError(service, it))
+                MapAnalytics.recordStep("image_download_exception", service.describeThrowable(it))
             }
         })
     }

@@ -8,18 +8,18 @@ internal suspend fun CoroutineScope.runDataTimer(service: MapDataService, period
     while (isActive) {
         delay(periodMs)
         // A location never requested counts as time 0, so it is expired on the first check.
-        val lastUpdateTime = service.getLastRequestTimes().getOrDefault(service.cacheKeyFor(service.getLastLatLng()), 0L)
-        val p = service.getPageIndex()
-        val isTileScene = (p == 3 || p == 4) && MapDataRequestService.getTileRequestEnabled()
+        val lastUpdateTime = service.lastRequestTimes.getOrDefault(service.buildLatLngKey(service.center), 0L)
+        val p = service.pageIndex
+        val isTileScene = (p == 3 || p == 4) && MapDataRequestService.tileRequestEnabled
         val isStarSky = p == 18 || p == 17
         // Tile and star sky scenes share the same expiry time
-        val reqTime = if (!isTileScene && !isStarSky) service.getRefreshInterval() else service.getCacheTimeout()
+        val reqTime = if (!isTileScene && !isStarSky) service.refreshIntervalMillis else service.minInterval
         val expired = System.currentTimeMillis() - lastUpdateTime > reqTime
-        val needUpdate = expired || service.getIsDirty()
-        val isDownloading = service.getDownloadJob()?.isActive == true
+        val needUpdate = expired || service.isDirty
+        val isDownloading = service.loadJob?.isActive == true
         // Skipped while a download job is still active; the next tick checks again.
         if (needUpdate && !isDownloading) {
-            service.getLastLatLng()?.let { service.requestTileUpdate(service.getContext(), it, true, 9) }
+            service.center?.let { service.requestImg(service.context, it, true, 9, false, false) }
         }
     }
 }

@@ -9,30 +9,30 @@ import com.alnenor.utils.AppLog
 internal class DownloadImageCallback(
     private val isPreloading: Boolean,
     private val service: MapDataService,
-    private val aMap: AMap,
+    private val aMap: AMap?,
     private val entity: ImageEntity,
     private val index: Int
 ) : () -> Unit {
     override fun invoke() {
         if (!isPreloading) {
-            val cache = ImageCache.instance
+            val cache = ImageCache.getInstance()
             cache.increaseReadyCount()
             // Skips the update when there are no entities, which would divide by zero, and once
             // all are ready.
-            if (cache.getEntityCount() > 0 && cache.getReadyNumber() < cache.getEntityCount()) {
+            if (cache.entityCount > 0 && cache.readyNumber < cache.entityCount) {
                 // Maps readiness onto 20..90. For example, 3 of 10 ready gives 20 + 210 / 10 = 41.
-                AppLog.logDebug("download当前进度1111===", 20 + cache.getReadyNumber() * 70 / cache.getEntityCount())
-                service.updateProgress(20 + cache.getReadyNumber() * 70 / cache.getEntityCount())
+                AppLog.logDebug("download当前进度1111===", 20 + cache.readyNumber * 70 / cache.entityCount)
+                service.requestLevel(20 + cache.readyNumber * 70 / cache.entityCount)
             }
             // The callback for the last index forces 100, even if earlier downloads are not yet
             // ready.
-            if (index == cache.getEntityCount() - 1) {
-                service.updateProgress(100)
+            if (index == cache.entityCount - 1) {
+                service.requestLevel(100)
             }
         } else {
-            service.setDirty(true)
-            service.setLastCheckTime(System.currentTimeMillis() - service.getWindTime())
-            MapImageService.singleInstance.showEntityOnMap(aMap, entity)
+            service.isDirty = true
+            service.lastCheckTime = System.currentTimeMillis() - service.minInterval
+            MapImageService.instance.showEntityOnMap(aMap, entity)
         }
     }
 }

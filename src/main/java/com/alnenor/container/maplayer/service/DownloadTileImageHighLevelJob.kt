@@ -21,7 +21,7 @@ class DownloadTileImageHighLevelJob(
     private val tileResult: CopyOnWriteArrayList<TileResult>
 ) {
     suspend fun run() {
-        val resource = TileUtils.loadTileBitmap(
+        val resource = TileUtils.downloadTileImage(
             context,
             tile.url ?: "",
             innerIndex,
@@ -41,20 +41,20 @@ class DownloadTileImageHighLevelJob(
 
         // Tiles are drawn only if the entity's time matches the current entity and its layerType
         // equals the current zoom level. Otherwise they are only stored.
-        if (ImageCache.instance.currentEntity != null) {
-            val current = ImageCache.instance.currentEntity
+        if (ImageCache.getInstance().currentEntity != null) {
+            val current = ImageCache.getInstance().currentEntity
             if (current?.time == entity.time) {
-                if (service.isInitialized
+                if (service.isInitialized()
                     && entity.layerType == service.currentZoomLevel
                 ) {
-                    ImageCache.instance.addTileOverlays(
+                    ImageCache.getInstance().setGroundOverlay(
                         service.map,
                         entity
                     )
                 }
             }
         }
-        TileUtils.attachTileResults(entity.tileHighLevelResult, tileResult)
+        TileUtils.mergeTileResults(entity.tileHighLevelResult, tileResult)
     }
 
 }

@@ -44,13 +44,13 @@ class DownloadTileImageTask(
             }
             entity?.tileRequest?.forEach { tile ->
                 val job = scope.async(ThreadPoolUtils.largePool.asCoroutineDispatcher()) {
-                    downloadTileImageJob(context, tile, entity, tiles)
+                    downloadTileJob(context, tile, entity, tiles)
                 }
                 tileJobs.add(job)
                 // Each tile job is also registered with the service's pending callbacks.
-                service.getPendingCallbacks().add(job)
+                service.jobListeners.add(job)
             }
-            TileUtils.attachTileResults(entity?.tileResult, tiles)
+            TileUtils.mergeTileResults(entity?.tileResult, tiles)
             entityJobList.add(Pair(entity, tileJobs))
         }
 
@@ -70,21 +70,21 @@ class DownloadTileImageTask(
             } else {
                 entityJobList.forEach {
                     it.second.awaitAll()
-                    ImageCache.instance.increaseReadyCount()
+                    ImageCache.getInstance().increaseReadyCount()
                     // Skips the progress update when entityCount is zero, avoiding division by
                     // zero.
-                    if (ImageCache.instance.entityCount > 0) {
-                        if (ImageCache.instance.readyNumber < ImageCache.instance.entityCount) {
+                    if (ImageCache.getInstance().entityCount > 0) {
+                        if (ImageCache.getInstance().readyNumber < ImageCache.getInstance().entityCount) {
                             // Map download progress onto the 20..90 range
-                            service.scheduleRequest(ImageCache.instance.readyNumber * 70 / ImageCache.instance.entityCount + 20, resetProgress)
+                            service.requestLevel(ImageCache.getInstance().readyNumber * 70 / ImageCache.getInstance().entityCount + 20, resetProgress)
                         }
                     }
 
                     // True from readyNumber = entityCount - 1 on, so 100 is sent one entity early
                     // and repeated afterwards.
-                    if (ImageCache.instance.readyNumber >= ImageCache.instance.entityCount - 1) {
+                    if (ImageCache.getInstance().readyNumber >= ImageCache.getInstance().entityCount - 1) {
                         AppLog.logDebug("下载测试===", "下载结束，同步进度到100")
-                        service.updateProgress(100)
+                        service.requestLevel(100)
                     }
                 }
             }

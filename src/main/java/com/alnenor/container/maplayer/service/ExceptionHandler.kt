@@ -17,12 +17,12 @@ class ExceptionHandler(key: CoroutineExceptionHandler.Key, val service: MapDataS
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         if (exception is CancellationException) {
-            service.updateState(100)
+            service.requestLevel(100)
             MapAnalytics.recordStep("request_is_cancel")
         } else {
-            MapAnalytics.recordStep("job_exception", service.formatError(exception))
+            MapAnalytics.recordStep("job_exception", service.describeThrowable(exception))
             // Reloads with polling on and progress reset after recording the formatted error.
-            service.refreshMapLayers(isPolling = true, resetProgress = true)
+            service.refreshMapLayers(reloadMap = true, toMapPage = true)
         }
     }
 }

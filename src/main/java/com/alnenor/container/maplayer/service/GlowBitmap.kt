@@ -6,7 +6,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import glide.cache.ImageCacheKey
 import glide.cache.ImageCacheUrl
-import glide.cache.ImageLoader
+import glide.cache.MapCacheHelper
 import map.layer.LayerTileHelper
 
 /**
@@ -15,7 +15,7 @@ import map.layer.LayerTileHelper
  */
 internal suspend fun downloadGlowBitmap(context: Context, imageUrl: String, imageContentClassify: Int): Bitmap? {
     return try {
-        ImageLoader.with(context)
+        MapCacheHelper.with(context)
             .asBitmap()
             .load(ImageCacheUrl(imageUrl))
             .apply(

@@ -94,7 +94,7 @@ object MapDataRequestService {
             0 -> {
                 val level = if (flag == AppConstants.LEVEL_ONE_FLAG) 1 else 2
                 connect {
-                    RestDataSource.getNormalWeatherService().getImagesByLevel(
+                    RestDataSource.normalWeatherService.getImagesByLevel(
                         level.toString(),
                         AppUtils.getDeviceId(context)!!,
                         UserManager.getInstance().getUuid(),
@@ -106,7 +106,7 @@ object MapDataRequestService {
             }
 
             1 -> connect {
-                RestDataSource.getNormalWeatherService().getImages(
+                RestDataSource.normalWeatherService.getImages(
                     AppUtils.getDeviceId(context)!!,
                     UserManager.getInstance().getUuid(),
                     latLng?.longitude.toString(),
@@ -116,7 +116,7 @@ object MapDataRequestService {
             }
 
             5 -> if (isTempTileStyle()) getTempRequest() else connect {
-                RestDataSource.getNormalWeatherService().getOriImages(
+                RestDataSource.normalWeatherService.getOriImages(
                     variableNames.getOrDefault(imageContentClassify, ""),
                     AppUtils.getDeviceId(context)!!,
                     UserManager.getInstance().getUuid(),
@@ -140,7 +140,7 @@ object MapDataRequestService {
                     connect {
                         // Every satellite code has a rangeLevels entry, so the "4000m" fallback is
                         // not reached from this method. A missing position is sent as 0.0.
-                        RestDataSource.getNormalWeatherService().getSatelliteProduct(
+                        RestDataSource.normalWeatherService.getSatelliteProduct(
                             rangeLevels.getOrDefault(imageContentClassify, "4000m"),
                             timeRanges.getOrDefault(imageContentClassify, ""),
                             token,
@@ -152,7 +152,7 @@ object MapDataRequestService {
                     }
                 } else {
                     connect {
-                        RestDataSource.getNormalWeatherService().getSatellite(
+                        RestDataSource.normalWeatherService.getSatellite(
                             rangeLevels.getOrDefault(imageContentClassify, "4000m"),
                             timeRanges.getOrDefault(imageContentClassify, ""),
                             token,
@@ -165,7 +165,7 @@ object MapDataRequestService {
             }
 
             2, 6, 7, 8, 13 -> connect {
-                RestDataSource.getNormalWeatherService().getOriImages(
+                RestDataSource.normalWeatherService.getOriImages(
                     variableNames.getOrDefault(imageContentClassify, ""),
                     AppUtils.getDeviceId(context)!!,
                     UserManager.getInstance().getUuid(),
@@ -179,7 +179,7 @@ object MapDataRequestService {
             }
 
             15 -> connect {
-                RestDataSource.getStarPluckerApiService().getWind(windHistory)
+                RestDataSource.starPluckerApiService.getWind(windHistory)
             }
 
             17 -> {
@@ -196,7 +196,7 @@ object MapDataRequestService {
                     ApiResult.Success(ForecastDataRepo.getInstance().getGlowInfo(cacheKey))
                 } else {
                     connect {
-                        RestDataSource.getStarPluckerApiService()
+                        RestDataSource.starPluckerApiService
                             .getPhotoMapLocation(latitude, longitude)
                     }
                 }
@@ -207,7 +207,7 @@ object MapDataRequestService {
                 val latitude = latLng?.latitude.orDefaultLongitude()
                 val longitude = latLng?.longitude.orDefaultLongitude()
                 connect {
-                    RestDataSource.getStarPluckerApiService()
+                    RestDataSource.starPluckerApiService
                         .getPhotoMapLocation(latitude, longitude)
                 }
             }
@@ -230,7 +230,7 @@ object MapDataRequestService {
 
         // 缓存未命中：发起新请求
         val result = connect {
-            RestDataSource.getStarPluckerApiService()
+            RestDataSource.starPluckerApiService
                 .getGlobalT2mTiles()
         }
 
@@ -270,7 +270,7 @@ object MapDataRequestService {
 
         // 缓存未命中：发起新请求
         val result = connect {
-            RestDataSource.getStarPluckerApiService().getChinaTrueColor(2)
+            RestDataSource.starPluckerApiService.getChinaTrueColor(2)
         }
 
         // 存储新缓存
@@ -296,7 +296,7 @@ object MapDataRequestService {
 
         // 缓存未命中：发起新请求
         val result = connect {
-            RestDataSource.getStarPluckerApiService().getChinaTrueColor(30)
+            RestDataSource.starPluckerApiService.getChinaTrueColor(30)
         }
 
         // 存储新缓存

@@ -9,13 +9,13 @@ internal class OutOfRangeFilter(
 ) : (TileResult) -> Boolean {
     /**
      * Returns true for tiles outside the inclusive start..end X or Y range, and passes those tiles
-     * to onTileResult.
+     * to recycleTile.
      */
     override fun invoke(result: TileResult): Boolean {
         val outOfRange = result.getX() !in tileRequest.getStartX()..tileRequest.getEndX() ||
             result.getY() !in tileRequest.getStartY()..tileRequest.getEndY()
         if (outOfRange) {
-            MapDataService.onTileResult(service, result)
+            service.recycleTile(result)
         }
         return outOfRange
     }

@@ -27,20 +27,20 @@ suspend fun MapDataService.requestImagesBlock(
     // entity.
     if (imageList.isNotEmpty()) {
         // The frame index is read once here, so later changes to the ref do not affect this call.
-        loadWindTiles(currentFrameIndex.element, imageList, from)
+        downloadNormalImages(currentFrameIndex.element, imageList, from)
     } else if (windList.isNotEmpty()) {
-        loadWindImages(windList, from)
+        downloadWindImages(windList, from)
     } else if (tileList.isNotEmpty()) {
         val tileBounds = mapDataEntity.tileBounds
         val tileStatus = mapDataEntity.tileStatus
-        downloadTilesInView(tileList, from, resetProgress, tileBounds, tileStatus)
+        downloadTileImages(tileList, from, resetProgress, tileBounds, tileStatus)
     } else {
         // If every list is empty and there is no glow entity, nothing loads, but the page index is
         // still set below.
         mapDataEntity.glowEntity?.let {
-            downloadPhotoMap(it, imageContentClassify, context, isPolling, isManual)
+            downloadGlowData(it, imageContentClassify, context, isPolling, isManual)
         }
     }
-    setPageIndex(imageContentClassify)
+    pageIndex = imageContentClassify
     AppLog.logDebug(tag, "整体更新完成")
 }

@@ -12,11 +12,11 @@ import java.util.concurrent.CopyOnWriteArrayList
 internal suspend fun downloadTileJob(context: Context?, tile: TileRequest, entity: ImageEntity, tileResult: CopyOnWriteArrayList<TileResult>) {
     val appContext = context ?: AdState.getAppContext()
     val url = tile.getUrl().orEmpty()
-    val bmp = TileUtils.fetchBitmap(appContext, url, stats = tile.getStats())
+    val bmp = TileUtils.downloadTileImage(appContext, url, stats = tile.getStats())
     // A failed fetch adds nothing, but the entity's results are still updated from the list as it
     // stands.
     if (bmp != null) {
         tileResult.add(TileResult(tile.getX(), tile.getY(), tile.getZ(), BitmapDescriptorFactory.fromBitmap(bmp)))
     }
-    TileUtils.updateTileResult(entity.getTileResult(), tileResult)
+    TileUtils.mergeTileResults(entity.tileResult, tileResult)
 }
