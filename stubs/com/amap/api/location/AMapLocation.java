@@ -9,7 +9,7 @@ public class AMapLocation extends Location {
     public static final int LOCATION_TYPE_WIFI = 5;
 
     private int errorCode = LOCATION_SUCCESS, locationType;
-    private String errorInfo = "success", locationDetail, address, province, city, district, adCode, poiName, aoiName;
+    private String errorInfo = "success", address, province, city, district, adCode;
 
     public AMapLocation(String provider) { super(provider); }
 
@@ -21,9 +21,8 @@ public class AMapLocation extends Location {
 
     public void setErrorInfo(String i) { errorInfo = i; }
 
-    public String getLocationDetail() { return locationDetail; }
-
-    public void setLocationDetail(String d) { locationDetail = d; }
+    /** The setting gives no positioning detail, POI or AOI name. */
+    public String getLocationDetail() { return null; }
 
     public int getLocationType() { return locationType; }
 
@@ -49,11 +48,7 @@ public class AMapLocation extends Location {
 
     public void setAdCode(String a) { adCode = a; }
 
-    public String getPoiName() { return poiName; }
+    public String getPoiName() { return null; }
 
-    public void setPoiName(String p) { poiName = p; }
-
-    public String getAoiName() { return aoiName; }
-
-    public void setAoiName(String a) { aoiName = a; }
+    public String getAoiName() { return null; }
 }

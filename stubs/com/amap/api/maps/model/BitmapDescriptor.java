@@ -3,17 +3,10 @@ package com.amap.api.maps.model;
 
 import android.graphics.Bitmap;
 
-public final class BitmapDescriptor implements Cloneable {
-    private static int count;
-    private final String id;
+public final class BitmapDescriptor {
     private Bitmap bitmap;
 
-    BitmapDescriptor(Bitmap bitmap) {
-        synchronized (BitmapDescriptor.class) { id = "BitmapDescriptor" + (++count); }
-        this.bitmap = bitmap;
-    }
-
-    public String getId() { return id; }
+    BitmapDescriptor(Bitmap bitmap) { this.bitmap = bitmap; }
 
     public Bitmap getBitmap() { return bitmap; }
 
@@ -25,6 +18,4 @@ public final class BitmapDescriptor implements Cloneable {
         if (bitmap != null && !bitmap.isRecycled()) bitmap.recycle();
         bitmap = null;
     }
-
-    @Override public BitmapDescriptor clone() { return new BitmapDescriptor(bitmap == null ? null : bitmap.copy(bitmap.getConfig(), true)); }
 }

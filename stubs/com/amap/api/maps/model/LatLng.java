@@ -1,7 +1,7 @@
 // Stand-in for the AMap SDK (not usable here): a geographic point in degrees.
 package com.amap.api.maps.model;
 
-public final class LatLng implements Cloneable {
+public final class LatLng {
     public final double latitude;
     public final double longitude;
 
@@ -11,8 +11,6 @@ public final class LatLng implements Cloneable {
         this.latitude = Math.max(-90, Math.min(90, latitude));
         this.longitude = lng;
     }
-
-    @Override public LatLng clone() { return new LatLng(latitude, longitude); }
 
     @Override public boolean equals(Object o) {
         return o instanceof LatLng && Double.doubleToLongBits(latitude) == Double.doubleToLongBits(((LatLng) o).latitude)

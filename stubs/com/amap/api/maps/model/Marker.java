@@ -10,7 +10,6 @@ import java.util.ArrayList;
 
 public final class Marker {
     private final IGlOverlayLayer layer;
-    private final String id;
     private MarkerOptions options;
     private Object object;
     private float rotateAngle;
@@ -18,15 +17,12 @@ public final class Marker {
     private Animation animation;
     private Animation.AnimationListener animationListener;
 
-    public Marker(IGlOverlayLayer layer, MarkerOptions options, String id) {
+    public Marker(IGlOverlayLayer layer, MarkerOptions options) {
         this.layer = layer;
         this.options = options.clone();
-        this.id = id;
     }
 
     private void changed() { layer.refresh(); }
-
-    public String getId() { return id; }
 
     public MarkerOptions getOptions() { return options; }
 
@@ -40,7 +36,7 @@ public final class Marker {
 
     public String getTitle() { return options.title; }
 
-    public void setTitle(String t) { options.title = t; changed(); }
+    public void setTitle(String t) { options.title = t; }
 
     public String getSnippet() { return options.snippet; }
 
@@ -115,16 +111,10 @@ public final class Marker {
         final Animation.AnimationListener l = animationListener;
         if (l != null) l.onAnimationStart();
         if (animation instanceof AlphaAnimation) setAlpha(((AlphaAnimation) animation).getToAlpha());
-        if (l != null && animation.getRepeatCount() != Animation.INFINITE)
+        if (l != null)
             new Handler(Looper.getMainLooper()).postDelayed(l::onAnimationEnd, animation.getDuration());
         return true;
     }
 
     public void remove() { layer.removeOverlay(this); }
-
-    public void destroy() { remove(); }
-
-    @Override public boolean equals(Object o) { return o instanceof Marker && id.equals(((Marker) o).id); }
-
-    @Override public int hashCode() { return id.hashCode(); }
 }

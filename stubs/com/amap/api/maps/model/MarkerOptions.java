@@ -20,6 +20,7 @@ public final class MarkerOptions implements Cloneable {
         return this;
     }
 
+    /** Frames of an animated icon; the stand-in draws the first. */
     public MarkerOptions icons(ArrayList<BitmapDescriptor> list) { icons = list == null ? new ArrayList<>() : list; return this; }
 
     public MarkerOptions period(int p) { period = Math.max(1, p); return this; }
@@ -30,8 +31,6 @@ public final class MarkerOptions implements Cloneable {
 
     public MarkerOptions draggable(boolean d) { draggable = d; return this; }
 
-    public MarkerOptions visible(boolean v) { visible = v; return this; }
-
     public MarkerOptions zIndex(float z) { zIndex = z; return this; }
 
     public MarkerOptions alpha(float a) { alpha = a; return this; }
@@ -40,29 +39,11 @@ public final class MarkerOptions implements Cloneable {
 
     public LatLng getPosition() { return position; }
 
-    public String getTitle() { return title; }
-
-    public String getSnippet() { return snippet; }
-
     public BitmapDescriptor getIcon() { return icons.isEmpty() ? null : icons.get(0); }
-
-    public ArrayList<BitmapDescriptor> getIcons() { return icons; }
-
-    public int getPeriod() { return period; }
-
-    public boolean isDraggable() { return draggable; }
-
-    public boolean isVisible() { return visible; }
-
-    public float getZIndex() { return zIndex; }
-
-    public float getAlpha() { return alpha; }
 
     public float getAnchorU() { return anchorU; }
 
     public float getAnchorV() { return anchorV; }
-
-    public boolean isInfoWindowEnable() { return infoWindowEnable; }
 
     @Override public MarkerOptions clone() {
         try {

@@ -7,17 +7,13 @@ import java.util.List;
 
 public class MultiPointOverlay {
     private final IGlOverlayLayer layer;
-    private final String id;
     private final MultiPointOverlayOptions options;
     private List<MultiPointItem> items = new ArrayList<>();
 
-    public MultiPointOverlay(IGlOverlayLayer layer, MultiPointOverlayOptions options, String id) {
+    public MultiPointOverlay(IGlOverlayLayer layer, MultiPointOverlayOptions options) {
         this.layer = layer;
         this.options = options;
-        this.id = id;
     }
-
-    public String getId() { return id; }
 
     public MultiPointOverlayOptions getOptions() { return options; }
 
@@ -25,11 +21,5 @@ public class MultiPointOverlay {
 
     public void setItems(List<MultiPointItem> list) { items = list == null ? new ArrayList<>() : new ArrayList<>(list); layer.refresh(); }
 
-    public void setAnchor(float u, float v) { options.anchor(u, v); layer.refresh(); }
-
-    public void setEnable(boolean e) { options.enable = e; layer.refresh(); }
-
     public void remove() { layer.removeOverlay(this); }
-
-    public void destroy() { remove(); }
 }

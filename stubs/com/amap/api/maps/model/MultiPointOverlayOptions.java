@@ -4,7 +4,6 @@ package com.amap.api.maps.model;
 public class MultiPointOverlayOptions {
     BitmapDescriptor icon;
     float anchorU = 0.5f, anchorV = 0.5f;
-    boolean enable = true;
 
     public MultiPointOverlayOptions icon(BitmapDescriptor i) { icon = i; return this; }
 
@@ -15,8 +14,4 @@ public class MultiPointOverlayOptions {
     public float getAnchorU() { return anchorU; }
 
     public float getAnchorV() { return anchorV; }
-
-    public boolean isEnable() { return enable; }
-
-    public void setEnable(boolean e) { enable = e; }
 }

@@ -2,7 +2,6 @@
 package com.amap.api.maps.model;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public final class PolygonOptions implements Cloneable {
@@ -10,8 +9,6 @@ public final class PolygonOptions implements Cloneable {
     float strokeWidth = 10f, zIndex;
     int strokeColor = 0xff000000, fillColor = 0xff000000;
     boolean visible = true;
-
-    public PolygonOptions add(LatLng... ps) { Collections.addAll(points, ps); return this; }
 
     public PolygonOptions addAll(Iterable<LatLng> ps) {
         for (LatLng p : ps) points.add(p);
@@ -25,8 +22,6 @@ public final class PolygonOptions implements Cloneable {
     public PolygonOptions fillColor(int c) { fillColor = c; return this; }
 
     public PolygonOptions zIndex(float z) { zIndex = z; return this; }
-
-    public PolygonOptions visible(boolean v) { visible = v; return this; }
 
     public List<LatLng> getPoints() { return points; }
 

@@ -2,17 +2,14 @@
 package com.amap.api.maps.model;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public final class PolylineOptions implements Cloneable {
     List<LatLng> points = new ArrayList<>();
-    float width = 10f, zIndex, transparency = 1f;
+    float width = 10f, zIndex;
     int color = 0xff000000;
     boolean visible = true, geodesic, dottedLine;
     BitmapDescriptor customTexture;
-
-    public PolylineOptions add(LatLng... ps) { Collections.addAll(points, ps); return this; }
 
     public PolylineOptions addAll(Iterable<LatLng> ps) {
         for (LatLng p : ps) points.add(p);
@@ -25,14 +22,12 @@ public final class PolylineOptions implements Cloneable {
 
     public PolylineOptions zIndex(float z) { zIndex = z; return this; }
 
-    public PolylineOptions visible(boolean v) { visible = v; return this; }
-
+    /** Great-circle drawing; the stand-in draws straight segments between the points either way. */
     public PolylineOptions geodesic(boolean g) { geodesic = g; return this; }
 
     public PolylineOptions setDottedLine(boolean d) { dottedLine = d; return this; }
 
-    public PolylineOptions transparency(float t) { transparency = t; return this; }
-
+    /** A texture along the line; the stand-in draws the line in its colour. */
     public PolylineOptions setCustomTexture(BitmapDescriptor t) { customTexture = t; return this; }
 
     public BitmapDescriptor getCustomTexture() { return customTexture; }
@@ -44,8 +39,6 @@ public final class PolylineOptions implements Cloneable {
     public int getColor() { return color; }
 
     public float getZIndex() { return zIndex; }
-
-    public boolean isVisible() { return visible; }
 
     public boolean isDottedLine() { return dottedLine; }
 

@@ -2,7 +2,7 @@
 package com.amap.api.services.core;
 
 public class LatLonPoint {
-    private double latitude, longitude;
+    private final double latitude, longitude;
 
     public LatLonPoint(double latitude, double longitude) {
         this.latitude = latitude;
@@ -11,11 +11,5 @@ public class LatLonPoint {
 
     public double getLatitude() { return latitude; }
 
-    public void setLatitude(double l) { latitude = l; }
-
     public double getLongitude() { return longitude; }
-
-    public void setLongitude(double l) { longitude = l; }
-
-    @Override public String toString() { return latitude + "," + longitude; }
 }

@@ -40,21 +40,17 @@ public final class PlaceData {
 
         public String formatAddress() { return province + (city.equals(province) ? "" : city) + district + address; }
 
-        public PoiItem toPoiItem(int distance) {
+        public PoiItem toPoiItem() {
             PoiItem p = new PoiItem(adcode + ":" + name, new LatLonPoint(lat, lng), name, address);
             p.setProvinceName(province);
             p.setCityName(city);
             p.setAdName(district);
             p.setAdCode(adcode);
-            p.setDistance(distance);
             return p;
         }
 
         public PoiItemV2 toPoiItemV2() {
             PoiItemV2 p = new PoiItemV2(adcode + ":" + name, new LatLonPoint(lat, lng), name, address);
-            p.setProvinceName(province);
-            p.setCityName(city);
-            p.setAdName(district);
             p.setAdCode(adcode);
             return p;
         }

@@ -2,23 +2,14 @@
 package com.amap.api.services.core;
 
 public class PoiItem {
-    private final String poiId, title, snippet;
+    private final String title;
     private final LatLonPoint latLonPoint;
     private String provinceName = "", cityName = "", adName = "", adCode = "";
-    private int distance = -1;
 
     public PoiItem(String poiId, LatLonPoint latLonPoint, String title, String snippet) {
-        this.poiId = poiId;
         this.latLonPoint = latLonPoint;
         this.title = title;
-        this.snippet = snippet;
     }
-
-    public String getPoiId() { return poiId; }
-
-    public String getTitle() { return title; }
-
-    public String getSnippet() { return snippet; }
 
     public LatLonPoint getLatLonPoint() { return latLonPoint; }
 
@@ -38,9 +29,6 @@ public class PoiItem {
 
     public void setAdCode(String a) { adCode = a; }
 
-    public int getDistance() { return distance; }
-
-    public void setDistance(int d) { distance = d; }
-
+    /** The place's name, as the SDK prints it. */
     @Override public String toString() { return title; }
 }

@@ -2,38 +2,14 @@
 package com.amap.api.services.core;
 
 public class PoiItemV2 {
-    private final String poiId, title, snippet;
-    private final LatLonPoint latLonPoint;
-    private String provinceName = "", cityName = "", adName = "", adCode = "";
+    private final String title;
+    private String adCode = "";
 
-    public PoiItemV2(String poiId, LatLonPoint latLonPoint, String title, String snippet) {
-        this.poiId = poiId;
-        this.latLonPoint = latLonPoint;
-        this.title = title;
-        this.snippet = snippet;
-    }
-
-    public String getTitle() { return title; }
-
-    public String getSnippet() { return snippet; }
-
-    public LatLonPoint getLatLonPoint() { return latLonPoint; }
-
-    public String getProvinceName() { return provinceName; }
-
-    public void setProvinceName(String v) { provinceName = v; }
-
-    public String getCityName() { return cityName; }
-
-    public void setCityName(String v) { cityName = v; }
-
-    public String getAdName() { return adName; }
-
-    public void setAdName(String v) { adName = v; }
+    public PoiItemV2(String poiId, LatLonPoint latLonPoint, String title, String snippet) { this.title = title; }
 
     public String getAdCode() { return adCode; }
 
-    public void setAdCode(String v) { adCode = v; }
+    public void setAdCode(String a) { adCode = a; }
 
     @Override public String toString() { return title; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the AMap SDK (not usable here): search settings (the answer language).
+// Stand-in for the AMap SDK (not usable here): search settings (the answer language; the data file has one language).
 package com.amap.api.services.core;
 
 public class ServiceSettings {
@@ -8,6 +8,4 @@ public class ServiceSettings {
     public static ServiceSettings getInstance() { return INSTANCE; }
 
     public void setLanguage(String l) { language = l; }
-
-    public String getLanguage() { return language; }
 }

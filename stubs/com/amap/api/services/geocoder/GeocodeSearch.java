@@ -5,8 +5,6 @@ import android.content.Context;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PlaceData;
-import com.amap.api.services.core.PoiItem;
-import java.util.ArrayList;
 import java.util.List;
 
 public final class GeocodeSearch {
@@ -16,25 +14,22 @@ public final class GeocodeSearch {
 
     public void setOnGeocodeSearchListener(OnGeocodeSearchListener l) { listener = l; }
 
-    /** The nearest place gives the address; with extensions "all", the places within the radius are its POIs, nearest first. */
+    /** The address of the place nearest to the query's point. */
     public RegeocodeAddress getFromLocation(RegeocodeQuery query) throws AMapException {
         List<PlaceData.Place> places = PlaceData.load();
         if (places == null) throw new AMapException("http或socket连接失败 - ConnectionException");
         LatLonPoint at = query.getPoint();
         PlaceData.Place nearest = null;
         double best = Double.MAX_VALUE;
-        List<PoiItem> pois = new ArrayList<>();
         for (PlaceData.Place p : places) {
             double d = PlaceData.distance(at.getLatitude(), at.getLongitude(), p.lat, p.lng);
             if (d < best) {
                 best = d;
                 nearest = p;
             }
-            if ("all".equals(query.getExtensions()) && d <= query.getRadius()) pois.add(p.toPoiItem((int) Math.round(d)));
         }
-        pois.sort((a, b) -> Integer.compare(a.getDistance(), b.getDistance()));
-        if (nearest == null) return new RegeocodeAddress("", "", "", "", "", pois);
-        return new RegeocodeAddress(nearest.formatAddress(), nearest.province, nearest.city, nearest.district, nearest.adcode, pois);
+        if (nearest == null) return new RegeocodeAddress("", "", "", "");
+        return new RegeocodeAddress(nearest.formatAddress(), nearest.province, nearest.city, nearest.district);
     }
 
     public void getFromLocationAsyn(RegeocodeQuery query) {

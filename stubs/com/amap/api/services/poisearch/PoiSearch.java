@@ -25,7 +25,7 @@ public class PoiSearch {
         if (places != null) {
             for (PlaceData.Place p : matching(places, q.getQueryString())) {
                 if (found.size() >= q.getPageSize()) break;
-                found.add(p.toPoiItem(-1));
+                found.add(p.toPoiItem());
             }
         }
         PlaceData.deliver(() -> {

@@ -8,7 +8,6 @@ import java.util.List;
 public class Path {
     private final List<LatLonPoint> polyline = new ArrayList<>();
     private float distance;
-    private long duration;
     private double seconds;
 
     public List<LatLonPoint> getPolyline() { return polyline; }
@@ -16,13 +15,12 @@ public class Path {
     public float getDistance() { return distance; }
 
     /** Seconds. */
-    public long getDuration() { return duration; }
+    public long getDuration() { return Math.round(seconds); }
 
     void add(LatLonPoint[] leg, float metres, double legSeconds) {
         if (polyline.isEmpty()) polyline.add(leg[0]);
         polyline.add(leg[1]);
         distance += metres;
         seconds += legSeconds;
-        duration = Math.round(seconds);
     }
 }

@@ -100,10 +100,6 @@ public class RouteSearchV2 {
             this.from = from;
             this.to = to;
         }
-
-        public LatLonPoint getFrom() { return from; }
-
-        public LatLonPoint getTo() { return to; }
     }
 
     public enum DrivingStrategy { DEFAULT }

@@ -2,14 +2,9 @@
 package com.amap.api.maps.model.animation;
 
 public class AlphaAnimation extends Animation {
-    private final float fromAlpha, toAlpha;
+    private final float toAlpha;
 
-    public AlphaAnimation(float fromAlpha, float toAlpha) {
-        this.fromAlpha = fromAlpha;
-        this.toAlpha = toAlpha;
-    }
-
-    public float getFromAlpha() { return fromAlpha; }
+    public AlphaAnimation(float fromAlpha, float toAlpha) { this.toAlpha = toAlpha; }
 
     public float getToAlpha() { return toAlpha; }
 }
