@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.recycler.ViewBinder
-import app.text.ChineseConverter
+import converter.ChineseConverter
 import tracking.ClickTracker
 import com.amap.api.maps.model.LatLng
 import com.alnenor.activity.databinding.SearchItemBinding

@@ -29,9 +29,9 @@ object PrivacyTextBuilder {
     fun buildPrivacyText(context: Context?): SpannableString {
         // tipAgree must contain both link strings. If one is missing, indexOf returns -1, and
         // setSpan throws on the negative start.
-        val tipAgree = ResourceHelper.getString3(R.string.privacy_login_tip_2)
-        val userAgreement1 = ResourceHelper.getString3(R.string.privacy_login_tip_2_1)
-        val userAgreement2 = ResourceHelper.getString3(R.string.privacy_login_tip_2_2)
+        val tipAgree = ResourceHelper.getString(R.string.privacy_login_tip_2)
+        val userAgreement1 = ResourceHelper.getString(R.string.privacy_login_tip_2_1)
+        val userAgreement2 = ResourceHelper.getString(R.string.privacy_login_tip_2_2)
 
         val spannableString = SpannableString(tipAgree)
 

@@ -19,7 +19,7 @@ import com.alnenor.repo.FeedbackWeatherRepo
 import com.alnenor.util.ResourceUtils
 import com.alnenor.util.ScreenUtils
 import com.alnenor.util.SkyconUtil
-import app.resource.StringHelper
+import app.resource.ResourceHelper as StringHelper
 import tracking.ClickTracker
 import java.text.SimpleDateFormat
 import java.util.Locale

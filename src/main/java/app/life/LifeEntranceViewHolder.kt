@@ -44,7 +44,7 @@ class LifeEntranceViewHolder(view: ConstraintLayout, val context: Context = view
         with(
             Glide
                 .with(binding.root.context)
-                .load(entrance.avatarValue)
+                .load(entrance.avatar)
                 .placeholder(R.drawable.placeholder_life_tab_entrance)
                 .error(R.drawable.placeholder_life_tab_entrance)
         ) {
@@ -62,7 +62,7 @@ class LifeEntranceViewHolder(view: ConstraintLayout, val context: Context = view
         /**
          * 2.服务标题
          */
-        binding.tvEntrance.text = entrance.titleValue
+        binding.tvEntrance.text = entrance.title
 
         /**
          * 徽标展示
@@ -71,7 +71,7 @@ class LifeEntranceViewHolder(view: ConstraintLayout, val context: Context = view
             /**
              * 服务支持使用最近的地点置顶展示
              */
-            entrance.useRecentValue -> {
+            entrance.useRecent -> {
                 // Use-recent takes priority over a badge, so an entry with both shows only the
                 // use-recent label.
                 binding.tvTag.setVisible()
@@ -87,12 +87,12 @@ class LifeEntranceViewHolder(view: ConstraintLayout, val context: Context = view
                         Density.dpToPx(0f)
                     )
                 }
-                binding.tvTag.text = ResourceHelper.string(R.string.tools_use_recent)
+                binding.tvTag.text = ResourceHelper.getString(R.string.tools_use_recent)
             }
             /**
              * 标题展示徽标
              */
-            entrance.badgeValue.isNotEmpty() -> {
+            entrance.badge.isNotEmpty() -> {
                 binding.tvTag.background = GradientDrawable().apply {
                     setColor(
                         ResourceUtil.getColor(
@@ -109,7 +109,7 @@ class LifeEntranceViewHolder(view: ConstraintLayout, val context: Context = view
                         Density.dpToPx(0f)
                     )
                 }
-                binding.tvTag.text = entrance.badgeValue
+                binding.tvTag.text = entrance.badge
                 binding.tvTag.setVisible()
             }
             else -> {
@@ -130,8 +130,8 @@ class LifeEntranceViewHolder(view: ConstraintLayout, val context: Context = view
         //service埋点
         ToolboxTrack.trackToolboxClick(
             (adapterPosition + 1).toString(),
-            info.titleValue,
-            if (info.useRecentValue) ResourceHelper.string(R.string.tools_use_recent) else info.badgeValue
+            info.title,
+            if (info.useRecent) ResourceHelper.getString(R.string.tools_use_recent) else info.badge
         )
         // The "http" prefix also covers "https". Any other URL is still tracked above but opens
         // nothing.
@@ -139,21 +139,21 @@ class LifeEntranceViewHolder(view: ConstraintLayout, val context: Context = view
             /**
              * activity打开网页
              */
-            info.urlValue.startsWith("http") -> {
-                ClickEventTracker.trackTitleClick(info.titleValue)
+            info.url.startsWith("http") -> {
+                ClickEventTracker.trackTitleClick(info.title)
                 view.context.startActivity(Intent(view.context, AdWebviewActivity::class.java).apply {
-                    putExtra("targetUrl", info.urlValue)
+                    putExtra("targetUrl", info.url)
                     // Sharing is enabled only when typeValue is exactly "article".
-                    putExtra("canShare", "article" == info.typeValue)
-                    putExtra("title", info.titleValue)
+                    putExtra("canShare", "article" == info.type)
+                    putExtra("title", info.title)
                 })
             }
             /**
              * cy:跳转页面
              */
-            info.urlValue.startsWith("cy:") -> {
-                ClickEventTracker.trackTitleClick(info.titleValue)
-                CRouter.openUrl(info.urlValue, view.context)
+            info.url.startsWith("cy:") -> {
+                ClickEventTracker.trackTitleClick(info.title)
+                CRouter.openUrl(info.url, view.context)
             }
         }
     }

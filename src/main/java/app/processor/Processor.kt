@@ -6,7 +6,7 @@ interface Processor {
     val tag: String
 
     fun process(
-        processResult: Array<ProcessResult>,
+        processResult: Array<ProcessResult?>,
         processCallback: (ProcessResult) -> Unit
     )
 

@@ -92,7 +92,7 @@ object ResourceHelper {
         return resources!!.getQuantityString(id, number, number)
     }
 
-    fun getString3(@StringRes id: Int): String {
+    fun getString(@StringRes id: Int): String {
         return appContext!!.getString(id)
     }
 
@@ -151,11 +151,11 @@ object ResourceHelper {
         return resources!!.getInteger(id)
     }
 
-    fun getIntArray2(@ArrayRes id: Int): IntArray{
+    fun getIntArray(@ArrayRes id: Int): IntArray{
         return resources!!.getIntArray(id)
     }
 
-    fun getStringArray2(@ArrayRes id: Int): Array<String>{
+    fun getStringArray(@ArrayRes id: Int): Array<String>{
         return resources!!.getStringArray(id)
     }
 

@@ -12,7 +12,7 @@ import com.alnenor.huawei.R
 import com.alnenor.utils.ResourceUtil
 import com.alnenor.utils.ToastUtils2
 import java.util.concurrent.TimeUnit
-import wa.FeatureToggles
+import feature.FeatureToggles
 
 /**
  * 图层瓦片请求范围、刷新间隔、加载提示与标题的工具

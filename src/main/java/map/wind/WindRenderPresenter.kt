@@ -13,7 +13,7 @@ import com.alnenor.popwindow.LayerSelectionWindow
 import com.alnenor.shader.WindLayerRender
 import com.alnenor.shader.WindRenderer
 import com.alnenor.utils.AppLog
-import zoom.ZoomLevels
+import map.zoom.ZoomLevels
 
 /**
  * Renders wind layer over map.

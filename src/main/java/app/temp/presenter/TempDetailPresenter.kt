@@ -12,9 +12,9 @@ import app.resource.ResourceHelper
 import analytics.CommonEventTrack
 import com.alnenor.activity.databinding.FragmentDetailTempBinding
 import com.alnenor.application.AlnenorApplication
-import com.alnenor.common.extensions.gone
+import com.alnenor.extension.gone
 import com.alnenor.common.extensions.invisible
-import com.alnenor.common.extensions.visible
+import com.alnenor.extension.visible
 import com.alnenor.container.temp.adapter.TempDetailAdapter
 import com.alnenor.extension.Density
 import com.alnenor.extension.floatOrZero

@@ -1,0 +1,7 @@
+package app.history.model
+
+import base.AlertStateBase
+import com.alnenor.entity.history.HistoryMonthlyEntity
+
+/** Precipitation of the month over the past years. */
+class YearsPrecipitationDayItem(var monthly: HistoryMonthlyEntity? = null) : AlertStateBase()

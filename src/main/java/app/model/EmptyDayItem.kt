@@ -1,0 +1,6 @@
+package app.model
+
+import base.AlertStateBase
+
+/** Blank cell that pads the tide calendar grid before the first day of a month. */
+class EmptyDayItem : AlertStateBase()

@@ -1,0 +1,8 @@
+package app.skin2;
+
+import app.skin.AppConfig;
+
+/** A screen whose views follow the skin: told when a skin is applied. */
+public interface SkinListener {
+    void changeSkin(AppConfig skinResources);
+}

@@ -1,0 +1,4 @@
+package app.weather.state
+
+/** View state held by a daily weather detail row. */
+class DailyWeatherState

@@ -1,0 +1,108 @@
+package dao;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.alnenor.entity.AppStatus;
+import com.alnenor.util.CaiyunDatabaseHelper;
+
+/**
+ * Reads and writes the appstatus(name, value) table of caiyun.db. Lookups without a default
+ * return null for a missing name; lookups with a default return a row holding the default.
+ */
+public class AppStatusDao {
+
+    private static final String TABLE = "appstatus";
+
+    private SQLiteDatabase db() {
+        return CaiyunDatabaseHelper.getInstance().getWritableDatabase();
+    }
+
+    public AppStatus query(String name) {
+        try (Cursor c = db().query(TABLE, new String[] {"name", "value"}, "name = ?", new String[] {name},
+                null, null, null)) {
+            return c.moveToFirst() ? new AppStatus(c.getString(0), c.getString(1)) : null;
+        }
+    }
+
+    public AppStatus query(String name, String defaultValue) {
+        AppStatus status = query(name);
+        return status != null ? status : new AppStatus(name, defaultValue);
+    }
+
+    public void save(String name, String value) {
+        ContentValues cv = new ContentValues();
+        cv.put("name", name);
+        cv.put("value", value);
+        db().insertWithOnConflict(TABLE, null, cv, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    public void delete(String name) {
+        db().delete(TABLE, "name = ?", new String[] {name});
+    }
+
+    public void clearAll() {
+        db().delete(TABLE, null, null);
+    }
+
+    public AppStatus get(String name) {
+        return query(name);
+    }
+
+    public AppStatus get(String name, String defaultValue) {
+        return query(name, defaultValue);
+    }
+
+    public AppStatus getStatus(String name) {
+        return query(name);
+    }
+
+    public AppStatus getStatus(String name, String defaultValue) {
+        return query(name, defaultValue);
+    }
+
+    public AppStatus getOrDefault(String name, String defaultValue) {
+        return query(name, defaultValue);
+    }
+
+    public AppStatus getAppStatus(String name, String defaultValue) {
+        return query(name, defaultValue);
+    }
+
+    public AppStatus queryStatus(String name) {
+        return query(name);
+    }
+
+    public AppStatus findStatus(String name) {
+        return query(name);
+    }
+
+    public AppStatus findByKey(String name) {
+        return query(name);
+    }
+
+    public AppStatus getByKey(String name) {
+        return query(name);
+    }
+
+    public void saveStatus(String name, String value) {
+        save(name, value);
+    }
+
+    public void setStatus(String name, String value) {
+        save(name, value);
+    }
+
+    public void setAppStatus(String name, String value) {
+        save(name, value);
+    }
+
+    public void put(String name, String value) {
+        save(name, value);
+    }
+
+    public void set(String name, String value) {
+        save(name, value);
+    }
+}

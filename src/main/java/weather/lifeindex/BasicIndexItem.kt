@@ -1,0 +1,6 @@
+package weather.lifeindex
+
+import base.AlertStateBase
+
+/** AQI card of the day at [dayIndex] (0 = today). */
+class BasicIndexItem(val dayIndex: Int) : AlertStateBase()

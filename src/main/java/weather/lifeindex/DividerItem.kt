@@ -1,0 +1,6 @@
+package weather.lifeindex
+
+import base.AlertStateBase
+
+/** Pressure, visibility, cloud and radiation card of the day at [position] (0 = today). */
+class DividerItem(val position: Int) : AlertStateBase()

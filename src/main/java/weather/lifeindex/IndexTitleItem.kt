@@ -1,0 +1,6 @@
+package weather.lifeindex
+
+import base.AlertStateBase
+
+/** Wind card of the day at [dayIndex] (0 = today). */
+class IndexTitleItem(val dayIndex: Int) : AlertStateBase()

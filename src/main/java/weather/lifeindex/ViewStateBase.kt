@@ -1,0 +1,6 @@
+package weather.lifeindex
+
+import base.AlertStateBase
+
+/** A life-index list row that carries the view type it is drawn with. */
+open class ViewStateBase(val viewType: Int) : AlertStateBase()
