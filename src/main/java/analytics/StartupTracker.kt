@@ -3,7 +3,7 @@ package analytics
 import app.AppInitializer
 import com.alnenor.differ.getProductId
 import com.alnenor.util.BackgroundTaskExecutor
-import com.alnenor.util.CommonUtil
+import com.alnenor.util.AppUtils
 import com.alnenor.util.TrackEventHelper
 import com.alnenor.utils.AppLog
 
@@ -21,11 +21,11 @@ object StartupTracker {
         val attributes = HashMap<String, String>().apply {
              // Without a product id, the source is reported as "other".
              put("source", getProductId(AppInitializer.context) ?: "other")
-            AppLog.logDebug("initOAIDSdk", "CommonUtil.getOAID()=${CommonUtil.getOAID()}")
+            AppLog.logDebug("initOAIDSdk", "AppUtils.getOaid()=${AppUtils.getOaid()}")
             // identifiers is added only when the OAID is neither null nor empty, so the event
             // never carries a blank identifier.
-            if (!CommonUtil.getOAID().isNullOrEmpty()) {
-                put("identifiers", CommonUtil.getOAID())
+            if (!AppUtils.getOaid().isNullOrEmpty()) {
+                put("identifiers", AppUtils.getOaid())
             }
         }
         TrackEventHelper.trackEventWithAttributes(AppInitializer.context, "startup_putin", attributes)

@@ -8,7 +8,7 @@ import android.view.View
 import com.bumptech.glide.Glide
 import com.alnenor.activity.AdWebviewActivity
 import com.alnenor.activity.databinding.BottomSheetPicTopLayoutBinding
-import com.alnenor.common.extensions.visible
+import com.alnenor.extension.visible
 import com.alnenor.container.home.fragment.viewbinding.HomePageViewBinding
 import com.alnenor.entity.AdInfo
 import com.alnenor.entity.LocationResult

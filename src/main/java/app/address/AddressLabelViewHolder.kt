@@ -22,13 +22,13 @@ class AddressLabelViewHolder(view: ConstraintLayout, val itemClickListener: (Lab
         val binding = ItemLabelLayoutBinding.bind(view)
         binding.addressLabelHomeTv.text = model.name
         binding.addressLabelHomeTv.setTextColor(
-            if (model.isSelected) ResourceUtil.getColor(
+            if (model.selected) ResourceUtil.getColor(
                 view.context,
                 R.color.white_withe
             ) else ResourceUtil.getColor(view.context, R.color.text33)
         )
-        binding.addressLabelHomeIm.setImageDrawable(if (model.isSelected) model.selectDrawable else model.unSelectDrawable)
-        binding.addressLabelHome.background = if (model.isSelected) SkinManager.getInstance()
+        binding.addressLabelHomeIm.setImageDrawable(if (model.selected) model.selectDrawable else model.unSelectDrawable)
+        binding.addressLabelHome.background = if (model.selected) SkinManager.getInstance()
             .getSkinDrawable(view.context, R.drawable.address_label_bg2)
         else SkinManager.getInstance()
             .getSkinDrawable(view.context, R.drawable.address_label_bg1)

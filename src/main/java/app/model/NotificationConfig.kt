@@ -8,12 +8,12 @@ import java.util.Date
  */
 class NotificationConfig(
     var date: Date? = null,
-    var enabled: Boolean = false,
+    var isEnabled: Boolean = false,
     var title: String? = "",
     var vibrate: Boolean = false,
     var message: String? = "",
     var repeatCount: Int = 0,
-    var silent: Boolean = false
+    var isSilent: Boolean = false
 ) : AlertStateBase() {
 
 }

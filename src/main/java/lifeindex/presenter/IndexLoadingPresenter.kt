@@ -9,7 +9,7 @@ import com.alnenor.extension.dp
 import com.alnenor.huawei.R
 import com.alnenor.util.AppUtils
 import com.alnenor.util.StatusBarUtil
-import resource.ResourceHelper
+import app.resource.ResourceHelper
 
 class IndexLoadingPresenter(
     val binding: ActivityLifeIndexBinding,

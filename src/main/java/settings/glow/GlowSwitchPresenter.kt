@@ -5,7 +5,7 @@ import com.alnenor.activity.databinding.LayoutGlowSwitchSettingTwoBinding
 import com.alnenor.common.extensions.setFontWeight
 import com.alnenor.extension.dp
 import com.alnenor.huawei.R
-import resource.ResourceHelper
+import app.resource.ResourceHelper
 
 class GlowSwitchPresenter(
     val binding: LayoutGlowSwitchSettingTwoBinding,

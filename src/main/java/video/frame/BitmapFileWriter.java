@@ -5,17 +5,20 @@ import android.graphics.Bitmap;
 import java.io.File;
 import java.io.IOException;
 
-public class BitmapFileWriter extends ke.b {
+import org.jcodec.api.SequenceEncoder;
+import org.jcodec.scale.BitmapUtil;
+
+public class BitmapFileWriter extends SequenceEncoder {
 
 	public BitmapFileWriter(File outDir) throws IOException {
 		super(outDir);
 	}
 
 	/**
-	 * Converts the bitmap with kg.a_2.a before handing it to the inherited a.
+	 * Converts the bitmap with BitmapUtil.fromBitmap before handing it to the inherited encodeNativeFrame.
 	 */
 	public void writeBitmap(Bitmap pic) throws IOException {
-		a(kg.a_2.a(pic));
+		encodeNativeFrame(BitmapUtil.fromBitmap(pic));
 	}
 
 }

@@ -5,10 +5,13 @@ import android.graphics.Bitmap;
 import java.io.File;
 import java.io.IOException;
 
-import of.l_2;
-import of.r_2;
-import of.v_2;
-import of.w_2;
+import org.jcodec.api.FrameGrab;
+import org.jcodec.api.specific.ContainerAdaptor;
+import org.jcodec.common.AndroidUtil;
+import org.jcodec.common.FileChannelWrapper;
+import org.jcodec.common.NIOUtils;
+import org.jcodec.common.SeekableByteChannel;
+import org.jcodec.common.SeekableDemuxerTrack;
 
 import org.jcodec.api.JCodecException;
 
@@ -16,81 +19,81 @@ import org.jcodec.api.JCodecException;
  * Each static helper builds a new grabber per call, so grabbing many frames repeats setup each
  * time.
  */
-public class FrameGrabber extends ke.a_2 {
+public class FrameGrabber extends FrameGrab {
 
-    public FrameGrabber(v_2 source) throws IOException, JCodecException {
+    public FrameGrabber(SeekableByteChannel source) throws IOException, JCodecException {
         super(source);
     }
 
-    public FrameGrabber(w_2 videoTrack, me.b options) {
+    public FrameGrabber(SeekableDemuxerTrack videoTrack, ContainerAdaptor options) {
         super(videoTrack, options);
     }
 
-    public static Bitmap getFrameAtSecond(w_2 videoTrack, me.b options, double second)
+    public static Bitmap getFrameAtSecond(SeekableDemuxerTrack videoTrack, ContainerAdaptor options, double second)
             throws IOException, JCodecException {
-        // The cast relies on t, r, u and s returning this same grabber.
-        return ((FrameGrabber) new FrameGrabber(videoTrack, options).t(second)).toBitmap();
+        // The cast relies on the seek methods returning this same grabber.
+        return ((FrameGrabber) new FrameGrabber(videoTrack, options).seekToSecondPrecise(second)).toBitmap();
     }
 
-    public static Bitmap getFrameAtIndex(w_2 videoTrack, me.b options, int frameNumber)
+    public static Bitmap getFrameAtIndex(SeekableDemuxerTrack videoTrack, ContainerAdaptor options, int frameNumber)
             throws IOException, JCodecException {
-        return ((FrameGrabber) new FrameGrabber(videoTrack, options).r(frameNumber)).toBitmap();
+        return ((FrameGrabber) new FrameGrabber(videoTrack, options).seekToFramePrecise(frameNumber)).toBitmap();
     }
 
-    public static Bitmap getVideoFrameAtSecond(w_2 videoTrack, me.b options, double second)
+    public static Bitmap getVideoFrameAtSecond(SeekableDemuxerTrack videoTrack, ContainerAdaptor options, double second)
             throws IOException, JCodecException {
-        return ((FrameGrabber) new FrameGrabber(videoTrack, options).u(second)).toBitmap();
+        return ((FrameGrabber) new FrameGrabber(videoTrack, options).seekToSecondSloppy(second)).toBitmap();
     }
 
-    public static Bitmap getVideoFrameAtIndex(w_2 videoTrack, me.b options, int frameNumber)
+    public static Bitmap getVideoFrameAtIndex(SeekableDemuxerTrack videoTrack, ContainerAdaptor options, int frameNumber)
             throws IOException, JCodecException {
-        return ((FrameGrabber) new FrameGrabber(videoTrack, options).s(frameNumber)).toBitmap();
+        return ((FrameGrabber) new FrameGrabber(videoTrack, options).seekToFrameSloppy(frameNumber)).toBitmap();
     }
 
     /**
-     * The opened input is passed to r_2.e in finally, even when grabbing throws. If opening fails,
+     * The opened input is passed to NIOUtils.closeQuietly in finally, even when grabbing throws. If opening fails,
      * it is still null there.
      */
     public static Bitmap getFrameAtSecondFromFile(File mp4, double second) throws IOException, JCodecException {
-        l_2 in = null;
+        FileChannelWrapper in = null;
         try {
-            in = r_2.G(mp4);
-            FrameGrabber fg = (FrameGrabber) new FrameGrabber(in).t(second);
+            in = NIOUtils.readableFileChannel(mp4);
+            FrameGrabber fg = (FrameGrabber) new FrameGrabber(in).seekToSecondPrecise(second);
             return fg.toBitmap();
         } finally {
-            r_2.e(in);
+            NIOUtils.closeQuietly(in);
         }
     }
 
     /**
      * The source is not closed here; the caller keeps ownership of it.
      */
-    public static Bitmap getFrameAtSecondFromSource(v_2 source, double second) throws JCodecException, IOException {
-        FrameGrabber grabber = (FrameGrabber) new FrameGrabber(source).t(second);
+    public static Bitmap getFrameAtSecondFromSource(SeekableByteChannel source, double second) throws JCodecException, IOException {
+        FrameGrabber grabber = (FrameGrabber) new FrameGrabber(source).seekToSecondPrecise(second);
         return grabber.toBitmap();
     }
 
     public static Bitmap getFrameAtIndexFromFile(File mp4, int frameNumber) throws IOException, JCodecException {
-        l_2 input = null;
+        FileChannelWrapper input = null;
         try {
-            input = r_2.G(mp4);
-            FrameGrabber fg = (FrameGrabber) new FrameGrabber(input).r(frameNumber);
+            input = NIOUtils.readableFileChannel(mp4);
+            FrameGrabber fg = (FrameGrabber) new FrameGrabber(input).seekToFramePrecise(frameNumber);
             return fg.toBitmap();
         } finally {
-            r_2.e(input);
+            NIOUtils.closeQuietly(input);
         }
     }
 
-    public static Bitmap getFrameAtIndexFromSource(v_2 source, int frameNumber) throws JCodecException, IOException {
-        FrameGrabber grabber = (FrameGrabber) new FrameGrabber(source).r(frameNumber);
+    public static Bitmap getFrameAtIndexFromSource(SeekableByteChannel source, int frameNumber) throws JCodecException, IOException {
+        FrameGrabber grabber = (FrameGrabber) new FrameGrabber(source).seekToFramePrecise(frameNumber);
         return grabber.toBitmap();
     }
 
     public void writeFrame(Bitmap image) throws IOException {
-        of.a_2.b(g(), image);
+        AndroidUtil.toBitmap(getNativeFrame(), image);
     }
 
     public Bitmap toBitmap() throws IOException {
-        return of.a_2.a(g());
+        return AndroidUtil.toBitmap(getNativeFrame());
     }
 }

@@ -6,28 +6,30 @@ import android.graphics.BitmapFactory;
 import java.io.File;
 import java.io.IOException;
 
-import of.r_2;
-import of.v_2;
+import org.jcodec.common.FileChannelWrapper;
+import org.jcodec.common.NIOUtils;
+import org.jcodec.common.SeekableByteChannel;
+import org.jcodec.common.model.Size;
 
 import org.jcodec.containers.mp4.Brand;
 import org.jcodec.containers.mp4.TrackType;
 
-import rf.l_2;
-
-import wf.d_2;
+import org.jcodec.containers.mp4.MP4Packet;
+import org.jcodec.containers.mp4.muxer.FramesMP4MuxerTrack;
+import org.jcodec.containers.mp4.muxer.MP4Muxer;
 
 public class VideoEncoder {
 
-	public ag.b videoTrack;
-	public v_2 source;
-	public ag.c_2 muxer;
-	public l_2 frameSize;
+	public FramesMP4MuxerTrack videoTrack;
+	public SeekableByteChannel source;
+	public MP4Muxer muxer;
+	public Size frameSize;
 	public int frameCount;
 
 	public VideoEncoder(File out) throws IOException {
-		source = r_2.O(out);
-		muxer = new ag.c_2((of.l_2) source, Brand.MP4);
-		videoTrack = muxer.e(TrackType.VIDEO, 25);
+		source = NIOUtils.writableFileChannel(out);
+		muxer = new MP4Muxer((FileChannelWrapper) source, Brand.MP4);
+		videoTrack = muxer.addTrack(TrackType.VIDEO, 25);
 	}
 
 	/**
@@ -37,10 +39,10 @@ public class VideoEncoder {
 	public void addFrame(File image) throws IOException {
 		if (frameSize == null) {
 			Bitmap decodeFile = BitmapFactory.decodeFile(image.getAbsolutePath());
-			frameSize = new l_2(decodeFile.getWidth(), decodeFile.getHeight());
+			frameSize = new Size(decodeFile.getWidth(), decodeFile.getHeight());
 		}
-		videoTrack.r(new d_2(
-				r_2.j(image),
+		videoTrack.addFrame(new MP4Packet(
+				NIOUtils.fetchFrom(image),
 				frameCount,
 				25L,
 				1L,
@@ -60,8 +62,8 @@ public class VideoEncoder {
 	 * finishes the muxer, then closes the source, in that order.
 	 */
 	public void finish() throws IOException {
-		videoTrack.b(ag.c_2.s("png ", frameSize, "JCodec"));
-		muxer.t();
-		r_2.e(source);
+		videoTrack.addSampleEntry(MP4Muxer.videoSampleEntry("png ", frameSize, "JCodec"));
+		muxer.writeHeader();
+		NIOUtils.closeQuietly(source);
 	}
 }

@@ -2,7 +2,6 @@ package app.address.tracking
 
 import app.AppInitializer
 import com.alnenor.util.TrackEventHelper
-import kotlin.collections.s0
 
 object AddressTracker {
     const val FAVORITE = "favorite"
@@ -24,7 +23,7 @@ object AddressTracker {
         TrackEventHelper.trackEventWithAttributes(
             AppInitializer.context,
             "address_recommend_show",
-            s0.M(
+            mapOf(
                 "position" to position,
                 "name" to name,
             )
@@ -38,7 +37,7 @@ object AddressTracker {
         TrackEventHelper.trackEventWithAttributes(
             AppInitializer.context,
             "address_recommend_click",
-            s0.M(
+            mapOf(
                 "position" to position,
                 "name" to name,
             )
@@ -50,7 +49,7 @@ object AddressTracker {
         TrackEventHelper.trackEventWithAttributes(
             AppInitializer.context,
             "CancelCollectAddress_Click",
-            s0.M(
+            mapOf(
                 "page" to page
             )
         )
@@ -63,7 +62,7 @@ object AddressTracker {
         TrackEventHelper.trackEventWithAttributes(
             AppInitializer.context,
             "AddressAlert_Add",
-            s0.M(
+            mapOf(
                 "alert_Type" to alertType,
                 "status" to if (enabled) 1 else 0
             )
@@ -75,7 +74,7 @@ object AddressTracker {
         TrackEventHelper.trackEventWithAttributes(
             AppInitializer.context,
             "CollectAddress_Click",
-            s0.M(
+            mapOf(
                 "page" to page
             )
         )
@@ -86,7 +85,7 @@ object AddressTracker {
         TrackEventHelper.trackEventWithAttributes(
             AppInitializer.context,
             "AddressTag_Add",
-            s0.M(
+            mapOf(
                 "tag_type" to tagName,
                 "page" to page
             )
@@ -111,7 +110,7 @@ object AddressTracker {
         // changed is reported as the strings "yes" or "no", not as a boolean.
         TrackEventHelper.trackEventWithAttributesSimple(
             "address_sort_done",
-            s0.M("changed" to if (changed) "yes" else "no")
+            mapOf("changed" to if (changed) "yes" else "no")
         )
     }
 }

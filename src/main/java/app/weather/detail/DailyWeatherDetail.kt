@@ -10,7 +10,7 @@ import com.alnenor.entity.weather.DailyTemperatureInfo
 import com.alnenor.entity.weather.DailyWindInfo
 import com.alnenor.entity.weather.HourlyTemperatureInfo
 import com.alnenor.extension.Density
-import com.alnenor.utils.ContextHolder
+import com.alnenor.utils.AdState
 
 /**
  * Per-day weather data in which every info field is nullable, so readers must handle absent
@@ -18,7 +18,7 @@ import com.alnenor.utils.ContextHolder
  */
 class DailyWeatherDetail(
     var realSkyCon: DailyRealSkyConInfo?,
-    var dayIndex: Int = Density.dipToPxInt(90, ContextHolder.getContext()).toInt(),
+    var dayIndex: Int = Density.dipToPxInt(90, AdState.getAppContext()).toInt(),
     var lastYearTemperature: DailyTemperatureInfo? = null,
     var comparedTemperature: DailyTemperatureInfo? = null,
     var forecastTemperature: DailyTemperatureInfo? = null,

@@ -75,18 +75,18 @@ public class AboutActivity extends BaseActivity {
         findViewById(R.id.tv_join_us).setOnClickListener((view) -> { ClickTracker.trackViewClick(view);
             // Inside a lambda, this is the activity itself. The anonymous listener further down
             // needs AboutActivity.this instead.
-            AdWebviewActivity.launchActivity(this, "https://weather-app.example/jobs/", Boolean.FALSE, ResourceUtil.INSTANCE.getString2(R.string.app_name));
+            AdWebviewActivity.start(this, "https://weather-app.example/jobs/", Boolean.FALSE, ResourceUtil.INSTANCE.getString2(R.string.app_name));
 
         });
         findViewById(R.id.tvModelDetail).setOnClickListener((view) -> {ClickTracker.trackViewClick(view);
-            AdWebviewActivity.launchActivity(this, "https://model.weather-app.example/", Boolean.FALSE,"");
+            AdWebviewActivity.start(this, "https://model.weather-app.example/", Boolean.FALSE,"");
 
         });
         findViewById(R.id.tvDataDes).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ClickTracker.trackViewClick(view);
-                AdWebviewActivity.launchActivity(AboutActivity.this,
+                AdWebviewActivity.start(AboutActivity.this,
                         "https://cdn.weather-app.example/pages/weather/agreement/thirdparty/zh-cn/thirdparty-cooperation-data-source.html",
                         Boolean.FALSE,"");
 

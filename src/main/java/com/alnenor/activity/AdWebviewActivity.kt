@@ -37,7 +37,7 @@ import androidx.core.content.ContextCompat
 import app.AppInitializer
 import app.permission.PermissionUtils
 import analytics.PaymentTracker
-import session.SessionTracker
+import api.AppLog as SessionTracker
 import tracking.ClickTracker
 import com.alnenor.activity.databinding.AdWebviewBinding
 import com.alnenor.container.commonactivities.CommonActivitiesHelper
@@ -80,7 +80,7 @@ import com.alnenor.utils.AppLog
 import com.alnenor.utils.ExportLogUtils
 import com.alnenor.utils.GsonUtils
 import com.alnenor.utils.HandlerUtils
-import com.alnenor.utils.ProductParser
+import com.alnenor.utils.parseProduct
 import com.alnenor.utils.ResourceUtil
 import com.alnenor.utils.ToastUtils
 import com.alnenor.utils.WebViewUserInfoUtils
@@ -478,7 +478,7 @@ class AdWebviewActivity : BaseMainActivity() {
 
 
     fun showPayWindowAction(params: String?) {
-        val product = ProductParser.parseProduct(params ?: "") ?: return
+        val product = parseProduct(params ?: "") ?: return
         PaymentTracker.trackPaymentClick(PAGE_NAME, product, true)
         if (payPopWindow == null) {
             payPopWindow = PayPopWindow(
@@ -1317,7 +1317,7 @@ class AdWebviewActivity : BaseMainActivity() {
 
         @SuppressLint("UnsafeIntentLaunch")
         @JvmStatic
-        fun launchActivity(
+        fun start(
             context: Context?, targetUrl: String?, canShare: Boolean?, title: String?
         ) {
             context?.run {

@@ -166,7 +166,7 @@ class AddSunLightValueActivity : BaseMainActivity(), View.OnClickListener {
                     // error, with a toast.
                     override fun onPayFail(code: Int, msg: String) {
                         runOnUiThread {
-                            ToastUtils.i(
+                            ToastUtils.showMessage(
                                 "支付未成功",
                                 MainApplication.getINSTANCE()
                             )
@@ -196,7 +196,7 @@ class AddSunLightValueActivity : BaseMainActivity(), View.OnClickListener {
                     WXPayEntryActivity.successAction -> paySuccess("Weixin")
                     WXPayEntryActivity.errorAction -> {
                         runOnUiThread {
-                            ToastUtils.i(
+                            ToastUtils.showMessage(
                                 "支付发生错误",
                                 applicationContext,
                                 gravity = Gravity.CENTER
@@ -208,7 +208,7 @@ class AddSunLightValueActivity : BaseMainActivity(), View.OnClickListener {
 
                     WXPayEntryActivity.cancelAction -> {
                         runOnUiThread {
-                            ToastUtils.i(
+                            ToastUtils.showMessage(
                                 "支付已取消",
                                 applicationContext,
                                 gravity = Gravity.CENTER

@@ -52,14 +52,15 @@ import com.alnenor.util.UserManager
 import com.alnenor.utils.AdState
 import com.alnenor.utils.AppLog
 import com.alnenor.utils.HandlerUtils
-import com.alnenor.utils.JsonConverter
+import com.alnenor.utils.GsonUtils as JsonConverter
+import com.alnenor.caiyunskin.BaseSkinActivity
 import com.alnenor.utils.MapUtils
 import com.alnenor.utils.ToastUtils
 import com.alnenor.view.LocationPermissionBanner
 import com.alnenor.view.PermissionTipsToast
 import com.umeng.analytics.MobclickAgent
 import com.alnenor.util.AppConstants
-import events.LocationIndexEvent
+import app.event.LocationIndexEvent
 import java.lang.ref.WeakReference
 import java.util.HashMap
 import java.util.LinkedList
@@ -118,11 +119,7 @@ class AddressActivity : BaseSkinActivity() {
     private val searchSuggestionAdapter: SearchSuggestionAdapter by lazy {
         SearchSuggestionAdapter(
             this,
-            object : SearchSuggestionAdapter.ItemListener {
-                override fun onItemClick(data: SearchSuggestionsEntity, position: Int) {
-                    onSearchSuggestionItemClick(data, position)
-                }
-            },
+            SearchSuggestionClickCallback(this),
         )
     }
 
@@ -268,7 +265,7 @@ class AddressActivity : BaseSkinActivity() {
             emptyIcon?.setVisibility(View.GONE)
             emptyTip?.setVisibility(View.GONE)
             address_collection_list?.setVisibility(View.VISIBLE)
-            LocationClient.getInstance().requestLocation(object : LocationClient.LocationCallback {
+            LocationClient.getInstance().locateOnce(object : LocationClient.LocationCallback {
                 override fun onSuccess(location: CLocation, changed: Boolean) {
                     location.setAutoLocation(true)
                     // On success historyResult is rebuilt around the new location before favorites
@@ -770,7 +767,7 @@ class AddressActivity : BaseSkinActivity() {
                 .setValue(result)
         } else if (result != null && 2 == result.type) {
             LocationClient.getInstance().setSuspendCount(2)
-            LocationClient.getInstance().displayLocation = result.toCLocation()
+            LocationClient.getInstance().currentLocation = result.toCLocation()
             val locations = LocationDataRepo.getInstance().locations
             val size = locations.size
             var displayIndex = 0
@@ -1275,7 +1272,7 @@ class AddressActivity : BaseSkinActivity() {
             // userId!! throws when there is no user id; the catch below logs it and the list stays
             // unsorted.
             val userId = AppUtils.getUserId()
-            val savedOder = DataProvider.getWeatherCacheProvider()
+            val savedOder = DataProvider.weatherCacheProvider
                 .getUserSortOrder(userId!!)
 
             // Rows not found in the repository by place_id or exact coordinates are written there

@@ -1,7 +1,7 @@
 package com.alnenor.activity
 
 import android.text.TextUtils
-import cache.LocationCache
+import dao.LocationDao
 import com.alnenor.entity.LocationResult
 import com.alnenor.utils.MapUtils
 import org.json.JSONObject
@@ -125,10 +125,10 @@ internal class AddressLabelSelectCallback(
                 }
             }
             // Every insert above returns early, so this runs only for a type 2 row or an empty
-            // list. An edit then also stores the location in LocationCache.
+            // list. An edit then also stores the location through LocationDao.
             if (isEdit) {
                 val cLocation = locationResult?.toCLocation()
-                cLocation?.let { LocationCache.get().save(cLocation) }
+                cLocation?.let { LocationDao.get().save(cLocation) }
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.alnenor.bean.WeatherAlert;
 import com.alnenor.popwindow.SharePopWindow;
-import com.alnenor.util.PageVisitTracker;
+import com.alnenor.util.PageTimer;
 import com.alnenor.util.PermissionHelper;
 import com.alnenor.util.StatusBarHelper;
 import com.alnenor.utils.ToastHelper;
@@ -26,7 +26,7 @@ import tracking.ClickTracker;
  * Shows one weather alert passed in the launching intent under the key "weatherAlert".
  */
 public class AlertActivity extends BaseActivity {
-    private PageVisitTracker pageVisit = new PageVisitTracker("AlertPage");
+    private PageTimer pageVisit = new PageTimer("AlertPage");
     private WeatherAlert weatherAlert;
 
     @Override

@@ -962,7 +962,7 @@ class BeginGuideActivity : BaseMainActivity() {
 
         scope.launch {
               val map = mapOf<String , Any>( "identity_tags" to identifyIds)
-             RestDataSource.getInstance().bizApiService.setIdentityTags(map)
+             RestDataSource.bizApiService.setIdentityTags(map)
         }
     }
     @SuppressLint("ClickableViewAccessibility")

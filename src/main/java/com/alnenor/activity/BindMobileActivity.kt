@@ -40,7 +40,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import p1.a_2
+import tracking.ClickTracker
 import threadpool.g_2
 
 /**
@@ -86,10 +86,10 @@ class BindMobileActivity : BaseActivity() {
                 "bind"//接收绑定的验证码
             }
             val sendSmsParams = SendSmsParamsV2(
-                mobile_phone = mobilePhone,
-                freg_key = scene,
-                validate_str = captchaViewModel.getValidateStr() ?: "",
-                captcha_id = "YOUR_CAPTCHA_ID",
+                mobilePhone,
+                type = scene,
+                validate = captchaViewModel.validateStr ?: "",
+                captchaId = "YOUR_CAPTCHA_ID",
             )
 
             captchaViewModel.sendSmsCode(sendSmsParams) { data ->
@@ -170,7 +170,7 @@ class BindMobileActivity : BaseActivity() {
         }
 
         binding.loginBack.setOnClickListener {
-            a_2.l(it)
+            ClickTracker.trackViewClick(it)
             SystemUtil.hideKeyboard(this@BindMobileActivity)
             finishActivity()
         }
@@ -212,17 +212,17 @@ class BindMobileActivity : BaseActivity() {
         }
 
         binding.areacodeSpinner.setOnClickListener {
-            a_2.l(it)
+            ClickTracker.trackViewClick(it)
             PhoneNumByCountryActivity.startForResult(this, 1002)
         }
 
         binding.phoneInputClean.setOnClickListener {
-            a_2.l(it)
+            ClickTracker.trackViewClick(it)
             binding.phoneInput.setText("")
         }
 
         binding.passwordInputClean.setOnClickListener {
-            a_2.l(it)
+            ClickTracker.trackViewClick(it)
             binding.passwordInput.setText("")
         }
 
@@ -240,7 +240,7 @@ class BindMobileActivity : BaseActivity() {
         })
 
         binding.phoneInput.setOnClickListener {
-            a_2.l(it)
+            ClickTracker.trackViewClick(it)
             LoginAnalytics.logLoginPhone("click_number_box", trackType)
         }
 
@@ -259,7 +259,7 @@ class BindMobileActivity : BaseActivity() {
         })
 
         binding.sendCode.setOnClickListener {
-            a_2.l(it)
+            ClickTracker.trackViewClick(it)
             val phoneNum = binding.phoneInput.text.toString()
             LoginAnalytics.logLoginPhone("click_code_btn", trackType)
             when {
@@ -274,7 +274,7 @@ class BindMobileActivity : BaseActivity() {
         }
 
         binding.bindBtn.setOnClickListener {
-            a_2.l(it)
+            ClickTracker.trackViewClick(it)
             code = binding.passwordInput.text.toString()
             when {
                 TextUtils.isEmpty(nowPhoneNum) -> { // 绑定或更换手机号

@@ -21,7 +21,7 @@ suspend fun bindThirdAccount(shareMedia: SHARE_MEDIA, accessToken: String, union
         app_id = shareMedia.getAppId(),
     )
 
-    val networkResult = connect(true) { RestDataSource.getBizApiService().bindAccount(params) }
+    val networkResult = connect(true) { RestDataSource.bizApiService.bindAccount(params) }
     // Failures show nothing here. On success the bound-account list is reloaded so the new binding
     // appears.
     if (networkResult is ApiResult.Success) {

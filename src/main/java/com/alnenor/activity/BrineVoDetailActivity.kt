@@ -21,7 +21,7 @@ import com.alnenor.view.PayPopup
 import com.alnenor.viewmodel.BrineVoDetailViewModel
 import com.alnenor.viewmodel.ProductsViewModel
 import app.AppInitializer as AppContextHolder
-import report.ActiveReporter
+import com.alnenor.network.ApiClient
 import org.json.JSONArray
 import org.json.JSONObject
 import manager.PayInitializer
@@ -320,14 +320,14 @@ class BrineVoDetailActivity : BaseMainActivity() {
                     EventTracker.trackJsonEvent("RechargeVIP_Success", event)
 
                     val events = JSONArray()
-                    val invokeMainJson = ActiveReporter.buildEvent(AppContextHolder.getContext())
+                    val invokeMainJson = ApiClient.buildDeviceParams(AppContextHolder.getContext())
                     invokeMainJson.put("name", "app_active_pay")
                     invokeMainJson.put("pay_type", payType)
                     invokeMainJson.put("vip_type", "svip")
                     invokeMainJson.put("order_type", orderType)
                     invokeMainJson.put("price", orderPrice)
                     events.put(invokeMainJson)
-                    ActiveReporter.report(events.toString())
+                    ApiClient.reportInBackground(events.toString())
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -172,7 +172,7 @@ class DebugSettingActivity : BaseActivity() {
         val installTime = PreferenceStore.getInstance().get("KEY_INSTALL_TIME", 0L) as Long
         binding.tvInstallTime.text = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(installTime)
 
-        binding.tvBuildType.text = BuildConfig.BUILD_TYPE
+        binding.tvBuildType.text = BuildConfigValues.buildType
         var guideShow = TextUtils.equals(appStatusDao.findStatus("KEY_ALWAYS_SHOW_GUIDE")?.value ?: "0", "1")
         binding.btnGuide.isChecked = guideShow
         binding.btnGuide.setOnCheckedChangeListener { buttonView, isChecked ->

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import analytics.AvatarEditTracker
 import app.permission.PermissionUtils
-import resource.ResourceHelper
+import app.resource.ResourceHelper
 import com.github.gzuliyujiang.wheelpicker.entity.CityEntity
 import com.github.gzuliyujiang.wheelpicker.entity.CountyEntity
 import com.github.gzuliyujiang.wheelpicker.entity.ProvinceEntity
@@ -760,7 +760,7 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
             openCrop(it)
         }
         lifecycle.addObserver(takePicWithCameraObserver)
-        takePicWithCameraObserver.takePic(ResourceHelper.getString3(R.string.edit_upload_fail))
+        takePicWithCameraObserver.takePic(ResourceHelper.getString(R.string.edit_upload_fail))
     }
 
     private fun beforeOpenAlbum() {

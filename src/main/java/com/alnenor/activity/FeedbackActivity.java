@@ -21,7 +21,7 @@ import app.permission.PermissionUtils;
 import com.alnenor.entity.UserInfo;
 import com.alnenor.util.AppUtils;
 import com.alnenor.util.GsonUtils;
-import com.alnenor.util.KeyUtil;
+import com.alnenor.util.NotificationPermissionDialogs;
 import com.alnenor.util.LocationClient;
 import com.alnenor.util.PermissionHelper;
 import com.alnenor.util.StatusBarUtil;
@@ -263,7 +263,7 @@ public class FeedbackActivity extends BaseActivity {
         // An exception in any put, such as a missing current location, skips the keys after it.
         // customInfo is still sent with whatever was added before.
         try {
-            customInfo.put("regid", KeyUtil.getDiffKey(AppInitializer.getContext()));
+            customInfo.put("regid", NotificationPermissionDialogs.getDiffKey(AppInitializer.getContext()));
             customInfo.put("brand", SystemUtil.INSTANCE.getManufacturer());
             customInfo.put("lon", LocationClient.getInstance().currentLocation.getLatLng().longitude);
             customInfo.put("lat", LocationClient.getInstance().currentLocation.getLatLng().latitude);

@@ -1,6 +1,6 @@
 package com.alnenor.activity
 
-import analytics.AnalyticsTracker
+import analytics.TrackLifeIndexEvent
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Bitmap
@@ -18,7 +18,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.alnenor.activity.databinding.ActivityLifeIndexBinding
 import com.alnenor.bean.LifeIndex
 import com.alnenor.common.extensions.setVisibleWithAnim
-import com.alnenor.common.extensions.visible
+import com.alnenor.extension.visible
 import com.alnenor.container.commonactivities.CommonActivitiesHelper
 import com.alnenor.container.lifeindex.adapter.LifeIndexViewPagerAdapter
 import com.alnenor.container.lifeindex.mvp.presenter.LifeIndexHeaderPresenter
@@ -32,12 +32,12 @@ import com.alnenor.popwindow.PushDetailShareView
 import com.alnenor.repo.ForecastDataRepo
 import com.alnenor.util.CRouter
 import com.alnenor.util.DateTextUtils
-import com.alnenor.util.DensityUtils
+import com.alnenor.util.DensityUtil
 import com.alnenor.util.EventTracker
 import com.alnenor.util.LocationClient
 import com.alnenor.util.ScreenUtils
-import com.alnenor.util.WindowUtils
-import com.alnenor.utils.AppResources
+import com.alnenor.util.StatusBarUtil
+import com.alnenor.utils.ResourceUtil as AppResources
 import com.alnenor.utils.valueOrZero
 import com.alnenor.viewmodel.LifeIndexViewModel
 import java.text.DateFormat
@@ -140,9 +140,9 @@ class LifeIndexActivity : BaseMainActivity() {
         setContentView(binding.root)
         // Scroll past 20dp gives the title bar the header colour; scrolling back below it makes
         // the bar transparent again.
-        scrollThreshold = DensityUtils.dp2px(this, 20f)
+        scrollThreshold = DensityUtil.dp2px(this, 20f)
         window.setBackgroundDrawableResource(R.color.activity_normally_background)
-        WindowUtils.setImmersiveStatusBar(this)
+        StatusBarUtil.setTransparentStatusBar(this)
         val statusBarHeight = ScreenUtils.getStatusBarHeight(this)
         // The status bar is immersive, so the title bar is padded down by its height.
         binding.commonTitleLayout.setPadding(0, statusBarHeight, 0, 0)
@@ -150,9 +150,9 @@ class LifeIndexActivity : BaseMainActivity() {
         val day1Tv = binding.day1Tv
         val layoutParams = day1Tv.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.setMargins(
-            DensityUtils.dp2px(this@LifeIndexActivity, 20f)
+            DensityUtil.dp2px(this@LifeIndexActivity, 20f)
                 .toInt(),
-            statusBarHeight + DensityUtils.dp2px(this@LifeIndexActivity, 54f)
+            statusBarHeight + DensityUtil.dp2px(this@LifeIndexActivity, 54f)
                 .toInt(), 0, 0
         )
         day1Tv.layoutParams = layoutParams
@@ -175,7 +175,7 @@ class LifeIndexActivity : BaseMainActivity() {
                 // The indicator moves 115dp per page. Halfway from page 0 to 1 gives 0.5 * 115 =
                 // 57.5dp.
                 binding.indicator
-                    .translationX = (position + positionOffset) * DensityUtils.dp2px(
+                    .translationX = (position + positionOffset) * DensityUtil.dp2px(
                     this@LifeIndexActivity,
                     115f
                 ).toFloat()
@@ -189,7 +189,7 @@ class LifeIndexActivity : BaseMainActivity() {
                 // lastPosition is updated only inside this block.
                 binding.lifeIndexViewpager.post {
                     if (position != lastPosition) {
-                        AnalyticsTracker.trackDaySwitch(id)
+                        TrackLifeIndexEvent.trackIndexPageCalendarClick(id)
                         // Only three day tabs exist. The previous tab is dimmed to 0.8 and
                         // un-bolded, and the new one goes to full alpha and bold.
                         when (lastPosition) {
@@ -390,7 +390,7 @@ class LifeIndexActivity : BaseMainActivity() {
     }
 
     private fun onShareClick() {
-        AnalyticsTracker.trackShareClick(id)
+        TrackLifeIndexEvent.trackIndexPageShare(id)
         // The cancel path resets share mode only for the photography index.
         layoutShare.setOnCancelListener {
             if (isPhotoIndex()) {
@@ -426,7 +426,7 @@ class LifeIndexActivity : BaseMainActivity() {
     private fun setLifeIndexData(intent: Intent, fromCross: Boolean = false) {
         // A missing id becomes an empty string, and every id check below then reads false.
         id = intent.getStringExtra("id") ?: ""
-        AnalyticsTracker.trackIndexEnter(id)
+        TrackLifeIndexEvent.trackLifeIndexPageShow(id)
         var responseResult = JSONArray()
         // A missing or malformed "three" extra ends here. A fresh launch returns to the weather
         // page and finishes. A new intent keeps the page already shown.
@@ -474,7 +474,7 @@ class LifeIndexActivity : BaseMainActivity() {
             ForecastDataRepo.getInstance()
                 .startRefresh()
         }
-        AnalyticsTracker.trackPageShow(
+        TrackLifeIndexEvent.trackLifeIndexClick(
             id,
             intent.getStringExtra(PAGE_SOURCE) ?: ""
         )

@@ -2,7 +2,7 @@ package com.alnenor.activity
 
 import com.alnenor.bean.MessageEvent
 import com.alnenor.utils.AppLog
-import sse.EventSourceListener
+import app.sse.EventSourceListener
 
 private const val TAG = "SmartAssistantActivity"
 

@@ -150,7 +150,7 @@ class LoginActivity : BaseActivity() {
             if (!isFinishing()) {
                 // In callback mode the caller is told of the cancel before closing.
                 if (isLoginCallBack) {
-                    LoginManager.getLoginListener().onLoginCancel()
+                    LoginManager.loginListener.onLoginCancel()
                 }
                 SystemUtil.hideKeyboard(this@LoginActivity)
                 finish()
@@ -162,7 +162,7 @@ class LoginActivity : BaseActivity() {
             thirdPartyLogin(
                 SHARE_MEDIA.WEIXIN,
                 "weixin",
-                ResourceUtil.getStringById(R.string.wxAppId)
+                ResourceUtil.getString(R.string.wxAppId)
             )
         }
         binding.weiboLogin.setOnClickListener { v ->
@@ -170,7 +170,7 @@ class LoginActivity : BaseActivity() {
             thirdPartyLogin(
                 SHARE_MEDIA.SINA,
                 "weibo",
-                ResourceUtil.getStringById(R.string.sinaAppId)
+                ResourceUtil.getString(R.string.sinaAppId)
             )
         }
         binding.qqLogin.setOnClickListener { v ->
@@ -180,7 +180,7 @@ class LoginActivity : BaseActivity() {
             thirdPartyLogin(
                 SHARE_MEDIA.QQ,
                 "qq",
-                ResourceUtil.getStringById(R.string.qqAppId)
+                ResourceUtil.getString(R.string.qqAppId)
             )
         }
         binding.privacyLoginTip.setText(PrivacyTextBuilder.buildPrivacyText(this))
@@ -208,13 +208,13 @@ class LoginActivity : BaseActivity() {
 
         //监听登录回调
         UserLoginService.getInstance()
-            .setSimpleListener(object : UserLoginService.SimpleListener() {
+            .setSimpleListener(object : UserLoginService.SimpleListener {
                 override fun onFail() {
                     toastTiper?.dismissPopup()
                     // In callback mode the result goes to the LoginManager listener. Otherwise a
                     // local broadcast with action "com.alnenor.activity.userlogin" is sent.
                     if (isLoginCallBack) {
-                        LoginManager.getLoginListener().onLoginFailed()
+                        LoginManager.loginListener.onLoginFailed()
                     } else {
                         val intent = Intent()
                         intent.setAction("com.alnenor.activity.userlogin")
@@ -238,10 +238,10 @@ class LoginActivity : BaseActivity() {
                             MobclickAgent.onEvent(this@LoginActivity, "clickAvatarToVipCenter")
                             VipCenterHelper.startVipCenter(this@LoginActivity, "", "", false, 0)
                         } else if ("INVITATION" == endTo) {
-                            InvitationalCard.LAUNCHER.launch(this@LoginActivity)
+                            InvitationalCard.start(this@LoginActivity)
                         }
                     } else {
-                        LoginManager.getLoginListener().onLoginSuccess()
+                        LoginManager.loginListener.onLoginSuccess()
                     }
                     // Finishes in both modes, after any follow-up screen has been started.
                     finish()
@@ -266,8 +266,8 @@ class LoginActivity : BaseActivity() {
             val sendSmsParams = SendSmsParamsV2(
                 phoneNumber,
                 type = "login",
-                validateStr = captchaViewModel.validateStr ?: "",
-                appKey = "YOUR_SMS_APP_KEY"
+                validate = captchaViewModel.validateStr ?: "",
+                captchaId = CaptchaViewModel.captchaId
             )
             captchaViewModel.sendSmsCode(sendSmsParams, SmsCodeCallback(this@LoginActivity))
         }
@@ -445,7 +445,7 @@ class LoginActivity : BaseActivity() {
         SystemUtil.hideKeyboard(this)
         // codeId is public, starts empty and is never assigned in this class.
         UserLoginService.getInstance().codeLogin("+$areaCode $phoneNum", code?:"", codeId, phoneNum?:"")
-        LoginAnalytics.logLoginMode("Code")
+        LoginAnalytics.logLoginOtherClick("Code")
     }
 
     /**
@@ -465,7 +465,7 @@ class LoginActivity : BaseActivity() {
         if (resultCode == RESULT_OK && requestCode == 1002) {
             val model = data?.getParcelableExtra<PhoneNumModel>("select_country_item")
             model?.run {
-                areaCode = this.phoneNumValue
+                areaCode = this.phoneNumValue.orEmpty()
                 binding.areaName.text = "+$areaCode"
             }
         } else {
@@ -499,7 +499,7 @@ class LoginActivity : BaseActivity() {
             finish()
             overridePendingTransition(R.anim.slide_vacant, R.anim.slide_out_to_right)
             if (isLoginCallBack) {
-                LoginManager.getLoginListener().onLoginCancel()
+                LoginManager.loginListener.onLoginCancel()
             }
             return true
         }

@@ -20,9 +20,9 @@ suspend fun PushDetailsActivity.loadPicModeWeather(weatherData: Ref.ObjectRef<We
     weatherData.element?.let { data ->
         binding.pushCurrentWeatherCard.setData(weatherData.element)
         binding.hourlyCard.setData(
-            data.getWeatherResult()?.getHourlyInfo(),
-            data.isCncastEnabled(),
-            data.getTzOffset(),
+            data.result?.hourly,
+            data.cncast,
+            data.tzshift,
         )
     }
 }

@@ -6,7 +6,7 @@ import com.alnenor.extension.parseDouble
 import com.alnenor.repo.ForecastDataRepo
 
 suspend fun PushDetailsActivity.requestAdditionalData(lonLat: String) {
-    val result: WeatherAlertV2 = ForecastDataRepo.getInstance().requestAlertData(lonLat)
+    val result: WeatherAlertV2? = ForecastDataRepo.getInstance().requestAlertData(lonLat)
 
     val moonPhaseLonLat: List<String> = lonLat.split(",")
     // The first comma part goes to latM and the last to lngM. Missing or unparsable parts become

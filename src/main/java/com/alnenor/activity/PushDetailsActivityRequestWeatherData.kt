@@ -17,11 +17,11 @@ suspend fun PushDetailsActivity.requestWeatherData(lonLat: String) {
     val result = connect {
         RestDataSource.normalWeatherService
             .getForecastWeatherWithSpan(
-                lonLat = lonLat,
-                dailySteps = 16,
+                location = lonLat,
+                span = 16,
                 alert = true,
-                begin = -1,
-                uuid = UserManager.getInstance().getUuid(),
+                dailyStart = -1,
+                userId = UserManager.getInstance().getUuid(),
                 hourlySteps = 384,
                 deviceId = AppUtils.getUUID(this),
             )
@@ -30,7 +30,7 @@ suspend fun PushDetailsActivity.requestWeatherData(lonLat: String) {
         val response = result.data
         // This is true only when both the response and its weather result are non-null. The result
         // is refreshed and cached before the UI update.
-        val success = response?.getWeatherResult()?.let {
+        val success = response?.result?.let {
             it.refreshAll()
             ForecastDataRepo.getInstance().cacheCurrentWeather(response)
             updateWeatherUI(it, response)

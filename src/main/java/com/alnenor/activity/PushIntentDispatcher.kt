@@ -13,10 +13,10 @@ import com.alnenor.network.JsonUtils
 import com.alnenor.util.CRouter
 import com.alnenor.util.GsonUtils
 import com.alnenor.util.UserManager
-import com.alnenor.utils.LogUtil
+import com.alnenor.utils.LogUtils
 import com.umeng.analytics.MobclickAgent
 import org.json.JSONObject
-import tracker.EventTracker
+import analytics.EventTracker
 
 /**
  * Push 意图分发工具
@@ -85,7 +85,7 @@ object PushIntentDispatcher {
             if (extraData != null && extraData.containsKey("channel")) {
                 channel = extraData.get("channel")
             }
-            LogUtil.logDebug("push", "channel=$channel")
+            LogUtils.logDebug("push", "channel=$channel")
             ApiClient.reportInBackground(logParams.toString())
         } catch (exception: Exception) {
             exception.printStackTrace()
@@ -242,17 +242,17 @@ object PushIntentDispatcher {
 
             // Rejects an unparsable payload, a missing source, an empty position and a NaN
             // magnitude.
-            if (pushRawDataInfo == null || pushRawDataInfo.sourceValue == null || pushRawDataInfo.sourceValue?.positionValue
-                    ?.isEmpty() == true || pushRawDataInfo.sourceValue?.magnitudeValue?.isNaN() == true
+            if (pushRawDataInfo == null || pushRawDataInfo.source == null || pushRawDataInfo.source?.position
+                    ?.isEmpty() == true || pushRawDataInfo.source?.magnitude?.isNaN() == true
             ) {
                 return Intent(context, WeatherActivity::class.java)
             }
 
-            val earthquake: Earthquake? = pushRawDataInfo.sourceValue?.toEarthquake()
+            val earthquake: Earthquake? = pushRawDataInfo.source?.toEarthquake()
             return EarthquakeListActivity.createIntent(context, earthquake, "from_page_push")
         } catch (e: Exception) {
             e.printStackTrace()
-            LogUtil.logError("PushActivity", "dispatchIntent Exception=" + e.message)
+            LogUtils.logError("PushActivity", "dispatchIntent Exception=" + e.message)
         }
         // Reached only after an exception in the block above.
         return Intent(context, WeatherActivity::class.java)

@@ -33,7 +33,7 @@ import com.alnenor.util.ImageUtils
 import com.alnenor.util.PermissionHelper
 import com.alnenor.util.PreferenceStore
 import com.alnenor.util.StatusBarUtil
-import com.alnenor.util.ThemeUtils
+import com.alnenor.util.AppUtils as ThemeUtils
 import com.alnenor.util.TrackEventHelper
 import com.alnenor.util.PixelUtils
 import com.alnenor.util.UserManager

@@ -14,7 +14,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import analytics.CommonEventTrack
 import analytics.SettingEvents
 import com.alnenor.util.AppConstants
-import resource.ResourceHelper
+import app.resource.ResourceHelper
 import app.skin.SkinManager
 import com.bumptech.glide.Glide
 import com.alnenor.activity.databinding.SettingsBinding

@@ -26,7 +26,7 @@ class ThirdPartyAuthListener(private val media: SHARE_MEDIA, val activity: UserA
             // thread.
             CoroutineScope(Dispatchers.Main).launch {
                 when (val networkResult =
-                    connect { RestDataSource.getQqOauthApiService().getUnionId(accessToken) }) {
+                    connect { RestDataSource.qqOauthApiService.getUnionId(accessToken) }) {
                     is ApiResult.Success -> {
                         val data = networkResult.value
                         try {

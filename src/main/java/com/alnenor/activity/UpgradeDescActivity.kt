@@ -27,8 +27,8 @@ import com.alnenor.service.UserCenterService
 import com.alnenor.util.ScreenUtils
 import com.alnenor.util.StatusBarUtil
 import com.alnenor.util.UserManager
-import com.alnenor.util.trackEventAttribute
-import com.alnenor.util.trackEventSimple
+import com.alnenor.util.TrackEventHelper.trackEventAttribute
+import com.alnenor.util.TrackEventHelper.trackEventSimple
 import com.alnenor.utils.ToastUtils
 import com.alnenor.view.PayPopWindow
 import com.alnenor.viewmodel.ProductsViewModel

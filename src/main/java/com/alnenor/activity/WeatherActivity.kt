@@ -85,8 +85,8 @@ import com.alnenor.util.LiveEventBus
 import com.alnenor.util.LocationClient
 import com.alnenor.util.PermissionHelper
 import com.alnenor.util.PixelUtils
+import com.alnenor.util.NotificationPermissionDialogs
 import com.alnenor.util.PreferenceStore
-import com.alnenor.util.PushUtils
 import com.alnenor.util.StatusBarUtil
 import com.alnenor.util.TTSManager
 import com.alnenor.util.TrackEventHelper
@@ -154,6 +154,15 @@ class WeatherActivity : BaseMainActivitySkin() {
         const val SHOW_CHECK_UPDATE_DIALOG = "show_check_update_dialog"
         const val PUSH_OPEN_DIALOG = "push_open_dialog"
         const val PUSH_ALERT_INFO = "push_alert_info"
+
+        /**
+         * Called by the process observer when the app returns from the background; the next
+         * onNewIntent then forces splash type 1.
+         */
+        @JvmStatic
+        fun onHotStart(fromBackground: Boolean) {
+            isFromBackGround = fromBackground
+        }
     }
 
     /**
@@ -236,8 +245,8 @@ class WeatherActivity : BaseMainActivitySkin() {
         // the same way.
         if (WeatherViewModel.isSmartAssistantTabShown()) {
             clRoot?.visibility = View.VISIBLE
-            val lightImage = WeatherViewModel.getSmartAssistantLightImage()
-            val darkImage = WeatherViewModel.getSmartAssistantDarkImage()
+            val lightImage = WeatherViewModel.smartAssistantLightImage
+            val darkImage = WeatherViewModel.smartAssistantDarkImage
 
             if (AppUtils.isDarkMode(this)) {
                 // Dark mode prefers the dark image and falls back to the light one. If both are
@@ -271,8 +280,8 @@ class WeatherActivity : BaseMainActivitySkin() {
             ChatEvents.logChatbotShow()
         } else if (showTab) {
             clRoot?.visibility = View.VISIBLE
-            val lightImage = WeatherViewModel.getSmartAssistantLightImage()
-            val darkImage = WeatherViewModel.getSmartAssistantDarkImage()
+            val lightImage = WeatherViewModel.smartAssistantLightImage
+            val darkImage = WeatherViewModel.smartAssistantDarkImage
             if (AppUtils.isDarkMode(this)) {
                 val iconUrl = if (TextUtils.isEmpty(darkImage)) {
                     if (!TextUtils.isEmpty(lightImage)) lightImage else ""
@@ -422,12 +431,12 @@ class WeatherActivity : BaseMainActivitySkin() {
             }
         }
 
-        EventFlows.inviteStatusEvent()
+        EventFlows.primaryEvents
             .onEach {
                 weatherViewModel.requestInviteStatus()
                 weatherViewModel.isShowInvitationalShareCard.value = false
             }.launchIn(lifecycle.coroutineScope)
-        EventFlows.inviteRefreshEvent()
+        EventFlows.secondaryEvents
             .onEach { refresh ->
                 if (refresh) {
                     weatherViewModel.requestInviteStatus()
@@ -472,14 +481,14 @@ class WeatherActivity : BaseMainActivitySkin() {
         )
         // Each collect suspends for the life of the scope, so every flow needs its own coroutine.
         lifecycleScope.launch {
-            AppStateFlows.mapLayerEvent().collect(MapLayerCollector(this@WeatherActivity))
+            AppStateFlows.mapZoomFlow.collect(MapLayerCollector(this@WeatherActivity))
         }
         lifecycleScope.launch {
-            AppStateFlows.mapAlertEvent().collect(MapAlertCollector(this@WeatherActivity))
+            AppStateFlows.vipStatusFlow.collect(MapAlertCollector(this@WeatherActivity))
         }
 
         lifecycleScope.launch {
-            AppStateFlows.homePageEvent().collect(HomePageEventCollector(this@WeatherActivity))
+            AppStateFlows.networkAvailableFlow.collect(HomePageEventCollector(this@WeatherActivity))
         }
     }
 
@@ -551,7 +560,7 @@ class WeatherActivity : BaseMainActivitySkin() {
             if (coords.size == 2) {
                 val lng = coords[0].parseDouble()
                 val lat = coords[1].parseDouble()
-                AppStateFlows.mapLocationEvent().tryEmit(LatLng(lat, lng))
+                AppStateFlows.centerLocationFlow.tryEmit(LatLng(lat, lng))
             }
         }
     }
@@ -565,10 +574,10 @@ class WeatherActivity : BaseMainActivitySkin() {
             val layerId = getStringExtra(SELECT_LAYER)
             if (layerId != null && !TextUtils.isEmpty(layerId)) {
                 if ("btn_map_alert" == layerId) {
-                    AppStateFlows.mapAlertEvent().tryEmit(true)
+                    AppStateFlows.vipStatusFlow.tryEmit(true)
                 } else {
-                    val layerType = CRouter.getLayerType(layerId)
-                    AppStateFlows.mapLayerEvent().tryEmit(layerType)
+                    val layerType = CRouter.mapLayerCodeForLabel(layerId)
+                    AppStateFlows.mapZoomFlow.tryEmit(layerType)
                 }
             } else {
                 val mapDataService = MapDataService.getInstance()
@@ -636,12 +645,12 @@ class WeatherActivity : BaseMainActivitySkin() {
             if (onLocationListener == null) {
                 onLocationListener = object : LocationClient.LocationCallback {
                     override fun onSuccess(cLocation: CLocation, isPollingLocation: Boolean) {
-                        cLocation.autoLocation = true
+                        cLocation.isAutoLocation = true
                         // Polling fixes do not move the map. The ViewModel location is only
                         // replaced while the repository is still loading.
                         weatherViewModel.needMove = !isPollingLocation
                         AppLog.logDebug("testLocation", "isPollingLocation$isPollingLocation")
-                        if (LocationDataRepo.getInstance().loading) {
+                        if (LocationDataRepo.getInstance().getLoading()) {
                             weatherViewModel.updateLocation(
                                 cLocation, true, cLocation.isFromLoop
                             )
@@ -668,7 +677,7 @@ class WeatherActivity : BaseMainActivitySkin() {
                             //定位失败时用IP定位
                             if (currentLocation == null || currentLocation.latLng == null) {
                                 LocationClient.getInstance()
-                                    .requestIpLocation(Runnable { weatherViewModel.initCollectLocations() })
+                                    .startIpLocating(Runnable { weatherViewModel.initCollectLocations() })
                             }
                         }
                     }
@@ -696,10 +705,10 @@ class WeatherActivity : BaseMainActivitySkin() {
             startActivity(intent)
             Runtime.getRuntime().exit(0)
         }
-        HourlyCardScrollGuideManager.getSessionGuideShown()
+        HourlyCardScrollGuideManager.sessionGuideShown
         checkPro(this)
         lifecycle.addObserver(weatherViewModel)
-        HomeDataTimingTracker.setStartTime(System.currentTimeMillis())
+        HomeDataTimingTracker.startTime = System.currentTimeMillis()
         StatusBarUtil.setTransparentStatusBar(this)
         // Density is adjusted before any layout is inflated. getResources applies the same
         // adjustment for later lookups.
@@ -721,11 +730,11 @@ class WeatherActivity : BaseMainActivitySkin() {
 
         val deeplink = AppInitializer.deviceTokenW
         // A "button_moremap" deeplink sets map mode itself in trackALink, so the stored home_type
-        // is not applied over it. The default comes from AbTestUtils.getVersionCode().
+        // is not applied over it. The default comes from AbTestUtils.versionCode.
         if (TextUtils.isEmpty(deeplink) || !deeplink.contains("button_moremap")) {
             val homeType = PreferenceStore.getInstance().get(
                 "home_type",
-                AbTestUtils.getVersionCode()
+                AbTestUtils.versionCode
             ) as Int
             weatherViewModel.homeType.setValue(homeType)
             weatherViewModel.homeTabType.setValue(homeType)
@@ -808,12 +817,12 @@ class WeatherActivity : BaseMainActivitySkin() {
         }
 
         //定位
-        LocationClient.getInstance().setLocationListener2(locationListener)
+        LocationClient.getInstance().setLocationListener(locationListener)
         val cLocation = LocationClient.getInstance().currentLocation
         if (cLocation != null) {
             weatherViewModel.updateLocation(cLocation, false)
             weatherViewModel.initCollectLocations()
-        } else if (!PermissionHelper.getInstance(this).hasLocationPermission()) {
+        } else if (!PermissionHelper.getInstance(this).hasFineLocationPermission()) {
             //没有定位权限时用IP定位
             ipLocation()
         } else {
@@ -861,7 +870,7 @@ class WeatherActivity : BaseMainActivitySkin() {
         weatherViewModel.lifeTabBubbleConfig.observe(this) {
             if (it != null) {
                 val textView = layoutLifeTabBubble?.findViewById<TextView>(R.id.tv_bubble)
-                textView?.text = it.textValue
+                textView?.text = it.text
                 layoutLifeTabBubble?.visibility = View.VISIBLE
                 textView?.apply {
                     setOnClickListener { view ->
@@ -870,7 +879,7 @@ class WeatherActivity : BaseMainActivitySkin() {
                         viewPager?.setCurrentItem(2, false)
                     }
                 }
-                val offset = PixelUtils.dp2px(this, 6f)
+                val offset = PixelUtils.dpToPx(this, 6f)
                 bubbleAnim = ObjectAnimator.ofFloat(layoutLifeTabBubble, "translationY", offset, 0f)
                 bubbleAnim?.duration = 800
                 bubbleAnim?.repeatCount = ValueAnimator.INFINITE
@@ -914,7 +923,7 @@ class WeatherActivity : BaseMainActivitySkin() {
         requestImageAd()
 
         BackgroundTaskExecutor.execute {   //初始化tts
-            TTSManager.getInstance(AppInitializer.getThisApplication()).initTts()
+            TTSManager.get(AppInitializer.getThisApplication()).initTts()
         }
         if (WeatherViewModel.isLifeTabShown()) {
             weatherViewModel.fetchLifeTabBubbleConfig()
@@ -990,12 +999,12 @@ class WeatherActivity : BaseMainActivitySkin() {
      */
     private fun handlePushParameters(isFirstDo: Boolean) {
         // 有推送数据时处理推送跳转，否则检查弹窗
-        if (WeatherViewModel.getNotificationInfo().hasValidKeyValuePair()) {
+        if (WeatherViewModel.notificationInfo.hasValidKeyValuePair()) {
             val remoteIntent =
-                PushIntentDispatcher.buildIntent(this, WeatherViewModel.getNotificationInfo())
+                PushIntentDispatcher.dispatchPushIntent(this, WeatherViewModel.notificationInfo)
             // The stored info is cleared before the intent is used, so the same push is handled
             // once even if this runs again from onNewIntent.
-            WeatherViewModel.setNotificationInfo(null) // 不会再影响后续逻辑
+            WeatherViewModel.notificationInfo = null // 不会再影响后续逻辑
             val isPushIntent = remoteIntent?.getBooleanExtra(IS_PUSH_INTENT, false).booleanOrFalse()
             val isRainPush = remoteIntent?.getBooleanExtra(IS_RAIN_PUSH, false).booleanOrFalse()
             weatherViewModel.needShowFeedBackAfterDialog = isRainPush
@@ -1038,9 +1047,9 @@ class WeatherActivity : BaseMainActivitySkin() {
     public override fun onResume() {
         super.onResume()
         AppLog.logDebug("ad_info", "进入主页面")
-        PicScrollGuidePresenter.setEnterTime(System.currentTimeMillis())
+        PicScrollGuidePresenter.startTime = System.currentTimeMillis()
         val locationManager = LocationClient.getInstance()
-        locationManager.resumeLocation()
+        locationManager.restartScheduler()
         // isInit is true only for the first resume, and that branch sets it to false. Every later
         // resume takes this path, which checks how long the app was in the background.
         if (!weatherViewModel.isInit) {
@@ -1058,11 +1067,11 @@ class WeatherActivity : BaseMainActivitySkin() {
                 locationManager.stop(3)
                 weatherViewModel.isAppBackToForeground.value = true
                 locationManager.setSuspendCount(0)
-                locationManager.setLocationListener2(locationListener)
+                locationManager.setLocationListener(locationListener)
                 locationManager.start(true, "onresume 2min")
                 departureTime = 0
             } else if (System.currentTimeMillis() - departureTime > TimeUnit.SECONDS.toMillis(120)
-                && locationManager.isEnabled()
+                && locationManager.isEnabled
             ) {
                 locationManager.start(true, "onresume 2min2")
             }
@@ -1085,7 +1094,7 @@ class WeatherActivity : BaseMainActivitySkin() {
             // The first resume shows the home dialogs after 4500 ms using the showType in effect
             // at that moment.
             HandlerUtils.postDelayedToMain({
-                GlobalDialogManager(this).showDialogs(
+                GlobalDialogManager(this).requestLoadDialogConfigData(
                     this,
                     "home_activity", "",
                     tabIndex,
@@ -1125,7 +1134,7 @@ class WeatherActivity : BaseMainActivitySkin() {
         // nothing at all, and location keeps running.
         departureTime = System.currentTimeMillis()
         HandlerUtils.postDelayedToMain({
-            if (!AdState.isShowingAd()) {
+            if (!AdState.adShowing) {
                 LocationClient.getInstance().stop(5)
                 weatherViewModel.isActive = false
                 AppLog.logDebug("WeatherActivity", "from front to background:false")
@@ -1167,7 +1176,7 @@ class WeatherActivity : BaseMainActivitySkin() {
         lifecycle.removeObserver(weatherViewModel)
         MobclickAgent.onKillProcess(this)
         val userinfo = UserManager.getInstance()
-        userinfo.setLoginSynced(false)
+        userinfo.loginSynced = false
         userinfo.setLoginInfo("", "", false, 0)
         if (skinReceiver != null) {
             LocalBroadcastManager.getInstance(this@WeatherActivity)
@@ -1186,10 +1195,10 @@ class WeatherActivity : BaseMainActivitySkin() {
             }
         }
         AppInitializer.firstRun = true
-        TTSManager.getInstance(AppInitializer.getThisApplication()).release()
+        TTSManager.get(AppInitializer.getThisApplication()).release()
 
         mCheckNewFeatureUpdateDialog?.dismissAllowingStateLoss()
-        mPushOpenDialogManager?.release()
+        mPushOpenDialogManager?.dismiss()
         globalDialogManagerPageHome?.dismissOneDayCard()
         RainFeedBackPresenter.reset()
     }
@@ -1207,8 +1216,8 @@ class WeatherActivity : BaseMainActivitySkin() {
             }
 
             val currentTime = System.currentTimeMillis()
-            if (currentTime.isTimeExpired(mExitTime)) {
-                this@WeatherActivity.showExitToast()
+            if (isTimeExpired(currentTime, mExitTime)) {
+                showExitToast(this@WeatherActivity)
             } else {
                 // Back twice within 10,000 ms exits. For example, presses at t and t+4 s exit,
                 // while presses at t and t+12 s show the toast again and restart the window.
@@ -1217,14 +1226,14 @@ class WeatherActivity : BaseMainActivitySkin() {
                     ToastUtils.showToast(this, R.string.back_again_exit)
                     mExitTime = currentTime
                 } else {
-                    WidgetJob.schedule(
+                    WidgetJob.sendUpdate(
                         7,
                         true
                     )
                     val mapDataService =
                         MapDataService.getInstance()
                     mapDataService.stopLoading()
-                    ImageCache.getSingleInstance().clearAllEntities()
+                    ImageCache.getInstance().clearAllEntities()
                     // Location is destroyed and typhoon data reset before finish(). saveSelectType
                     // runs afterwards and only writes a preference.
                     destoryBeforeExit()
@@ -1279,7 +1288,7 @@ class WeatherActivity : BaseMainActivitySkin() {
                 val deniedPermissions = PermissionHelper(this)
                     .filterDeniedPermissions(AppConstants.LOCATION_PERMISSIONS)
                 if (deniedPermissions != null && deniedPermissions.isNotEmpty()) {
-                    val tips = PermissionTipsToast.getInstance()
+                    val tips = PermissionTipsToast.instance
                     tips.showPermissionTips(this@WeatherActivity, *deniedPermissions)
                     needRequestPermissions = true
                     ActivityCompat.requestPermissions(
@@ -1299,9 +1308,9 @@ class WeatherActivity : BaseMainActivitySkin() {
         )
         try {
             val jsonObject = JSONObject()
-            jsonObject.put("push_type", if (PushUtils.isNotificationEnabled(this)) "1" else "0")
+            jsonObject.put("push_type", if (NotificationPermissionDialogs.isNotificationEnabled(this)) "1" else "0")
             jsonObject.put("location_type", if (hasLocationPermission != 0) "0" else "1")
-            TrackEventHelper.trackEvent("permissions_launch", jsonObject)
+            TrackEventHelper.trackEventJson("permissions_launch", jsonObject)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1314,7 +1323,7 @@ class WeatherActivity : BaseMainActivitySkin() {
     private fun checkUpgrade(isFirstDo: Boolean) {
         if (!isFirstDo) {
             GlobalDialogManager(this@WeatherActivity)
-                .checkRainFeedback(weatherViewModel.needShowFeedBackAfterDialog)
+                .setShowRainFeedback(weatherViewModel.needShowFeedBackAfterDialog)
             return
         }
         if (isCheckedUpgrade) return
@@ -1332,7 +1341,7 @@ class WeatherActivity : BaseMainActivitySkin() {
         if (skycon == null || skycon.isEmpty()) { //没位置依然需要显示,但是延迟显示
             HandlerUtils.postDelayedToMain(
                 {
-                    globalDialogManagerPageHome?.showDialogs(
+                    globalDialogManagerPageHome?.requestLoadDialogConfigData(
                         this@WeatherActivity, "home",
                         LocationClient.getInstance().lastLocation?.skycon ?: "", tabIndex,
                         weatherViewModel.needShowFeedBackAfterDialog
@@ -1340,7 +1349,7 @@ class WeatherActivity : BaseMainActivitySkin() {
                 }, 4500
             )
         } else {
-            globalDialogManagerPageHome?.showDialogs(
+            globalDialogManagerPageHome?.requestLoadDialogConfigData(
                 this@WeatherActivity, "home",
                 "", tabIndex,
                 weatherViewModel.needShowFeedBackAfterDialog
@@ -1406,7 +1415,7 @@ class WeatherActivity : BaseMainActivitySkin() {
             val pendingIntent = PendingIntent.getActivity(
                 applicationContext, 0,
                 SplashActivity.newIntent(this),
-                PushUtils.getPendingIntentFlags(PendingIntent.FLAG_ONE_SHOT)
+                NotificationPermissionDialogs.withImmutableFlag(PendingIntent.FLAG_ONE_SHOT)
             )
             val mgr =
                 getSystemService(Context.ALARM_SERVICE) as AlarmManager
@@ -1430,9 +1439,9 @@ class WeatherActivity : BaseMainActivitySkin() {
             }
         }
         //热开设置启动广告页
-        if (AdState.isAdLoading()) {
+        if (AdState.adLoading) {
             AppLog.logDebug("ad_info", "热开 weather启动")
-            AdState.setAdLoading(false)
+            AdState.adLoading = false
             onInit()
         }
     }
@@ -1523,7 +1532,7 @@ class WeatherActivity : BaseMainActivitySkin() {
         if (weatherFragment != null) {
             // mainView must not be touched before the main map view is initialized, so the reset
             // is skipped until then.
-            if (!weatherFragment.isMainMapviewInitialized) {
+            if (!weatherFragment.isMainMapviewInitialized()) {
                 return
             }
             weatherFragment.mainView.resetToFirstPage()
@@ -1576,8 +1585,8 @@ class WeatherActivity : BaseMainActivitySkin() {
         try {
             // The permission tips are dismissed 1000 ms after the answer arrives.
             HandlerUtils.postDelayedToMain(Runnable {
-                PermissionTipsToast.getInstance()
-                    .dismiss(this@WeatherActivity)
+                PermissionTipsToast.instance
+                    .animateOutTips(this@WeatherActivity)
             }, 1000)
             // -1 is PERMISSION_DENIED. Only the coarse-location entry is acted on: denial is
             // stored as "-1", and a grant starts locating.
@@ -1630,7 +1639,7 @@ class WeatherActivity : BaseMainActivitySkin() {
      */
     private fun ipLocation() {
         BackgroundTaskExecutor.execute(Runnable {
-            LocationClient.getInstance().requestIpLocation(Runnable { weatherViewModel.initCollectLocations() })
+            LocationClient.getInstance().startIpLocating(Runnable { weatherViewModel.initCollectLocations() })
         })
     }
 
@@ -1651,7 +1660,7 @@ class WeatherActivity : BaseMainActivitySkin() {
                         this
                     )
                 } else if (value.contains("card_")) {
-                    weatherViewModel.setFirstShowingCard(AppInitializer.deviceTokenW)
+                    weatherViewModel.firstShowingCard = AppInitializer.deviceTokenW
                 } else if (value.contains("button_moremap")) {
                     weatherViewModel.homeType.setValue(2)
                     weatherViewModel.homeTabType.setValue(2)
@@ -1672,18 +1681,18 @@ class WeatherActivity : BaseMainActivitySkin() {
 
     private var bubbleAnim: ObjectAnimator? = null
     override fun getResources(): Resources {
-        return PixelUtils.adjustDensity(this, super.getResources())
+        return PixelUtils.adjustDensity(this, super.getResources()) ?: super.getResources()
     }
 
     private fun checkFPSTraceSwitch() {
         // FPS tracing can only start in debug builds, and only when TRACE_FPS is "1".
-        if (BuildConfig.DEBUG) {
+        if (BuildConfigValues.isDebug) {
             val status =
                 weatherViewModel.appStatusDao.query("TRACE_FPS")
             if (status != null && TextUtils.equals(status.value, "1")) {
                 BackgroundTaskExecutor.post(Runnable {
                     val tester = FPSTester.getInstance()
-                    tester.getFpsSwitchObservable().setValue(true)
+                    tester.fpsSwitchObservable.setValue(true)
                     FPSTester.getInstance().start()
                 })
             }
@@ -1970,8 +1979,8 @@ class WeatherActivity : BaseMainActivitySkin() {
         val showContent = intent?.getStringExtra(PUSH_OPEN_DIALOG)
         if (showContent != null && !TextUtils.isEmpty(showContent)) {
             mPushOpenDialogManager = PushOpenDialogManager(this,
-                object : PushOpenDialogManager.Callback {
-                    override fun onOpen() {
+                object : PushOpenDialogManager.CallBack {
+                    override fun onSuccess() {
                         checkUpgrade(isFirstDo)
                         val value = weatherViewModel.homeType.value
                         // Opening from the map home type refreshes the map data.
@@ -1983,11 +1992,11 @@ class WeatherActivity : BaseMainActivitySkin() {
                         }
                     }
 
-                    override fun onClose() {
+                    override fun onCancel() {
                         checkUpgrade(isFirstDo)
                     }
                 })
-            mPushOpenDialogManager?.show(showContent)
+            mPushOpenDialogManager?.handlePushKey(showContent)
         } else {
             checkUpgrade(isFirstDo)
         }
@@ -2022,7 +2031,7 @@ class WeatherActivity : BaseMainActivitySkin() {
     private var layoutLifeTabBubble: ViewGroup? = null
 
     private fun initBottomTabStatus() {
-        ActivitiesManager.initTabStatus()
+        ActivitiesManager.syncShowStates()
     }
 
     private fun requestImageAd() {
@@ -2033,8 +2042,8 @@ class WeatherActivity : BaseMainActivitySkin() {
                 weatherViewModel.adInfo.setValue(null)
             }
 
-            override fun onSuccess(value: List<AdInfo>?) {
-                weatherViewModel.adInfo.setValue(value)
+            override fun onAdList(adList: List<AdInfo?>?) {
+                weatherViewModel.adInfo.setValue(adList)
             }
         })
     }

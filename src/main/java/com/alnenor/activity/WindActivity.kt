@@ -8,7 +8,7 @@ import com.alnenor.activity.databinding.ActivityWindBinding
 import com.alnenor.repo.ForecastDataRepo
 import com.alnenor.util.AqiColorUtil
 import com.alnenor.util.ForecastParser
-import com.alnenor.util.LocationManager
+import com.alnenor.util.LocationClient
 import com.alnenor.util.StatusBarHelper
 import com.alnenor.view.CommonToolbar
 import org.json.JSONException
@@ -38,14 +38,14 @@ class WindActivity : BaseActivity() {
             if (TextUtils.isEmpty(address)) {
                 // With neither an address nor a location there is nothing to show. The weather
                 // screen opens instead and this one closes.
-                if (LocationManager.instance.currentLocation == null) {
+                if (LocationClient.getInstance().currentLocation == null) {
                     //无定位信息
                     val intent = Intent(this, WeatherActivity::class.java);
                     startActivity(intent)
                     finish()
                     return;
                 } else {
-                    binding.addressTv.setText(LocationManager.instance.currentLocation?.address)
+                    binding.addressTv.setText(LocationClient.getInstance().currentLocation?.address)
                 }
             } else {
                 binding.addressTv.setText(address)

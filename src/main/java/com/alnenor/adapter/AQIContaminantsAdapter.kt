@@ -44,7 +44,7 @@ class AQIContaminantsAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        when (contaminants[position].typeValue) {
+        when (contaminants[position].type) {
             "co" -> {
                 holder.item_unit.text = addUnitToPollutant("mg/m3")
                 holder.item_name.text = "CO"
@@ -98,7 +98,7 @@ class AQIContaminantsAdapter(
         }
         holder.item_unit.typeface = FontUtil.loadDINProBold(context)
         holder.item_value.typeface = FontUtil.loadDINProMedium(context)
-        holder.item_value.text = contaminants[position].valueValue.toString()
+        holder.item_value.text = contaminants[position].value.toString()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

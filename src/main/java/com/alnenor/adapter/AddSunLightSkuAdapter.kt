@@ -19,10 +19,10 @@ class AddSunLightSkuAdapter : BaseQuickAdapter<AssistantQuotaProductsItemBean, B
             holder.setTextColor(R.id.tv_price, ResourceUtil.getColor(context, R.color.activity_sun_light_sku_item_price_normal))
             holder.setBackgroundResource(R.id.cl_bg, R.drawable.bg_add_sun_light_sku_item_normal)
         }
-        holder.setText(R.id.tv_times, "${item.quantityValue ?: 0}次")
-        holder.setText(R.id.tv_price, "${item.priceValue ?: 0}")
+        holder.setText(R.id.tv_times, "${item.quantity ?: 0}次")
+        holder.setText(R.id.tv_price, "${item.price ?: 0}")
         holder.setText(R.id.tv_original_price, "¥ ${item.originalPriceValue ?: ""}")
-        if (item.hotValue == true) {
+        if (item.hot == true) {
             holder.setGone(R.id.tv_hot_recommend, false)
             val text = item.hotDescValue
             if (text != null && !TextUtils.isEmpty(text)) {

@@ -22,7 +22,7 @@ import com.alnenor.utils.ToastHelper;
 import com.alnenor.view.AlertImageView;
 import com.alnenor.view.PermissionTipsHelper;
 
-import j4.m_2;
+import app.AppInitializer;
 
 import java.util.List;
 
@@ -97,7 +97,7 @@ public class AlertAdapter extends RecyclerView.Adapter<AlertAdapter.AlertViewHol
                         if (permit) {
                             new SharePopWindow(activity).show(weatherAlert);
                         } else {
-                            ToastHelper.INSTANCE.show(m_2.n(), R.string.no_permission_tips);
+                            ToastHelper.INSTANCE.show(AppInitializer.getContext(), R.string.no_permission_tips);
                         }
                     });
                 }

@@ -167,8 +167,8 @@ class AssistantDialogueAdapter(
         holder: CardViewHolder,
         position: Int
     ) {
-        AppLog.logDebug("doCardViewLogic", "cardInfo=${item?.cardInfoValue}")
-        val data = item?.cardInfoValue
+        AppLog.logDebug("doCardViewLogic", "cardInfo=${item?.cardInfo}")
+        val data = item?.cardInfo
         if (data != null) {
             // Card icons get an 8 dp corner radius, with the placeholder shown on load failure.
             ImageUtils.loadRoundedWithError(
@@ -198,7 +198,7 @@ class AssistantDialogueAdapter(
 
     override fun getItemViewType(position: Int): Int {
         val item = datas[position]
-        return item.typeValue
+        return item.type
     }
 
     inner class AnswerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -261,7 +261,7 @@ class AssistantDialogueAdapter(
         holder: AnswerViewHolder,
         item: DialogueItem
     ) {
-        val fixedMd = fixClosingStrong(item.contentValue ?: "")
+        val fixedMd = fixClosingStrong(item.content ?: "")
         val actionValue = item.suggestionList
         var actionsSpannable: SpannableString? = null
 
@@ -285,7 +285,7 @@ class AssistantDialogueAdapter(
             }
 
             // 底部反馈UI显示
-            if (item.isShowAnswerFeedBackUiValue) {
+            if (item.isShowAnswerFeedBackUi) {
                 holder.cl_bottom_feed_back.visibility = View.VISIBLE
             } else {
                 holder.cl_bottom_feed_back.visibility = View.GONE
@@ -428,14 +428,14 @@ class AssistantDialogueAdapter(
 
         // customLocalTextTypeValue 0 is the profile tip, 1 is the quota tip, and 2 is server text.
         // Any other value leaves spannableString null, which shows empty text.
-        if (item.customLocalTextTypeValue == 0) {
+        if (item.customLocalTextType == 0) {
             spannableString = improveInformationTipsSpannableString()
         } else if (
-            item.customLocalTextTypeValue == 1
+            item.customLocalTextType == 1
         ) {
             // 已达到最大提问数量 提示语
             spannableString = limitTipsSpannableString(spannableString)
-        } else if (item.customLocalTextTypeValue == 2) {
+        } else if (item.customLocalTextType == 2) {
             // 服务器级别的提示语, 由服务器接口返回
             spannableString = serverContentToSpannableString(item, spannableString)
         }
@@ -598,7 +598,7 @@ class AssistantDialogueAdapter(
     private fun doAnswerViewLogic(item: DialogueItem, holder: AnswerViewHolder) {
         // Type 6 shares the answer layout but shows local or server tips instead of Markdown
         // content.
-        if (item.typeValue == 6) {
+        if (item.type == 6) {
             doAnswerInformation(item, holder)
         } else {
             doAnswerContent(holder, item)
@@ -624,7 +624,7 @@ class AssistantDialogueAdapter(
     }
 
     private fun doUserViewLogic(holder: UserViewHolder, item: DialogueItem) {
-        markWon.setMarkdown(holder.user_question_tv, item.contentValue ?: "")
+        markWon.setMarkdown(holder.user_question_tv, item.content ?: "")
         // 处理发送状态
         when (item.state) {
             0 -> {
@@ -647,7 +647,7 @@ class AssistantDialogueAdapter(
         }
 
         // 加载头像
-        val avatarStatus = item.avatarStatusValue
+        val avatarStatus = item.avatarStatus
         // Only avatarStatus 0 loads the signed-in user's avatar. A null or other value loads the
         // default head.
         if (avatarStatus != null && avatarStatus == 0) {
@@ -674,7 +674,7 @@ class AssistantDialogueAdapter(
 
     private fun doTimeViewLogic(item: DialogueItem, holder: TimeViewHolder) {
         // Type 4 shows a loading label instead of a time.
-        if (item.typeValue == 4) {
+        if (item.type == 4) {
             markWon.setMarkdown(holder.time, "加载中...")
         } else {
             var timestamp = 0L

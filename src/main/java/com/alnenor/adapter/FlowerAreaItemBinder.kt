@@ -21,7 +21,7 @@ class FlowerAreaItemBinder(
         holder: ViewHolder,
         item: Area
     ) {
-        (holder.itemView as TextView).text = item.nameValue
+        (holder.itemView as TextView).text = item.name
     }
 
     override fun onCreateViewHolder(
@@ -51,7 +51,7 @@ class FlowerAreaItemBinder(
             val item = binder.adapterItems[holder.bindingAdapterPosition] as Area
             binder.selectedItem.value = item
             val json = JSONObject()
-            json.put("name", item.nameValue)
+            json.put("name", item.name)
             json.put("position", holder.bindingAdapterPosition + 1)
             TrackEventHelper.trackEventJson("flower_map_zone_click", json)
         }

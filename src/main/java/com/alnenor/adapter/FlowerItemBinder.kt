@@ -21,27 +21,27 @@ class FlowerItemBinder : ItemViewBinder<FlowerInfo, FlowerItemBinder.ViewHolder>
             // first item; the first row always shows one.
             if (index == 0) {
                 tvFlowerStatus.visibility = View.VISIBLE
-                tvFlowerStatus.text = if (item.isBloomAlias) "正在开花" else "待开花"
+                tvFlowerStatus.text = if (item.isBloom) "正在开花" else "待开花"
             } else {
                 // Compares against the previous row, which must also be a FlowerInfo or the cast
                 // throws.
-                if (item.isBloomAlias == (adapterItems[index - 1] as FlowerInfo).isBloomAlias) {
+                if (item.isBloom == (adapterItems[index - 1] as FlowerInfo).isBloom) {
                     tvFlowerStatus.visibility = View.GONE
                 } else {
                     tvFlowerStatus.visibility = View.VISIBLE
-                    tvFlowerStatus.text = if (item.isBloomAlias) "正在开花" else "待开花"
+                    tvFlowerStatus.text = if (item.isBloom) "正在开花" else "待开花"
                 }
             }
 
-            tvFlowerName.text = item.nameAlias
+            tvFlowerName.text = item.name
             tvFlowerPeriod.text = getFloweringPeriod(
-                item.startMonthAlias,
-                item.endMonthAlias,
-                item.startPeriodAlias,
-                item.endPeriodAlias
+                item.startMonth,
+                item.endMonth,
+                item.startPeriod,
+                item.endPeriod
             )
-            tvFlowerDesc.text = item.descAlias
-            tvFlowerDesc.visibility = if (item.descAlias.isNullOrEmpty()) View.GONE else View.VISIBLE
+            tvFlowerDesc.text = item.desc
+            tvFlowerDesc.visibility = if (item.desc.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
     }
 

@@ -25,7 +25,7 @@ class FlowerTypeItemBinder(
 ) : ItemViewBinder<FlowerInfo, FlowerTypeItemBinder.ViewHolder>() {
     override fun onBindViewHolder(holder: ViewHolder, item: FlowerInfo) {
         (holder.itemView as TextView).apply {
-            text = item.nameAlias
+            text = item.name
             // A null index means no row is highlighted.
             if (selectIndex.value == null || selectIndex.value != holder.bindingAdapterPosition) {
                 setBackgroundResource(R.drawable.bg_flower_filter_item)
@@ -63,7 +63,7 @@ class FlowerTypeItemBinder(
                 TrackEventHelper.trackEventJson(
                     "flower_map_species_click",
                     JSONObject().apply {
-                        put("name", item.nameAlias)
+                        put("name", item.name)
                         // The reported position is 1-based: the first row is sent as 1.
                         put("position", selectIndex.value!! + 1)
                     }

@@ -68,7 +68,7 @@ class HomeFragmentPagerAdapter(
 
     override fun createFragment(position: Int): HomepageFragment {
         return HomepageFragment.newInstance(collectLocations[position], position).apply {
-            setOnEventLister(eventListener)
+            onEventLister = eventListener
         }
     }
 
@@ -77,6 +77,6 @@ class HomeFragmentPagerAdapter(
      * again.
      */
     fun refreshData() {
-        collectLocations = ArrayList(LocationDataRepo.getInstance().locations)
+        collectLocations = ArrayList(LocationDataRepo.getInstance().getLocations().filterNotNull())
     }
 }

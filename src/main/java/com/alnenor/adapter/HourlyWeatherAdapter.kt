@@ -90,7 +90,7 @@ class HourlyWeatherAdapter(
             // number of hourly points.
             val start = position * 24
             val end =
-                if (position == 0 && !dataProcessor.isDaytime) {
+                if (position == 0 && !dataProcessor.daytime) {
                     start + 24 - dataProcessor.hourOffset
                 } else {
                     (position + 1) * 24

@@ -66,13 +66,13 @@ class HumidityViewAdapter(
                 // 15 to 30.
                 if (position == 0) {
                     startValue = 0f
-                    endValue = (mHumidityList!![position + 1].yValue + mHumidityList!![position].yValue) / 2f
+                    endValue = (mHumidityList!![position + 1].y + mHumidityList!![position].y) / 2f
                 } else if (position == mHumidityList.size - 1) {
-                    startValue = (mHumidityList!![position - 1].yValue + mHumidityList!![position].yValue) / 2f
-                    endValue = mHumidityList!![position].yValue
+                    startValue = (mHumidityList!![position - 1].y + mHumidityList!![position].y) / 2f
+                    endValue = mHumidityList!![position].y
                 } else {
-                    startValue = (mHumidityList!![position - 1].yValue + mHumidityList!![position].yValue) / 2f
-                    endValue = (mHumidityList!![position + 1].yValue + mHumidityList!![position].yValue) / 2f
+                    startValue = (mHumidityList!![position - 1].y + mHumidityList!![position].y) / 2f
+                    endValue = (mHumidityList!![position + 1].y + mHumidityList!![position].y) / 2f
                 }
                 val curveView = holder.itemView as HumidityCurveView
                 curveView.setData(

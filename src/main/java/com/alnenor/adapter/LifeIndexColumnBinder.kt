@@ -24,9 +24,9 @@ class LifeIndexColumnBinder : ItemViewBinder<LifeIndexColumn, LifeIndexColumnBin
      */
     @SuppressLint("NotifyDataSetChanged")
     override fun onBindViewHolder(holder: ViewHolder, item: LifeIndexColumn) {
-        holder.binding.tvTitle.text = item.nameValue
+        holder.binding.tvTitle.text = item.name
         (holder.binding.rvIndexes.adapter as MultiTypeAdapter).apply {
-            items = item.indexesValue!!
+            items = item.indexes!!
             notifyDataSetChanged()
         }
     }

@@ -49,26 +49,26 @@ class LifeTabArticleBinder : ItemViewBinder<ArticleInfo, LifeTabArticleBinder.Vi
 
     override fun onBindViewHolder(holder: ViewHolder, item: ArticleInfo) {
         Glide.with(holder.binding.root.context)
-            .load(item.coverImage)
+            .load(item.cover)
             .placeholder(R.drawable.placeholder_life_tab_article)
             .error(R.drawable.placeholder_life_tab_article)
             .into(holder.binding.ivCover)
-        holder.binding.tvTitle.text = item.titleText
-        holder.binding.tvName.text = item.authorName
+        holder.binding.tvTitle.text = item.title
+        holder.binding.tvName.text = item.author
         // 加载圆形头像图片
         Glide.with(holder.binding.root.context)
-            .load(item.avatarUrl)
+            .load(item.authorAvatar)
             .placeholder(R.drawable.placeholder_author_avatar)
             .error(R.drawable.placeholder_author_avatar)
             .transform(CircleCrop())
             .into(holder.binding.ivAvatar)
-        holder.binding.tvTag.text = item.category
+        holder.binding.tvTag.text = item.categoryName
         // The tag is hidden when the category is empty, so no blank label takes space.
-        holder.binding.tvTag.visibility = if (item.category.isEmpty()) View.GONE else View.VISIBLE
+        holder.binding.tvTag.visibility = if (item.categoryName.isEmpty()) View.GONE else View.VISIBLE
 
 
        // The suffix comes from categoryTimes and is appended after the formatted visits count.
-       holder.binding.tvViewCount.text = formatCount(item.visits, item.categoryTimes)
+       holder.binding.tvViewCount.text = formatCount(item.viewCount, item.categoryTimesText)
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
@@ -97,27 +97,27 @@ class LifeTabArticleBinder : ItemViewBinder<ArticleInfo, LifeTabArticleBinder.Vi
             if (info == null) return@setOnClickListener
             // Links starting with "cy" go through CRouter. All others open in the web view with
             // sharing enabled.
-            if (info.urlLink.startsWith("cy")) {
-                CRouter.openUrl(info.urlLink, context!!)
+            if (info.url.startsWith("cy")) {
+                CRouter.openUrl(info.url, context!!)
             } else {
                 val intent = Intent(context, AdWebviewActivity::class.java)
-                intent.putExtra("targetUrl", info.urlLink)
+                intent.putExtra("targetUrl", info.url)
                 intent.putExtra("canShare", true)
-                intent.putExtra("title", info.titleText)
+                intent.putExtra("title", info.title)
                 intent.putExtra("openFrom", "article")
                 context.startActivity(intent)
             }
 
             // The feed listener fires only for non-article feeds that have both a type name and a
             // key.
-            if (info.feedTypeName.isNotEmpty() && info.feedKey.isNotEmpty() && info.feedTypeName != "article") {
-                viewFeedListener(info.feedKey)
+            if (info.feedType.isNotEmpty() && info.feedId.isNotEmpty() && info.feedType != "article") {
+                viewFeedListener(info.feedId)
             }
 
             // One second later the item's viewCount is set to visits plus one and the row is
             // rebound. The position is read again at that point.
             holder.itemView.postDelayed({
-                info.viewCount = info.visits + 1
+                info.viewCount = info.viewCount + 1
                 adapter.notifyItemChanged(holder.bindingAdapterPosition)
             }, 1000)
 

@@ -61,14 +61,14 @@ class LifeTabBannerBinder() : ItemViewBinder<LifeBannerResp<Banner>, LifeTabBann
                 val context = holder.itemView.context
                 // http links open in the web view, where sharing is allowed only for type2
                 // "article". "cy:" links go through CRouter, and any other link does nothing.
-                if (data.url2.startsWith("http")) {
+                if (data.url.startsWith("http")) {
                     val intent = Intent(context, AdWebviewActivity::class.java)
-                    intent.putExtra("targetUrl", data.url2)
-                    intent.putExtra("canShare", "article" == data.type2)
-                    intent.putExtra("title", data.title2)
+                    intent.putExtra("targetUrl", data.url)
+                    intent.putExtra("canShare", "article" == data.type)
+                    intent.putExtra("title", data.title)
                     context.startActivity(intent)
-                } else if (data.url2.startsWith("cy:")) {
-                    CRouter.openUrl(data.url2, context!!)
+                } else if (data.url.startsWith("cy:")) {
+                    CRouter.openUrl(data.url, context!!)
                 }
             }
         }
@@ -76,13 +76,13 @@ class LifeTabBannerBinder() : ItemViewBinder<LifeBannerResp<Banner>, LifeTabBann
         // The point count and visibility both follow the data size, which includes the fake entry
         // when there was no data.
         holder.binding.indicator.visibility = if (datas.size <= 1) View.GONE else View.VISIBLE
-        holder.binding.indicator.setPointCount(datas.size)
+        holder.binding.indicator.pointCount = datas.size
 
 
-        holder.binding.indicator.setupWithBanner(holder.binding.banner)
+        holder.binding.indicator.setupWithBanner(holder.binding.banner as com.youth.banner.Banner<*, BannerAdapter<*, out RecyclerView.ViewHolder>>)
         // The loop interval comes from the response. start() runs after the adapter and indicator
         // are attached.
-        holder.binding.banner.setLoopTime(item.interval)
+        holder.binding.banner.setLoopTime(item.interval.toLong())
         holder.binding.banner.start()
 
     }
@@ -158,7 +158,7 @@ class LifeTabBannerBinder() : ItemViewBinder<LifeBannerResp<Banner>, LifeTabBann
             if (mDatas.size > 0) {
                 val data = getData(getRealPosition(position))
                 if (data is LifeBannerInfo) {
-                    if (data.type2 == BANNER_TYPE_AD) {
+                    if (data.type == BANNER_TYPE_AD) {
                         return TYPE_AD
                     } else {
                         return TYPE_NORMAL
@@ -189,7 +189,7 @@ class LifeTabBannerBinder() : ItemViewBinder<LifeBannerResp<Banner>, LifeTabBann
                 // on error. Other items only get the placeholder as background.
                 if (item is LifeBannerInfo) {
                     Glide.with(holder.itemView)
-                        .load(item.avatar2)
+                        .load(item.avatar)
                         .error(placeholder)
                         .placeholder(placeholder)
                         .into(holder.itemView as ImageView)

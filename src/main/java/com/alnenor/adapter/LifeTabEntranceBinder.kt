@@ -133,17 +133,17 @@ class LifeTabEntranceBinder(val isNewTools: Boolean) :
              * Every element of data must be a LifeEntranceInfo, or this cast throws at bind time.
              */
             val data = data.get(position) as LifeEntranceInfo
-            Glide.with(holder.binding.root.context).load(data.avatarValue)
+            Glide.with(holder.binding.root.context).load(data.avatar)
                 .placeholder(R.drawable.placeholder_life_tab_entrance)
                 .error(R.drawable.placeholder_life_tab_entrance)
                 .transform(MultiTransformation(CenterCrop(), RoundedCorners(14.dpToPx().toInt())))
                 .into(holder.binding.ivEntrance)
-            holder.binding.tvEntrance.text = data.titleValue
+            holder.binding.tvEntrance.text = data.title
             /**
              * The "recent" tag wins over a badge when both apply. Every branch sets the tag's
              * visibility, so a recycled view never keeps a tag from a previous item.
              */
-            if (data.useRecentValue && isNewTools) {
+            if (data.useRecent && isNewTools) {
                 holder.binding.tvTag.setVisible()
                 holder.binding.tvTag.background = GradientDrawable().apply {
                     this.setColor(ResourceUtil.getColor(holder.binding.root.context, R.color.caiyun_green_2))
@@ -151,7 +151,7 @@ class LifeTabEntranceBinder(val isNewTools: Boolean) :
                     this.setRoundCorners(8f.dpToPx(), 8f.dpToPx(), 8f.dpToPx(), 0f.dpToPx())
                 }
                 holder.binding.tvTag.text = ResourceUtil.getString(R.string.tools_use_recent)
-            } else if (data.badgeValue.isNotEmpty() && isNewTools) {
+            } else if (data.badge.isNotEmpty() && isNewTools) {
                 holder.binding.tvTag.background =
                     GradientDrawable().apply {
                         this.setColor(
@@ -164,7 +164,7 @@ class LifeTabEntranceBinder(val isNewTools: Boolean) :
                         this.setRoundCorners(8f.dpToPx(), 8f.dpToPx(), 8f.dpToPx(), 0f.dpToPx())
                     }
                 holder.binding.tvTag.setVisible()
-                holder.binding.tvTag.text = data.badgeValue
+                holder.binding.tvTag.text = data.badge
             } else {
                 holder.binding.tvTag.setInvisible()
             }
@@ -195,20 +195,20 @@ class LifeTabEntranceBinder(val isNewTools: Boolean) :
                 val data = data[viewHolder.bindingAdapterPosition] as LifeEntranceInfo
                 // The "http" prefix also matches https. A URL with any other scheme is still
                 // click-tracked but opens nothing.
-                if (data.urlValue.startsWith("http")) {
-                    EventTracker.track(data.titleValue)
+                if (data.url.startsWith("http")) {
+                    EventTracker.track(data.title)
                     it.context.apply {
                         val intent = Intent(it.context, AdWebviewActivity::class.java)
-                        intent.putExtra("targetUrl", data.urlValue)
+                        intent.putExtra("targetUrl", data.url)
                         // Sharing is enabled only when typeValue is exactly "article".
-                        intent.putExtra("canShare", "article" == data.typeValue)
-                        intent.putExtra("title", data.titleValue)
+                        intent.putExtra("canShare", "article" == data.type)
+                        intent.putExtra("title", data.title)
                         this.startActivity(intent)
                     }
 
-                } else if (data.urlValue.startsWith("cy:")) {
-                    EventTracker.track(data.titleValue)
-                    CRouter.openUrl(data.urlValue, it.context)
+                } else if (data.url.startsWith("cy:")) {
+                    EventTracker.track(data.title)
+                    CRouter.openUrl(data.url, it.context)
                 }
             }
             return viewHolder
@@ -250,7 +250,7 @@ class LifeTabEntranceBinder(val isNewTools: Boolean) :
 
             // The shimmer config is applied once per holder. Binding only starts or hides the
             // effect.
-            viewHolder.binding.shimmerContainer.setShimmer(LifeViewModel.shimmerConfig())
+            viewHolder.binding.shimmerContainer.setShimmer(LifeViewModel.loadingShimmer)
 
             return viewHolder
         }

@@ -28,7 +28,7 @@ class LifeTabFakeArticleBinder : ItemViewBinder<ArticleInfo.Fake, LifeTabFakeArt
         /**
          * The shimmer style is set once at creation and reused when the holder is recycled.
          */
-        holder.binding.shimmerContainer.setShimmer(LifeViewModel.shimmerConfig())
+        holder.binding.shimmerContainer.setShimmer(LifeViewModel.loadingShimmer)
 
         return holder
     }

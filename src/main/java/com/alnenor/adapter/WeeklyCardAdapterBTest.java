@@ -18,15 +18,15 @@ import com.alnenor.bean.DailySkycon;
 import com.alnenor.bean.DailyTemperature;
 import com.alnenor.huawei.R;
 import com.alnenor.util.AqiColorUtil;
-import com.alnenor.util.ColorResolver;
-import com.alnenor.util.DateFormatUtil;
+import com.alnenor.util.ResourceUtils;
+import com.alnenor.util.TimeTranslator;
 import com.alnenor.util.DateTimeUtil;
 import com.alnenor.util.FontUtil;
-import com.alnenor.util.SkyconTextUtil;
+import com.alnenor.util.SkyconUtil;
 import com.alnenor.view.AQITextView;
 import com.umeng.analytics.MobclickAgent;
 
-import j4.m_2;
+import app.AppInitializer;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -104,11 +104,11 @@ public class WeeklyCardAdapterBTest extends RecyclerView.Adapter<WeeklyCardAdapt
             switch (lineType) {
                 case 0:
                     String skyCode = skyData.getDaySkycon();
-                    holder.day_sky_des.setText(SkyconTextUtil.getSkyconText(mContext, skyCode));
+                    holder.day_sky_des.setText(SkyconUtil.getSkyconDescription(mContext, skyCode));
                     String skyCodeNight = skyData.getNightSkycon();
-                    holder.night_sky_des.setText(SkyconTextUtil.getSkyconText(mContext, skyCodeNight));
-                    holder.day_skycon.setImageDrawable(ColorResolver.getDrawable(mContext, SkyconTextUtil.getSkyconIcon(skyCode)));
-                    holder.night_skycon.setImageDrawable(ColorResolver.getDrawable(mContext, SkyconTextUtil.getSkyconIcon(skyCodeNight)));
+                    holder.night_sky_des.setText(SkyconUtil.getSkyconDescription(mContext, skyCodeNight));
+                    holder.day_skycon.setImageDrawable(ResourceUtils.getDrawable(mContext, SkyconUtil.getSkyiconDrawable(skyCode)));
+                    holder.night_skycon.setImageDrawable(ResourceUtils.getDrawable(mContext, SkyconUtil.getSkyiconDrawable(skyCodeNight)));
                     // Night views are made visible again because the full-day branch hides them on
                     // the same holder.
                     holder.night_skycon.setVisibility(View.VISIBLE);
@@ -116,8 +116,8 @@ public class WeeklyCardAdapterBTest extends RecyclerView.Adapter<WeeklyCardAdapt
                     break;
                 default:
                     skyCode = skyData.getFullDaySkycon();
-                    holder.day_sky_des.setText(SkyconTextUtil.getSkyconText(mContext, skyCode));
-                    holder.day_skycon.setImageDrawable(ColorResolver.getDrawable(mContext, SkyconTextUtil.getSkyconIcon(skyCode)));
+                    holder.day_sky_des.setText(SkyconUtil.getSkyconDescription(mContext, skyCode));
+                    holder.day_skycon.setImageDrawable(ResourceUtils.getDrawable(mContext, SkyconUtil.getSkyiconDrawable(skyCode)));
                     holder.night_skycon.setVisibility(View.GONE);
                     holder.night_sky_des.setVisibility(View.GONE);
                     break;
@@ -162,9 +162,9 @@ public class WeeklyCardAdapterBTest extends RecyclerView.Adapter<WeeklyCardAdapt
 
         //拼接日期
         if (DateTimeUtil.useDotDateSeparator(mContext)) {
-            holder.dateView.setText(DateFormatUtil.formatDate(cal, "."));
+            holder.dateView.setText(TimeTranslator.formatDate(cal, "."));
         } else {
-            String date = DateFormatUtil.formatDate(cal, "-");
+            String date = TimeTranslator.formatDate(cal, "-");
             holder.dateView.setText(date + "");
         }
         //设置aqi值
@@ -207,8 +207,8 @@ public class WeeklyCardAdapterBTest extends RecyclerView.Adapter<WeeklyCardAdapt
 
         public WeeklyViewHolder(View itemView) {
             super(itemView);
-            Typeface typeFontBold = FontUtil.getBoldTypeface(m_2.n());//日期字体
-            Typeface mtftnum = FontUtil.getNumberTypeface(m_2.n());
+            Typeface typeFontBold = FontUtil.getBoldTypeface(AppInitializer.getContext());//日期字体
+            Typeface mtftnum = FontUtil.getNumberTypeface(AppInitializer.getContext());
 
             columNameView = (TextView) itemView.findViewById(R.id.wday_name);
             dateView = (TextView) itemView.findViewById(R.id.wday_day);

@@ -22,7 +22,7 @@ class AlertWithNearActivity : BaseFragmentActivity() {
     /**
      * The list-show event is tracked when the intent is built, even if the caller never starts it.
      */
-    fun createIntentWithIndex(context: Context, selectIndex: Int): Intent {
+    fun createIntent(context: Context, selectIndex: Int): Intent {
       return Intent(context, AlertWithNearActivity::class.java).apply {
         putExtra(ALERT_SELECT_INDEX, selectIndex)
       }.also {

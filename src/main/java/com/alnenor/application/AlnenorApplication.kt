@@ -17,7 +17,7 @@ import app.resource.ResourceHelper
 import app.skin.SkinManager
 import app.theme.ThemeManager
 import com.alnenor.entity.AppStatus
-import com.alnenor.util.AppConfig2
+import com.alnenor.util.CaiyunDatabaseHelper as AppConfig2
 import com.alnenor.util.BackgroundTaskExecutor
 import com.alnenor.util.PreferenceStore
 import com.alnenor.util.UserManager
@@ -101,10 +101,10 @@ class AlnenorApplication : androidx.multidex.MultiDexApplication() {
         if (!TextUtils.isEmpty(AppInitializer.extraText)) {
             AppInitializer.initDefault()
         }
-        // isInstalled is true only when initUserAndInstallStatus found no "firstLaunch" record. So
+        // installed is true only when initUserAndInstallStatus found no "firstLaunch" record. So
         // fresh installs skip this, and only existing installs on API 26 or 27 get the WebView
         // clear.
-        if (!AppInitializer.isInstalled) {
+        if (!AppInitializer.installed) {
             val api = Build.VERSION.SDK_INT
             if (api == 26 || api == 27) {
                 abi64Compat(appStatusDao)
@@ -213,7 +213,7 @@ class AlnenorApplication : androidx.multidex.MultiDexApplication() {
         } else {
             // No "firstLaunch" record means a fresh install. The install time and the two popup
             // flags are written together in one putAll.
-            AppInitializer.isInstalled = true
+            AppInitializer.installed = true
             val values: MutableMap<String, Any> = HashMap(4)
             values["isInstall"] = true
             installTime = System.currentTimeMillis()
@@ -246,7 +246,7 @@ class AlnenorApplication : androidx.multidex.MultiDexApplication() {
     }
 
     /**
-     * Order matters here. initUserAndInstallStatus sets extraText and isInstalled, which
+     * Order matters here. initUserAndInstallStatus sets extraText and installed, which
      * initAppConfigurations reads. It also loads the user whose uuid initDefaultSettings uses as a
      * key.
      */

@@ -4,12 +4,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import prefs.PreferenceReader;
+import dao.AppStatusDao;
 
 import com.alnenor.business.notification.NotificationHelper;
 import com.alnenor.util.LocationClient;
 
-import settings.SettingValues;
+import com.alnenor.util.AppConstants;
 
 /**
  * 开机定位广播接收器
@@ -30,7 +30,7 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
             LocationClient.getInstance().setLocateCount(0);
             LocationClient.getInstance().requestLocation(true, "BootBroadcastReceiver");
             // Restore the notification bar after boot when its switch is on
-            if (Integer.valueOf(new PreferenceReader().read("notification_bar_switch", String.valueOf(SettingValues.NOTIFICATION_BAR_DEFAULT)).getValue()) == SettingValues.NOTIFICATION_BAR_ON) {
+            if (Integer.valueOf(new AppStatusDao().query("notification_bar_switch", String.valueOf(AppConstants.flagZeroC)).getValue()) == AppConstants.flagOneC) {
                 NotificationHelper.INSTANCE.updateNotificationBar(false);
             }
         }

@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.alnenor.activity.databinding.LayoutPerfectionUserInfoDialogBinding
 import com.alnenor.huawei.R
 import com.alnenor.util.TrackEventHelper
-import com.alnenor.utils.BottomSheetHelper
+import com.alnenor.utils.DialogUtils
 import com.alnenor.utils.LogUtils
 
 /**
@@ -37,7 +37,7 @@ object PerfectionUserInfoDialog {
         val layoutBinding = LayoutPerfectionUserInfoDialogBinding.inflate(
             LayoutInflater.from(context), null, false
         )
-        val bottomSheetDialog = BottomSheetHelper.createBottomSheetDialog(layoutBinding.root, context)
+        val bottomSheetDialog = DialogUtils.createBottomSheetDialog(layoutBinding.root, context)
         setBottomSheet(bottomSheetDialog)
         TrackEventHelper.trackEventSimple("complete_profile_popup")
         layoutBinding.ivClose.setOnClickListener {

@@ -20,8 +20,8 @@ import com.alnenor.utils.ToastUtils
 import kotlin.Pair
 import u4.SplashAdLoader
 import v4.MapLayerObserver
-import wa.FeatureToggleConfig
-import wa.FeatureToggles
+import feature.FeatureToggleConfig
+import feature.FeatureToggles
 import app.AppInitializer
 import org.json.JSONObject
 

@@ -1,6 +1,7 @@
 package com.alnenor.entity;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import java.util.List;
 
 
@@ -11,13 +12,13 @@ public class BaseListResp<T> {
     @SerializedName("data")
     private List<? extends T> data;
 
-    @NonNull
+    @Nullable
     public final List<T> getData() {
         // An unchecked cast. It returns the stored list itself, or null when unset.
         return (List<T>) data;
     }
 
-    public final void setData(@NonNull List<? extends T> data) {
+    public final void setData(@Nullable List<? extends T> data) {
         this.data = data;
     }
 }

@@ -24,6 +24,13 @@ data class GlobalDialogAttributesItem(
     //nps问卷的id
     var nps_qid: String?
 ) : Parcelable {
+    val imageItem: ImageItem? get() = image
+    val entranceId: String? get() = nps_qid
+    val contentValue: String? get() = content
+    val titleValue: String? get() = title
+    val shareFlag: Boolean? get() = shareable
+    val url: String? get() = redirect
+
 
     /**
      * Field order and the 0/1 presence flags must match createFromParcel exactly; a missing or

@@ -2,8 +2,10 @@ package com.alnenor.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import androidx.annotation.Keep as DataEntity
 import com.alnenor.utils.AbTestUtils
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Popups come from "condition" results and from the single "ab" variant chosen for the current
@@ -73,7 +75,7 @@ data class GlobalDialogInfo(
                 // yields an empty list.
                 val size: Int = source.readInt()
                 for (i in 0 until size) {
-                    results.add(GlobalDialogResult.CREATOR.createFromParcel(source))
+                    results.add(parcelableCreator<GlobalDialogResult>().createFromParcel(source))
                 }
                 val globalDialogInfo =
                     GlobalDialogInfo(actions, results)

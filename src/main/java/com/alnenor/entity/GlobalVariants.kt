@@ -12,4 +12,7 @@ data class GlobalVariants(
 	@SerializedName("group_name")  val groupName:String?,
 	val traffic:Int,
 	var popups:List<GlobalDialogItem> = emptyList()
-): Parcelable
+): Parcelable {
+	val groupNameValue: String? get() = groupName
+	val popupsValue: List<GlobalDialogItem> get() = popups
+}

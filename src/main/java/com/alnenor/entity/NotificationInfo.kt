@@ -14,4 +14,7 @@ data class NotificationInfo(
     @SerializedName("button") val button: String?,
     @SerializedName("url") val url: String?,
     @SerializedName("type") val type: String?
-)
+) {
+    val buttonText: String? get() = button
+    val time: Long get() = timestamp
+}

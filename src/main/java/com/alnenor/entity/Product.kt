@@ -6,7 +6,7 @@ import com.alnenor.extension.formatPrice
 import com.alnenor.huawei.R
 import base.AlertStateBase
 import androidx.annotation.Keep as d_2
-import app.resource.ResourceProvider
+import app.resource.ResourceHelper as ResourceProvider
 import com.google.gson.annotations.SerializedName as c_2
 import java.util.Comparator
 import java.util.Locale
@@ -19,12 +19,12 @@ import java.util.Locale
 data class Product(
   var id: Int = -1,
   var name: String?,
-  var type: Int = 0,
+  @get:JvmName("typeValue") var type: Int = 0,
   @c_2("auto") var isAutoRenewal: Boolean = false,
   var banner_desc: String?,
   @c_2("hot") var isHot: Boolean = false,
-  var selected: Boolean = false,
-  var isAgreeServiceAgreement: Boolean = false,
+  @set:JvmName("setSelectedValue") var selected: Boolean = false,
+  @set:JvmName("setAgreeServiceAgreementValue") var isAgreeServiceAgreement: Boolean = false,
   var hot_desc: String?,
   var duration: Int = 0,
   var original_price: String? = null,
@@ -64,16 +64,16 @@ data class Product(
     if (isAutoRenewal) {
       when (duration) {
         in 28..31 -> {
-          title = ResourceProvider.getString3(R.string.pay_type_1)
+          title = ResourceProvider.getString(R.string.pay_type_1)
         }
         in 88..93 -> {
-          title = ResourceProvider.getString3(R.string.pay_type_2)
+          title = ResourceProvider.getString(R.string.pay_type_2)
         }
         in 180..184 -> {
-          title = ResourceProvider.getString3(R.string.pay_type_3)
+          title = ResourceProvider.getString(R.string.pay_type_3)
         }
         in 365..366 -> {
-          title = ResourceProvider.getString3(R.string.pay_type_4)
+          title = ResourceProvider.getString(R.string.pay_type_4)
         }
       }
       title = name ?: ""
@@ -137,20 +137,20 @@ data class Product(
     return when {
       duration / 30 < 12 -> when {
         duration < 30 -> {//0-1 9天 19天
-          duration.toString() + ResourceProvider.getString3(R.string.days)
+          duration.toString() + ResourceProvider.getString(R.string.days)
         }
         duration / 30 == 6 -> {//6个月
-          ResourceProvider.getString3(R.string.half_year)
+          ResourceProvider.getString(R.string.half_year)
         }
         duration / 30 == 1 -> {
-          "${duration / 30}" + ResourceProvider.getString3(R.string.month)
+          "${duration / 30}" + ResourceProvider.getString(R.string.month)
         }
         else -> {
-          "${duration / 30}" + ResourceProvider.getString3(R.string.months)
+          "${duration / 30}" + ResourceProvider.getString(R.string.months)
         }
       }
       else -> {
-        "${duration / 365}" + ResourceProvider.getString3(R.string.year)
+        "${duration / 365}" + ResourceProvider.getString(R.string.year)
       }
     }
   }
@@ -162,16 +162,16 @@ data class Product(
   fun getSvipDurationDesc(): String {
     val svipDes = when (duration) {
       in 28..31 -> {
-        return ResourceProvider.getString3(R.string.product_svip_tag) + ResourceProvider.getString3(R.string.sku_type2_des_month)
+        return ResourceProvider.getString(R.string.product_svip_tag) + ResourceProvider.getString(R.string.sku_type2_des_month)
       }
       in 88..93 -> {
-        ResourceProvider.getString3(R.string.product_svip_tag) + ResourceProvider.getString3(R.string.sku_type2_pay_quarter)
+        ResourceProvider.getString(R.string.product_svip_tag) + ResourceProvider.getString(R.string.sku_type2_pay_quarter)
       }
       in 365..366 -> {
-        ResourceProvider.getString3(R.string.product_svip_tag) + ResourceProvider.getString3(R.string.sku_type2_pay_year)
+        ResourceProvider.getString(R.string.product_svip_tag) + ResourceProvider.getString(R.string.sku_type2_pay_year)
       }
       else -> {
-        String.format(ResourceProvider.getString3(R.string.sku_type2_pay_day), duration)
+        String.format(ResourceProvider.getString(R.string.sku_type2_pay_day), duration)
       }
     }
     return svipDes
@@ -184,19 +184,19 @@ data class Product(
   fun getFirstDurationDesc(): String {
     return when (firstDuration) {
       in 28..31 -> {
-        ResourceProvider.getString3(R.string.first_duration_month)
+        ResourceProvider.getString(R.string.first_duration_month)
       }
       in 88..93 -> {
-        ResourceProvider.getString3(R.string.first_duration_quarter)
+        ResourceProvider.getString(R.string.first_duration_quarter)
       }
       in 180..184 -> {
-        ResourceProvider.getString3(R.string.first_duration_half_year)
+        ResourceProvider.getString(R.string.first_duration_half_year)
       }
       in 365..366 -> {
-        ResourceProvider.getString3(R.string.first_duration_year)
+        ResourceProvider.getString(R.string.first_duration_year)
       }
       else -> {
-        String.format(ResourceProvider.getString3(R.string.first_days_des), firstDuration)
+        String.format(ResourceProvider.getString(R.string.first_days_des), firstDuration)
       }
     }
   }
@@ -204,20 +204,20 @@ data class Product(
   fun getFirstPriceDesc(): String {
     // A first price of exactly 0.0 is shown as free days instead of a discounted price.
     if (firstPriceDouble == 0.0) {
-      return String.format(ResourceProvider.getString3(R.string.first_free_days_des), firstDuration)
+      return String.format(ResourceProvider.getString(R.string.first_free_days_des), firstDuration)
     }
     return when (firstDuration) {
       in 28..31 -> {
-        String.format(ResourceProvider.getString3(R.string.first_month_discount), getFirstPriceInt())
+        String.format(ResourceProvider.getString(R.string.first_month_discount), getFirstPriceInt())
       }
       in 88..93 -> {
-        String.format(ResourceProvider.getString3(R.string.first_quarter_discount), getFirstPriceInt())
+        String.format(ResourceProvider.getString(R.string.first_quarter_discount), getFirstPriceInt())
       }
       in 365..366 -> {
-        String.format(ResourceProvider.getString3(R.string.first_year_discount), getFirstPriceInt())
+        String.format(ResourceProvider.getString(R.string.first_year_discount), getFirstPriceInt())
       }
       else -> {
-        String.format(ResourceProvider.getString3(R.string.days_limited_time_offer), firstDuration, getFirstPriceInt())
+        String.format(ResourceProvider.getString(R.string.days_limited_time_offer), firstDuration, getFirstPriceInt())
       }
     }
   }
@@ -253,21 +253,21 @@ data class Product(
   fun getFirstPriceDescWithDuration(): String {
     return when (firstDuration) {
       in 28..31 -> {
-        String.format(ResourceProvider.getString3(R.string.first_month_discount_desc), getFirstPriceInt(), getPriceInt())
+        String.format(ResourceProvider.getString(R.string.first_month_discount_desc), getFirstPriceInt(), getPriceInt())
       }
       in 88..93 -> {
-        String.format(ResourceProvider.getString3(R.string.first_quarter_discount_desc), getFirstPriceInt(), getPriceInt())
+        String.format(ResourceProvider.getString(R.string.first_quarter_discount_desc), getFirstPriceInt(), getPriceInt())
       }
       in 180..184 -> {
-        String.format(ResourceProvider.getString3(R.string.first_half_year_discount_desc), getFirstPriceInt(), getPriceInt())
+        String.format(ResourceProvider.getString(R.string.first_half_year_discount_desc), getFirstPriceInt(), getPriceInt())
       }
       in 365..366 -> {
-        String.format(ResourceProvider.getString3(R.string.first_year_discount_desc), getFirstPriceInt(), getPriceInt())
+        String.format(ResourceProvider.getString(R.string.first_year_discount_desc), getFirstPriceInt(), getPriceInt())
       }
       else -> {
         // Any other first duration takes the day count and first price, matching
         // getFirstPriceDesc.
-        String.format(ResourceProvider.getString3(R.string.days_limited_time_offer), firstDuration, getFirstPriceInt())
+        String.format(ResourceProvider.getString(R.string.days_limited_time_offer), firstDuration, getFirstPriceInt())
       }
     }
   }
@@ -285,7 +285,7 @@ data class Product(
 
   fun getPayDescription(): String {
     return String.format(
-      ResourceProvider.getString3(R.string.sku_type2_pay_des),
+      ResourceProvider.getString(R.string.sku_type2_pay_des),
       getSvipDurationDesc(),
       formatPrice(priceDouble)
     )
@@ -343,28 +343,28 @@ data class Product(
         30 -> {
           // This return leaves getDisplayTitle directly, so builder is never used for this
           // duration.
-          return ResourceProvider.getString3(R.string.a_month_vip_prefix) + vip_type!!.uppercase(Locale.getDefault())
+          return ResourceProvider.getString(R.string.a_month_vip_prefix) + vip_type!!.uppercase(Locale.getDefault())
         }
         90 -> {
-          return ResourceProvider.getString3(R.string.quarterly_vip_prefix) + vip_type!!.uppercase(
+          return ResourceProvider.getString(R.string.quarterly_vip_prefix) + vip_type!!.uppercase(
             Locale.getDefault()
           )
         }
         180 -> {
-          ResourceProvider.getString3(R.string.half_year)
+          ResourceProvider.getString(R.string.half_year)
         }
         365 -> {
-          return ResourceProvider.getString3(R.string.yearly_vip_prefix) + vip_type!!.uppercase(
+          return ResourceProvider.getString(R.string.yearly_vip_prefix) + vip_type!!.uppercase(
             Locale.getDefault()
           )
         }
         else -> {
           when (duration <= 365) {
             true -> {
-              duration.toString() + ResourceProvider.getString3(R.string.days)
+              duration.toString() + ResourceProvider.getString(R.string.days)
             }
             else -> {
-              duration.toString() + ResourceProvider.getString3(R.string.days)
+              duration.toString() + ResourceProvider.getString(R.string.days)
             }
           }
         }
@@ -372,7 +372,7 @@ data class Product(
 
     )
     // Only 180 days and non-matching durations reach this point.
-    builder.append(ResourceProvider.getString3(R.string.caiyun_weather))
+    builder.append(ResourceProvider.getString(R.string.caiyun_weather))
 
     builder.append(" ").append(
       vip_type!!.uppercase(
@@ -457,4 +457,33 @@ data class Product(
     val CREATOR: Parcelable.Creator<Product> = Creator()
   }
 
+
+  // The fields and values above under the names and forms the callers use.
+  fun getType(): Int = type
+  var isSelected: Boolean
+    get() = selected
+    @JvmName("setIsSelected") set(value) { selected = value }
+  fun setSelected(value: Boolean) { selected = value }
+  var agreeServiceAgreement: Boolean
+    @JvmName("agreeServiceAgreementValue") get() = isAgreeServiceAgreement
+    @JvmName("setAgreeServiceAgreementFlag") set(value) { isAgreeServiceAgreement = value }
+  fun setAgreeServiceAgreement(value: Boolean) { isAgreeServiceAgreement = value }
+  fun getIsAutoRenewal(): Boolean = isAutoRenewal
+  val isAutoRenew: Boolean get() = isAutoRenewal
+  val price: Double get() = priceDouble
+  val firstPrice: Double get() = firstPriceDouble
+  val originalPrice: String? get() = original_price
+  val vipType: String? get() = vip_type
+  val bannerDesc: String? @JvmName("bannerDescValue") get() = banner_desc
+  fun getBannerDesc(): String? = banner_desc
+  val hotDesc: String? @JvmName("hotDescValue") get() = hot_desc
+  fun getHotDesc(): String? = hot_desc
+  val priceInt: Int @JvmName("priceIntValue") get() = getPriceInt()
+  val firstPriceInt: Int @JvmName("firstPriceIntValue") get() = getFirstPriceInt()
+  val skuCode: String @JvmName("skuCodeValue") get() = getSkuCode()
+  val firstPriceDesc: String @JvmName("firstPriceDescValue") get() = getFirstPriceDesc()
+  val firstPriceDescWithDuration: String @JvmName("firstPriceDescWithDurationValue") get() = getFirstPriceDescWithDuration()
+  val firstDurationDesc: String @JvmName("firstDurationDescValue") get() = getFirstDurationDesc()
+  val periodLabel: String @JvmName("periodLabelValue") get() = getPeriodLabel()
+  val displayTitle: String @JvmName("displayTitleValue") get() = getDisplayTitle()
 }

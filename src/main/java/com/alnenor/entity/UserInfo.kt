@@ -238,15 +238,13 @@ class UserInfo : Serializable {
     /**
      * 是否是SVIP会员
      */
-    fun isSvipReal(): Boolean {
-        return isVIP(VIP_TYPE_SVIP)
-    }
+    val isSvipReal: Boolean
+        get() = isVIP(VIP_TYPE_SVIP)
 
     /**
      * 是否是VIP会员
      */
-    fun isVipReal(): Boolean {
+    val isVipReal: Boolean
         // Svip also counts as vip here.
-        return isVIP(VIP_TYPE_VIP) || isVIP(VIP_TYPE_SVIP)
-    }
+        get() = isVIP(VIP_TYPE_VIP) || isVIP(VIP_TYPE_SVIP)
 }

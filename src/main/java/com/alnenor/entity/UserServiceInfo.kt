@@ -113,4 +113,12 @@ data class UserServiceInfo(
     }
 
     override fun describeContents(): Int = 0
+
+    // The fields above under the names the callers use.
+    var label: String
+        get() = labelContent
+        set(value) { labelContent = value }
+    val title: String? get() = text
+    val url: String? get() = cUri
+    fun serviceType(): Int = type
 }

@@ -12,7 +12,7 @@ import com.alnenor.huawei.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import p1.a_2;
+import tracking.ClickTracker;
 
 /**
  * This list is static, so every instance shares it and it outlives any one fragment.
@@ -31,28 +31,28 @@ public class LatestSponsorFragment extends Fragment {
 	@Override
 	public void onHiddenChanged(boolean hidden) {
 		// fragment隐藏或显示的时候被调用
-		a_2.o(this, hidden);
+		ClickTracker.onFragmentHiddenChanged(this, hidden);
 		super.onHiddenChanged(hidden);
 	}
 
 	@Override
 	public void onResume() {
 		// fragment显示的时候被调用,不带参数，如果fragment已经显示过，而该fragment被遮挡(hide)，然后再显示，因为fragment没被销毁过，所以这个时候只会触发onHiddenChanged，而不会触发onResume，但是如果该fragment被切换(attach),然后再显示，则会触发onResume
-		a_2.J(this);
+		ClickTracker.onFragmentResume(this);
 		super.onResume();
 	}
 
 	@Override
 	public void onPause() {
 		//fragment不显示的时候被调用
-		a_2.B(this);
+		ClickTracker.onFragmentPause(this);
 		super.onPause();
 	}
 
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		//fragment显示的时候被调用
-		a_2.S(this, isVisibleToUser);
+		ClickTracker.onFragmentUserVisibleHint(this, isVisibleToUser);
 		super.setUserVisibleHint(isVisibleToUser);
 	}
 }

@@ -85,7 +85,7 @@ class LifeFragment : BaseMainFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             CoroutineLayoutInflater(
                 requireActivity()
-            ).inflate2(
+            ).inflate(
                 R.layout.fragment_life,
                 { view -> FragmentLifeBinding.bind(view) }, container
             )?.apply {
@@ -125,10 +125,9 @@ class LifeFragment : BaseMainFragment() {
             recyclerView.layoutManager = LinearLayoutManager(context)
 
             adapter.register(
-                LifeBannerResp::class.java,
                 lifeTabBannerBinder
             )
-            adapter.register(LifeEntranceResp::class.java, LifeTabEntranceBinder(AbTestUtils.isFeatureOneEnabled()))
+            adapter.register(LifeTabEntranceBinder(AbTestUtils.isFeatureOneEnabled()))
             adapter.register(LifeTitleModel::class.java, LifeTabFeedTitleBinder())
             adapter.register(ArticleInfo.Fake::class.java, LifeTabFakeArticleBinder())
             // The footer is stored as a boxed Integer in the list, so the object type is
@@ -137,7 +136,7 @@ class LifeFragment : BaseMainFragment() {
             adapter.register(LifeRecommendActivityInfoModel::class.java, LifeRecommendActivityBinder())
             adapter.register(
                 ArticleInfo::class.java, LifeTabArticleBinder().apply {
-                    setFeedListener { feedId ->
+                    viewFeedListener = { feedId ->
                         lifeViewModel.viewFeed(feedId)
                     }
                 })
@@ -154,7 +153,7 @@ class LifeFragment : BaseMainFragment() {
             }
             // Footer state: 0 idle, 1 loading, 2 no more data
             items.add(0)
-            adapter.setItems(items)
+            adapter.items = items
             adapter.notifyDataSetChanged()
 
             setListener()
@@ -211,7 +210,7 @@ class LifeFragment : BaseMainFragment() {
         lifeViewModel.calendarData.observe(viewLifecycleOwner, Observer {
             binding?.let { binding ->
                 if (it != null) {
-                    binding.tvLunarDate.text = it.lunarString
+                    binding.tvLunarDate.text = it.lunar
                     val dateString = lifeViewModel.getFloatCalendarDateString(it)
 
                     // A digits-only date string gets the larger 19dp size, and any other text gets
@@ -323,7 +322,7 @@ class LifeFragment : BaseMainFragment() {
             val lifeBannerInfoList = ArrayList<LifeBannerInfo>()
             lifeBannerRespRealTime.data?.forEach {
                 if (it is LifeBannerInfo) {
-                    if (it.type2 != "banner_type_ad") {
+                    if (it.type != "banner_type_ad") {
                         lifeBannerInfoList.add(it)
                     }
                 }
@@ -339,8 +338,8 @@ class LifeFragment : BaseMainFragment() {
         val dataList = lifeBannerResp.data ?: return
         var adPos = ""
         for (data in dataList) {
-            if (!TextUtils.isEmpty(data.posID2)) {
-                adPos = data.posID2
+            if (!TextUtils.isEmpty(data.posID)) {
+                adPos = data.posID
                 break
             }
         }
@@ -475,7 +474,7 @@ class LifeFragment : BaseMainFragment() {
                 // calendar data has loaded.
                 val calendarLink = lifeViewModel.calendarLink
                 if (!calendarLink.isNullOrEmpty()) {
-                    AdWebviewActivity.launch(context, calendarLink, true, "")
+                    AdWebviewActivity.start(context, calendarLink, true, "")
                 } else {
                     val calendarInfo = lifeViewModel.calendarData.value as? CalendarInfo
                     if (calendarInfo != null) {
@@ -492,9 +491,9 @@ class LifeFragment : BaseMainFragment() {
     override fun onResume() {
         super.onResume()
         requestDialogData()
-        if (!AppUtils.isDarkMode(context)) {
+        if (!AppUtils.isDarkMode(requireContext())) {
             val mode = StatusBarUtil.setLightStatusBar(requireActivity())
-            weatherViewModel.setStatusBarMode(mode)
+            weatherViewModel.statusBarMode = mode
         }
         if (!DateUtils.isToday(lifeViewModel.lastCalendarDataTime)) {
             lifeViewModel.getCalendarInfo()
@@ -507,7 +506,7 @@ class LifeFragment : BaseMainFragment() {
         val value = weatherViewModel.lifeTabBubbleConfig.value as? BubbleConfig
         value?.let {
             // The bubble config id is saved and the value cleared, so each config is handled once.
-            PreferenceStore.getInstance().putString("KEY_LIFE_TAB_BUBBLE_CONFIG_ID", value.idValue)
+            PreferenceStore.getInstance().putString("KEY_LIFE_TAB_BUBBLE_CONFIG_ID", value.id.toString())
             weatherViewModel.lifeTabBubbleConfig.value = null
         }
 

@@ -100,7 +100,7 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 import app.AppInitializer
 import app.common.UrlConfig
-import resource.ResourceHelper
+import app.resource.ResourceHelper
 import tracking.ClickTracker
 import analytics.AdditionalChargeEvents
 import analytics.AvatarEditTracker
@@ -323,7 +323,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
      */
     private val banner by lazy { // 5s轮播
 
-        binding?.root?.findViewById<Banner<RenewalNotiInfo, RenewalNotiAdapter>>(R.id.banner_renewal_reminder)
+        binding?.root?.findViewById<Banner<DisplayNotiInfo, RenewalNotiAdapter>>(R.id.banner_renewal_reminder)
             ?.let { it ->
                 it.isUserInputEnabled = false //禁止用户的滑动切换
                 it.setLoopTime(5000L) //自动轮播间隔时间，单位毫秒
@@ -601,7 +601,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
         try {
             binding!!.groupSecondaryVip.visibility = View.GONE
             binding!!.groupProFeatureTips.visibility = View.GONE
-            if (userInfo != null && userInfo.getIsLogin() != 0) {
+            if (userInfo != null && userInfo.isLogin != 0) {
                 binding!!.clUnLoginUser.visibility = View.GONE
                 binding!!.clUserInfo.visibility = View.VISIBLE
                 binding!!.userNickName.visibility = View.VISIBLE
@@ -977,7 +977,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
                             context,
                             UrlConfig.helpFeedbackUrl,
                             false,
-                            ResourceHelper.getString3(R.string.help_title_new)
+                            ResourceHelper.getString(R.string.help_title_new)
                         )
                     }
                     // 评分

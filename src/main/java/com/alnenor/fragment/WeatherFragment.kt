@@ -78,7 +78,7 @@ class WeatherFragment : BaseMainFragment() {
      * state; this matches the bundle being cleared in onCreate.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        AppLog.logDebug(getTAG(), outState)
+        AppLog.logDebug(TAG, outState)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -86,7 +86,7 @@ class WeatherFragment : BaseMainFragment() {
         // previous instance and this fragment always starts from a fresh state.
         savedInstanceState?.clear()
         super.onCreate(savedInstanceState)
-        AppLog.logDebug(getTAG(), "onCreate")
+        AppLog.logDebug(TAG, "onCreate")
     }
 
     override fun onCreateView(
@@ -94,7 +94,7 @@ class WeatherFragment : BaseMainFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        AppLog.logDebug(getTAG(), "onCreateView")
+        AppLog.logDebug(TAG, "onCreateView")
         _binding = ActivityWeatherBinding.inflate(
             inflater, container, false
         )
@@ -104,7 +104,7 @@ class WeatherFragment : BaseMainFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AppLog.logDebug(getTAG(), "onDestroy")
+        AppLog.logDebug(TAG, "onDestroy")
 
         // dismissAllowingStateLoss is used because onDestroy can run after the activity has saved
         // its state, when a plain dismiss would throw.
@@ -119,12 +119,12 @@ class WeatherFragment : BaseMainFragment() {
         // 界面销毁时关闭尚未取消的 dialog
         NotificationPermissionDialogs.dismissDialog(weakDialog)
         super.onDestroyView()
-        AppLog.logDebug(getTAG(), "onDestroyView")
+        AppLog.logDebug(TAG, "onDestroyView")
     }
 
     override fun onPause() {
         super.onPause()
-        AppLog.logDebug(getTAG(), "onPause")
+        AppLog.logDebug(TAG, "onPause")
     }
 
     /**
@@ -136,19 +136,19 @@ class WeatherFragment : BaseMainFragment() {
     private fun handleError(model: WeatherDataModel) {
         // Despite its name, this flag is whether the current location's address is valid; it is
         // not a time.
-        val cacheTime = getWeatherViewModel().location.value?.isAddressValid == true
-        val showLoading = getWeatherViewModel().showLoading
+        val cacheTime = weatherViewModel.location.value?.isAddressValid() == true
+        val showLoading = weatherViewModel.showLoading
         val fromCache = model.isFromCache
-        val success = model.isSuccess
+        val success = model.success
 
         val isPolling = model.isPolling
         // Page index 0 is the current-location page; only there is the cache age shown in the
         // weather time text.
-        val weatherTabActive = getWeatherViewModel().currentPageIndex.value == 0
-        val dataLoading = getWeatherViewModel().isDataLoading().second
-        val cache = DataProvider.instance.weatherCacheProvider.getLastWeatherData()
+        val weatherTabActive = weatherViewModel.currentPageIndex.value == 0
+        val dataLoading = weatherViewModel.isDataLoading.second
+        val cache = DataProvider.weatherCacheProvider.weatherData
         val cacheTimeTemp: Long = cache?.cacheTime.orZeroLong
-        val fromLoop = getWeatherViewModel().location.value?.isFromLoop.orFalse
+        val fromLoop = weatherViewModel.location.value?.isFromLoop.orFalse()
         // Age of the cached weather in milliseconds. For example, a cache saved 5 minutes ago
         // gives 300000. With no cache, cacheTimeTemp is 0, so the span equals the current epoch
         // time.
@@ -174,7 +174,7 @@ class WeatherFragment : BaseMainFragment() {
                     // so a second failure within that second still takes this branch.
                     HandlerUtils.postDelayedToMain(
                         {
-                            getWeatherViewModel().showLoading = false
+                            weatherViewModel.showLoading = false
                         }, 1000
                     )
                     mainView.titleBar.setCacheStatus(2, cacheTimeSpan)
@@ -191,8 +191,8 @@ class WeatherFragment : BaseMainFragment() {
         super.onResume()
         mainView.onResumeRefresh()
         activity?.let {
-            if (!AppUtils.isDarkMode(context)) {
-                getWeatherViewModel().statusBarMode = StatusBarUtil.setLightStatusBar(it)
+            if (!AppUtils.isDarkMode(requireContext())) {
+                weatherViewModel.statusBarMode = StatusBarUtil.setLightStatusBar(it)
             }
         }
         // Set by the notification dialog's onAction. It is reset before starting the settings
@@ -202,58 +202,58 @@ class WeatherFragment : BaseMainFragment() {
             SubscribeWeatherNotifySettingsActivity.start(requireActivity())
         }
         PageTracker.trackMainPageShow("pic")
-        AppLog.logDebug(getTAG(), "onResume")
+        AppLog.logDebug(TAG, "onResume")
     }
 
     override fun onUserLogin(isLogin: Boolean) {
-        AppLog.logDebug(getTAG(), "onUserLogin")
-        mainView.user = UserManager.instance().userInfo
+        AppLog.logDebug(TAG, "onUserLogin")
+        mainView.setUser(UserManager.getInstance().userInfo)
         if (isLogin) {
             // On login, jump to the first page without animation.
             mainView.viewPager.setCurrentItem(0, false)
         }
 
-        getWeatherViewModel().oneCardAfterUserChange.value = isLogin
+        weatherViewModel.oneCardAfterUserChange.value = isLogin
 
         // 登录状态切换时清除该列表缓存数据
-        ForecastDataRepo.instance().brineVoV2Cache.clear()
+        ForecastDataRepo.getInstance().brineVoV2Cache.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AppLog.logDebug(getTAG(), "onViewCreated")
-        mainView.pagerAdapter = this
+        AppLog.logDebug(TAG, "onViewCreated")
+        mainView.setPagerAdapter(this)
         // Posted so the height is read after the title bar has been laid out; read earlier it
         // would be 0.
         mainView.post {
-            getWeatherViewModel().titleBarHeight = mainView.titleBar.height
+            weatherViewModel.titleBarHeight = mainView.titleBar.height
         }
-        getWeatherViewModel().homeType.observe(viewLifecycleOwner) {
-            mainView.homeType = it
+        weatherViewModel.homeType.observe(viewLifecycleOwner) {
+            mainView.setHomeType(it)
         }
-        getWeatherViewModel().splashType.observe(viewLifecycleOwner) {
-            mainView.splash_type = it
+        weatherViewModel.splashType.observe(viewLifecycleOwner) {
+            mainView.setSplash_type(it)
         }
 
-        getWeatherViewModel().titleBarIsLight.observe(viewLifecycleOwner) { isLight ->
+        weatherViewModel.titleBarIsLight.observe(viewLifecycleOwner) { isLight ->
             if (isVisible && isResumed){
                 activity?.let {
                     // "我的"界面设置状态栏模式为白色黑字
                     // 其他界面 为默认配置
                     // 夜间模式不做处理
                     if (isLight) {
-                        if (!AppUtils.isDarkMode(context)) {
-                            getWeatherViewModel().statusBarMode = StatusBarUtil.setLightStatusBar(it)
+                        if (!AppUtils.isDarkMode(requireContext())) {
+                            weatherViewModel.statusBarMode = StatusBarUtil.setLightStatusBar(it)
                         }
                     } else {
-                        StatusBarUtil.resetStatusBarMode(context as Activity, getWeatherViewModel().statusBarMode)
+                        StatusBarUtil.resetStatusBarMode(context as Activity, weatherViewModel.statusBarMode)
                     }
                 }
             }
 
             mainView.titleBar.setMode(isLight)
             if (!isLight) {
-                getWeatherViewModel().titleBarBackgroundColor.value?.let {
+                weatherViewModel.titleBarBackgroundColor.value?.let {
                     // -1 is treated as "no colour set" and leaves the current background
                     // unchanged.
                     if (it != -1){
@@ -263,21 +263,21 @@ class WeatherFragment : BaseMainFragment() {
             }
         }
 
-        getWeatherViewModel().titleBarAlpha.observe(viewLifecycleOwner) {
+        weatherViewModel.titleBarAlpha.observe(viewLifecycleOwner) {
             mainView.titleBar.alpha = it
         }
-        getWeatherViewModel().titleBarBackgroundColor.observe(viewLifecycleOwner) {
+        weatherViewModel.titleBarBackgroundColor.observe(viewLifecycleOwner) {
             if (!mainView.titleBar.isLight) {
                 mainView.titleBar.setBackgroundColor(it)
-                mainView.titleBar.setBgColor(it)
+                mainView.titleBar.bgColor = it
                 // titleBarBgAlpha holds a 0..1 fraction that is scaled to the 0..255 drawable
                 // range. For example, 0.5 gives 127; a null value gives 0.
-                AppLog.logDebug("titleBarBgAlpha", (getWeatherViewModel().titleBarBgAlpha.value.orZeroFloat * 255).toInt())
+                AppLog.logDebug("titleBarBgAlpha", (weatherViewModel.titleBarBgAlpha.value.orZeroFloat * 255).toInt())
                 mainView.titleBar.background.alpha =
-                    (getWeatherViewModel().titleBarBgAlpha.value.orZeroFloat * 255).toInt()
+                    (weatherViewModel.titleBarBgAlpha.value.orZeroFloat * 255).toInt()
             }
         }
-        getWeatherViewModel().titleBarBgAlpha.observe(viewLifecycleOwner) {
+        weatherViewModel.titleBarBgAlpha.observe(viewLifecycleOwner) {
             // Any error from setBackAlpha is only logged, so a bad value cannot crash the
             // observer.
             try {
@@ -287,21 +287,21 @@ class WeatherFragment : BaseMainFragment() {
                 e.printStackTrace()
             }
         }
-        getWeatherViewModel().titleBarTextColor.observe(viewLifecycleOwner) {
+        weatherViewModel.titleBarTextColor.observe(viewLifecycleOwner) {
             mainView.titleBar.setLocationTextColor(it)
         }
 
-        getWeatherViewModel().location.observe(viewLifecycleOwner) {
+        weatherViewModel.location.observe(viewLifecycleOwner) {
             if (it != null && !TextUtils.isEmpty(it.address)) {
                 mainView.updateLocationDisplay(it, it.isAutoLocation)
             }
         }
 
 
-        getWeatherViewModel().selectCard.observe(viewLifecycleOwner) {
+        weatherViewModel.selectCard.observe(viewLifecycleOwner) {
             mainView.bottom_sheet?.scrollToFirstShowingCard(it)
         }
-        getWeatherViewModel().showCardInBottom.observe(viewLifecycleOwner) {
+        weatherViewModel.showCardInBottom.observe(viewLifecycleOwner) {
             mainView.bottom_sheet?.scrollToCardAtBottom(it)
 
         }
@@ -311,11 +311,11 @@ class WeatherFragment : BaseMainFragment() {
         // 进入APP默认为白字，调用setBgTans将标题栏恢复初始状态
         mainView.titleBar.setBgTans()
 
-        getWeatherViewModel().onBackAppEvent.observe(viewLifecycleOwner) {
+        weatherViewModel.onBackAppEvent.observe(viewLifecycleOwner) {
             mainView.bottom_sheet?.reloadCards()
         }
 
-        getWeatherViewModel().mainTabFakeChange.observe(viewLifecycleOwner) {
+        weatherViewModel.mainTabFakeChange.observe(viewLifecycleOwner) {
             mainView.onTabSelected(it)
             // Tab 0 is the only one that can show the location change prompt.
             if (it == 0) {
@@ -323,7 +323,7 @@ class WeatherFragment : BaseMainFragment() {
             }
         }
 
-        getWeatherViewModel().favoriteLocationsChange.observe(viewLifecycleOwner) {
+        weatherViewModel.favoriteLocationsChange.observe(viewLifecycleOwner) {
             mainView.refreshLocations()
             // After 500 ms the loading view is hidden if it is still visible, so it does not stay
             // over the refreshed list.
@@ -334,12 +334,12 @@ class WeatherFragment : BaseMainFragment() {
             }, 500)
         }
 
-        getWeatherViewModel().titleBarLoading.observe(this) {
+        weatherViewModel.titleBarLoading.observe(this) {
             mainView.titleBar.tryChangeToLoading(it)
 
         }
 
-        getWeatherViewModel().weatherDataModel.observe(this) {
+        weatherViewModel.weatherDataModel.observe(this) {
             handleError(it)
         }
 
@@ -347,29 +347,29 @@ class WeatherFragment : BaseMainFragment() {
             override fun onRetry() {
                 CommonEventTrack.trackReloadDataClick(false)
                 ActivitiesManager.ensureSmartAssistantTabSwitch()
-                val locationRepo = LocationDataRepo.instance()
+                val locationRepo = LocationDataRepo.getInstance()
                 // When the location repo is idle, the saved locations are reloaded from scratch.
                 // Otherwise the current load is continued, either by finishing a real location fix
                 // or by re-requesting the current one.
-                if (!LocationDataRepo.instance().loading) {
-                    locationRepo.locations.clear()
-                    getWeatherViewModel().initCollectLocations()
+                if (!LocationDataRepo.getInstance().getLoading()) {
+                    locationRepo.getLocations().clear()
+                    weatherViewModel.initCollectLocations()
                 } else {
-                    val currentLocation = LocationClient.instance().currentLocation
-                    val currentPageIndex = getWeatherViewModel().currentPageIndex.value
+                    val currentLocation = LocationClient.getInstance().currentLocation
+                    val currentPageIndex = weatherViewModel.currentPageIndex.value
                     var needRealLocation =
-                        currentLocation != null && !currentLocation.isAddressValid && currentPageIndex == 0;
+                        currentLocation != null && !currentLocation.isAddressValid() && currentPageIndex == 0;
                     if (needRealLocation) {
                         //如果当前定位地信息不全且是在第一页  则继续进行真实定位
-                        getWeatherViewModel().realAutomaticLocation(
+                        weatherViewModel.realAutomaticLocation(
                             binding.root.context ?: AppInitializer.getContext(), childFragmentManager
                         )
                     } else {
                         // 否则刷新地址及数据
-                        LocationClient.instance().currentLocation?.isFromLoop = false
-                        LocationClient.instance().currentLocation?.isFromRetry = true
-                        getWeatherViewModel().updateLocation(
-                            LocationClient.instance().currentLocation, true
+                        LocationClient.getInstance().currentLocation?.isFromLoop = false
+                        LocationClient.getInstance().currentLocation?.isFromRetry = true
+                        weatherViewModel.updateLocation(
+                            LocationClient.getInstance().currentLocation, true
                         )
                     }
                 }
@@ -379,8 +379,8 @@ class WeatherFragment : BaseMainFragment() {
             override fun onLocationSearch() {
             }
         })
-        getWeatherViewModel().favoriteLocationsError.observe(viewLifecycleOwner) {
-            if (!getWeatherViewModel().showLoading) {
+        weatherViewModel.favoriteLocationsError.observe(viewLifecycleOwner) {
+            if (!weatherViewModel.showLoading) {
                 mainView.titleBar.setCacheStatus(4)
                 mainView.loadingLayout.showRetryButton()
 
@@ -397,17 +397,17 @@ class WeatherFragment : BaseMainFragment() {
                 // Type 0 switches the displayed location, type 1 selects a page, and type 2
                 // inserts a page.
                 0 -> {
-                    mainView.currentDisplayIndex = event.index
-                    getWeatherViewModel().needMove = true
+                    mainView.setCurrentDisplayIndex(event.index)
+                    weatherViewModel.needMove = true
 
                     // getOrNull ignores an index outside the current location list.
-                    LocationDataRepo.instance().locations.getOrNull(event.index)?.let {
-                        getWeatherViewModel().updateLocation(it)
+                    LocationDataRepo.getInstance().getLocations().getOrNull(event.index)?.let {
+                        weatherViewModel.updateLocation(it)
                     }
                 }
                 1 -> {
                     mainView.selectPosition(event.index) {
-                        getWeatherViewModel().currentPageIndex.value = event.index
+                        weatherViewModel.currentPageIndex.value = event.index
                     }
 
                 }
@@ -427,9 +427,9 @@ class WeatherFragment : BaseMainFragment() {
             // CREATED keeps collecting while the view exists, even when stopped, so the adapter
             // stays in sync with the favourite locations.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                LocationDataRepo.instance().favoriteLocationCache.collect {
+                LocationDataRepo.getInstance().getLoadingFlow().collect {
                     AppLog.logDebug("collect", it)
-                    mainView.dataChanged()
+                    mainView.refreshLocations()
 
                 }
             }
@@ -438,11 +438,11 @@ class WeatherFragment : BaseMainFragment() {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
             }
         }
-        mainView.onEventClickListener = object : MainActivityView.OnEventClickListener {
+        mainView.setOnEventClickListener(object : MainActivityView.OnEventClickListener {
             override fun onRefresh() {
-                ForecastDataRepo.instance().refreshSpecial()
+                ForecastDataRepo.getInstance().requestCurrentLocation()
                 //手动刷新 也需要更新当前位置的拾取
-                LocationClient.instance().currentLocation?.let {
+                LocationClient.getInstance().currentLocation?.let {
                     mainView.updateLocationDisplay(it, it.isAutoLocation)
                 }
             }
@@ -452,11 +452,11 @@ class WeatherFragment : BaseMainFragment() {
                 realAutomaticLocation()
             }
 
-        }
+        })
 
         mainView.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                getWeatherViewModel().currentPageIndex.value = position
+                weatherViewModel.currentPageIndex.value = position
             }
         })
 
@@ -468,36 +468,36 @@ class WeatherFragment : BaseMainFragment() {
 
     private fun showLocationChangeDialog() {
         AppLog.logDebug(
-            getTAG(),
-            "beforeChangTabToMapIsCurrentLocation=${getWeatherViewModel().beforeChangTabToMapIsCurrentLocation.value}"
+            TAG,
+            "beforeChangTabToMapIsCurrentLocation=${weatherViewModel.beforeChangTabToMapIsCurrentLocation.value}"
         )
         val noAgain = PreferenceStore.getInstance().getValue(
             "location_change_no_again_status", false
         ) as Boolean
-        val lastAddressValid = LocationAddressUtil.isValidAddress(
-            LocationClient.instance().lastLocation?.address ?: ""
+        val lastAddressValid = LocationAddressUtil.isKnownAddress(
+            LocationClient.getInstance().lastLocation?.address ?: ""
         )
-        val currentAddressValid = LocationAddressUtil.isValidAddress(
-            LocationClient.instance().currentLocation?.address ?: ""
+        val currentAddressValid = LocationAddressUtil.isKnownAddress(
+            LocationClient.getInstance().currentLocation?.address ?: ""
         )
         // 上次定位与当前定位都有效且位置不同时，提示切换位置
         if (lastAddressValid && currentAddressValid && !noAgain &&
-            getWeatherViewModel().beforeChangTabToMapIsCurrentLocation.value == true
+            weatherViewModel.beforeChangTabToMapIsCurrentLocation.value == true
         ) {
             // Equal coordinates mean no move, so no prompt is shown.
             if (!MapUtils.isSameLatLng(
-                    LocationClient.instance().lastLocation?.latLng,
-                    LocationClient.instance().currentLocation?.latLng
+                    LocationClient.getInstance().lastLocation?.latLng,
+                    LocationClient.getInstance().currentLocation?.latLng
                 )
             ) {
-                mLocationChangeDialog = LocationChangeDialog.create(
+                mLocationChangeDialog = LocationChangeDialog.createDialog(
                     activity,
-                    object : LocationChangeDialog.ActionListener {
-                        override fun onNoLongerRemind() {
+                    object : LocationChangeDialog.LocationListener {
+                        override fun onNoShow() {
                             PreferenceStore.getInstance().setValue("location_change_no_again_status", true)
                         }
 
-                        override fun onConfirm() {
+                        override fun onAccept() {
                             realAutomaticLocation()
                         }
                     })
@@ -543,13 +543,13 @@ class WeatherFragment : BaseMainFragment() {
                 it.mainActivityLayout.titleBar.layoutSignIn?.let {
                     signPresenter = SignPresenter(true, it, true)
                     activityViewModel.signEnable.observe(this) {
-                        signPresenter?.setVisibility(it)
+                        signPresenter?.setVisible(it)
                     }
                 }
                 it.mainActivityLayout.titleBar.layoutInvite?.let {
                     invitePresenter = TitleInvitePresenter(it)
                     activityViewModel.a14ActivityConfig.observe(this) {
-                        invitePresenter?.displayLayout(it)
+                        invitePresenter?.bind(it, 0)
                     }
                 }
             }
@@ -567,9 +567,9 @@ class WeatherFragment : BaseMainFragment() {
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             // If no user is cached, the lookup runs on IO; an empty UserInfo is used when there is
             // still none.
-            UserManager.instance().userInfo?.let { mainView.user = it } ?: run {
+            UserManager.getInstance().userInfo?.let { mainView.setUser(it) } ?: run {
                 val user = getUserInfo()
-                mainView.user = user
+                mainView.setUser(user)
 
             }
         }
@@ -577,11 +577,11 @@ class WeatherFragment : BaseMainFragment() {
     }
 
     private suspend fun getUserInfo(): UserInfo = withContext(Dispatchers.IO) {
-        UserManager.instance().userInfo ?: UserInfo()
+        UserManager.getInstance().userInfo ?: UserInfo()
     }
 
     private fun realAutomaticLocation() {
-        getWeatherViewModel().realAutomaticLocation(requireContext(), childFragmentManager)
+        weatherViewModel.realAutomaticLocation(requireContext(), childFragmentManager)
     }
 
     /**

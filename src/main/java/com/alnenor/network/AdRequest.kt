@@ -21,7 +21,7 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
 import org.json.JSONObject
-import location.LocationCache
+import dao.LocationDao
 import java.io.IOException
 
 object AdRequest {
@@ -234,7 +234,7 @@ object AdRequest {
             strBuilder.append(LocationClient.getInstance().lastLocationDescription)
         } else {
             // 通过缓存的经纬度获取
-            val latLng = LocationCache().getLocation().getLatLng()
+            val latLng = LocationDao().getLocation().getLatLng()
             if (latLng != null) {
                 strBuilder.append(latLng.longitude).append(",").append(latLng.latitude)
             }

@@ -83,7 +83,7 @@ class GeoSearch(
 
             //判断是否能够取到地址信息
             val address = locationResult3.address
-            val isKnownAdress = LocationAddressUtil.instance.isKnownAddress(address ?: "")
+            val isKnownAdress = LocationAddressUtil.isKnownAddress(address ?: "")
             // Only a known address other than 台湾省 is delivered straight away. Every other result
             // goes through the place lookup by coordinates.
             if (isKnownAdress && !"台湾省".equals(locationResult3.address?.trim { it <= ' ' }, ignoreCase = true)) {
@@ -98,7 +98,7 @@ class GeoSearch(
             /** 逆地址编码查询失败 */
             val latlonPoint = result.regeocodeQuery.point
             val locationResult3 = CLocation()
-            locationResult3.autoLocation = false
+            locationResult3.isAutoLocation = false
             locationResult3.latLng = LatLng(latlonPoint.latitude, latlonPoint.longitude)
             // A failed query still produces a location: the coordinates from the query are
             // resolved through the place lookup.
@@ -123,7 +123,7 @@ class GeoSearch(
             if (success) {
                 try {
                     val address = response
-                    val pair = LocationAddressUtil.instance.parseReverseAddress(address)
+                    val pair = LocationAddressUtil.parseReverseAddress(address)
                     var province = pair.first
                     var city = pair.second
                     // 从缓存中获取
@@ -186,7 +186,7 @@ class GeoSearch(
                     val address = addressList[i]
                     val latLonPoint = address.latLonPoint
                     val mLocationResult = LocationResult()
-                    mLocationResult.address = address
+                    mLocationResult.location = address.formatAddress
                     mLocationResult.latitude = latLonPoint.latitude
                     mLocationResult.longtitude = latLonPoint.longitude
                     locationResults.add(mLocationResult)
@@ -237,7 +237,7 @@ class GeoSearch(
                                     if (continuation.isActive) {
                                         // Results delivered through this path are always marked as
                                         // not auto-located.
-                                        locationResult?.autoLocation = false
+                                        locationResult?.isAutoLocation = false
                                         continuation.resume(locationResult)
                                     }
                                 }

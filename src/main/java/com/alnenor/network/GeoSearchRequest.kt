@@ -33,7 +33,7 @@ object GeoSearchRequest {
             }
 
             if (result is ApiResult.Failure) {
-                callBack(false, null, result.message)
+                callBack(false, null, result.message ?: "")
             }
         }
     }

@@ -376,7 +376,7 @@ class WeixinPay : PayOrderApi {
         // thread.
         CoroutineScope(Dispatchers.Main).launch {
             val result = connect {
-                RestDataSource.getAdApiService().sponsor(
+                RestDataSource.adApiService.sponsor(
                     payParams
                 )
             }

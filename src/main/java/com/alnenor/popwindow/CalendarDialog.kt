@@ -57,7 +57,7 @@ class CalendarDialog(context: Context, private val calendarInfo: CalendarInfo) :
         time = try {
             val simpleDateFormat =
                 SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault())
-            val d = simpleDateFormat.parse(calendarInfo.dateString.trim())
+            val d = simpleDateFormat.parse(calendarInfo.date.trim())
             d.time
         } catch (e: Exception) {
             System.currentTimeMillis()
@@ -67,23 +67,23 @@ class CalendarDialog(context: Context, private val calendarInfo: CalendarInfo) :
         var simpleDateFormat = SimpleDateFormat("yyyy / M / d ", Locale.getDefault())
         binding.tvDate.text = simpleDateFormat.format(time)
         binding.tvWeekday.text = getWeekDay(time)
-        binding.tvTgdz.text = calendarInfo.tgdzString
-        binding.tvDay.typeface = FontUtil.getDINProTypeface(context)
+        binding.tvTgdz.text = calendarInfo.tgdz
+        binding.tvDay.typeface = FontUtil.getDINProRegular(context)
         // The day number comes from the same time as tvDate, so the two always agree, even on
         // fallback.
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = time
         binding.tvDay.text = calendar[Calendar.DAY_OF_MONTH].toString() + ""
-        binding.tvLunarDate.text = calendarInfo.lunarString
-        val yi = calendarInfo.yiShortString
+        binding.tvLunarDate.text = calendarInfo.lunar
+        val yi = calendarInfo.yiShort
         // TextUtils.isEmpty also covers null, and "-" stands in for no value.
         binding.tvYi.text = if (TextUtils.isEmpty(yi)) "-" else yi
-        val ji = calendarInfo.jiShortString
+        val ji = calendarInfo.jiShort
         binding.tvJi.text = if (TextUtils.isEmpty(ji)) "-" else ji
         try {
             val festivalInfo = getTermAndFestivals(
-                calendarInfo.termsString.trim(),
-                calendarInfo.festivalsString.trim())
+                calendarInfo.terms.trim(),
+                calendarInfo.festivals.trim())
             if (festivalInfo != null) {
                 // These views are only ever made visible here, never hidden. An exception leaves
                 // them as inflated.

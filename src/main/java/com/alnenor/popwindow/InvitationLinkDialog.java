@@ -19,7 +19,7 @@ import app.AppInitializer;
 
 import tracking.ClickTracker;
 
-import eventtrack.EventReporter;
+import analytics.EventReporter;
 
 import com.alnenor.huawei.R;
 import com.alnenor.util.ClipboardHelper;

@@ -10,9 +10,9 @@ import android.widget.PopupWindow
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import b5.LayerController
-import b5.TideUpdate
-import b8.ZoomLevels
+import layerwindow.LayerSelectionListener
+import layerwindow.LayerWindow
+import map.zoom.ZoomLevels
 import com.amap.api.maps.AMap
 import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.MapView
@@ -37,7 +37,7 @@ import com.alnenor.view.MapLayerItem
 import com.alnenor.view.MapLayerItem.OnLayerSelectListener
 import com.alnenor.viewmodel.EarthquakeMapViewModel
 import com.umeng.analytics.MobclickAgent
-import app.common.Constants
+import com.alnenor.util.AppConstants as Constants
 import tracking.ClickTracker
 import layer.LayerModel
 import app.AppInitializer as AppState
@@ -46,8 +46,8 @@ class LayerSelectionWindow(
     var activity: Activity, var anchor: View,
     var mapView: MapView,
     var layerService: LightningLayer?,
-    val onEventListener: TideUpdate
-) : LayerController {
+    val onEventListener: LayerSelectionListener
+) : LayerWindow {
     /**
      * At most one MapLayerItem is checked at a time, and this holds it. Selecting another unchecks
      * this one first.
@@ -302,11 +302,11 @@ class LayerSelectionWindow(
                             e.printStackTrace()
                             curLocation = mapView.map.cameraPosition.target
                         }
-                        // The zoom is two levels above Constants.CHAN_NEW.
+                        // The zoom is two levels above Constants.flagThree.
                         mapView.map.animateCamera(
                             CameraUpdateFactory.newLatLngZoom(
                                 curLocation,
-                                Constants.CHAN_NEW.toFloat() + 2f
+                                Constants.flagThree.toFloat() + 2f
                             )
                         )
                         // These flags record that the user turned typhoons on; unchecking clears
@@ -325,7 +325,7 @@ class LayerSelectionWindow(
                         TyphoonDataRepo.getInstance().closeTyphoons(curLocationDesc, true)
                         map["isChecked"] = "false"
                     }
-                    onEventListener.onTyphoonChange(checked, initiative)
+                    onEventListener.onTyphoonEntranceChanged(checked, initiative)
                     MobclickAgent.onEvent(activity, "TyphoonClick", map)
 
                 } else {
@@ -370,12 +370,12 @@ class LayerSelectionWindow(
                 }
                 if (checked) {
                     popupWindow.dismiss()
-                    onEventListener.onWindParticleChange(true)
+                    onEventListener.showWindParticle(true)
                     // The static flag outlives this window, and show() re-applies it to the item
                     // whenever wind particles are enabled.
                     updateWindParticle(true)
                 } else {
-                    onEventListener.onWindParticleChange(false)
+                    onEventListener.showWindParticle(false)
                     updateWindParticle(false)
                 }
                 trackMoreMapClick("WindparticleMap")
@@ -443,7 +443,7 @@ class LayerSelectionWindow(
                 // Only user clicks are tracked; programmatic clicks marked by the tag are skipped.
                 if (!initCheckedListener)
                 trackMoreMapClick("EarthquakeMap")
-                onEventListener.onEarthquakeChange(checked)
+                onEventListener.onLayerHidden(checked)
             }
         })
         // The legend defaults to on when no preference has been stored.
@@ -461,7 +461,7 @@ class LayerSelectionWindow(
                 }
                 MobclickAgent.onEvent(activity, "LegendClick", map)
                 trackMoreMapClick("Legend")
-                onEventListener.onLegendChange(checked)
+                onEventListener.showExplain(checked)
             }
         })
         if (mapView.map.mapType == AMap.MAP_TYPE_SATELLITE) {
@@ -475,7 +475,7 @@ class LayerSelectionWindow(
             ClickTracker.trackViewClick(it)
             if (mapView.map.mapType == AMap.MAP_TYPE_SATELLITE) {
                 updateMapTypeSelection(mapTypeStandard, mapTypeSatellite)
-                onEventListener.onMapTypeChange(AMap.MAP_TYPE_NORMAL)
+                onEventListener.changeMapType(AMap.MAP_TYPE_NORMAL)
                 PreferenceStore.getInstance().put("map_type", AMap.MAP_TYPE_NORMAL)
                 trackMoreMapClick("SatelliteMap")
             }
@@ -503,7 +503,7 @@ class LayerSelectionWindow(
                 )
                 mapTypeSatellite.setBackgroundResource(R.drawable.rectangle_select_bt)
                 updateMapTypeSelection(mapTypeSatellite, mapTypeStandard)
-                onEventListener.onMapTypeChange(AMap.MAP_TYPE_SATELLITE)
+                onEventListener.changeMapType(AMap.MAP_TYPE_SATELLITE)
                 PreferenceStore.getInstance().put("map_type", AMap.MAP_TYPE_SATELLITE)
                 trackMoreMapClick("SatelliteMap")
             }
@@ -551,7 +551,7 @@ class LayerSelectionWindow(
     }
 
     /**
-     * The alert layer defaults to off. Programmatic clicks from setAlertMapChecked carry a true
+     * The alert layer defaults to off. Programmatic clicks from setAlertChecked carry a true
      * tag and are not tracked.
      */
     fun initAlertSwitch() {
@@ -563,7 +563,7 @@ class LayerSelectionWindow(
                 val initCheckedListener = view.tag == true
                 if (initCheckedListener) view.tag = false
                 PreferenceStore.getInstance().put("layer_data_alert_switch", checked)
-                onEventListener.onAlertMapChange(checked)
+                onEventListener.showAlertMap(checked)
                 if (checked) {
                     popupWindow.dismiss()
                 }
@@ -585,7 +585,7 @@ class LayerSelectionWindow(
         currentDetailItem?.setEventListener(object : OnItemClickListener {
             override fun onItemClick(view: View, checked: Boolean, initiative: Boolean) {
                 PreferenceStore.getInstance().put("layer_data_detail_switch", checked)
-                onEventListener.onDataDetailChange(checked)
+                onEventListener.showLayerData(checked)
                 if (checked) {
                     popupWindow.dismiss()
                 }
@@ -623,7 +623,7 @@ class LayerSelectionWindow(
     }
 
     /**
-     * Mountain climbing defaults to off. Programmatic clicks from closeMountainClimbing and the
+     * Mountain climbing defaults to off. Programmatic clicks from uncheckMountain and the
      * earthquake listener are not tracked.
      */
     fun initMountainClimbing() {
@@ -635,7 +635,7 @@ class LayerSelectionWindow(
                 val initCheckedListener = view.tag == true
                 if (initCheckedListener) view.tag = false
                 PreferenceStore.getInstance().put("layer_data_mountain_climbing", checked)
-                onEventListener.onMountainClimbingChange(checked)
+                onEventListener.showMountainClimbing(checked)
                 if (checked) {
                     popupWindow.dismiss()
                 }
@@ -677,12 +677,12 @@ class LayerSelectionWindow(
             } else {
                 selectedLayerItem?.setViewChecked(false)
                 selectedLayerItem = item
-                onEventListener.onLayerChange(layerType)
+                onEventListener.onSelectLayer(layerType)
                 popupWindow.dismiss()
                 true
             }
         } else {
-            onEventListener.onVipRequired(layerType, true)
+            onEventListener.noSVIP(layerType, true)
             selectedLayerItem?.setViewChecked(false)
             selectedLayerItem = item
             youmeng["isVIP"] = "false"
@@ -738,7 +738,7 @@ class LayerSelectionWindow(
         popupWindow.dismiss()
     }
 
-    override fun clearLayerSelection() {
+    override fun clearSelectedItem() {
         selectedLayerItem?.setViewChecked(false)
         selectedLayerItem = null
     }
@@ -748,7 +748,7 @@ class LayerSelectionWindow(
      * makes the listener skip tracking, but it still writes the preference and notifies
      * onEventListener.
      */
-    override fun setAlertMapChecked(checked: Boolean) {
+    override fun setAlertChecked(checked: Boolean) {
         if (checked && !layerAlertMap.isChecked) {
             layerAlertMap.tag = true
             layerAlertMap.performClick()
@@ -759,7 +759,7 @@ class LayerSelectionWindow(
         }
     }
 
-    override fun closeEarthquake() {
+    override fun uncheckEarthquake() {
         if (layerEarthquakeView.isChecked) {
             layerEarthquakeView.tag = true
             layerEarthquakeView.performClick()
@@ -769,7 +769,7 @@ class LayerSelectionWindow(
     /**
      * The value, a drawable in show(), is passed only when disabling.
      */
-    override fun setTyphoonEnable(z: Boolean, value: Int) {
+    override fun setTyphoonCheckEnable(z: Boolean, value: Int) {
         if (!z)
             animationTyphoon?.setViewCheckEnable(false, value)
         else {
@@ -890,7 +890,7 @@ class LayerSelectionWindow(
         }
     }
 
-    override fun closeMountainClimbing() {
+    override fun uncheckMountain() {
         if (layerMountainClimbingView.isChecked) {
             layerMountainClimbingView.tag = true
             layerMountainClimbingView.performClick()
@@ -906,7 +906,7 @@ class LayerSelectionWindow(
     }
 
     /**
-     * Only the view is set; no click is performed, unlike closeEarthquake.
+     * Only the view is set; no click is performed, unlike uncheckEarthquake.
      */
     override fun setEarthquakeChecked(show: Boolean) {
         earthquakeItem?.setViewChecked(show)

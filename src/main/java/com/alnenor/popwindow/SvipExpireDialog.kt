@@ -23,7 +23,7 @@ import com.alnenor.util.TrackEventHelper
 import com.alnenor.util.UserManager
 import org.json.JSONException
 import org.json.JSONObject
-import resource.ResourceHelper
+import app.resource.ResourceHelper
 import tracking.ClickTracker
 import java.util.Locale
 import kotlin.math.abs
@@ -55,9 +55,9 @@ class SvipExpireDialog(
             // The reminder shows only while the membership is active, not auto-renewing and within
             // 7 days of expiry.
             if (AppInitializer.fakeTabFlag &&
-                userInfo.svip_expired_at > userInfo.getServerTime() &&
+                userInfo.svip_expired_at > userInfo.serverTime &&
                 !userInfo.isAutoRenewal() &&
-                daysBetween(userInfo.getServerTime(), userInfo.svip_expired_at) <= 7) {
+                daysBetween(userInfo.serverTime, userInfo.svip_expired_at) <= 7) {
                 val lastTime = PreferenceStore.getInstance()
                     .getValue("KEY_SVIP_ALMOST_EXPIRE_DIALOG_POPUP_LAST_TIME", 0L) as Long
                 val popupNum = PreferenceStore.getInstance()
@@ -73,7 +73,7 @@ class SvipExpireDialog(
             // This applies only once the expiry is more than one day (86400 s) past by server
             // time.
             if (userInfo.svip_expired_at > 0 &&
-                userInfo.getServerTime().orZero() - userInfo.svip_expired_at > 60 * 60 * 24) {
+                userInfo.serverTime.orZero() - userInfo.svip_expired_at > 60 * 60 * 24) {
                 val lastExpireTime = PreferenceStore.getInstance()
                     .getValue("KEY_LAST_SVIP_EXPIRED_DIALOG_POPUP_EXPIRE_TIME", 0L) as Long
                 // show() stores the expire time under this key. After the first expired popup,
@@ -90,7 +90,7 @@ class SvipExpireDialog(
          */
         fun isSvipActive(userInfo: UserInfo?): Boolean {
             return UserManager.getInstance().isSvip() &&
-                (userInfo?.svip_expired_at).orZero() > (userInfo?.getServerTime()).orZero()
+                (userInfo?.svip_expired_at).orZero() > (userInfo?.serverTime).orZero()
         }
     }
 
@@ -150,7 +150,7 @@ class SvipExpireDialog(
                 // Counts of 10000 days or more are replaced by a fixed label.
                 val rtnStr = if (rtn < 10000) "${rtn}" else "999+"
                 binding.tvExpiredTimeCn.text = String.format(
-                    ResourceHelper.getString3(R.string.svip_expired_time),
+                    ResourceHelper.getString(R.string.svip_expired_time),
                     rtnStr
                 )
             } else {
@@ -161,7 +161,7 @@ class SvipExpireDialog(
                     // Any failure in formatting or spanning falls back to the plain title.
                     try {
                         val content = String.format(
-                            ResourceHelper.getString3(R.string.svip_expired_title),
+                            ResourceHelper.getString(R.string.svip_expired_title),
                             rtn
                         )
                         binding.tvTitle.text = getSpannableString(
@@ -171,28 +171,28 @@ class SvipExpireDialog(
                         )
                     }catch (e: Exception){
                         e.printStackTrace()
-                        binding.tvTitle.text = ResourceHelper.getString3(R.string.svip_expired_title)
+                        binding.tvTitle.text = ResourceHelper.getString(R.string.svip_expired_title)
                     }
                 } else {
                     // Other languages show the title without a day count.
-                    binding.tvTitle.text = ResourceHelper.getString3(R.string.svip_expired_title)
+                    binding.tvTitle.text = ResourceHelper.getString(R.string.svip_expired_title)
                 }
             }
-            binding.tvDesc.text = ResourceHelper.getString3(R.string.svip_expired_desc)
-            binding.btnReopen.text = ResourceHelper.getString3(R.string.open_svip_again)
+            binding.tvDesc.text = ResourceHelper.getString(R.string.svip_expired_desc)
+            binding.btnReopen.text = ResourceHelper.getString(R.string.open_svip_again)
         } else {
             // This call is not wrapped: the formatted title must contain the day number, or the
             // span call throws.
             binding.tvTitle.text = getSpannableString(
                 String.format(
-                    ResourceHelper.getString3(R.string.svip_almost_expire_title),
+                    ResourceHelper.getString(R.string.svip_almost_expire_title),
                     rtn
                 ),
                 rtn.toString(),
                 1.2f
             )
-            binding.tvDesc.text = ResourceHelper.getString3(R.string.svip_almost_expire_desc)
-            binding.btnReopen.text = ResourceHelper.getString3(R.string.renew_now)
+            binding.tvDesc.text = ResourceHelper.getString(R.string.svip_almost_expire_desc)
+            binding.btnReopen.text = ResourceHelper.getString(R.string.renew_now)
         }
         // 处理en标题长度异常
         if (Locale.getDefault().language.contains("en")) {

@@ -24,25 +24,21 @@ import retrofit2.Response;
  */
 public interface CollectionApi {
     @POST("v3/favorite_places")
-    @Nullable
     Object addCollectionAddress(@Body @NotNull RequestBody jsonObj, @Header("Content-Type") @NotNull String contentType, @NotNull Continuation<? super Response<HttpResult<Object>>> $completion);
 
     @DELETE("v3/favorite_places/{id}")
-    @Nullable
     Object deleteCollectionAddress(@Path("id") @Nullable String addressId,
                                    @NotNull Continuation<? super Response<HttpResult<Object>>> $completion);
 
     @GET(
             "v3/favorite_places"
     )
-    @Nullable
     Object getCollectionAddresses(@NotNull Continuation<? super Response<HttpResult<Object>>> $completion);
 
     /**
      * Sends only the Content-Type header and no request body.
      */
     @POST("v3/favorite_places/merge")
-    @Nullable
     Object getMergeCollectLocations(@Header("Content-Type") @NotNull String contentType, @NotNull Continuation<? super Response<HttpResult<Object>>> $completion);
 
     /**

@@ -22,7 +22,6 @@ public interface FeedbackApi {
      * 获取用户反馈，v1版本
      */
     @GET("/v1/user_feedback.py")
-    @Nullable
     Object getFeedBacks(@Query("zoom") @NotNull String zoom,
                         @Query("bounds") @NotNull String bounds,
                         @Query("source") @NotNull String source,
@@ -32,7 +31,6 @@ public interface FeedbackApi {
      * 提交新的用户反馈信息，v1
      */
     @GET("/v1/user_get.py")
-    @Nullable
     Object commitFeedBack(@Query("user_id") @NotNull String userId,
                           @Query("sub_info") @NotNull String subInfo,
                           @Query("main_info") @NotNull String mainInfo,
@@ -49,7 +47,6 @@ public interface FeedbackApi {
      * Takes no parameters; the result is mapped to GeoIpEntity.
      */
     @GET("/v1/geoip.py")
-    @Nullable
     Object getGeoIp(@NotNull Continuation<? super Response<HttpResult<GeoIpEntity>>> continuation);
 
     /**

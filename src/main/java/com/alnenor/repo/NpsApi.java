@@ -18,7 +18,6 @@ public interface NpsApi {
      * Without the defaults helper, entryCode must always be given explicitly.
      */
     @GET("/api/v1/nps_score")
-    @Nullable
     Object getNpsScore(@Query("entry_code") @NotNull String entryCode, @NotNull Continuation<? super Response<HttpResult<NpsScoreInfo>>> continuation);
 
     public static final class NpsApiDefaults {@Nullable

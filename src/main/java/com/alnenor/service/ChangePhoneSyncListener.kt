@@ -3,7 +3,7 @@ package com.alnenor.service
 import android.content.Context
 import android.content.Intent
 import com.alnenor.activity.UserActivity
-import com.alnenor.application.AlnenorApplication
+import com.alnenor.utils.ToastUtils
 import com.alnenor.huawei.R
 import com.alnenor.util.UserManager
 
@@ -28,11 +28,7 @@ class ChangePhoneSyncListener(private val context: Context) :
      * login.
      */
     override fun onFail() {
-        UserManager.instance.mAppToast(
-            AlnenorApplication.getApplication().getString(
-                R.string.sms_wrong_token_expired
-            )
-        )
-        UserManager.instance.startLoginActivity()
+        ToastUtils.showText(context, context.getString(R.string.sms_wrong_token_expired))
+        UserManager.instance.startLogin()
     }
 }

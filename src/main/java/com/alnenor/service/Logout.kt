@@ -13,8 +13,8 @@ import app.common.EventFlows
  * */
 suspend fun logout(headerToken: String?) {
     // This is posted before the request, so listeners receive it even when logout fails.
-    EventFlows.getPrimaryEvents().post(true)
-    when (val apiResult = connect(showLoadingDialog = true) {
+    EventFlows.primaryEvents.emit(true)
+    when (val apiResult = connect {
         logoutRequest(headerToken)
     }) {
         is ApiResult.Success -> {

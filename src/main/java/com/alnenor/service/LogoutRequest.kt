@@ -11,5 +11,5 @@ import retrofit2.Response
  * */
 suspend fun logoutRequest(headerToken: String?): Response<HttpResult<Any>> {
     // Only the header token goes with the call. The map is always empty.
-    return RestDataSource.instance.getBizApiService().logOut(headerToken, emptyMap())
+    return RestDataSource.bizApiService.logOut(headerToken.orEmpty(), mutableMapOf())
 }

@@ -86,7 +86,7 @@ class NotifyPushService {
         // touching UI.
         CoroutineScope(Dispatchers.IO).launch {
             val result = connect {
-                RestDataSource.instance.getAddressApiService()
+                RestDataSource.addressApiService
                     .addFavoritePlaces(body)
             }
             // The callback gets true only on Success and false only on Failure; other results

@@ -14,7 +14,7 @@ import com.alnenor.util.UserManager
  * @param callBack
  */
 suspend fun oneKeyLogin(token: String, callBack: (Boolean) -> Unit) {
-    val apiResult = connect(showLoadingDialog = true) {
+    val apiResult = connect {
         oneKeyLoginRequest(token)
     }
     // On Failure the callback is never invoked, so the caller gets no result.
@@ -37,6 +37,6 @@ suspend fun oneKeyLogin(token: String, callBack: (Boolean) -> Unit) {
         // The user info stays cached even when this sync fails. The caller's result comes only
         // from the sync.
         UserCenterService.getInstance()
-            .syncUserInfo(userInfo = userInfo, callBack = OneKeyLoginCallback(callBack))
+            .getUserDetailData(userInfo = userInfo, callBack = OneKeyLoginCallback(callBack))
     }
 }

@@ -7,5 +7,5 @@ import retrofit2.Response
 
 suspend fun oneKeyLoginRequest(token: String): Response<HttpResult<CodeLoginEntity>> {
     // The token is the only entry, sent under the key "token".
-    return RestDataSource.instance.getBizApiService().oneKeyLogin(map = mapOf("token" to token))
+    return RestDataSource.bizApiService.oneKeyLogin(body = mutableMapOf("token" to token))
 }

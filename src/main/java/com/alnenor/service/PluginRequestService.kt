@@ -16,7 +16,7 @@ import com.alnenor.utils.AppLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import locationdb.LocationStore
+import dao.LocationDao
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.IOException
@@ -50,7 +50,7 @@ object PluginRequestService {
         CoroutineScope(Dispatchers.IO).launch {
             val result = retryRequest {
                 connect {
-                    RestDataSource.instance.normalWeatherService.getRealtimeWeatherWithSpan(
+                    RestDataSource.normalWeatherService.getRealtimeWeatherWithSpan(
                         token,
                         latLng,
                         span,
@@ -87,7 +87,7 @@ object PluginRequestService {
         CoroutineScope(Dispatchers.IO).launch {
             val result = retryRequest {
                 connect {
-                    RestDataSource.instance.normalWeatherService.getPluginWeather(
+                    RestDataSource.normalWeatherService.getPluginWeather(
                         latLng = latLng
                     )
                 }
@@ -157,7 +157,7 @@ object PluginRequestService {
         CoroutineScope(Dispatchers.IO).launch {
             val result = retryRequest {
                 connect {
-                    RestDataSource.instance.normalWeatherService.getPluginWeather(
+                    RestDataSource.normalWeatherService.getPluginWeather(
                         token,
                         latLng,
                         language,
@@ -264,7 +264,7 @@ object PluginRequestService {
         // The live location is preferred. The stored location is read only when the live one or
         // its latLng is missing. Returns null if neither has coordinates.
         if (locatlocationClient.lastLocation == null || locatlocationClient.lastLocation?.latLng == null) {
-            val dbLocation = LocationStore().readLocation()
+            val dbLocation = LocationDao().readLocation()
             if (dbLocation.latLng != null) {
                 locationParam = CLocation()
                 locationParam.setFromDbLocation(dbLocation)
@@ -280,7 +280,7 @@ object PluginRequestService {
         val locatlocationClient = LocationClient.getInstance()
 
         if (locatlocationClient.lastLocation == null || locatlocationClient.lastLocation?.latLng == null) {
-            val dbLocation = LocationStore().readLocation()
+            val dbLocation = LocationDao().readLocation()
             if (dbLocation.latLng != null) {
                 // The order is longitude first, then latitude.
                 latLngString =

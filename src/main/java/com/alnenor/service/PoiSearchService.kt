@@ -41,7 +41,7 @@ class PoiSearchService private constructor(private val context: Context) : PoiSe
          * context.
          */
         private val singleInstance: PoiSearchService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            PoiSearchService(AlnenorApplication.getContext())
+            PoiSearchService(AlnenorApplication.application)
         }
 
         @JvmStatic
@@ -109,9 +109,9 @@ class PoiSearchService private constructor(private val context: Context) : PoiSe
                 //使用定位的city搜索
                 val client = LocationClient.getInstance()
                 val lastLocation = client.lastLocation
-                if (lastLocation != null && lastLocation.getLatLng() != null) {
-                    if (client.lastLocation?.getCity()?.isEmpty() != true) {
-                        searchCity = client.lastLocation?.getCity()
+                if (lastLocation != null && lastLocation.latLng != null) {
+                    if (client.lastLocation?.city?.isEmpty() != true) {
+                        searchCity = client.lastLocation?.city
                         // Retry the same keyword scoped to the city of the last known location.
                         val query = PoiSearch.Query(keyword, null, searchCity)
                         val poiSearchCount = AppUtils.getCloudSp(context).getString(AppConstants.favoriteLocationCount, "5")
@@ -189,7 +189,7 @@ class PoiSearchService private constructor(private val context: Context) : PoiSe
                         AppLog.logDebug("PoiSearchService", "searchLocationWithAPI 4=" + "poiResult == null")
                         val results: LinkedList<LocationResult> = LinkedList<LocationResult>()
                         val cacheManager: CacheManager = CacheManager.getInstance()
-                        result.value?.itemList?.forEach {
+                        result.value?.items?.forEach {
                             // A missing location gives 0.0, so all such items share the cache key
                             // (0, 0).
                             val lat = it.location?.latitude.orZero()
@@ -213,7 +213,7 @@ class PoiSearchService private constructor(private val context: Context) : PoiSe
                                 // Otherwise the first token of the formatted district decides.
                                 // "浙江省 杭州市" gives province 浙江省 and city 杭州市. "北京市 朝阳区" gives 北京市
                                 // for both.
-                                val d_address = item.detail.split(Regex(" ")).dropLastWhile { part -> part.isEmpty() }.toTypedArray();
+                                val d_address = item.detail!!.split(Regex(" ")).dropLastWhile { part -> part.isEmpty() }.toTypedArray();
                                 if (d_address.size >= 2) {
                                     if (d_address[0].endsWith("省") || d_address[0].endsWith("自治区")) {
                                         item.province = d_address[0];
@@ -256,7 +256,7 @@ class PoiSearchService private constructor(private val context: Context) : PoiSe
                     // the list is empty.
                     poiResult?.apply {
                         pois.forEachIndexed { index, _ ->
-                            val locationResult = LocationResult.fromPoiItems(pois, index)
+                            val locationResult = LocationResult.poiItemConvertToLocationResult(pois, index)
                             val cacheLocationResult: LocationResult? = cacheManager.findLocationResult(locationResult.latitude, locationResult.longtitude)
                             if (cacheLocationResult == null) {
                                 AppLog.logDebug("cacheLocationResult is null")
@@ -280,9 +280,9 @@ class PoiSearchService private constructor(private val context: Context) : PoiSe
         val cacheManager: CacheManager = CacheManager.getInstance()
         // Only an API result with an empty item list takes this SDK-only path. A null entity or
         // list falls through to the merge, which then adds no API items.
-        if (resultList2?.itemList?.isEmpty() == true) {
+        if (resultList2?.items?.isEmpty() == true) {
             result.pois.forEachIndexed { index, _ ->
-                val locationResult = LocationResult.fromPoiItems(result.pois, index)
+                val locationResult = LocationResult.poiItemConvertToLocationResult(result.pois, index)
                 val cacheLocationResult: LocationResult? = cacheManager.findLocationResult(locationResult.latitude, locationResult.longtitude)
                 if (cacheLocationResult == null) {
                     AppLog.logDebug("cacheLocationResult is null")
@@ -297,7 +297,7 @@ class PoiSearchService private constructor(private val context: Context) : PoiSe
             result.pois.forEachIndexed { index, _ ->
                 // 接口结果插入到第二条之前
                 if (index == 1) {
-                    resultList2?.itemList?.forEachIndexed { _, poiSearchPlace ->
+                    resultList2?.items?.forEachIndexed { _, poiSearchPlace ->
                         run {
                             var lat = poiSearchPlace.location?.latitude.orZero()
                             var lon = poiSearchPlace.location?.longitude.orZero()
@@ -315,7 +315,7 @@ class PoiSearchService private constructor(private val context: Context) : PoiSe
                                 item.city = address2?.getOrNull(address2.size - 3);
                                 item.province = address2?.getOrNull(address2.size - 3);
                             } else {
-                                val d_address = item.detail.split(Regex(" ")).dropLastWhile { part -> part.isEmpty() }.toTypedArray();
+                                val d_address = item.detail!!.split(Regex(" ")).dropLastWhile { part -> part.isEmpty() }.toTypedArray();
                                 if (d_address.size >= 2) {
                                     if (d_address[0].endsWith("省") || d_address[0].endsWith("自治区")) {
                                         item.province = d_address[0];
@@ -340,9 +340,9 @@ class PoiSearchService private constructor(private val context: Context) : PoiSe
                         }
                     }
                     // The second SDK POI still follows the inserted API items.
-                    resultList.add(LocationResult.fromPoiItems(result.pois, index))
+                    resultList.add(LocationResult.poiItemConvertToLocationResult(result.pois, index))
                 } else {
-                    resultList.add(LocationResult.fromPoiItems(result.pois, index))
+                    resultList.add(LocationResult.poiItemConvertToLocationResult(result.pois, index))
                 }
 
             }

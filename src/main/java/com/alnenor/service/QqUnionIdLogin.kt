@@ -12,15 +12,15 @@ import org.json.JSONObject
  * */
 suspend fun getQQLoginUnionIdAndLogin(
     accessToken: String?,
-    map: HashMap<String?, String?>,
+    map: HashMap<String, String?>,
     service: UserLoginService,
-    context: Context?,
-    platformName: String?
+    context: Context,
+    platformName: String
 ) {
     // Only a successful fetch leads to login. A failure is just logged, and no listener hears
     // about it.
     when (val apiResult = connect {
-        requestQqUnionId(accessToken)
+        requestQQUnionId(accessToken)
     }) {
         is ApiResult.Success -> {
             try {
@@ -33,7 +33,7 @@ suspend fun getQQLoginUnionIdAndLogin(
                 // skipped and only the error is logged.
                 map["uid"] = jsonObject.getString("unionid")
                 map["app_name"] = "weather"
-                service.sendLoginUrl(context, map, platformName)
+                service.reqLoginUrl(context, map, platformName)
             } catch (e: JSONException) {
                 AppLog.logError(e.message!!)
                 e.printStackTrace()

@@ -16,8 +16,8 @@ import com.alnenor.util.AppConstants
 import java.util.HashMap
 import java.util.Locale
 
-suspend inline fun reqLoginUrlResult(
-    body: HashMap<String, String>,
+suspend fun reqLoginUrlResult(
+    body: HashMap<String, String?>,
     service: UserLoginService,
     social: String,
     context: Context
@@ -34,7 +34,7 @@ suspend inline fun reqLoginUrlResult(
         // A success with no payload counts as a failure. This return also leaves the enclosing
         // function, because it runs inside an inline run block.
         val result = it.value ?: run {
-            service.simpleListener?.onFail()
+            service.getSimpleListener()?.onFail()
             return
         }
 
@@ -68,16 +68,16 @@ suspend inline fun reqLoginUrlResult(
                 userCenterService.getUserDetailData(
                     true,
                     userInfo,
-                    reqLoginUrlCallback(service)
+                    ReqLoginUrlCallback(service)
                 )
             } else {
-                service.simpleListener?.onFail()
+                service.getSimpleListener()?.onFail()
             }
         }
     }
     if (it is ApiResult.Failure) {
         // Any other ApiResult subtype reaches neither branch and triggers no callback.
-        service.simpleListener?.onFail()
+        service.getSimpleListener()?.onFail()
         AppLog.logError(AppConstants.callbackKey, "request error for:${it.message}")
     }
 }

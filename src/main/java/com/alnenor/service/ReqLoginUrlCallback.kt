@@ -10,9 +10,9 @@ class ReqLoginUrlCallback(private val mUserLoginService: UserLoginService) :
     override fun invoke(isSuccess: Boolean) {
         // With no simpleListener set, both outcomes are dropped.
         if (isSuccess) {
-            mUserLoginService.simpleListener?.onSuccess()
+            mUserLoginService.getSimpleListener()?.onSuccess()
         } else {
-            mUserLoginService.simpleListener?.onFail()
+            mUserLoginService.getSimpleListener()?.onFail()
         }
     }
 }

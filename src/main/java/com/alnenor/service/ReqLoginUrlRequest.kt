@@ -13,5 +13,5 @@ import java.util.HashMap
  * */
 suspend fun reqLoginUrlRequest(map: HashMap<String, String?>): Response<HttpResult<ThirdPartyLoginEntity>> {
     // The caller's map is passed unchanged as the request parameters.
-    return RestDataSource.instance.getBizApiService().thirdPartyLogin(map)
+    return RestDataSource.bizApiService.thirdPartyLogin(HashMap(map.mapValues { it.value.orEmpty() }))
 }

@@ -32,7 +32,7 @@ import com.umeng.analytics.MobclickAgent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import repository.UserInfoRepository
+import storage.UserInfoRepository
 
 class UserCenterService {
 
@@ -50,12 +50,12 @@ class UserCenterService {
         // The sync time is stamped before the request runs, so it is updated even when the request
         // then fails. Without a token it is left untouched.
         if (!TextUtils.isEmpty(token)) {
-            UserManager.getInstance().setSyncTime(System.currentTimeMillis())
+            UserManager.getInstance().syncTime = System.currentTimeMillis()
         }
         // All callbacks and listeners below run on an IO thread, not the main thread.
         CoroutineScope(Dispatchers.IO).launch {
-            val result = connect(true, errorTip = ResourceUtil.getString2(R.string.net_error)) {
-                RestDataSource.getBizApiService().getUserDetail()
+            val result = connect(true, defaultErrorMsg = ResourceUtil.getString2(R.string.net_error)) {
+                RestDataSource.bizApiService.getUserDetail()
             }
             if (result is ApiResult.Success) {
                 val response = result.value
@@ -71,7 +71,7 @@ class UserCenterService {
                 // see the new data.
                 val userInfo = UserManager.getInstance().userInfo ?: UserInfo()
                 userInfo.setInfo(response)
-                userInfo.setIsLogin(1)
+                userInfo.isLogin = 1
                 UserDaoUtils.saveUser(userInfo)
                 UserManager.getInstance().userInfo = userInfo
                 showShareSuccDialog()
@@ -116,8 +116,8 @@ class UserCenterService {
      * 登录获取用户信息
      */
     suspend fun getUserDetailData(isThirdParty: Boolean = false, userInfo: UserInfo, callBack: (Boolean) -> Unit) {
-        val result = connect(true, errorTip = ResourceUtil.getString2(R.string.login_failure_tip)) {
-            RestDataSource.getBizApiService().getUserDetail()
+        val result = connect(true, defaultErrorMsg = ResourceUtil.getString2(R.string.login_failure_tip)) {
+            RestDataSource.bizApiService.getUserDetail()
         }
 
         if (result is ApiResult.Success) {
@@ -126,7 +126,7 @@ class UserCenterService {
             // in getUserInfo.
             if (response?.getUserInfo() != null) {
                 userInfo.setInfo(response)
-                userInfo.setIsLogin(1)
+                userInfo.isLogin = 1
                 saveUserInfo(userInfo, isThirdParty)
                 reportConversion(AppInitializer.getContext(), AppConstants.TYPE_LOGIN, "")
                 MobclickAgent.onProfileSignIn(userInfo.uuid ?: "")
@@ -147,14 +147,14 @@ class UserCenterService {
         if (info == null) return
         val userinfoRepository = UserInfoRepository()
         userinfoRepository.syncCache()
-        UserManager.getInstance().setSyncTime(System.currentTimeMillis())
+        UserManager.getInstance().syncTime = System.currentTimeMillis()
         UserManager.getInstance().updateUserInfo(info)
         UserDaoUtils.replaceUser(info)
         if (isThirdParty) {
             // A third-party login clears any stored phone number.
             PreferenceStore.getInstance().putValue(AppConstants.keyLoginPhoneNum, "")
         } else {
-            PreferenceStore.getInstance().putValue(AppConstants.keyLoginPhoneNum, info.getPhoneNumb() ?: "")
+            PreferenceStore.getInstance().putValue(AppConstants.keyLoginPhoneNum, info.phoneNumb ?: "")
         }
     }
 
@@ -185,7 +185,7 @@ class UserCenterService {
         val id = if (TextUtils.isEmpty(UserManager.getInstance().getUuid())) "-" else UserManager.getInstance().getUuid()
         CoroutineScope(Dispatchers.IO).launch {
             val result = connect {
-                RestDataSource.getBizApiService().getProductInfo(
+                RestDataSource.bizApiService.getProductInfo(
                         params = ProductRequestParams(id, pageId.toString(), isFeatureThirteenEnabled = AbTestUtils.isFeatureThirteenEnabled()),
                         headers = AbTestUtils.getSkuStrategyHeaders())
             }
@@ -231,9 +231,12 @@ class UserCenterService {
 
         fun getSingleInstance() = instanceLazy.value
 
-        @JvmStatic
+        @get:JvmName("instanceValue")
         val instance: UserCenterService
             get() = getSingleInstance()
+
+        @JvmStatic
+        fun getInstance(): UserCenterService = getSingleInstance()
     }
 
     class DefaultSyncListener : SyncUserInfoListener {
@@ -250,7 +253,7 @@ class UserCenterService {
             if (isSynced) {
                 intent.putExtra("KEY_USER_INFO_CHANGE", "1")
             }
-            EventFlows.primaryEvents.onUserInfoChanged(isSynced)
+            EventFlows.primaryEvents.tryEmit(isSynced)
             LocalBroadcastManager.getInstance(AppInitializer.getContext()).sendBroadcast(intent)
             TopicUtil.getNotifyTime()
         }

@@ -63,7 +63,7 @@ class UserDataService {
         CoroutineScope(Dispatchers.Main).launch {
 
             val queryResult = connect {
-                RestDataSource.restApi.queryOrders(
+                RestDataSource.adApiService.queryOrders(
                     AppUtils.getUUID(context),
                     lang
                 )
@@ -138,7 +138,7 @@ class UserDataService {
         CoroutineScope(Dispatchers.Main).launch {
 
             val queryResult = connect {
-                RestDataSource.restApi.queryPayAmount(uuid)
+                RestDataSource.adApiService.queryPayAmount(uuid)
             }
 
             // A response that does not parse as JSON is handled like a failed request, using the
@@ -193,7 +193,7 @@ class UserDataService {
         CoroutineScope(Dispatchers.Main).launch {
 
                 val cancelSupportResult = connect {
-                    RestDataSource.restApi.cancelSupport(AppUtils.getUUID(context),
+                    RestDataSource.adApiService.cancelSupport(AppUtils.getUUID(context),
                         demand.id, UserManager.getInstance().uuid)
                 }
 
@@ -213,7 +213,7 @@ class UserDataService {
         CoroutineScope(Dispatchers.Main).launch {
 
                 connect {
-                    RestDataSource.restApi.support(AppUtils.getUUID(context),
+                    RestDataSource.adApiService.support(AppUtils.getUUID(context),
                         demand.id, UserManager.getInstance().uuid)
                 }
 

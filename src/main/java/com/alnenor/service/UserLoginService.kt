@@ -24,6 +24,9 @@ import com.alnenor.util.AppConstants
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.alnenor.service.changePhone as changePhoneWith
+import com.alnenor.service.codeLogin as codeLoginWith
+import com.alnenor.service.deleteAccount as deleteAccountWith
 
 /**
  *
@@ -71,7 +74,7 @@ class UserLoginService private constructor() {
 
 
     private suspend fun logoutRequest(headerToken: String) {
-
+        com.alnenor.service.logout(headerToken)
     }
 
     /**
@@ -155,15 +158,14 @@ class UserLoginService private constructor() {
                 // value may be null, in which case tokens and user id are stored as null.
                 val data = result.value
                 val userInfo = UserInfo()
-                userInfo.setIsLogin(1)
+                userInfo.isLogin = 1
                 userInfo.token = data?.accessToken
-                userInfo.setRefreshToken(data?.refreshToken)
+                userInfo.refreshToken = data?.refreshToken
                 userInfo.uuid = data?.userId
                 // Stored without the area code.
-                userInfo.setPhoneNumb(phoneNum)
-                userInfo.setAccessTokenExpireTime(
+                userInfo.phoneNumb = phoneNum
+                userInfo.accessTokenExpireTime =
                     data?.expiresAt.toSafeLong()
-                )
                 // Saved before the detail sync, so the user is stored as logged in even if that
                 // sync later reports failure.
                 UserManager.instance.setUserInfo(userInfo)
@@ -224,12 +226,13 @@ class UserLoginService private constructor() {
         phoneToken: String,
         context: Context
     ) {
+        changePhoneWith(areaCode, phoneNum, code, codeId, phoneToken, context)
     }
 
     /**
      * Uses the same "areaCode phoneNum" format as binding.
      */
-    private suspend fun changePhoneRequest(
+    internal suspend fun changePhoneRequest(
         areaCode: String,
         code: String,
         phoneNum: String,
@@ -271,7 +274,7 @@ class UserLoginService private constructor() {
         phoneNum: String,
         loginService: UserLoginService
     ) {
-
+        codeLoginWith(phoneNumWithAreaCode, code, codeId, phoneNum)
     }
 
     /**
@@ -301,6 +304,7 @@ class UserLoginService private constructor() {
         codeId: String,
         callBack: (Boolean) -> Unit
     ) {
+        deleteAccountWith(phoneNum, smsCode, codeId, callBack)
     }
 
 
@@ -325,6 +329,7 @@ class UserLoginService private constructor() {
         context: Context,
         platform: String
     ) {
+        getQQLoginUnionIdAndLogin(openId, loginRequest, loginService, context, platform)
     }
 
     /**
@@ -345,9 +350,10 @@ class UserLoginService private constructor() {
         phoneToken: String?,
         callBack: (Boolean) -> Unit
     ) {
+        com.alnenor.service.oneKeyLogin(phoneToken.orEmpty(), callBack)
     }
 
-    private fun reqLoginUrl(context: Context, loginRequest: HashMap<String, String?>, platform: String) {
+    internal fun reqLoginUrl(context: Context, loginRequest: HashMap<String, String?>, platform: String) {
         CoroutineScope(Dispatchers.Main).launch {
             reqLoginUrlFlow(loginRequest, this@UserLoginService, platform, context)
         }
@@ -359,7 +365,7 @@ class UserLoginService private constructor() {
         platform: String,
         context: Context
     ) {
-
+        reqLoginUrlResult(loginRequest, loginService, platform, context)
     }
 
 

@@ -21,18 +21,18 @@ import com.alnenor.utils.ResourceUtil
  * @param phoneNum 保存到用户信息中的手机号
  */
 internal suspend fun UserLoginService.codeLogin(
-    phoneNumWithAreaCode: String?,
-    code: String?,
+    phoneNumWithAreaCode: String,
+    code: String,
     codeId: String,
     phoneNum: String,
 ) {
     val errorMsg = ResourceUtil.getString(R.string.login_failure_tip)
-    when (val result = connect<CodeLoginEntity?>(true, errorMsg) {
+    when (val result = connect(true, errorMsg) {
         val loginParams = CodeLoginParamsV2(
             phoneNumWithAreaCode, code,
             codeId
         )
-        RestDataSource.instance.userApi.smsLogin(loginParams)
+        RestDataSource.bizApiService.smsLogin(loginParams)
     }) {
         is ApiResult.Success -> {
             val codeLoginEntity: CodeLoginEntity? = result.value
@@ -50,17 +50,17 @@ internal suspend fun UserLoginService.codeLogin(
             // Set before requestUserInfo so that call sees the new token.
             UserManager.getInstance().userInfo = userInfo
             // 根据 token 获取用户信息
-            UserCenterService.getInstance().requestUserInfo(userInfo = userInfo) { isSuccess ->
+            UserCenterService.instance.getUserDetailData(userInfo = userInfo) { isSuccess ->
                 if (isSuccess) {
-                    simpleListener?.onSuccess()
+                    getSimpleListener()?.onSuccess()
                 } else {
-                    simpleListener?.onFail()
+                    getSimpleListener()?.onFail()
                 }
             }
         }
         is ApiResult.Failure -> {
             // Failure goes only to simpleListener; if it is null, only the log remains.
-            simpleListener?.onFail()
+            getSimpleListener()?.onFail()
             AppLog.logError(AppConstants.TAG, "request error for:" + result.message)
         }
     }

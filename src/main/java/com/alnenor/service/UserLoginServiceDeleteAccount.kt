@@ -18,8 +18,8 @@ internal suspend fun UserLoginService.deleteAccount(
 ) {
     val errorMsg = ResourceUtil.getString(R.string.logout_failed)
     // callBack runs once: true on any success, even a null body, false on failure.
-    when (val result = connect<Any?>(true, errorMsg) {
-        RestDataSource.instance.userApi.destroyUser(BindOrDelPhoneParams(phoneNum, smsCode, codeId))
+    when (val result = connect(true, errorMsg) {
+        RestDataSource.bizApiService.destroyUser(BindOrDelPhoneParams(phoneNum, smsCode, codeId))
     }) {
         is ApiResult.Success -> {
             callBack(true)

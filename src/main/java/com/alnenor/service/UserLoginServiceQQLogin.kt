@@ -8,4 +8,4 @@ import retrofit2.Response
  * 用 QQ 的 accessToken 请求 unionId，accessToken 为空时传空字符串
  */
 internal suspend fun requestQQUnionId(accessToken: String?): Response<HttpResult<String>> =
-    RestDataSource.instance.qqApi.getQQUnionId(accessToken ?: "")
+    RestDataSource.qqOauthApiService.qqOauth(accessToken ?: "", 1)

@@ -42,7 +42,7 @@ object WeatherDataService {
         val locationStr = "" + latLng.longitude + "," + latLng.latitude
         CoroutineScope(Dispatchers.Main).launch {
             connect {
-                RestDataSource.instance.normalWeatherService.getRealtimeWeather(location = locationStr)
+                RestDataSource.normalWeatherService.getRealtimeWeather(latLng = locationStr)
             }.onSuccess {
                 try {
 
@@ -55,8 +55,8 @@ object WeatherDataService {
                     val hourWeather = context.getString(R.string.oneHourWeatherTip)
                     // Both the response status and the realtime block status must equal "ok",
                     // compared case-insensitively.
-                    if (it.statusText.equals("ok", ignoreCase = true)) {
-                        val realtimeWeather = it.weatherResult?.realtimeInfo
+                    if (it.status.equals("ok", ignoreCase = true)) {
+                        val realtimeWeather = it.result?.realtime
                         if (realtimeWeather != null && realtimeWeather.status
                                 .equals(
                                     "ok",

@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import maplayer.TyphoonMarkerInfo
+import overlay.TyphoonMarkerInfo
 import app.maplayer.ModelConfig
 import app.range.MathUtils2
 import app.resource.ResourceHelper

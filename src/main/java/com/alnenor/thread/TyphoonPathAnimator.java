@@ -26,7 +26,7 @@ import com.alnenor.entity.TyphoonPath;
 import com.alnenor.entity.WindCircle;
 import com.alnenor.huawei.R;
 import com.alnenor.util.WeatherUtil;
-import com.alnenor.util.DialogUtils;
+import com.alnenor.util.PixelUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,7 +170,7 @@ public class TyphoonPathAnimator implements Runnable {
     public final void addPointMarker(TyphoonPoint typhoonPoint, Context context, Typhoon typhoon){
         typhoonPoint.setId(typhoon.id);
         float sizeInSp = 14;
-        int markerSize = (int) DialogUtils.scaleByDensityFactor(sizeInSp, context.getResources().getDisplayMetrics().density);
+        int markerSize = (int) PixelUtils.scaleByDensityFactor(sizeInSp, context.getResources().getDisplayMetrics().density);
 
         Paint paint = new Paint();
         // 如果 power 为空，强制为 "0"
@@ -307,7 +307,7 @@ public class TyphoonPathAnimator implements Runnable {
         float density = context.getApplicationContext().getResources().getDisplayMetrics().density;
         // Half the scaled icon width plus 10, scaled by screen density. Each frame canvas is twice
         // this size.
-        int markerSize = (int) DialogUtils.scaleByDensityFactor(originalScaledBitmap.getWidth() / 2 + 10, density);
+        int markerSize = (int) PixelUtils.scaleByDensityFactor(originalScaledBitmap.getWidth() / 2 + 10, density);
 
         if(typhoonPoint.getRadius7() != null && !typhoonPoint.getRadius7().isEmpty() || typhoonPoint.getRadius10() != null && !typhoonPoint.getRadius10().isEmpty() || typhoonPoint.getRadius12() != null && !typhoonPoint.getRadius12().isEmpty() ) {
             if (typhoonPoint.getRadius7() != null && !typhoonPoint.getRadius7().isEmpty()) {

@@ -250,7 +250,7 @@ object CRouter {
 
    fun openUrl(url: String, context: Context) {
       if (url.startsWith("http")) {
-         findActivity(context)?.let {
+         context.findActivity()?.let {
             it.startActivity(Intent(context, AdWebviewActivity::class.java).apply {
                putExtra("targetUrl", url)
                putExtra("canShare", false)
@@ -276,7 +276,7 @@ object CRouter {
    }
 
    fun openWechatService(context: Context) {
-      val loc = LocationClient.getInstance().lastLocation?.lonlatString ?: ""
+      val loc = LocationClient.getInstance().lastLocation?.getLonlatString() ?: ""
       val idfa = AppUtils.getUUID(AppInitializer.getContext())
       CommonEventTrack.trackSupportPopupFeedback(loc, idfa)
 
@@ -395,7 +395,7 @@ object CRouter {
          }
 
          pageName.contains(centerPersonalPage) -> {
-            return PersonalCenterHelper.createIntent(context)
+            return AppCenterIntents.createWeatherIntent(context)
          }
 
          pageName.contains(addressViewPage) -> {
@@ -449,7 +449,7 @@ object CRouter {
          }
 
          pageName.contains(inviteV2Page) -> {
-            (findActivity(context) as? FragmentActivity)?.let { activity ->
+            (context.findActivity() as? FragmentActivity)?.let { activity ->
                val pageParam = try {
                   val uri = url.toUri()
                   uri.getQueryParameter("page")?.takeIf { it.isNotEmpty() } ?: "other"
@@ -610,7 +610,7 @@ object CRouter {
          }
 
          pageName.contains(typhoonViewPage) -> {
-            TyphoonDetailActivity.start(context, type = "operation")
+            TyphoonDetailActivity.start(context, fromPage = "operation")
             return null
          }
 

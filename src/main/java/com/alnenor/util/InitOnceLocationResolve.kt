@@ -3,7 +3,7 @@ package com.alnenor.util
 import com.amap.api.location.AMapLocation
 import com.alnenor.entity.CLocation
 import com.alnenor.utils.AppLog
-import storage.LocationStore
+import dao.LocationDao
 
 private suspend fun initOnceLocationResolve(
     client: LocationClient,
@@ -22,7 +22,7 @@ private suspend fun initOnceLocationResolve(
             locationListener.onSuccess(clocation)
         }
     } else {
-        val dbLocation = LocationStore().getLastLocation()
+        val dbLocation = LocationDao().getLastLocation()
         // Fails only when the stored location has no coordinates.
         if (dbLocation.latLng == null) {
             AppLog.logDebug(

@@ -12,9 +12,9 @@ import com.alnenor.network.coroutines.connect
 import com.alnenor.repo.RestDataSource
 import app.AppInitializer
 
-private suspend fun ipLocating(onSuccess: suspend (CLocation) -> Unit, onFail: suspend (String) -> Unit) {
+internal suspend fun ipLocating(onSuccess: suspend (CLocation) -> Unit, onFail: suspend (String) -> Unit) {
     when (val api =
-        connect { RestDataSource.getAppService().getGeoIp() }) {
+        connect { RestDataSource.privoVelService.getGeoIp() }) {
         is ApiResult.Success -> {
             val body = api.value
             // center needs at least two entries; a missing center counts as size 0 and fails.
@@ -31,7 +31,7 @@ private suspend fun ipLocating(onSuccess: suspend (CLocation) -> Unit, onFail: s
                 // than "exception".
                 val regeocodeAddress: RegeocodeAddress? = try {
                     geocodeSearch.getFromLocation(
-                        GeoSearch.buildRegeocodeQuery(
+                        GeoSearch.createRegeocodeQuery(
                             latLng
                         )
                     )

@@ -234,11 +234,9 @@ object LocationAddressUtil {
     fun toLatLngString(location: CLocation?): String {
         // Longitude comes first, then latitude, and both fallbacks return the same fixed pair.
         if (location == null) return "116.39671,39.918067"
-        if (location.latLng == null) {
-            return "116.39671,39.918067"
-        }
-        val longitude = location.latLng.longitude
-        val latitude = location.latLng.latitude
+        val latLng = location.latLng ?: return "116.39671,39.918067"
+        val longitude = latLng.longitude
+        val latitude = latLng.latitude
         return longitude.toString() + "," + latitude
     }
 

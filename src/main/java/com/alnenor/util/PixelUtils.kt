@@ -94,6 +94,12 @@ object PixelUtils {
         }
     }
 
+    @JvmStatic fun dipToPx(context: Context?, dpValue: Float): Float = dpToPx(context, dpValue)
+
+    @JvmStatic fun dp2px(context: Context?, dpValue: Float): Float = dpToPx(context, dpValue)
+
+    val isExtraTallScreen: Boolean get() = extraTallScreen
+
     @JvmStatic
     fun pxToDp(context: Context?, pxValue: Float): Float {
         return if (context == null) {

@@ -70,6 +70,14 @@ public class TrackEventHelper {
 
     }
 
+    public static void trackEventSimple(String eventName) {
+        trackEvent(eventName);
+    }
+
+    public static void trackEventWithAttributesSimple(String eventName, java.util.Map<String, ?> attributes) {
+        trackEventWithAttributes(eventName, new HashMap<>(attributes));
+    }
+
     public static void trackEventWithAttributes(String eventName, HashMap attributes) {
         trackEventWithAttributes(AppInitializer.getContext(),eventName,attributes);
     }

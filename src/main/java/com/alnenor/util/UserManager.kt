@@ -63,6 +63,10 @@ class UserManager private constructor() {
         fun getInstance(): UserManager {
             return singleInstance
         }
+
+        @get:JvmName("instanceValue")
+        val instance: UserManager
+            get() = singleInstance
     }
 
 
@@ -71,6 +75,7 @@ class UserManager private constructor() {
     var loginSynced = false
     var syncTime: Long = 0
 
+    @get:JvmName("isTrial")
     var trial = false
     var loginType: Int = 0
     private var loginAccount: String? = null
@@ -133,16 +138,16 @@ class UserManager private constructor() {
      * In the pro app this is true for every user, even one not logged in.
      */
     val isVip: Boolean
-        get() = AppConstants.IS_PRO_APP || (userInfo != null && userInfo!!.isVipReal)
+        @JvmName("isVipValue") get() = AppConstants.IS_PRO_APP || (userInfo != null && userInfo!!.isVipReal)
 
     /**
      * 是否已登录
      */
     val isLoggedIn: Boolean
-        get() = userInfo != null && userInfo!!.isLogin
+        @JvmName("isLoggedInValue") get() = userInfo != null && userInfo!!.isLogin()
 
     val isSvip: Boolean
-        get() = userInfo != null && userInfo!!.isSvipReal
+        @JvmName("isSvipValue") get() = userInfo != null && userInfo!!.isSvipReal
 
     fun getAuthHeader(): String {
         // An empty token yields an empty header, not a bare "Bearer ".
@@ -158,18 +163,18 @@ class UserManager private constructor() {
         // Falls back to storage when nothing is in memory, so a read can touch the repository or
         // database.
         if (userInfo == null) userInfo = loadUserInfo()
-        return if (userInfo != null && userInfo!!.isLogin && userInfo!!.uuid != null) userInfo!!.uuid!! else ""
+        return if (userInfo != null && userInfo!!.isLogin() && userInfo!!.uuid != null) userInfo!!.uuid!! else ""
     }
 
 
     val token: kotlin.String
-        get() {
+        @JvmName("tokenValue") get() {
             if (userInfo == null) userInfo = loadUserInfo()
             return if (userInfo != null && userInfo!!.token != null) userInfo!!.token!! else ""
         }
 
     fun getUserLevel(): Int {
-        return if (userInfo != null && userInfo!!.isLogin) {
+        return if (userInfo != null && userInfo!!.isLogin()) {
             // isVipReal is checked before isSvipReal, so a user with both flags gets TYPE_VIP.
             if (userInfo!!.isVipReal) TYPE_VIP else if (userInfo!!.isSvipReal) TYPE_SVIP else if (isVip && isSvip) TYPE_PRO else TYPE_NORMAL
         } else {
@@ -265,11 +270,33 @@ class UserManager private constructor() {
      * 未登录显示当前时间戳
      */
     val accountTimeMillis: Long
-        get() {
+        @JvmName("accountTimeMillisValue") get() {
             return if (isLoggedIn) {
                 // createTime is scaled by 1000 to milliseconds, e.g. 1600000000 becomes
                 // 1600000000000; a null createTime gives 0.
                 orZero(userInfo?.createTime) * 1000
             } else System.currentTimeMillis()
         }
+
+    // The same values under the names and forms the callers use.
+    fun isVip(): Boolean = isVip
+    fun isSvip(): Boolean = isSvip
+    fun isLoggedIn(): Boolean = isLoggedIn
+    fun isLogin(): Boolean = isLoggedIn
+    fun getVip(): Boolean = isVip
+    fun getSVip(): Boolean = isSvip
+    val svip: Boolean @JvmName("svipValue") get() = isSvip
+    fun getToken(): String = token
+    val uesrToken: String get() = token
+    val uuid: String @JvmName("uuidValue") get() = getUuid()
+    fun getUUID(): String = getUuid()
+    val userId: String get() = getUuid()
+    val userLevel: Int @JvmName("userLevelValue") get() = getUserLevel()
+    fun getUserInfo(): UserInfo? = userInfo
+    fun updateUserInfo(userInfo: UserInfo?) = setUserInfo(userInfo)
+    fun logoutWithMessage(message: String?) = logout(message)
+    fun getAccountTimeMillis(): Long = accountTimeMillis
+    var isLoginSynced: Boolean
+        get() = loginSynced
+        @JvmName("setIsLoginSynced") set(value) { loginSynced = value }
 }

@@ -13,6 +13,15 @@ object AdState {
     // 与广告相关的内存状态
     lateinit var context: Context
 
+    /** The application context, set once at start; same object as [context]. */
+    @get:JvmName("appContextValue") @set:JvmName("appContextValue")
+    var appContext: Context
+        get() = context
+        set(value) { context = value }
+
+    @JvmStatic fun getAppContext(): Context = context
+    @JvmStatic fun setAppContext(value: Context) { context = value.applicationContext ?: value }
+
     var lastShowTime: Long = 0
     var lastClickTime = 0L
     var adShowing = false

@@ -1,7 +1,7 @@
 package com.alnenor.utils
 
 import com.alnenor.common.R
-import resource.ResourceHelper
+import app.resource.ResourceHelper
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -36,4 +36,9 @@ object DialogUtils {
         dialog.show()
         return dialog
     }
+
+    /** Dismisses the referenced dialog when it is still showing. */
+    fun dismiss(dialog: java.lang.ref.WeakReference<out android.app.Dialog>?) {
+        dialog?.get()?.takeIf { it.isShowing }?.dismiss()
+    }
 }

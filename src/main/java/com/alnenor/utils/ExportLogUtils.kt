@@ -299,7 +299,7 @@ object ExportLogUtils {
         // 使用协程执行文件上传操作
         CoroutineScope(Dispatchers.Main).launch {
             try {
-                val result = EditUserDataRepo.getInstance().uploadToOss(uploadCredentialInfo, file, fixHost ?: "")
+                val result = EditUserDataRepo.instance.uploadToOss(uploadCredentialInfo, file, fixHost ?: "")
                 
                 // 检查上传结果，如果失败直接返回
                 if (result !is HttpResult.Success) {

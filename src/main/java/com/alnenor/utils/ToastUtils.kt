@@ -76,4 +76,21 @@ object ToastUtils {
             toast.show()
         }
     }
+
+    // Call forms used across the app; all end in showWithGravity / showResource.
+    fun show(context: Context?, stringId: Int) = showResource(context, stringId)
+    fun show(text: String, context: Context?, duration: Int = Toast.LENGTH_SHORT, gravity: Int = Gravity.BOTTOM) =
+        showWithGravity(text, context, duration, gravity)
+    fun showToast(context: Context?, stringId: Int) = showResource(context, stringId)
+    fun showToast(text: String, context: Context?, duration: Int = Toast.LENGTH_SHORT, gravity: Int = Gravity.BOTTOM) =
+        showWithGravity(text, context, duration, gravity)
+    fun showToastRes(context: Context?, stringId: Int) = showResource(context, stringId)
+    fun showToastText(context: Context?, text: String) = showWithGravity(text, context)
+    fun showTextToast(text: String, context: Context?) = showWithGravity(text, context)
+    fun showMessage(text: String, context: Context?, duration: Int = Toast.LENGTH_SHORT, gravity: Int = Gravity.BOTTOM) =
+        showWithGravity(text, context, duration, gravity)
+    fun showToastAt(text: String, context: Context?, duration: Int = Toast.LENGTH_SHORT, gravity: Int = Gravity.BOTTOM) =
+        showWithGravity(text, context, duration, gravity)
+    fun showToastWithGravity(text: String, context: Context?, duration: Int = Toast.LENGTH_SHORT, gravity: Int = Gravity.BOTTOM) =
+        showWithGravity(text, context, duration, gravity)
 }

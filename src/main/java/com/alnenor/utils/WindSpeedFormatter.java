@@ -1,10 +1,11 @@
 package com.alnenor.utils;
 
+import kotlin.math.MathKt;
 import com.alnenor.extension.NumberExtsKt;
 import com.alnenor.huawei.R;
 import com.alnenor.provider.DataProvider;
 
-import resource.ResourceHelper;
+import app.resource.ResourceHelper;
 
 public final class WindSpeedFormatter {
 public static final WindSpeedFormatter INSTANCE = new WindSpeedFormatter();
@@ -18,18 +19,18 @@ public static final WindSpeedFormatter INSTANCE = new WindSpeedFormatter();
         String suffix;
         switch (unit) {
             case 1:
-                suffix = " " + ResourceHelper.INSTANCE.getString3(R.string.wind_speed_unit_km);
+                suffix = " " + ResourceHelper.INSTANCE.getString(R.string.wind_speed_unit_km);
                 // 3.6 turns m/s into km/h: 10 m/s gives 36 before rounding.
-                return fd.d_2.K0(speed * 3.6) + suffix;
+                return MathKt.roundToInt(speed * 3.6) + suffix;
             case 2:
-                suffix = " " + ResourceHelper.INSTANCE.getString3(R.string.unit_wind_mph);
+                suffix = " " + ResourceHelper.INSTANCE.getString(R.string.unit_wind_mph);
                 // 2.23694 turns m/s into mph: 10 m/s gives 22.3694 before rounding.
-                return fd.d_2.K0(speed * 2.23694) + suffix;
+                return MathKt.roundToInt(speed * 2.23694) + suffix;
             // Unit 0 and any unrecognised setting keep the raw value with the marker suffix.
             case 0:
             default:
-                String marker = ResourceHelper.INSTANCE.getString3(R.string.wind_speed_unit_marker);
-                return fd.d_2.L0(speed) + " " + marker;
+                String marker = ResourceHelper.INSTANCE.getString(R.string.wind_speed_unit_marker);
+                return MathKt.roundToInt(speed) + " " + marker;
         }
     }
 
@@ -40,9 +41,9 @@ public static final WindSpeedFormatter INSTANCE = new WindSpeedFormatter();
         float convert = isKmh ? speed : speed * 3.6f;
         StringBuilder sb = new StringBuilder();
         // decimal 0 uses the whole-number path; any other value sets the number of decimal places.
-        sb.append(decimal == 0 ? (Object) fd.d_2.L0(convert) : (Object) NumberExtsKt.formatFloat(Float.valueOf(convert), decimal));
+        sb.append(decimal == 0 ? (Object) MathKt.roundToInt(convert) : (Object) NumberExtsKt.formatFloat(Float.valueOf(convert), decimal));
         sb.append(" ");
-        sb.append(ResourceHelper.INSTANCE.getString3(R.string.wind_speed_unit_km));
+        sb.append(ResourceHelper.INSTANCE.getString(R.string.wind_speed_unit_km));
         return sb.toString();
     }
 

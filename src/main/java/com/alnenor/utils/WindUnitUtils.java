@@ -1,9 +1,10 @@
 package com.alnenor.utils;
 
+import kotlin.math.MathKt;
 import com.alnenor.huawei.R;
 import com.alnenor.provider.DataProvider;
 
-import resource.ResourceHelper;
+import app.resource.ResourceHelper;
 
 public final class WindUnitUtils {
 public static final WindUnitUtils INSTANCE = new WindUnitUtils();
@@ -17,26 +18,26 @@ public static final WindUnitUtils INSTANCE = new WindUnitUtils();
     public final String getWindUnit() {
         switch (DataProvider.Companion.getInstance().getWindSpeedUnit()) {
             case 0:
-                return ResourceHelper.INSTANCE.getString3(R.string.unit_wind_meters);
+                return ResourceHelper.INSTANCE.getString(R.string.unit_wind_meters);
             case 1:
-                return ResourceHelper.INSTANCE.getString3(R.string.wind_speed_unit_km);
+                return ResourceHelper.INSTANCE.getString(R.string.wind_speed_unit_km);
             case 2:
-                return ResourceHelper.INSTANCE.getString3(R.string.unit_wind_mph);
+                return ResourceHelper.INSTANCE.getString(R.string.unit_wind_mph);
             default:
-                return ResourceHelper.INSTANCE.getString3(R.string.unit_wind_meters);
+                return ResourceHelper.INSTANCE.getString(R.string.unit_wind_meters);
         }
     }
 
     public final int convertWindSpeed(float speed) {
         switch (DataProvider.Companion.getInstance().getWindSpeedUnit()) {
             case 0:
-                return fd.d_2.L0(speed);
+                return MathKt.roundToInt(speed);
             case 1:
-                return fd.d_2.K0(speed * 3.6);
+                return MathKt.roundToInt(speed * 3.6);
             case 2:
-                return fd.d_2.K0(speed * 2.23694);
+                return MathKt.roundToInt(speed * 2.23694);
             default:
-                return fd.d_2.L0(speed);
+                return MathKt.roundToInt(speed);
         }
     }
 
@@ -49,15 +50,15 @@ public static final WindUnitUtils INSTANCE = new WindUnitUtils();
         switch (DataProvider.Companion.getInstance().getWindSpeedUnit()) {
             // km/h and mph put a space between the number and the unit.
             case 1:
-                suffix = " " + ResourceHelper.INSTANCE.getString3(R.string.wind_speed_unit_km);
-                return fd.d_2.K0(speed * 3.6) + suffix;
+                suffix = " " + ResourceHelper.INSTANCE.getString(R.string.wind_speed_unit_km);
+                return MathKt.roundToInt(speed * 3.6) + suffix;
             case 2:
-                suffix = " " + ResourceHelper.INSTANCE.getString3(R.string.unit_wind_mph);
-                return fd.d_2.K0(speed * 2.23694) + suffix;
+                suffix = " " + ResourceHelper.INSTANCE.getString(R.string.unit_wind_mph);
+                return MathKt.roundToInt(speed * 2.23694) + suffix;
             case 0:
             default:
-                String marker = ResourceHelper.INSTANCE.getString3(R.string.wind_speed_unit_marker);
-                return fd.d_2.L0(speed) + " " + marker;
+                String marker = ResourceHelper.INSTANCE.getString(R.string.wind_speed_unit_marker);
+                return MathKt.roundToInt(speed) + " " + marker;
         }
     }
 }

@@ -21,10 +21,10 @@ internal class AnimateMoveMapByLatlngAction(private val latLng: LatLng?, private
             // otherwise the posted block does nothing.
             this@AnimateMoveMapByLatlngAction.mainMapView.postDelayed({
                 if(this@AnimateMoveMapByLatlngAction.mainMapView.isOverseas){
-                    this@AnimateMoveMapByLatlngAction.mainMapView.typhoonHelper.animateCamera(
-                        this@AnimateMoveMapByLatlngAction.mainMapView.aMapOf,
+                    this@AnimateMoveMapByLatlngAction.mainMapView.cameraController.animateCamera(
+                        this@AnimateMoveMapByLatlngAction.mainMapView.aMap,
                         CameraUpdateFactory.newLatLngZoom(
-                            MapCoordinateUtils.toCoordinate(this@AnimateMoveMapByLatlngAction.mainMapView.aMapOf?.projection, latLng),
+                            MapCoordinateUtils.toCoordinate(this@AnimateMoveMapByLatlngAction.mainMapView.aMap?.projection, latLng),
                             zoomValue
                         )
                     )
@@ -32,8 +32,8 @@ internal class AnimateMoveMapByLatlngAction(private val latLng: LatLng?, private
             }, 100L)
         } else {
             // With no target point, the zoom applies at once without moving the centre.
-            this@AnimateMoveMapByLatlngAction.mainMapView.typhoonHelper.moveCamera(
-                this@AnimateMoveMapByLatlngAction.mainMapView.aMapOf,
+            this@AnimateMoveMapByLatlngAction.mainMapView.cameraController.moveCamera(
+                this@AnimateMoveMapByLatlngAction.mainMapView.aMap,
                 CameraUpdateFactory.zoomTo(zoomValue)
             )
         }

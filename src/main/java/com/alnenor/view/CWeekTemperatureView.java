@@ -15,7 +15,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import ad.l_2;
+import kotlin.jvm.functions.Function1;
 import app.AppInitializer;
 import com.alnenor.bean.DailySkycon;
 import com.alnenor.huawei.R;
@@ -263,7 +263,7 @@ public class CWeekTemperatureView extends View {
 
         // The typeface is applied only when the callback delivers it. The callback returns null in
         // place of Unit.
-        FontUtil.loadDINProRegular(AppInitializer.getContext(), new l_2<Typeface, Unit>() {
+        FontUtil.loadDINProRegular(AppInitializer.getContext(), new Function1<Typeface, Unit>() {
             @Override
             public Unit invoke(Typeface typeface) {
                 textPaint.setTypeface(typeface);

@@ -11,7 +11,7 @@ import org.json.JSONArray
 class FeedbackCallback(private val view: MainMapView) : FeedbackService.FeedbackListener {
     override fun onFeedbackLoaded(params: JSONArray?) {
         // The request is marked finished before parsing, whatever the view state.
-        view.feedbackPresenter.onRequestFinished()
+        view.feedBackPresenter.onRequestFinished()
         // Results are forwarded only while isHidden() is true. Otherwise they are dropped.
         if (view.isHidden()) {
             val arrayFromJsonSafe =

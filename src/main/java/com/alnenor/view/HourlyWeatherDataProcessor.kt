@@ -447,9 +447,9 @@ class HourlyWeatherDataProcessor {
     }
 
     companion object {
-        private val chartOffset =
+        internal val chartOffset =
             Density.dipToPxFloat(78f, AppInitializer.context)
-        private val chartRange =
+        internal val chartRange =
             Density.dipToPxInt(60, AppInitializer.context).toFloat()
         /**
          * Maps a temperature to a pixel Y where warmer sits higher. maxTemp lands on chartOffset

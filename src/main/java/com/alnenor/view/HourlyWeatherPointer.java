@@ -27,11 +27,11 @@ import com.alnenor.entity.WindGraphBlock;
 import com.alnenor.huawei.R;
 import com.alnenor.util.AqiColorUtil;
 import com.alnenor.util.BitmapLoader;
-import com.alnenor.util.ColorResolver;
+import com.alnenor.util.ResourceUtils;
 import com.alnenor.util.DateTimeUtil;
 import com.alnenor.util.DensityUtil;
 import com.alnenor.util.FontUtil;
-import com.alnenor.util.SkyconTextUtil;
+import com.alnenor.util.SkyconUtil;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -160,7 +160,7 @@ public class HourlyWeatherPointer extends View {
 
             bubblePaint = new Paint();
             bubblePaint.setAntiAlias(true);
-            bubblePaint.setColor(ColorResolver.getColor(getContext(), R.color.caiyun_green_skin));
+            bubblePaint.setColor(ResourceUtils.getColor(getContext(), R.color.caiyun_green_skin));
             bubbleMargin = DensityUtil.dp2px(getContext(), 8f);
             cornerRadius = DensityUtil.dp2px(getContext(), 3.46f);
             padding = DensityUtil.dp2px(getContext(), 4f);
@@ -182,8 +182,8 @@ public class HourlyWeatherPointer extends View {
             // down to 139dp.
             Shader shader = new LinearGradient(0, DensityUtil.dp2px(getContext(), 30), // start point
                     0, dashedBottom, // end point
-                    ColorResolver.getColor(getContext(), R.color.hourly_weather_dashed_top), // start color
-                    ColorResolver.getColor(getContext(), R.color.hourly_weather_dashed_bot2), // end color
+                    ResourceUtils.getColor(getContext(), R.color.hourly_weather_dashed_top), // start color
+                    ResourceUtils.getColor(getContext(), R.color.hourly_weather_dashed_bot2), // end color
                     Shader.TileMode.REPEAT);
             strokeWidth = DensityUtil.dp2px(getContext(), 1.0f);
             // The dashed line is 2dp wide, which is twice strokeWidth.
@@ -244,7 +244,7 @@ public class HourlyWeatherPointer extends View {
             }
 
             windAreaPaint.setStyle(Paint.Style.FILL);
-            windAreaPaint.setColor(ColorResolver.getColor(getContext(), R.color.hourly_weather_wind_area_select));
+            windAreaPaint.setColor(ResourceUtils.getColor(getContext(), R.color.hourly_weather_wind_area_select));
             // wind area
 
             int wind_size_icon = (int) DensityUtil.dp2px(getContext(), 7.67f);
@@ -299,7 +299,7 @@ public class HourlyWeatherPointer extends View {
         } else {
             move = centerX - scrollOffset;
         }
-        String label = date + "  " + SkyconTextUtil.getSkyconText(getContext(), weather.getSkycon()) + " " + weather.getTemperature() + "°" + " ";
+        String label = date + "  " + SkyconUtil.getSkyconDescription(getContext(), weather.getSkycon()) + " " + weather.getTemperature() + "°" + " ";
         Rect bound = new Rect();
         textPaint.setTextSize(textSize);
         textPaint.getTextBounds(label, 0, label.length(), bound);
@@ -345,7 +345,7 @@ public class HourlyWeatherPointer extends View {
                 cornerRadius, cornerRadius, bubblePaint);
         // textPaint is center-aligned, so x is the middle of the label.
         canvas.drawText(label, textLeft+padding*2+width/2, bottom - padding - (textPaint.descent()) / 2, textPaint);
-        bubblePaint.setColor(ColorResolver.getColor(getContext(), R.color.caiyun_green_skin));
+        bubblePaint.setColor(ResourceUtils.getColor(getContext(), R.color.caiyun_green_skin));
         canvas.drawLine(lineOffset, tempOffset, lineOffset, dashedBottom, dashedPaint);
         // Subtracting the radius centers the 2 × pointerRadius bitmap on the top of the line.
         canvas.drawBitmap(pointerBitmap, lineOffset - pointerRadius, tempOffset - pointerRadius , null);

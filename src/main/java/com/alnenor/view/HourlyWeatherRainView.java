@@ -32,11 +32,11 @@ import com.alnenor.entity.WindGraphBlock;
 import com.alnenor.huawei.R;
 import com.alnenor.util.AqiColorUtil;
 import com.alnenor.util.BitmapLoader;
-import com.alnenor.util.ColorResolver;
+import com.alnenor.util.ResourceUtils;
 import com.alnenor.util.DateTimeUtil;
 import com.alnenor.util.DensityUtil;
 import com.alnenor.util.FontUtil;
-import com.alnenor.util.SkyconTextUtil;
+import com.alnenor.util.SkyconUtil;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -311,9 +311,9 @@ public class HourlyWeatherRainView extends View {
                         hourlyGradText.s(valueX);
                     }
                 } else {
-                    // Later labels are moved left by DensityUtil.m(36, density) from their hour's
+                    // Later labels are moved left by DensityUtil.dp2pxByDensity(36, density) from their hour's
                     // x and show start + 4i hours.
-                    hourlyGradText.s(valueX - DensityUtil.m(36,
+                    hourlyGradText.s(valueX - DensityUtil.dp2pxByDensity(36,
                             density));
                     hourlyGradText.q(timeOffline[i - 1], getContext());
                     gradTexts.add(hourlyGradText);
@@ -368,7 +368,7 @@ public class HourlyWeatherRainView extends View {
             if (historyPosition > 0 && TextUtils.equals(hourlyGradText.a(), getResources().getString(R.string.now_tip))) {
                 paint = new TextPaint(Paint.FAKE_BOLD_TEXT_FLAG);
                 paint.setAntiAlias(true);
-                paint.setTextSize(DensityUtil.c(getContext(), 12));
+                paint.setTextSize(DensityUtil.dp2px(getContext(), 12));
                 paint.setTextAlign(Paint.Align.CENTER);
                 paint.setColor(getContext().getColor(R.color.text33));
             } else {
@@ -442,7 +442,7 @@ public class HourlyWeatherRainView extends View {
         }
 
         if (currentWeather.j() == 1) {
-            String str = SkyconTextUtil.c(getContext(), hourlyWeathers.get(hourlyWeathers.size() - 1).h());
+            String str = SkyconUtil.getSkyconDescription(getContext(), hourlyWeathers.get(hourlyWeathers.size() - 1).h());
 
             Rect rect = new Rect();
 
@@ -594,11 +594,11 @@ public class HourlyWeatherRainView extends View {
             Paint paint;
             paint = new Paint();
             paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(DensityUtil.c(getContext(), 1));
+            paint.setStrokeWidth(DensityUtil.dp2px(getContext(), 1));
 
             LinearGradient gradient = new LinearGradient(0, gradientTop, 0, chartBottom,
-                    ColorResolver.a(getContext(), R.color.hourly_weather_dashed_top),
-                    ColorResolver.a(getContext(),
+                    ResourceUtils.getColor(getContext(), R.color.hourly_weather_dashed_top),
+                    ResourceUtils.getColor(getContext(),
                             R.color.hourly_weather_dashed_bot),
                     Shader.TileMode.REPEAT);
             paint.setPathEffect(new DashPathEffect(new float[]{dashLength, dashLength}, 0));
@@ -607,7 +607,7 @@ public class HourlyWeatherRainView extends View {
             canvas.drawLine(pos * itemWidth, hourlyWeathers.get(pos).g(), pos * itemWidth, chartBottom,
                     paint);
         } else if (hourlyWeathers.get(pos).j() == 1) {
-            String str = SkyconTextUtil.c(getContext(), hourlyWeathers.get(pos).h());
+            String str = SkyconUtil.getSkyconDescription(getContext(), hourlyWeathers.get(pos).h());
 
             Rect rect = new Rect();
             temperaturePaint.getTextBounds(str, 0, str.length(), rect);
@@ -628,7 +628,7 @@ public class HourlyWeatherRainView extends View {
             canvas.drawText(str, x, timeLabelY, temperaturePaint);
 
         } else if (hourlyWeathers.get(pos).j() == 2) {
-            String str = SkyconTextUtil.c(getContext(), hourlyWeathers.get(pos).h());
+            String str = SkyconUtil.getSkyconDescription(getContext(), hourlyWeathers.get(pos).h());
 
             Rect rect = new Rect();
             temperaturePaint.getTextBounds(str, 0, str.length(), rect);
@@ -645,7 +645,7 @@ public class HourlyWeatherRainView extends View {
                 x = viewWidth - rect.width();
                 valueX = viewWidth - labelBounds.width() / (float) 2;
             }
-            canvas.drawText(SkyconTextUtil.c(getContext(), hourlyWeathers.get(pos).h()), x, timeLabelY,
+            canvas.drawText(SkyconUtil.getSkyconDescription(getContext(), hourlyWeathers.get(pos).h()), x, timeLabelY,
                     temperaturePaint);
         }
         // Percentages are shown only for hours at or after historyPosition, and only when above
@@ -666,10 +666,10 @@ public class HourlyWeatherRainView extends View {
         int windSize = windBlocks.size();
         for (int i = 0; i < windSize; i++) {
             WindGraphBlock windGraph = windBlocks.get(i);
-            // The width is reduced by DensityUtil.m(5, density) to leave a gap between adjacent
+            // The width is reduced by DensityUtil.dp2pxByDensity(5, density) to leave a gap between adjacent
             // blocks.
             RectF rect = new RectF(windGraph.g(), windTop,
-                    windGraph.g() + windGraph.f() - DensityUtil.m(5, density),
+                    windGraph.g() + windGraph.f() - DensityUtil.dp2pxByDensity(5, density),
                     windBottom);
             canvas.drawRoundRect(rect, 6, 6, windAreaPaint);
 
@@ -688,9 +688,9 @@ public class HourlyWeatherRainView extends View {
                 String text = windGraph.e();
                 Rect textSize = new Rect();
                 windTextPaint.getTextBounds(text, 0, text.length(), textSize);
-                // Centers the text vertically in the windPadding band, raised by DensityUtil.b(1).
+                // Centers the text vertically in the windPadding band, raised by DensityUtil.dp2pxBySystem(1).
                 float textY = windTop + (windPadding + textSize.height()) / 2
-                        - DensityUtil.b(1);
+                        - DensityUtil.dp2pxBySystem(1);
                 if (windGraph.d() == 2) {
                     windTextPaint.setTextAlign(Paint.Align.CENTER);
                     canvas.drawText(windGraph.e(),
@@ -782,7 +782,7 @@ public class HourlyWeatherRainView extends View {
                         // gradientPaint is shared between calls, so any alpha set here stays for
                         // later areas. The non-compact branch sets none and uses whatever alpha
                         // was left.
-                        if (DateTimeUtil.E(getContext())) {
+                        if (DateTimeUtil.isDarkMode(getContext())) {
                             gradientPaint.setAlpha(77);
                         } else {
                             gradientPaint.setAlpha(255);
@@ -796,7 +796,7 @@ public class HourlyWeatherRainView extends View {
                                 colorPartlyCloudy,
                                 colorPartlyCloudyTransparent,
                                 Shader.TileMode.REPEAT);
-                        if (DateTimeUtil.E(getContext())) {
+                        if (DateTimeUtil.isDarkMode(getContext())) {
                             gradientPaint.setAlpha(77);
                         } else {
                             gradientPaint.setAlpha(255);
@@ -807,7 +807,7 @@ public class HourlyWeatherRainView extends View {
                         currentBitmap = null;
                         shader = new LinearGradient(0, top, 0, bottom, colorCloudy, colorCloudyTransparent,
                                 Shader.TileMode.REPEAT);
-                        if (DateTimeUtil.E(getContext())) {
+                        if (DateTimeUtil.isDarkMode(getContext())) {
                             gradientPaint.setAlpha(77);
                         } else {
                             gradientPaint.setAlpha(255);
@@ -820,7 +820,7 @@ public class HourlyWeatherRainView extends View {
                         currentBitmap = null;
                         shader = new LinearGradient(0, top, 0, bottom, colorHaze, colorHazeTransparent,
                                 Shader.TileMode.REPEAT);
-                        if (DateTimeUtil.E(getContext())) {
+                        if (DateTimeUtil.isDarkMode(getContext())) {
                             gradientPaint.setAlpha(102);
                         } else {
                             gradientPaint.setAlpha(84);
@@ -960,16 +960,16 @@ public class HourlyWeatherRainView extends View {
     public final void initPaints() {
         int textColor = ContextCompat.getColor(getContext(), R.color.text33);
         Typeface typefaceText = FontUtil.e(getContext());
-        float strokeWidth = DensityUtil.c(getContext(), (float) 0.96);
+        float strokeWidth = DensityUtil.dp2px(getContext(), (float) 0.96);
         temperaturePaint.setStyle(Paint.Style.FILL_AND_STROKE);
         temperaturePaint.setColor(textColor);
-        temperaturePaint.setTextSize(DensityUtil.c(getContext(), 12));
+        temperaturePaint.setTextSize(DensityUtil.dp2px(getContext(), 12));
         temperaturePaint.setAntiAlias(true);
         temperaturePaint.setTextAlign(Paint.Align.LEFT);
-        timeLabelY = DensityUtil.c(getContext(), 114);
-        dashLength = DensityUtil.c(getContext(), 2);
-        gradientTop = DensityUtil.c(getContext(), 30);
-        windAreaHeight = DensityUtil.c(getContext(), (float) 53.33);
+        timeLabelY = DensityUtil.dp2px(getContext(), 114);
+        dashLength = DensityUtil.dp2px(getContext(), 2);
+        gradientTop = DensityUtil.dp2px(getContext(), 30);
+        windAreaHeight = DensityUtil.dp2px(getContext(), (float) 53.33);
 
         windTextPaint.setTypeface(typefaceText);
         Resources resource = getContext().getResources();
@@ -978,36 +978,36 @@ public class HourlyWeatherRainView extends View {
         if (viewType == 0
                 || viewType == 1) {
             if (viewType == 0) {
-                windTop = DensityUtil.c(getContext(), 169);
+                windTop = DensityUtil.dp2px(getContext(), 169);
             } else {
-                windTop = DensityUtil.c(getContext(), (float) 150.67);
+                windTop = DensityUtil.dp2px(getContext(), (float) 150.67);
             }
 
-            windPadding = DensityUtil.c(getContext(), 20);
+            windPadding = DensityUtil.dp2px(getContext(), 20);
             // drawWindBlocks and the history overlay in onDraw both use this as the lower edge.
             windBottom = windTop + windPadding;
             windTextPaint.setAntiAlias(true);
             windTextPaint.setStyle(Paint.Style.STROKE);
             windTextPaint.setColor(textColor);
 
-            if (DateTimeUtil.l(getContext()).equalsIgnoreCase("en")) {
-                windTextPaint.setTextSize(DensityUtil.c(getContext(), 9));
+            if (DateTimeUtil.getLanguage(getContext()).equalsIgnoreCase("en")) {
+                windTextPaint.setTextSize(DensityUtil.dp2px(getContext(), 9));
             } else {
 
                 windTextPaint
-                        .setTextSize(DensityUtil.c(getContext(), 12));
+                        .setTextSize(DensityUtil.dp2px(getContext(), 12));
             }
 
             windAreaPaint.setStyle(Paint.Style.FILL);
             windAreaPaint.setColor(
-                    ColorResolver.a(getContext(),
+                    ResourceUtils.getColor(getContext(),
                             R.color.hourly_weather_wind_area));
 
             windDirectionIcon = BitmapLoader
                     .k(resource, R.drawable.wind_direction_hour,
-                            (int) DensityUtil.c(getContext(), (float) 7.67));
+                            (int) DensityUtil.dp2px(getContext(), (float) 7.67));
             windIcon = BitmapLoader.k(resource,
-                    R.drawable.wind, (int) DensityUtil.c(getContext(),
+                    R.drawable.wind, (int) DensityUtil.dp2px(getContext(),
                             (float) 7.67));
             windIconPaint = new Paint();
             windIconPaint.setAntiAlias(true);
@@ -1016,15 +1016,15 @@ public class HourlyWeatherRainView extends View {
 
         sunPaint.setAntiAlias(true);
         sunriseIcon = BitmapLoader.k(resource, R.drawable.sunrise,
-                (int) DensityUtil.c(getContext(), 26));
+                (int) DensityUtil.dp2px(getContext(), 26));
         sunsetIcon = BitmapLoader.k(resource, R.drawable.sunset,
-                (int) DensityUtil.c(getContext(), 26));
+                (int) DensityUtil.dp2px(getContext(), 26));
 
         curvePaint.setStyle(Paint.Style.STROKE);
         curvePaint.setStrokeJoin(Paint.Join.ROUND);
         curvePaint.setStrokeCap(Paint.Cap.ROUND);
         curvePaint.setAntiAlias(true);
-        curvePaint.setColor(ColorResolver.a(getContext(),
+        curvePaint.setColor(ResourceUtils.getColor(getContext(),
                 R.color.caiyun_green_skin));
         curvePaint.setStrokeWidth(strokeWidth);
         curvePaint.setPathEffect(new CornerPathEffect(5));
@@ -1032,9 +1032,9 @@ public class HourlyWeatherRainView extends View {
         timeTextPaint.setAntiAlias(true);
         timeTextPaint.setTextAlign(Paint.Align.LEFT);
         if (isCompact) {
-            timeTextPaint.setTextSize(DensityUtil.c(getContext(), 12));
+            timeTextPaint.setTextSize(DensityUtil.dp2px(getContext(), 12));
         } else {
-            timeTextPaint.setTextSize(DensityUtil.c(getContext(), 10));
+            timeTextPaint.setTextSize(DensityUtil.dp2px(getContext(), 10));
         }
         timeTextPaint.setColor(getContext().getColor(R.color.text_hourly_card_day));
         timeTextPaint.setTypeface(typefaceText);
@@ -1043,7 +1043,7 @@ public class HourlyWeatherRainView extends View {
         fillPaint.setStyle(Paint.Style.FILL);
         if (getContext() instanceof BaseSkinActivity) {
             historyOverlayPaint
-                    .setColor(ColorResolver.a(getContext(), R.color.white_skin));
+                    .setColor(ResourceUtils.getColor(getContext(), R.color.white_skin));
 
         } else {
             historyOverlayPaint
@@ -1053,56 +1053,56 @@ public class HourlyWeatherRainView extends View {
         }
         // Set after setColor, because setColor replaces alpha. 127 is about 50%.
         historyOverlayPaint.setAlpha(127);
-        chartBottom = DensityUtil.c(getContext(), 139);
+        chartBottom = DensityUtil.dp2px(getContext(), 139);
         gradientPaint.setStyle(Paint.Style.FILL);
         if (viewType == 0
                 || viewType == 2) {
-            barTop = DensityUtil.c(getContext(), 149);
-            barBottom = DensityUtil.c(getContext(), 161);
-            barInset = DensityUtil.c(getContext(), (float) 0.5);
+            barTop = DensityUtil.dp2px(getContext(), 149);
+            barBottom = DensityUtil.dp2px(getContext(), 161);
+            barInset = DensityUtil.dp2px(getContext(), (float) 0.5);
         }
 
         // The haze colors and colorPartlyCloudyTransparent are assigned only in compact mode,
         // where the gradients use them.
         if (isCompact) {
-            colorCloudy = ColorResolver.a(getContext(),
+            colorCloudy = ResourceUtils.getColor(getContext(),
                     R.color.hourly_weather_cloudy2);
-            colorCloudyTransparent = ColorResolver.a(getContext(),
+            colorCloudyTransparent = ResourceUtils.getColor(getContext(),
                     R.color.hourly_weather_cloudy_transparent2);
-            colorPartlyCloudy = ColorResolver.a(getContext(),
+            colorPartlyCloudy = ResourceUtils.getColor(getContext(),
                     R.color.hourly_weather_partly_cloudy2);
-            colorPartlyCloudyTransparent = ColorResolver.a(getContext(),
+            colorPartlyCloudyTransparent = ResourceUtils.getColor(getContext(),
                     R.color.hourly_weather_partly_cloudy_transparent2);
-            colorHaze = ColorResolver.a(getContext(),
+            colorHaze = ResourceUtils.getColor(getContext(),
                     R.color.hourly_weather_haze);
-            colorHazeTransparent = ColorResolver.a(getContext(),
+            colorHazeTransparent = ResourceUtils.getColor(getContext(),
                     R.color.hourly_weather_haze_transparent2);
         } else {
-            colorCloudy = ColorResolver.a(getContext(),
+            colorCloudy = ResourceUtils.getColor(getContext(),
                     R.color.hourly_weather_cloudy);
-            colorPartlyCloudy = ColorResolver.a(getContext(),
+            colorPartlyCloudy = ResourceUtils.getColor(getContext(),
                     R.color.hourly_weather_partly_cloudy);
-            colorCloudyTransparent = ColorResolver.a(getContext(),
+            colorCloudyTransparent = ResourceUtils.getColor(getContext(),
                     R.color.hourly_weather_cloudy_transparent);
         }
-        colorClear = ColorResolver.a(getContext(),
+        colorClear = ResourceUtils.getColor(getContext(),
                 R.color.hourly_weather_clear);
-        colorClearTransparent = ColorResolver.a(getContext(),
+        colorClearTransparent = ResourceUtils.getColor(getContext(),
                 R.color.hourly_weather_clear_transparent);
-        colorLightRain = ColorResolver.a(getContext(),
+        colorLightRain = ResourceUtils.getColor(getContext(),
                 R.color.hourly_weather_light_rain);
-        colorMiddleRain = ColorResolver.a(getContext(),
+        colorMiddleRain = ResourceUtils.getColor(getContext(),
                 R.color.hourly_weather_middle_rain);
-        colorHeavyRain = ColorResolver.a(getContext(),
+        colorHeavyRain = ResourceUtils.getColor(getContext(),
                 R.color.hourly_weather_heavy_rain);
-        colorRainTransparent = ColorResolver.a(getContext(),
+        colorRainTransparent = ResourceUtils.getColor(getContext(),
                 R.color.hourly_weather_rain_transparent);
 
         labelPaint.setAntiAlias(true);
-        labelPaint.setTextSize(DensityUtil.c(getContext(), 13));
+        labelPaint.setTextSize(DensityUtil.dp2px(getContext(), 13));
         labelPaint.setTextAlign(Paint.Align.CENTER);
         labelPaint.setColor(Color.parseColor("#56B3F6"));
-        percentOffset = DensityUtil.b(11);
+        percentOffset = DensityUtil.dp2pxBySystem(11);
     }
 
     public void setWindParams(boolean everyOther, float itemWidth) {
@@ -1181,7 +1181,7 @@ public class HourlyWeatherRainView extends View {
     @Override
     public Resources getResources() {
         // Every resource lookup in this view, including the strings, colors and bitmaps above,
-        // goes through DensityUtil.r.
-        return DensityUtil.r(getContext(), super.getResources());
+        // goes through DensityUtil.adjustResources.
+        return DensityUtil.adjustResources(getContext(), super.getResources());
     }
 }

@@ -28,11 +28,11 @@ import com.alnenor.entity.HourlyWind;
 import com.alnenor.huawei.R;
 import com.alnenor.util.AqiColorUtil;
 import com.alnenor.util.BitmapLoader;
-import com.alnenor.util.ColorResolver;
+import com.alnenor.util.ResourceUtils;
 import com.alnenor.util.DateTimeUtil;
 import com.alnenor.util.DensityUtil;
 import com.alnenor.util.FontUtil;
-import com.alnenor.util.SkyconTextUtil;
+import com.alnenor.util.SkyconUtil;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -211,7 +211,7 @@ public class HourlyWeatherScatterView extends View {
         // Wind area fill paint
         windAreaPaint = new Paint();
         windAreaPaint.setStyle(Paint.Style.FILL);
-        windAreaPaint.setColor(ColorResolver
+        windAreaPaint.setColor(ResourceUtils
             .getColor(getContext(), R.color.hourly_weather_wind_area));
       }
 
@@ -231,7 +231,7 @@ public class HourlyWeatherScatterView extends View {
     // For temperature curve
     curvePaint.setStyle(Paint.Style.STROKE);
     curvePaint.setAntiAlias(true);
-    curvePaint.setColor(ColorResolver
+    curvePaint.setColor(ResourceUtils
         .getColor(getContext(), R.color.caiyun_green_skin));
     curvePaint.setStrokeWidth(DensityUtil.dp2px(getContext(), 1f));
     // The corner radius is 30 raw pixels, not dp, so the curve looks sharper on denser screens.
@@ -241,7 +241,7 @@ public class HourlyWeatherScatterView extends View {
 
     degreePaint.setAntiAlias(true);
     degreePaint.setTextSize(DensityUtil.dp2px(getContext(), 15));
-    degreePaint.setColor(ColorResolver
+    degreePaint.setColor(ResourceUtils
         .getColor(getContext(), R.color.caiyun_green_skin));
     degreePaint.setTypeface(boldTypeface);
     degreePaint.setTextAlign(Paint.Align.CENTER);
@@ -273,41 +273,41 @@ public class HourlyWeatherScatterView extends View {
     }
 
     if (isDetailed) {
-      cloudyColor = ColorResolver
+      cloudyColor = ResourceUtils
           .getColor(getContext(), R.color.hourly_weather_cloudy2);
-      cloudyTransparentColor = ColorResolver
+      cloudyTransparentColor = ResourceUtils
           .getColor(getContext(), R.color.hourly_weather_cloudy_transparent2);
-      partlyCloudyColor = ColorResolver
+      partlyCloudyColor = ResourceUtils
           .getColor(getContext(), R.color.hourly_weather_partly_cloudy2);
-      partlyCloudyTransparentColor = ColorResolver
+      partlyCloudyTransparentColor = ResourceUtils
           .getColor(getContext(), R.color.hourly_weather_partly_cloudy_transparent2);
 
-      hazeColor = ColorResolver
+      hazeColor = ResourceUtils
           .getColor(getContext(), R.color.hourly_weather_haze);
-      hazeTransparentColor = ColorResolver
+      hazeTransparentColor = ResourceUtils
           .getColor(getContext(), R.color.hourly_weather_haze_transparent2);
     } else {
-      cloudyColor = ColorResolver
+      cloudyColor = ResourceUtils
           .getColor(getContext(), R.color.hourly_weather_cloudy);
-      partlyCloudyColor = ColorResolver
+      partlyCloudyColor = ResourceUtils
           .getColor(getContext(), R.color.hourly_weather_partly_cloudy);
-      cloudyTransparentColor = ColorResolver
+      cloudyTransparentColor = ResourceUtils
           .getColor(getContext(), R.color.hourly_weather_cloudy_transparent);
     }
 
     // Some of these color do not vary
-    clearColor = ColorResolver
+    clearColor = ResourceUtils
         .getColor(getContext(), R.color.hourly_weather_clear);
-    clearTransparentColor = ColorResolver
+    clearTransparentColor = ResourceUtils
         .getColor(getContext(), R.color.hourly_weather_clear_transparent);
 
-    lightRainColor = ColorResolver
+    lightRainColor = ResourceUtils
         .getColor(getContext(), R.color.hourly_weather_light_rain);
-    moderateRainColor = ColorResolver
+    moderateRainColor = ResourceUtils
         .getColor(getContext(), R.color.hourly_weather_middle_rain);
-    heavyRainColor = ColorResolver
+    heavyRainColor = ResourceUtils
         .getColor(getContext(), R.color.hourly_weather_heavy_rain);
-    rainTransparentColor = ColorResolver
+    rainTransparentColor = ResourceUtils
         .getColor(getContext(), R.color.hourly_weather_rain_transparent);
 
     precipPaint.setAntiAlias(true);
@@ -384,7 +384,7 @@ public class HourlyWeatherScatterView extends View {
       path.lineTo(lastX, lastY);
       if (nextWeather.getLabelType() == 1) {
         //设置后边补齐点
-        String cloud = SkyconTextUtil.getSkyconText(getContext(), hourlyWeathers.get(hourlyWeathers.size() - 1).getSkycon());
+        String cloud = SkyconUtil.getSkyconDescription(getContext(), hourlyWeathers.get(hourlyWeathers.size() - 1).getSkycon());
         Rect cloudBounds = new Rect();
         tempPaint.getTextBounds(cloud, 0, cloud.length(),
             cloudBounds);
@@ -412,7 +412,7 @@ public class HourlyWeatherScatterView extends View {
     Paint mCirclePaintOut = new Paint();
     mCirclePaintOut.setStyle(Paint.Style.FILL);
     mCirclePaintOut.setAntiAlias(true);
-    mCirclePaintOut.setColor(ColorResolver
+    mCirclePaintOut.setColor(ResourceUtils
         .getColor(getContext(), R.color.caiyun_green_skin));
 
     Paint mCirclePaintIn = new Paint();
@@ -519,9 +519,9 @@ public class HourlyWeatherScatterView extends View {
       }
 
       Shader shader = new LinearGradient(0, gradientTop, 0,
-          chartBottom, ColorResolver
+          chartBottom, ResourceUtils
           .getColor(getContext(), R.color.hourly_weather_dashed_top),
-          ColorResolver
+          ResourceUtils
               .getColor(getContext(), R.color.hourly_weather_dashed_bot),
           Shader.TileMode.REPEAT);
 
@@ -533,7 +533,7 @@ public class HourlyWeatherScatterView extends View {
       hourlyWeatherXPos = -1;
     } else if (hourlyWeathers.get(i).getLabelType() == 1) {
 
-      String cloud = SkyconTextUtil.getSkyconText(getContext(), hourlyWeathers.get(i).getSkycon());
+      String cloud = SkyconUtil.getSkyconDescription(getContext(), hourlyWeathers.get(i).getSkycon());
       Rect textBounds = new Rect();
       tempPaint.getTextBounds(cloud, 0, cloud.length(),
           textBounds);
@@ -559,7 +559,7 @@ public class HourlyWeatherScatterView extends View {
       // The percentage is centered on the same boundary as the label.
       hourlyWeatherXPos = i * columnWidth;
     } else if (hourlyWeathers.get(i).getLabelType() == 2) {
-      String rain = SkyconTextUtil.getSkyconText(getContext(), hourlyWeathers.get(i).getSkycon());
+      String rain = SkyconUtil.getSkyconDescription(getContext(), hourlyWeathers.get(i).getSkycon());
       //draw rain text
       Rect textBounds = new Rect();
       tempPaint.getTextBounds(rain, 0, rain.length(),
@@ -576,11 +576,11 @@ public class HourlyWeatherScatterView extends View {
         }
       }
 
-      canvas.drawText(SkyconTextUtil.getSkyconText(getContext(), hourlyWeathers.get(i).getSkycon()),
+      canvas.drawText(SkyconUtil.getSkyconDescription(getContext(), hourlyWeathers.get(i).getSkycon()),
           hourlyWeatherXPos, tempLabelY, tempPaint);
       hourlyWeatherXPos = (i * columnWidth) + columnWidth / 2;
     } else if (hourlyWeathers.get(i).getLabelType() == 5) {
-      String haze = SkyconTextUtil.getSkyconText(getContext(), hourlyWeathers.get(i).getSkycon());
+      String haze = SkyconUtil.getSkyconDescription(getContext(), hourlyWeathers.get(i).getSkycon());
 
       Rect textBounds = new Rect();
       tempPaint.getTextBounds(haze, 0, haze.length(),
@@ -595,7 +595,7 @@ public class HourlyWeatherScatterView extends View {
         }
       }
 
-      canvas.drawText(SkyconTextUtil.getSkyconText(getContext(), hourlyWeathers.get(i).getSkycon()),
+      canvas.drawText(SkyconUtil.getSkyconDescription(getContext(), hourlyWeathers.get(i).getSkycon()),
           textXPos, tempLabelY, tempPaint);
       hourlyWeatherXPos = (i * columnWidth) + columnWidth / 2;
 
@@ -620,9 +620,9 @@ public class HourlyWeatherScatterView extends View {
       }
 
       Shader shader = new LinearGradient(0, gradientTop, 0,
-          chartBottom, ColorResolver
+          chartBottom, ResourceUtils
           .getColor(getContext(), R.color.hourly_weather_dashed_top),
-          ColorResolver
+          ResourceUtils
               .getColor(getContext(), R.color.hourly_weather_dashed_bot),
           Shader.TileMode.REPEAT);
 
@@ -679,7 +679,7 @@ public class HourlyWeatherScatterView extends View {
                         + textBounds.height() + labelSpacing,
                 precipPaint);
         //draw text center
-        canvas.drawText(SkyconTextUtil.getSkyconText(getContext(), hourlyWeathers.get(i).getSkycon()),
+        canvas.drawText(SkyconUtil.getSkyconDescription(getContext(), hourlyWeathers.get(i).getSkycon()),
                 number2Center, tempLabelY, centerTextPaint);
       }
     }
@@ -929,7 +929,7 @@ public class HourlyWeatherScatterView extends View {
     if (historyPosition > 0) {
       Paint backgroundPaint = new Paint();
       if (getContext() instanceof BaseSkinActivity) {
-        backgroundPaint.setColor(ColorResolver
+        backgroundPaint.setColor(ResourceUtils
             .getColor(getContext(), R.color.white_skin));
       } else {
         backgroundPaint.setColor(ContextCompat.getColor(getContext(),

@@ -18,35 +18,35 @@ internal class InitMapAction(private val mainMapView: MainMapView, private val s
             it.map?.onCreate(savedInstanceState)
         }
         mainMapView.aMap = mainMapView.binding?.map?.map
-        MapDataService.getInstance().resetMap(mainMapView.aMapOf)
+        MapDataService.getInstance().resetMap(mainMapView.aMap)
         mainMapView.refreshMap()
         val language = AppUtils.getLanguageCode(mainMapView.context)
-        mainMapView.aMapOf?.setMapLanguage(language)
+        mainMapView.aMap?.setMapLanguage(language)
         ServiceSettings.getInstance().apply {
             // Throws if the language code is null; any code containing "zh" maps to zh-CN.
             setLanguage(if (language!!.contains("zh")) "zh-CN" else "en")
         }
         mainMapView.mapMarkerPresenter?.initLocationMarker()
-        mainMapView.aMapOf?.uiSettings?.apply {
+        mainMapView.aMap?.uiSettings?.apply {
             setZoomControlsEnabled(false)
         }
-        mainMapView.aMapOf?.uiSettings?.apply {
+        mainMapView.aMap?.uiSettings?.apply {
             logoBottomMargin = PixelUtils.dpToPxSystem(20f).toInt()
         }
 
         mainMapView.forwardLayerIndex(MapDataService.getInstance().currentZoomLevel)
-        mainMapView.aMapOf?.setInfoWindowAdapter(TyphoonInfoWindowAdapter())
+        mainMapView.aMap?.setInfoWindowAdapter(TyphoonInfoWindowAdapter())
 
         var needRequest = true
         // The repo may already hold this same map, matched by hashCode. In that case its paths are
         // kept and nothing is re-requested.
         if (TyphoonDataRepo.getInstance().aMap != null) {
             val isSameMap =
-                (TyphoonDataRepo.getInstance().aMap?.hashCode() ?: 0) == (mainMapView.aMapOf?.hashCode() ?: 0)
+                (TyphoonDataRepo.getInstance().aMap?.hashCode() ?: 0) == (mainMapView.aMap?.hashCode() ?: 0)
             needRequest = !isSameMap
         }
         // Assigned before clearing or requesting, so any redraw targets this map.
-        TyphoonDataRepo.getInstance().aMap = mainMapView.aMapOf
+        TyphoonDataRepo.getInstance().aMap = mainMapView.aMap
         if (needRequest) {
             TyphoonDataRepo.getInstance().clearAllPaths()
             // Cached typhoons are redrawn; a network request happens only when none are cached.

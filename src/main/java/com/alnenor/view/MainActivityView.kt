@@ -20,8 +20,7 @@ import com.alnenor.common.extensions.activityViewModels
 import com.alnenor.common.extensions.findFragmentActivity
 import com.alnenor.container.activities.view.SlideLayoutView
 import com.alnenor.container.home.fragment.HomepageFragment
-import com.alnenor.differ.trackActivityEvent
-import com.alnenor.differ.trackSplashEvent
+import com.alnenor.differ.trackEvent
 import com.alnenor.entity.CLocation
 import com.alnenor.entity.LocationResult
 import com.alnenor.entity.UserInfo
@@ -35,13 +34,13 @@ import com.alnenor.util.LocationClient
 import com.alnenor.util.PreferenceStore
 import com.alnenor.util.StatusBarUtil
 import com.alnenor.util.TTSManager
-import com.alnenor.util.UserUtil
+import com.alnenor.util.AppUtils
 import com.alnenor.utils.AppLog
 import com.alnenor.utils.ResourceUtil
 import com.alnenor.viewmodel.WeatherViewModel
 import com.umeng.analytics.MobclickAgent
 import com.alnenor.util.AppConstants
-import report.EventReporter
+import analytics.EventReporter
 import app.home.share.WeatherShareHelper
 
 class MainActivityView : FrameLayout {
@@ -133,10 +132,10 @@ class MainActivityView : FrameLayout {
 
         // While the repository is still loading, the first fragment is given the first location
         // directly before the adapter refresh.
-        if (locationDataRepo.isLoading) {
+        if (locationDataRepo.getLoading()) {
             val findFragmentByPosition = pagerAdapter?.fragments?.get(0)
-            if (findFragmentByPosition is HomepageFragment && locationDataRepo.locations.isNotEmpty()) {
-                findFragmentByPosition.setLocation(locationDataRepo.locations[0])
+            if (findFragmentByPosition is HomepageFragment && locationDataRepo.getLocations().isNotEmpty()) {
+                findFragmentByPosition.location = locationDataRepo.getLocations()[0]
             }
         }
         pagerAdapter?.notifyDataSetChanged()
@@ -152,15 +151,15 @@ class MainActivityView : FrameLayout {
 
     fun refreshFavoriteSortOrder() {
         try {
-            val userId = UserUtil.getUserId()
+            val userId = AppUtils.getUserId()
             val savedOrder =
                 DataProvider.weatherCacheProvider.getUserSortOrder(userId!!)
             val locationDataRepo = LocationDataRepo.getInstance()
-            val locations = locationDataRepo.locations
+            val locations = locationDataRepo.getLocations().filterNotNull()
             if (locations.isEmpty()) return
             // Fall back to the repository's place ids when no saved order exists
             val placeIds: List<String> = if (savedOrder.isNullOrEmpty()) {
-                val repoPlaceIds = locationDataRepo.placeIds
+                val repoPlaceIds = locationDataRepo.getPlaceIds()
                 if (repoPlaceIds.isNullOrEmpty()) return
                 repoPlaceIds
             } else {
@@ -194,7 +193,7 @@ class MainActivityView : FrameLayout {
             sortedList.addAll(sortedFavorites)
             // The repository list is changed in place, so anyone holding that same list sees the
             // new order.
-            locationDataRepo.locations.apply {
+            locationDataRepo.getLocations().apply {
                 clear()
                 addAll(sortedList)
             }
@@ -345,7 +344,7 @@ class MainActivityView : FrameLayout {
                         super.onPageScrollStateChanged(state)
                         // Only the first idle state reported to this view is tracked.
                         if (state == ViewPager2.SCROLL_STATE_IDLE && pageEventPending) {
-                            (context as Activity).trackActivityEvent("060")
+                            trackEvent(context as Activity, "060")
                             pageEventPending = false
                         }
                     }
@@ -363,7 +362,7 @@ class MainActivityView : FrameLayout {
                         // 2 with offset 0.6 rounds to 3.
                         val displayIndex = Math.round(position + positionOffset)
                         val locationResults =
-                                LocationDataRepo.getInstance().locations
+                                LocationDataRepo.getInstance().getLocations()
 
                         // lastPageIndex keeps the title from being reset on every scroll frame,
                         // and the size check keeps a pager with more pages than repository entries
@@ -372,7 +371,7 @@ class MainActivityView : FrameLayout {
                         ) {
                             lastPageIndex = displayIndex
 
-                            val locationResult = locationResults[displayIndex]
+                            val locationResult = locationResults[displayIndex] ?: return
                             // The suspend count is 2 on any page but the first and 0 on the first.
                             if (displayIndex != 0) {
                                 LocationClient.getInstance()
@@ -403,7 +402,7 @@ class MainActivityView : FrameLayout {
                             bottom_sheet?.historyTempCard?.setPageIndex(position)
 
                             weatherView?.weather_content?.weatherBgImg?.translationX = 0f
-                            homepageFragment?.setOnEventLister(getHomepageOnEventListener())
+                            homepageFragment?.onEventLister = getHomepageOnEventListener()
                             homepageFragment?.refreshBgColor()
                         }
                     }
@@ -415,7 +414,7 @@ class MainActivityView : FrameLayout {
     fun trackEvent(type: String) {
         // Splash events are not tracked in debug mode.
         if (AppInitializer.debugMode.not()) {
-            context.trackSplashEvent(splashType, type)
+            trackEvent(context as Activity, type)
         }
     }
 

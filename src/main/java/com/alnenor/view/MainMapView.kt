@@ -100,7 +100,7 @@ import com.alnenor.util.MapCoordinateUtils
 import com.alnenor.util.PermissionHelper
 import com.alnenor.util.PreferenceStore
 import com.alnenor.util.ScreenUtils
-import com.alnenor.util.SharedPreferencesUtils
+import com.alnenor.util.PreferenceStore as SharedPreferencesUtils
 import com.alnenor.util.TrackEventHelper
 import com.alnenor.util.UserManager
 import com.alnenor.util.WeatherUtil
@@ -141,7 +141,7 @@ import kotlinx.coroutines.launch
 import layer.LayerModel
 import map.layer.LayerTileHelper
 import map.wind.WindRenderPresenter
-import menu.MapMenuListener
+import layerwindow.LayerSelectionListener
 import tracking.ClickTracker
 
 /**
@@ -641,7 +641,7 @@ class MainMapView @JvmOverloads constructor(
     /**
      * 菜单事件监听实现
      */
-    private val menuEventListener = object : MapMenuListener {
+    private val menuEventListener = object : LayerSelectionListener {
         // Menu actions that reach presenters or aMap are deferred through waitForJobAndExecute.
         // onDismiss and onTyphoonEntranceChanged run at once.
         override fun showAlertMap(isChecked: Boolean) {

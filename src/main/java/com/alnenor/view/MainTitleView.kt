@@ -17,7 +17,7 @@ import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
 import analytics.CommonEventTrack
 import analytics.PageTracker
-import resource.ResourceHelper
+import app.resource.ResourceHelper
 import app.skin.SkinManager
 import com.alnenor.activity.databinding.LayoutSignInBinding
 import com.alnenor.activity.databinding.LayoutTitleInviteBinding
@@ -46,7 +46,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import location.LocationStore
+import dao.LocationDao
 import tracking.ClickTracker
 
 class MainTitleView @JvmOverloads constructor(
@@ -512,7 +512,7 @@ class MainTitleView @JvmOverloads constructor(
             // updates.
             if (AppUtils.isOverseasChinese(context)) {
                 try {
-                    LocationStore.getInstance().saveAddress(address)
+                    LocationDao.getInstance().saveAddress(address)
                 } catch (t: Throwable) {
                     t.printStackTrace()
                 }

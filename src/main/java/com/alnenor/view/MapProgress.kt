@@ -19,7 +19,7 @@ import app.AppInitializer
 import app.range.MathUtils2
 import app.resource.ResourceHelper
 import analytics.TimelineTrack
-import zoom.ZoomLevels
+import map.zoom.ZoomLevels
 import com.alnenor.container.maplayer.service.MapDataService
 import com.alnenor.extension.Density
 import com.alnenor.extension.intOrZero
@@ -656,7 +656,7 @@ class MapProgress : View {
         val textSize: Float
         // value 1 puts x at the left edge; smaller values move it right.
         val x = width * (1 - value)
-        val timeText: String = ResourceHelper.getString3(R.string.now_tip)
+        val timeText: String = ResourceHelper.getString(R.string.now_tip)
         val textPaint = TextPaint()
         textPaint.isAntiAlias = true
         textPaint.color = ResourceUtils.getColor(context, R.color.textAA)

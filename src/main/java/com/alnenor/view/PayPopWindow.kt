@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
 import app.AppInitializer
-import resource.ResourceHelper
+import app.resource.ResourceHelper
 import analytics.PaymentTracker
 import analytics.PrivacyPopupTracker
 import com.alnenor.activity.AgreementActivity
@@ -50,7 +50,8 @@ class PayPopWindow(
     private var contentView: View? = null
     private var waitingForResult: Boolean = false
     private var payMethod: String? = ""
-    private var pageName: String? = null
+    @set:JvmName("setPageNameValue")
+    var pageName: String? = null
     private var payMode: String? = "native"
     private var product: Product? = null
     private var productId = ""
@@ -66,6 +67,7 @@ class PayPopWindow(
     private var autoPay: Boolean = false
     private var allowBackPress: Boolean = true
     private var skipRetention: Boolean = false
+    private var onActionListener: (() -> Unit)? = null
 
     init {
         contentView = LayoutInflater.from(context).inflate(R.layout.pay_popwindow, null)
@@ -136,6 +138,7 @@ class PayPopWindow(
         payButton?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 ClickTracker.track(view)
+                onActionListener?.invoke()
                 LogUtils.logDebug("pay launch clicked:$sourceTag - $payMethod")
                 if (sourceTag == null) {
                     ToastUtils.showToast(context, R.string.login_tip)
@@ -296,6 +299,21 @@ class PayPopWindow(
                 showPopup(parent, sourceTag, product, autoPay, allowBackPress, payMode, payListener, false)
             }
         }
+    }
+
+    fun showForProduct(
+        parent: View?, sourceTag: String?, product: Product?, autoPay: Boolean, allowBackPress: Boolean,
+        payMode: String?, payListener: PayResultListener?
+    ) = show(parent, sourceTag, product, autoPay, allowBackPress, payMode, payListener)
+
+    /** Opens the pay panel at once, without the auto-renewal agreement step. */
+    fun showPopup(
+        parent: View?, sourceTag: String?, product: Product, autoPay: Boolean, allowBackPress: Boolean,
+        payMode: String?, payListener: PayResultListener?
+    ) = showPopup(parent, sourceTag, product, autoPay, allowBackPress, payMode, payListener, false)
+
+    fun setOnActionListener(listener: () -> Unit) {
+        onActionListener = listener
     }
 
     private fun showPopup(

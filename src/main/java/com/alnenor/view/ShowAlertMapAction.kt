@@ -11,11 +11,11 @@ internal class ShowAlertMapAction(
     override fun invoke() {
         if (this.isShow) {
             // Showing zooms to flagFive and stores that zoom with the current time.
-            this@ShowAlertMapAction.mainMapView.typhoonHelper.animateCamera(
-                this@ShowAlertMapAction.mainMapView.aMapOf,
+            this@ShowAlertMapAction.mainMapView.cameraController.animateCamera(
+                this@ShowAlertMapAction.mainMapView.aMap,
                 CameraUpdateFactory.zoomTo(AppConstants.flagFive.toFloat())
             )
-            this@ShowAlertMapAction.mainMapView.typhoonHelper.setLastZoom(
+            this@ShowAlertMapAction.mainMapView.cameraController.lastZoom = (
                 System.currentTimeMillis() to AppConstants.flagFive.toFloat()
             )
             // Showing also hides feedback and tries the permission layer.
@@ -23,6 +23,6 @@ internal class ShowAlertMapAction(
             this@ShowAlertMapAction.mainMapView.trySelectPermissionLayer()
         }
         // Marker visibility is updated when showing and when hiding.
-        this@ShowAlertMapAction.mainMapView.alertPresenter?.showAlertMarker(this.isShow)
+        this@ShowAlertMapAction.mainMapView.alertMarkerPresenter?.showAlertMarker(this.isShow)
     }
 }

@@ -5,7 +5,7 @@ internal class ShowLayerDataAction(private val mainMapView: MainMapView) : () ->
     override fun invoke() {
         with(this.mainMapView) {
             // Loads at once (delay 0) with the current change info; the final flag is true.
-            loadLayerData(0L, getLayerDataChangeInfo(), true)
+            setLayerDataMarkerData(0L, layerChangeInfo, true)
         }
     }
 }

@@ -1,16 +1,16 @@
 package com.alnenor.view
 
 import com.alnenor.container.maplayer.service.MapDataService
-import layer.LayerTypeUtils
+import map.zoom.ZoomLevels
 
 internal class ShowWindParticleAction(private val isShow: Boolean, private val mainMapView: MainMapView) : () -> Unit {
 
     override fun invoke() {
         // Switch to layer 15 when the current layer cannot show wind particles
-        if (this.isShow && !LayerTypeUtils.supportsWindParticle(MapDataService.getInstance().currentZoomLevel)) {
-            this@ShowWindParticleAction.mainMapView.switchToLayer(15)
+        if (this.isShow && !ZoomLevels.isWindParticleSupported(MapDataService.getInstance().currentZoomLevel)) {
+            this@ShowWindParticleAction.mainMapView.selectLayer(15)
         }
         // Runs in both cases; any layer switch happens first.
-        this@ShowWindParticleAction.mainMapView.touchHelper.showWindParticle(this.isShow)
+        this@ShowWindParticleAction.mainMapView.helper.showWindParticle(this.isShow)
     }
 }

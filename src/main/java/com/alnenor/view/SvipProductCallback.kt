@@ -8,7 +8,7 @@ import com.alnenor.util.UserManager
 import com.alnenor.utils.AppLog
 import com.alnenor.utils.ToastHelper
 import product.ProductRepository
-import vip.permission.VipPermissionManager
+import feature.FeatureToggles as VipPermissionManager
 
 class SvipProductCallback(
     private val svipRef: kotlin.jvm.internal.Ref.ObjectRef<com.alnenor.entity.Product?>,

@@ -20,7 +20,7 @@ import com.alnenor.activity.WeatherActivity;
 import com.alnenor.bean.WeatherAlert;
 import com.alnenor.util.DateTimeUtil;
 import com.alnenor.util.EventTracker;
-import tracking.ViewClickAgent;
+import tracking.ClickTracker;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class WeatherWarningRotation extends FrameLayout {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ViewClickAgent.trackViewClick(v);
+                ClickTracker.trackViewClick(v);
                 try {
                     if (alerts != null && currentIndex < alerts.size()) {
                         Intent intent = new Intent();

@@ -48,7 +48,7 @@ class APPCenterViewModel(application: Application) : AndroidViewModel(applicatio
     /**
      * 续费提醒数据
      */
-    val renewalNotiInfos = MutableLiveData<List<DisplayNotiInfo?>?>()
+    val renewalNotiInfos = MutableLiveData<List<DisplayNotiInfo>?>()
 
     /**
      * Read once at construction. If no install time is stored, 0 makes the elapsed time the whole

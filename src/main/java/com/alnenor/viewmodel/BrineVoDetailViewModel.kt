@@ -243,7 +243,7 @@ class BrineVoDetailViewModel(application: Application) :
 
             val hisDataJob = async {
                 val result = connect {
-                    RestDataSource.instance.starPluckerApiService.getHistoryBrineVoWeather(
+                    RestDataSource.starPluckerApiService.getHistoryBrineVoWeather(
                         latitude, longitude
                     )
                 }

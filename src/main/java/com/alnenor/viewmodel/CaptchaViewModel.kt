@@ -172,7 +172,7 @@ class CaptchaViewModel(application: Application) : AndroidViewModel(application)
      */
     suspend fun sendSmsCode(params: SendSmsParamsV2, callBack: (SmsResultEntityV2?) -> Unit) {
         when (val result = connect(true, ResourceUtil.getString2(R.string.net_error)) {
-            RestDataSource.getBizApiService().sendSmsCode(params)
+            RestDataSource.bizApiService.sendSmsCode(params)
         }) {
             is ApiResult.Success -> {
                 callBack.invoke(result.value)

@@ -41,21 +41,21 @@ class ColumnArticleViewModel(application: Application) : AndroidViewModel(applic
             when (val result = dataRepo.getArticles(columnId, currentPage, 10)) {
                 is HttpResult.Success -> {
                     result.value.run {
-                        articleData.value = Pair(currentPage, articleList)
+                        articleData.value = Pair(currentPage, data)
                         if (currentPage == 1) {
-                            val columnInfoNew = this.info
-                            val oldValue = columnInfo.value
+                            val columnInfoNew = this.columnInfo
+                            val oldValue = this@ColumnArticleViewModel.columnInfo.value
                             // column_show is tracked only the first time column info arrives in
                             // this ViewModel.
                             if (oldValue == null && columnInfoNew != null) {
                                 //冷启动只埋点一次
                                 TrackEventHelper.trackEventJson("column_show",JSONObject().apply {
-                                    put("title",columnInfoNew.nameText)
+                                    put("title",columnInfoNew.name)
                                 })
                             }
-                            columnInfo.value = this.info
+                            this@ColumnArticleViewModel.columnInfo.value = this.columnInfo
                         }
-                        articleList?.let {
+                        data?.let {
                             // A full page of 10 means more may follow. A shorter page keeps
                             // currentPage, so the next fetchData requests the same page again.
                             if (it.isNotEmpty() && it.size >= 10) {
@@ -68,6 +68,7 @@ class ColumnArticleViewModel(application: Application) : AndroidViewModel(applic
                     // On failure the page is not advanced, so a retry requests the same page.
                     articleData.value = Pair(currentPage, null)
                 }
+                else -> {}
             }
             // Cleared after both success and failure so the refresh indicator always stops.
             isRefreshing.value = false

@@ -4,7 +4,7 @@ import com.alnenor.repo.LifeDataRepo
 
 private object DataRepoFactory : () -> LifeDataRepo {
     /**
-     * Every call returns the shared LifeDataRepo.instance rather than a new repository.
+     * Every call returns the shared LifeDataRepo.getInstance() rather than a new repository.
      */
-    override fun invoke(): LifeDataRepo = LifeDataRepo.instance
+    override fun invoke(): LifeDataRepo = LifeDataRepo.getInstance()
 }

@@ -23,7 +23,7 @@ class EarthquakeListViewModel(application: Application) : AndroidViewModel(appli
 
     var period: String = PERIOD_WEEK
     private var currentPage = 1
-    private val dataRepo: EarthquakeDataRepo by lazy { EarthquakeDataRepo.getInstance() }
+    private val dataRepo: EarthquakeDataRepo by lazy { EarthquakeDataRepo.instance }
 
 
     val earthquakeData = MutableLiveData<Pair<Int, List<Earthquake>?>>()
@@ -37,7 +37,7 @@ class EarthquakeListViewModel(application: Application) : AndroidViewModel(appli
         viewModelScope.launch(Dispatchers.Main) {
             if (isGetDataFromCache()) {
                 // A cache hit leaves currentPage unchanged.
-                earthquakeData.value = Pair(currentPage, EarthquakeDataRepo.getInstance().getEarthquakes())
+                earthquakeData.value = Pair(currentPage, EarthquakeDataRepo.instance.getEarthquakes())
                 return@launch
             }
 
@@ -70,7 +70,7 @@ class EarthquakeListViewModel(application: Application) : AndroidViewModel(appli
      * holds earthquakes; other periods always go to the network.
      */
     fun isGetDataFromCache(): Boolean = (PERIOD_WEEK == period
-            && EarthquakeDataRepo.getInstance().getEarthquakes().isNotEmpty())
+            && EarthquakeDataRepo.instance.getEarthquakes().isNotEmpty())
 
 
 }

@@ -12,7 +12,7 @@ import com.alnenor.network.retrofit.HttpResult
 import com.alnenor.repo.EditUserDataRepo
 import com.alnenor.util.UserManager
 import com.alnenor.utils.AppLog
-import com.alnenor.utils.JsonUtil
+import com.alnenor.utils.GsonUtils as JsonUtil
 import app.common.UrlConfig
 import java.io.File
 import java.io.IOException
@@ -245,5 +245,5 @@ class EditUserInfoViewMode(application: Application) : AndroidViewModel(applicat
      * Lazy, so the repository is first fetched inside a launched coroutine, after construction has
      * finished.
      */
-    private val dataRepo: EditUserDataRepo by lazy { EditUserDataRepo.getInstance() }
+    private val dataRepo: EditUserDataRepo by lazy { EditUserDataRepo.instance }
 }

@@ -15,7 +15,7 @@ internal fun CoroutineScope.sortEntranceData(
     // Every entry is reset to not recent. A parsed record is stored only when its first value
     // exceeds 2.
     originList.forEach {
-        EntranceClickRecorder.parse(it.titleValue).apply {
+        EntranceClickRecorder.parse(it.title).apply {
             if (first > 2) {
                 it.sortPair = this
             }
@@ -24,15 +24,15 @@ internal fun CoroutineScope.sortEntranceData(
     }
     // Newest first by the recorded time
     val list = originList.sortedWith { o2, o1 ->
-        val v1 = o1.sortPairValue?.second ?: 0L
-        val v2 = o2.sortPairValue?.second ?: 0L
+        val v1 = o1.sortPair?.second ?: 0L
+        val v2 = o2.sortPair?.second ?: 0L
         compareValues(v1, v2)
     }
     val recentList = mutableListOf<LifeEntranceInfo>()
     // At most two timed entries are moved to the front. The rest keep their original order after
     // them.
     list.take(2).forEach {
-        if (it.sortPairValue != null && originList.indexOf(it) >= 0) {
+        if (it.sortPair != null && originList.indexOf(it) >= 0) {
             it.useRecent = true
             recentList.add(it)
             originList.remove(it)

@@ -9,7 +9,7 @@ import retrofit2.Response
  * This returns the raw Retrofit response; callers check the status and body.
  */
 suspend fun fetchCardLimit(lng:String,lat:String): Response<HttpResult<CityLimitEntity>> {
-    val activityConfigService = RestDataSource.activityConfigService()
+    val activityConfigService = RestDataSource.apiDomainService
     return activityConfigService.getLimitNumber(lng,lat)
 
 }

@@ -2,6 +2,7 @@ package com.alnenor.viewmodel
 
 import android.app.Application
 import app.AppInitializer
+import com.alnenor.entity.AdItemInfo
 import com.alnenor.entity.ArticleInfo
 import com.alnenor.entity.BaseListResp
 import com.alnenor.entity.LifeBannerInfo
@@ -17,14 +18,14 @@ internal suspend fun LifeViewModel.fetchData(loadBanners: Boolean) {
     // Banners and entrances load only when requested. Feeds load on every call.
     if (loadBanners) {
         // 广告
-        var adItemInfoList: List<LifeBannerInfo>? = null
+        var adItemInfoList: List<AdItemInfo>? = null
         // Ads are skipped in debug builds and for logged-in VIP or SVIP users.
         if (!AppInitializer.DEBUG) {
             if (!UserManager.getInstance().isLoggedIn ||
                 (!UserManager.getInstance().isSvip && !UserManager.getInstance().isVip)
             ) {
                 val adInfo = dataRepo.getAdBanner(getApplication<Application>().applicationContext, "081", -1, 800)
-                adItemInfoList = adInfo?.adItems
+                adItemInfoList = adInfo?.ads
             }
         }
         // 获取banner
@@ -37,7 +38,7 @@ internal suspend fun LifeViewModel.fetchData(loadBanners: Boolean) {
                     data = (bannerRes.value as ListResp<LifeBannerInfo>).items
                 }
             } else {
-                dealWithBannerData(bannerRes, adItemInfoList!!)
+                dealWithBannerData(bannerRes as HttpResult.Success<ListResp<LifeBannerInfo>>, adItemInfoList!!.toMutableList())
             }
             bannerData.value = bannerValue
             // Only a successful banner result is cached.

@@ -9,7 +9,7 @@ import retrofit2.Response
  * This returns the raw response unchecked; callers handle HTTP errors and empty bodies.
  */
 suspend fun fetchLifeIndexActivityConfig(activityId: String): Response<HttpResult<ActivityStringEntity>> {
-    val activityConfigService = RestDataSource.activityConfigService()
+    val activityConfigService = RestDataSource.apiDomainService
     return activityConfigService.getActivityConfigString(activityId )
 
 }

@@ -125,7 +125,7 @@ class FlowerMapViewModel(application: Application) : AndroidViewModel(applicatio
 
     fun getAreas() {
         viewModelScope.launch {
-            val areas = FlowerDataRepo.instance.getAreas()
+            val areas = FlowerDataRepo.getInstance().getAreas()
             if (areas is HttpResult.Success) {
                 areaData.value = areas.value.data
                 areaInfoMap.clear()
@@ -153,7 +153,7 @@ class FlowerMapViewModel(application: Application) : AndroidViewModel(applicatio
             // Parameters are captured before areaId is cleared below, so the posted pair still
             // reports the area this request used.
             val requestParams = FlowerDataRepo.RequestParams(isBloom, boundsString, areaId, flowerId)
-            val flowerPlaces = FlowerDataRepo.instance.getPlaces(requestParams)
+            val flowerPlaces = FlowerDataRepo.getInstance().getPlaces(requestParams)
             // An area filter applies to one request only; afterwards the next request goes back to
             // filtering by visible bounds.
             if (areaId?.isNotEmpty() == true) {
@@ -191,7 +191,7 @@ class FlowerMapViewModel(application: Application) : AndroidViewModel(applicatio
 
     fun getFlowerTypes() {
         viewModelScope.launch {
-            val flower = FlowerDataRepo.instance.getFlowers()
+            val flower = FlowerDataRepo.getInstance().getFlowers()
             if (flower is HttpResult.Success) {
                 // FlowerInfo.all always comes first, even when the server list is empty; it is
                 // left out of flowerInfoMap.

@@ -9,5 +9,5 @@ import retrofit2.Response
  * Returns the raw Retrofit response, which historyTempLoader unwraps through connect.
  */
 suspend fun historyTempRequest(lat: Double, lon: Double): Response<HttpResult<HistoryTempEntity>> {
-    return RestDataSource.getStarPluckerApiService().getHistoryDayWeather(lat, lon)
+    return RestDataSource.starPluckerApiService.getHistoryDayWeather(lat, lon)
 }

@@ -9,5 +9,5 @@ import retrofit2.Response
  * Raw Retrofit response from the biz service, left for callers to unwrap.
  */
 suspend fun inviteStatusRequest(): Response<HttpResult<NewInviteEntity>> {
-    return RestDataSource.getBizApiService().getInviteStatus()
+    return RestDataSource.bizApiService.getInviteStatus()
 }

@@ -29,6 +29,6 @@ suspend fun lifeIndexDataRequest(
     fields: String,
     day: Int
 ): Response<HttpResult<LifeIndexEntity>> {
-    return RestDataSource.getStarPluckerApiService()
+    return RestDataSource.starPluckerApiService
         .getLifeIndex(lat, lon, fields, day)
 }

@@ -127,7 +127,7 @@ class LifeIndexViewModel(application: Application) : AndroidViewModel(applicatio
     fun getLifeIndexColumns() {
         // Runs on Main so the LiveData values can be set directly.
         viewModelScope.launch(Dispatchers.Main) {
-            when (val result = LifeIndexDataRepo.getInstance().fetchLifeIndexList()) {
+            when (val result = LifeIndexDataRepo.instance.fetchLifeIndexList()) {
                 is HttpResult.Success -> {
                     val modules = result.value.data
                     // A null or empty module list counts as an error, the same as a failed

@@ -31,7 +31,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import request.RequestQueryBuilder
+import app.common.UrlConfig
+import com.alnenor.repo.RestDataSource
 import java.util.Calendar
 import java.util.Locale
 
@@ -47,12 +48,12 @@ class LifeViewModel(application: Application) : AndroidViewModel(application) {
     val isRefreshing = MutableLiveData<Boolean>()
     var calendarLink: String? = ""
 
-    private val dataRepo: LifeDataRepo by lazy {
-        LifeDataRepo()
+    internal val dataRepo: LifeDataRepo by lazy {
+        LifeDataRepo.getInstance()
     }
 
     /** 分页页面-当前页面数 **/
-    private var currentPage = 1
+    internal var currentPage = 1
 
     companion object {
         const val TAG = "LifeViewModel"
@@ -79,7 +80,7 @@ class LifeViewModel(application: Application) : AndroidViewModel(application) {
     /***
      * 首頁運營位處理
      */
-    private fun dealWithBannerData(
+    internal fun dealWithBannerData(
             data: HttpResult.Success<ListResp<LifeBannerInfo>>,
             ads: MutableList<AdItemInfo>?,
     ): LifeBannerResp<LifeBannerInfo> {
@@ -91,9 +92,9 @@ class LifeViewModel(application: Application) : AndroidViewModel(application) {
                 for (i in ads.indices) {
                     // When several ads are named "cq", the last one wins, because each match
                     // overwrites type and posID.
-                    if (ads[i].nameValue.equals("cq")) {
+                    if (ads[i].name.equals("cq")) {
                         ad.type = "banner_type_ad"
-                        ad.posID = "${ads[i].posIdValue}"
+                        ad.posID = "${ads[i].pos_id}"
                     }
                 }
                 ad.apply {
@@ -139,105 +140,7 @@ class LifeViewModel(application: Application) : AndroidViewModel(application) {
         // This runs in its own IO scope, not viewModelScope, so it is not cancelled with the
         // ViewModel. It also rewrites entranceData.data on the caller's object.
         CoroutineScope(Dispatchers.IO).launch {
-            // Nulls sort first. Which keys are picked below follows HashSet iteration order, not
-            // this sorted order.
-            oriEntranceData.sortBy { i -> i.linkAddressSub as? String? }
-            //排除掉重复的元素
-            val tmpData = mutableListOf<LifeEntranceInfo>()
-            if (oriEntranceData != null && oriEntranceData.isNotEmpty()) {
-                val mapData =
-                        oriEntranceData?.map { it.linkAddressSub }?.toHashSet() ?: hashSetOf()
-                if (mapData?.isNotEmpty() == true) {
-                    var index = 0
-                    // This keeps every entry for at most three distinct non-empty linkAddressSub
-                    // values. Empty keys do not count toward the three.
-                    for (i in mapData) {
-                        if (TextUtils.isEmpty(i)) continue
-                        ++index
-                        if (index > 3) break
-                        oriEntranceData?.filter { it.linkAddressSub == i }
-                                ?.let { tmpData.addAll(it) }
-                    }
-                }
-            }
-            //移除缓存数据中的资料位于rankindex<0以外的数据
-            val list: List<LifeEntranceInfo?>? =
-                    entranceData.data?.filter { (it?.rankIndex ?: -1) >= 0 }
-            val entranceDataProxy: MutableList<LifeEntranceInfo?>? = list?.toMutableList()
-            if (tmpData.isNotEmpty()) {
-
-                // 定义特殊数据 F10
-                val data1 = LifeEntranceInfo()
-                data1.nameValue = "哪里租房安居?"
-                data1.linkAddress = "pages/F10/F10"
-                data1.linkAddressSub = "MINI_PROGRAM_ID_PLACEHOLDER"
-                data1.appIdValue = "APP_ID_PLACEHOLDER"
-                data1?.iconAddress =
-                        "https://cdn.example/static_resource/v2/app/life/icons/img_F10.png"
-                data1?.type = "MINPROGRAM_TYPE"
-                val data2 = LifeEntranceInfo()
-                data2.nameValue = "公租房申请全流程"
-                data2.linkAddress = "pages/F10/F10"
-                data2.linkAddressSub = "MINI_PROGRAM_ID_PLACEHOLDER"
-                data2.appIdValue = "APP_ID_PLACEHOLDER"
-                data2?.iconAddress =
-                        "https://cdn.example/static_resource/v2/app/life/icons/img_F10_2.png"
-                data2?.type = "MINPROGRAM_TYPE"
-                val data3 = LifeEntranceInfo()
-                data3.nameValue = "哪里安居租房优惠多"
-                data3.linkAddress = "pages/F10/F10"
-                data3.linkAddressSub = "MINI_PROGRAM_ID_PLACEHOLDER"
-                data3.appIdValue = "APP_ID_PLACEHOLDER"
-                data3?.iconAddress =
-                        "https://cdn.example/static_resource/v2/app/life/icons/img_F10_3.png"
-                data3?.type = "MINPROGRAM_TYPE"
-
-
-                // The three fixed entries are prepended only when at least one ranked entry
-                // survived the filter. An empty list stays empty.
-                entranceDataProxy?.indices?.forEach {
-                    if (it == 0) {
-                        entranceDataProxy?.add(it, data1)
-                        entranceDataProxy?.add(it + 1, data2)
-                        entranceDataProxy?.add(it + 2, data3)
-                        return@forEach
-                    }
-                }
-
-            } else {
-                // 运营随机顺序
-                val randomData = ArrayList<LifeEntranceInfo?>()
-                // This takes at most three entries in random order.
-                val cloneOriEntranceData =
-                        oriEntranceData?.let {
-                            if (it.size > 3) {
-                                it.shuffled().slice(0..2)
-                            } else {
-                                it.shuffled()
-                            }
-                        }
-                        ?: mutableListOf()
-                // Each index appends the whole slice, forward when index % 3 == 0 and reversed
-                // otherwise. For [a, b, c] that gives 9 entries: abc, cba, cba.
-                cloneOriEntranceData.indices.forEach {
-                    randomData.addAll(if (it % 3 == 0) cloneOriEntranceData else cloneOriEntranceData.reversed())
-                }
-                // randomData is prepended in order, and only when the filtered list is non-empty.
-                entranceDataProxy?.indices?.forEach {
-                    if (it == 0) {
-                        randomData.indices.forEach {
-                            entranceDataProxy?.add(it, randomData[it])
-                        }
-                        return@forEach
-                    }
-                }
-            }
-            entranceData?.data = entranceDataProxy?.filterNotNull()?.toMutableList()
-
-            //将处理好的数据重新显示到ui上
-            withContext(Dispatchers.Main) {
-                this@LifeViewModel.entranceData.value = entranceData
-            }
+            sortEntranceData(oriEntranceData, entranceData, this@LifeViewModel)
         }
     }
 
@@ -246,7 +149,7 @@ class LifeViewModel(application: Application) : AndroidViewModel(application) {
      * 日历链接获取
      */
     fun fetchCalendarData() {
-        val url = RequestQueryBuilder.buildRequestQuery("A11", null)
+        val url = UrlConfig.buildRequestQuery("A11", null)
         ApiClient.getAsync(url, object : ApiClient.ApiCallback() {
             override fun onSuccess(response: JSONObject?) {
                 super.onSuccess(response)
@@ -256,10 +159,10 @@ class LifeViewModel(application: Application) : AndroidViewModel(application) {
                         LifeCalendarEntity::class.java
                 )?.let { resultEntity ->
                     resultEntity.activities?.firstOrNull()?.let { activity ->
-                        if (activity.typeName == "calendar") {
+                        if (activity.getTypeName() == "calendar") {
                             // This is set only when the first activity has typeName "calendar".
                             // Otherwise the previous link stays.
-                            calendarLink = activity.linkAddress
+                            calendarLink = activity.getLinkAddress()
                         }
                     }
                 }
@@ -274,7 +177,7 @@ class LifeViewModel(application: Application) : AndroidViewModel(application) {
      * its first 2 characters. Empty pieces from repeated spaces are skipped.
      */
     fun getFloatCalendarDateString(calendarInfo: CalendarInfo): String {
-        val termList = calendarInfo.termsString.split(" ")
+        val termList = calendarInfo.terms.split(" ")
                 .filter { term ->
                     !TextUtils.isEmpty(term)
                 }
@@ -289,7 +192,7 @@ class LifeViewModel(application: Application) : AndroidViewModel(application) {
             }
         }
         //  计算  3号这种格式
-        val dateStr = calendarInfo.dateString.trim()
+        val dateStr = calendarInfo.date.trim()
         var time = System.currentTimeMillis()
         try {
             val sdf = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault())
@@ -317,6 +220,7 @@ class LifeViewModel(application: Application) : AndroidViewModel(application) {
             if (clearOldData) {
                 loadCacheData()
             }
+            fetchData(loadBanners = clearOldData)
             getCalendarInfo()
             getRecommendActivity()
             isRefreshing.value = false
@@ -328,7 +232,7 @@ class LifeViewModel(application: Application) : AndroidViewModel(application) {
             try {
                 val dataResult = dataRepo.getCalendarInfo()
                 if (dataResult is HttpResult.Success) {
-                    (dataResult.value as CalendarResp).calendarInfo?.apply {
+                    (dataResult.value as CalendarResp).data?.apply {
                         calendarData.value = this
                         // This is updated only on success with a non-null calendarInfo.
                         lastCalendarDataTime = System.currentTimeMillis()
@@ -347,7 +251,7 @@ class LifeViewModel(application: Application) : AndroidViewModel(application) {
     fun getRecommendActivity() {
         viewModelScope.launch(Dispatchers.Main) {
             val result = connect {
-                requestRecommendActivity()
+                RestDataSource.starPluckerApiService.getLifeCampaigns()
             }
             if (result is ApiResult.Success) {
                 // The first value is always 1. A null list means the request failed.

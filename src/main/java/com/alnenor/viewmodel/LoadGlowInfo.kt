@@ -19,7 +19,7 @@ suspend fun LifeIndexViewModel.loadGlowInfo(latitude: Double, longitude: Double)
     }
     val photoMapLjEntityResult = connect {
 
-        RestDataSource.starPluckerApiService()
+        RestDataSource.starPluckerApiService
             .getPhotoMapLocation(latitude, longitude)
     }
     when (photoMapLjEntityResult) {

@@ -6,9 +6,18 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.AppInitializer as AppContextHolder
 import com.alnenor.entity.EditUserInfo
+import com.alnenor.entity.LifeEntranceInfo
+import com.alnenor.entity.LifeEntranceResp
+import com.alnenor.entity.activity.MapMaskConfigEntity
+import com.alnenor.network.ApiClient
+import com.alnenor.network.retrofit.HttpResult
+import com.alnenor.network.retrofit.ListResp
+import com.alnenor.repo.LifeDataRepo
+import com.alnenor.utils.GsonUtils
+import record.EntranceClickRecorder
 import com.alnenor.entity.UserActivitiesInfo
 import com.alnenor.util.UserManager
-import com.alnenor.utils.JsonUtils
+import com.alnenor.utils.GsonUtils as JsonUtils
 import app.common.UrlConfig as ApiUrls
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,6 +35,46 @@ import repository.ProductRepository
 class UserFragmentViewMode(application: Application) : AndroidViewModel(application) {
     val mEditUserInfo = MutableLiveData<EditUserInfo>()
     val mUserActivitiesInfo = MutableLiveData<UserActivitiesInfo>()
+    val showModelSetting = MutableLiveData<Boolean>()
+    val entranceData = MutableLiveData<LifeEntranceResp<LifeEntranceInfo>>()
+    var oriEntranceData: List<LifeEntranceInfo>? = null
+
+    /** The "me" page config (P02): its policy item's feature shows or hides the model setting. */
+    fun getP02Config() {
+        ApiClient.getAsync(ApiUrls.buildRequestQuery(ApiClient.secondPageCode, null), object : ApiClient.ApiCallback() {
+            override fun onSuccess(response: JSONObject?) {
+                val entity = GsonUtils.fromJsonSafe("$response", MapMaskConfigEntity::class.java)
+                entity?.activities?.find { it.type == "policy" }?.let { showModelSetting.postValue(it.feature) }
+            }
+        })
+    }
+
+    fun getFinderEntrance() {
+        viewModelScope.launch(Dispatchers.Main) {
+            val res = LifeDataRepo.getInstance().getEntrances()
+            if (res is HttpResult.Success) {
+                val items = (res.value as ListResp<LifeEntranceInfo>).items
+                oriEntranceData = items?.toList()
+                entranceDataSort(LifeEntranceResp<LifeEntranceInfo>().apply { data = items })
+            }
+        }
+    }
+
+    /** Up to two recently used entries (click record count above 2) move to the front, newest first. */
+    fun entranceDataSort(resp: LifeEntranceResp<LifeEntranceInfo>?) {
+        val origin = resp?.data?.toMutableList() ?: return
+        viewModelScope.launch(Dispatchers.IO) {
+            origin.forEach {
+                val record = EntranceClickRecorder.parse(it.title)
+                it.sortPair = if (record.first > 2) record else null
+                it.useRecent = false
+            }
+            val recent = origin.filter { it.sortPair != null }.sortedByDescending { it.sortPair?.second ?: 0L }.take(2)
+            recent.forEach { it.useRecent = true }
+            resp.data = recent + (origin - recent.toSet())
+            entranceData.postValue(resp)
+        }
+    }
 
     fun getUserInfo() {
         val url = ApiUrls.getUserInfoUrl()

@@ -1,7 +1,7 @@
 package com.alnenor.viewmodel
 
 import com.alnenor.entity.EditUserInfo
-import com.alnenor.utils.JsonUtils
+import com.alnenor.utils.GsonUtils as JsonUtils
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response

@@ -1,16 +1,19 @@
 package com.alnenor.viewmodel
 
-import analytics.AnalyticsTrack
+import analytics.CommonEventTrack
 import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.text.TextUtils
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import com.alnenor.container.globalConfigDialogManager.GlobalConfigDialogViewModel
 import androidx.lifecycle.viewModelScope
 import com.amap.api.maps.AMap
 import com.amap.api.maps.CameraUpdateFactory
@@ -25,7 +28,10 @@ import dao.AppStatusDao
 import com.alnenor.bean.BubbleConfig
 import com.alnenor.bean.LifeIndex
 import com.alnenor.bean.Typhoon
+import com.alnenor.bean.config.BgImage
 import com.alnenor.bean.config.HomeCityBgConfig
+import com.alnenor.bean.config.resolveBgImage
+import com.bumptech.glide.Glide
 import com.alnenor.bean.invite.NewInviteEntity
 import com.alnenor.bean.lifeindex.LifeIndexEntity
 import com.alnenor.bean.weather.BrineVoEntityV2
@@ -107,7 +113,7 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
     val mVipInfoResp = MutableLiveData<VipInfoResp>()
     var firstShowingCard: String? = null
     private val weatherDataRepo by lazy { WeatherDataRepo.getInstance() }
-    val showTargetPage = MutableLiveData("home")
+    val showTargetPage = GlobalConfigDialogViewModel.targetPage
     val showCommentDialog = MutableLiveData<Boolean>()
     val showMapFeedBack = MutableLiveData<Boolean>()
     var needShowFeedBackAfterDialog: Boolean = false
@@ -290,7 +296,7 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
 
     private fun getActivityCardStrategyInfo() {
         val url = UrlConfig.buildRequestQuery("C01", null)
-        ApiClient.getAsync(url, object : ApiClient.ApiCallback {
+        ApiClient.getAsync(url, object : ApiClient.ApiCallback() {
             override fun onSuccess(json: JSONObject?) {
                 AppLog.d("activityCard", "json : $json")
                 // If "activities" is missing, neither parsing nor the fallback runs, and
@@ -306,12 +312,12 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
                 }
             }
 
-            override fun onFailure(msg: String?, json: JSONObject?) {
+            override fun onError(status: String?, response: JSONObject?) {
                 onFallback()
             }
 
             // 使用本地缓存的活动卡片策略
-            override fun onFallback() {
+            fun onFallback() {
                 val activityCardStrategyJson =
                     appStatusDao.getStatus("KEY_ACTIVITY_CARD_STRATEGY")?.value ?: ""
                 if (!TextUtils.isEmpty(activityCardStrategyJson)) {
@@ -419,7 +425,7 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
     }
 
     private fun saveCurrentLocation(locationInfo: LocationResult?, weatherData: WeatherDataModel?) {
-        if (weatherData?.isSuccess == true && weatherData.result != null) {
+        if (weatherData?.success == true && weatherData.result != null) {
             DataProvider.getInstance().saveCacheLocation(locationInfo, weatherData)
         }
     }
@@ -462,7 +468,7 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
             ) && !forceUpdate
         ) return
         if (!requestWeather) {
-            cLocation?.setFromLoop(false)
+            cLocation?.isFromLoop = false
         }
         location.value = cLocation
         requestWeatherData()
@@ -474,9 +480,9 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
     fun fetchFlowerMapActivitiesConfig() {
         ApiClient.getAsync(
             UrlConfig.buildRequestQuery("A09", null),
-            object : ApiClient.ApiCallback {
-                override fun onFailure(msg: String?, json: JSONObject?) {
-                    super.onFailure(msg, json)
+            object : ApiClient.ApiCallback() {
+                override fun onError(status: String?, response: JSONObject?) {
+                    super.onError(status, response)
                     mapActivitiesConfig.postValue(null)
                     sideActivitiesConfig.postValue(null)
                 }
@@ -522,7 +528,7 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
 
     fun fetchLifeTabBubbleConfig() {
         ApiClient.getAsync(UrlConfig.buildRequestQuery("A06", null),
-            object : ApiClient.ApiCallback {
+            object : ApiClient.ApiCallback() {
                 override fun onSuccess(json: JSONObject?) {
                     super.onSuccess(json)
                     try {
@@ -540,7 +546,7 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
                                     // and its id differs from the stored one. The stored id
                                     // defaults to -1, so nothing is suppressed until an id has
                                     // been saved.
-                                    if (showBindPhoneConfig != bubbles[0].id && bubbles[0].content.isNotEmpty()) {
+                                    if (showBindPhoneConfig != bubbles[0].id && bubbles[0].text.isNotEmpty()) {
                                         lifeTabBubbleConfig.postValue(bubbles[0])
                                     }
                                 }
@@ -612,6 +618,19 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
         return null
     }
 
+    /**
+     * The city background for the current theme and screen, loaded synchronously: call it off the
+     * main thread. Null without an image or when loading fails.
+     */
+    fun getCityBgDrawable(bgImage: BgImage?, fragment: Fragment): Drawable? {
+        val url = bgImage?.resolveBgImage(fragment.requireContext()) ?: return null
+        return try {
+            Glide.with(fragment).load(url).submit().get()
+        } catch (e: Exception) {
+            null
+        }
+    }
+
     fun getFriendCardEntry() {
         OrderApi.fetchFriendCard("1", object : ResponseCallback {
             override fun onSuccess(result: JSONObject?) {
@@ -654,7 +673,7 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
 
     fun initCollectLocations() {
         val repo = LocationDataRepo.getInstance()
-        if (repo.isLoadingValue) {
+        if (repo.getLoading()) {
             return
         }
         repo.refreshCollectLocations()
@@ -662,8 +681,8 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
 
     fun notifyDisplayActivityCard(activityCardStrategy: List<ActivityCardInfo>?) {
         val userManager = UserManager.getInstance()
-        val isVipOrSvip = userManager.isVip() || userManager.isSvip()
-        val isSvip = userManager.isSvip()
+        val isVipOrSvip = userManager.isVip || userManager.isSvip
+        val isSvip = userManager.isSvip
         BackgroundTaskExecutor.post {
             // Paid users get null, which clears the card. Everyone else gets the first entry, or
             // null if the list is null or empty.
@@ -700,8 +719,8 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
          */
         fun getUserType(): String {
             val userManager = UserManager.getInstance()
-            if (userManager.isLoggedIn()) {
-                if (userManager.isVip() || userManager.isSvip()) {
+            if (userManager.isLoggedIn) {
+                if (userManager.isVip || userManager.isSvip) {
                     return "paid"
                 } else {
                     return "free_user"
@@ -743,10 +762,10 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
         // The first error goes to a separate first-load event carrying showLoading. Every later
         // error goes to the general one.
         if (firstLoadData) {
-            AnalyticsTrack.trackFirstLoadError(showLoading, msg)
+            CommonEventTrack.trackLoadDataError(!showLoading, msg)
             firstLoadData = false
         } else {
-            AnalyticsTrack.trackLoadError(msg)
+            CommonEventTrack.trackHotLoadDataError(msg)
         }
     }
 
@@ -784,10 +803,10 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
         }
 
         LocationClient.getInstance().run {
-            currentLocation?.skycon = weatherData?.weatherResult?.realtimeInfo?.skycon
+            currentLocation?.skycon = weatherData?.result?.realtimeInfo?.skycon
             // Widgets are refreshed only for auto locations, using lastLocation.
-            if (currentLocation?.isAutoLocation() == true) {
-                lastLocation?.skycon = weatherData?.weatherResult?.realtimeInfo?.skycon
+            if (currentLocation?.isAutoLocation == true) {
+                lastLocation?.skycon = weatherData?.result?.realtimeInfo?.skycon
                 PluginDataService.refreshWidgetsFor(weatherData, lastLocation)
             }
         }
@@ -810,9 +829,9 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
 
     fun requestWeatherData() {
         val cLocation: CLocation? = location.value
-        val lonlatString: String = cLocation?.lonlatString.orEmpty()
+        val lonlatString: String = cLocation?.getLonlatString().orEmpty()
         needToastError = true
-        val locationInfo = LocationResult.fromCLocation2(cLocation)
+        val locationInfo = LocationResult.fromCLocation(cLocation)
 
         // Requests are throttled per lonlat string. If one is recorded at t=10_000, a call at
         // 10_800 is dropped and a call at 11_000 proceeds. A null location maps to "" and shares a
@@ -826,7 +845,7 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
 
         // 判断是否在1秒内（1000毫秒 = 1秒）
         if (timeDiff < 1000L) {
-            AppLog.d("requestOrGetWeatherData", "time is short=${cLocation?.lonlatString}")
+            AppLog.d("requestOrGetWeatherData", "time is short=${cLocation?.getLonlatString()}")
             return // 直接返回，不执行后续请求逻辑
         }
 
@@ -837,9 +856,9 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
 
         // Manual locations always show the title bar spinner. Auto locations show it only when
         // they did not come from the polling loop, or when they are flagged as a retry.
-        if (cLocation?.isAutoLocation() == false) {
+        if (cLocation?.isAutoLocation == false) {
             titleBarLoading.value = true
-        } else if (cLocation?.isAutoLocation() == true && (!cLocation.isFromLoop() || cLocation.isFromRetry())) {
+        } else if (cLocation?.isAutoLocation == true && (!cLocation.isFromLoop || cLocation.isFromRetry)) {
             titleBarLoading.value = true
         }
 
@@ -848,9 +867,9 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
         requestCacheTime[lonlatString] = System.currentTimeMillis()
         isDataLoading = lonlatString to true
 
-        ActivitiesManager.ensureActivities(object : ApiClient.ApiCallback {
-            override fun onSuccess(result: List<AdInfo?>?) {
-                adInfo.value = result
+        ActivitiesManager.ensureActivities(object : ApiClient.ApiCallback() {
+            override fun onAdList(adList: List<AdInfo?>?) {
+                adInfo.value = adList
             }
         })
 
@@ -859,7 +878,7 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
         viewModelScope.launch(Dispatchers.Main) {
             realRequestData(lonlatString, cLocation, locationInfo, true)
             if (currentPageIndex.value == 0) {
-                if (cLocation?.isAutoLocation() == true) {
+                if (cLocation?.isAutoLocation == true) {
                     ForecastDataRepo.getInstance().disableRequests()
                 } else {
                     ForecastDataRepo.getInstance().enableRequests()
@@ -875,7 +894,7 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
         if ((mapDataService.getCurrentZoomLevel() == 18) || (mapDataService.getCurrentZoomLevel() == 17)) {
             mapDataService.requestData(
                 null, location = cLocation?.latLng,
-                checkWeatherLayer = cLocation != null && !cLocation.isFromLoop()
+                checkWeatherLayer = cLocation != null && !cLocation.isFromLoop
             )
         } else {
             getGlowInfo(
@@ -904,7 +923,7 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
         val repo = LocationDataRepo.getInstance()
         // While the collected-location repo is loading, retry re-drives location or weather
         // instead. Otherwise it clears the collected locations and reloads them.
-        if (repo.isLoadingValue) {
+        if (repo.getLoading()) {
             val locationClient = LocationClient.getInstance()
             val isLocationAddressInvalid =
                 locationClient.currentLocation?.isAddressValid() == false &&
@@ -912,7 +931,7 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
             // Reason 3, or an invalid address while on page 0, restarts location. Reasons 2 and 4
             // re-request the current location.
             if (reason == 3 || isLocationAddressInvalid) {
-                if (locationClient.enabled()) {
+                if (locationClient.isEnabled) {
                     realAutomaticLocation(context, fragmentManager)
                 } else {
                     // With location services off, the last known coordinates are geocoded offline.
@@ -922,7 +941,7 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
                         val latLng = c.latLng ?: return@launch
                         val offLineCLocation = GeoSearch.geoSearchWithTimeOut(latLng)
                         updateLocation(offLineCLocation, true)
-                        LocationClient.getInstance().updateCurrentLocation(offLineCLocation)
+                        LocationClient.getInstance().setCurrentLocation(offLineCLocation)
                         TideUpdate.getInstance().post(0)
                     }
                 }
@@ -930,14 +949,14 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
                 locationClient.currentLocation?.apply {
                     // These flags make requestWeatherData show the title bar spinner for this auto
                     // location.
-                    setFromLoop(false)
-                    setFromRetry(true)
+                    isFromLoop = false
+                    isFromRetry = true
                 }
                 updateLocation(locationClient.currentLocation, true)
             }
             return
         }
-        repo.locations.clear()
+        repo.getLocations().clear()
         initCollectLocations()
     }
 
@@ -1000,7 +1019,7 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
 
     fun showCacheLocationAndWeather() {
         val cTime = System.currentTimeMillis()
-        val sTime = LocationClient.getInstance().startTime
+        val sTime = LocationClient.getInstance().getStartTime()
         // Waits until 5 s after the location client started, clamped to 0..5000 ms. Started 2000
         // ms ago gives 3000; started 7000 ms ago gives 0; a start time in the future is capped at
         // 5000.
@@ -1019,11 +1038,11 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
                     cachedLocation?.isCacheLocation = true
                     needMove = true
                     // The CLocation overload always calls requestWeatherData unless it returns
-                    // early. Its requestWeather flag only decides whether setFromLoop(false) runs.
+                    // early. Its requestWeather flag only decides whether isFromLoop is cleared.
                     updateLocation(cachedLocation?.toCLocation(), true)
 
                     val repo = LocationDataRepo.getInstance()
-                    if (repo.locations.isEmpty()) {
+                    if (repo.getLocations().isEmpty()) {
                         cachedLocation?.let { repo.initCacheLocation(it) }
                     }
                     TideUpdate.getInstance().post(1)

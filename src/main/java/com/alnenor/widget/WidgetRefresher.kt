@@ -15,7 +15,7 @@ import com.alnenor.util.SystemUtil
 import com.alnenor.util.TimeTranslator
 import com.alnenor.util.WeatherUtil
 import com.alnenor.utils.AppLog
-import converter.TextConverter
+import converter.ChineseConverter as TextConverter
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -3,7 +3,7 @@ package com.alnenor.alert.adapter
 import android.content.Context
 import android.view.LayoutInflater
 
-import alertmodel.AlertEmptyModel
+import app.weather.alert.EmptyAlertState
 import app.weather.alert.AlertItemModel
 import com.alnenor.activity.databinding.AlertEmptyLayoutBinding
 import com.alnenor.activity.databinding.AlertItemBinding
@@ -36,8 +36,8 @@ class AlertAdapterV2(
       }
     )
 
-    // AlertEmptyModel entries show the empty layout through a placeholder holder.
-    register(AlertEmptyModel::class.java,
+    // EmptyAlertState entries show the empty layout through a placeholder holder.
+    register(EmptyAlertState::class.java,
       { parent ->
         AlertEmptyLayoutBinding.inflate(LayoutInflater.from(context), parent, false).root
       },

@@ -2,7 +2,7 @@ package com.alnenor.alert.presenter
 
 import app.aqi.AqiSiteMapTools
 import com.alnenor.util.AppConstants
-import resource.ResourceHelper
+import app.resource.ResourceHelper
 import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.MapView
 import com.amap.api.maps.model.BitmapDescriptorFactory

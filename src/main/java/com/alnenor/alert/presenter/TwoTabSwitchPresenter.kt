@@ -50,8 +50,8 @@ class TwoTabSwitchPresenter(
             selectTab(secondIndex, true)
         }
         setTitles(
-            "${ResourceHelper.getString3(R.string.alert_title_first)}",
-            "${ResourceHelper.getString3(R.string.alert_title_second)}"
+            "${ResourceHelper.getString(R.string.alert_title_first)}",
+            "${ResourceHelper.getString(R.string.alert_title_second)}"
         )
     }
 
@@ -67,13 +67,13 @@ class TwoTabSwitchPresenter(
         if (alertList == null) {
             binding.tvModelFirst.text =
                 String.format(
-                    ResourceHelper.getString3(R.string.alert_title_first_des),
+                    ResourceHelper.getString(R.string.alert_title_first_des),
                     v?.alerts?.size.intOrZero().toString()
                 )
         }
         binding.tvModelSecond.text =
             String.format(
-                ResourceHelper.getString3(R.string.alert_title_second_des),
+                ResourceHelper.getString(R.string.alert_title_second_des),
                 v?.nearby?.size.intOrZero().toString()
             )
     }
@@ -81,7 +81,7 @@ class TwoTabSwitchPresenter(
     fun updateFirstTitle(list: List<WeatherAlertContent>?) {
         alertList = list
         binding.tvModelFirst.text =
-            String.format(ResourceHelper.getString3(R.string.alert_title_first_des), list?.size.intOrZero().toString())
+            String.format(ResourceHelper.getString(R.string.alert_title_first_des), list?.size.intOrZero().toString())
     }
 
     // 选择tab

@@ -88,7 +88,7 @@ class AlertDetailViewModel : ViewModel() {
             val location = LocationClient.instance.currentLocation
             // With no current location, the default latitude and longitude are sent.
             val result = connect {
-                RestDataSource.getStarPluckerApiService()
+                RestDataSource.starPluckerApiService
                     .getNearbyAlerts(location?.latLng?.latitude.orDefaultLatitude, location?.latLng?.longitude.orDefaultLongitude)
             }
             // A result that is neither Success nor Failure leaves nearByAlert unchanged.

@@ -23,4 +23,5 @@ class MapDataEntity(
     var tileBounds: ViewPort? = null,//当前绘制的瓦片区域
     var cncast: Boolean = false, //是否是光环
     var glowEntity: PhotoMapLjEntity? = null,//光环数据
+    var hasUpdate: Boolean? = null,//与上次请求相比是否有新数据
 )

@@ -3,7 +3,7 @@ package com.alnenor.bean.solvefen;
 import androidx.annotation.NonNull;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 
 public final class SolveFenEntityKt {
@@ -25,7 +25,7 @@ public final class SolveFenEntityKt {
      * Repeats the four AREA_CODE values as literals, so change both together.
      */
     @NonNull
-    private static final List<String> municipality = CollectionsKt__CollectionsKt.listOf("110000", "310000", "120000", "500000");
+    private static final List<String> municipality = CollectionsKt.listOf("110000", "310000", "120000", "500000");
 
     /**
      * Returns the same list instance on every call.

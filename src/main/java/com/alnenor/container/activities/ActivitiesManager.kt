@@ -1,6 +1,6 @@
 package com.alnenor.container.activities
 
-import app.AppState
+import app.AppInitializer as AppState
 import app.common.UrlConfig
 import com.alnenor.entity.AdInfo
 import com.alnenor.network.ApiClient
@@ -37,7 +37,7 @@ object ActivitiesManager {
 
     fun getSmartAssistantTabSwitch() {
         AppLog.logDebug("ActivitiesManager", "getSmartAssistantTabSwitch 1")
-        CoroutineScope(Dispatchers.e()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             val result = connect { RestDataSource.apiDomainService.getActivityConfig("") }
             if (result is ApiResult.Success) {
                 val activityEntity = result.value
@@ -150,7 +150,7 @@ object ActivitiesManager {
                 parseAdInfo(dataList, activities, 0)
                 parseAdInfo(dataList, activities, 1)
 
-                callback?.onLoaded(dataList)
+                callback?.onAdList(dataList)
                 json?.let {
                     activitiesLoaded = true
                 }

@@ -3,8 +3,8 @@ package com.alnenor.container.air
 import android.animation.ObjectAnimator
 import android.view.animation.LinearInterpolator
 import com.alnenor.activity.databinding.AirActivityBinding
-import com.alnenor.common.extensions.gone
-import com.alnenor.common.extensions.visible
+import com.alnenor.extension.gone
+import com.alnenor.extension.visible
 import com.alnenor.huawei.R
 import com.alnenor.utils.HandlerUtils
 import kotlinx.coroutines.CoroutineScope

@@ -21,7 +21,7 @@ class CommonActivitiesViewModel : ViewModel() {
         // there.
         viewModelScope.launch(Dispatchers.Main) {
             var apiResult = connect {
-                RestDataSource.instance.starPluckerApiService.reportTask(name, taskId)
+                RestDataSource.starPluckerApiService.reportTask(name, taskId)
             }
             if (apiResult is ApiResult.Success) {
                 apiResult.value

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.AppInitializer
 import app.abtest.LoadingView
-import resource.ResourceHelper
+import app.resource.ResourceHelper
 import analytics.FreeTrialTracker
 import analytics.PaymentTracker
 import com.bumptech.glide.Glide

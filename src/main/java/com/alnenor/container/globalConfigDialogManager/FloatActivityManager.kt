@@ -128,7 +128,7 @@ class FloatActivityManager(val activity: FragmentActivity, var adTypeId: String)
      * Whether ad is showing or not
      */
     val isShowing: Boolean
-        get() = nativeFloatManager?.isAdShowing ?: false
+        get() = nativeFloatManager?.adShowing ?: false
 
     /**
      * Listener of events when interacting with ad

@@ -45,7 +45,8 @@ class GlobalDialogManager(private val context: Context) : Check {
      */
     @Volatile
     var currentPage: String = "home"
-    private var pageName = "home"
+    var pageName = "home"
+        private set
 
     // 链完成后的回调
     var chainProcessEndCallBack: () -> Unit = {}
@@ -91,7 +92,7 @@ class GlobalDialogManager(private val context: Context) : Check {
             processors,
             0,
             results = arrayOfNulls(processors.size),
-            onFinish = { returnResults ->
+            callback = { returnResults ->
                 chain = null // 链完成 → 清理实例
 
                 chainProcessEndCallBack()
@@ -218,7 +219,7 @@ class GlobalDialogManager(private val context: Context) : Check {
             processors.add(JobIdentifyProcessor(activity, "job"))
             processors.add(TagProcessor("end"))
             AppEnterDialogChain(
-                processors, 0, results = arrayOfNulls(
+                processors, 0, processResult = arrayOfNulls(
                     processors.size
                 )
             ).onComplete()
@@ -260,7 +261,7 @@ class GlobalDialogManager(private val context: Context) : Check {
             processors.add(LoginProcessor("login", context))
             processors.add(TagProcessor("end"))
             AppEnterDialogChain(
-                processors, 0, results = arrayOfNulls(
+                processors, 0, processResult = arrayOfNulls(
                     processors.size
                 )
             ).onComplete()
@@ -270,7 +271,7 @@ class GlobalDialogManager(private val context: Context) : Check {
     fun updateRainFeedback() {
         val preActivity = this.activity
         (preActivity as? FragmentActivity)?.let {
-            RainFeedBackPresenter.instance.showFeedBack(it, showRainFeedback)
+            RainFeedBackPresenter.showFeedBack(it, showRainFeedback)
         }
     }
 
@@ -288,7 +289,7 @@ class GlobalDialogManager(private val context: Context) : Check {
                 this.adProxy = activity.showInterstitialAd(
                     2,
                     "042",
-                    adOnCloseCallBack = callBack
+                    closeCallBack = callBack
                 )
             }
         } else {
@@ -370,17 +371,27 @@ class GlobalDialogManager(private val context: Context) : Check {
      * - 其他情况：默认允许。
      */
     fun judgeShowPage(item: GlobalDialogItem): Boolean {
-        val judgeStr = "judgeShowPage->mPageName:${pageName}-currentPage:${currentPage}-type:${item.getTypeValue()}"
+        val judgeStr = "judgeShowPage->mPageName:${pageName}-currentPage:${currentPage}-type:${item.typeValue}"
         AppLog.logDebug(TAG, judgeStr)
         // "home" allows only the dialog types known to ProcessorFactory on the home page;
         // "home_activity" allows only a10 on the home page; any other page name allows every item.
         return if (pageName == "home") {
-            (currentPage == "home") && (item.getTypeValue() in ProcessorFactory.getDialogTypes())
+            (currentPage == "home") && (item.typeValue in ProcessorFactory.getDialogTypes())
         } else if (pageName == "home_activity") {
-            (currentPage == "home") && (item.getTypeValue() == "a10")
+            (currentPage == "home") && (item.typeValue == "a10")
         } else {
             true
         }
+    }
+
+    fun showForPage(activity: Activity, pageName: String) = requestLoadDialogConfigData(activity, pageName)
+
+    fun showDialogsForPage(activity: Activity, pageName: String) = requestLoadDialogConfigData(activity, pageName)
+
+    fun requestDialog(activity: Activity, pageName: String) = requestLoadDialogConfigData(activity, pageName)
+
+    fun setChainEndCallback(callBack: () -> Unit) {
+        chainProcessEndCallBack = callBack
     }
 
     fun setCurrentDialogItem(item: GlobalDialogItem?) {

@@ -119,7 +119,7 @@ object GlobalDialogUtil {
         }
 
         //获取上次展示时间
-        var lastTime = longOrZero(PreferenceStore.getInstance().get("${item.idValue}time", 0L) as? Long)
+        var lastTime = (PreferenceStore.getInstance().get("${item.idValue}time", 0L) as? Long).longOrZero()
         //如果根据ID没有找到，则根据type和Name再找一次
         if (lastTime <= 0) {
             lastTime =

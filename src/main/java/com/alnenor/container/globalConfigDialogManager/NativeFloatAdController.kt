@@ -145,7 +145,7 @@ class NativeFloatAdController(private val listener: Listener? = null) {
             // The ViewModel is scoped to the activity, so the ad lines up with that activity's
             // title bar height.
             val titleBarHeight = ViewModelProvider(activity)[WeatherViewModel::class.java]
-                .getTitleBarHeight()
+                .titleBarHeight
             lp.topMargin = StatusBarUtil.getStatusBarHeight(activity) + titleBarHeight
             lp.leftMargin = Density.dpToPx(12).toInt()
             lp.rightMargin = lp.leftMargin

@@ -18,7 +18,7 @@ import com.alnenor.entity.ViewInterestItem
 import com.alnenor.huawei.R
 import com.alnenor.repo.RestDataSource
 import com.alnenor.util.StatusBarUtil
-import com.alnenor.utils.ADState
+import com.alnenor.utils.AdState
 import com.alnenor.utils.ResourceUtil
 import com.alnenor.utils.ToastUtils
 import kotlinx.coroutines.CoroutineScope
@@ -254,9 +254,9 @@ object GuideViewFactory {
         // The status bar height is added to both the toolbar height and its top padding. This
         // keeps the toolbar content at its original size below the status bar. Changing only one
         // of them would squash or misplace the content.
-        layoutParams.height += StatusBarUtil.getStatusBarHeight(ADState.appContext)
+        layoutParams.height += StatusBarUtil.getStatusBarHeight(AdState.appContext)
         toolbar.layoutParams = layoutParams
-        toolbar.setPadding(0, StatusBarUtil.getStatusBarHeight(ADState.appContext), 0, 0)
+        toolbar.setPadding(0, StatusBarUtil.getStatusBarHeight(AdState.appContext), 0, 0)
         val tvTitleRight = guidViews.findViewById<TextView>(R.id.tv_title_right)
         val tvTitleCenter = guidViews.findViewById<TextView>(R.id.tv_title_center)
         val appBar = guidViews.findViewById<AppBarLayout>(R.id.appbar)
@@ -307,7 +307,7 @@ object GuideViewFactory {
                 // nothing is chosen. In that case a hint toast is shown and nothing is uploaded.
                 if (selectString.isNullOrEmpty()) {
                     ToastUtils.showToast(
-                        ADState.appContext,
+                        AdState.appContext,
                         R.string.guide_view_1_unselect_tips
                     )
                     OnboardingEvents.logUserIdentityClick("空")
@@ -349,7 +349,7 @@ object GuideViewFactory {
                 firstViewAdapter.setList(data)
             }
             firstViewAdapter.setOnClickListener(object : FirstViewAdapter.ItemSelectListener {
-                override fun onItemsChanged(items: MutableList<ViewInterestItem>) {
+                override fun onItemsChanged(items: List<ViewInterestItem>) {
                     // The ids are rebuilt from the adapter's full data on every change, not from
                     // the passed items. A deselected option therefore drops out of the upload.
                     ids.clear()
@@ -408,7 +408,7 @@ object GuideViewFactory {
     fun uploadIdentify(list: List<Int>) {
         CoroutineScope(Dispatchers.IO).launch {
             val map = mapOf<String, Any>("identity_tags" to list)
-            RestDataSource.getBizApiService().setIdentityTags(map)
+            RestDataSource.bizApiService.setIdentityTags(map)
         }
     }
 }

@@ -240,7 +240,7 @@ class HistoryTempCard @JvmOverloads constructor(
             detailStyle = true
             binding?.btnDetail?.setInvisible()
             binding?.viewDivider?.setInvisible()
-            binding?.tvTempTitle?.text = ResourceHelper.getString2(R.string.history_card_title_inner)
+            binding?.tvTempTitle?.text = ResourceHelper.getString(R.string.history_card_title_inner)
             post {
                 cardElevation = 0f
                 radius = 0f

@@ -13,7 +13,7 @@ import android.view.Window
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.AppInitializer
-import resource.ResourceHelper
+import app.resource.ResourceHelper
 import com.alnenor.activity.databinding.DialogInvitationLinkv2Binding
 import com.alnenor.extension.toLongOrDefault
 import com.alnenor.huawei.R
@@ -86,13 +86,13 @@ class InvitationLinkDialogV2 : DialogFragment() {
 
     private fun setText(binding: DialogInvitationLinkv2Binding) {
         try {
-            val str = SpannableString(ResourceHelper.getString3(R.string.invite_share_dialog_1))
-            val spGreen = ResourceHelper.getString3(R.string.invite_share_dialog_1_1)
+            val str = SpannableString(ResourceHelper.getString(R.string.invite_share_dialog_1))
+            val spGreen = ResourceHelper.getString(R.string.invite_share_dialog_1_1)
             // Same rule: if the green substring is missing from the full string, setSpan throws
             // and tv1 keeps its layout text.
             str.setSpan(
                 ForegroundColorSpan(ResourceHelper.getColor(R.color.caiyun_green_2)),
-                ResourceHelper.getString3(R.string.invite_share_dialog_1).indexOf(spGreen), (spGreen.length + ResourceHelper.getString3(R.string.invite_share_dialog_1).indexOf(spGreen)), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                ResourceHelper.getString(R.string.invite_share_dialog_1).indexOf(spGreen), (spGreen.length + ResourceHelper.getString(R.string.invite_share_dialog_1).indexOf(spGreen)), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             binding.tv1.text = str
         } catch (throwable: Throwable) {

@@ -147,22 +147,22 @@ class InviteCardV2 @JvmOverloads constructor(
         val hourCount = longSeconds / hour
         val minutes = (longSeconds % hour) / 60
         val endTimeString = if (minutes == 0L && hourCount > 0) {
-            String.format(ResourceHelper.getString3(R.string.activity_end_time_format_hour), hourCount.toString())
+            String.format(ResourceHelper.getString(R.string.activity_end_time_format_hour), hourCount.toString())
         } else if (longSeconds > hour) {
             // 超过1小时
             String.format(
-                ResourceHelper.getString3(R.string.activity_end_time_format),
+                ResourceHelper.getString(R.string.activity_end_time_format),
                 hourCount.toString(),
                 minutes.toString(),
             )
         } else { // 1小时内
             if (minutes > 0) { // 1小时内-剩余大于1分钟
-                String.format(ResourceHelper.getString3(R.string.activity_end_time_format_min), minutes.toString())
+                String.format(ResourceHelper.getString(R.string.activity_end_time_format_min), minutes.toString())
             } else { //1小时内-剩余小于1分钟
-                ResourceHelper.getString3(R.string.activity_end_in_one_min)
+                ResourceHelper.getString(R.string.activity_end_in_one_min)
             }
         }
-        return String.format(ResourceHelper.getString3(R.string.activity_end_time), endTimeString)
+        return String.format(ResourceHelper.getString(R.string.activity_end_time), endTimeString)
     }
 
     private fun initView(view: LayoutInviteCardV2Binding) {
@@ -259,13 +259,13 @@ class InviteCardV2 @JvmOverloads constructor(
 
     private fun setTitle(view: LayoutInviteCardV2Binding) {
         try {
-            val titleString = ResourceHelper.getString3(R.string.invite_card_v2_content)
+            val titleString = ResourceHelper.getString(R.string.invite_card_v2_content)
             val spannableString = SpannableString(titleString)
 
             // Only the first character of content_1 is coloured, while content_2 is coloured in
             // full. If either piece is not found, indexOf gives -1, setSpan throws, and the catch
             // leaves tvUnLoginDesc without this text.
-            val highlight1Start = titleString.indexOf(ResourceHelper.getString3(R.string.invite_card_v2_content_1))
+            val highlight1Start = titleString.indexOf(ResourceHelper.getString(R.string.invite_card_v2_content_1))
             spannableString.setSpan(
                 ForegroundColorSpan(ResourceHelper.getColor(R.color.svip_money)),
                 highlight1Start,
@@ -273,7 +273,7 @@ class InviteCardV2 @JvmOverloads constructor(
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
             )
 
-            val refStr = ResourceHelper.getString3(R.string.invite_card_v2_content_2)
+            val refStr = ResourceHelper.getString(R.string.invite_card_v2_content_2)
             val highlight2Start = titleString.indexOf(refStr)
             spannableString.setSpan(
                 ForegroundColorSpan(ResourceHelper.getColor(R.color.svip_money)),
@@ -420,14 +420,14 @@ class InviteCardV2 @JvmOverloads constructor(
                         // campaign has ended and as the current rank otherwise. With no positive
                         // rank, the total SVIP reward days are shown instead.
                         if (topCampaign?.isEnded == true && topCampaign.rank.toIntSafe() > 0) {
-                            v.tvSvipDaysNumDes.text = ResourceHelper.getString3(R.string.final_rank)
+                            v.tvSvipDaysNumDes.text = ResourceHelper.getString(R.string.final_rank)
                             v.tvSvipDaysNum.text = topCampaign.rank.toString()
                         } else {
                             if (topCampaign?.rank.toIntSafe() > 0) {
-                                v.tvSvipDaysNumDes.text = ResourceHelper.getString3(R.string.current_rank)
+                                v.tvSvipDaysNumDes.text = ResourceHelper.getString(R.string.current_rank)
                                 v.tvSvipDaysNum.text = topCampaign?.rank?.toString() ?: "-"
                             } else {
-                                v.tvSvipDaysNumDes.text = ResourceHelper.getString3(R.string.activity_invite_svip_num_des)
+                                v.tvSvipDaysNumDes.text = ResourceHelper.getString(R.string.activity_invite_svip_num_des)
                                 v.tvSvipDaysNum.text = totalSvipRewardDays.toString()
                             }
                         }
@@ -448,14 +448,14 @@ class InviteCardV2 @JvmOverloads constructor(
                         // Only invitable users see the input-code button text and the countdown
                         // built from invitedExpiresIn.
                         if (this.isCanBeInvited) {
-                            v.btnDetail.text = ResourceHelper.getString3(R.string.activity_input_code)
+                            v.btnDetail.text = ResourceHelper.getString(R.string.activity_input_code)
 
                             v.tvActivityTime.setVisible()
                             v.tvActivityTime.text = formatTime(
                                 this.invitedExpiresIn.toIntSafe(),
                             )
                         } else {
-                            v.btnDetail.text = ResourceHelper.getString3(R.string.invite_card_btn_detail)
+                            v.btnDetail.text = ResourceHelper.getString(R.string.invite_card_btn_detail)
                             v.tvActivityTime.setGone()
                         }
                     }

@@ -4,7 +4,7 @@ import analytics.InviteTracker
 import android.annotation.SuppressLint
 import androidx.fragment.app.FragmentActivity
 import app.AppInitializer
-import resource.ResourceHelper
+import app.resource.ResourceHelper
 import com.alnenor.activity.databinding.LayoutInviteForWebActivityBinding
 import com.alnenor.bean.invite.NewInviteCodeEntity
 import com.alnenor.common.extensions.applyVisibility
@@ -59,8 +59,8 @@ class InviteCodePresenter(
 
         // A null entity or code still shows the prefix and suffix with nothing between them.
         binding.tvInvitationCode.text =
-            ResourceHelper.getString3(R.string.my_invite_code) + inviteCodeEntity?.code.orEmpty() +
-                    ResourceHelper.getString3(R.string.copied_ready)
+            ResourceHelper.getString(R.string.my_invite_code) + inviteCodeEntity?.code.orEmpty() +
+                    ResourceHelper.getString(R.string.copied_ready)
     }
 
     private fun setupShareClicks() {

@@ -98,7 +98,7 @@ class LeafMapViewModel : ViewModel() {
         val startTime = System.currentTimeMillis()
         viewModelScope.launch {
             val result = connect {
-                RestDataSource.instance.leafDataApiService.getLeafPlaceData(area)
+                RestDataSource.leafDataApiService.getFoliageDistributions(area)
             }
             if (result is ApiResult.Success) {
                 val leafPlaceInfo = result.value
@@ -169,7 +169,7 @@ class LeafMapViewModel : ViewModel() {
         viewModelScope.launch {
             showLoadingProgress.postValue(true)
             val result = connect {
-                RestDataSource.instance.leafDataApiService.uploadLeafStatus(leafStatusParams)
+                RestDataSource.leafDataApiService.submitFoliageFeedback(leafStatusParams)
             }
 
             if (result is ApiResult.Success) {

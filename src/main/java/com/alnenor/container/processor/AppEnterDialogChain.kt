@@ -5,8 +5,8 @@ import app.processor.Processor
 class AppEnterDialogChain(
     private val dialogProcessorList: List<Processor>,
     private val index: Int,
-    private val processResult: Array<Processor.ProcessResult>,
-) : Processor.Callback2 {
+    private val processResult: Array<Processor.ProcessResult?>,
+) : Processor.Callback {
     companion object {
         const val LOGIN_STEP = "login"
         const val END_STEP = "end"

@@ -5,9 +5,9 @@ import com.alnenor.util.PreferenceStore
 import com.alnenor.utils.AppLog
 import app.processor.Processor
 
-class JobIdentifyProcessor(val activity: Activity?, private val tag: String) : Processor {
+class JobIdentifyProcessor(val activity: Activity?, override val tag: String) : Processor {
     override fun process(
-        processResult: Array<Processor.ProcessResult>,
+        processResult: Array<Processor.ProcessResult?>,
         processCallback: (Processor.ProcessResult) -> Unit
     ) {
         // The flag is written right after show(), so the dialog appears at most once, even if it
@@ -39,9 +39,5 @@ class JobIdentifyProcessor(val activity: Activity?, private val tag: String) : P
 
     override fun onDestroy() {
         super.onDestroy()
-    }
-
-    override fun getTag(): String {
-        return tag
     }
 }

@@ -11,9 +11,9 @@ import com.alnenor.container.login.manager.LoginMode
 import com.alnenor.util.PreferenceStore
 import app.processor.Processor
 
-class LoginProcessor(private val tag: String, val context: Context) : Processor {
+class LoginProcessor(override val tag: String, val context: Context) : Processor {
     override fun process(
-        processResult: Array<Processor.ProcessResult>,
+        processResult: Array<Processor.ProcessResult?>,
         processCallback: (Processor.ProcessResult) -> Unit
     ) {
         // 登录状态变为未登录后，启动时弹出登录
@@ -44,9 +44,5 @@ class LoginProcessor(private val tag: String, val context: Context) : Processor 
 
     override fun onDestroy() {
         super.onDestroy()
-    }
-
-    override fun getTag(): String {
-        return tag
     }
 }

@@ -15,7 +15,7 @@ import com.alnenor.entity.Product
 import com.alnenor.entity.ResubscribePayParams
 import com.alnenor.huawei.R
 import com.alnenor.util.AppUtils
-import com.alnenor.util.DialogUtils
+import com.alnenor.util.PixelUtils
 import com.alnenor.util.StatusBarUtil
 import com.alnenor.utils.AppLog
 
@@ -58,7 +58,7 @@ class ResubscribeActivity : BaseMainActivity() {
     }
 
     private fun jumpAction(goNextStr: String?, splashType: Int) {
-        DialogUtils.adjustDensity(this, applicationContext.resources)
+        PixelUtils.adjustDensity(this, applicationContext.resources)
         // Exact string match. Unknown or empty targets open the main activity with select_tab -1,
         // and "appcenter" selects tab 3.
         when (goNextStr) {

@@ -27,7 +27,7 @@ import com.alnenor.utils.WindUnitUtils
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
-import resource.ResourceHelper
+import app.resource.ResourceHelper
 
 /**
  * 台风分享气泡

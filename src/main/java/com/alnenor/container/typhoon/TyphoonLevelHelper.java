@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
-import resource.ResourceHelper;
+import app.resource.ResourceHelper;
 
 import com.alnenor.huawei.R;
 import com.alnenor.utils.ResourceUtil;

@@ -19,7 +19,7 @@ import com.alnenor.util.PixelUtils
 import com.alnenor.util.WeatherUtil
 import com.alnenor.view.TyphoonPointClickView
 import app.resource.ResourceHelper
-import marker.TyphoonMarkerInfo
+import overlay.TyphoonMarkerInfo
 
 object TyphoonPointMarkerUtils {
 

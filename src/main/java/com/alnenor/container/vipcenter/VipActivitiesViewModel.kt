@@ -74,7 +74,7 @@ class VipActivitiesViewModel(application: Application) : AndroidViewModel(applic
         showCancelAutoRenewal.value = DataProvider.instance.weatherCacheProvider.isShowCancelAutoRenewal()
         viewModelScope.launch {
             val result = connect {
-                RestDataSource.instance.getApiDomainService()
+                RestDataSource.apiDomainService
                     .getActivityConfig(ApiClient.getFifthPageCode())
             }
             // Only a successful response changes the flag; every other result is ignored.

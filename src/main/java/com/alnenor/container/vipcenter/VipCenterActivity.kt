@@ -63,8 +63,8 @@ import analytics.ActivityTracker
 import analytics.MembershipAnalytics
 import analytics.PaymentTracker
 import tracking.ClickTracker
-import report.EventReporter
-import resource.ResourceHelper
+import analytics.EventReporter
+import app.resource.ResourceHelper
 import timer.NamedTimer
 
 class VipCenterActivity : BaseVipActivity(), View.OnClickListener {
@@ -223,7 +223,7 @@ class VipCenterActivity : BaseVipActivity(), View.OnClickListener {
     override fun onUserLogin(isLogin: Boolean) {
         super.onUserLogin(isLogin)
         if (UserManager.getInstance().userInfo != null) {
-            if (UserManager.getInstance().userInfo?.isLogin == true) {
+            if (UserManager.getInstance().userInfo?.isLogin() == true) {
                 // The renewal tips follow the selected tab. A user without that tier sees the
                 // open-now text.
                 if (vipSelectTab == VIP_SELECT_TAB_TYPE_SVIP && UserManager.getInstance().isSvip) {

@@ -27,7 +27,7 @@ import com.alnenor.service.UserCenterService
 import com.alnenor.utils.ActivityUtils
 import com.alnenor.utils.ResourceUtil
 import com.alnenor.utils.ToastUtils
-import resource.ResourceHelper
+import app.resource.ResourceHelper
 import tracking.ClickTracker
 
 /**

@@ -235,11 +235,11 @@ class AQICard @JvmOverloads constructor(
                 // pm10 are in partition.first and both get a primary tag. With only pm25 = 80 and
                 // o3 = 60, first = [pm25]. The second slot then shows second[0], which is the next
                 // pollutant in list order (pm10), not the next highest score.
-                val maxAqiValue = contaminants.maxOfOrNull { it.aqiScoreValue }.orZeroInt()
+                val maxAqiValue = contaminants.maxOfOrNull { it.aqiScore }.orZeroInt()
                 // Below 50 on every pollutant, no primary tag is shown and the card falls back to
                 // plain pm25/pm10 values (the null branch below).
                 val twoContaminants = if (maxAqiValue >= MIN_CONTAMINANT_THRESHOLD) {
-                    contaminants.partition { it.aqiScoreValue == maxAqiValue }
+                    contaminants.partition { it.aqiScore == maxAqiValue }
                 } else {
                     null
                 }
@@ -247,10 +247,10 @@ class AQICard @JvmOverloads constructor(
                 // Fills slot 1 from the highest-scoring pollutant. The when below only decides
                 // slot 2.
                 twoContaminants?.let { (maxAqiContaminants) ->
-                    pm25Value.setText(maxAqiContaminants[0].valueValue.formatFixed(1).ifZero())
-                    pm25Name.setText(AirViewModel.aqiTypeTitle[maxAqiContaminants[0].typeValue])
+                    pm25Value.setText(maxAqiContaminants[0].value.formatFixed(1).ifZero())
+                    pm25Name.setText(AirViewModel.aqiTypeTitle[maxAqiContaminants[0].type])
                     tvPrimaryTag1.setVisible()
-                    tvUnit1.setText(AirViewModel.typeUnit.getOrDefault(maxAqiContaminants[0].typeValue, ""))
+                    tvUnit1.setText(AirViewModel.typeUnit.getOrDefault(maxAqiContaminants[0].type, ""))
                 }
 
                 when {
@@ -264,15 +264,15 @@ class AQICard @JvmOverloads constructor(
                     }
                     twoContaminants.first.size > 1 -> {
                         tvPrimaryTag2.setVisible()
-                        pm10Value.setText(twoContaminants.first[1].valueValue.formatFixed(1).ifZero())
-                        pm10Name.setText(AirViewModel.aqiTypeTitle[twoContaminants.first[1].typeValue])
-                        tvUnit2.setText(AirViewModel.typeUnit.getOrDefault(twoContaminants.first[1].typeValue, ""))
+                        pm10Value.setText(twoContaminants.first[1].value.formatFixed(1).ifZero())
+                        pm10Name.setText(AirViewModel.aqiTypeTitle[twoContaminants.first[1].type])
+                        tvUnit2.setText(AirViewModel.typeUnit.getOrDefault(twoContaminants.first[1].type, ""))
                     }
                     twoContaminants.first.size == 1 -> {
                         tvPrimaryTag2.setInvisible()
-                        pm10Value.setText(twoContaminants.second[0].valueValue.formatFixed(1).ifZero())
-                        pm10Name.setText(AirViewModel.aqiTypeTitle[twoContaminants.second[0].typeValue])
-                        tvUnit2.setText(AirViewModel.typeUnit.getOrDefault(twoContaminants.second[0].typeValue, ""))
+                        pm10Value.setText(twoContaminants.second[0].value.formatFixed(1).ifZero())
+                        pm10Name.setText(AirViewModel.aqiTypeTitle[twoContaminants.second[0].type])
+                        tvUnit2.setText(AirViewModel.typeUnit.getOrDefault(twoContaminants.second[0].type, ""))
                     }
                 }
             }
@@ -295,15 +295,15 @@ class AQICard @JvmOverloads constructor(
                         currentPosition,
                         aqiSiteDetail.positionName
                     )
-                    it.aqiValue.text = aqiSiteDetail.aqiValue.toString().ifZero()
-                    it.aqiDial.setData(aqiSiteDetail.aqiValue)
-                    it.aqiDescribe.text = WeatherUtil.getPmLevelText(aqiSiteDetail.aqiValue)
-                    it.aqiIcon.setVisibleIf(aqiSiteDetail.aqiValue > 0)
-                    it.aqiIcon.setImageResource(WeatherUtil.getAqiIconRes(aqiSiteDetail.aqiValue))
+                    it.aqiValue.text = aqiSiteDetail.aqi.toString().ifZero()
+                    it.aqiDial.setData(aqiSiteDetail.aqi)
+                    it.aqiDescribe.text = WeatherUtil.getPmLevelText(aqiSiteDetail.aqi)
+                    it.aqiIcon.setVisibleIf(aqiSiteDetail.aqi > 0)
+                    it.aqiIcon.setImageResource(WeatherUtil.getAqiIconRes(aqiSiteDetail.aqi))
                     updateContaminantDisplay( it,aqiSiteDetail.pm25,AirViewModel.aqiTypeTitle["pm25"],
                         AirViewModel.typeUnit.getOrDefault("pm25", ""), false, true
                     )
-                    updateContaminantDisplay( it,aqiSiteDetail.pm10Value,AirViewModel.aqiTypeTitle["pm10"],
+                    updateContaminantDisplay( it,aqiSiteDetail.pm10,AirViewModel.aqiTypeTitle["pm10"],
                         AirViewModel.typeUnit.getOrDefault("pm10", ""), false, false
                     )
                 }
@@ -580,7 +580,7 @@ class AQICard @JvmOverloads constructor(
             // without a distance.
             if (data == null || data.data.isNullOrEmpty()) {
                 binding.clAqiForecast.setGone()
-                binding.tvTitle.text = ResourceHelper.getString3(R.string.aqi_no_site)
+                binding.tvTitle.text = ResourceHelper.getString(R.string.aqi_no_site)
                 binding.tvSiteDis.setGone()
                 return@waitForJobAndExecute
             }
@@ -588,7 +588,7 @@ class AQICard @JvmOverloads constructor(
             data.data.map { it.aqi }.maxOrNull().orZeroDouble().let {
                 if (it <= 0) {
                     binding.clAqiForecast.setGone()
-                    binding.tvTitle.text = ResourceHelper.getString3(R.string.aqi_no_site)
+                    binding.tvTitle.text = ResourceHelper.getString(R.string.aqi_no_site)
                     binding.tvSiteDis.setGone()
                     return@waitForJobAndExecute
                 }
@@ -598,9 +598,9 @@ class AQICard @JvmOverloads constructor(
             if (needSetName) {
                 setNameAndDis(
                     binding.tvSiteDis, LatLng(
-                        data.nearestStation?.latitudeValue.orDefaultLatitude(),
-                        data.nearestStation?.longitudeValue.orDefaultLongitude()
-                    ), currentPosition, data.nearestStation?.positionNameValue, isNearSite
+                        data.nearestStation?.latitude.orDefaultLatitude(),
+                        data.nearestStation?.longitude.orDefaultLongitude()
+                    ), currentPosition, data.nearestStation?.positionName, isNearSite
                 )
             }
             if (!aqiViewModel.isShowAqiForecast && type != -1)  return@waitForJobAndExecute
@@ -644,15 +644,15 @@ class AQICard @JvmOverloads constructor(
         binding?.tvSiteDis?.setVisible()
         // Search results show a fixed "near" title instead of a distance.
         if (aqiBySearch){
-            textView?.text = ResourceHelper.getString3(R.string.aqi_map_near_title)
+            textView?.text = ResourceHelper.getString(R.string.aqi_map_near_title)
         }else{
             val dis = AMapUtils.calculateLineDistance(start, toPoint)
             // calculateLineDistance returns metres. Below 1000 they are shown whole. From 1000
             // they are shown in km to one decimal, so 1530 m becomes 1.5.
             if (dis < 1000) {
-                textView?.text = String.format(ResourceHelper.getString3(R.string.aqi_site_distance_m), dis.roundToInt())
+                textView?.text = String.format(ResourceHelper.getString(R.string.aqi_site_distance_m), dis.roundToInt())
             } else {
-                textView?.text = String.format(ResourceHelper.getString3(R.string.aqi_site_distance_km), (dis / 1000.0).formatFixed(1))
+                textView?.text = String.format(ResourceHelper.getString(R.string.aqi_site_distance_km), (dis / 1000.0).formatFixed(1))
             }
         }
 
@@ -678,7 +678,7 @@ class AQICard @JvmOverloads constructor(
                 callBack.invoke(true)
             } else {
                 // 显示默认状态
-                binding?.tvTitle?.text = ResourceHelper.getString3(R.string.aqi_no_site)
+                binding?.tvTitle?.text = ResourceHelper.getString(R.string.aqi_no_site)
                 // With the detail arrow shown, the distance slot stays invisible so the title row
                 // keeps its layout space.
                 if (showArrowAndTitle) binding?.tvSiteDis?.setInvisible() else binding?.tvSiteDis?.setGone()

@@ -10,7 +10,7 @@ import com.alnenor.activity.databinding.LayoutCardAlertDetailBinding
 import com.alnenor.bean.weather.WeatherAlertContent
 import com.alnenor.common.extensions.createViewModelLazy
 import com.alnenor.common.extensions.getLifecycleScopeOrNull
-import com.alnenor.common.extensions.visible
+import com.alnenor.extension.visible
 import com.alnenor.container.alert.AlertActivity
 import com.alnenor.container.cards.BaseCard
 import com.alnenor.container.maplayer.alertmap.AlertMapViewModel
@@ -63,8 +63,7 @@ class AlertDetailCard @JvmOverloads constructor(
         const val TAG = "AlertDetailCard"
     }
 
-    override val cardLaunchName: String
-        get() = ""
+    override fun getCardLaunchName(): String = ""
 
     private fun initView(inflateBinding: LayoutCardAlertDetailBinding) {
         // Closing hides the card, then raises the flag on the activity-shared view model before
@@ -111,7 +110,7 @@ class AlertDetailCard @JvmOverloads constructor(
             this@AlertDetailCard.alertData = contentData
             contentData?.let {
                 // With no content or no primary alert, visibility is left as it was.
-                it.primaryAlertData()?.let { alertData ->
+                it.primaryAlertData?.let { alertData ->
                     if (!this@AlertDetailCard.isVisible() && type == 2) {
                         AlertTracker.trackCardAlertShow()
                     }
@@ -133,7 +132,7 @@ class AlertDetailCard @JvmOverloads constructor(
         job = getLifecycleScopeOrNull()?.launch {
             // Skips inflation if a binding already exists.
             binding ?: let {
-                val inflateBinding = CoroutineLayoutInflater(context).inflate2(
+                val inflateBinding = CoroutineLayoutInflater(context).inflate(
                     R.layout.layout_card_alert_detail,
                     LayoutCardAlertDetailBinding::bind,
                     this@AlertDetailCard

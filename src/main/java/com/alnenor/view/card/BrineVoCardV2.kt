@@ -49,14 +49,13 @@ class BrineVoCardV2 @JvmOverloads constructor(
 
     override var isHideByOrder = false
 
-    override val cardLaunchName: String
-        get() = "40day_card"
+    override fun getCardLaunchName(): String = "40day_card"
 
     private var currentData = BrineVoCardV2Data()
 
     init {
         // If no lifecycle scope is found, no init job is set and no inflation starts here.
-        setInitJob(getLifecycleScopeOrNull(this@BrineVoCardV2)?.launch {
+        initJob = (this@BrineVoCardV2.getLifecycleScopeOrNull()?.launch {
             // If the view is already bound, inflation is skipped but completion is still
             // signalled, so queued data is not left waiting.
             binding?.let {
@@ -64,7 +63,7 @@ class BrineVoCardV2 @JvmOverloads constructor(
                 return@launch
             }
 
-            CoroutineLayoutInflater(context).inflate2(
+            CoroutineLayoutInflater(context).inflate(
                 R.layout.layout_40days_card_v2,
                 Layout40daysCardV2Binding::bind,
                 this@BrineVoCardV2

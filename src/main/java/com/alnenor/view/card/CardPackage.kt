@@ -116,7 +116,7 @@ class CardPackage @JvmOverloads constructor(
             var index = 0
             for (i in 0 until childCount) {
                 val child = getChildAt(i)
-                if (child is SortableCard && isVisible(child)) {
+                if (child is SortableCard && child.isVisible()) {
                     if (child.uid == uid) return index
                     index++
                 }
@@ -134,11 +134,11 @@ class CardPackage @JvmOverloads constructor(
 
         // The previous order is copied before the reset, so user-edited cards can be put back
         // further down.
-        val originCards = ArrayList<CardState>(orderedCards.map { it.copy() })
+        val originCards = ArrayList<CardState>(orderedCards.map { it.copy(it) })
         orderedCards.clear()
         // Each pass starts again from inflation order, so the result depends only on the strings
         // and not on earlier calls.
-        orderedCards.addAll(allCards.map { it.copy() })
+        orderedCards.addAll(allCards.map { it.copy(it) })
 
         if (visibleStr != null) {
             val swapPairs = ArrayList<Pair<Int, Int>>()
@@ -146,10 +146,10 @@ class CardPackage @JvmOverloads constructor(
                 val idx = orderedCards.indexOfFirst { it.uid == uid }
                 val card = orderedCards.getOrNull(idx)
                 if (card != null) {
-                    card.isVisible = if (type == BottomSheet.PIC_TYPE) {
-                        CardOrderUtils.isNewsPaperOrderable(card.uid)
+                    card.visible = if (type == BottomSheet.PIC_TYPE) {
+                        CardOrderUtils.isCardEnabled(card.uid)
                     } else {
-                        CardOrderUtils.isNews5CardUnOrderable(card.uid)
+                        CardOrderUtils.isMapCardEnabled(card.uid)
                     }
                     hiddenTruly.add(card)
                     // Each pair holds the slot and the count that the listed card had in inflation
@@ -175,7 +175,7 @@ class CardPackage @JvmOverloads constructor(
         // A null or empty hidden list leaves the visibility set above.
         if (hiddenStr != null && hiddenStr.isNotEmpty()) {
             hiddenStr.split(SEPARATOR).forEach { uid ->
-                orderedCards.firstOrNull { it.uid == uid }?.isVisible = false
+                orderedCards.firstOrNull { it.uid == uid }?.visible = false
             }
         }
 
@@ -190,7 +190,7 @@ class CardPackage @JvmOverloads constructor(
         originCards.forEachIndexed { index, card ->
             val pkg = card.cardPackage
             if (pkg is EditAbleCard && pkg.isUserEdit) {
-                if (isVisible(pkg as View)) moveCardTo(pkg, index)
+                if ((pkg as View).isVisible()) moveCardTo(pkg, index)
             }
         }
     }
@@ -258,7 +258,7 @@ class CardPackage @JvmOverloads constructor(
         super.onDraw(canvas)
 
         val topCard = if (type == BottomSheet.PIC_TYPE) getTopCard() else null
-        if (topCard != null && topCard.isFloatStyle() && type == BottomSheet.PIC_TYPE) {
+        if (topCard != null && topCard.isFloatStyle && type == BottomSheet.PIC_TYPE) {
             // The backdrop spans the full width, from 50dp above topOffset (background height
             // minus top margin) to 10dp below the floating card's height.
             canvas.drawRect(
@@ -282,13 +282,13 @@ class CardPackage @JvmOverloads constructor(
                     uid = child.uid,
                     count = i,
                     cardPackage = child,
-                    isVisible = child.visibility == View.VISIBLE,
+                    visible = child.visibility == View.VISIBLE,
                 )
             }
         }
         applyOrder(
-            if (type == BottomSheet.PIC_TYPE) CardOrderUtils.getCardOrder(1) else CardOrderUtils.getCardOrder(3),
-            if (type == BottomSheet.PIC_TYPE) CardOrderUtils.getCardOrder(2) else CardOrderUtils.getCardOrder(4),
+            if (type == BottomSheet.PIC_TYPE) CardOrderUtils.getCardOrderString(1) else CardOrderUtils.getCardOrderString(3),
+            if (type == BottomSheet.PIC_TYPE) CardOrderUtils.getCardOrderString(2) else CardOrderUtils.getCardOrderString(4),
             true,
         )
     }
@@ -302,8 +302,8 @@ class CardPackage @JvmOverloads constructor(
 
     fun refreshOrder() {
         applyOrder(
-            if (type == BottomSheet.PIC_TYPE) CardOrderUtils.getCardOrder(1) else CardOrderUtils.getCardOrder(3),
-            if (type == BottomSheet.PIC_TYPE) CardOrderUtils.getCardOrder(2) else CardOrderUtils.getCardOrder(4),
+            if (type == BottomSheet.PIC_TYPE) CardOrderUtils.getCardOrderString(1) else CardOrderUtils.getCardOrderString(3),
+            if (type == BottomSheet.PIC_TYPE) CardOrderUtils.getCardOrderString(2) else CardOrderUtils.getCardOrderString(4),
             false,
         )
         updateCardVisibility()
@@ -328,19 +328,19 @@ class CardPackage @JvmOverloads constructor(
                 // Cards that are user-edited or hidden for lack of data keep the visibility they
                 // already have here.
                 if (isCardSortable(state.uid) && isCardMovable(state.uid) && isUserEditable == false) {
-                    if (!state.isVisible) {
+                    if (!state.visible) {
                         child.visibility = View.GONE
                         child.isHideByOrder = true
                     } else {
                         child.visibility = View.VISIBLE
                     }
                 }
-                if (CardOrderUtils.isUserEdit(state.uid)) {
-                    if (!state.isVisible) {
+                if (CardOrderUtils.isCardVisible(state.uid)) {
+                    if (!state.visible) {
                         child.isHideByOrder = true
                     }
                     // Visibility is set from the state in both cases.
-                    child.applyVisibility(state.isVisible, state.isVisible)
+                    child.applyVisibility(state.visible, state.visible)
                 }
             }
         }
@@ -348,25 +348,25 @@ class CardPackage @JvmOverloads constructor(
 
     fun isCardOrderable(uid: String): Boolean {
         return if (type == BottomSheet.PIC_TYPE) {
-            CardOrderUtils.isNewsPaperOrderable(uid).not()
+            CardOrderUtils.isCardEnabled(uid).not()
         } else {
-            CardOrderUtils.isNews5CardUnOrderable(uid).not()
+            CardOrderUtils.isMapCardEnabled(uid).not()
         }
     }
 
     fun isCardMovable(uid: String): Boolean {
         return if (type == BottomSheet.PIC_TYPE) {
-            CardOrderUtils.isMovable(uid)
+            CardOrderUtils.isCardNotLocked(uid)
         } else {
-            CardOrderUtils.isNews5Movable(uid)
+            CardOrderUtils.isMapCardNotLocked(uid)
         }
     }
 
     fun isCardSortable(uid: String): Boolean {
         return if (type == BottomSheet.PIC_TYPE) {
-            CardOrderUtils.isSortable(uid)
+            CardOrderUtils.isCardDisplayed(uid)
         } else {
-            CardOrderUtils.isNews5Sortable(uid)
+            CardOrderUtils.isMapCardDisplayed(uid)
         }
     }
 
@@ -375,7 +375,7 @@ class CardPackage @JvmOverloads constructor(
         // elevation, radius and margins.
         clearCardMargins(this)
 
-        if (type == BottomSheet.newsType) {
+        if (type == BottomSheet.PIC_TYPE) {
             val topMarginPackage = getTopCard()
             if (topMarginPackage != null && topMarginPackage is MarginCard) {
                 topMarginPackage.margin = currentMargin
@@ -385,7 +385,7 @@ class CardPackage @JvmOverloads constructor(
 
         val topCard = getTopCard()
         if (topCard != null) {
-            if (topCard.isFloatStyle()) {
+            if (topCard.isFloatStyle) {
                 topCard.setCardElevation(cardElevation)
                 topCard.setRadius(cornerRadius)
                 val params = topCard.layoutParams
@@ -441,6 +441,9 @@ class CardPackage @JvmOverloads constructor(
         var isHideByOrder: Boolean
     }
 
+    /** A sortable card that the order can hide. */
+    interface HideByOrderCard : SortableCard
+
     interface MarginCard {
         var margin: Int
     }
@@ -449,6 +452,8 @@ class CardPackage @JvmOverloads constructor(
         var isUserEdit: Boolean
         var isDataHide: Boolean
     }
+
+    interface UserEditableCard : EditAbleCard
 
     public override fun measureChildWithMargins(
         child: View?,
@@ -523,6 +528,12 @@ class CardPackage @JvmOverloads constructor(
                 else -> false
             }
         }
+
+        /** Before the server's card order has loaded: a card may be removed unless isRemovableCard says no. */
+        fun isDefaultDisplayed(cardId: String): Boolean = isRemovableCard(cardId)
+
+        /** Before the server's card order has loaded, every card but the ad slots shows in the order list. */
+        fun isDefaultEnabled(cardId: String): Boolean = !cardId.startsWith("AD")
 
         /**
          * Any uid not listed here, including unknown ones, counts as removable.

@@ -15,7 +15,7 @@ class ENPushDateCard @JvmOverloads constructor(context: Context, attrs: Attribut
     BaseCard(context, attrs) {
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_en_push_date_card, this)
-        setRadius(dpToPxInt(8))
+        setRadius(dpToPxInt(8).toFloat())
         // The click is recorded before relocateAction runs. The property is read at click time, so
         // it can be assigned after construction.
         findViewById<View>(R.id.btnRelocate).setOnClickListener {

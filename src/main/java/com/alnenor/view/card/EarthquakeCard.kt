@@ -72,7 +72,7 @@ class EarthquakeCard @JvmOverloads constructor(
             ?.launch {
                 if (binding == null) {
                     val layoutInflater = CoroutineLayoutInflater(context)
-                    layoutInflater.inflate2(R.layout.layout_card_earthquake, LayoutCardEarthquakeBinding::bind, this@EarthquakeCard)
+                    layoutInflater.inflate(R.layout.layout_card_earthquake, LayoutCardEarthquakeBinding::bind, this@EarthquakeCard)
                         ?.apply {
                             // Binding is stored before the listeners and the view are attached, so
                             // code waiting on the job always sees it set.
@@ -200,9 +200,8 @@ class EarthquakeCard @JvmOverloads constructor(
     /**
      * Get Card UID
      */
-    override fun getUid(): String {
-        return "C13"
-    }
+    override val uid: String
+        get() = "C13"
 
     companion object {
         const val TAG = "EarthquakeCard"

@@ -50,7 +50,7 @@ class FunctionListCard @JvmOverloads constructor(
                 return@launch
             }
             val layoutInflater = CoroutineLayoutInflater(context)
-            val layoutFunctionListBinding = layoutInflater.inflate2(
+            val layoutFunctionListBinding = layoutInflater.inflate(
                 R.layout.layout_function_list_card,
                 LayoutFunctionListCardBinding::bind,
                 this@FunctionListCard
@@ -71,20 +71,20 @@ class FunctionListCard @JvmOverloads constructor(
      */
     internal fun functionClick(info: LifeEntranceInfo, index: Int) {
         // The tracked position is 1-based.
-        ActivityTracker.trackHomePicClick(context, index + 1, info.titleValue)
+        ActivityTracker.trackHomePicClick(context, index + 1, info.title)
         // This prefix also matches "https". URLs that start with neither prefix are ignored.
-        if (info.urlValue.startsWith("http")) {
+        if (info.url.startsWith("http")) {
             context.startActivity(
                 Intent(context, AdWebviewActivity::class.java)
-                    .putExtra("targetUrl", info.urlValue)
+                    .putExtra("targetUrl", info.url)
                     .putExtra(
                         "canShare",
-                        info.typeValue == "article"
+                        info.type == "article"
                     )
-                    .putExtra("title", info.titleValue)
+                    .putExtra("title", info.title)
             )
-        } else if (info.urlValue.startsWith("cy:")) {
-            CRouter.openUrl(info.urlValue, this.context)
+        } else if (info.url.startsWith("cy:")) {
+            CRouter.openUrl(info.url, this.context)
         }
     }
 
@@ -97,7 +97,7 @@ class FunctionListCard @JvmOverloads constructor(
                     layoutManager = LinearLayoutManager(root.context, LinearLayoutManager.HORIZONTAL, false)
                     isNestedScrollingEnabled = false
                 }
-                val listener: ((LifeEntranceInfo, Int) -> Unit)? = { data, i ->
+                val listener: (LifeEntranceInfo, Int) -> Unit = { data, i ->
                     functionClick(
                         data, i
                     )
@@ -135,14 +135,14 @@ class FunctionListCard @JvmOverloads constructor(
     fun setData(list: List<LifeEntranceInfo>?) {
         waitForJobAndExecute {
             if (list != null) {
-                setFloatStyle(false)
+                isFloatStyle = false
                 adapter?.setData(list)
                 if (type == BottomSheet.PIC_TYPE) {
                     setVisible()
-                    ActivityTracker.trackHomePicShow(list.joinToString(",") { it.titleValue })
+                    ActivityTracker.trackHomePicShow(list.joinToString(",") { it.title })
                 }
             } else {
-                setFloatStyle(true)
+                isFloatStyle = true
                 setGone()
             }
         }

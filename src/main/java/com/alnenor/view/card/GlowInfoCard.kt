@@ -22,9 +22,9 @@ class GlowInfoCard @JvmOverloads constructor(context: Context, attrs: AttributeS
   BaseCard(context, attrs), CardPackage.EditAbleCard, CardPackage.HideByOrderCard {
   private var sunInfo: SunTimeEntity? = null
   private var binding: LayoutGlowInfoCardBinding? = null
-  private var isDataHide = false
-  private var isHideByOrder = false
-  private var isUserEdit = false
+  override var isDataHide = false
+  override var isHideByOrder = false
+  override var isUserEdit = false
   private var glowEntity: PhotoMapLjEntity? = null
   var type = -1 // type 为 1 时不更新内容，为 2 时才显示
   override fun getCardLabel(): String {
@@ -35,33 +35,8 @@ class GlowInfoCard @JvmOverloads constructor(context: Context, attrs: AttributeS
     return ""
   }
 
-  override fun getUid(): String {
-    return "C18"
-  }
-
-  override fun isDataHide(): Boolean {
-    return isDataHide
-  }
-
-  override fun isHideByOrder(): Boolean {
-    return isHideByOrder
-  }
-
-  override fun isUserEdit(): Boolean {
-    return isUserEdit
-  }
-
-  override fun setDataHide(isDataHide: Boolean) {
-    this.isDataHide = isDataHide
-  }
-
-  override fun setHideByOrder(isHideByOrder: Boolean) {
-    this.isHideByOrder = isHideByOrder
-  }
-
-  override fun setUserEdit(isUserEdit: Boolean) {
-    this.isUserEdit = isUserEdit
-  }
+  override val uid: String
+        get() = "C18"
 
   init {
     binding = LayoutGlowInfoCardBinding.inflate(LayoutInflater.from(context), this, true)
@@ -113,7 +88,7 @@ class GlowInfoCard @JvmOverloads constructor(context: Context, attrs: AttributeS
       if (visibility != VISIBLE) {
         TrackLifeIndexEvent.trackGlowCardShow()
       }
-      setVisible(this)
+      this.setVisible()
       val tomorrowSun = sunInfo?.days?.getOrNull(1)
       val detail = ForecastDataRepo.instance.getWeatherData(LocationClient.instance.getLocationDescription())
         ?: return
@@ -125,7 +100,7 @@ class GlowInfoCard @JvmOverloads constructor(context: Context, attrs: AttributeS
       binding?.tvDes?.setText(textValue)
       binding?.glowDes?.text = index.second
     } else {
-      setGone(this)
+      this.setGone()
     }
   }
 }

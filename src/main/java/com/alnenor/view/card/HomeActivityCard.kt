@@ -9,19 +9,13 @@ class HomeActivityCard @JvmOverloads constructor(context: Context, attributeSet:
 	@JvmField
 	var hideByOrder: Boolean = false
 
+	override var isHideByOrder: Boolean
+		get() = hideByOrder
+		set(value) {
+			hideByOrder = value
+		}
+
 	// Returns a fixed uid, so every instance of this card reports the same value.
-	override fun getUid(): String
-	{
-		return "C01"
-	}
-
-	override fun isHideByOrder(): Boolean
-	{
-		return hideByOrder
-	}
-
-	override fun setHideByOrder(hideByOrder: Boolean)
-	{
-		this.hideByOrder = hideByOrder
-	}
+	override val uid: String
+		get() = "C01"
 }

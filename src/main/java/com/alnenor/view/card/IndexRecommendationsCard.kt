@@ -8,9 +8,9 @@ import android.view.View
 import app.range.MathUtils2
 import app.resource.ResourceHelper
 import com.alnenor.activity.databinding.LifeIndexRecommendationsCardBinding
-import com.alnenor.common.extensions.gone
+import com.alnenor.extension.gone
 import com.alnenor.common.extensions.setVisibleIf
-import com.alnenor.common.extensions.visible
+import com.alnenor.extension.visible
 import com.alnenor.container.cards.BaseCard
 import com.alnenor.entity.CityLimitDetail
 import com.alnenor.entity.weather.HourlyTemperatureInfo
@@ -68,9 +68,9 @@ class IndexRecommendationsCard @JvmOverloads constructor(context: Context, attri
 				binding.recommendationsContent.text = limitDetail.limitArea
 				binding.recommendationsContent2.text = limitDetail.limitTime
 				binding.recommendationsContent3.text = limitDetail.limitRule
-				binding.recommendationsContentTittle.text = ResourceHelper.getString3(R.string.limit_title1)
-				binding.recommendationsContentTittle2.text = ResourceHelper.getString3(R.string.limit_title2)
-				binding.recommendationsContentTittle3.text = ResourceHelper.getString3(R.string.limit_title3)
+				binding.recommendationsContentTittle.text = ResourceHelper.getString(R.string.limit_title1)
+				binding.recommendationsContentTittle2.text = ResourceHelper.getString(R.string.limit_title2)
+				binding.recommendationsContentTittle3.text = ResourceHelper.getString(R.string.limit_title3)
 				binding.limtGroup.visibility = VISIBLE
 			}
 

@@ -38,7 +38,7 @@ class InputinvitationCodeCard @JvmOverloads constructor(context: Context, attrs:
     // and stays empty.
     job = scope?.launch {
       if(binding==null){
-        val bind=CoroutineLayoutInflater(context).inflate2(R.layout.input_invitation_code_layout,
+        val bind=CoroutineLayoutInflater(context).inflate(R.layout.input_invitation_code_layout,
           InputInvitationCodeLayoutBinding::bind,this@InputinvitationCodeCard)
         if(bind != null){
           binding =bind

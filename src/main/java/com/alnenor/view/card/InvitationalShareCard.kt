@@ -269,7 +269,7 @@ class InvitationalShareCard @JvmOverloads constructor(
             // binding is set.
             binding = null
             if (!isLogin){
-                CoroutineLayoutInflater(context).inflate2(
+                CoroutineLayoutInflater(context).inflate(
                     R.layout.unlogin_share_layout,
                     UnloginShareLayoutBinding::bind,
                     this@InvitationalShareCard
@@ -282,7 +282,7 @@ class InvitationalShareCard @JvmOverloads constructor(
                     this@InvitationalShareCard.addView(unLoginBinding!!.root)
                 }
             }else {
-                CoroutineLayoutInflater(context).inflate2(
+                CoroutineLayoutInflater(context).inflate(
                     R.layout.share_card,
                     ShareCardBinding::bind,
                     this@InvitationalShareCard

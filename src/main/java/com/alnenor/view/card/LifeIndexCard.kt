@@ -49,7 +49,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import resources.ResourceProvider
+import app.resource.ResourceHelper as ResourceProvider
 import tracking.ClickTracker
 
 class LifeIndexCard @JvmOverloads constructor(
@@ -69,7 +69,7 @@ class LifeIndexCard @JvmOverloads constructor(
     val views = mutableListOf<LifeIndexLayout>()
     var city: String? = null
     var isInit = true
-        private set
+        internal set
     private var canClick = true
     var editButton: TextView? = null
         private set
@@ -90,7 +90,7 @@ class LifeIndexCard @JvmOverloads constructor(
         AppLog.logDebug(getCardLaunchName(), "类初始化")
         
         // If the binding already exists, inflation is skipped and only completion is signalled.
-        setInitJob(getLifecycleScopeOrNull()?.launch {
+        initJob = (getLifecycleScopeOrNull()?.launch {
             if (binding != null) {
                 onInitializationComplete()
                 return@launch
@@ -99,7 +99,7 @@ class LifeIndexCard @JvmOverloads constructor(
             AppLog.logDebug(getCardLaunchName(), "布局初始化调用")
             
             val viewInflater = CoroutineLayoutInflater(context)
-            val inflatedBinding = viewInflater.inflate2(
+            val inflatedBinding = viewInflater.inflate(
                 R.layout.life_index_card_layout_new,
                 LifeIndexCardLayoutNewBinding::bind,
                 this@LifeIndexCard
@@ -410,7 +410,7 @@ class LifeIndexCard @JvmOverloads constructor(
             // For UV, the realtime value takes priority over the daily forecast text when it is
             // present.
             if (index.id == "UltravioletIndex") {
-                index.desc = rt?.lifeIndexValue?.ultravioletField?.desc ?: todayItem.desc
+                index.desc = rt?.lifeIndex?.ultravioletField?.desc ?: todayItem.desc
 
             } else {
                 index.desc = todayItem.desc
@@ -477,7 +477,7 @@ class LifeIndexCard @JvmOverloads constructor(
         val todayData = allInnerDataList?.getOrNull(0)?.descList?.getOrNull(todayItemIndex)
         todayData?.let {
             if (it.id == LifeIndexDataRepo.getIdByName("UltravioletIndex")) {
-                it.desc = rt?.lifeIndexValue?.ultravioletField?.desc ?: it.desc
+                it.desc = rt?.lifeIndex?.ultravioletField?.desc ?: it.desc
 
             }
             list.add(it)
@@ -610,15 +610,13 @@ class LifeIndexCard @JvmOverloads constructor(
         AppLog.logDebug(getCardLaunchName(), "卡片分离，清理缓存")
     }
 
-
     override fun getCardLaunchName(): String {
         return "LifeindexCard"
     }
 
     override var isHideByOrder: Boolean = false
-    override fun getUid(): String {
-        return "C09"
-    }
+    override val uid: String
+        get() = "C09"
     override fun getCardLabel(): String {
         return "card_lifeindex"
     }

@@ -41,7 +41,7 @@ import com.alnenor.extension.orZeroLong
 import com.alnenor.framework.layoutinflater.CoroutineLayoutInflater
 import com.alnenor.huawei.R
 import com.alnenor.service.MapImageService
-import com.alnenor.util.DrawableUtil
+import com.alnenor.util.ResourceUtils
 import com.alnenor.util.FontUtil
 import com.alnenor.util.PixelUtils
 import com.alnenor.util.PreferenceStore
@@ -54,13 +54,13 @@ import com.alnenor.view.mapprogress.MapProgressListener
 import com.alnenor.view.mapprogress.MapProgressV2
 import com.alnenor.view.mapprogress.MapProgressView
 import com.alnenor.util.AppConstants
-import featuretoggle.FeatureToggles
+import feature.FeatureToggles
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import layer.LayerModel
-import layerrules.LayerRules
+import layer.LayerRules
 import map.layer.LayerTileHelper
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -70,7 +70,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import tracking.ClickTracker
-import zoomlevel.ZoomLevels
+import map.zoom.ZoomLevels
 
 class MapProgressCardV2 : FrameLayout, MapProgressView, MapDataService.LoadStateListener {
     private var binding: MapProgressViewV2Binding? = null
@@ -331,7 +331,7 @@ class MapProgressCardV2 : FrameLayout, MapProgressView, MapDataService.LoadState
             override fun onProgressTouch(calendar: Calendar?, x: Float) {
                 if (!isPause) {
                     isPause = true
-                    b.playButton.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.progress_play))
+                    b.playButton.setImageDrawable(ResourceUtils.getDrawable(context, R.drawable.progress_play))
                 }
                 MapDataService.getInstance().setActive(true)
                 MapImageService.getInstance().setPaused(true)
@@ -524,7 +524,7 @@ class MapProgressCardV2 : FrameLayout, MapProgressView, MapDataService.LoadState
 
     override fun getCurrentProgressType(): Int {
         // Returns 1 before inflation.
-        return binding?.mapProgress?.getType() ?: 1
+        return binding?.mapProgress?.type ?: 1
     }
 
     override fun changePermissionViewShow() {
@@ -619,8 +619,8 @@ class MapProgressCardV2 : FrameLayout, MapProgressView, MapDataService.LoadState
             val screenPxWidth = totalWidth - 32.dipToPx(context)
             // Share of the bar that is available. With a duration of 0 the float division gives
             // NaN or infinity, which fails both checks below and takes the last branch.
-            val availableRatio = binding.mapProgress.getAvailableDuration().orZeroInt()
-                .toFloat() / binding.mapProgress.getDuration()
+            val availableRatio = binding.mapProgress.availableDuration.orZeroInt()
+                .toFloat() / binding.mapProgress.duration
             if (availableRatio.orZeroFloat() > 0 && availableRatio < 1) {
                 // The lock sits at the end of the available part. If dp converts at density 2, a
                 // 1000 px bar leaves 936 px, and a ratio of 0.5 gives 16 + 468 = 484 px, never
@@ -955,7 +955,7 @@ class MapProgressCardV2 : FrameLayout, MapProgressView, MapDataService.LoadState
                 if (value) {
                     MapDataService.getInstance().setActive(true)
                     MapImageService.getInstance().setPaused(true)
-                    binding.playButton.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.progress_play))
+                    binding.playButton.setImageDrawable(ResourceUtils.getDrawable(context, R.drawable.progress_play))
                     binding.mapProgress.cancelProgress()
                     val zoom = MapDataService.getInstance().currentZoomLevel
                     val loadedFrames = MapImageService.getInstance().getFrameCount(zoom)
@@ -970,7 +970,7 @@ class MapProgressCardV2 : FrameLayout, MapProgressView, MapDataService.LoadState
                     }
                     MapImageService.getInstance().playAnimation()
                     MapImageService.getInstance().startAnimation()
-                    binding.playButton.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.progress_pause))
+                    binding.playButton.setImageDrawable(ResourceUtils.getDrawable(context, R.drawable.progress_pause))
                 }
             }
         }

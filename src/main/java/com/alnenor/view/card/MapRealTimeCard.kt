@@ -35,7 +35,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import tracker.ViewClickTracker
+import tracking.ClickTracker as ViewClickTracker
 
 class MapRealTimeCard @JvmOverloads constructor(
     context: Context,
@@ -51,7 +51,7 @@ class MapRealTimeCard @JvmOverloads constructor(
     private var realtimeData: WeatherRealtimeInfo? = null
 
     init {
-        this.job = getLifecycleScopeOrNull(this)?.launch() {
+        this.job = this.getLifecycleScopeOrNull()?.launch() {
             // Skips a second inflation when the binding already exists, so the layout root is
             // never added twice.
             if (binding != null) return@launch
@@ -90,7 +90,7 @@ class MapRealTimeCard @JvmOverloads constructor(
                 // The Lottie warning plays only when the exposed card's type matches the bottom
                 // sheet type, the CHN AQI is above 150 (missing parses to 0), and no card has
                 // played it yet in this process.
-                if (realtimeData?.airQualityValue?.aqi?.chn.toIntOrZero() > 150 && !WeatherContentView.isAqiAnimationPlayed()) {
+                if (realtimeData?.airQuality?.aqi?.chn.toIntOrZero() > 150 && !WeatherContentView.isAqiAnimationPlayed()) {
                     binding.aqiLottie.visibility = View.VISIBLE
                     binding.aqiLottie.playAnimation()
                     binding.aqiLottie.addAnimatorListener(AnimationStartListener())
@@ -109,12 +109,12 @@ class MapRealTimeCard @JvmOverloads constructor(
         realtimeData?.let { realtimeInfo ->
             val currentTemperature = WeatherUtil.formatTemperature(realtimeInfo.temperature)
             val wind = realtimeInfo.wind
-            val currentWindDirectionAlias = wind?.directionAlias
-            val currentWindSpeedAlias = wind?.speedAlias
+            val currentWindDirectionAlias = wind?.direction
+            val currentWindSpeedAlias = wind?.speed
             binding?.realtimeTemperature?.text = "$currentTemperature°"
             binding?.feeltemperatureWindHumidity?.text =
                 resources.getString(R.string.felt_temp) + " " + WeatherUtil.toDisplayTemperature(
-                    realtimeInfo.apparentTemperatureValue
+                    realtimeInfo.apparentTemperature
                 ) + "°" + "    " +
                         WeatherUtil.windDirectionName(
                             context,
@@ -123,7 +123,7 @@ class MapRealTimeCard @JvmOverloads constructor(
                     context,
                     currentWindSpeedAlias.toDoubleOrZero()
                 )[0] + "    " +
-                        resources.getString(R.string.humidity) + " " + (realtimeInfo.humidityValue * 100).toInt() + "%"
+                        resources.getString(R.string.humidity) + " " + (realtimeInfo.humidity * 100).toInt() + "%"
         }
     }
 
@@ -148,22 +148,22 @@ class MapRealTimeCard @JvmOverloads constructor(
                 // The location copy gets the direction truncated to Int, while the text uses the
                 // full Double.
                 val currentWindDirectionAlias: Int? =
-                    realtimeData.wind?.directionAlias?.toInt()
-                val currentWindSpeedAlias: Double? = realtimeData.wind?.speedAlias
+                    realtimeData.wind?.direction?.toInt()
+                val currentWindSpeedAlias: Double? = realtimeData.wind?.speed
                 binding?.realtimeTemperature?.text = "$currentTemperature°"
                 binding?.feeltemperatureWindHumidity?.text =
                     resources.getString(R.string.felt_temp) + " " + WeatherUtil.toDisplayTemperature(
-                        realtimeData.apparentTemperatureValue
+                        realtimeData.apparentTemperature
                     ) + "°" + "    " +
                             WeatherUtil.windDirectionName(
                                 context,
-                                realtimeData.wind?.directionAlias.toDoubleOrZero()
+                                realtimeData.wind?.direction.toDoubleOrZero()
                             ) + " " + WeatherUtil.windLevelTexts(
                         context,
                         currentWindSpeedAlias.toDoubleOrZero()
                     )[0] + "    " +
-                            resources.getString(R.string.humidity) + " " + (realtimeData.humidityValue * 100).toInt() + "%"
-                val aqi = realtimeData.airQualityValue?.aqi?.chn.toIntOrZero()
+                            resources.getString(R.string.humidity) + " " + (realtimeData.humidity * 100).toInt() + "%"
+                val aqi = realtimeData.airQuality?.aqi?.chn.toIntOrZero()
                 // An AQI of 0, whether missing or unparseable, hides the label instead of showing
                 // "0".
                 if (aqi == 0) {
@@ -189,7 +189,7 @@ class MapRealTimeCard @JvmOverloads constructor(
                 LocationClient.getInstance().currentLocation?.apply {
                     setSkycon(currentSkyCon)
                     setTemperature(WeatherUtil.toDisplayTemperature(realtimeData.temperature))
-                    setHumidity((realtimeData.humidityValue * 100).toInt())
+                    setHumidity((realtimeData.humidity * 100).toInt())
                     setWindDirection(currentWindDirectionAlias.toIntOrZero())
                     setWindSpeed(currentWindSpeedAlias.toDoubleOrZero())
                     setAirQuality(aqi)
@@ -226,10 +226,10 @@ class MapRealTimeCard @JvmOverloads constructor(
             try {
                 val temperatureAvg =
                     WeatherUtil.toDisplayTemperature(
-                        daily.temperature?.get(position)?.avgValue.toDoubleOrZero()
+                        daily.temperature?.get(position)?.avg.toDoubleOrZero()
                     )
-                val skyconAvg = daily.skycon?.get(position)?.valueValue
-                val windAvg = daily.wind?.get(position)?.avgValue
+                val skyconAvg = daily.skycon?.get(position)?.value
+                val windAvg = daily.wind?.get(position)?.avg
                 binding?.realtimeTemperature?.text = "$temperatureAvg°"
                 binding?.feeltemperatureWindHumidity?.text =
                     "${
@@ -246,7 +246,7 @@ class MapRealTimeCard @JvmOverloads constructor(
                         resources.getString(
                             R.string.humidity
                         )
-                    } ${(daily.humidity?.get(position)?.avgValue.toDoubleOrZero() * 100).toInt()}%"
+                    } ${(daily.humidity?.get(position)?.avg.toDoubleOrZero() * 100).toInt()}%"
 
                 val aqi =
                     daily.airQualityField?.aqi?.get(position)?.avg?.chn.toIntOrZero()
@@ -282,16 +282,14 @@ class MapRealTimeCard @JvmOverloads constructor(
 
     }
 
-    override val cardLaunchName: String
-        get() = "RealtimeCard"
+    override fun getCardLaunchName(): String = "RealtimeCard"
 
     override fun getCardLabel(): String {
         return "card_realtime"
     }
 
-    override fun getUid(): String {
-        return "C03"
-    }
+    override val uid: String
+        get() = "C03"
 
     /**
      * The shared flag is set when the animation starts, not when it ends, so a cancelled run still

@@ -57,11 +57,11 @@ class NewUserPromotionCard @JvmOverloads constructor(
     }
 
     init {
-        setInitJob(
+        initJob = (
             getLifecycleScopeOrNull()?.launch {
                 // Inflation runs asynchronously; the binding is set and listeners are attached
                 // before the root is added, so the view is never shown without its click handlers.
-                CoroutineLayoutInflater(context).inflate2(
+                CoroutineLayoutInflater(context).inflate(
                     R.layout.card_new_user_promotion,
                     CardNewUserPromotionBinding::bind, this@NewUserPromotionCard
                 )?.let { viewBinding ->

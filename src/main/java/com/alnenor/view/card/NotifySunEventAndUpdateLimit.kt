@@ -1,6 +1,6 @@
 package com.alnenor.view.card
 
-private class NotifySunEventAndUpdateLimit(private val card: LifeIndexCard) : (() -> Unit) {
+internal class NotifySunEventAndUpdateLimit(private val card: LifeIndexCard) : (() -> Unit) {
     override fun invoke() {
         // Sun event views are refreshed before the limit UI update.
         card.notifySunEvent()

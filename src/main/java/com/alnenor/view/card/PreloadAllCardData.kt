@@ -16,7 +16,7 @@ private suspend fun preloadAllCardData(
     card.loadCarLimitData(longitude.toString(), latitude.toString())
 
     AppLog.logDebug(
-        card.cardLaunchName,
+        card.getCardLaunchName(),
         "预加载完成: 生活指数+限行数据 $longitude,$latitude"
     )
 }

@@ -2,7 +2,7 @@ package com.alnenor.view.card
 
 import com.alnenor.bean.lifeindex.LifeIndexEntity
 
-private class ProcessLifeIndexCallback(private val card: LifeIndexCard) : (LifeIndexEntity?) -> Unit {
+internal class ProcessLifeIndexCallback(private val card: LifeIndexCard) : (LifeIndexEntity?) -> Unit {
     override fun invoke(data: LifeIndexEntity?) {
         // Passes no realtime info. UpdatePhotoIndexAction is handed over as the completion
         // callback.

@@ -135,10 +135,10 @@ class PushCurrentWeatherCard : BaseCard {
         // Prefers the minutely keypoint text, then the result's keypoint text, then an empty
         // string.
         binding.norainHint.text = run {
-            if (minutely.forecastKeypointValue.isNullOrEmpty()) {
+            if (minutely.forecastKeypoint.isNullOrEmpty()) {
                 data?.weatherResult?.forecastKeypointText ?: ""
             } else {
-                minutely.forecastKeypointValue
+                minutely.forecastKeypoint
             }
         }
         // A missing AQI is shown as 0.

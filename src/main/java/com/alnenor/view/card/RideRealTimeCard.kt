@@ -33,8 +33,8 @@ class RideRealTimeCard @JvmOverloads constructor(context: Context, attrs: Attrib
     private fun setData_airQualityLayout(airText: String) {
         // A null Layout counts as zero lines, so an unmeasured view takes the single-line branch.
         if (viewBinding.airQuality.layout?.lineCount.intOrZero() > 1) {
-            setGone(viewBinding.airQuality)
-            setVisible(viewBinding.airQualityBack)
+            viewBinding.airQuality.setGone()
+            viewBinding.airQualityBack.setVisible()
             viewBinding.airQualityBack.text = airText
             (viewBinding.llWeather.layoutParams as? LayoutParams)?.run {
                 bottomMargin = 0.dpToPx().toInt()
@@ -47,7 +47,7 @@ class RideRealTimeCard @JvmOverloads constructor(context: Context, attrs: Attrib
                 bottomMargin = 10.dpToPx().toInt()
                 viewBinding.llWeather.layoutParams = this
             }
-            setGone(viewBinding.airQualityBack)
+            viewBinding.airQualityBack.setGone()
         }
     }
 
@@ -56,11 +56,11 @@ class RideRealTimeCard @JvmOverloads constructor(context: Context, attrs: Attrib
         // A null update returns early and keeps whatever the card already shows.
         if (info == null) return
         val temperatureText = WeatherUtil.toDisplayTemperature(info.temperature)
-        val tempApparent = WeatherUtil.toDisplayTemperature(info.apparentTemperatureValue)
+        val tempApparent = WeatherUtil.toDisplayTemperature(info.apparentTemperature)
         viewBinding.tvTemp.text = String.format(ResourceUtil.getString2(R.string.tide_temp), temperatureText)
         viewBinding.tvBodyTemp.text =
             ResourceUtil.getString2(R.string.felt_temp) + String.format(ResourceUtil.getString2(R.string.tide_temp), tempApparent)
-        val aqiNum: Int = info.airQualityValue?.aqi?.value.intOrZero()
+        val aqiNum: Int = info.airQuality?.aqi?.value.intOrZero()
         // A missing AQI also reads as 0, so it hides the air quality line as well.
         if (aqiNum == 0) {
             viewBinding.airQuality.visibility = View.GONE
@@ -79,16 +79,16 @@ class RideRealTimeCard @JvmOverloads constructor(context: Context, attrs: Attrib
         viewBinding.tvWeather.text = SkyconUtil.getSkyconDescription(AppInitializer.getContext(), skycon)
         viewBinding.tvWind.text = WeatherUtil.windDirectionName(
             context,
-            info.wind?.directionAlias.doubleOrZero(),
+            info.wind?.direction.doubleOrZero(),
         ) + " " + WeatherUtil.windLevelTexts(
             context,
-            info.wind?.speedAlias.doubleOrZero(),
+            info.wind?.speed.doubleOrZero(),
         ).getOrNull(0)
     }
 
     fun setInitText(text: String) {
         // Placeholder mode hides the weather rows until setLocation shows them again.
-        setGone(viewBinding.weatherGroup)
+        viewBinding.weatherGroup.setGone()
         viewBinding.location.tvLocation.text = text
         viewBinding.location.tvLocation.setTextColor(ResourceUtil.getColor(context, R.color.text33))
     }
@@ -96,7 +96,7 @@ class RideRealTimeCard @JvmOverloads constructor(context: Context, attrs: Attrib
     fun setLocation(locationString: String) {
         viewBinding.location.tvLocation.setTextColor(ResourceUtil.getColor(context, R.color.text33))
         viewBinding.location.tvLocation.text = locationString
-        setVisible(viewBinding.weatherGroup)
+        viewBinding.weatherGroup.setVisible()
     }
 
     fun setLocationClickListener(onClick: OnClickListener) {

@@ -70,10 +70,8 @@ class SolarCard @JvmOverloads constructor(
             onInitializationComplete()
         }
         // With no lifecycle scope, initJob is null and nothing inflates the layout here.
-        setInitJob(initJob)
+        initJob = (initJob)
     }
-
-    private val uid = "C11"
 
     override fun getCardLabel(): String {
         return "card_sunmoon"
@@ -102,9 +100,7 @@ class SolarCard @JvmOverloads constructor(
         return "SunmoonCard"
     }
 
-    override fun getUid(): String {
-        return uid
-    }
+    override val uid: String = "C11"
 
     override fun setDataInternal(data: SolarCardData?) {
         waitForJobAndExecute {
@@ -113,8 +109,8 @@ class SolarCard @JvmOverloads constructor(
                 data?.apply {
                     // 1. 渲染基础天气数据（日出日落）
                     hourlyForecast?.let { info ->
-                        if (info.astroValue?.size.intOrZero() >= 2) {
-                            val sunInfoToday = info.astroValue?.get(1)
+                        if (info.astro?.size.intOrZero() >= 2) {
+                            val sunInfoToday = info.astro?.get(1)
                             binding?.sunriseSunset?.setData(sunInfoToday)
                         }
                     }
@@ -234,19 +230,19 @@ class SolarCard @JvmOverloads constructor(
 
         // 今日晨曦
         buildEveningGlow(
-            entity.morningValue?.takeIf { it.predictDateValue?.dayValue == todayDateValue },
+            entity.morning?.takeIf { it.predictDateValue?.dayValue == todayDateValue },
             true, nowTime
         )?.let { items.add(it) }
 
         // 今日晚霞
         buildMorningGlow(
-            entity.eveningValue?.takeIf { it.predictDateValue?.dayValue == todayDateValue },
+            entity.evening?.takeIf { it.predictDateValue?.dayValue == todayDateValue },
             true, nowTime
         )?.let { items.add(it) }
 
         // 明日晨曦
         buildEveningGlow(
-            entity.morningValue?.takeIf { it.predictDateValue?.dayValue == tomorrowDateValue },
+            entity.morning?.takeIf { it.predictDateValue?.dayValue == tomorrowDateValue },
             false, nowTime
         )?.let { items.add(it) }
         return items
@@ -256,8 +252,8 @@ class SolarCard @JvmOverloads constructor(
         if (entity == null) return emptyList()
         val items = mutableListOf<DisplayOptions>()
 
-        val morning = entity.morningValue?.takeIf { it.predictDateValue?.dayValue == dateValue }
-        val evening = entity.eveningValue?.takeIf { it.predictDateValue?.dayValue == dateValue }
+        val morning = entity.morning?.takeIf { it.predictDateValue?.dayValue == dateValue }
+        val evening = entity.evening?.takeIf { it.predictDateValue?.dayValue == dateValue }
 
         buildEveningGlow(morning, isToday, nowTime)?.let { items.add(it) }
 

@@ -45,15 +45,15 @@ class SpecialtyCard @JvmOverloads constructor(
     private var realtimeData: WeatherRealtimeInfo? = null
 
     init {
-        setInitJob(
-            getLifecycleScopeOrNull(this@SpecialtyCard)?.launch {
+        initJob = (
+            this@SpecialtyCard.getLifecycleScopeOrNull()?.launch {
                 // Binding already present: only signal completion so queued data can run.
                 if (binding != null) {
                     onInitializationComplete()
                     return@launch
                 }
                 val inflater = CoroutineLayoutInflater(context)
-                inflater.inflate2(
+                inflater.inflate(
                     R.layout.specialty_index_layout_new,
                     SpecialtyIndexLayoutNewBinding::bind,
                     this@SpecialtyCard
@@ -68,7 +68,7 @@ class SpecialtyCard @JvmOverloads constructor(
             }
         )
         // 添加页面生命周期
-        findFragmentActivity(this)?.lifecycle?.addObserver(this)
+        this.findFragmentActivity()?.lifecycle?.addObserver(this)
     }
 
     /**
@@ -134,7 +134,7 @@ class SpecialtyCard @JvmOverloads constructor(
                         title = resources.getString(R.string.cloud_cover)
                         imageid = if (isUseNewDesign) R.drawable.cloudrate_new else R.drawable.cloudrate
                         // Fraction to percent, truncated: 0.456 gives "45 %".
-                        desc = (realtime.cloudrateValue * 100).toInt().toString() + " %"
+                        desc = (realtime.cloudrate * 100).toInt().toString() + " %"
                     }
                 )
                 lifeIndexs.add(
@@ -143,7 +143,7 @@ class SpecialtyCard @JvmOverloads constructor(
                         imageid = if (isUseNewDesign) R.drawable.dswrf_new else R.drawable.dswrf
                         // Truncated: 523.7 gives "523 W/m2".
                         val dataStr =
-                            realtime.dswrfValue.toInt().toString() + " W/m2"
+                            realtime.dswrf.toInt().toString() + " W/m2"
                         val msp = SpannableString(dataStr)
                         // Both spans cover only the last character, so the text must keep ending
                         // in the "2" of the unit.
@@ -198,8 +198,7 @@ class SpecialtyCard @JvmOverloads constructor(
         return "ProdataCard"
     }
 
-    override fun getUid(): String {
-        return "C08"
-    }
+    override val uid: String
+        get() = "C08"
 
 }

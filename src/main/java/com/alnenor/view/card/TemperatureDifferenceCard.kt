@@ -34,7 +34,7 @@ class TemperatureDifferenceCard : BaseCard {
     private fun init(context: Context) {
         binding =
             TemperatureDifferenceCardBinding.inflate(LayoutInflater.from(context), this, true)
-        setRadius(Density.dpToPxInt(8))
+        setRadius(Density.dpToPxInt(8).toFloat())
     }
 
     /**
@@ -47,12 +47,12 @@ class TemperatureDifferenceCard : BaseCard {
     ) {
         // Needs at least 72 hourly entries; a shorter list or a null entry throws and is caught
         // below.
-        val temperatureList = weatherData?.hourlyInfo?.temperature ?: return
+        val temperatureList = weatherData?.hourly?.temperature ?: return
         try {
             setCaiyunModel(caiyunModel)
             val today = IntArray(24)
             val nextDay = IntArray(24)
-            val dateTime: MutableList<String> = ArrayList(24)
+            val dateTime = ArrayList<String>(24)
             // i runs 48..71. nextDay gets hours 48–71 and today gets i - 24, hours 24–47; e.g. i =
             // 48 pairs entry 48 with entry 24.
             var i = 48
@@ -74,7 +74,7 @@ class TemperatureDifferenceCard : BaseCard {
 
             // 更新底部icon
             val colorInts: IntArray =
-                TemperatureComparisonView.getLegendColors(settings)
+                TemperatureComparisonView.getGradientColors(settings)
             val radius = Density.dpToPxInt(12).toInt()
             // Index 0 is today's color, index 1 tomorrow's.
             Glide.with(context).load(ColorDrawable(colorInts[0]))

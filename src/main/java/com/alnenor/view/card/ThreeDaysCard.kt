@@ -12,9 +12,9 @@ import app.resource.ResourceHelper
 import com.alnenor.activity.databinding.LayoutThreeDaysCardNewBinding
 import com.alnenor.common.extensions.findFragmentActivity
 import com.alnenor.common.extensions.getLifecycleScopeOrNull
-import com.alnenor.common.extensions.gone
+import com.alnenor.extension.gone
 import com.alnenor.common.extensions.invisible
-import com.alnenor.common.extensions.visible
+import com.alnenor.extension.visible
 import com.alnenor.container.cards.AsyncQueueableBaseCard
 import com.alnenor.entity.weather.DailyAqiInfo
 import com.alnenor.entity.weather.DailySkyConInfo
@@ -69,8 +69,7 @@ class ThreeDaysCard @JvmOverloads constructor(
             scrollThreshold = itemWidth / 2
             changeItemWidth()
         }
-    override val cardLaunchName: String
-        get() = "TodaytmwCard"
+    override fun getCardLaunchName(): String = "TodaytmwCard"
 
     override val uid: String = "C04"
     override val cardLabel: String
@@ -104,12 +103,12 @@ class ThreeDaysCard @JvmOverloads constructor(
         itemWidth =
             (ScreenUtils.getSafeScreenWidth(context) - margin) / 2 + Density.dpToPx(0.5f).toInt()
         scrollThreshold = itemWidth / 2
-        val init = getLifecycleScopeOrNull(this)?.launch {
+        val init = this.getLifecycleScopeOrNull()?.launch {
             // Guards against inflating the layout a second time.
             if (binding != null) {
                 return@launch
             }
-            val binding = CoroutineLayoutInflater(context).inflate2(
+            val binding = CoroutineLayoutInflater(context).inflate(
                 R.layout.layout_three_days_card_new,
                 LayoutThreeDaysCardNewBinding::bind,
                 this@ThreeDaysCard
@@ -125,7 +124,7 @@ class ThreeDaysCard @JvmOverloads constructor(
         }
         // The job is null when no lifecycle scope is found; the layout is then never inflated
         // here.
-        setInitJob(init)
+        initJob = (init)
     }
 
     override fun setInit(isInit: Boolean) {
@@ -210,7 +209,7 @@ class ThreeDaysCard @JvmOverloads constructor(
      */
     private fun initView() {
         // Registers on the host activity's lifecycle so that onResume below is delivered.
-        findFragmentActivity(this)?.lifecycle?.addObserver(this)
+        this.findFragmentActivity()?.lifecycle?.addObserver(this)
         createViewHolder()
         binding?.let { binding ->
             binding.threeDaysScrollview.setOnScrollClickListener { scrollX, scrollY, oldScrollX, newScrollX, oldScrollY, fromUser ->

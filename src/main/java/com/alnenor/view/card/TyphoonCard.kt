@@ -16,7 +16,7 @@ import com.alnenor.activity.databinding.TyphoonCardBinding
 import com.alnenor.adapter.TyphoonInfoAdapter
 import com.alnenor.bean.Typhoon
 import com.alnenor.bean.TyphoonPoint
-import com.alnenor.business.weather.wind.activity.WindActivity
+import com.alnenor.activity.WindActivity
 import com.alnenor.common.extensions.applyVisibility
 import com.alnenor.common.extensions.findFragmentActivity
 import com.alnenor.common.extensions.setInvisible
@@ -269,7 +269,7 @@ class TyphoonCard @JvmOverloads constructor(
         // Land time wins over point time, and both are in seconds. For example, 1,700,000,000 s
         // becomes 1,700,000,000,000 ms. The current time is used only when neither exists.
         val timeStamp =
-            landInfo?.timeValue?.times(1000)
+            landInfo?.time?.times(1000)
                 ?: typhoonPoint?.timeInSec?.toLong()?.times(1000)
                 ?: System.currentTimeMillis()
         binding.tvTime.text = getDateFormatDHMLineBreak().format(timeStamp)
@@ -310,16 +310,16 @@ class TyphoonCard @JvmOverloads constructor(
         if (land != null) {
             // The land record stores strength as a value, so it is turned into a string to use the
             // same lookup as point.strong.
-            val strongText = TyphoonLevelHelper.getStrongLevelText(land.strongValue.toString())
+            val strongText = TyphoonLevelHelper.getStrongLevelText(land.strong.toString())
             binding.rcTyphoonPower.applyVisibility(strongText.isNotEmpty())
             binding.tvTyphoonPower.text = strongText
             binding.tvTyphoonPower.setTextColor(
                 TyphoonLevelHelper.getPowerTextColor(
-                    land.strongValue.toString()
+                    land.strong.toString()
                 )
             )
 
-            val color = TyphoonLevelHelper.getPowerColorRes(land.strongValue.toString())
+            val color = TyphoonLevelHelper.getPowerColorRes(land.strong.toString())
             // -1 means there is no colour for this strength. The background then keeps whatever
             // colour an earlier setData left.
             if (color != -1) {
@@ -383,8 +383,8 @@ class TyphoonCard @JvmOverloads constructor(
             val landInfo = typhoon?.landInfos?.firstOrNull {
                 it.pointInfo?.timeInSec == typhoonPoint?.timeInSec
             }
-            if (landInfo != null && !landInfo?.infoValue.isNullOrEmpty()) {
-                pointInfo.add(landInfo!!.infoValue)
+            if (landInfo != null && !landInfo?.info.isNullOrEmpty()) {
+                pointInfo.add(landInfo!!.info)
             }
         }
         val name = typhoon?.nameInfo

@@ -65,9 +65,9 @@ class TyphoonListCard @JvmOverloads constructor(
     // 切换底图点击监听
     private var typhoonCardOnWeatherEvent: TyphoonWeatherEvent? = null
     private var currentViewType = 0
-    private var isUserEdit = false
-    private var isHideByOrder = false
-    private var isDataHide = false
+    override var isUserEdit = false
+    override var isHideByOrder = false
+    override var isDataHide = false
     private var job: Job? = null
 
     /**
@@ -81,7 +81,7 @@ class TyphoonListCard @JvmOverloads constructor(
                 return@launch
             }
             val inflater = CoroutineLayoutInflater(getContext())
-            inflater.inflate2(
+            inflater.inflate(
                 R.layout.typhoon_list_card,
                 TyphoonListCardBinding::bind,
                 this@TyphoonListCard
@@ -230,22 +230,10 @@ class TyphoonListCard @JvmOverloads constructor(
         return ""
     }
 
-    override fun getUid(): String {
-        return "C12"
-    }
-
-    override fun isDataHide(): Boolean {
-        return isDataHide
-    }
-
-    override fun isHideByOrder(): Boolean {
-        return isHideByOrder
-    }
+    override val uid: String
+        get() = "C12"
 
     fun isShowTyphoon() = mIsShowTyphoon
-    override fun isUserEdit(): Boolean {
-        return isUserEdit
-    }
 
     fun setClickListener(clickListener: TyphoonCard.ClickListener?) {
         this.clickListener = clickListener
@@ -322,14 +310,6 @@ class TyphoonListCard @JvmOverloads constructor(
         }
     }
 
-    override fun setDataHide(dataHide: Boolean) {
-        isDataHide = dataHide
-    }
-
-    override fun setHideByOrder(hideByOrder: Boolean) {
-        isHideByOrder = hideByOrder
-    }
-
     fun setListData(list: List<Typhoon>) {
         waitForJobAndExecute {
             // post delays the update until the view's message queue runs. currentItem is read
@@ -363,10 +343,6 @@ class TyphoonListCard @JvmOverloads constructor(
 
     fun setTyphoonCardOnWeatherEvent(typhoonCardOnWeatherEvent: TyphoonWeatherEvent?) {
         this.typhoonCardOnWeatherEvent = typhoonCardOnWeatherEvent
-    }
-
-    override fun setUserEdit(isUserEdit: Boolean) {
-        this.isUserEdit = isUserEdit
     }
 
     interface TyphoonCardEvent {

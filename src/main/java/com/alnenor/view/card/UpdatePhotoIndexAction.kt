@@ -3,7 +3,7 @@ package com.alnenor.view.card
 /**
  * Function object that refreshes the card's photo index when invoked.
  */
-private class UpdatePhotoIndexAction(private val card: LifeIndexCard) : (() -> Unit) {
+internal class UpdatePhotoIndexAction(private val card: LifeIndexCard) : (() -> Unit) {
     override fun invoke() {
         card.updatePhotoIndex()
     }

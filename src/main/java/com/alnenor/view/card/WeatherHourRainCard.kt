@@ -13,14 +13,14 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import app.AppInitializer as ApplicationHolder
 import com.airbnb.lottie.LottieDrawable
-import com.airbnb.lottie.d0_2
+import com.airbnb.lottie.LottieCompositionFactory
 import com.alnenor.activity.WeatherActivity
 import com.alnenor.activity.databinding.HourRainCardBinding
 import com.alnenor.activity.databinding.LayoutRainCardDisableBinding
 import com.alnenor.activity.databinding.LayoutRainCurveViewBinding
 import com.alnenor.common.extensions.findFragmentActivity
 import com.alnenor.common.extensions.getLifecycleScopeOrNull
-import com.alnenor.common.extensions.gone
+import com.alnenor.extension.gone
 import com.alnenor.container.ai.AiVoiceActivity
 import com.alnenor.container.ai.videmodel.AiVoiceViewModel
 import com.alnenor.container.cards.BaseCard
@@ -49,7 +49,7 @@ import com.alnenor.utils.PermissionUtils
 import com.alnenor.utils.ScreenUtils
 import com.alnenor.view.BottomSheet
 import com.alnenor.viewmodel.WeatherViewModel
-import featuretoggle.FeatureToggles
+import feature.FeatureToggles
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -90,7 +90,7 @@ class WeatherHourRainCard @JvmOverloads constructor(
 
     private var type: Int = -1
 
-    private var isHideByOrder = false
+    override var isHideByOrder = false
 
     private var mIsShowDisableView: Boolean = false
 
@@ -137,13 +137,8 @@ class WeatherHourRainCard @JvmOverloads constructor(
         return "RainCard"
     }
 
-    override fun getUid(): String {
-        return UID
-    }
-
-    override fun isHideByOrder(): Boolean {
-        return isHideByOrder
-    }
+    override val uid: String
+        get() = UID
 
     private fun init(context: Context) {
         if (context is FragmentActivity) {
@@ -633,14 +628,14 @@ class WeatherHourRainCard @JvmOverloads constructor(
     }
 
     private fun setStartPlayDrawable() {
-        d0_2.v(
+        LottieCompositionFactory.fromAsset(
             context,
             "lottie/tts_anim/data.json"
         )
-            .d {
-                lottieDrawable?.X0(it)
+            .addListener {
+                lottieDrawable?.setComposition(it)
                 binding?.ivNoti?.setImageDrawable(lottieDrawable)
-                lottieDrawable?.J0()
+                lottieDrawable?.playAnimation()
             }
         trackEventBroadcastClick()
     }
@@ -659,7 +654,7 @@ class WeatherHourRainCard @JvmOverloads constructor(
     private fun setStopDrawable() {
         // This runs deferred so it is safe to call before the layout exists or from callbacks.
         waitForJobAndExecute {
-            lottieDrawable?.y()
+            lottieDrawable?.cancelAnimation()
             binding?.ivNoti?.setImageDrawable(null)
         }
     }
@@ -677,9 +672,6 @@ class WeatherHourRainCard @JvmOverloads constructor(
         }
     }
 
-    override fun setHideByOrder(hide: Boolean) {
-        this.isHideByOrder = hide
-    }
 
     fun setType(type: Int) {
         waitForJobAndExecute {

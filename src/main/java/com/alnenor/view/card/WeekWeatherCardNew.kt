@@ -19,7 +19,7 @@ import com.alnenor.util.AqiColorUtil
 import com.alnenor.util.BackgroundTaskExecutor
 import com.alnenor.util.DateTimeUtil
 import com.alnenor.util.EventTracker
-import com.alnenor.util.ScreenUtil
+import com.alnenor.util.ScreenUtils
 import com.alnenor.view.CHorizontalScrollView
 import com.alnenor.viewmodel.WeatherViewModel
 import dao.AppStatusDao
@@ -45,7 +45,7 @@ class WeekWeatherCardNew @JvmOverloads constructor(
         set(value) {
             if (currentMargin != value) {
                 currentMargin = value
-                setItemWidth((ScreenUtil.getScreenWidth(context) - value) / 4)
+                setItemWidth((ScreenUtils.getScreenWidth(context) - value) / 4)
             }
         }
 
@@ -167,7 +167,7 @@ class WeekWeatherCardNew @JvmOverloads constructor(
         currentMargin = CardPackage.dimens.getBaseMargin() * 2
         // Four columns fit across the screen after the margin. For example, a 1080 px screen with
         // an 80 px margin gives 250 px per item.
-        itemWidth = (ScreenUtil.getScreenWidth(context) - margin) / 4
+        itemWidth = (ScreenUtils.getScreenWidth(context) - margin) / 4
         LayoutInflater.from(context).inflate(R.layout.week_weather_card_new, this)
         if (lineType == 0) {
             setDetailType()

@@ -12,9 +12,9 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import resource.UnitSettings
+import app.resource.ResourceHelper as UnitSettings
 import com.alnenor.activity.databinding.WindCardBinding
-import com.alnenor.business.weather.wind.activity.WindActivity
+import com.alnenor.activity.WindActivity
 import com.alnenor.common.extensions.findFragmentActivity
 import com.alnenor.common.extensions.getLifecycleScopeOrNull
 import com.alnenor.container.cards.BaseCard
@@ -40,6 +40,12 @@ class WindCard @JvmOverloads constructor(
 ) : BaseCard(context, attrs), CardPackage.SortableCard, DefaultLifecycleObserver {
 
     private var hideByOrder = false
+
+    override var isHideByOrder: Boolean
+        get() = hideByOrder
+        set(value) {
+            hideByOrder = value
+        }
     private var binding: WindCardBinding? = null
     private var lastWindSpeed: Double = 0.0
     private var animationDuration = 2000L
@@ -56,7 +62,7 @@ class WindCard @JvmOverloads constructor(
         // result, which is why every public entry point goes through waitForJobAndExecute.
         job = getLifecycleScopeOrNull()?.launch {
             val coroutineLayoutInflater = CoroutineLayoutInflater(context)
-            coroutineLayoutInflater.inflate2(
+            coroutineLayoutInflater.inflate(
                 R.layout.wind_card,
                 WindCardBinding::bind, this@WindCard)?.let {
                 binding = it
@@ -104,7 +110,6 @@ class WindCard @JvmOverloads constructor(
         binding?.windSpeed?.setTextColor(Color.parseColor(color))
     }
 
-
     override fun onDestroy(owner: LifecycleOwner) {
         findFragmentActivity()?.lifecycle?.removeObserver(this)
         super.onDestroy(owner)
@@ -131,8 +136,8 @@ class WindCard @JvmOverloads constructor(
 
     fun setData(realtimeData: WeatherRealtimeInfo?, caiyunModel: Boolean) {
         waitForJobAndExecute {
-            val windSpeed: Double = realtimeData?.wind?.speedAlias.orZero()
-            val windDirection: Double = realtimeData?.wind?.directionAlias.orZero()
+            val windSpeed: Double = realtimeData?.wind?.speed.orZero()
+            val windDirection: Double = realtimeData?.wind?.direction.orZero()
             setData(windSpeed, windDirection, false, caiyunModel)
         }
 
@@ -228,17 +233,8 @@ class WindCard @JvmOverloads constructor(
         return ""
     }
 
-    override fun getUid(): String {
-        return "C15"
-    }
-
-    override fun isHideByOrder(): Boolean {
-        return hideByOrder
-    }
-
-    override fun setHideByOrder(isHideByOrder: Boolean) {
-        hideByOrder = isHideByOrder
-    }
+    override val uid: String
+        get() = "C15"
 
     fun setRoundCorner() {
         waitForJobAndExecute {

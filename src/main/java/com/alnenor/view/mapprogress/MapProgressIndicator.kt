@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import resource.ResourceHelper
+import app.resource.ResourceHelper
 import com.alnenor.extension.Density
 import com.alnenor.huawei.R
 import com.alnenor.utils.ResourceUtil

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
 
-import ad.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 

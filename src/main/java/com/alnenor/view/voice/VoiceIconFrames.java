@@ -5,7 +5,7 @@ import com.alnenor.huawei.R;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 
 import kotlin.jvm.JvmStatic;
@@ -21,7 +21,7 @@ public final class VoiceIconFrames {
     static {
         VoiceIconFrames instance = new VoiceIconFrames();
         INSTANCE = instance;
-        ICON_FRAMES = CollectionsKt__CollectionsKt.O(new Integer[]{
+        ICON_FRAMES = CollectionsKt.listOf(new Integer[]{
             R.drawable.icon_ai_gif_1, R.drawable.icon_ai_gif_2, R.drawable.icon_ai_gif_3,
             R.drawable.icon_ai_gif_4, R.drawable.icon_ai_gif_5, R.drawable.icon_ai_gif_6,
             R.drawable.icon_ai_gif_7, R.drawable.icon_ai_gif_8, R.drawable.icon_ai_gif_9,

@@ -1,7 +1,7 @@
 package com.alnenor.business.cards.hour
 
 import com.alnenor.util.TrackEventHelper
-import com.alnenor.utils.AppState
+import com.alnenor.utils.AdState
 
 /**
  * 曲线和图标编辑界面埋点
@@ -13,23 +13,23 @@ object HourlyCardEditorTracker {
     private const val STATUS_KEY = "status"
 
     fun logEditorClick(
-        type: Int,
-        isChecked: Boolean?,
-        btnType: String,
+        openBy: Int,
+        isOpen: Boolean?,
+        optionId: String,
     ) {
-        // Type 0 is reported as "line", any other value as "point".
+        // openBy 0 is reported as "line", any other value as "point".
         val data = hashMapOf(
-            UI_KEY to if (type == 0) "line" else "point",
-            BUTTON_KEY to btnType,
+            UI_KEY to if (openBy == 0) "line" else "point",
+            BUTTON_KEY to optionId,
         )
-        // The status attribute is sent only when isChecked is non-null; null omits it rather than
+        // The status attribute is sent only when isOpen is non-null; null omits it rather than
         // reporting "off".
-        isChecked?.let {
+        isOpen?.let {
             data[STATUS_KEY] = if (it) "on" else "off"
         }
 
         TrackEventHelper.trackEventWithAttributes(
-            AppState.appContext,
+            AdState.appContext,
             TRACK_NAME,
             data,
         )

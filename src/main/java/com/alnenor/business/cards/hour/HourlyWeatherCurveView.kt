@@ -562,7 +562,7 @@ class HourlyWeatherCurveView @JvmOverloads constructor(
             drawGustText(canvas, gustInfo, groupLen, left - blockPadding, isHighLight)
         } else if (sgStartPosition == 0) {
             val prevStart =
-                HourlyWeatherDataProcessor.findFirstAtLeast(processor.gustEnds, gSizeForB)
+                with(HourlyWeatherDataProcessor) { processor.gustEnds.findFirstAtLeast(gSizeForB) }
             if (prevStart != null && prevStart != gSizeForB) {
                 val startGroup = processor.getGustGroupStart(prevStart)
                 val left = (startGroup - startIndex) * itemWidth + blockPadding
@@ -604,20 +604,20 @@ class HourlyWeatherCurveView @JvmOverloads constructor(
         when {
             linkSize <= 1 -> {
                 if (linkSize == 1 && isHighLight) {
-                    text = WeatherUtil.windLevelOf(gustInfo.numericValue).toString()
+                    text = WeatherUtil.windLevelOf(gustInfo.value).toString()
                 } else return
             }
 
             linkSize == 2 -> {
                 text = if (language.contains("zh")) {
-                    WeatherUtil.windLevelTexts(context, gustInfo.numericValue)[0]
+                    WeatherUtil.windLevelTexts(context, gustInfo.value)[0]
                 } else {
-                    WeatherUtil.windLevelOf(gustInfo.numericValue).toString()
+                    WeatherUtil.windLevelOf(gustInfo.value).toString()
                 }
             }
 
             else -> {
-                text = WeatherUtil.windLevelTexts(context, gustInfo.numericValue)[0]
+                text = WeatherUtil.windLevelTexts(context, gustInfo.value)[0]
             }
         }
         windTextPaint.getTextBounds(
@@ -804,7 +804,7 @@ class HourlyWeatherCurveView @JvmOverloads constructor(
 
             uVPosition == 0 -> {
                 val prevStart =
-                    HourlyWeatherDataProcessor.findFirstAtLeast(processor.uvEnds, gSizeFor)
+                    with(HourlyWeatherDataProcessor) { processor.uvEnds.findFirstAtLeast(gSizeFor) }
                 if (prevStart != null && prevStart != gSizeFor) {
                     val startGroup = processor.getUvGroupStart(prevStart)
                     left = (startGroup - startIndex) * itemWidth + uvPadding
@@ -898,7 +898,7 @@ class HourlyWeatherCurveView @JvmOverloads constructor(
 
             index == 0 -> {
                 val prevStart =
-                    HourlyWeatherDataProcessor.findFirstAtLeast(processor.weatherGroupEnds, gSizeFor)
+                    with(HourlyWeatherDataProcessor) { processor.weatherGroupEnds.findFirstAtLeast(gSizeFor) }
                 if (prevStart != null && prevStart != gSizeFor) {
                     val startGroup = processor.getWeatherGroupStart(prevStart)
                     groupSize = processor.getWeatherGroupEnd(startGroup) - startGroup
@@ -1078,8 +1078,8 @@ class HourlyWeatherCurveView @JvmOverloads constructor(
         HourlyWeatherGradient.get(context).setWeatherPaint(
             weather = hourlyWeather.weather ?: "",
             paint = gradientPaint,
-            top = startY,
-            bottom = originY
+            startY = startY,
+            endY = originY
         )
 
         // A weather with no gradient leaves the shader null, and no fill is drawn.
@@ -1128,7 +1128,7 @@ class HourlyWeatherCurveView @JvmOverloads constructor(
             drawWindText(canvas, windInfo, groupLen, left - blockPadding, isHighLight)
         } else if (windPosition == 0) {
             val prevStart =
-                HourlyWeatherDataProcessor.findFirstAtLeast(processor.windEnds, gSizeForW)
+                with(HourlyWeatherDataProcessor) { processor.windEnds.findFirstAtLeast(gSizeForW) }
             if (prevStart != null && prevStart != gSizeForW) {
                 val startGroup = processor.getWindGroupStart(prevStart)
                 val left = (startGroup - startIndex) * itemWidth + blockPadding
@@ -1173,7 +1173,7 @@ class HourlyWeatherCurveView @JvmOverloads constructor(
         when {
             linkSize <= 1 -> {
                 if (linkSize == 1 && isHighLight) {
-                    text = WeatherUtil.windLevelOf(windInfo.speedAlias).toString()
+                    text = WeatherUtil.windLevelOf(windInfo.speed).toString()
                     bitmap = null
                 } else return
             }
@@ -1181,10 +1181,10 @@ class HourlyWeatherCurveView @JvmOverloads constructor(
             linkSize == 2 -> {
                 text = if (language.contains("zh")) {
                     bitmap = null
-                    WeatherUtil.windLevelTexts(context, windInfo.speedAlias)[0]
+                    WeatherUtil.windLevelTexts(context, windInfo.speed)[0]
                 } else {
                     bitmap = null
-                    WeatherUtil.windLevelOf(windInfo.speedAlias).toString()
+                    WeatherUtil.windLevelOf(windInfo.speed).toString()
                 }
             }
 
@@ -1194,12 +1194,12 @@ class HourlyWeatherCurveView @JvmOverloads constructor(
                 } else {
                     bitmap = null
                 }
-                text = WeatherUtil.windLevelTexts(context, windInfo.speedAlias)[0]
+                text = WeatherUtil.windLevelTexts(context, windInfo.speed)[0]
             }
 
             else -> {
                 bitmap = getWindIcon(windInfo)
-                text = WeatherUtil.windLevelTexts(context, windInfo.speedAlias)[0]
+                text = WeatherUtil.windLevelTexts(context, windInfo.speed)[0]
             }
         }
         windTextPaint.getTextBounds(
@@ -1218,7 +1218,7 @@ class HourlyWeatherCurveView @JvmOverloads constructor(
             val textWidth = textBounds.width()
             // 图标加文字放不下时只显示风力等级数字
             val draw = if (textWidth + bitmap.width + iconGap > maxWidth) {
-                WeatherUtil.windLevelOf(windInfo.speedAlias).toString()
+                WeatherUtil.windLevelOf(windInfo.speed).toString()
             } else text
             windTextPaint.getTextBounds(
                 draw, 0, draw.length,
@@ -1324,13 +1324,13 @@ class HourlyWeatherCurveView @JvmOverloads constructor(
      * is created on every call.
      */
     fun getWindIcon(windInfo: WindInfo): Bitmap {
-        val wi = WeatherUtil.windLevelOf(windInfo.speedAlias)
+        val wi = WeatherUtil.windLevelOf(windInfo.speed)
         return if (wi < 2) {
             iconWindNoDirection
         } else {
-            val bearing = windInfo.directionAlias
+            val bearing = windInfo.direction
             rotateMatrix.reset()
-            rotateMatrix.setRotate(WeatherUtil.getWindDirectionDegree(bearing))
+            rotateMatrix.setRotate(WeatherUtil.getWindDirectionDegree(bearing).toFloat())
             Bitmap.createBitmap(
                 iconWindDirection,
                 0, 0,

@@ -20,7 +20,7 @@ import com.alnenor.utils.AdState
 
 import tracking.ClickTracker
 
-import resource.ResourceHelper
+import app.resource.ResourceHelper
 
 /**
  * Popup below or above a weekly-card anchor for choosing the single (0) or double (1) line layout

@@ -256,7 +256,7 @@ class LifeIndexActivity : BaseMainActivity() {
                         // range, which the catch absorbs.
                         try {
                             (((binding.lifeIndexViewpager.getChildAt(0) as? RecyclerView)
-                                ?.findViewHolderForAdapterPosition(position) as? BaseRecycleAdapter.BaseViewHolder<*>)
+                                ?.findViewHolderForAdapterPosition(position) as? BaseRecycleAdapter.BaseViewHolder)
                                 ?.presenter as? LifeIndexPresenter)
                                 ?.postScrollToPosition(lastScrollY)
                             if (lastScrollY >= scrollThreshold) {
@@ -301,7 +301,7 @@ class LifeIndexActivity : BaseMainActivity() {
         // Requests are enabled here and in onStart, and disabled in onStop, only for the indices
         // listed in needSyncData.
         if (needSyncData()) {
-            ForecastDataRepo.INSTANCE.enableRequests()
+            ForecastDataRepo.instance.enableRequests()
         }
 
         binding.shareTitle.also {
@@ -374,14 +374,14 @@ class LifeIndexActivity : BaseMainActivity() {
         super.onStart()
 
         if (needSyncData()) {
-            ForecastDataRepo.INSTANCE.enableRequests()
+            ForecastDataRepo.instance.enableRequests()
         }
     }
 
     override fun onStop() {
         super.onStop()
         if (needSyncData()) {
-            ForecastDataRepo.INSTANCE.disableRequests()
+            ForecastDataRepo.instance.disableRequests()
         }
     }
 
@@ -477,7 +477,7 @@ class LifeIndexActivity : BaseMainActivity() {
             showLoading()
             val position = binding.lifeIndexViewpager.currentItem
             ((binding.lifeIndexViewpager.getChildAt(0) as? RecyclerView)
-                ?.findViewHolderForAdapterPosition(position) as? BaseRecycleAdapter.BaseViewHolder<*>)
+                ?.findViewHolderForAdapterPosition(position) as? BaseRecycleAdapter.BaseViewHolder)
                 ?.let { vh ->
                     (vh.presenter as? LifeIndexPresenter)
                         ?.prepareShare { contentBitmap ->
@@ -577,7 +577,7 @@ class LifeIndexActivity : BaseMainActivity() {
         adapter.also {
             it.setData(dataList)
             if (needSyncData()) {
-                ForecastDataRepo.INSTANCE.enableRequests()
+                ForecastDataRepo.instance.enableRequests()
             }
         }
         TrackLifeIndexEvent.trackLifeIndexClick(id, sourcePage)

@@ -24,7 +24,7 @@ class AddressSearchAdapter constructor(
      * Returns null when the index is out of range or the item there is not a LocationResult.
      */
     fun getData(index: Int): LocationResult? {
-        return dataList.getOrNull(index) as? LocationResult
+        return data.getOrNull(index) as? LocationResult
     }
 
     /**
@@ -33,9 +33,9 @@ class AddressSearchAdapter constructor(
     @SuppressLint("NotifyDataSetChanged")
     fun notifyDataChanged(searchList: LinkedList<LocationResult?>?, collectionList: LinkedList<LocationResult?>?) {
         // Clear first so a null searchList leaves the list empty instead of showing old results.
-        dataList.clear()
+        data.clear()
         searchList?.apply {
-            dataList.addAll(searchList)
+            data.addAll(searchList)
         }
         // type 为 2 的记录是收藏的地点
         val collection = collectionList?.filter { it?.type == 2 }

@@ -189,7 +189,7 @@ class CollectionShareDialog(
         private fun startShareWithAdCode(adCode: String, activity: Activity, locationResult: LocationResult) {
             // Fallback order for the address: city plus adName, then detail, then location, then
             // an empty string.
-            var address = if (locationResult.city != null && locationResult.city.length > 0) {
+            var address = if (!locationResult.city.isNullOrEmpty()) {
                 locationResult.city + locationResult.adName.orEmpty()
             } else if (!locationResult.detail.isNullOrEmpty()) {
                 locationResult.detail
@@ -199,13 +199,13 @@ class CollectionShareDialog(
             CoroutineScope(Dispatchers.Main).launch {
                 runCatching {
                     val minutelyForecastInfo = connect {
-                        RestDataSource.getNormalWeatherService().getMinutelyWeather(
+                        RestDataSource.normalWeatherService.getMinutelyWeather(
                             locationResult.getLonlatString()
                         )
                     }
                     val realtimeForecastInfo = connect {
-                        RestDataSource.getNormalWeatherService()
-                            .getRealtimeWeather(lonlat = locationResult.getLonlatString())
+                        RestDataSource.normalWeatherService
+                            .getRealtimeWeather(latLng = locationResult.getLonlatString())
                     }
                     // Both requests must succeed; they run one after the other. If either fails, a
                     // network error toast is shown and no dialog appears.
@@ -217,17 +217,17 @@ class CollectionShareDialog(
                         var airQualityText = ""
                         // With no realtime info, the description stays empty. Air quality is
                         // appended only when an AQI value exists.
-                        realtimeForecastInfo.value?.weatherResult?.realtimeInfo?.let {
-                            tempText = WeatherUtil.withTemperatureUnit(it.temperature).orEmpty()
+                        realtimeForecastInfo.value?.result?.realtime?.let {
+                            tempText = WeatherUtil.formatTemperatureWithUnit(it.temperature).orEmpty()
                             skyconDesc = SkyconUtil.getSkyconDescription(activity, it.skycon)
-                            it.airQualityValue?.aqi?.let {
+                            it.airQuality?.aqi?.let {
                                 airQualityText = "，空气质量：${WeatherUtil.getPmLevelText(it.value)} ；"
                             }
                         }
                         weatherDescription = skyconDesc + tempText + airQualityText
                         // 获取标签
                         var label = locationResult.label ?: ""
-                        val locationLabels = LabelModel.getLabels(activity)
+                        val locationLabels = LabelModel.getDefaultLabels(activity)
                         for (element in locationLabels) {
                             // There is no break, so the last matching entry's name wins. If
                             // nothing matches, the raw label is kept.
@@ -237,7 +237,7 @@ class CollectionShareDialog(
                         }
                         // 显示
 
-                        CollectionShareDialog(activity, adCode, address, minutelyForecastInfo.value?.weatherResult?.forecastKeypointText, weatherDescription, label, locationResult.latitude, locationResult.longtitude).show()
+                        CollectionShareDialog(activity, adCode, address, minutelyForecastInfo.value?.result?.forecastKeypoint, weatherDescription, label, locationResult.latitude, locationResult.longtitude).show()
                         // The timestamp is saved only after the dialog is shown, so a failed
                         // request or exception does not use up the day's chance.
                         PreferenceStore.instance

@@ -143,7 +143,7 @@ object LocationUtils {
             )
         }
 
-        val newLocation = LocationResult.fromCLocation2(location)
+        val newLocation = LocationResult.fromCLocation(location)
         // A nearby existing row lends its id, so this insert targets that row. When insert returns
         // non-null, the capacity trim is skipped.
         if (oldResultV2 != null) {

@@ -89,9 +89,9 @@ class AddressViewModel : ViewModel() {
             val latLng = "${location.longtitude},${location.latitude}"
 
             val result = connect(
-                requestBlock = {
+                block = {
                     RestDataSource.normalWeatherService.getRealtimeWeather(
-                        location = latLng
+                        latLng = latLng
                     )
                 },
             )
@@ -102,8 +102,8 @@ class AddressViewModel : ViewModel() {
                     try {
                         // Both the top-level status and the realtime status must equal "ok",
                         // ignoring case. Anything else is handled as an error.
-                        val realtime = weather?.takeIf { it.statusText.equals("ok", ignoreCase = true) }
-                            ?.weatherResult?.realtimeInfo
+                        val realtime = weather?.takeIf { it.status.equals("ok", ignoreCase = true) }
+                            ?.result?.realtime
                             ?.takeIf { it.status.equals("ok", ignoreCase = true) }
                         if (realtime != null) {
                             val skycon = realtime.skycon ?: ""
@@ -135,7 +135,7 @@ class AddressViewModel : ViewModel() {
     ) {
         viewModelScope.launch(Dispatchers.Main) {
             val result = connect(
-                requestBlock = {
+                block = {
                     RestDataSource.addressApiService.addCollectionAddress(body)
                 },
             )
@@ -172,7 +172,7 @@ class AddressViewModel : ViewModel() {
     ) {
         viewModelScope.launch(Dispatchers.Main) {
             val it = connect(
-                requestBlock = {
+                block = {
                     RestDataSource.addressApiService.deleteCollectionAddress(id)
                 },
             )
@@ -191,7 +191,7 @@ class AddressViewModel : ViewModel() {
     fun getCollectionAddresses(onSuccess: (Any?) -> Unit, onError: () -> Unit) {
         viewModelScope.launch(Dispatchers.Main) {
             val it = connect(
-                requestBlock = {
+                block = {
                     RestDataSource.addressApiService.getCollectionAddresses()
                 },
             )
@@ -209,7 +209,7 @@ class AddressViewModel : ViewModel() {
     fun getSearchSuggestion() {
         viewModelScope.launch(Dispatchers.Main) {
             val it = connect(
-                requestBlock = {
+                block = {
                     RestDataSource.starPluckerApiService.getCardOrderConfig()
                 },
             )

@@ -67,7 +67,7 @@ class AiVoiceViewModel : ViewModel() {
             if (mDisTime < this@AiVoiceViewModel.disTime) {
                 disTime = this@AiVoiceViewModel.disTime - mDisTime
             }
-            HandlerUtils.postDelayedToMain({ startPlay(task.u()) }, disTime)
+            HandlerUtils.postDelayedToMain({ startPlay(task.file) }, disTime)
         }
 
         override fun error(task: DownloadTask, exception: Exception) {
@@ -79,16 +79,16 @@ class AiVoiceViewModel : ViewModel() {
     private fun downloadFile(url: String) {
         // Only one task is kept, and the old one is handled and dropped before a new one is built.
         task?.let {
-            it.n()
+            it.cancel()
             task = null
         }
 
         task = DownloadTask.Builder(url, getMusicSavePath(), getFileName(url))
-            .i(30)
-            .j(false)
+            .setMinIntervalMillisCallbackProcess(30)
+            .setPassIfAlreadyCompleted(false)
             .build()
 
-        task?.q(downloadListener)
+        task?.enqueue(downloadListener)
     }
 
     private fun getFileName(url: String): String {
@@ -194,7 +194,7 @@ class AiVoiceViewModel : ViewModel() {
             e.printStackTrace()
         }
         task?.let {
-            it.n()
+            it.cancel()
         }
         // This flag is never cleared, so a startPlay posted after release returns early and
         // nothing plays again in this ViewModel.

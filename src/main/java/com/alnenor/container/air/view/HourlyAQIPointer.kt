@@ -201,7 +201,7 @@ class HourlyAQIPointer : View {
             val datetime = info.datetimeValue
             var timestampLong = 0L
             if(datetime != null && datetime.isNotEmpty()){
-                val zonedDateTime = ZonedDateTime.parse(datetime, DateTimeFormatter.o)
+                val zonedDateTime = ZonedDateTime.parse(datetime, DateTimeFormatter.ISO_OFFSET_DATE_TIME)
                 timestampLong = zonedDateTime.toInstant().toEpochMilli()
                 // An offset zone id such as "+08:00" becomes "GMT+08:00", so the time shows in the
                 // data's own offset rather than the device zone.

@@ -159,7 +159,7 @@ class HourlyAQIView : View {
                     try {
                         date = ZonedDateTime.parse(
                             hourlyAqi.datetimeValue ?: "",
-                            DateTimeFormatter.o
+                            DateTimeFormatter.ISO_OFFSET_DATE_TIME
                         )
                         // For an offset id such as "+08:00" this forms "GMT+08:00", so the hour
                         // and day below are read in the data's own offset.

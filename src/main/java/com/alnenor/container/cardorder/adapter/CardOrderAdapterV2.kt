@@ -111,7 +111,7 @@ class CardOrderAdapterV2(
         }
         holder.ivCardAction.setImageResource(
             if (card.isAdded) {
-                if (card.isRemovable) {
+                if (card.removable) {
                     R.drawable.card_order_remove
                 } else {
                     R.drawable.card_order_cant_remove
@@ -145,7 +145,7 @@ class CardOrderAdapterV2(
                 // An added card that is not removable is left unchanged. In both other cases the
                 // card leaves this list after the callback reports the new state.
                 if (card.isAdded) {
-                    if (card.isRemovable) {
+                    if (card.removable) {
                         card.isAdded = false
                         click(card, true)
                         cards.remove(card)

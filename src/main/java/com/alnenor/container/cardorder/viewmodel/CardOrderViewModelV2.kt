@@ -3,6 +3,7 @@ package com.alnenor.container.cardorder.viewmodel
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.alnenor.application.AlnenorApplication
 import com.alnenor.bean.OrderCard
 import com.alnenor.bean.home.InnerCardOrderEntity
@@ -11,6 +12,7 @@ import com.alnenor.util.PreferenceStore
 import com.alnenor.utils.CardOrderUtils
 import com.alnenor.view.card.CardPackage
 import com.alnenor.util.AppConstants
+import kotlinx.coroutines.launch
 
 class CardOrderViewModelV2 : ViewModel() {
 
@@ -252,25 +254,25 @@ class CardOrderViewModelV2 : ViewModel() {
             displayCardHome.value =
                 ArrayList<OrderCard>().apply {
                     addAll(
-                        originalCardOrderSerialized.filter { it.isAddedValue } // 筛选值
-                            .distinctBy { it.cardIdValue },
+                        originalCardOrderSerialized.filter { it.isAdded } // 筛选值
+                            .distinctBy { it.cardId },
                     )
                 }
             hiddenCardHome.value =
                 ArrayList<OrderCard>().apply {
                     addAll(
-                        originalCardOrderSerialized.filter { !it.isAddedValue } // 筛选值
-                            .distinctBy { it.cardIdValue },
+                        originalCardOrderSerialized.filter { !it.isAdded } // 筛选值
+                            .distinctBy { it.cardId },
                     )
                 }
         } else {
             displayCardHome.value =
                 ArrayList<OrderCard>().apply {
-                    addAll(generateCardsList(AlnenorApplication.getAppContext(), true, true).distinctBy { it.cardIdValue })
+                    addAll(generateCardsList(AlnenorApplication.getAppContext(), true, true).distinctBy { it.cardId })
                 }
             hiddenCardHome.value =
                 ArrayList<OrderCard>().apply {
-                    addAll(generateCardsList(AlnenorApplication.getAppContext(), true, false).distinctBy { it.cardIdValue })
+                    addAll(generateCardsList(AlnenorApplication.getAppContext(), true, false).distinctBy { it.cardId })
                 }
         }
 
@@ -284,15 +286,15 @@ class CardOrderViewModelV2 : ViewModel() {
                     CardOrderUtils.getHiddenCardOrders(),
                     true,
                 )
-            val displayed = originalCardOrderSerialized.filter { it.isAddedValue } // 筛选值
-            val hidden = originalCardOrderSerialized.filter { !it.isAddedValue } // 筛选值
+            val displayed = originalCardOrderSerialized.filter { it.isAdded } // 筛选值
+            val hidden = originalCardOrderSerialized.filter { !it.isAdded } // 筛选值
             displayCardMap.value =
                 ArrayList<OrderCard>().apply {
-                    addAll(displayed.distinctBy { it.cardIdValue })
+                    addAll(displayed.distinctBy { it.cardId })
                 }
             hiddenCardMap.value =
                 ArrayList<OrderCard>().apply {
-                    addAll(hidden.distinctBy { it.cardIdValue })
+                    addAll(hidden.distinctBy { it.cardId })
                 }
         } else {
             displayCardMap.value =
@@ -302,7 +304,7 @@ class CardOrderViewModelV2 : ViewModel() {
                             AlnenorApplication.getAppContext(),
                             false,
                             true,
-                        ).distinctBy { it.cardIdValue },
+                        ).distinctBy { it.cardId },
                     )
                 }
             hiddenCardMap.value =
@@ -312,7 +314,7 @@ class CardOrderViewModelV2 : ViewModel() {
                             AlnenorApplication.getAppContext(),
                             false,
                             false,
-                        ).distinctBy { it.cardIdValue },
+                        ).distinctBy { it.cardId },
                     )
                 }
         }
@@ -331,14 +333,14 @@ class CardOrderViewModelV2 : ViewModel() {
         PreferenceStore.getInstance().putString("KEY_HIDDEN_CARD_ORDER_MAP", "")
         // 清空网络卡片顺序
         PreferenceStore.getInstance().putString(AppConstants.keyNetCardOrderHome, "")
-        PreferenceStore.getInstance().putString(AppConstants.keyNetCardOrderHome, "")
+        PreferenceStore.getInstance().putString(AppConstants.keyNetCardOrderMap, "")
         // 完成后重新初始化卡片顺序
-        CardOrderUtils.requestCardOrder { success ->
+        viewModelScope.launch { CardOrderUtils.getCardOrders { success ->
             initOrderString()
             // The loading flag is cleared, and initOrderString runs again, whatever value success
             // has.
             loading.value = false
-        }
+        } }
     }
 
     fun saveOrderString(
@@ -349,13 +351,13 @@ class CardOrderViewModelV2 : ViewModel() {
         val keyValues =
             if (type == 0) {
                 // Type 0 writes the home keys and any other value writes the map keys. A null
-                // display string falls back to CardPackage.getCardTag(), an empty hidden string is
+                // display string falls back to CardPackage.cardTag, an empty hidden string is
                 // stored as "EMPTY", and a null hidden string is stored as "".
                 mapOf(
                     "KEY_DISPLAY_CARD_ORDER" to
                         (
                             newDisplayString
-                                ?: CardPackage.getCardTag()
+                                ?: CardPackage.cardTag
                         ),
                     "KEY_HIDDEN_CARD_ORDER" to
                         (
@@ -368,7 +370,7 @@ class CardOrderViewModelV2 : ViewModel() {
                     "KEY_DISPLAY_CARD_ORDER_MAP" to
                         (
                             newDisplayString
-                                ?: CardPackage.getCardTag()
+                                ?: CardPackage.cardTag
                         ),
                     "KEY_HIDDEN_CARD_ORDER_MAP" to
                         (

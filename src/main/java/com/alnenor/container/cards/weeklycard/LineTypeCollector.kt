@@ -15,7 +15,7 @@ class LineTypeCollector(
      */
     private suspend fun updateLineType(lineType: Int) {
         // The presenter receives every emitted type, even one matching the current type.
-        card.selectPresenter?.setLayoutType(lineType)
+        card.selectPresenter?.layoutType = lineType
         // Only a change of type switches the layout; 0 selects detail, any other value summary.
         if (card.lineType != lineType) {
             if (lineType == 0) {

@@ -11,7 +11,7 @@ internal class SelectPresenterCallback(
     override fun invoke(selectType: Int, forceRefresh: Boolean) {
         val typeChanged = wwcn.lineType != selectType
         if (forceRefresh) {
-            AppStateFlows.timeFlow.post(wwcn.hashCode())
+            AppStateFlows.timeFlow.tryEmit(wwcn.hashCode())
             wwcn.recyclerView?.run {
                 // Fade only when the list sits at its start and the type is unchanged; when
                 // scrolled or switching type, the data change is applied without a transition.
@@ -25,7 +25,7 @@ internal class SelectPresenterCallback(
         }
         if (typeChanged) {
             // 发送总览和详情切换事件
-            AppStateFlows.pageIndexFlow.post(selectType)
+            AppStateFlows.pageIndexFlow.tryEmit(selectType)
             // Type 0 selects the detail layout; every other value selects the summary layout.
             if (selectType == 0) {
                 wwcn.switchToDetailType()

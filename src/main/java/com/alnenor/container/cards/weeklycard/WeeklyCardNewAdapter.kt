@@ -24,10 +24,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.alnenor.activity.databinding.ListitemWeeklyCardBinding
 import com.alnenor.common.extensions.findActivity
-import com.alnenor.common.extensions.gone
-import com.alnenor.common.extensions.hide
+import com.alnenor.extension.gone
+import com.alnenor.extension.hide
 import com.alnenor.common.extensions.show
-import com.alnenor.common.extensions.visible
+import com.alnenor.extension.visible
 import com.alnenor.container.brinevo.activity.BrineVoDetailActivityV2
 import com.alnenor.container.histroy.HistoryWeatherActivity
 import com.alnenor.entity.weather.WeatherDailyInfo
@@ -40,25 +40,25 @@ import com.alnenor.extension.safeDouble
 import com.alnenor.extension.safeInt
 import com.alnenor.framework.layoutinflater.CoroutineLayoutInflater
 import com.alnenor.huawei.R
-import com.alnenor.util.AnalyticsTracker
+import tracking.AnalyticsTracker
 import com.alnenor.util.BitmapLoader
-import com.alnenor.util.DateFormatUtils
-import com.alnenor.util.DateFormatter
+import com.alnenor.util.TimeTranslator
+import com.alnenor.util.WeekdayFormatter
 import com.alnenor.util.DateTextUtils
-import com.alnenor.util.SkyconDrawables
-import com.alnenor.util.SkyconTexts
-import com.alnenor.util.TemperatureConverter
-import com.alnenor.util.TextHeightMeasurer
-import com.alnenor.util.WeatherUtils
-import com.alnenor.utils.MainThreadUtils
-import com.alnenor.view.WeekTemperatureView.TemperatureRange
-import interpolator.SplineInterpolator
+import com.alnenor.util.ResourceUtils
+import com.alnenor.util.SkyconUtil
+import com.alnenor.util.TemperatureUtils
+import com.alnenor.util.TextLayoutUtil
+import com.alnenor.util.WeatherUtil
+import com.alnenor.utils.postToMain
+import com.alnenor.view.WeekTemperatureView.Temperature as TemperatureRange
+import app.interpolation.SplineInterpolator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import resources.ResourceUtils
-import skin.SkinManager
+import app.skin.SkinManager
 import span.VerticalImageSpan
 import tracking.ClickTracker
 import java.text.SimpleDateFormat
@@ -104,7 +104,7 @@ class WeeklyCardNewAdapter(
             // Both steps are posted to the main thread because calculateTextViewHeight inflates a
             // layout and notifyDataSetChanged has to reach the RecyclerView there. The heights
             // must be measured before the refresh so rebound cells pick them up.
-            MainThreadUtils.runOnMain {
+            postToMain {
                 calculateTextViewHeight()
                 this.notifyDataSetChanged()
             }
@@ -212,13 +212,13 @@ class WeeklyCardNewAdapter(
                         // returns.
                         binding.tempV1.post {
                             binding.tempV1.setRange(
-                                WeatherUtils.roundTemperature(maxHighTemperature),
-                                WeatherUtils.roundTemperature(minLowTemperature)
+                                WeatherUtil.roundTemperature(maxHighTemperature),
+                                WeatherUtil.roundTemperature(minLowTemperature)
                             )
 
-                            val t1h = WeatherUtils
+                            val t1h = WeatherUtil
                                 .roundTemperature(dailyForecast?.temperature?.getOrNull(position)?.max.safeDouble())
-                            val t2h = WeatherUtils
+                            val t2h = WeatherUtil
                                 .roundTemperature(dailyForecast?.temperature?.getOrNull(position)?.min.safeDouble())
 
                             val item = TemperatureRange(t1h, t2h)
@@ -226,39 +226,39 @@ class WeeklyCardNewAdapter(
                             // passed there. The view receives the previous and next day so it can
                             // join its bar to theirs.
                             if (position == 0) {
-                                val t1h = WeatherUtils
+                                val t1h = WeatherUtil
                                     .roundTemperature(dailyForecast?.temperature?.getOrNull(position + 1)?.max.safeDouble())
-                                val t2h = WeatherUtils
+                                val t2h = WeatherUtil
                                     .roundTemperature(dailyForecast?.temperature?.getOrNull(position + 1)?.min.safeDouble())
                                 val bottomItem = TemperatureRange(t1h, t2h)
-                                binding.tempV1.setItems(null, item, bottomItem)
+                                binding.tempV1.setTemperatures(null, item, bottomItem)
                             } else if (position == dailyForecast?.temperature?.size.safeInt() - 1) {
-                                val t1h = WeatherUtils
+                                val t1h = WeatherUtil
                                     .roundTemperature(dailyForecast?.temperature?.get(position - 1)?.max.safeDouble())
-                                val t2h = WeatherUtils
+                                val t2h = WeatherUtil
                                     .roundTemperature(dailyForecast?.temperature?.get(position - 1)?.min.safeDouble())
                                 val topItem = TemperatureRange(t1h, t2h)
-                                binding.tempV1.setItems(topItem, item, null)
+                                binding.tempV1.setTemperatures(topItem, item, null)
                             } else {
-                                val t2hTop = WeatherUtils
+                                val t2hTop = WeatherUtil
                                     .roundTemperature(dailyForecast?.temperature?.get(position - 1)?.max.safeDouble())
-                                val t2hTopBottom = WeatherUtils
+                                val t2hTopBottom = WeatherUtil
                                     .roundTemperature(dailyForecast?.temperature?.get(position - 1)?.min.safeDouble())
                                 val topItem = TemperatureRange(
                                     t2hTop,
                                     t2hTopBottom
                                 )
 
-                                val t2hBottom = WeatherUtils
+                                val t2hBottom = WeatherUtil
                                     .roundTemperature(dailyForecast?.temperature?.get(position + 1)?.max.safeDouble())
-                                val t2hBottomBottom = WeatherUtils
+                                val t2hBottomBottom = WeatherUtil
                                     .roundTemperature(dailyForecast?.temperature?.get(position + 1)?.min.safeDouble())
 
                                 val bottomItem = TemperatureRange(
                                     t2hBottom,
                                     t2hBottomBottom
                                 )
-                                binding.tempV1.setItems(topItem, item, bottomItem)
+                                binding.tempV1.setTemperatures(topItem, item, bottomItem)
                             }
                         }
                         updateHeight( binding)
@@ -267,19 +267,19 @@ class WeeklyCardNewAdapter(
                     val daySkyCode = skyconInfo?.day
                     val nightSkyCode = skyconInfo?.night
                     daySkycon.setImageDrawable(
-                        SkyconDrawables.getDrawable(
+                        ResourceUtils.getDrawable(
                             context,
-                            SkyconTexts.getSkyconRes(daySkyCode)
+                            SkyconUtil.getSkyiconDrawable(daySkyCode)
                         )
                     )
                     nightSkycon.setImageDrawable(
-                        SkyconDrawables.getDrawable(
+                        ResourceUtils.getDrawable(
                             context,
-                            SkyconTexts.getSkyconRes(nightSkyCode)
+                            SkyconUtil.getSkyiconDrawable(nightSkyCode)
                         )
                     )
-                    daySkyDes.text = SkyconTexts.getText(context, daySkyCode)
-                    nightSkyDes.text = SkyconTexts.getText(context, nightSkyCode)
+                    daySkyDes.text = SkyconUtil.getSkyconDescription(context, daySkyCode)
+                    nightSkyDes.text = SkyconUtil.getSkyconDescription(context, nightSkyCode)
                     nightSkycon.visibility = View.VISIBLE
                     nightSkyDes.visibility = View.VISIBLE
                     // Every column uses the tallest text measured across all days, so the rows
@@ -314,10 +314,10 @@ class WeeklyCardNewAdapter(
                     } else if (position == 1) {
                         context.getString(R.string.today)
                     } else {
-                        DateFormatter.format(calendar.timeInMillis)
+                        WeekdayFormatter.INSTANCE.formatWeekday(calendar.timeInMillis)
                     }
 
-                    wdayDay.text = DateFormatUtils.formatDate(
+                    wdayDay.text = TimeTranslator.formatDate(
                         calendar,
                         if (DateTextUtils.isChinese(context)) "." else "/"
                     )
@@ -331,7 +331,7 @@ class WeeklyCardNewAdapter(
                 // description.
                 if (DateTextUtils.isWindDirectionVisible(context)) {
                     binding.ivWindDirect.gone()
-                    binding.tvWind.text = WeatherUtils.windText(
+                    binding.tvWind.text = WeatherUtil.windDescription(
                         context,
                         dailyWindBean?.direction ?: 0.0,
                         dailyWindBean?.speed ?: 0.0
@@ -346,7 +346,7 @@ class WeeklyCardNewAdapter(
                     )
                     binding.ivWindDirect.visible()
                     binding.ivWindDirect.setImageBitmap(bitmap)
-                    binding.tvWind.text = WeatherUtils.windDescriptions(
+                    binding.tvWind.text = WeatherUtil.windLevelTexts(
                         context, dailyWindBean?.speed.safeDouble()
                     )[0]
                     if (windTextHeight > 0 && binding.tvWind.layoutParams.height != windTextHeight) {
@@ -371,7 +371,7 @@ class WeeklyCardNewAdapter(
                     binding.dailyAqi.text = String.format(
                         context.getString(R.string.aqi_text_format),
                         value,
-                        WeatherUtils.aqiLevelText(value)
+                        WeatherUtil.getPmLevelText(value)
                     )
                 } catch (e: Throwable) {
                     e.printStackTrace()
@@ -495,13 +495,13 @@ class WeeklyCardNewAdapter(
         }
 
         fun waitForJobAndExecute(action: () -> Unit) {
-            // If h() is true, the action runs now. Otherwise it runs after the job finishes. With
-            // no job, join does nothing and the action runs on the e() dispatcher.
-            if (job?.h() == true) {
+            // If isCompleted is true, the action runs now. Otherwise it runs after the job finishes. With
+            // no job, join does nothing and the action runs on the Main dispatcher.
+            if (job?.isCompleted == true) {
                 action.invoke()
             } else {
                 // 等待当前任务结束后再执行
-                CoroutineScope(Dispatchers.e()).launch {
+                CoroutineScope(Dispatchers.Main).launch {
                     job?.join()
                     action.invoke()
                 }
@@ -534,26 +534,26 @@ class WeeklyCardNewAdapter(
             allDayWeatherTextHeight =
                 max(
                     allDayWeatherTextHeight,
-                    TextHeightMeasurer.measure(
+                    TextLayoutUtil.measureTextHeight(
                         bindingTmp.daySkyDes,
-                        SkyconTexts.getText(context, it.allDay),
+                        SkyconUtil.getSkyconDescription(context, it.allDay),
                         itemWidth
                     )
                 )
 
             dayWeatherTextHeight = max(
                 dayWeatherTextHeight,
-                TextHeightMeasurer.measure(
+                TextLayoutUtil.measureTextHeight(
                     bindingTmp.daySkyDes,
-                    SkyconTexts.getText(context, it.day),
+                    SkyconUtil.getSkyconDescription(context, it.day),
                     itemWidth
                 )
             )
             nightWeatherTextHeight = max(
                 nightWeatherTextHeight,
-                TextHeightMeasurer.measure(
+                TextLayoutUtil.measureTextHeight(
                     bindingTmp.nightSkyDes,
-                    SkyconTexts.getText(context, it.night),
+                    SkyconUtil.getSkyconDescription(context, it.night),
                     itemWidth
                 )
             )
@@ -565,9 +565,9 @@ class WeeklyCardNewAdapter(
             val dailyWindBean = it.avg
             windTextHeight = max(
                 windTextHeight,
-                TextHeightMeasurer.measure(
+                TextLayoutUtil.measureTextHeight(
                     bindingTmp.tvWind,
-                    WeatherUtils.windText(
+                    WeatherUtil.windDescription(
                         context,
                         dailyWindBean?.direction ?: 0.0,
                         dailyWindBean?.speed ?: 0.0
@@ -592,7 +592,7 @@ class WeeklyCardNewAdapter(
         var maxNegative = Int.MIN_VALUE.toFloat()
         var maxPositive = Int.MAX_VALUE.toFloat()
         hourlyWeatherInfo?.temperature?.forEach {
-            val temperature = TemperatureConverter.convert(it.value).toFloat()
+            val temperature = TemperatureUtils.celsiusToDisplayUnit(it.value).toFloat()
             // Despite the names, maxNegative ends as the highest hourly temperature and
             // maxPositive as the lowest. Their difference is the range used to normalise each hour
             // to 0..1.
@@ -604,7 +604,7 @@ class WeeklyCardNewAdapter(
         val hourlyList = mutableListOf<Float>()
         val temperatureHeightList = mutableListOf<Float>()
         hourlyWeatherInfo?.temperature?.forEachIndexed { index, hourlyInfo ->
-            val temperature = TemperatureConverter.convert(hourlyInfo.value).toFloat()
+            val temperature = TemperatureUtils.celsiusToDisplayUnit(hourlyInfo.value).toFloat()
             val temperatureHeight = (temperature - maxPositive) / temperatureHeightUnit
 
             // All days share one x axis, and each hour is itemWidth / 24 wide. Day n starts at n *
@@ -642,11 +642,11 @@ class WeeklyCardNewAdapter(
 
     private fun getWindDirectionIcon(windSpeed: Double, windDirection: Double): Bitmap {
         // Below wind level 2 the undirected icon is returned unrotated.
-        if (WeatherUtils.windLevel(windSpeed) < 2) {
+        if (WeatherUtil.windLevelOf(windSpeed) < 2) {
             return iconWindNoDirection
         }
         windIconMatrix.reset()
-        windIconMatrix.setRotate(WeatherUtils.windRotation(windDirection))
+        windIconMatrix.setRotate(WeatherUtil.getWindDirectionDegree(windDirection).toFloat())
         // A new rotated bitmap is created on every call. The matrix is shared, hence the reset
         // above.
         val bitmap = Bitmap.createBitmap(iconWindDirection, 0, 0, windIconSize, windIconSize, windIconMatrix, true)
@@ -822,14 +822,14 @@ class WeeklyCardNewAdapter(
 
         // 升
         val shengIt = todayDaytimeHour?.let {
-            WeatherUtils.isRising(
+            WeatherUtil.hasSharpWarming(
                 yesterdayDaytimeHour,
                 it
             )
         }.safeBoolean()
         // 降
         val jiangIt = todayDaytimeHour?.let {
-            WeatherUtils.isFalling(
+            WeatherUtil.hasSharpCooling(
                 yesterdayDaytimeHour,
                 it
             )

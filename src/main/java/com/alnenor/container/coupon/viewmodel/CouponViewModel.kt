@@ -38,8 +38,8 @@ class CouponViewModel : ViewModel() {
     ) {
         viewModelScope.launch(context = Dispatchers.Main) {
             val couponInfo =
-                connect(connectApi = {
-                    RestDataSource.instance.getCouponApiService().getCouponProduct(
+                connect(block = {
+                    RestDataSource.couponApiService.getCouponProduct(
                         AbTestUtils.isFeatureThirteenEnabled(),
                         source = couponCode,
                         token = UserManager.instance.getToken()
@@ -85,8 +85,8 @@ class CouponViewModel : ViewModel() {
         // through the callbacks.
         viewModelScope.launch {
             val couponInfo =
-                connect(connectApi = {
-                    RestDataSource.instance.getCouponApiService().getCouponProduct(
+                connect(block = {
+                    RestDataSource.couponApiService.getCouponProduct(
                         AbTestUtils.isFeatureThirteenEnabled(),
                         source = couponCode,
                         token = UserManager.instance.getToken()
@@ -121,8 +121,8 @@ class CouponViewModel : ViewModel() {
     fun getCouponList(enableCoupon: Boolean? = AbTestUtils.isFeatureThirteenEnabled()) {
         viewModelScope.launch(context = Dispatchers.Main) {
             val couponInfo =
-                connect(connectApi = {
-                    RestDataSource.instance.getCouponApiService().getCouponList(
+                connect(block = {
+                    RestDataSource.couponApiService.getCouponList(
                         enableCoupon,
                         token = UserManager.instance.getToken()
                     )

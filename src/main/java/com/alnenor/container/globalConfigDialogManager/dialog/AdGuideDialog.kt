@@ -128,7 +128,7 @@ class AdGuideDialog(context: Context, var product: Product?,
                                     isPaySuccess = true
                                     dismiss()
                                     ToastUtils2.showToast(
-                                        ResourceHelper.getString3(
+                                        ResourceHelper.getString(
                                             R.string.svip_already_tips
                                         )
                                     )

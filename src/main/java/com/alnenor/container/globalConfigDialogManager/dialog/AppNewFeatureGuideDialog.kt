@@ -24,9 +24,8 @@ object AppNewFeatureGuideDialog {
             CommonDialog.create(
                 binding.root,
                 isCanceledOnTouchOutside = false,
-                isCanceledOnBack = true,
-                isDimEnabled = true,
-                lp = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT),
+                cancelable = true,
+                layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT),
                 gravity = Gravity.CENTER,
             )
         commonDialog.attachFragmentManager(activity?.supportFragmentManager)

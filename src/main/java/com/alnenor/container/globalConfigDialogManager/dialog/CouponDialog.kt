@@ -85,9 +85,8 @@ class CouponDialog {
             commonDialog = CommonDialog.create(
                 binding.root,
                 isCanceledOnTouchOutside = false,
-                isCanceledOnBack = false,
-                isDimEnabled = true,
-                lp = ViewGroup.LayoutParams(
+                cancelable = false,
+                layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 ),

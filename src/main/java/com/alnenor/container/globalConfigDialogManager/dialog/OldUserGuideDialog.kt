@@ -50,7 +50,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import tracking.ClickTracker
 import app.resource.ResourceHelper
-import v6.DialogCleaner
+import dialog.DialogCleaner
 import analytics.PopupTrack
 
 /**
@@ -195,15 +195,15 @@ class OldUserGuideDialog(
                     }
 
                     override fun onMessage2(npsMessage: NpsMessage?) {
-                        npsScore = orZero(npsMessage?.scoreData?.score)
+                        npsScore = orZero(npsMessage?.data?.score)
                     }
 
                     override fun onPageClose2(closeResult: NpsCloseResult?) {
                         PopupTrack.trackPopupNpsClose(
                             npsScore.toString(),
                             dialogItem?.attributesItem?.entranceId.orEmpty(),
-                            closeResult?.note.orEmpty(),
-                            if (closeResult?.isPositive == true) "1" else "0"
+                            closeResult?.id.orEmpty(),
+                            if (closeResult?.isCurrentScore == true) "1" else "0"
                         )
                     }
 
@@ -369,7 +369,7 @@ class OldUserGuideDialog(
         val params: Map<String, String> = mapOf("trial_card_code" to trialCardCode)
         CoroutineScope(Dispatchers.Main).launch {
             val result = connect {
-                RestDataSource.getInstance().receiveTrialCard(params)
+                RestDataSource.bizApiService.receiveTrialCard(params)
             }
             result.onSuccess {
                 if (fromClick) DialogCleaner.trackCheckResult(true, expanded)

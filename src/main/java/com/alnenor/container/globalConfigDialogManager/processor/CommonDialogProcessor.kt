@@ -3,7 +3,7 @@ package com.alnenor.container.globalConfigDialogManager.processor
 import analytics.PopupTracker
 import androidx.fragment.app.FragmentActivity
 import com.alnenor.container.globalConfigDialogManager.GlobalDialogManager
-import com.alnenor.container.globalConfigDialogManager.dialog.NewFeatureGuideDialog
+import com.alnenor.container.globalConfigDialogManager.dialog.AppNewFeatureGuideDialog
 import com.alnenor.container.globalConfigDialogManager.processor.base.BaseGlobalDialogProcessor
 import com.alnenor.dialog.CommonDialog
 import com.alnenor.entity.GlobalDialogItem
@@ -32,7 +32,7 @@ class CommonDialogProcessor(item: GlobalDialogItem, manager: GlobalDialogManager
         }
         // The activity must be a FragmentActivity, because the cast is unchecked and throws
         // otherwise.
-        commonDialog = NewFeatureGuideDialog.createDialog(
+        commonDialog = AppNewFeatureGuideDialog.createDialog(
             context as FragmentActivity,
             item,
             CommonDialogCancelListener(handleNext)
@@ -50,7 +50,7 @@ class CommonDialogProcessor(item: GlobalDialogItem, manager: GlobalDialogManager
     private class CommonDialogCancelListener(
         private val handleNext: (isShowed: Boolean) -> Unit
     ) :
-        NewFeatureGuideDialog.CancelListener {
+        AppNewFeatureGuideDialog.CancelListener {
         /**
          * Cancelling the guide dialog reports the item as shown.
          */

@@ -11,7 +11,7 @@ import com.alnenor.utils.AppLog
  */
 class EmptyDialogProcessor(item: GlobalDialogItem, manager: GlobalDialogManager) :
     BaseGlobalDialogProcessor(item, manager) {
-    override fun show(
+    override fun show2(
         onShow: () -> Unit,
         handleNext: (intercept: Boolean) -> Unit,
         interceptAll: (intercept: Boolean) -> Unit

@@ -30,11 +30,10 @@ class HomePageDialogProcessor(item: GlobalDialogItem, manager: GlobalDialogManag
      * isShowed always returns true, whether or not show has run.
      */
     private val showed = true
-    override fun isShowed(): Boolean {
-        return showed
-    }
+    override val isShowed: Boolean
+        get() = showed
 
-    override fun show(
+    override fun show2(
         onShow: () -> Unit,
         handleNext: (intercept: Boolean) -> Unit,
         interceptAll: (intercept: Boolean)-> Unit

@@ -7,7 +7,7 @@ import app.common.GlobalDialogBus
 
 class ImmediateDialogProcessor(item: GlobalDialogItem, manager: GlobalDialogManager) :
     BaseGlobalDialogProcessor(item, manager) {
-    override fun show(
+    override fun show2(
         onShow: () -> Unit,
         handleNext: (intercept: Boolean) -> Unit,
         interceptAll: (intercept: Boolean) -> Unit

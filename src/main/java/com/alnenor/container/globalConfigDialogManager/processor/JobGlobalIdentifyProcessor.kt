@@ -11,7 +11,7 @@ class JobGlobalIdentifyProcessor(
     item: GlobalDialogItem,
     manager: GlobalDialogManager
 ) : BaseGlobalDialogProcessor(item, manager) {
-    override fun showDialog(
+    override fun show2(
         onShow: Function0<Unit>,
         handleNext: Function1<Boolean, Unit>,
         interceptAll: Function1<Boolean, Unit>
@@ -26,7 +26,7 @@ class JobGlobalIdentifyProcessor(
         }
         // The result is Unit whenever an activity exists and null only when getActivity() returns
         // null.
-        val show = manager.getActivity()?.run {
+        val show = manager.activity?.run {
             // This non-local return exits showDialog itself, not just the run block.
             if (isFinishing || isDestroyed) return
             JobIdentifyDialog(this) {

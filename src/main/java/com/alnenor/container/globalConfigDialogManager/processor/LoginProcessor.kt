@@ -36,19 +36,19 @@ class LoginProcessor(item: GlobalDialogItem, manager: GlobalDialogManager) :
             return
         }
         //已经登录
-        if (UserManager.getInstance().isLoggedIn()) {
+        if (UserManager.getInstance().isLoggedIn) {
             handleNext.invoke(false)
             return
         }
         // The safe cast means a non-Fragment activity reports not shown instead of throwing.
         val activity = activity as? FragmentActivity
         if (activity != null) {
-            // Other login methods are disabled. The page name comes from manager.page and falls
+            // Other login methods are disabled. The page name comes from manager.pageName and falls
             // back to "other" when unmapped.
             val configBuilder = LoginConfig().withOnKeyLoginConfig(AuthScene(5))
                 .withEnableOtherLogin(false)
                 .withOriginLoginConfig(LoginMode(2))
-                .withPageName(LoginAnalytics.pageNames.getOrDefault(manager.page, "other"))
+                .withPageName(LoginAnalytics.pageNames.getOrDefault(manager.pageName, "other"))
                 .withLoginCallBack(LoginResultListener(handleNext))
             LoginManager.login(activity, configBuilder)
             // onShow runs after the login flow has been started.

@@ -21,7 +21,7 @@ class NpsProcessor(item: GlobalDialogItem, manager: GlobalDialogManager) :
         interceptAll: (isIntercepted: Boolean) -> Unit
     ) {
         // NPS is only for logged-in users. This is checked before the activity.
-        if (!UserManager.getInstance().isLoggedIn()) {
+        if (!UserManager.getInstance().isLoggedIn) {
             handleNext.invoke(false)
             return
         }
@@ -32,7 +32,7 @@ class NpsProcessor(item: GlobalDialogItem, manager: GlobalDialogManager) :
         }
         // onShow is not called here. The listener calls it from onPageReady2, once the page is
         // ready.
-        npsWindow = NPSWindow(activity, item.getAttributesItem()?.entranceId)
+        npsWindow = NPSWindow(activity, item.attributesItem?.entranceId)
         npsWindow?.setListener(NpsListener(handleNext, onShow, this))
     }
 
@@ -59,7 +59,7 @@ class NpsProcessor(item: GlobalDialogItem, manager: GlobalDialogManager) :
         var score = 0
 
         override fun onMessage2(message: NpsMessage?) {
-            score = message?.scoreData?.score.toIntOrZero()
+            score = message?.data?.score.toIntOrZero()
         }
 
         /**
@@ -69,9 +69,9 @@ class NpsProcessor(item: GlobalDialogItem, manager: GlobalDialogManager) :
         override fun onPageClose2(closeResult: NpsCloseResult?) {
             PopupTrack.trackPopupNpsClose(
                 score.toString(),
-                processor.item.getAttributesItem()?.entranceId ?: "",
+                processor.item.attributesItem?.entranceId ?: "",
                 closeResult?.text ?: "",
-                if (closeResult?.isCompleted == true) "1" else "0"
+                if (closeResult?.isCurrentScore == true) "1" else "0"
             )
             handleNext.invoke(true)
         }

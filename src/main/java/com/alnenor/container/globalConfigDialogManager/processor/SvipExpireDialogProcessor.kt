@@ -48,10 +48,10 @@ class SvipExpireDialogProcessor(item: GlobalDialogItem, manager: GlobalDialogMan
         // The survey runs only for types other than w08 and only when the A/B test is on. Every
         // other path answers true, so the dialog still shows.
         if ("w08" != item.typeValue
-            && AbTestUtils.isW05NpsTest()
+            && AbTestUtils.isW05NpsTest
         ) {
             val userInfo = UserManager.getInstance().userInfo
-            if (userInfo != null && userInfo.isLogin) {
+            if (userInfo != null && userInfo.isLogin()) {
                 val activity = this.manager.activity
                 if (activity != null) {
                     var hasShow = false
@@ -59,14 +59,14 @@ class SvipExpireDialogProcessor(item: GlobalDialogItem, manager: GlobalDialogMan
                     NPSWindow(activity, "NPS001").setListener(object :
                         NPSWindow.NPSWindowListener {
                         override fun onPageReady2() {
-                            PopupTrack.trackPopupShow(popupName = "nps_popup")
+                            PopupTrack.trackPopupShow(popupModule = "nps_popup")
                             AppLog.logDebug("testNps", "onShow")
                         }
 
                         override fun onMessage2(message: NpsMessage?) {
                             // Each message overwrites the score. A score of 0 is never counted as
                             // a detractor, so 0 is treated as no score.
-                            score = message?.scoreData?.score.toSafeInt()
+                            score = message?.data?.score.toSafeInt()
                             AppLog.logDebug("testNps", "onMessage$message")
                         }
 
@@ -77,12 +77,12 @@ class SvipExpireDialogProcessor(item: GlobalDialogItem, manager: GlobalDialogMan
                             PopupTrack.trackPopupNpsClose(
                                 if (score > 0) score.toString() else "",
                                 "NPS001",
-                                result?.text ?: "",
-                                if (result?.isSkipped == true) "1" else "0"
+                                result?.id ?: "",
+                                if (result?.isCurrentScore == true) "1" else "0"
                             )
                             // A submitted survey is judged by the score from the last message. Any
                             // other close falls back to the score stored on the server.
-                            if (result?.isSubmitted == true) {
+                            if (result?.isShowSuccess == true) {
                                 //评分是否小于7
                                 if (score < 7 && score != 0) {
                                     callback.invoke(false)
@@ -118,10 +118,10 @@ class SvipExpireDialogProcessor(item: GlobalDialogItem, manager: GlobalDialogMan
     fun isNpsDetractor(callback: (Boolean) -> Unit) {
         (manager.activity as? FragmentActivity)?.lifecycleScope?.launch {
             val connect = connect {
-                RestDataSource.npsApiService.getNpsScore()
+                RestDataSource.npsApiService.getNpsScore("NPS001")
             }
-            if (connect is ApiResult.ApiSuccessResponse) {
-                val data = connect.data
+            if (connect is ApiResult.Success) {
+                val data = connect.value
                 // Only a stored score below 7 blocks the dialog. A failed request lets it show.
                 if (data?.hsaNpsScore == true && data.npsScore.toSafeInt() < 7) {
                     callback.invoke(false)
@@ -130,7 +130,7 @@ class SvipExpireDialogProcessor(item: GlobalDialogItem, manager: GlobalDialogMan
                 }
             }
 
-            if (connect is ApiResult.ApiFailResponse) {
+            if (connect is ApiResult.Failure) {
                 callback.invoke(true)
             }
         }
@@ -150,7 +150,7 @@ class SvipExpireDialogProcessor(item: GlobalDialogItem, manager: GlobalDialogMan
                 return@showNpsSurvey
             }
             val userInfo = UserManager.getInstance().userInfo
-            if (userInfo?.isLogin == true) {
+            if (userInfo?.isLogin() == true) {
                 //异步，弹不弹窗只在其中
                 UserCenterService.getInstance().getProductList(
                     AdState.getAppContext(),
@@ -163,7 +163,7 @@ class SvipExpireDialogProcessor(item: GlobalDialogItem, manager: GlobalDialogMan
                                     activity,
                                     null,
                                     item,
-                                    onDismiss = { handleNext.invoke(true) }).show()
+                                    dismissListener = { handleNext.invoke(true) }).show()
                                 onShow.invoke()
                             } else {
                                 handleNext.invoke(false)
@@ -179,7 +179,7 @@ class SvipExpireDialogProcessor(item: GlobalDialogItem, manager: GlobalDialogMan
                                 SvipExpireDialogV2(
                                     activity,
                                     firstOrNull, item,
-                                    onDismiss = { handleNext.invoke(true) })
+                                    dismissListener = { handleNext.invoke(true) })
                                     .showWithCallBack {
                                         // Here onShow waits for the dialog's own callback. On
                                         // failure it is called right after show().
@@ -194,7 +194,7 @@ class SvipExpireDialogProcessor(item: GlobalDialogItem, manager: GlobalDialogMan
             } else {
                 // Logged-out users never get this dialog. The no_svip error is logged only for w05
                 // when the user is not SVIP.
-                if (!SvipExpireDialog.isSvipUser(userInfo) && "w05" == item.typeValue) {
+                if (!SvipExpireDialog.isSvipActive(userInfo) && "w05" == item.typeValue) {
                     PopupTracker.trackPopupError("no_svip", "w05")
                 }
                 handleNext.invoke(false)

@@ -16,7 +16,7 @@ class W12AdDialogProcessor(item: GlobalDialogItem, manager: GlobalDialogManager)
     BaseGlobalDialogProcessor(item, manager) {
     private var guideDialog: AdGuideDialog? = null
 
-    override fun show(
+    override fun show2(
         onShow: () -> Unit,
         handleNext: (intercept: Boolean) -> Unit,
         interceptAll: (intercept: Boolean) -> Unit

@@ -22,7 +22,7 @@ class W17DialogProcessor(item: GlobalDialogItem, manager: GlobalDialogManager) :
     private var showJob: Job? = null
     private var oldUserGuideDialog: OldUserGuideDialog? = null
 
-    override fun show(
+    override fun show2(
         onShow: () -> Unit,
         handleNext: (intercept: Boolean) -> Unit,
         interceptAll: (intercept: Boolean)-> Unit

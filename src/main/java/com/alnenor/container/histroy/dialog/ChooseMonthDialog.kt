@@ -150,7 +150,7 @@ class ChooseMonthDialog(
                     startIndex = year,
                     endIndex = -1,
                     text = year.toString(),
-                    isEnabled = canUse
+                    enable = canUse
                 )
             )
         }
@@ -186,7 +186,7 @@ class ChooseMonthDialog(
                         startIndex = selectYear,
                         endIndex = monthNumber,
                         text = monthNumber.toString(),
-                        isEnabled = !canUse
+                        enable = !canUse
                     )
                 )
             }

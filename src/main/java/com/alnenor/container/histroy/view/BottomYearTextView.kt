@@ -26,7 +26,7 @@ class BottomYearTextView @JvmOverloads constructor(
         textSize = PixelUtils.dpToPx(context, 12f)
     }
 
-    private val months = ResourceHelper.getStringArray2(R.array.month_array)
+    private val months = ResourceHelper.getStringArray(R.array.month_array)
 
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)

@@ -26,7 +26,7 @@ class BottomYearTextViewV2 @JvmOverloads constructor(
         textSize = PixelUtils.dpToPx(context, 12f)
     }
 
-    private val months = ResourceHelper.getStringArray2(R.array.month_array_v2)
+    private val months = ResourceHelper.getStringArray(R.array.month_array_v2)
 
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)

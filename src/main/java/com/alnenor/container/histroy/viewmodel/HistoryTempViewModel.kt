@@ -85,7 +85,7 @@ class HistoryTempViewModel : ViewModel() {
     viewModelScope.launch {
       when (val result =
         connect {
-          RestDataSource.instance.starPluckerApiService.getMonthlyTempRainStats(
+          RestDataSource.starPluckerApiService.getMonthlyTempRainStats(
             latitude,
             longitude
           )
@@ -127,7 +127,7 @@ class HistoryTempViewModel : ViewModel() {
     viewModelScope.launch {
       when (val result =
         connect {
-          RestDataSource.instance.starPluckerApiService.getHistoryDayWeather(lat, lon)
+          RestDataSource.starPluckerApiService.getHistoryDayWeather(lat, lon)
         }) {
         is ApiResult.Success -> {
           val data = result.value
@@ -147,7 +147,7 @@ class HistoryTempViewModel : ViewModel() {
     viewModelScope.launch {
       when (val result =
         connect {
-          RestDataSource.instance.starPluckerApiService.getMonthlyHistory(latitude, longitude, monthCount)
+          RestDataSource.starPluckerApiService.getMonthlyHistory(latitude, longitude, monthCount)
         }) {
         is ApiResult.Success -> {
           val data = result.value
@@ -170,7 +170,7 @@ class HistoryTempViewModel : ViewModel() {
     viewModelScope.launch {
       when (val result =
         connect {
-          RestDataSource.instance.starPluckerApiService.getDailyHistory(
+          RestDataSource.starPluckerApiService.getDailyHistory(
             latitude, longitude,
             year, month
           )

@@ -30,10 +30,10 @@ import com.alnenor.bean.ActivityBean
 import com.alnenor.bean.Typhoon
 import com.alnenor.bean.TyphoonPoint
 import com.alnenor.bean.weather.WeatherAlertV2
-import com.alnenor.common.extensions.gone
+import com.alnenor.extension.gone
 import com.alnenor.common.extensions.isVisible
 import com.alnenor.common.extensions.setVisibleOrGone
-import com.alnenor.common.extensions.visible
+import com.alnenor.extension.visible
 import com.alnenor.container.histroy.viewmodel.HistoryTempViewModel
 import com.alnenor.container.home.fragment.viewbinding.HomePageViewBinding
 import com.alnenor.container.home.pic.presenter.PicScrollGuidePresenter
@@ -61,7 +61,7 @@ import com.alnenor.util.TrackEventHelper
 import com.alnenor.util.UserManager
 import com.alnenor.utils.AbTestUtils
 import com.alnenor.utils.AppLog
-import com.alnenor.utils.ContextUtils
+import com.alnenor.utils.AdState
 import com.alnenor.utils.HandlerUtils
 import com.alnenor.utils.MapUtils
 import com.alnenor.utils.PaletteUtils
@@ -170,7 +170,7 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
      * AD-info observer.
      * Store in field to un-register in [onDestroy].
      */
-    private lateinit var adObserver: Observer<List<AdInfo>?>
+    private lateinit var adObserver: Observer<List<AdInfo?>?>
 
     /**
      * Includes the instance, so the logs of each page stay apart; the index is appended where
@@ -256,7 +256,7 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
                 doubleOrZero(location?.latitude)
             )?.let { homeCityBg ->
                 val bgImage = homeCityBg.bgImages?.firstOrNull {
-                    it?.skycon == skyCon
+                    it?.skyCon == skyCon
                 }
                 val bgDrawable = withContext(context = Dispatchers.Default) {
                     weatherViewModel.getCityBgDrawable(bgImage, this@HomepageFragment)
@@ -302,14 +302,14 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
             bottomSheet?.tideCard?.setNearestPortInfo(tideViewModel.selectCalendar, it)
         })
         weatherViewModel.weatherDataModel.observe(this, {
-            if (it.isSuccess) {
+            if (it.success) {
                 onWeatherGetSuccess(
                     it.lonlat,
-                    it.alert,
-                    it.data,
-                    it.sunTime,
-                    it.isAutoRefresh,
-                    it.isCache
+                    it.alertV2,
+                    it.result,
+                    it.sunTimeEntity,
+                    it.isPolling,
+                    it.isFromCache
                 )
             } else {
                 refreshBgColor()
@@ -337,8 +337,8 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
         weatherViewModel.glowData.observe(this, {
             if (it != null) {
                 if (weatherViewModel.location.value?.lonlatString == it.first) {
-                    binding?.bottomSheet()?.solarCard?.setGlow(it.second)
-                    binding?.bottomSheet()?.lifeIndexCard?.updateGlowInfo(it.second)
+                    binding?.bottomSheet?.solarCard?.setGlow(it.second)
+                    binding?.bottomSheet?.lifeIndexCard?.updateGlowInfo(it.second)
                 }
             }
         })
@@ -357,7 +357,7 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
      * 刷新控件初始化
      */
     private fun initRefreshLayout() {
-        binding?.refreshLayout()?.setOnRefreshListener {
+        binding?.refreshLayout?.setOnRefreshListener {
             weatherViewModel.titleBarLoading.value = true
             // The floating ad is shown on the first pull-to-refresh of this instance only.
             if (isShowFloatingAd) {
@@ -375,8 +375,8 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
                 // the saved list, otherwise it re-pushes the current location. Other pages refresh
                 // by lonlat.
                 if (index == 0) {
-                    if (!LocationDataRepo.getInstance().loading) {
-                        LocationDataRepo.getInstance().locations.clear()
+                    if (!LocationDataRepo.getInstance().getLoading()) {
+                        LocationDataRepo.getInstance().getLocations().clear()
                         weatherViewModel.initCollectLocations()
                     } else {
                         LocationClient.getInstance().currentLocation?.isFromLoop = false
@@ -413,7 +413,7 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
         val isTouching = booleanArrayOf(false)
         val scrollHandler = Handler(Looper.getMainLooper())
         val scrollStopRunnable = Runnable {
-            contentScroll(binding.scrollView().scrollY)
+            contentScroll(binding.nestScrollView.scrollY)
             if (!isTouching[0]) {
                 // Content is reset only while the title bar is not light, i.e. scrollY is at or
                 // below weatherPeekHeight.
@@ -422,7 +422,7 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
                 }
             }
         }
-        binding.scrollView().setOnTouchListener { _, event ->
+        binding.nestScrollView.setOnTouchListener { _, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     isTouching[0] = true
@@ -437,7 +437,7 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
             // Returning false lets the scroll view still consume the touch and scroll normally.
             false
         }
-        binding.scrollView()
+        binding.nestScrollView
             .setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
                 if (layoutLoading?.isShowing() == true) {
                     return@OnScrollChangeListener
@@ -448,7 +448,7 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
                 scrollHandler.removeCallbacks(scrollStopRunnable)
                 scrollHandler.postDelayed(scrollStopRunnable, 150)
                 // Position 0 is left to the stop runnable rather than reported on every event.
-                if (binding.scrollView().scrollY == 0) {
+                if (binding.nestScrollView.scrollY == 0) {
                     return@OnScrollChangeListener
                 }
                 contentScroll(scrollY)
@@ -544,7 +544,7 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
             } else {
                 resources.getDimension(R.dimen.main_weather_marginTop).toInt()
             }
-            refreshLayout().setStartY(weatherPeekHeight)
+            refreshLayout.setStartY(weatherPeekHeight)
             bottomSheet?.type = 1
             weatherView?.hideLoading()
             bottomSheet?.setOnEventListener(object : BottomSheet.OnEventListener {
@@ -580,7 +580,7 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
             adObserver = Observer { ads ->
                 ads ?: return@Observer
                 if (AbTestUtils.isNewAdStyle()) {
-                    weatherView()
+                    mainWeatherView
                         .bindAds(
                             bottomSheet?.lifeIndexCard, ads
                         )
@@ -618,8 +618,8 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
                 val observer: Observer<Any> = Observer {
                     // Choosing a location by the user resets the first page to the first saved
                     // location and announces display index 0.
-                    if (LocationDataRepo.getInstance().locations.isNotEmpty()) {
-                        location = LocationDataRepo.getInstance().locations[0]
+                    if (LocationDataRepo.getInstance().getLocations().isNotEmpty()) {
+                        location = LocationDataRepo.getInstance().getLocations()[0]
                     }
                     LiveEventBus
                         .get()
@@ -753,7 +753,7 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
      */
     private fun onWeatherDataError() {
         binding?.let {
-            (it.refreshLayout()).isRefreshing = false
+            (it.refreshLayout).isRefreshing = false
         }
         if (weatherViewModel.needToastError) {
             weatherViewModel.needToastError = false
@@ -774,7 +774,7 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
         isCache: Boolean = false
     ) {
         binding?.let { binding ->
-            binding.refreshLayout().isRefreshing = false
+            binding.refreshLayout.isRefreshing = false
             // A response counts for this page when its lonlat matches exactly. The first page also
             // accepts a nearly equal coordinate string or any cached response, since its location
             // can drift.
@@ -949,12 +949,12 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
 
     private fun viewCreated() {
         // These fields must be set before initView, which reads them throughout.
-        weatherView = binding?.weatherView()
-        bottomSheet = binding?.bottomSheet()
+        weatherView = binding?.mainWeatherView
+        bottomSheet = binding?.bottomSheet
         // Both views start shifted up by 75 dp.
         binding?.firstState()?.root?.translationY =
-            Density.dipToPxInt(-75, (context ?: ContextUtils.appContext)!!).toFloat()
-        bottomSheet?.translationY = Density.dipToPxInt(-75, (context ?: ContextUtils.appContext)!!).toFloat()
+            Density.dipToPxInt(-75, (context ?: AdState.appContext)!!).toFloat()
+        bottomSheet?.translationY = Density.dipToPxInt(-75, (context ?: AdState.appContext)!!).toFloat()
 
         layoutContent = binding?.layoutContent()
         layoutLoading = binding?.layoutLoading()
@@ -970,7 +970,7 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
         binding?.let {
             picScrollGuidePresenter = PicScrollGuidePresenter(it)
         }
-        binding?.bottomSheet()?.let {
+        binding?.bottomSheet?.let {
             activityCardPresenter = HomeActivityCardsPresenter(false, it)
         }
 
@@ -1132,14 +1132,14 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
 
     override fun onDestroyView() {
         AppLog.logDebug("$TAG$index", "onDestroyView")
-        binding?.weatherView()?.showLoading()
+        binding?.mainWeatherView?.showLoading()
         // Drops the pending refreshDataTime runnable so the 5 s cycle stops with the view.
         handler.removeCallbacksAndMessages(null)
         // Scroll and refresh callbacks are swapped out here, while bus observers stay until
         // onDestroy.
         binding?.scrollView()
             ?.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ -> })
-        binding?.refreshLayout()?.setOnRefreshListener(null)
+        binding?.refreshLayout?.setOnRefreshListener(null)
         super.onDestroyView()
     }
 

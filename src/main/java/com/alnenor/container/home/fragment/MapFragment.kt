@@ -1,6 +1,6 @@
 package com.alnenor.container.home.fragment
 
-import a5.LayerConfig
+import feature.FeatureToggles as LayerConfig
 import app.event.LocationIndexEvent
 import app.device.PhoneUtils
 import android.content.Intent
@@ -57,7 +57,7 @@ import com.alnenor.util.PreferenceStore
 import com.alnenor.util.StatusBarUtil
 import com.alnenor.util.UserManager
 import com.alnenor.utils.AppLog
-import com.alnenor.utils.ContextHolder
+import com.alnenor.utils.AdState
 import com.alnenor.utils.HandlerUtils
 import com.alnenor.view.BottomSheet
 import com.alnenor.view.MainLoadingView
@@ -73,8 +73,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.home.share.ShareShot
 import app.common.AppStateFlows
-import app.common.Constants
-import wa.LayerPermissionManager
+import com.alnenor.util.AppConstants as Constants
+import feature.FeatureToggles as LayerPermissionManager
 import analytics.EventTracker
 import analytics.PageTracker
 import app.AppInitializer
@@ -91,7 +91,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
      * switch paths.
      */
     private var needInitFast: Boolean =
-        !PhoneUtils.isLowEndDevice(ContextHolder.getAppContext()) || UserManager.getInstance().isVip()
+        !PhoneUtils.isLowEndDevice(AdState.getAppContext()) || UserManager.getInstance().isVip()
 
     private val alertMapViewModel by activityViewModels<AlertMapViewModel>()
     private var currentLayerType = -1
@@ -204,7 +204,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
         if (weatherViewModel.isInit()) {
             return
         }
-        binding?.mapView2?.moveToLocation(LocationClient.getInstance().lastLocation, weatherViewModel.location.value)
+        binding?.mainMapView?.moveToLocation(LocationClient.getInstance().lastLocation, weatherViewModel.location.value)
     }
 
     override fun onInvisibleToUser() {
@@ -253,7 +253,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
         }
 
         weatherViewModel.resetMapLocation.observe(viewLifecycleOwner) {
-            b.mapView2.bindLocation(it)
+            b.mainMapView.bindLocation(it)
         }
         // Owned by the fragment rather than viewLifecycleOwner, so this observer stays registered
         // until onDestroy. The same holds for glowData, historyTempData, nearestPortData and
@@ -343,7 +343,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
                 one.showOneDayCardIfNeeded(it)
             }
         }
-        b.mapView2.setBottomSheet(b.bottomSheet)
+        b.mainMapView.setBottomSheet(b.bottomSheet)
         weatherViewModel.onAddressRequest.observe(viewLifecycleOwner) {
             mapProgressCardPresenter?.let {
                 val aMap = weatherViewModel.mapViewWrapper?.getMapView()?.aMap
@@ -453,11 +453,11 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
             } else if (!success) {
                 titleBarPresenter?.updateCacheStatus(4, 0L)
             }
-            b.mapView2.setWeatherDataModel(model)
-            b.mapView2.refreshWeatherLayer()
+            b.mainMapView.setWeatherDataModel(model)
+            b.mainMapView.refreshWeatherLayer()
             // The render callback is replaced on every emission, so mapRedirect runs after each
             // weather render. It returns early once isInit() is true.
-            b.mapView2.setOnWeatherRendered { mapRedirect() }
+            b.mainMapView.setOnWeatherRendered { mapRedirect() }
             mapWeatherPresenter?.bind(model)
             mapProgressCardPresenter?.bindWeatherData(model)
         }
@@ -467,12 +467,12 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
         }
 
         weatherViewModel.initMapLayerType.observe(viewLifecycleOwner) {
-            b.mapView2.setLayer(it)
+            b.mainMapView.setLayer(it)
         }
 
         earthquakeViewModel.mapEarthquake.observe(viewLifecycleOwner) {
             b.bottomSheet.handleMapEarthquake(requireContext(), it)
-            b.mapView2.showEarthquakeMarkers(ArrayList(it))
+            b.mainMapView.showEarthquakeMarkers(ArrayList(it))
         }
 
         weatherViewModel.selectMapLayer.observe(viewLifecycleOwner) {
@@ -485,7 +485,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
             if (it != 14) {
                 if (it != 16) {
                     AppLog.debug("payPopWindow", "layer 1=$it")
-                    b.mapView2.selectLayer(it)
+                    b.mainMapView.selectLayer(it)
                     return@observe
                 }
                 showTyphoonPath()
@@ -493,9 +493,9 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
             }
             if (!EarthquakeMapViewModel.isLayerVisible()) {
                 EarthquakeMapViewModel.setLayerVisible(true)
-                b.mapView2.setEarthquakeLayerVisible(true)
+                b.mainMapView.setEarthquakeLayerVisible(true)
             } else if (!LayerPermissionManager.getInstance().hasPermission(MapDataService.getInstance().currentLayer)) {
-                b.mapView2.selectLayer(1)
+                b.mainMapView.selectLayer(1)
             }
         }
         weatherViewModel.mapActivitiesConfig.observe(viewLifecycleOwner) {
@@ -552,7 +552,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
                         MapDataService.getInstance().setLoaded(false)
                         MapDataService.getInstance().requestMapData(
                             context,
-                            b.mapView2.aMap,
+                            b.mainMapView.aMap,
                             LocationClient.getInstance().currentLocation?.latLng
                         )
                     }
@@ -612,7 +612,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
             }
 
             LiveEventBus.get().with("EVENT_TYPHOON_VISIBLE", Int::class.java).observe(viewLifecycleOwner) {
-                b.mapView2.setTyphoonVisible(it)
+                b.mainMapView.setTyphoonVisible(it)
             }
 
             LiveEventBus.get().with("EVENT_CHANGE_EARTHQUAKE_VISIBLE", Boolean::class.java)
@@ -633,7 +633,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
                 }
             LiveEventBus.get().with("EVENT_SHOW_FEEDBACK_MARKER", Boolean::class.java)
                 .observe(viewLifecycleOwner) {
-                    b.mapView2.showFeedbackMarker(it)
+                    b.mainMapView.showFeedbackMarker(it)
                 }
             LiveEventBus.get().with("EVENT_PERMISSION_STRATEGY_CHANGE", Boolean::class.java)
                 .observe(viewLifecycleOwner) {
@@ -644,7 +644,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
         // onDestroy and reach the view only through binding?.
         lifecycleScope.launch {
             AppStateFlows.layerRefreshFlow.collect {
-                binding?.mapView2?.refreshWeatherLayer()
+                binding?.mainMapView?.refreshWeatherLayer()
             }
         }
         lifecycleScope.launch {
@@ -660,7 +660,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
                 val permissionManager = LayerPermissionManager.getInstance()
                 val currentLayer = MapDataService.getInstance().currentLayer
                 if (!permissionManager.hasPermission(currentLayer) && LayerPermissionManager.getInstance().isLimited(currentLayer)) {
-                    binding?.mapView2?.selectLayer(15)
+                    binding?.mainMapView?.selectLayer(15)
                 }
                 val typhoon = homeTyphoonPresenter?.findTyphoon(typhoonId)
                 TyphoonDataRepo.getInstance().setUserInitiative(true)
@@ -676,7 +676,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
                 val permissionManager = LayerPermissionManager.getInstance()
                 val currentLayer = MapDataService.getInstance().currentLayer
                 if (!permissionManager.hasPermission(currentLayer) && LayerPermissionManager.getInstance().isLimited(currentLayer)) {
-                    binding?.mapView2?.selectLayer(15)
+                    binding?.mainMapView?.selectLayer(15)
                 }
                 val typhoon = homeTyphoonPresenter?.getDefaultTyphoon()
                 TyphoonDataRepo.getInstance().setUserInitiative(true)
@@ -697,8 +697,8 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
         }
         guidePresenter = MapScrollGuidePresenter(binding)
         titleBarPresenter = TitleBarPresenter(binding.titleBar, eventListener = initTitleBarEventListener())
-        mapPresenter = MapPresenter(binding.mapView2)
-        homeTyphoonPresenter = HomeTyphoonPresenter(binding.mapView2)
+        mapPresenter = MapPresenter(binding.mainMapView)
+        homeTyphoonPresenter = HomeTyphoonPresenter(binding.mainMapView)
         mapWeatherPresenter = MapWeatherPresenter(binding = binding,
             onChangeLayerData = { playing ->
                 mapProgressCardPresenter?.onPlaybackStateChanged(
@@ -709,7 +709,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
             if (originLayer != 17 && originLayer != 18) {
                 this.binding?.bottomSheet?.glowInfoCard?.setGone()
             }
-            this.binding?.mapView2?.switchLayer(originLayer, checkedLayer)
+            this.binding?.mainMapView?.switchLayer(originLayer, checkedLayer)
         }, onLayerDateChange = {
             mapWeatherPresenter?.notifyLayerDataChange(it)
         }, onCardInit = {
@@ -744,12 +744,12 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
                     )
                 } else {
                     val cameraPosition =
-                        binding.mapView2.aMap?.cameraPosition
+                        binding.mainMapView.aMap?.cameraPosition
                     cameraPosition?.target
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                lastPoint = binding.mapView2
+                lastPoint = binding.mainMapView
                     .aMap?.cameraPosition?.target
 
             }
@@ -758,7 +758,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
             // method returns.
             HandlerUtils.getMainHandler().post {
                 if (withScaleAnim && finalLastPoint != null) {
-                    binding.mapView2.animateCameraTo(
+                    binding.mainMapView.animateCameraTo(
                         finalLastPoint,
                         (Constants.flagThree + 2).toFloat()
                     )
@@ -766,7 +766,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
                 PreferenceStore.get().put("user_initiative_typhoon_action", true)
                 PreferenceStore.get().put("user_open_typh_is_change_layer", true)
                 TyphoonDataRepo.getInstance().showTyphoons(description, withScaleAnim)
-                binding.mapView2.setTyphoonItemCheck(true)
+                binding.mainMapView.setTyphoonItemCheck(true)
 
 
             }
@@ -777,7 +777,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
                 LocationClient.getInstance().currentLocation?.latLng, true
             ) {
                 TyphoonDataRepo.getInstance().showTyphoons(description, true)
-                binding.mapView2.setTyphoonItemCheck(true)
+                binding.mainMapView.setTyphoonItemCheck(true)
 
             }
         }
@@ -812,12 +812,12 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
     }
 
     private fun initListener() {
-        binding?.mapView2?.setShareClickListener {
+        binding?.mainMapView?.setShareClickListener {
             activity?.let { activity ->
                 MapShareUtils.share(
                     activity,
-                    binding?.mapView2,
-                    binding?.mapView2?.aMap,
+                    binding?.mainMapView,
+                    binding?.mainMapView?.aMap,
                     false,
                     mapProgressCardPresenter
                 )
@@ -828,7 +828,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
     private fun observeTips() {
         homeTipsViewModel.showMapTipsView.observe(this) { pair ->
             val binding = this@MapFragment.binding ?: return@observe
-            val selectedLayer = binding.mapView2.selectedLayer
+            val selectedLayer = binding.mainMapView.selectedLayer
             // 仅在付费图层且无权限时展示付费提示
             if (!(LayerConfig.isPayLayer(selectedLayer) && !LayerPermissionManager.getInstance().hasPermission(selectedLayer))) {
                 binding.passView.setGone()
@@ -892,7 +892,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
         super.onUserLogin(login)
         binding?.let {
             it.passView.onUserChange(login)
-            it.mapView2.refreshUserData(login)
+            it.mainMapView.refreshUserData(login)
             mapProgressCardPresenter?.onUserLoginChanged(login)
         }
         if (login) {
@@ -935,8 +935,8 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
                 val context = requireContext()
                 MapShareUtils.share(
                     context,
-                    binding?.mapView2,
-                    binding?.mapView2?.aMap,
+                    binding?.mainMapView,
+                    binding?.mainMapView?.aMap,
                     true,
                     mapProgressCardPresenter
                 )
@@ -966,7 +966,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
         }
         AppLog.debug("visibleToUser", "map fragment to visible")
 
-        binding?.mapView2?.onVisible()
+        binding?.mainMapView?.onVisible()
         binding?.bottomSheet?.onShow()
     }
 

@@ -11,7 +11,7 @@ import com.alnenor.utils.PermissionUtils
 import com.alnenor.utils.ToastUtils2
 import com.alnenor.view.MainMapView
 import app.home.share.WeatherShareHelper
-import toggles.FeatureToggles
+import feature.FeatureToggles
 
 object MapShareUtils {
 

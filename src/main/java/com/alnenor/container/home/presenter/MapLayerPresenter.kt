@@ -9,7 +9,7 @@ import com.alnenor.huawei.R
 import com.alnenor.provider.DataProvider
 import com.alnenor.utils.AbTestUtils
 import layer.LayerModel
-import layerstatus.FeatureToggles
+import feature.FeatureToggles
 
 /**
  * Shows or hides the tag badges in the map layer menu. ivTag covers layers 0 and 2, ivAqiTag layer

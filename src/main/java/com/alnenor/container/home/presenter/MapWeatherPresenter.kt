@@ -70,7 +70,7 @@ import com.alnenor.util.AppConstants
 import event.EventDispatcher
 import app.layer.data.LayerDataHelper
 import map.layer.LayerTileHelper
-import tracking.EventTracker
+import analytics.EventTracker
 
 /**
  * 地图模块 Presenter

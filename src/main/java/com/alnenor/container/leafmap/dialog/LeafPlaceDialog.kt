@@ -123,10 +123,10 @@ class LeafPlaceDialog(
         }
     }
 
-    private fun locationCallback(): MapLocationDialog.Callback {
-        return object : MapLocationDialog.Callback {
-            override fun onShareClick() {
-            }
+    private fun locationCallback(): MapDialogCallback {
+        return object : MapDialogCallback {
+            override fun onDialogDismissed(str: String?) {}
+            override fun onInputSubmitted(str: String?, str2: String) {}
         }
     }
 

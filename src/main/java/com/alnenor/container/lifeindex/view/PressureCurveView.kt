@@ -290,7 +290,7 @@ class PressureCurveView @JvmOverloads constructor(context: Context, attrs: Attri
                 textSize = Density.dpToPxInt(13) // 设置字体大小
                 color = ResourceHelper.getColor(R.color.textAA)
             }
-            val today = ResourceHelper.getString3(R.string.today)
+            val today = ResourceHelper.getString(R.string.today)
             textPaint.isFakeBoldText = false
             today
         } else if (isToday && index == nowHour) {

@@ -11,7 +11,7 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.View
 import app.interpolation.SplineInterpolator
-import resource.ResourceHelper
+import app.resource.ResourceHelper
 import com.alnenor.entity.weather.HourlyPressureInfo
 import com.alnenor.extension.Density
 import com.alnenor.extension.orZero

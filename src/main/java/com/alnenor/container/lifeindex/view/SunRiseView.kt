@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import resource.ResourceHelper
+import app.resource.ResourceHelper
 import com.alnenor.activity.databinding.LayoutIndexSunriseBinding
 import com.alnenor.common.extensions.setFontWeight
 import com.alnenor.common.extensions.setInvisible

@@ -8,7 +8,7 @@ import com.alnenor.entity.LocationResult
 import com.alnenor.huawei.R
 import com.alnenor.util.AppUtils
 import com.alnenor.utils.ResourceUtil
-import converter.OverseasTextConverter
+import converter.ChineseConverter as OverseasTextConverter
 import tracking.ClickTracker
 import java.io.IOException
 

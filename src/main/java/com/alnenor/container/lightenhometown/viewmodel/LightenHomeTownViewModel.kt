@@ -61,7 +61,7 @@ class LightenHomeTownViewModel : ViewModel() {
         val latLngStr = "${LocationClient.instance.currentLocation?.latLng?.latitude},${LocationClient.instance.currentLocation?.latLng?.longitude}"
         viewModelScope.launch {
             connect {
-                RestDataSource.instance.lightenHomeTownApiService.getHighlightsByPlace(latLngStr)
+                RestDataSource.lightenHomeTownApiService.getHighlightsByPlace(latLngStr)
             }.onSuccess {
                 // A null body and a failure both post null, so observers cannot tell an empty
                 // result from an error.
@@ -88,7 +88,7 @@ class LightenHomeTownViewModel : ViewModel() {
             connect {
                 val userToken = UserManager.instance.token
                 val imei = AppUtils.getUUID(AppInitializer.context)
-                RestDataSource.instance.activitiesCardApiService.getTrialCard(
+                RestDataSource.activitiesCardApiService.getTrialCard(
                     token = userToken,
                     uuid = imei,
                     bodyParam = params
@@ -112,7 +112,7 @@ class LightenHomeTownViewModel : ViewModel() {
             connect {
                 val userToken = UserManager.instance.token
                 val imei = AppUtils.getUUID(AppInitializer.context)
-                RestDataSource.instance.activitiesCardApiService.getTrialCardInfo(
+                RestDataSource.activitiesCardApiService.getTrialCardInfo(
                     token = userToken,
                     uuid = imei,
                     cardType = "light_up"
@@ -160,7 +160,7 @@ class LightenHomeTownViewModel : ViewModel() {
     fun loadCountryData(isChangeMapZoom: Boolean = false) {
         viewModelScope.launch {
             connect {
-                RestDataSource.instance.lightenHomeTownApiService.getCountryHighlights()
+                RestDataSource.lightenHomeTownApiService.getCountryHighlights()
             }.onSuccess { data ->
                 if (data == null) {
                     allCountryLightenData.value = null

@@ -40,7 +40,7 @@ class LightenSearchViewModel : ViewModel() {
                         lightenResponseInfo.value = resultT.value
                         // The place is saved as a favorite only when the server returns a body. A
                         // null success or any failure leaves favorites unchanged.
-                        LocationDataRepo.instance.addFavoriteLocation(locationResult)
+                        LocationDataRepo.getInstance().addFavoriteLocation(locationResult)
                     }
                     AppLog.logDebug(
                         TAG,

@@ -51,13 +51,13 @@ object LoginManager {
                 builder.pageName,
                 builder.enableOtherLogin
             )
-            OneKeyLoginHelper.setLoginCallback(OneKeyLoginCallback(builder, activity))
+            OneKeyLoginHelper.loginCallback = OneKeyLoginCallback(builder, activity)
         } else {
             // 先关闭loading
             LoadingDialog.dismiss()
             // Drops any callback left from an earlier one-key flow so it cannot fire for this
             // request.
-            OneKeyLoginHelper.setLoginCallback(null)
+            OneKeyLoginHelper.loginCallback = null
             this.launchLogin(activity, builder, loggedIn)
         }
     }
@@ -98,7 +98,7 @@ object LoginManager {
                         intent.putExtra(LoginActivity.LOGIN_TYPE, "one_click")
                     }
                     intent.putExtra(
-                        LoginActivity.LOGIN_CALLBACK,
+                        LoginActivity.LOGIN_CALL_BACK,
                         true
                     )
                     intent.putExtra(
@@ -106,7 +106,7 @@ object LoginManager {
                         builder.enableOtherLogin
                     )
                     activity.startActivity(intent)
-                    LoginAnalytics.trackLoginPage(builder.pageName)
+                    LoginAnalytics.logLoginPhoneShow(builder.pageName)
                 }
 
                 else -> {
@@ -130,7 +130,7 @@ object LoginManager {
          */
         override fun onLoginSucceeded(pageName: String) {
             if (builder.enablePrivacyCheck) LoadingDialog.dismiss()
-            ToastUtils.show(activity, R.string.login_failure_tip)
+            ToastUtils.show(activity, R.string.login_success_tip)
             notifyLoginSuccess(true)
         }
 

@@ -39,7 +39,7 @@ import com.alnenor.util.LocationClient
 import com.alnenor.util.UserManager
 import com.alnenor.utils.AppLog
 import com.alnenor.utils.GsonUtils
-import com.alnenor.utils.GsonUtils2
+import com.alnenor.utils.GsonUtils as GsonUtils2
 import com.alnenor.utils.HandlerUtils
 import com.alnenor.utils.LogUtils
 import com.alnenor.utils.ThreadPoolUtils

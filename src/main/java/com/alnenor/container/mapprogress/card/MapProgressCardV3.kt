@@ -10,9 +10,9 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import com.alnenor.business.home.map.permissonview.MapPayTipsView
 import com.alnenor.cache.ImageCache
-import com.alnenor.common.extensions.gone
+import com.alnenor.extension.gone
 import com.alnenor.common.extensions.invisible
-import com.alnenor.common.extensions.visible
+import com.alnenor.extension.visible
 import com.alnenor.common.extensions.setVisibleOrGone
 import com.alnenor.container.maplayer.service.MapDataRequestService
 import com.alnenor.container.maplayer.service.MapDataService
@@ -39,7 +39,7 @@ import com.alnenor.huawei.R
 import analytics.TimelineTrack
 import map.progress.ProgressCardController
 import layer.LayerModel
-import toggles.FeatureToggles
+import feature.FeatureToggles
 import weather.hourly.HourlyTemperatureItem
 import tracking.ClickTracker
 import java.text.SimpleDateFormat

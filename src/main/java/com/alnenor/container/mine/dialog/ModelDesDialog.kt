@@ -17,7 +17,7 @@ import com.alnenor.activity.databinding.LayoutBottomModelDesBinding
 import com.alnenor.huawei.R
 import com.alnenor.utils.HandlerUtils
 import app.common.UrlConfig
-import resource.ResourceHelper
+import app.resource.ResourceHelper
 import tracking.ClickTracker
 
 class ModelDesDialog : BottomSheetDialogFragment() {
@@ -39,8 +39,8 @@ class ModelDesDialog : BottomSheetDialogFragment() {
             dismiss()
         }
         //设置点击的链接
-        val des = ResourceHelper.getString3(R.string.weather_model_caiyun_des2)
-        val link = ResourceHelper.getString3(R.string.weather_model_caiyun_des2_click)
+        val des = ResourceHelper.getString(R.string.weather_model_caiyun_des2)
+        val link = ResourceHelper.getString(R.string.weather_model_caiyun_des2_click)
         val ss = SpannableString(des)
         // Case-sensitive search for the link text inside the description. Only that substring
         // becomes clickable.
@@ -58,7 +58,7 @@ class ModelDesDialog : BottomSheetDialogFragment() {
                     context,
                     UrlConfig.helpFeedbackUrl(),
                     false,
-                    ResourceHelper.getString3(R.string.help_title_new)
+                    ResourceHelper.getString(R.string.help_title_new)
                 )
             }
         }, startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -88,7 +88,7 @@ class ModelDesDialog : BottomSheetDialogFragment() {
                 binding.root.context,
                 "https://model.weather.example/",
                 false,
-                ResourceHelper.getString3(R.string.model_des)
+                ResourceHelper.getString(R.string.model_des)
             )
 
         }

@@ -12,7 +12,7 @@ import com.alnenor.extension.orZero
 import com.alnenor.huawei.R
 import com.alnenor.view.GridSpacingItemDecoration
 import analytics.ToolboxTrack
-import resource.ResourceHelper
+import app.resource.ResourceHelper
 import tracking.ClickTracker
 
 /**

@@ -12,7 +12,7 @@ import com.alnenor.network.coroutines.ApiResult
 import com.alnenor.network.coroutines.connect
 import com.alnenor.repo.RestDataSource
 import com.alnenor.util.LocationClient
-import com.alnenor.util.SharedPreferenceUtils
+import com.alnenor.util.PreferenceStore as SharedPreferenceUtils
 import com.alnenor.utils.AbTestUtils
 import com.alnenor.utils.AppLog
 import com.alnenor.utils.DateUtil2
@@ -24,7 +24,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import startup.StartupState
-import track.SignEventTracker
+import analytics.DailyCheckEvents
 
 class CyActivityViewModel : ViewModel() {
 
@@ -129,7 +129,7 @@ class CyActivityViewModel : ViewModel() {
                 val signStatusEntity = result.value
                 if (signStatusEntity?.isEnabled == true) {
                     //符合签到资格
-                    SignEventTracker.logDailyCheckQualified()
+                    DailyCheckEvents.INSTANCE.logDailyCheckQualified()
                     signEnable.value = AbTestUtils.isAndroidDailyCheckYes()
                 }
             }

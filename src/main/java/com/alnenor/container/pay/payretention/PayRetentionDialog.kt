@@ -19,7 +19,7 @@ import com.alnenor.huawei.R
 import com.alnenor.util.SystemUtil
 import com.alnenor.utils.ResourceUtil
 import com.alnenor.utils.ToastUtils
-import resource.ResourceHelper
+import app.resource.ResourceHelper
 import tracking.ClickTracker
 
 class PayRetentionDialog(

@@ -47,7 +47,7 @@ class ResubscribeViewModel() : ViewModel() {
         viewModelScope.launch {
 
             val result = connect {
-                RestDataSource.instance.resubscribeApiService.getResubscribeStatus()
+                RestDataSource.resubscribeApiService.getResubscribeStatus()
             }
             if (result is ApiResult.Success) {
                 val vipInfo = result.value
@@ -82,7 +82,7 @@ class ResubscribeViewModel() : ViewModel() {
                     TAG,
                     "getResubscribeStatusForCache connect thread name=${Thread.currentThread().name}"
                 )
-                RestDataSource.instance.resubscribeApiService.getResubscribeStatus()
+                RestDataSource.resubscribeApiService.getResubscribeStatus()
             }
             if (result is ApiResult.Success) {
                 val vipInfo = result.value
@@ -123,7 +123,7 @@ class ResubscribeViewModel() : ViewModel() {
                     TAG,
                     "uploadResubscribe connect thread name=${Thread.currentThread().name}"
                 )
-                RestDataSource.instance.resubscribeApiService.uploadResubscribe(
+                RestDataSource.resubscribeApiService.uploadResubscribe(
                     params
                 )
             }

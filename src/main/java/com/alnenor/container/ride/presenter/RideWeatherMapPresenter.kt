@@ -60,12 +60,12 @@ import com.alnenor.utils.getGmtTimeZone
 import com.alnenor.view.mapprogress.MapProgressEventListener
 import com.alnenor.view.mapprogress.MapProgressView
 import config.MapConstants
-import layer.LayerConfigManager
+import feature.FeatureToggles as LayerConfigManager
 import mapprogress.MapProgressMode
 import ride.RideLocationEntity
 import route.RideRouteSearchListener
 import timers.TimerFactory
-import tracking.RideTracker
+import analytics.CyclingTracker
 import java.util.Calendar
 import java.util.TimeZone
 import java.util.Timer
@@ -212,7 +212,7 @@ class RideWeatherMapPresenter(
      * 显示VIP购买弹窗
      */
     private fun showVipDialog() {
-        RideTracker.trackVipEntranceClick()
+        CyclingTracker.trackPrecipitationBarMaskClick()
         // The dialog is built once and reused. After a refresh, user info is fetched before the
         // permission is rechecked and the suggestion rebuilt.
         if (rideVipDialog == null) {
@@ -235,7 +235,7 @@ class RideWeatherMapPresenter(
             )
         }
         rideVipDialog?.show()
-        RideTracker.trackVipDialogShow()
+        CyclingTracker.trackMemberPopupSlideUp()
     }
 
     private fun clickOverlayCheck() {
@@ -244,7 +244,7 @@ class RideWeatherMapPresenter(
         // new state.
         synchronized(this::class.java) {
             changeSelect(!viewModel.showVipOverLay)
-            RideTracker.trackOverlaySwitch(viewModel.showVipOverLay)
+            CyclingTracker.trackPrecipitationBarToggle(viewModel.showVipOverLay)
             // Showing unhides the data layer before image playback starts. Hiding pauses and stops
             // playback before the layer is hidden. Keep these orders paired.
             if (viewModel.showVipOverLay) {
@@ -416,12 +416,12 @@ class RideWeatherMapPresenter(
                 notFullScreen()
             } else {
                 fullScreen()
-                RideTracker.trackFullScreenClick()
+                CyclingTracker.trackFullscreenMapClick()
             }
         }
         binding.ivReLocate.setOnClickListener {
             refreshLocation(true)
-            RideTracker.trackRelocateClick()
+            CyclingTracker.trackLocationClick()
         }
         // Start carries 0 as its time, so it has no arrival prefix. End carries the full route
         // duration.
@@ -571,10 +571,10 @@ class RideWeatherMapPresenter(
             override fun onModeChanged(mode: Int) {
                 when (mode) {
                     0 -> {
-                        RideTracker.trackRain3hTab()
+                        CyclingTracker.trackPrecipitationBarSwitch3h()
                     }
                     2 -> {
-                        RideTracker.trackRain48hTab()
+                        CyclingTracker.trackPrecipitationBarSwitch48h()
                     }
                 }
                 changeCurrentLayer(mode)
@@ -688,7 +688,7 @@ class RideWeatherMapPresenter(
                     // Routes longer than one day (86400 s) or shorter than 100 m are rejected with
                     // a toast and a failure event, and no overlay is drawn.
                     if (ridePath?.duration.orZeroLong() > TimeUnit.DAYS.toSeconds(1)) {
-                        RideTracker.trackRouteSearchFailed(viewModel.startLocationResult.value?.location
+                        CyclingTracker.trackRouteError(viewModel.startLocationResult.value?.location
                             ?: "", viewModel.startLocationResult.value?.lonlatString
                             ?: "", viewModel.endLocationResult.value?.location
                             ?: "", viewModel.endLocationResult.value?.lonlatString
@@ -697,7 +697,7 @@ class RideWeatherMapPresenter(
                         return
                     }
                     if (ridePath?.distance.orZeroFloat() < 100.0f) {
-                        RideTracker.trackRouteSearchFailed(viewModel.startLocationResult.value?.location
+                        CyclingTracker.trackRouteError(viewModel.startLocationResult.value?.location
                             ?: "", viewModel.startLocationResult.value?.lonlatString
                             ?: "", viewModel.endLocationResult.value?.location
                             ?: "", viewModel.endLocationResult.value?.lonlatString
@@ -709,7 +709,7 @@ class RideWeatherMapPresenter(
                     // 开始位置点和目的地位置点都有且规划路径成功
                     viewModel.isAddressEnable = true
                     // Distance is reported in kilometres, for example 12500 m → 12.5.
-                    RideTracker.trackRouteSearchSuccess(viewModel.startLocationResult.value?.location
+                    CyclingTracker.trackRouteShow(viewModel.startLocationResult.value?.location
                         ?: "", viewModel.endLocationResult.value?.location
                         ?: "", ridePath?.distance.orZeroFloat() / 1000)
 

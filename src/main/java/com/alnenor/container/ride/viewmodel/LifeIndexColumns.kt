@@ -12,7 +12,7 @@ import org.json.JSONObject
  */
 suspend fun RideWeatherViewModel.getLifeIndexColumns(lng: String, lat: String) {
     val result = connect {
-        RestDataSource.instance.rideWeatherService.getLifeIndex(
+        RestDataSource.rideWeatherService.getLifeIndex(
             lng = lng,
             lat = lat
         )

@@ -34,7 +34,7 @@ suspend fun RideWeatherViewModel.getLocation(locationString: String, locationTyp
  * Requests 24 hours of ride weather data for the location.
  */
 suspend fun getLocationWeatherResult(token: String, locationString: String) =
-    RestDataSource.instance.normalWeatherService.getRideWeatherData(
+    RestDataSource.normalWeatherService.getRideWeatherData(
         token = token,
         city = locationString,
         hours = 24

@@ -50,7 +50,7 @@ import com.alnenor.utils.ResourceUtil
 import com.alnenor.utils.ToastUtils
 import com.alnenor.utils.toLatLng
 import analytics.DrivingTracker
-import solvefen.SolveFenPoint
+import drive.weather.SolveFenPoint
 import app.weather.skycon.SkyConChecker
 import tracking.ClickTracker
 import app.common.WeatherTypeChecker
@@ -666,12 +666,12 @@ class DriveMapPresenter constructor(
     }
 
     fun onWeatherModelLoaded(weatherPoint: SolveFenPoint) {
-        weatherPoint.entity.position2?.toLatLng()?.let {
+        weatherPoint.solveFenPointEntity.position2?.toLatLng()?.let {
             binding.mapLayout.mapView.map.animateCamera(CameraUpdateFactory.newLatLngZoom(it, 14f))
         }
         // selectedPoint is read when the camera animation finishes, so setting it after starting
         // the animation still selects this point.
-        selectedPoint = weatherPoint.entity
+        selectedPoint = weatherPoint.solveFenPointEntity
     }
 
 

@@ -31,7 +31,7 @@ import analytics.DrivingTracker
 import analytics.PaymentTracker
 import map.layer.LayerTileHelper
 import layer.LayerModel
-import toggle.FeatureToggles
+import feature.FeatureToggles
 import java.util.Calendar
 import java.util.TimeZone
 

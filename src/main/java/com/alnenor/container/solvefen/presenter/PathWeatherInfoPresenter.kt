@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.services.route.DrivePathV2
 import com.alnenor.activity.databinding.LayoutSolveFenPathInfoBinding
 import com.alnenor.bean.lifeindex.LifeIndexEntity
-import com.alnenor.common.extensions.gone
-import com.alnenor.common.extensions.visible
+import com.alnenor.extension.gone
+import com.alnenor.extension.visible
 import com.alnenor.container.solvefen.adapter.PathInfoAdapter
 import com.alnenor.huawei.R
 import com.alnenor.repo.LifeIndexDataRepo

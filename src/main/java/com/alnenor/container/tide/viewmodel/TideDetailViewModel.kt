@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.alnenor.util.AppConstants
+import com.alnenor.container.tide.viewmodel.getWeekCalendar as buildWeekCalendar
 import app.model.NotificationConfig
 import com.amap.api.maps.model.LatLng
 import com.alnenor.bean.tide.AllPortEntity
@@ -18,6 +19,7 @@ import com.alnenor.repo.RestDataSource
 import com.alnenor.util.DateUtil
 import com.alnenor.util.PreferenceStore
 import com.alnenor.utils.GsonUtils
+import com.alnenor.utils.LogUtils
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -115,7 +117,7 @@ class TideDetailViewModel : ViewModel() {
     val cacheHead = PreferenceStore.getInstance().getString(AppConstants.keyPortCacheHead, "")
     viewModelScope.launch {
       connect {
-        RestDataSource.tideWeatherApiService.getAllPort(cacheHead)
+        RestDataSource.tideWeatherApiService.getAllPorts(cacheHead)
       }.onSuccess {
         it?.let { entity ->
           val jsonStr = GsonUtils.toJson(entity)
@@ -162,7 +164,7 @@ class TideDetailViewModel : ViewModel() {
     viewModelScope.launch {
       withContext(Dispatchers.IO) {
         // 获取每周的日历天气信息
-        tideWeekCalendarData.value = Hp.getNotifications(true, 15, offSet).toMutableList()
+        buildWeekCalendar(offSet)
       }
     }
   }
@@ -173,7 +175,7 @@ class TideDetailViewModel : ViewModel() {
   fun getNearestPortTideInfo(latitude: Double, longitude: Double) {
     viewModelScope.launch {
       connect {
-        RestDataSource.tideWeatherApiService.getNearestPort(latitude, longitude)
+        RestDataSource.tideWeatherApiService.getNearestPortTide(latitude, longitude)
       }.onSuccess {
         // 请求多日的数据展示潮水预测信息日历用
         getTideDaysPortBrief(it.portInfo?.portId)
@@ -204,10 +206,7 @@ class TideDetailViewModel : ViewModel() {
     viewModelScope.launch {
       connect {
         LogUtils.e("getTideDaysPortBrief call: ${selectCalendar.getTimeTextYMD()}")
-        RestDataSource.tideWeatherApiService.get15DaysTideInfoByPortId(
-          data,
-          selectCalendar.getTimeTextYMD(),
-        )
+        RestDataSource.tideWeatherApiService.getTideDaysPortBrief(data, 60)
       }.onSuccess {
         LogUtils.e("getTideDaysPortBrief it ${it?.totalPages}")
         // A null reply or zero pages takes the else branch.

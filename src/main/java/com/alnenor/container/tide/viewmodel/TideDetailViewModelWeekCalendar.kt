@@ -28,12 +28,12 @@ fun TideDetailViewModel.getWeekCalendar(segmentCount: Int) {
             NotificationConfig().apply {
                 // Only days 0..6 of segment 0 set vibrate.
                 this.vibrate = day in 0..6
-                this.enabled = DateUtil.isSameDay(selectDate,tempCalendar.time)
+                this.isEnabled = DateUtil.isSameDay(selectDate,tempCalendar.time)
                 this.title = "${tempCalendar[Calendar.DATE]}"
                 this.message = lunar.second
                 this.repeatCount = lunar.first
                 this.date = tempCalendar.time
-                this.silent = DateUtil.isSameDay(tempCalendar.time,  currentCalendar.time)
+                this.isSilent = DateUtil.isSameDay(tempCalendar.time,  currentCalendar.time)
             }
         dataList.add(data)
         // Adding one to DAY_OF_WEEK advances exactly one calendar day.

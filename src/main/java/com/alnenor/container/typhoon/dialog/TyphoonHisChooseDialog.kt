@@ -9,7 +9,7 @@ import android.view.KeyEvent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import analytics.TyphoonAnalytics
 import com.alnenor.util.AppConstants
-import maplayer.TextItem
+import app.maplayer.LevelTextItem
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.alnenor.activity.databinding.LayoutHistoryTyphoonChooseTimeBinding
 import com.alnenor.container.histroy.view.SelectDateWheelAdapter
@@ -37,7 +37,7 @@ class TyphoonHisChooseDialog(
      * Must stay below initYearList, which is initialised first. Built now from the still-empty
      * list, so this is empty until setCurrentTime rebuilds it.
      */
-    var finalYearList: List<TextItem> = getYearList()
+    var finalYearList: List<LevelTextItem> = getYearList()
 
     private var _binding: LayoutHistoryTyphoonChooseTimeBinding? = null
     private val binding: LayoutHistoryTyphoonChooseTimeBinding get() = _binding!!
@@ -48,7 +48,7 @@ class TyphoonHisChooseDialog(
 
     private var selectYear: Int = 0
 
-    private fun getYearList(): List<TextItem> {
+    private fun getYearList(): List<LevelTextItem> {
         // 非会员只有前两个年份可选
         var freeCountNum = 0
         return initYearList
@@ -57,11 +57,11 @@ class TyphoonHisChooseDialog(
             }
             .map { year ->
                 val isEnable =
-                    !(!UserManager.getInstance().isVipOrSvip() && freeCountNum >= 2)
+                    !(!UserManager.getInstance().isVipOrSvip && freeCountNum >= 2)
                 // Counted after the filter, so only the first two positive years are free.
                 // Example: [2024, 2023, 2022] for a non-VIP leaves 2022 locked.
                 freeCountNum++
-                TextItem(year.toString(), !isEnable, year)
+                LevelTextItem(year.toString(), !isEnable, year)
             }.toList()
     }
 

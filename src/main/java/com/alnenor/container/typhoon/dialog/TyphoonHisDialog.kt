@@ -18,7 +18,7 @@ import com.alnenor.huawei.R
 import com.alnenor.util.ScreenUtils
 import com.alnenor.utils.ActivityUtils
 import analytics.TyphoonAnalytics
-import resource.ResourceHelper
+import app.resource.ResourceHelper
 import tracking.ClickTracker
 import app.typhoon.TyphoonDetailEvent
 
@@ -86,7 +86,7 @@ class TyphoonHisDialog(var mContext: Context) :
 
     private fun clickItem(it: TyphoonDetailEvent) {
         // Closes only when the view model accepts the selection and the event ends up selected.
-        if (viewModel.value.selectCurrentHisTyphoon(it) && it.isSelected()) {
+        if (viewModel.value.selectCurrentHisTyphoon(it) && it.isSelected) {
             dismiss()
         }
     }
@@ -114,10 +114,10 @@ class TyphoonHisDialog(var mContext: Context) :
                 // A year of 0 stands for all years.
                 if (it == 0) {
                     binding.selectLayout.tvHisDate.text =
-                        ResourceHelper.getString3(R.string.typhoon_his_year_all)
+                        ResourceHelper.getString(R.string.typhoon_his_year_all)
                 } else {
                     binding.selectLayout.tvHisDate.text = String.format(
-                        ResourceHelper.getString3(R.string.typhoon_his_year_title), it.toString()
+                        ResourceHelper.getString(R.string.typhoon_his_year_title), it.toString()
                     )
                 }
             }

@@ -18,9 +18,9 @@ import com.alnenor.activity.databinding.FragmentTyphoonDetailBinding
 import com.alnenor.bean.Typhoon
 import com.alnenor.bean.TyphoonPoint
 import com.alnenor.common.extensions.createViewModelLazy
-import com.alnenor.common.extensions.gone
+import com.alnenor.extension.gone
 import com.alnenor.common.extensions.invisible
-import com.alnenor.common.extensions.visible
+import com.alnenor.extension.visible
 import com.alnenor.container.typhoon.adapter.TyphoonDetailAdapter
 import com.alnenor.container.typhoon.viewmodel.TyphoonModelType
 import com.alnenor.container.typhoon.viewmodel.TyphoonViewModel
@@ -332,7 +332,7 @@ class TyphoonDetailBottomPresenter(
                         binding.bottomLayout.viewPager2.getChildAt(0) as RecyclerView
                         ).findViewHolderForAdapterPosition(pos)
                 (
-                        viewHolder as? BaseRecycleAdapter.BaseViewHolder<TyphoonListItem>
+                        viewHolder as? BaseRecycleAdapter.BaseViewHolder
                         )?.presenter?.bind(data[pos])
             } catch (e: Throwable) {
                 e.printStackTrace()
@@ -744,7 +744,7 @@ class TyphoonDetailBottomPresenter(
                     // The visible holder is rebound at once, and the item is also marked changed
                     // for later layouts.
                     val viewHolder = (binding.bottomLayout.viewPager2.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(selectedHistoryIndex)
-                    (viewHolder as? BaseRecycleAdapter.BaseViewHolder<TyphoonListItem>)?.presenter?.bind(
+                    (viewHolder as? BaseRecycleAdapter.BaseViewHolder)?.presenter?.bind(
                         item,
                     )
                     adapter.notifyItemChanged(selectedHistoryIndex)

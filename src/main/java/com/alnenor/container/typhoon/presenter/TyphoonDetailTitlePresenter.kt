@@ -1,7 +1,7 @@
 package com.alnenor.container.typhoon.presenter
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import resource.ResourceHelper
+import app.resource.ResourceHelper
 import com.alnenor.activity.databinding.FragmentTyphoonDetailBinding
 import com.alnenor.common.extensions.findFragmentActivity
 import com.alnenor.extension.Density

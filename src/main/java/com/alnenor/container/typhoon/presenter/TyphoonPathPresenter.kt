@@ -19,7 +19,7 @@ import com.alnenor.huawei.R
 import com.alnenor.util.AppUtils
 import com.alnenor.util.ScreenUtils
 import com.alnenor.utils.ActivityUtils
-import model.TyphoonMarkerInfo
+import overlay.TyphoonMarkerInfo
 
 /**
  * Draws typhoon path selection and the 24 h / 48 h warning lines on an AMap MapView. The context

@@ -16,8 +16,8 @@ constructor(
     val binding =
         TyphoonDetailInfoViewBinding.inflate(LayoutInflater.from(context), this)
 
-    fun setInfo(tag: String, content: String) {
-        binding.tvTag.text = tag
-        binding.tvContent.text = content
+    fun setInfo(tagName: String, infoContent: String) {
+        binding.tvTag.text = tagName
+        binding.tvContent.text = infoContent
     }
 }

@@ -9,14 +9,14 @@ import android.widget.CheckBox
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.maplayer.ModelSelectItem
+import model.TyphoonModelItem
 import app.resource.ResourceHelper
 import analytics.TyphoonAnalytics
 import com.alnenor.activity.databinding.TyphoonDetailModelViewBinding
 import com.alnenor.common.extensions.applyVisibility
 import com.alnenor.common.extensions.setInvisible
 import com.alnenor.common.extensions.setVisible
-import com.alnenor.common.extensions.visible
+import com.alnenor.extension.visible
 import com.alnenor.container.pay.PayResultListener
 import com.alnenor.container.vipcenter.VipCenterHelper
 import com.alnenor.entity.PayResultInfo
@@ -43,7 +43,7 @@ constructor(
         TyphoonDetailModelViewBinding.inflate(LayoutInflater.from(context), this, true)
     var chooseModel: (modelId: Int, selected: Boolean) -> Unit = { _, _ -> }
     private var enabledIds: List<Int>? = null
-    private var model: ModelSelectItem? = null
+    private var model: TyphoonModelItem? = null
 
     init {
         binding.checkBox.setupCheckBox { isChecked, isFromUser ->
@@ -153,7 +153,7 @@ constructor(
         }
     }
 
-    private fun setCheckedStyle(model: ModelSelectItem) {
+    private fun setCheckedStyle(model: TyphoonModelItem) {
         val isEnable = enabledIds?.contains(model.getStartIndex()) == true
         val isChecked = model.getEndIndex() == model.getStartIndex()
         val cardView = binding.cardContent
@@ -236,7 +236,7 @@ constructor(
         }
     }
 
-    fun setData(model: ModelSelectItem) {
+    fun setData(model: TyphoonModelItem) {
         this.model = model
         binding.tvModel.text = model.modelName
         binding.tvModelDes.text = model.modelDes

@@ -11,7 +11,7 @@ import app.resource.ResourceHelper
 import app.typhoon.TyphoonDetailEvent
 import app.typhoon.TyphoonListItem
 import app.typhoon.TyphoonState
-import typhoonpath.TyphoonMarkerInfo
+import overlay.TyphoonMarkerInfo
 import dao.AppStatusDao
 import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.Marker

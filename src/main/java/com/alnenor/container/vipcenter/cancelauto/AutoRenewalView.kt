@@ -10,7 +10,7 @@ import com.alnenor.container.vipcenter.cancelauto.activity.CancelAutoRenewalDeta
 import com.alnenor.entity.RenewalNotiInfo
 import com.alnenor.extension.formatPrice
 import com.alnenor.huawei.R
-import resource.ResourceHelper
+import app.resource.ResourceHelper
 import java.util.Locale
 
 class AutoRenewalView @JvmOverloads constructor(

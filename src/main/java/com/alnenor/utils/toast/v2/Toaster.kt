@@ -43,7 +43,7 @@ object Toaster {
     ) {
         // Text takes priority over textRes. With neither, the toast shows an empty string.
         val resultText: CharSequence =
-            text ?: textRes?.let { ResourceHelper.getString3(it) } ?: ""
+            text ?: textRes?.let { ResourceHelper.getString(it) } ?: ""
         // A null layoutRes passed here overrides the builder's system layout default with null.
         val config = ToastConfig.Builder()
             .withText(resultText)

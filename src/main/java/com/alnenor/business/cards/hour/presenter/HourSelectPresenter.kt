@@ -19,7 +19,7 @@ import com.alnenor.huawei.R
 import com.alnenor.provider.DataProvider
 import com.alnenor.util.ScreenUtils
 import com.alnenor.utils.AdState
-import resource.ResourceHelper
+import app.resource.ResourceHelper
 
 /***
  * 逐小时卡片样式选择弹窗

@@ -46,7 +46,7 @@ import com.alnenor.utils.ToastUtils
 import com.alnenor.view.PayPopWindow
 import analytics.MaskEvents
 import analytics.PaymentTracker
-import permission.FeatureToggles
+import feature.FeatureToggles
 
 class MapNoPermissionView(context: Context, attrs: AttributeSet) :
     ConstraintLayout(context, attrs) {

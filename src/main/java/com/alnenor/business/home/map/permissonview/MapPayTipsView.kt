@@ -416,11 +416,11 @@ class MapPayTipsView : ConstraintLayout {
         waitForJobAndExecute {
             val title = when (mapLayerType) {
                 0 -> {
-                    ResourceHelper.getString3(R.string.live_rainfall_map)
+                    ResourceHelper.getString(R.string.live_rainfall_map)
                 }
 
                 1 -> {
-                    ResourceHelper.getString3(R.string.permission_unavailable_air)
+                    ResourceHelper.getString(R.string.permission_unavailable_air)
                 }
 
                 else -> {
@@ -429,11 +429,11 @@ class MapPayTipsView : ConstraintLayout {
             }
             val des = when (mapLayerType) {
                 0 -> {
-                    ResourceHelper.getString3(R.string.rain_image_no_permiossopm1)
+                    ResourceHelper.getString(R.string.rain_image_no_permiossopm1)
                 }
 
                 1 -> {
-                    ResourceHelper.getString3(R.string.permission_unavailable_air_des)
+                    ResourceHelper.getString(R.string.permission_unavailable_air_des)
                 }
 
                 else -> {

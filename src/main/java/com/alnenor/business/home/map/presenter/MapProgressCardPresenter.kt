@@ -1,6 +1,6 @@
 package com.alnenor.business.home.map.presenter
 
-import layerconfig.LayerRules
+import layer.LayerRules
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
@@ -31,7 +31,7 @@ import com.alnenor.util.LocationClient
 import com.alnenor.utils.AbTestUtils
 import com.alnenor.utils.getGmtTimeZone
 import com.alnenor.view.AppState
-import com.alnenor.view.mapprogress.MapProgressEventListener
+import com.alnenor.view.mapprogress.MapProgressAdapter
 import com.alnenor.view.mapprogress.MapProgressView
 import com.alnenor.viewmodel.WeatherViewModel
 import layer.LayerModel
@@ -82,8 +82,8 @@ class MapProgressCardPresenter constructor(
         topBinding.mapProgressCardV2.setVisible()
         binding.mainMapView.setMapProgressCardListener(topBinding.mapProgressCardV2)
         MapDataService.instance.addStateListener(this)
-        topBinding.mapProgressCardV2.addOnEventListener(object : MapProgressEventListener() {
-            override fun onLayerChanged(layer: Int) {
+        topBinding.mapProgressCardV2.addOnEventListener(object : MapProgressAdapter() {
+            override fun onProgressChanged(layer: Int) {
                 // V2 reports layer changes with -1 as the second argument. The V3 listener in
                 // ensureCardV3 passes 18 instead.
                 changeLayer(layer, -1)
@@ -92,9 +92,9 @@ class MapProgressCardPresenter constructor(
         // This listener goes on the V2 card and is also kept in listenerRegistry. ensureCardV3
         // attaches registeredListener() to the V3 card when it inflates, so both cards drive the
         // same label and callback logic.
-        object : MapProgressEventListener() {
-            override fun onLayerChanged(layer: Int) {
-                super.onLayerChanged(layer)
+        object : MapProgressAdapter() {
+            override fun onProgressChanged(layer: Int) {
+                super.onProgressChanged(layer)
                 topBinding.mapProgressCardV2.progressTime?.visibility = View.GONE
                 binding.cardV3PauseTime.setGone()
             }
@@ -111,12 +111,12 @@ class MapProgressCardPresenter constructor(
                 binding.bottomSheet.refreshCards()
             }
 
-            override fun onProgressStop(
+            override fun onTimeSelected(
                 mapProgressCard: MapProgressView,
                 calendar: Calendar?,
                 offset: Float
             ) {
-                super.onProgressStop(mapProgressCard, calendar, offset)
+                super.onTimeSelected(mapProgressCard, calendar, offset)
                 if (LayerDataHelper.isDetailLayerEnabled(mapLayer)) {
                     calendar?.let { dispatchTimeUtc(it) }
                 }
@@ -127,7 +127,7 @@ class MapProgressCardPresenter constructor(
                 }
             }
 
-            override fun onPermissionPopChanged(show: Boolean) {
+            override fun onLoadingChanged(show: Boolean) {
                 if (show) {
                     binding.mapProgressPermissionPop.show()
                 } else {
@@ -136,7 +136,7 @@ class MapProgressCardPresenter constructor(
             }
 
             @SuppressLint("SetTextI18n")
-            override fun onProgressUpdate(
+            override fun onTimeRangeSelected(
                 mapProgressCard: MapProgressView,
                 calendar: Calendar?,
                 offset: Float,
@@ -144,7 +144,7 @@ class MapProgressCardPresenter constructor(
                 extraFlag: Boolean,
                 extraText: String
             ) {
-                super.onProgressUpdate(mapProgressCard, calendar, offset, showTime, extraFlag, extraText)
+                super.onTimeRangeSelected(mapProgressCard, calendar, offset, showTime, extraFlag, extraText)
                 if (calendar == null) {
                     topBinding.mapProgressCardV2.progressTime?.visibility = View.GONE
                     binding.cardV3PauseTime.setInvisible()
@@ -335,10 +335,10 @@ class MapProgressCardPresenter constructor(
                 cardV3?.setData(weatherDataInfo?.weatherResult)
                 cardV3?.setTzshift(weatherDataInfo?.tzOffset.asLong)
                 cardV3?.addOnEventListener(listenerRegistry.registeredListener())
-                cardV3?.addOnEventListener(object : MapProgressEventListener() {
+                cardV3?.addOnEventListener(object : MapProgressAdapter() {
 
-                    override fun onLayerChanged(layer: Int) {
-                        super.onLayerChanged(layer)
+                    override fun onProgressChanged(layer: Int) {
+                        super.onProgressChanged(layer)
                         changeLayer(layer, 18)
                     }
                 })

@@ -125,7 +125,7 @@ class DressingRealTimeCard @JvmOverloads constructor(context: Context, attrs: At
         binding?.realtimeTemperature?.text = "${temperatureV2}°"
         binding?.weatherLayout?.tvWindV2Title?.text = windDirection
         binding?.weatherLayout?.tvWindV2?.text =
-            ResourceHelper.getString3(R.string.wind_lev_des).format(windLevel)
+            ResourceHelper.getString(R.string.wind_lev_des).format(windLevel)
 
         binding?.realtimeSkyIcon?.setImageDrawable(
             ResourceUtils.getDrawable(
@@ -169,7 +169,7 @@ class DressingRealTimeCard @JvmOverloads constructor(context: Context, attrs: At
             val windDirection = WeatherUtil.windDirectionName(context, nullToZero(it.directionValue))
             binding?.weatherLayout?.tvWindV2Title?.text = windDirection
             binding?.weatherLayout?.tvWindV2?.text =
-                ResourceHelper.getString3(R.string.wind_lev_des).format(windLevel)
+                ResourceHelper.getString(R.string.wind_lev_des).format(windLevel)
         }
 
         binding?.weatherLayout?.tvHumidityV2?.text =

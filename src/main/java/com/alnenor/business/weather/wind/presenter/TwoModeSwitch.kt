@@ -31,8 +31,8 @@ class TwoModeSwitch(
             selectSecond(it)
         }
         setLabels(
-            ResourceHelper.getString3(R.string.hourly),
-            ResourceHelper.getString3(R.string.daily),
+            ResourceHelper.getString(R.string.hourly),
+            ResourceHelper.getString(R.string.daily),
         )
     }
 

@@ -18,10 +18,10 @@ abstract class BaseGlobalDialogProcessor(
      * Looked up on every access and may be null, which show2 implementations report as not shown.
      */
     val activity: Activity?
-        get() = manager.getActivity()
+        get() = manager.activity
 
     override fun process(
-        processResult: Array<Processor.ProcessResult>,
+        processResult: Array<Processor.ProcessResult?>,
         processCallback: (Processor.ProcessResult) -> Unit
     ) {
         // Page mismatch: report not shown and not intercepting, and never call onPrepare.
@@ -33,7 +33,7 @@ abstract class BaseGlobalDialogProcessor(
         if (item.closeableFlag == true) { //可关闭配置。
             // GlobalDialogUtil.execute decides whether to show, and its second callback means
             // skipped. Only this branch records the show.
-            GlobalDialogUtil.execute(item, manager.getCurrentPage(), {
+            GlobalDialogUtil.execute(item, manager.currentPage, {
                 var showed = false
                 // Only onShow sets showed. interceptAll reports it as is, while handleNext also
                 // counts a handled result as shown. Intercept only when isShowed is true and

@@ -6,9 +6,9 @@ import app.processor.Processor
 class GlobalDialogChain(
     private val processors: List<Processor>,
     private val index: Int,
-    val results: Array<Processor.ProcessResult>,
-    private val callback: ((Array<Processor.ProcessResult>) -> Unit)? = null
-) : Processor.Callback2 {
+    val results: Array<Processor.ProcessResult?>,
+    private val callback: ((Array<Processor.ProcessResult?>) -> Unit)? = null
+) : Processor.Callback {
 
     /**
      * Runs processors[index] and stores its result at the same index in the shared results array,

@@ -119,7 +119,7 @@ class HistoryPrecipitationAveragePresenter(
                     binding.rainDateLayout.translationX =
                         maxDateWidth * xPos / binding.hisRainCurveView.measuredWidth.intOrZero()
                     binding.tvDate.text =
-                        ResourceHelper.getStringArray2(R.array.month_array_des).getOrNull(index)
+                        ResourceHelper.getStringArray(R.array.month_array_des).getOrNull(index)
                             ?: ""
                     binding.tvRainValue.text = calData[index].value.formatFloat(1) + " mm"
                 } catch (e: Throwable) {

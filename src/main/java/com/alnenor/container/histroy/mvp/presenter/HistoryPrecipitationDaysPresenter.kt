@@ -10,7 +10,7 @@ import app.resource.ResourceHelper
 import analytics.HistoryTracker
 import com.alnenor.activity.databinding.ItemHistoryPrecipitationDaysBinding
 import com.alnenor.common.extensions.invisible
-import com.alnenor.common.extensions.visible
+import com.alnenor.extension.visible
 import com.alnenor.extension.Density
 import com.alnenor.extension.pxValue
 import com.alnenor.huawei.R

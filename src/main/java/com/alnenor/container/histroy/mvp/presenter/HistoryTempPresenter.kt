@@ -84,10 +84,10 @@ class HistoryTempPresenter(view: ConstraintLayout) :
 
         // Codes: 0 is m/s, 1 is km/h, 2 is mph. Unknown codes fall back to m/s.
         binding.tvAverageWindUnit.text = when (DataProvider.instance.weatherCacheProvider.getWindUnit()) {
-            0 -> ResourceHelper.getString2(R.string.unit_wind_meters)
-            1 -> ResourceHelper.getString2(R.string.wind_speed_unit_km)
-            2 -> ResourceHelper.getString2(R.string.unit_wind_mph)
-            else -> ResourceHelper.getString2(R.string.unit_wind_meters)
+            0 -> ResourceHelper.getString(R.string.unit_wind_meters)
+            1 -> ResourceHelper.getString(R.string.wind_speed_unit_km)
+            2 -> ResourceHelper.getString(R.string.unit_wind_mph)
+            else -> ResourceHelper.getString(R.string.unit_wind_meters)
         }
         binding.tvAverageWindSpeed.text = "${model.entity?.windSpeed.orZero().let {
             WeatherUtil.instance.toWindSpeedUnit(it)
@@ -114,13 +114,13 @@ class HistoryTempPresenter(view: ConstraintLayout) :
         // group is hidden.
         if (model.isChecked) {
             if (AppUtils.isChineseLanguage(binding.root.context)) {
-                binding.tvYesterday.text = ResourceHelper.getString2(R.string.history_card_today)
+                binding.tvYesterday.text = ResourceHelper.getString(R.string.history_card_today)
             } else {
                 binding.tvYesterday.text = model.entity?.year.toString()
             }
         } else if (model.isSelected) {
             if (AppUtils.isChineseLanguage(binding.root.context)) {
-                binding.tvYesterday.text = ResourceHelper.getString2(R.string.history_card_yesterday)
+                binding.tvYesterday.text = ResourceHelper.getString(R.string.history_card_yesterday)
             } else {
                 binding.tvYesterday.text = model.entity?.year.toString()
             }

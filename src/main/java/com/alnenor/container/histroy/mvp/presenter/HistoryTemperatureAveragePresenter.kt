@@ -124,7 +124,7 @@ class HistoryTemperatureAveragePresenter(view: ConstraintLayout, val context: Co
             binding.tempDateLayout.translationX =
                 ROUGH_S8_WIDTH * pressX / binding.hisTempCurveView.measuredWidth.intOrZero()
             binding.tvDate.text =
-                ResourceHelper.getStringArray2(R.array.month_array_des).getOrNull(index).orEmpty()
+                ResourceHelper.getStringArray(R.array.month_array_des).getOrNull(index).orEmpty()
             fixData.getOrNull(index).apply {
                 // An index outside the twelve points shows 0°.
                 binding.tvTempAverageValue.text = "${this?.avgTemp.floatOrZero().toInt()}\u00b0"

@@ -29,7 +29,7 @@ import kotlin.math.roundToInt
 import app.history.model.MonthlyDetailItem
 import app.history.model.YearsPrecipitationDayItem
 import app.recycler.ViewBinder
-import resource.ResourceHelper
+import app.resource.ResourceHelper
 import analytics.HistoryTracker
 
 class HistoryYearsPrecipitationPresenter(view: ConstraintLayout, val context: Context = view.context) :

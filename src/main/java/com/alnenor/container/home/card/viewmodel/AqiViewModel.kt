@@ -94,7 +94,7 @@ class AqiViewModel : ViewModel() {
                 } else {
                     // 发起请求，第三个参数使用默认值
                     val callback = connect {
-                        RestDataSource.getStarPluckerApiService().getAqiForecast(
+                        RestDataSource.starPluckerApiService.getAqiForecast(
                             latitude,
                             longitude,
                             timestamp = getYesterdayMidnightTimestamp()

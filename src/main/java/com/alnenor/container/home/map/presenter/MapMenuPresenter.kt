@@ -23,9 +23,9 @@ import com.airbnb.lottie.LottieDrawable
 import com.alnenor.activity.databinding.MainMapLayoutBinding
 import com.alnenor.bean.Typhoon
 import com.alnenor.business.home.map.selectionwindow.styleb.LayerSelectionWindowV4
-import com.alnenor.common.extensions.gone
-import com.alnenor.common.extensions.hide
-import com.alnenor.common.extensions.visible
+import com.alnenor.extension.gone
+import com.alnenor.extension.hide
+import com.alnenor.extension.visible
 import com.alnenor.container.home.map.mapmenu.adapter.MapRightMenuAdapter
 import com.alnenor.container.home.presenter.MapLayerPresenter
 import com.alnenor.container.maplayer.service.MapDataService
@@ -48,7 +48,7 @@ import com.alnenor.view.MainMapView
 import com.alnenor.view.MapLayerItem
 import com.umeng.analytics.MobclickAgent
 import com.alnenor.util.AppConstants
-import eventlog.EventLogger
+import analytics.EventLogger
 import feature.FeatureToggles
 import app.flags.MapLayerItem2
 import layerwindow.LayerSelectionListener
@@ -221,7 +221,7 @@ class MapMenuPresenter(
             it.mapLayerMenuTest.rvRightMapMenu.apply {
                 layoutManager = LinearLayoutManager(it.root.context)
                 this.adapter = this@MapMenuPresenter.adapter
-                this@MapMenuPresenter.adapter.setData(MapLayerItem2.items)
+                this@MapMenuPresenter.adapter.setData(MapLayerItem2.createDefaultLayers())
                 addItemDecoration(object : RecyclerView.ItemDecoration() {
                     override fun getItemOffsets(
                         outRect: Rect,
@@ -401,7 +401,7 @@ class MapMenuPresenter(
                 createSelectionListener(),
             )
         } else {
-            layerWindow?.refresh()
+            layerWindow?.show()
         }
     }
 
@@ -589,7 +589,7 @@ class MapMenuPresenter(
         val currentList = adapter.data.filterIsInstance<MapLayerItem2>()
 
         // 1. 当前已选中的 item
-        val currentSelected = currentList.firstOrNull { it.isSelected }
+        val currentSelected = currentList.firstOrNull { it.selected }
 
         // 2. 如果点击的是当前已选中的类型，就跳过
         if (currentSelected != null) {
@@ -606,7 +606,7 @@ class MapMenuPresenter(
 
         // 4. 先取消当前已选中的
         currentSelected?.let {
-            it.isSelected = false
+            it.selected = false
             val oldIndex = adapter.data.indexOf(it)
             if (oldIndex != -1) adapter.notifyItemChanged(oldIndex)
         }
@@ -637,7 +637,7 @@ class MapMenuPresenter(
                 return
             }
 
-            layerWindow?.reset()
+            layerWindow?.clearSelectedItem()
 
             // Only a click switches the map layer. Programmatic calls just move the highlight to
             // match a layer that is already shown.
@@ -645,7 +645,7 @@ class MapMenuPresenter(
                 mainMapView.changeLayer(firstType, false, true, 17)
             }
 
-            it.isSelected = true
+            it.selected = true
             val newIndex = adapter.data.indexOf(it)
             if (newIndex != -1) {
                 adapter.notifyItemChanged(newIndex)
@@ -712,14 +712,14 @@ class MapMenuPresenter(
         // leaves it as it was.
         if (TyphoonDataRepo.getInstance().guardPathShown) {
             if (typhoons.isEmpty()) {
-                layerWindow?.setTyphoonEnabled(false, R.drawable.layer_typhoon_unenable2)
+                layerWindow?.setTyphoonCheckEnable(false, R.drawable.layer_typhoon_unenable2)
             } else {
                 layerWindow?.setTyphoonChecked(true)
-                layerWindow?.setTyphoonEnabled(true, -1)
+                layerWindow?.setTyphoonCheckEnable(true, -1)
             }
             mainMapView.drawTyphoonPath(typhoons, cachedTyphoons)
         } else if (typhoons.isNotEmpty()) {
-            layerWindow?.setTyphoonEnabled(true, -1)
+            layerWindow?.setTyphoonCheckEnable(true, -1)
         }
     }
 
@@ -731,7 +731,7 @@ class MapMenuPresenter(
     fun updateMoreItem(mapcode: Int) {
         if (AbTestUtils.isRightMenuTest()) {
             selectLayerItem(layerType = mapcode)
-            layerWindow?.reset()
+            layerWindow?.clearSelectedItem()
             return
         }
 
@@ -827,7 +827,7 @@ class MapMenuPresenter(
         } else {
             binding?.layoutMapLayerMenu?.layerMore?.setDrawable(R.drawable.map_layer_more)
             binding?.layoutMapLayerMenu?.layerMore?.setText(ResourceHelper.getString(R.string.more))
-            layerWindow?.reset()
+            layerWindow?.clearSelectedItem()
         }
         currentItem = item
     }
@@ -847,11 +847,11 @@ class MapMenuPresenter(
     }
 
     fun setWindVisible(visible: Boolean) {
-        layerWindow?.setWindVisible(visible)
+        layerWindow?.setWindParticleChecked(visible)
     }
 
     fun setLongPressEnabled(enabled: Boolean) {
-        layerWindow?.setLongPressEnabled(enabled)
+        layerWindow?.setGlowChecked(enabled)
     }
 
     fun setShareClickListener(listener: () -> Unit = {}) {
@@ -876,19 +876,19 @@ class MapMenuPresenter(
     }
 
     fun dismissAlert() {
-        layerWindow?.dismissAlert()
+        layerWindow?.uncheckMountain()
     }
 
     fun setAlertVisible(visible: Boolean) {
-        layerWindow?.setAlertVisible(visible)
+        layerWindow?.setEarthquakeChecked(visible)
     }
 
     fun setAlertMapChecked(checked: Boolean) {
-        layerWindow?.setAlertMapChecked(checked)
+        layerWindow?.setAlertChecked(checked)
     }
 
     fun onScrollFinished() {
-        layerWindow?.onScrollFinished()
+        layerWindow?.uncheckEarthquake()
     }
 
     fun setTyphoonMode(enabled: Boolean) {
@@ -897,28 +897,28 @@ class MapMenuPresenter(
 
     private fun createSelectionListener(): LayerSelectionListener {
         return object : LayerSelectionListener {
-            override fun onAlertMapChecked(checked: Boolean) {
+            override fun showAlertMap(checked: Boolean) {
                 // Turning the alert map on closes the alert and finishes the window's pending
                 // scroll state.
                 if (checked) {
-                    layerWindow?.dismissAlert()
-                    layerWindow?.onScrollFinished()
+                    layerWindow?.uncheckMountain()
+                    layerWindow?.uncheckEarthquake()
                 }
-                listener?.onAlertMapChecked(checked)
+                listener?.showAlertMap(checked)
                 AppLog.d("showAlertMap", "selectionWindowListener==null")
             }
 
-            override fun onLightningChecked(checked: Boolean) {
+            override fun onLayerHidden(checked: Boolean) {
                 // Lightning and the alert map are mutually exclusive here: turning lightning on
                 // unchecks the alert map.
                 if (checked) {
-                    layerWindow?.dismissAlert()
-                    layerWindow?.setAlertMapChecked(false)
+                    layerWindow?.uncheckMountain()
+                    layerWindow?.setAlertChecked(false)
                 }
-                listener?.onLightningChecked(checked)
+                listener?.onLayerHidden(checked)
             }
 
-            override fun onLayerChanged(layer: Int) {
+            override fun onSelectLayer(layer: Int) {
                 // The wind marker belongs only to layer 15 (wind). Any other layer hides it.
                 if (layer != 15) {
                     binding?.windMarker?.windRootLayout?.visibility = View.GONE
@@ -927,19 +927,19 @@ class MapMenuPresenter(
                 // the change.
                 MapDataService.getInstance().layerSource = AppConstants.SOURCE_DEFAULT
                 updateMoreItem(layer)
-                listener?.onLayerChanged(layer)
+                listener?.onSelectLayer(layer)
 
             }
 
-            override fun onVisibleChanged(visible: Boolean) {
-                listener?.onVisibleChanged(visible)
+            override fun showLayerData(visible: Boolean) {
+                listener?.showLayerData(visible)
             }
 
-            override fun onConfirmVisibleChanged(visible: Boolean, sure: Boolean) {
-                listener?.onConfirmVisibleChanged(visible, sure)
+            override fun onTyphoonEntranceChanged(visible: Boolean, sure: Boolean) {
+                listener?.onTyphoonEntranceChanged(visible, sure)
             }
 
-            override fun onExplainVisibleChanged(isShow: Boolean) {
+            override fun showExplain(isShow: Boolean) {
                 // Each layout has its own explanation view, and only that view is updated.
                 if (AbTestUtils.isRightMenuTest()) {
                     if (isShow) {
@@ -954,33 +954,33 @@ class MapMenuPresenter(
                         binding?.clExplain?.mapLayerExplain?.visibility = View.GONE
                     }
                 }
-                listener?.onExplainVisibleChanged(isShow)
+                listener?.showExplain(isShow)
             }
 
-            override fun onOverlayChecked(checked: Boolean) {
+            override fun showMountainClimbing(checked: Boolean) {
                 // An overlay also turns the alert map off.
                 if (checked) {
-                    layerWindow?.setAlertMapChecked(false)
-                    layerWindow?.onScrollFinished()
+                    layerWindow?.setAlertChecked(false)
+                    layerWindow?.uncheckEarthquake()
                 }
-                listener?.onOverlayChecked(checked)
+                listener?.showMountainClimbing(checked)
             }
 
-            override fun onLayerTypeChanged(layerType: Int) {
-                listener?.onLayerTypeChanged(layerType)
+            override fun changeMapType(layerType: Int) {
+                listener?.changeMapType(layerType)
             }
 
-            override fun onAnimationAlertChanged(isAnimationAlert: Boolean) {
-                listener?.onAnimationAlertChanged(isAnimationAlert)
+            override fun showWindParticle(isAnimationAlert: Boolean) {
+                listener?.showWindParticle(isAnimationAlert)
             }
 
-            override fun onLayerSelected(layer: Int, freeClick: Boolean) {
+            override fun noSVIP(layer: Int, freeClick: Boolean) {
                 updateMoreItem(layer)
-                listener?.onLayerSelected(layer, freeClick)
+                listener?.noSVIP(layer, freeClick)
             }
 
-            override fun onWindowClosed() {
-                listener?.onWindowClosed()
+            override fun onDismiss() {
+                listener?.onDismiss()
             }
         }
     }

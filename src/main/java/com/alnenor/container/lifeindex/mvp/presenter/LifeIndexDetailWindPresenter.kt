@@ -3,7 +3,7 @@ package com.alnenor.container.lifeindex.mvp.presenter
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import com.alnenor.common.extensions.updateLayoutParams
+import androidx.core.view.updateLayoutParams
 import com.alnenor.extension.Density
 import com.alnenor.extension.orFalse
 import com.alnenor.extension.orZero

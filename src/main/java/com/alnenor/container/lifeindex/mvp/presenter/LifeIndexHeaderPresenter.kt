@@ -22,9 +22,9 @@ import com.alnenor.bean.lifeindex.LifeIndexActivityModel
 import com.alnenor.bean.lifeindex.LifeIndexDesc
 import com.alnenor.common.extensions.applyVisibility
 import com.alnenor.common.extensions.createViewModelLazy
-import com.alnenor.common.extensions.gone
+import com.alnenor.extension.gone
 import com.alnenor.common.extensions.invisible
-import com.alnenor.common.extensions.visible
+import com.alnenor.extension.visible
 import com.alnenor.entity.CityLimitDetail
 import com.alnenor.entity.lifeindex.PhotoMapLjEntity
 import com.alnenor.entity.weather.SunTimeDetailEntity
@@ -54,7 +54,7 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.format.DateTimeFormatter
-import resource.ResourceHelper
+import app.resource.ResourceHelper
 
 class LifeIndexHeaderPresenter constructor(view: ConstraintLayout, val context: Context = view.context) :
     ViewBinder<ConstraintLayout, SunPhotoItem>(view) {

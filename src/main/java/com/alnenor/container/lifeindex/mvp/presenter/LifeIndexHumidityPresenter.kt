@@ -2,7 +2,7 @@ package com.alnenor.container.lifeindex.mvp.presenter
 
 import android.content.Context
 import android.view.ViewGroup
-import com.alnenor.common.extensions.updateLayoutParams
+import androidx.core.view.updateLayoutParams
 import com.alnenor.container.humidity.view.HumidityCard
 import com.alnenor.entity.weather.HourlyHumidityInfo
 import com.alnenor.extension.Density

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.alnenor.activity.databinding.LayoutIndexRainCardBinding
 import com.alnenor.common.extensions.setGone
 import com.alnenor.common.extensions.setVisible
-import com.alnenor.common.extensions.updateLayoutParams
+import androidx.core.view.updateLayoutParams
 import com.alnenor.entity.weather.WeatherMinutelyInfo
 import com.alnenor.extension.Density
 import com.alnenor.repo.ForecastDataRepo

@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
 import app.AppInitializer
 import com.alnenor.util.AppConstants
 import app.common.PrivacyTextBuilder
-import resource.ResourceHelper
+import app.resource.ResourceHelper
 import analytics.LoginAnalytics
 import text.TextSpan
 import tracking.ClickTracker

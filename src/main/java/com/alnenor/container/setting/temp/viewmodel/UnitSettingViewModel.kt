@@ -2,7 +2,7 @@ package com.alnenor.container.setting.temp.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import resource.ResourceHelper
+import app.resource.ResourceHelper
 import com.alnenor.huawei.R
 import com.alnenor.provider.DataProvider
 

@@ -121,7 +121,7 @@ class LifeRecommendActivityPresenter(
         CoroutineScope(Dispatchers.IO).launch {
             connect {
                 // A null name is sent as an empty string.
-                RestDataSource.instance.getStarPluckerApiService().recordCampaignVisit(name ?: "")
+                RestDataSource.starPluckerApiService.recordCampaignVisit(name ?: "")
             }
         }
     }

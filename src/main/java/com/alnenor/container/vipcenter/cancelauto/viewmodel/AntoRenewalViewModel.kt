@@ -19,7 +19,7 @@ class AntoRenewalViewModel : ViewModel() {
     fun cancelAutoRenewal(info: RenewalNotiInfo, callback: ((Boolean) -> Unit)? = null) {
         viewModelScope.launch {
             val result = connect {
-                RestDataSource.getBizApiService().cancelAutoRenewal(
+                RestDataSource.bizApiService.cancelAutoRenewal(
                     mapOf("id" to (info.id ?: ""))
                 )
             }
@@ -39,7 +39,7 @@ class AntoRenewalViewModel : ViewModel() {
     fun getVipInfo() {
         viewModelScope.launch {
             val result = connect {
-                RestDataSource.getBizApiService().getVipInfo()
+                RestDataSource.bizApiService.getVipInfo()
             }
             when (result) {
                 is ApiResult.Success -> {

@@ -22,7 +22,7 @@ import com.alnenor.ui.colorcardview.CardView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import resource.UnitSettings
+import app.resource.ResourceHelper as UnitSettings
 import tracking.ClickTracker
 
 /**

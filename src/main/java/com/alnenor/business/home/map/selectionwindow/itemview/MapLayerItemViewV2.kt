@@ -28,7 +28,7 @@ class MapLayerItemViewV2 @JvmOverloads constructor(
     private val imageView by lazy { findViewById<ImageView>(R.id.imageView) }
     private val tvTitle by lazy { findViewById<TextView>(R.id.tvTitle) }
     private val viewShader by lazy { findViewById<View>(R.id.viewShader) }
-    private var eventListener: MapLayerEventListener? = null
+    private var eventListener: MapLayerSwitchListener? = null
     var isChecked: Boolean = false
 
     /**
@@ -61,7 +61,7 @@ class MapLayerItemViewV2 @JvmOverloads constructor(
             }
             // The third argument is the tag written by setViewChecked: true when the last change
             // came from a tap.
-            eventListener?.onItemClick(item,btn.isChecked,(btn.tag as? Boolean).toBoolean())
+            eventListener?.onClick(item,btn.isChecked,(btn.tag as? Boolean).toBoolean())
         }
     }
 
@@ -97,7 +97,7 @@ class MapLayerItemViewV2 @JvmOverloads constructor(
         btn.isChecked = isChecked
     }
 
-    fun setEventListener(listener: MapLayerEventListener) {
+    fun setEventListener(listener: MapLayerSwitchListener) {
         this.eventListener = listener
     }
 }

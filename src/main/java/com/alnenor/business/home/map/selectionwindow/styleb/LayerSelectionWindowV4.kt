@@ -32,7 +32,6 @@ import com.alnenor.util.LocationClient
 import com.alnenor.util.PreferenceStore
 import com.alnenor.util.TrackEventHelper
 import com.alnenor.util.UserManager
-import com.alnenor.util.WindowUtils
 import com.alnenor.utils.ScreenUtils
 import com.alnenor.utils.ToastUtils
 import com.alnenor.viewmodel.EarthquakeMapViewModel
@@ -40,9 +39,9 @@ import com.alnenor.util.AppConstants
 import app.common.AppStateFlows
 import kotlinx.coroutines.launch
 import layer.LayerModel
-import layertype.ZoomLevels
-import layerwindow.LayerSelectionActions
-import layerwindow.TideUpdate
+import map.zoom.ZoomLevels
+import layerwindow.LayerSelectionListener
+import layerwindow.LayerWindow
 import app.switchview.DualModeSwitch
 import tracking.ClickTracker
 
@@ -54,8 +53,8 @@ class LayerSelectionWindowV4(
     var anchor: View,
     var mapView: MapView,
     var lightningLayer: LightningLayer?,
-    val onEventListener: TideUpdate,
-) : LayerSelectionActions {
+    val onEventListener: LayerSelectionListener,
+) : LayerWindow {
     private val contentView: View = LayoutInflater.from(activity).inflate(R.layout.layer_selection_window_v4, null)
     private val binding = LayerSelectionWindowBinding(contentView)
 
@@ -258,7 +257,7 @@ class LayerSelectionWindowV4(
                         PreferenceStore.getInstance().put("user_initiative_typhoon_action", false)
                         TyphoonDataRepo.getInstance().hideTyphoons(locationDescription, true)
                     }
-                    onEventListener.onTyphoonChanged(isChecked, isFromUser)
+                    onEventListener.onTyphoonEntranceChanged(isChecked, isFromUser)
                     if (isChecked) {
                         popupWindow.dismiss()
                     }
@@ -271,7 +270,7 @@ class LayerSelectionWindowV4(
                         object : TyphoonDataRepo.ResultListener {
                             override fun onFailure() {
                                 BackgroundTaskExecutor.post2 {
-                                    onEventListener.onTyphoonLoadFailed()
+                                    onEventListener.onDismiss()
                                 }
                             }
 
@@ -279,7 +278,7 @@ class LayerSelectionWindowV4(
                                 BackgroundTaskExecutor.post2 {
                                     // The switch may have been disabled by show() while the repo
                                     // was uninitialized, so it is re-enabled before being checked.
-                                    if (!binding.typhoonSwitch.isCheckEnable()) {
+                                    if (!binding.typhoonSwitch.isCheckEnable) {
                                         binding.typhoonSwitch.setViewCheckEnable(true)
                                     }
                                     binding.typhoonSwitch.setViewChecked(true)
@@ -314,16 +313,16 @@ class LayerSelectionWindowV4(
                 // At zoom levels that don't support wind particles, show() disables this switch. A
                 // click then only shows a toast and tracks the event, and the particle state is
                 // left unchanged.
-                if (!binding.windSwitch.isCheckEnable()) {
+                if (!binding.windSwitch.isCheckEnable) {
                     ToastUtils.showToast(activity, R.string.not_support_wind_particle)
                     trackMenuClick("WindparticleMap")
                     return
                 }
                 if (isChecked) {
-                    onEventListener.onWindParticleChanged(true)
+                    onEventListener.showWindParticle(true)
                     LayerSelectionWindow.setWindParticleOn(true)
                 } else {
-                    onEventListener.onWindParticleChanged(false)
+                    onEventListener.showWindParticle(false)
                     LayerSelectionWindow.setWindParticleOn(false)
                 }
                 // Like the other layer switches, the popup closes only when a layer is turned on.
@@ -373,7 +372,7 @@ class LayerSelectionWindowV4(
             override fun onClick(view: View, isChecked: Boolean, isFromUser: Boolean) {
                 PreferenceStore.getInstance().put("show_map_layer_explain", isChecked)
                 trackMenuClick("Legend")
-                onEventListener.onLegendChanged(isChecked)
+                onEventListener.showExplain(isChecked)
             }
         })
 
@@ -424,7 +423,7 @@ class LayerSelectionWindowV4(
         detailItem?.setEventListener(object : MapLayerSwitchListener {
             override fun onClick(view: View, isChecked: Boolean, isFromUser: Boolean) {
                 PreferenceStore.getInstance().put("layer_data_detail_switch", isChecked)
-                onEventListener.onDataDetailChanged(isChecked)
+                onEventListener.showLayerData(isChecked)
                 if (isChecked) {
                     popupWindow.dismiss()
                 }
@@ -452,7 +451,7 @@ class LayerSelectionWindowV4(
                 if (MapLayerPresenter.allTagLayerIds.contains(layerModel.layerType)) {
                     layerItemMap?.get(layerModel.layerType)?.let { layerView ->
                         layerValueMap[layerModel.layerType] = layerModel.visible
-                        if (layerView.isChecked()) {
+                        if (layerView.isChecked) {
                             layerView.setViewChecked(true)
                         }
                     }
@@ -488,7 +487,7 @@ class LayerSelectionWindowV4(
                     // Alert, earthquake and hiking are kept mutually exclusive. Turning one on
                     // turns the other two off, persists their off state and notifies the listener
                     // for each one that changed.
-                    if (binding.earthquakeSwitch.isChecked()) {
+                    if (binding.earthquakeSwitch.isChecked) {
                         // The tag is set before the state changes so that, if this reaches the
                         // earthquake switch's onClick, no "EarthquakeMap" click is tracked for a
                         // change the user didn't make.
@@ -496,16 +495,16 @@ class LayerSelectionWindowV4(
                         binding.earthquakeSwitch.setViewChecked(false)
                         EarthquakeMapViewModel.setEnabled(false)
                     }
-                    if (binding.hikingSwitch.isChecked()) {
+                    if (binding.hikingSwitch.isChecked) {
                         binding.hikingSwitch.tag = true
                         binding.hikingSwitch.setViewChecked(false)
                         PreferenceStore.getInstance().put("layer_data_mountain_climbing", false)
-                        onEventListener.onMountainChanged(false)
+                        onEventListener.showMountainClimbing(false)
                     }
                     popupWindow.dismiss()
                 }
                 PreferenceStore.getInstance().put("layer_data_alert_switch", isChecked)
-                onEventListener.onAlertChanged(isChecked)
+                onEventListener.showAlertMap(isChecked)
                 if (!cancelTrack) {
                     trackMenuClick("AlertMap")
                 }
@@ -531,8 +530,8 @@ class LayerSelectionWindowV4(
                     PreferenceStore.getInstance().put("layer_data_alert_switch", false)
                     PreferenceStore.getInstance().put("layer_data_mountain_climbing", false)
 
-                    onEventListener.onMountainChanged(false)
-                    onEventListener.onAlertChanged(false)
+                    onEventListener.showMountainClimbing(false)
+                    onEventListener.showAlertMap(false)
 
                 }
                 EarthquakeMapViewModel.setEnabled(isChecked)
@@ -562,13 +561,13 @@ class LayerSelectionWindowV4(
                     binding.earthquakeSwitch.setViewChecked(false)
 
                     PreferenceStore.getInstance().put("layer_data_alert_switch", false)
-                    onEventListener.onAlertChanged(false)
+                    onEventListener.showAlertMap(false)
 
                     EarthquakeMapViewModel.setEnabled(false)
                     popupWindow.dismiss()
                 }
                 PreferenceStore.getInstance().put("layer_data_mountain_climbing", isChecked)
-                onEventListener.onMountainChanged(isChecked)
+                onEventListener.showMountainClimbing(isChecked)
                 if (!cancelTrack) {
                     trackMenuClick("MountainMap")
                 }
@@ -585,10 +584,10 @@ class LayerSelectionWindowV4(
         binding.layerAqi.setMapLayerType(type = 1)
         binding.layerRain3h.setMapLayerType(type = 0)
 
-        binding.layerRain48h.setViewChecked(binding.layerRain48h.isChecked())
-        binding.layerTemp.setViewChecked(binding.layerTemp.isChecked())
-        binding.layerRain3h.setViewChecked(binding.layerRain3h.isChecked())
-        binding.layerAqi.setViewChecked(binding.layerAqi.isChecked())
+        binding.layerRain48h.setViewChecked(binding.layerRain48h.isChecked)
+        binding.layerTemp.setViewChecked(binding.layerTemp.isChecked)
+        binding.layerRain3h.setViewChecked(binding.layerRain3h.isChecked)
+        binding.layerAqi.setViewChecked(binding.layerAqi.isChecked)
     }
 
     private fun initTypeSatellite() {
@@ -599,11 +598,11 @@ class LayerSelectionWindowV4(
             switchBinding,
             onSelected = { selectedState, isUser ->
                 if (mapView.map.mapType == AMap.MAP_TYPE_SATELLITE && selectedState == 0) {
-                    onEventListener.onMapTypeChanged(1)
+                    onEventListener.changeMapType(1)
                     PreferenceStore.getInstance().put("map_type", 1)
                 }
                 if (mapView.map.mapType == AMap.MAP_TYPE_NORMAL && selectedState == 1) {
-                    onEventListener.onMapTypeChanged(2)
+                    onEventListener.changeMapType(2)
                     PreferenceStore.getInstance().put("map_type", 2)
                     trackMenuClick("SatelliteMap")
                 }
@@ -626,7 +625,7 @@ class LayerSelectionWindowV4(
      */
     fun onLayerItemSelected(item: MapLayerItemView, type: Int): Boolean {
         if (!UserManager.getInstance().isSvip) {
-            onEventListener.onLayerSelected(type, true)
+            onEventListener.noSVIP(type, true)
 
             selectedItem?.setViewChecked(false)
             selectedItem = item
@@ -642,7 +641,7 @@ class LayerSelectionWindowV4(
             } else {
                 selectedItem?.setViewChecked(false)
                 selectedItem = item
-                onEventListener.onLayerChanged(type)
+                onEventListener.onSelectLayer(type)
                 popupWindow.dismiss()
                 return true
             }
@@ -659,7 +658,7 @@ class LayerSelectionWindowV4(
         }
     }
 
-    /* LayerSelectionActions impl */
+    /* LayerWindow impl */
     override fun dismiss() {
         popupWindow.dismiss()
     }
@@ -675,7 +674,7 @@ class LayerSelectionWindowV4(
 
     override fun setAlertChecked(checked: Boolean) {
         if (checked) {
-            if (!binding.alertSwitch.isChecked()) {
+            if (!binding.alertSwitch.isChecked) {
                 binding.alertSwitch.tag = true
                 // performClick runs the switch's own onClick rather than just redrawing it. This
                 // way the preference, the onAlertChanged callback and the exclusion of earthquake
@@ -683,7 +682,7 @@ class LayerSelectionWindowV4(
                 binding.alertSwitch.performClick()
             }
         }
-        if (!checked && binding.alertSwitch.isChecked()) {
+        if (!checked && binding.alertSwitch.isChecked) {
             binding.alertSwitch.tag = true
             binding.alertSwitch.performClick()
         }
@@ -697,7 +696,7 @@ class LayerSelectionWindowV4(
     }
 
     override fun uncheckEarthquake() {
-        if (binding.earthquakeSwitch.isChecked()) {
+        if (binding.earthquakeSwitch.isChecked) {
             binding.earthquakeSwitch.tag = true
             binding.earthquakeSwitch.performClick()
         }
@@ -717,9 +716,9 @@ class LayerSelectionWindowV4(
     override fun show() {
         binding.scrollView.post { scrollToTop() }
 
-        binding.layerRain48h.setViewChecked(binding.layerRain48h.isChecked())
-        binding.layerTemp.setViewChecked(binding.layerTemp.isChecked())
-        binding.layerAqi.setViewChecked(binding.layerAqi.isChecked())
+        binding.layerRain48h.setViewChecked(binding.layerRain48h.isChecked)
+        binding.layerTemp.setViewChecked(binding.layerTemp.isChecked)
+        binding.layerAqi.setViewChecked(binding.layerAqi.isChecked)
 
         // The typhoon switch is disabled while typhoon data is uninitialized. It is re-enabled
         // after a successful load or through setTyphoonCheckEnable.
@@ -776,7 +775,7 @@ class LayerSelectionWindowV4(
     }
 
     override fun uncheckMountain() {
-        if (binding.hikingSwitch.isChecked()) {
+        if (binding.hikingSwitch.isChecked) {
             binding.hikingSwitch.tag = true
             binding.hikingSwitch.performClick()
         }
@@ -822,6 +821,6 @@ class LayerSelectionWindowV4(
      * Restores full window opacity when the popup closes, whichever way it was dismissed.
      */
     private fun onPopupDismiss() {
-        WindowUtils.setWindowAlpha(activity, 1.0f)
+        ScreenUtils.setWindowAlpha(activity, 1.0f)
     }
 }

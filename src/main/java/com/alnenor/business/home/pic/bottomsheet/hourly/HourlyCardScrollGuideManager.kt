@@ -131,7 +131,7 @@ class HourlyCardScrollGuideManager(
         guideEnable: Boolean,
         composition: LottieComposition,
     ) {
-        AppLog.logDebug("Lottie", "✅ 加载成功，帧数=${composition.f()}")
+        AppLog.logDebug("Lottie", "✅ 加载成功，帧数=${composition.durationFrames}")
         // The guide counts as seen once it loads, not once it is scrolled. On the next launch
         // guideDismissed starts true, so the guide appears at most once across launches.
         PreferenceStore.getInstance().put("key_show_hour_guide", true) // 已经展示过动效

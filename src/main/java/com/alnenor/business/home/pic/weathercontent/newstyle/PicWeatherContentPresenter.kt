@@ -14,7 +14,7 @@ import analytics.PicTracker
 import com.airbnb.lottie.LottieAnimationView
 import com.alnenor.business.weather.wind.activity.WindActivity
 import com.alnenor.common.extensions.invisible
-import com.alnenor.common.extensions.visible
+import com.alnenor.extension.visible
 import com.alnenor.container.air.AirActivity
 import com.alnenor.container.humidity.HumidityDetailActivity
 import com.alnenor.container.temp.TempDetailActivity

@@ -21,10 +21,10 @@ import app.span.MarginImageSpan
 import app.weather.detail.DailyWeatherDetail
 import com.alnenor.activity.databinding.WeeklyWeatherItemBinding
 import com.alnenor.common.extensions.applyVisibility
-import com.alnenor.common.extensions.gone
+import com.alnenor.extension.gone
 import com.alnenor.common.extensions.invisible
 import com.alnenor.common.extensions.lifecycleScope
-import com.alnenor.common.extensions.visible
+import com.alnenor.extension.visible
 import com.alnenor.container.cards.weeklycard.adapter.WeeklyCardAdapter
 import com.alnenor.extension.Density
 import com.alnenor.extension.orFalse
@@ -183,14 +183,14 @@ class WeeklyWeatherPresenter(
     private fun handleRainProbability(model: DailyWeatherDetail) {
         val isRainProbabilityOn = DataProvider.weatherCacheProvider.isDayNightEnabled()
         // A missing probability becomes 0, which shows as empty text.
-        val probability = (model.precipitationTotal?.probabilityValue).orZero().toInt()
+        val probability = (model.precipitationTotal?.probability).orZero().toInt()
         // Day and night values are split only when both the adapter mode and the day/night setting
         // are on.
         if (WeeklyCardAdapter.isDayNightMode() && isRainProbabilityOn) {
             binding.tvDayRainProbability.visibility = View.VISIBLE
             binding.tvNightRainProbability.visibility = View.VISIBLE
-            val probabilityDay = (model.precipitationDay?.probabilityValue).orZero().toInt()
-            val probabilityNight = (model.precipitationNight?.probabilityValue).orZero().toInt()
+            val probabilityDay = (model.precipitationDay?.probability).orZero().toInt()
+            val probabilityNight = (model.precipitationNight?.probability).orZero().toInt()
             // Position 0 never shows a probability. INVISIBLE keeps the column width so rows stay
             // aligned.
             binding.tvDayRainProbability.visibility = if (adapterPosition > 0 && probabilityDay > 0) View.VISIBLE else View.INVISIBLE
@@ -211,9 +211,9 @@ class WeeklyWeatherPresenter(
         // If realSkyCon is null nothing is reset, so a recycled row keeps the previous day's
         // icons.
         model.realSkyCon?.let {
-            val skyConDay = it.skycon08h20hValueValue
-            val skyConNight = it.skycon20h32hValueValue
-            val skyCon = it.valueValue
+            val skyConDay = it.skycon08h20hValue
+            val skyConNight = it.skycon20h32hValue
+            val skyCon = it.value
             val isDay = DataProvider.weatherCacheProvider.isDayNightEnabled()
             if (isDay) {
                 binding.daySkycon.setImageDrawable(
@@ -248,17 +248,17 @@ class WeeklyWeatherPresenter(
         val observed = model.lastYearTemperature.run {
             // Spread between lastYearTemperature max and min, e.g. 28 - 12 = 16, which triggers
             // the spread tag below.
-            this?.maxValue.orZero() - this?.minValue.orZero()
+            this?.max.orZero() - this?.min.orZero()
         }
         val hourly = model.hourlyTemperatures
         val previousHourly = model.previousHourlyTemperatures
         val sharpWarming = previousHourly?.let { WeatherUtil.hasSharpWarming(hourly, it) }.orFalse()
         val sharpCooling = previousHourly?.let { WeatherUtil.hasSharpCooling(hourly, it) }.orFalse()
 
-        val observedAve = model.averageTemperature?.avgValue.orZero()
+        val observedAve = model.averageTemperature?.avg.orZero()
         // Example: a minTemperature avg of 22 and an averageTemperature avg of 18 give 4, which is
         // isUp.
-        val yestAve = model.minTemperature?.avgValue.orZero() - observedAve
+        val yestAve = model.minTemperature?.avg.orZero() - observedAve
         val isUp = yestAve in 3.0..5.0
 
         val isDown = yestAve in -5.0..-3.0
@@ -404,20 +404,20 @@ class WeeklyWeatherPresenter(
                 binding.tempV1.setTemperatures(
                         forecast = forecastTemp?.run {
                             WeekTemperatureView.Temperature(
-                                    WeatherUtil.toDisplayTemperature(this.maxValue.orZero()),
-                                    WeatherUtil.toDisplayTemperature(this.minValue.orZero())
+                                    WeatherUtil.toDisplayTemperature(this.max.orZero()),
+                                    WeatherUtil.toDisplayTemperature(this.min.orZero())
                             )
                         },
                         lastYear = lastYearTemp?.run {
                             WeekTemperatureView.Temperature(
-                                    WeatherUtil.toDisplayTemperature(this.maxValue.orZero()),
-                                    WeatherUtil.toDisplayTemperature(this.minValue.orZero())
+                                    WeatherUtil.toDisplayTemperature(this.max.orZero()),
+                                    WeatherUtil.toDisplayTemperature(this.min.orZero())
                             )
                         },
                         diffWithLastYear = comparedTemp?.run {
                             WeekTemperatureView.Temperature(
-                                    WeatherUtil.toDisplayTemperature(this.maxValue.orZero()),
-                                    WeatherUtil.toDisplayTemperature(this.minValue.orZero())
+                                    WeatherUtil.toDisplayTemperature(this.max.orZero()),
+                                    WeatherUtil.toDisplayTemperature(this.min.orZero())
                             )
                         })
             }
@@ -429,7 +429,7 @@ class WeeklyWeatherPresenter(
         val dataProvider = DataProvider
         // The gust text shows a wind level computed from maxValue, which is 0 when missing.
         if (dataProvider.weatherCacheProvider.isGustEnabled()) {
-            val gust = model.gustInfo?.maxValue
+            val gust = model.gustInfo?.max
             val gustLevel = WeatherUtil.windLevelOf(gust.orZero())
             binding.tvGust.text = String.format(ResourceHelper.getString(R.string.hour_gust_des), gustLevel)
             binding.tvGust.visibility = View.VISIBLE
@@ -438,7 +438,7 @@ class WeeklyWeatherPresenter(
             binding.tvGust.visibility = View.GONE
         }
         if (dataProvider.weatherCacheProvider.isWindEnabled()) {
-            val wind = model.wind?.avgValue
+            val wind = model.wind?.avg
             // Chinese shows a text description with no icon. Other languages show the icon plus
             // the first wind level text.
             if (AppUtils.isChineseLanguage(context)) {
@@ -525,9 +525,9 @@ class WeeklyWeatherPresenter(
             // The calendar stays at the current time when dateValue is empty or cannot be parsed.
             val calendar = Calendar.getInstance()
             val temperature = model.lastYearTemperature
-            if (!TextUtils.isEmpty(temperature?.dateValue)) {
+            if (!TextUtils.isEmpty(temperature?.date)) {
                 try {
-                    dateFormat.parse(temperature?.dateValue ?: "")?.also { calendar.time = it }
+                    dateFormat.parse(temperature?.date ?: "")?.also { calendar.time = it }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -1,0 +1,22 @@
+package com.alnenor.util
+
+import android.app.Dialog
+import android.content.Context
+import java.lang.ref.WeakReference
+
+/** The notification reminder (at most once a day per key), with a listener for the settings jump. */
+object NotifyDialogHelper {
+    interface OnReminderListener {
+        fun onCancel()
+        fun onGoSettings()
+    }
+
+    @JvmStatic fun showReminderDialog(context: Context, key: String, track: String, listener: OnReminderListener): Dialog? =
+        NotificationPermissionDialogs.showNotificationReminder(context, key, track,
+            object : NotificationPermissionDialogs.NotificationActionListener {
+                override fun onFinished() {}
+                override fun onAction() = listener.onGoSettings()
+            })
+
+    @JvmStatic fun dismissDialog(dialog: WeakReference<Dialog>?) = NotificationPermissionDialogs.dismissDialog(dialog)
+}

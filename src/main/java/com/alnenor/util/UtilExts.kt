@@ -1,0 +1,7 @@
+package com.alnenor.util
+
+import android.content.Context
+
+fun Double.roundDisplayTemperature(): Int = TemperatureUtils.roundDisplayTemperature(this)
+
+fun Context.getStatusBarHeight(): Int = StatusBarUtil.getStatusBarHeight(this)

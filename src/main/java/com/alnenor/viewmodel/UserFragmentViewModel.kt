@@ -1,0 +1,4 @@
+package com.alnenor.viewmodel
+
+/** The "me" tab's view model is UserFragmentViewMode; its callers name it UserFragmentViewModel. */
+typealias UserFragmentViewModel = UserFragmentViewMode

@@ -1,0 +1,9 @@
+package r5
+
+import com.amap.api.services.geocoder.GeocodeAddress
+
+/** Orders geocode results by their formatted address. */
+class MapLayerState : Comparator<GeocodeAddress> {
+    override fun compare(a: GeocodeAddress, b: GeocodeAddress): Int =
+        (a.formatAddress ?: "").compareTo(b.formatAddress ?: "")
+}

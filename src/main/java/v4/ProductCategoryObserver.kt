@@ -1,0 +1,10 @@
+package v4
+
+/** Listens to a template (banner) ad: loaded, closed by the user, or failed. */
+class ProductCategoryObserver {
+    interface Callback {
+        fun onAdLoaded()
+        fun onAdClosed()
+        fun onAdFailed()
+    }
+}
