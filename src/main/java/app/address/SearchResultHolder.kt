@@ -65,7 +65,7 @@ class SearchResultHolder(
         binding.loadingGif.setPaused(false)
         binding.loadingGif.visibility = View.VISIBLE
         val isOverseasChinese = AppUtils.isOverseasChinese(context)
-        val cn_type = FontUtil.getFontTypeStyle1(context)
+        val cn_type = FontUtil.getDINProRegular(context)
         var location =
             if (model.location == "\u672a\u77e5\u5730\u57df") context.getString(R.string.earth_place) else model.location
         val latLng = LatLng(model.latitude, model.longtitude)

@@ -7,7 +7,6 @@ import com.alnenor.bean.TyphoonPoint
 import com.alnenor.entity.typhoon.HisTyphoonDetailEntity
 import com.alnenor.extension.nullToZero
 import com.alnenor.huawei.R
-import kotlin.collections.CollectionsKt___CollectionsKt
 
 /**
  * isHistory decides which fields the getters read: typhoon, label and activeCount, or the history*
@@ -62,7 +61,7 @@ class TyphoonListItem(
         return if (isHistory) {
             historyDetail?.startTime.nullToZero()
         } else {
-            typhoon?.historyPoints?.let { CollectionsKt___CollectionsKt.G2(it) }?.timeInSec.nullToZero()
+            typhoon?.historyPoints?.lastOrNull()?.timeInSec.nullToZero()
         }
     }
 

@@ -95,7 +95,7 @@ class WindRenderPresenter {
      * Set render.
      */
     fun setRendering(rendering: Boolean) {
-        windParticleRender?.isCameraChanging = rendering
+        windParticleRender?.cameraChanging = rendering
         if (rendering) {
             startRendering()
         } else {
@@ -211,6 +211,11 @@ class WindRenderPresenter {
         }
         // Applies visibility on main thread
         windParticleView?.post { applyVisibility(this, showWindParticle) }
+    }
+
+    /** Pauses particle rendering while the map is paused. */
+    fun cancel() {
+        windParticleRender?.setPaused(true)
     }
 
     /**

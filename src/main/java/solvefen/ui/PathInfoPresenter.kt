@@ -12,7 +12,7 @@ import com.alnenor.common.extensions.setVisibleIf
 import com.alnenor.huawei.R
 import com.alnenor.utils.ResourceUtil
 import com.alnenor.extension.dpToPx
-import formatting.TimeFormatter
+import timeformat.TimeFormatter
 import tracking.ClickTracker
 
 import drive.weather.DrivePathItem

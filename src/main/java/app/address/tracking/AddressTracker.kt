@@ -23,7 +23,7 @@ object AddressTracker {
         TrackEventHelper.trackEventWithAttributes(
             AppInitializer.context,
             "address_recommend_show",
-            mapOf(
+            hashMapOf(
                 "position" to position,
                 "name" to name,
             )
@@ -37,7 +37,7 @@ object AddressTracker {
         TrackEventHelper.trackEventWithAttributes(
             AppInitializer.context,
             "address_recommend_click",
-            mapOf(
+            hashMapOf(
                 "position" to position,
                 "name" to name,
             )
@@ -49,7 +49,7 @@ object AddressTracker {
         TrackEventHelper.trackEventWithAttributes(
             AppInitializer.context,
             "CancelCollectAddress_Click",
-            mapOf(
+            hashMapOf(
                 "page" to page
             )
         )
@@ -62,7 +62,7 @@ object AddressTracker {
         TrackEventHelper.trackEventWithAttributes(
             AppInitializer.context,
             "AddressAlert_Add",
-            mapOf(
+            hashMapOf(
                 "alert_Type" to alertType,
                 "status" to if (enabled) 1 else 0
             )
@@ -74,7 +74,7 @@ object AddressTracker {
         TrackEventHelper.trackEventWithAttributes(
             AppInitializer.context,
             "CollectAddress_Click",
-            mapOf(
+            hashMapOf(
                 "page" to page
             )
         )
@@ -85,7 +85,7 @@ object AddressTracker {
         TrackEventHelper.trackEventWithAttributes(
             AppInitializer.context,
             "AddressTag_Add",
-            mapOf(
+            hashMapOf(
                 "tag_type" to tagName,
                 "page" to page
             )
@@ -110,7 +110,7 @@ object AddressTracker {
         // changed is reported as the strings "yes" or "no", not as a boolean.
         TrackEventHelper.trackEventWithAttributesSimple(
             "address_sort_done",
-            mapOf("changed" to if (changed) "yes" else "no")
+            hashMapOf("changed" to if (changed) "yes" else "no")
         )
     }
 }

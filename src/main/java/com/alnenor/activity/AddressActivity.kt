@@ -129,7 +129,7 @@ class AddressActivity : BaseSkinActivity() {
         if (SkinManager.getInstance().hasSkin()) {
             StatusBarUtil.setStatusBarColor(this, R.color.search_item_bg)
         } else {
-            StatusBarUtil.setDefaultStatusBar(this)
+            StatusBarUtil.setStatusBarWhite(this)
         }
         onlySelect = intent.getBooleanExtra("onlySelect", false)
         search_bar = findViewById(R.id.search_bar)
@@ -143,7 +143,7 @@ class AddressActivity : BaseSkinActivity() {
             { result: LocationResult? ->
                 try {
                     searchItemClick(result, true, 0)
-                    TrackEventHelper.onEvent(
+                    TrackEventHelper.trackEvent(
                         "address_result_click",
                     )
                 } catch (e: Exception) {
@@ -195,7 +195,7 @@ class AddressActivity : BaseSkinActivity() {
                         AppConstants.MUST_SECURITY_PERMISSIONS,
                         1
                     )
-                    PermissionTipsToast.getInstance().show(
+                    PermissionTipsToast.instance.showPermissionTips(
                         this@AddressActivity,
                         *AppConstants.MUST_SECURITY_PERMISSIONS
                     )
@@ -230,7 +230,7 @@ class AddressActivity : BaseSkinActivity() {
         if (AppInitializer.networkReady) {
             locationPermissionBanner?.setVisibility(View.GONE)
         } else {
-            locationPermissionBanner?.k(this, "address")
+            locationPermissionBanner?.checkLocationPermissionView(this, "address")
         }
         // mAddressViewModel is assigned in initObserve above; called before that, this would do
         // nothing.
@@ -257,23 +257,23 @@ class AddressActivity : BaseSkinActivity() {
     override fun onResume() {
         super.onResume()
         val historys =
-            LocationDataRepo.getInstance().getHistoryLocations(this)
+            LocationDataRepo.getInstance().buildLocationList(this)
 
         // The elvis operator binds tighter than <=, so this reads (length ?: 0) <= 0. A null or
         // empty last address also triggers a fresh location request.
-        if (historys.isEmpty() || LocationClient.getInstance().lastLocation?.getAddress()?.length ?: 0 <= 0) {
+        if (historys.isEmpty() || LocationClient.getInstance().lastLocation?.address?.length ?: 0 <= 0) {
             emptyIcon?.setVisibility(View.GONE)
             emptyTip?.setVisibility(View.GONE)
             address_collection_list?.setVisibility(View.VISIBLE)
             LocationClient.getInstance().locateOnce(object : LocationClient.LocationCallback {
                 override fun onSuccess(location: CLocation, changed: Boolean) {
-                    location.setAutoLocation(true)
+                    location.isAutoLocation = true
                     // On success historyResult is rebuilt around the new location before favorites
                     // are merged. On failure only a log line is written and favorites are not
                     // loaded.
-                    historyResult =
+                    historyResult = LinkedList(
                         LocationDataRepo.getInstance()
-                            .createHistoryLocations(applicationContext, location)
+                            .buildLocationList(applicationContext, location))
                     getFavoritePlaces()
                 }
 
@@ -284,7 +284,7 @@ class AddressActivity : BaseSkinActivity() {
 
 
         } else {
-            historyResult = historys
+            historyResult = LinkedList(historys)
             getFavoritePlaces()
         }
         // This flag is set by the reminder dialog's onGoSettings. The next resume opens the
@@ -299,7 +299,7 @@ class AddressActivity : BaseSkinActivity() {
         // The callback set in setListener refers to this activity. Clearing it on the shared
         // PoiSearchService instance stops later results from reaching it.
         NotifyDialogHelper.dismissDialog(weakDialog)
-        PoiSearchService.getInstance().setResultCallback(null)
+        PoiSearchService.getInstance().setCallback(null)
         super.onDestroy()
     }
 
@@ -314,11 +314,11 @@ class AddressActivity : BaseSkinActivity() {
                     // Favorites are inserted after the current location entry, if there is one
                     val insertIndex: Int
                     if (LocationClient.getInstance().lastLocation != null &&
-                        LocationClient.getInstance().lastLocation?.getLatLng() != null
+                        LocationClient.getInstance().lastLocation?.latLng != null
                     ) {
-                        currentAddress = LocationClient.getInstance().lastLocation?.getAddress()
+                        currentAddress = LocationClient.getInstance().lastLocation?.address
                         insertIndex = 1
-                    } else if (historyResult.firstOrNull()?.isCurrentLocation() == true) {
+                    } else if (historyResult.firstOrNull()?.isCurrentLocation == true) {
                         currentAddress = historyResult.firstOrNull()?.location
                         insertIndex = 1
                     } else {
@@ -352,7 +352,7 @@ class AddressActivity : BaseSkinActivity() {
                             // equals currentAddress.
                             if (!TextUtils.isEmpty(item?.place_id) ||
                                 !TextUtils.equals(item?.location, place.location) &&
-                                (item?.isCurrentLocation() != true || !TextUtils.equals(currentAddress, place.location))
+                                (item?.isCurrentLocation != true || !TextUtils.equals(currentAddress, place.location))
                             ) {
                                 index++
                                 continue
@@ -394,7 +394,7 @@ class AddressActivity : BaseSkinActivity() {
                                 historyResult[index]?.eveningRemindTime = JsonUtils.getString(json, "eveningRemindTime")
                                 historyResult[index]?.glowNotify = JsonUtils.getBoolean(json, "glowNotify")
                             } else {
-                                place.setCurrentLocation(true)
+                                place.isCurrentLocation = true
                             }
                             // The copy is added at insertIndex (0 or 1), which shifts the original
                             // one slot down, so index is advanced before removing it. Example:
@@ -402,7 +402,7 @@ class AddressActivity : BaseSkinActivity() {
                             // original is now at 5, and removeAt(5) drops it. The current-location
                             // row is never moved, so moved stays false and the place is added
                             // below as its own entry.
-                            if (item != null && !item.isCurrentLocation()) {
+                            if (item != null && !item.isCurrentLocation) {
                                 historyResult.add(insertIndex, historyResult[index])
                                 index++
                                 historyResult.removeAt(index)
@@ -450,7 +450,7 @@ class AddressActivity : BaseSkinActivity() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String?>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -459,7 +459,7 @@ class AddressActivity : BaseSkinActivity() {
             // This removes the permission tip shown with the request, one second after the result
             // arrives.
             HandlerUtils.postDelayedToMain(
-                { PermissionTipsToast.getInstance().dismiss(activity) },
+                { PermissionTipsToast.instance.animateOutTips(activity) },
                 1000,
             )
             if (1 == requestCode) {
@@ -485,7 +485,7 @@ class AddressActivity : BaseSkinActivity() {
             if (AppInitializer.networkReady) {
                 locationPermissionBanner?.setVisibility(View.GONE)
             } else {
-                locationPermissionBanner?.k(this, "address")
+                locationPermissionBanner?.checkLocationPermissionView(this, "address")
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -495,13 +495,13 @@ class AddressActivity : BaseSkinActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1) {
-            locationPermissionBanner?.k(this, "address")
+            locationPermissionBanner?.checkLocationPermissionView(this, "address")
         }
     }
 
     fun showShareDialog(result: LocationResult?) {
         result?.let {
-            CollectionShareDialog.show(this, it)
+            CollectionShareDialog.startShare(this, it)
         }
     }
 
@@ -546,7 +546,7 @@ class AddressActivity : BaseSkinActivity() {
                     // Track AddressCell_Click event
                     val eventParams = JSONObject()
                     when {
-                        cLocation?.isCurrentLocation() == true -> {
+                        cLocation?.isCurrentLocation == true -> {
                             eventParams.put("address_type", "Current")
                         }
                         cLocation?.isFavorite == true -> {
@@ -563,7 +563,7 @@ class AddressActivity : BaseSkinActivity() {
                 }
             }
 
-            override fun onLabelClick(view: View, isCollect: Boolean) {
+            override fun onCollectionClick(view: View, isCollect: Boolean) {
                 try {
                     AddressTracker.logCollectClick("favorite")
                     val index =
@@ -578,9 +578,9 @@ class AddressActivity : BaseSkinActivity() {
                         historyResult[index]?.label,
                     )
 
-                    addressLabelWindow?.setOnLabelSelectListener(
-                        object : AddressLabelWindow.OnLabelSelectListener {
-                            override fun onSelectClick(label: String?) {
+                    addressLabelWindow?.labelSelectListener = (
+                        object : AddressLabelWindow.LabelSelectListener {
+                            override fun onLabelSelected(label: String?) {
                                 // index is captured when the window opens. getOrNull returns null
                                 // instead of throwing if the list has shrunk since.
                                 val item = historyResult.getOrNull(index)
@@ -589,7 +589,7 @@ class AddressActivity : BaseSkinActivity() {
                                     addressCollectionAdaptor2?.notifyItemChanged(index)
                                 }
                             }
-                        },
+                        }
                     )
                     SystemUtil.hideKeyboard(this@AddressActivity)
                 } catch (e: Throwable) {
@@ -647,7 +647,7 @@ class AddressActivity : BaseSkinActivity() {
                         AddressTracker.logSortClick()
                         FavoriteSortActivity.start(
                             this@AddressActivity,
-                            ArrayList(favorites),
+                            ArrayList(favorites.filterNotNull()),
                             userId!!
                         )
                     }
@@ -764,15 +764,15 @@ class AddressActivity : BaseSkinActivity() {
         // alone.
         if (onlySelect) {
             LiveEventBus.get().with("EVENT_KEY_LOCATION_SELECT", LocationResult::class.java)
-                .setValue(result)
+                .setValue(result!!)
         } else if (result != null && 2 == result.type) {
             LocationClient.getInstance().setSuspendCount(2)
             LocationClient.getInstance().currentLocation = result.toCLocation()
-            val locations = LocationDataRepo.getInstance().locations
+            val locations = LocationDataRepo.getInstance().getLocations()
             val size = locations.size
             var displayIndex = 0
             for (i in 0 until size) {
-                val item = locations[i]
+                val item = locations[i]!!
                 // There is no break, so the last nearly equal repository entry wins. With no match
                 // the index stays 0.
                 if (MapUtils.isNearlyEqual(item.latitude, item.longtitude, result.latitude, result.longtitude)) {
@@ -826,7 +826,7 @@ class AddressActivity : BaseSkinActivity() {
     }
 
     private fun setListener() {
-        findViewById<View?>(R.id.search_back).setOnClickListener(object : View.OnClickListener {
+        findViewById<View>(R.id.search_back).setOnClickListener(object : View.OnClickListener {
             fun onClick_proxy(v: View?) {
                 onBackPressed()
             }
@@ -850,7 +850,7 @@ class AddressActivity : BaseSkinActivity() {
             ClickTracker.trackFocusChange(v, hasFocus)
             if (hasFocus) {
                 cancel_search?.setVisibility(View.VISIBLE)
-                TrackEventHelper.onEvent(
+                TrackEventHelper.trackEventAttribute(
                     "address_search", "type", "address_search_click",
                 )
             }
@@ -923,10 +923,10 @@ class AddressActivity : BaseSkinActivity() {
         }
         searchEdit?.addTextChangedListener(textWatcher)
         PoiSearchService.getInstanceWithContext(applicationContext)
-            .setResultCallback(object : PoiSearchService.ResultCallback {
+            .setCallback(object : PoiSearchService.ResultCallback {
                 override fun onResult(
                     origKey: String?,
-                    result: LinkedList<LocationResult?>?,
+                    result: LinkedList<LocationResult>?,
                 ) {
                     // Results are shown only when origKey equals the current text, so a late reply
                     // for an older query is dropped. Example: a reply for "Be" that arrives after
@@ -948,7 +948,7 @@ class AddressActivity : BaseSkinActivity() {
                                 address_collection_list?.setVisibility(View.GONE)
                                 searchList?.setVisibility(View.VISIBLE)
                                 showSuggestionLayout(false)
-                                TrackEventHelper.onEvent(
+                                TrackEventHelper.trackEventAttribute(
                                     "address_search",
                                     "type",
                                     "address_enter_text",
@@ -984,13 +984,13 @@ class AddressActivity : BaseSkinActivity() {
             findViewById<View?>(R.id.search_activity_layout),
             result.label,
         ).also { window ->
-            window.setOnLabelSelectListener(object : AddressLabelWindow.OnLabelSelectListener {
-                override fun onSelectClick(label: String?) {
+            window.labelSelectListener = (object : AddressLabelWindow.LabelSelectListener {
+                override fun onLabelSelected(label: String?) {
                     addFavoritePlaces(result, false, label) {
                         result.isFavorite = true
                         result.label = label
                         searchAdapter?.let {
-                            it.notifyItemChanged(it.getData().indexOf(result))
+                            it.notifyItemChanged(it.data.indexOf(result))
                         }
                     }
                 }
@@ -1019,10 +1019,10 @@ class AddressActivity : BaseSkinActivity() {
             params.put("tag", tag)
             // Written as "lon,lat", the order getFavoritePlaces parses.
             params.put("lonlat", "${result?.longtitude},${result?.latitude}")
-            if (result?.isCurrentLocation() == true) {
+            if (result?.isCurrentLocation == true) {
                 params.put(
                     "address_name",
-                    LocationClient.getInstance().lastLocation?.getAddress(),
+                    LocationClient.getInstance().lastLocation?.address,
                 )
             } else {
                 params.put("address_name", result?.location)
@@ -1108,7 +1108,7 @@ class AddressActivity : BaseSkinActivity() {
             addressCollectionAdaptor2?.notifyItemRemoved(position)
             // The first remaining row loses its label. A type-0 row is redrawn through its bound
             // view holder, and nothing is redrawn when that row is not on screen.
-            if (recodeResult?.isCurrentLocation() == true) {
+            if (recodeResult?.isCurrentLocation == true) {
                 val firstItem = historyResult[0]
                 firstItem?.label = ""
                 if (firstItem?.type == 0) {
@@ -1220,7 +1220,7 @@ class AddressActivity : BaseSkinActivity() {
     private fun afterRemoveSearchCollectionAction(result: LocationResult) {
         result.isFavorite = false
         searchAdapter?.let {
-            it.notifyItemChanged(it.getData().indexOf(result))
+            it.notifyItemChanged(it.data.indexOf(result))
         }
     }
 
@@ -1261,7 +1261,7 @@ class AddressActivity : BaseSkinActivity() {
             val labelAlias = LocationDataRepo.resolveLabelAlias(
                 AdState.getAppContext(), label ?: "",
             )
-            result.setLabelAlias(labelAlias)
+            result.labelAlias = labelAlias
             result.place_id = placeId
             LocationDataRepo.getInstance().addFavoriteLocation(result)
         }
@@ -1279,9 +1279,9 @@ class AddressActivity : BaseSkinActivity() {
             // as favorites.
             historyResult.forEach { locationResult ->
                 val isExsitInDataProvider =
-                    -1 != LocationDataRepo.getInstance().locations.indexOfFirst { locationItem ->
-                        locationItem.place_id == locationResult?.place_id ||
-                            (locationItem.latitude == locationResult?.latitude && locationItem.longtitude == locationResult?.longtitude)
+                    -1 != LocationDataRepo.getInstance().getLocations().indexOfFirst { locationItem ->
+                        locationItem?.place_id == locationResult?.place_id ||
+                            (locationItem?.latitude == locationResult?.latitude && locationItem?.longtitude == locationResult?.longtitude)
                     }
                 if (!isExsitInDataProvider && locationResult != null) {
                     saveFavoriteLocation(
@@ -1295,7 +1295,7 @@ class AddressActivity : BaseSkinActivity() {
             var i = 0
             // The first repository entry is never removed. Later entries with no matching row here
             // are removed.
-            LocationDataRepo.getInstance().locations.forEach { locationItem ->
+            LocationDataRepo.getInstance().getLocations().forEach { locationItem ->
                 if (i > 0) {
                     val isExsit = historyResult.indexOfFirst { locationResult ->
                         locationResult?.place_id == locationItem?.place_id ||

@@ -12,15 +12,15 @@ internal class AddressLabelSelectCallback(
     private val label: String?,
     private val position: Int,
     private val isEdit: Boolean
-) :(JSONObject) ->Unit{
+) :(JSONObject?) ->Unit{
     /**
      * Handles the add-favorite response for the row at position. Type 1 rows are separators and a
      * new favorite gets type 2. Any exception is printed and swallowed.
      */
-    override fun invoke(resultJson: JSONObject) {
+    override fun invoke(resultJson: JSONObject?) {
         try {
             var markFavoriteResultTmp: LocationResult? = null
-            val id = resultJson.optString("_id")
+            val id = resultJson?.optString("_id")
             activity.saveFavoriteLocation(id, locationResult, label)
 
             // A row already of type 2 only redraws its label and is not moved.
@@ -48,7 +48,7 @@ internal class AddressLabelSelectCallback(
                     markFavoriteResultTmp.longtitude = activity.historyResult[position]?.longtitude ?: 0.0
                     markFavoriteResultTmp.latitude = activity.historyResult[position]?.latitude ?: 0.0
                     markFavoriteResultTmp.detail = activity.historyResult[position]?.detail
-                    markFavoriteResultTmp.setCurrentLocation(true)
+                    markFavoriteResultTmp.isCurrentLocation = true
                     markFavoriteResultTmp.updateTime = System.currentTimeMillis()
                 } else {
                     // Any other row is moved: it is removed here and reinserted below the

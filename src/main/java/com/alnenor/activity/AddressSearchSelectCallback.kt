@@ -3,6 +3,7 @@ package com.alnenor.activity
 import com.alnenor.entity.LocationResult
 import com.alnenor.repo.LocationDataRepo
 import org.json.JSONObject
+import java.util.LinkedList
 
 internal class AddressSearchSelectCallback(
     private val activity: AddressActivity,
@@ -35,7 +36,7 @@ internal class AddressSearchSelectCallback(
                 activity.searchAdapter?.data?.size ?: 0
             )
         }
-        activity.historyResult = LocationDataRepo.getInstance().loadHistory(activity)
+        activity.historyResult = LinkedList(LocationDataRepo.getInstance().buildLocationList(activity))
         activity.getFavoritePlaces()
     }
 }

@@ -65,7 +65,7 @@ open class BaseVipActivity : BaseMainActivity() {
                     getPayPopupWindow()?.apply {
                         setOnActionListener { retainWindow.dismiss() }
                         show(this@BaseVipActivity.window.decorView, UserManager.getInstance().uuid, product,
-                                product.getPayAmount(), true,
+                                product.isAutoRenewal, true,
                                 "native",
                                 object : PayResultListener {
                                     override fun onPaySuccess(payResultInfo: PayResultInfo?) {

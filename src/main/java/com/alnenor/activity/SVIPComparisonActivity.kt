@@ -43,7 +43,7 @@ import com.alnenor.utils.ToastUtils
 import com.alnenor.view.PayPopWindow
 import com.alnenor.viewmodel.AssistantViewModel
 import com.umeng.analytics.MobclickAgent
-import display.DisplayUtils
+import com.alnenor.extension.dp
 import org.json.JSONObject
 import app.resource.ResourceHelper
 import analytics.ActivityTracker
@@ -262,7 +262,7 @@ class SVIPComparisonActivity : BaseVipActivity(), View.OnClickListener {
                     rightDetailsIv.setImageResource(R.drawable.vip_rights_remind_complete)
                     rightDetailsBg.setBackgroundResource(R.drawable.svip_comparison_details_bg2)
                     val vCheckBgLayoutParams = rightDetailsCheckBg.layoutParams
-                    vCheckBgLayoutParams.height = DisplayUtils.dp(this@SVIPComparisonActivity, 77)
+                    vCheckBgLayoutParams.height = dp(77, this@SVIPComparisonActivity).toInt()
                     rightDetailsCheckBg.layoutParams = vCheckBgLayoutParams
                     rightDetailsCheckBg.setImageResource(R.drawable.right_details_check_bg2)
                     val layoutParams = rightDetailsCheckBg.layoutParams as ConstraintLayout.LayoutParams
@@ -341,7 +341,7 @@ class SVIPComparisonActivity : BaseVipActivity(), View.OnClickListener {
                 rightDetailsIv.setImageResource(resid)
                 rightDetailsBg.setBackgroundResource(R.drawable.svip_comparison_details_bg)
                 val vCheckBgLayoutParams = rightDetailsCheckBg.layoutParams
-                vCheckBgLayoutParams.height = DisplayUtils.dp(this@SVIPComparisonActivity, 92)
+                vCheckBgLayoutParams.height = dp(92, this@SVIPComparisonActivity).toInt()
                 rightDetailsCheckBg.layoutParams = vCheckBgLayoutParams
                 rightDetailsCheckBg.setImageResource(R.drawable.right_details_check_bg)
                 val layoutParams = rightDetailsCheckBg.layoutParams as ConstraintLayout.LayoutParams

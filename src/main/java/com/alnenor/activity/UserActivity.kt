@@ -103,7 +103,7 @@ class UserActivity : BaseActivity() {
             UnbindWindow(this, binding.userCentureLayout, media, detail, UnbindCallback(itemView, this))
         } else {
             UMShareAPI.get(this)
-                .getPlatformInfo(this, media, ThirdPartyPlatformListener(media, this))
+                .getPlatformInfo(this, media, ThirdPartyAuthListener(media, this))
         }
     }
 
@@ -172,18 +172,13 @@ class UserActivity : BaseActivity() {
             }
             cancellationAccount.setOnClickListener { view ->
                 ClickTracker.trackClick(view)
-                DeleteAccountTipsDialog(
-                    this@UserActivity,
-                    object : DeleteAccountTipsDialog.DeleteAccountCallBack {
-                        override fun onDelete() {
-                            val intent = Intent(this@UserActivity, AdWebviewActivity::class.java)
-                            intent.putExtra("targetUrl", UrlConfig.cancelAccountPage)
-                            intent.putExtra("title", "注销账户")
-                            intent.putExtra("openFrom", "")
-                            startActivity(intent)
-                        }
-
-                    }).show()
+                DeleteAccountTipsDialog(this@UserActivity) {
+                    val intent = Intent(this@UserActivity, AdWebviewActivity::class.java)
+                    intent.putExtra("targetUrl", UrlConfig.cancelAccountPage)
+                    intent.putExtra("title", "注销账户")
+                    intent.putExtra("openFrom", "")
+                    startActivity(intent)
+                }.show()
                 TrackEventHelper.trackEventSimple("account_cancellation_click")
             }
             getBindAccounts()

@@ -49,4 +49,6 @@ data class ResubscribeInfo(
     }
 
 
+    // The fields above under the names the callers use.
+    val offerIdValue: Int? get() = offer_id
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 data class TaskParamBean(
     var activityName: String?,
-    var taskId: String?,
+    @get:JvmName("taskIdField") var taskId: String?,
     var taskName: String?,
     var taskAction:Int,
 ): Parcelable {
@@ -43,4 +43,11 @@ data class TaskParamBean(
         }
     }
 
+    // The fields above under the names the callers use.
+    val activityNameValue: String? get() = activityName
+    val taskIdValue: String? get() = taskId
+    val taskNameValue: String? @JvmName("taskNameValue") get() = taskName
+    val taskActionValue: Int get() = taskAction
+    fun getTaskNameValue(): String? = taskName
+    fun getTaskId(): String? = taskId
 }

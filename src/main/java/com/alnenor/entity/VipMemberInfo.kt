@@ -12,4 +12,7 @@ data class VipMemberInfo(
     var rights: List<RightsItem> = emptyList(),
     var qas: List<QasItem> = emptyList(),
     var feats: List<FeatsItem> = emptyList()
-) : Parcelable
+) : Parcelable {
+    // The fields above under the names the callers use.
+    val featsValue: List<FeatsItem> get() = feats
+}

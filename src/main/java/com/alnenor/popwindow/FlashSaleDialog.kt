@@ -23,7 +23,7 @@ import com.alnenor.container.pay.PayResultListener
 import com.alnenor.entity.PayResultInfo
 import com.alnenor.entity.Product
 import com.alnenor.huawei.R
-import com.alnenor.listener.ILoading
+import app.abtest.LoadingView as ILoading
 import com.alnenor.network.ApiClient
 import com.alnenor.pay.LoadingDelayHelper
 import com.alnenor.pay.PayDispatcher

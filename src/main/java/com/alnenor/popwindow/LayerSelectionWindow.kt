@@ -666,7 +666,7 @@ class LayerSelectionWindow(
     fun handleVipLayerClick(item: MapLayerItem, layerType: Int, youmeng: HashMap<String, String>): Boolean {
         return if (UserManager.getInstance().isSvip) {
             youmeng["isVIP"] = "true"
-            if (MapImageService.getInstance().getUseVideo()) {
+            if (MapImageService.getInstance().useVideo) {
                 item.setViewChecked(false)
                 ToastUtils.show(
                     activity,

@@ -72,7 +72,7 @@ class LocationDataRepo {
         var currentLocResult: LocationResult? = null
         LocationClient.getInstance().lastLocation?.apply {
             AppLog.logDebug("test_location_build_dis_play","设置缓存的地址==="+address+"=="+detail)
-            currentLocResult = LocationResult.fromCLocation2(this)
+            currentLocResult = LocationResult.fromCLocation(this)
         }
         locations.add(0, currentLocResult)
         // The count includes the slot-0 entry, even when it is null.
@@ -151,19 +151,19 @@ class LocationDataRepo {
             // The location client's fix wins. The passed location is used only when the client has
             // none. With neither, the list starts with the stored locations.
             client.lastLocation != null && client.lastLocation?.latLng != null -> {
-                val currLoc = LocationResult.fromCLocation2(client.lastLocation)
+                val currLoc = LocationResult.fromCLocation(client.lastLocation)
                 currLoc.isCurrentLocation = true
                 currLoc.type = 0
                 try{
                     val mLastUploadStatus = AppStatusDao()
-                    SubscribeInfoDataHelper.assignValue(mLastUploadStatus)
+                    SubscribeInfoDataHelper.normalizeSwitches(mLastUploadStatus)
                 }catch (e:Exception){
                     e.printStackTrace()
                 }
                 locationList.add(0, currLoc)
             }
             location != null -> {
-                val currLoc = LocationResult.fromCLocation2(location)
+                val currLoc = LocationResult.fromCLocation(location)
                 locationList.add(0, currLoc)
             }
         }
@@ -176,7 +176,7 @@ class LocationDataRepo {
         merging = true
         CoroutineScope(Dispatchers.IO).launch {
             val r = connect {
-                RestDataSource.addressApiService.mergeCollectionList()
+                RestDataSource.addressApiService.getMergeCollectLocations("application/json")
             }
             when (r) {
                 is ApiResult.Success -> {
@@ -284,7 +284,7 @@ class LocationDataRepo {
     fun fetchCollectLocations() {
         CoroutineScope(Dispatchers.IO).launch {
             val r = connect {
-                RestDataSource.addressApiService.getCollectionList()
+                RestDataSource.addressApiService.getCollectionAddresses()
             }
             when (r) {
                 is ApiResult.Success -> {
@@ -345,7 +345,7 @@ class LocationDataRepo {
         }
 
         fun resolveLabelAlias(context: Context, label: String): String {
-            LabelModel.getLabels(context).forEach {
+            LabelModel.getDefaultLabels(context).forEach {
                 // Case-insensitive match. An unknown label is returned as-is.
                 if (it.label.equals(label, true)) {
                     if (it.label.isNotEmpty()) {

@@ -72,7 +72,7 @@ class MapImageService private constructor() {
 
     @Synchronized
     fun clearCache() {
-        ImageCache.instance.showAllOverlays()
+        ImageCache.getInstance().showAllOverlays()
     }
 
 
@@ -108,7 +108,7 @@ class MapImageService private constructor() {
 
 
     fun checkLayerSwitch(entityCount: Int) {
-        val entityList = ImageCache.instance.sortedEntities
+        val entityList = ImageCache.getInstance().getSortedEntities()
         val isAtLast = isAtLastValid(entityList, entityCount)
         val currentZoomLevel = MapDataService.instance.currentZoomLevel
 
@@ -120,7 +120,7 @@ class MapImageService private constructor() {
 
     @Synchronized
     fun selectFrame(entity: ImageEntity?, playPos: Int = -1) {
-        val imgList = ImageCache.instance.sortedEntities
+        val imgList = ImageCache.getInstance().getSortedEntities()
         val position = imgList.indexOf(entity)
         if (position == -1) return
 
@@ -161,11 +161,11 @@ class MapImageService private constructor() {
             return
         }
         if (entity is WindEntity) {
-            ImageCache.instance.windEntity = entity
+            ImageCache.getInstance().windEntity = entity
         } else {
-            ImageCache.instance.setGroundOverlay(map, entity)
+            ImageCache.getInstance().setGroundOverlay(map, entity)
         }
-        val entityList = ImageCache.instance.sortedEntities
+        val entityList = ImageCache.getInstance().getSortedEntities()
         updateTimeline(entityList)
         notifyFrameChanged(entity, -1, -1)
     }
@@ -197,7 +197,7 @@ class MapImageService private constructor() {
         val level = MapDataService.instance.currentZoomLevel
         if (!LayerRules.isSupported(level) || FeatureToggles.instance.isEnabled(level)) return
 
-        val list = ImageCache.instance.sortedEntities
+        val list = ImageCache.getInstance().getSortedEntities()
         val firstForecastIdx = list.indexOfFirst { it?.isForecastImage == true }
 
         // Last observed frame; 0 when there is no forecast frame or the list starts with one.
@@ -218,7 +218,7 @@ class MapImageService private constructor() {
         val level = MapDataService.instance.currentZoomLevel
         if (!LayerRules.isSupported(level) || FeatureToggles.instance.isEnabled(level)) return
 
-        val list = ImageCache.instance.sortedEntities
+        val list = ImageCache.getInstance().getSortedEntities()
         val firstForecastIdx = list.indexOfFirst { it?.isForecastImage == true }
 
         val target = if (firstForecastIdx > 0) firstForecastIdx - 1 else 0
@@ -226,25 +226,25 @@ class MapImageService private constructor() {
         if (position < target) {
             selectFrame(entity)
             applyEntity(
-                entity, position, ImageCache.instance.sortedEntities.size,
+                entity, position, ImageCache.getInstance().getSortedEntities().size,
                 MapDataService.instance.currentZoomLevel
             )
             skipFrame = true
             return
         }
         // Frames past the last observed one fall back to it
-        val targetEntity = ImageCache.instance.sortedEntities.getOrNull(target)
+        val targetEntity = ImageCache.getInstance().getSortedEntities().getOrNull(target)
         if (targetEntity != null) {
             selectFrame(targetEntity)
             applyEntity(
-                targetEntity, target, ImageCache.instance.sortedEntities.size,
+                targetEntity, target, ImageCache.getInstance().getSortedEntities().size,
                 MapDataService.instance.currentZoomLevel
             )
             skipFrame = true
         }
     }
 
-    private fun getFrameCount(zoomLevel: Int): Int {
+    fun getFrameCount(zoomLevel: Int): Int {
         return frameCountMap[zoomLevel] ?: 0
     }
 
@@ -264,11 +264,11 @@ class MapImageService private constructor() {
         // A loop already exists, so it is only resumed; no second thread is created.
         if (running) {
             if (!playing) {
-                playImageAnimation()
+                playAnimation()
             }
             return
         }
-        playImageAnimation()
+        playAnimation()
         running = true
         playing = true
         paused = false
@@ -330,7 +330,7 @@ class MapImageService private constructor() {
                 }
             } catch (e: Exception) {
                 // Any failure marks the animation stopped; startAnimation then refuses until
-                // playImageAnimation clears the flag.
+                // playAnimation clears the flag.
                 stopAnimation()
                 LogUtils.logDebug(TAG, e.message)
                 e.printStackTrace()
@@ -338,7 +338,7 @@ class MapImageService private constructor() {
         }
 
         private fun prepareFrames() {
-            val imgList = ImageCache.instance.sortedEntities
+            val imgList = ImageCache.getInstance().getSortedEntities()
             val qualifiedSize = imgList.size
             // resumeIndex is used once per cycle, then reset; an out-of-range value restarts at 0.
             frameIndex = if (resumeIndex in 0 until qualifiedSize) {
@@ -365,7 +365,7 @@ class MapImageService private constructor() {
 
         private fun playFrames() {
             val type = MapDataService.instance.currentZoomLevel
-            val imgList = ImageCache.instance.sortedEntities
+            val imgList = ImageCache.getInstance().getSortedEntities()
             val baseDelay = getFrameDelay()
             while (isRunning() && !started && frameIndex < imgList.size && threadFlags[id] == true) {
                 useVideo = false
@@ -549,8 +549,8 @@ class MapImageService private constructor() {
     inner class FrameStep(val delay: Long, val immediate: Boolean = false)
 
     private fun applyFrame(entity: ImageEntity, position: Int, zoomLevel: Int, keepRunning: Boolean, screenShot: Int) {
-        val imgList = ImageCache.instance.sortedEntities
-        val cache = ImageCache.instance
+        val imgList = ImageCache.getInstance().getSortedEntities()
+        val cache = ImageCache.getInstance()
         if (LayerRules.isWindLayer(zoomLevel) && entity.windEntity != null) {
             cache.windEntity = entity.windEntity
         }
@@ -595,9 +595,9 @@ class MapImageService private constructor() {
 
     private fun applyWindFrame(entity: WindEntity) {
         currentEntity = entity
-        ImageCache.instance.windEntity = entity
+        ImageCache.getInstance().windEntity = entity
         // Wind frames replace the image overlays.
-        ImageCache.instance.destroyOverlays()
+        ImageCache.getInstance().destroyOverlays()
     }
 
     private fun hasNextValidFrame(imgList: List<ImageEntity?>?, frameIndex: Int): Boolean {
@@ -613,7 +613,7 @@ class MapImageService private constructor() {
         // Resuming first wakes a loop parked in waitWhilePaused; it then sees running cleared by
         // stopRunning and exits instead of waiting on.
         if (!playing && running) {
-            playImageAnimation()
+            playAnimation()
         }
         stopRunning()
         this.context = context
@@ -645,11 +645,11 @@ class MapImageService private constructor() {
         }
 
         override fun run() {
-            frames = ImageCache.instance.sortedEntities
+            frames = ImageCache.getInstance().getSortedEntities()
             // alpha limits the export to a share of entityCount, truncated: 20 × 0.5 gives the
             // first 10 frames.
-            if (ImageCache.instance.alpha > 0) {
-                frames = frames?.take((ImageCache.instance.entityCount * ImageCache.instance.alpha).toInt())
+            if (ImageCache.getInstance().alpha > 0) {
+                frames = frames?.take((ImageCache.getInstance().entityCount * ImageCache.getInstance().alpha).toInt())
             }
             frameIndex = 0
             // An empty list only resets the popup; no screenshot is taken.
@@ -663,9 +663,9 @@ class MapImageService private constructor() {
         private fun getFrame() {
             (context as Activity).runOnUiThread {
                 if (TyphoonDataRepo.instance.guardPathShown) {
-                    TyphoonDataRepo.instance.pathsVisible = false
+                    TyphoonDataRepo.instance.setPathsVisible(false)
                 }
-                ImageCache.instance.hideAllOverlays()
+                ImageCache.getInstance().hideAllOverlays()
                 aMap.getMapScreenShot(object : AMap.OnMapScreenShotListener {
                     override fun onMapScreenShot(bitmap: Bitmap) {
                         val serviceContext = this@MapImageService.context ?: return
@@ -691,7 +691,7 @@ class MapImageService private constructor() {
     fun dispatchFrame(entity: ImageEntity?) {
         // Non-wind frames send null and zero values so wind UI is cleared.
         if (entity !is WindEntity) {
-            HandlerUtils.runOnUiThread { windListeners.forEach { it.onWindFrame(null, false, null, 0.0, 0.0) } }
+            HandlerUtils.runOnMainThread { windListeners.forEach { it.onWindFrame(null, false, null, 0.0, 0.0) } }
             return
         }
 
@@ -699,7 +699,7 @@ class MapImageService private constructor() {
             val bitmap = desc.bitmap
             val result = WindSpeedUtils.interpolateWind(bitmap, entity)
 
-            HandlerUtils.runOnUiThread {
+            HandlerUtils.runOnMainThread {
                 windListeners.forEach {
                     // No notification when interpolation gives no result.
                     result?.let { (u, v) ->
@@ -712,7 +712,7 @@ class MapImageService private constructor() {
 
     @Synchronized
     fun releaseCache() {
-        ImageCache.instance.hideAllOverlays()
+        ImageCache.getInstance().hideAllOverlays()
     }
 
     fun incrementFrameCount(zoomLevel: Int) {
@@ -726,22 +726,22 @@ class MapImageService private constructor() {
         }
         running = false
         // No notifyAll here: a loop parked in waitWhilePaused stays parked until
-        // playImageAnimation or destroy wakes it.
+        // playAnimation or destroy wakes it.
         playing = false
         paused = false
     }
 
 
     private fun postPlay() {
-        HandlerUtils.runOnUiThread { for (listener in implementListeners) listener.onPlay() }
+        HandlerUtils.runOnMainThread { for (listener in implementListeners) listener.onPlay() }
     }
 
     fun postPause() {
-        HandlerUtils.runOnUiThread { for (listener in implementListeners) listener.onPlay() }
+        HandlerUtils.runOnMainThread { for (listener in implementListeners) listener.onPlay() }
     }
 
     private fun postLoadingChanged(loading: Boolean) {
-        HandlerUtils.runOnUiThread { for (listener in implementListeners) listener.onLoading(loading) }
+        HandlerUtils.runOnMainThread { for (listener in implementListeners) listener.onLoading(loading) }
     }
 
     private fun notifyFrameChanged(
@@ -762,7 +762,7 @@ class MapImageService private constructor() {
             // updateTimeline built and is null before its first run.
             for (l in implementListeners) l.onFrame(calendar, cal, position, entityCount, zoomLevel)
         } else {
-            HandlerUtils.runOnUiThread {
+            HandlerUtils.runOnMainThread {
                 for (l in implementListeners) l.onFrame(calendar, cal, position, entityCount, zoomLevel)
             }
         }
@@ -775,7 +775,7 @@ class MapImageService private constructor() {
         }
     }
 
-    private fun setPaused(paus: Boolean) {
+    fun setPaused(paus: Boolean) {
         synchronized(lock) {
             LogUtils.logDebug(TAG, "pauseImageAnimation== 被暂停了")
             paused = paus
@@ -783,7 +783,7 @@ class MapImageService private constructor() {
         }
     }
 
-    private fun playImageAnimation() {
+    fun playAnimation() {
         LogUtils.logDebug(TAG, "playImageAnimation")
         if (playing) {
             if (animationThread != null) {
@@ -915,9 +915,11 @@ class MapImageService private constructor() {
         const val LONG_DELAY = 200L
         private val singleInstance: MapImageService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MapImageService() }
 
-        @JvmStatic
         val instance: MapImageService
             get() = singleInstance
+
+        @JvmStatic
+        fun getInstance(): MapImageService = singleInstance
 
         private fun shutdownExecutor(service: ExecutorService?) {
             if (service == null) return

@@ -47,7 +47,7 @@ object WeatherDataService {
                 try {
 
                     // A null body returns here, before the loading animation is hidden.
-                    if (it == null) return@launch
+                    if (it == null) return@onSuccess
                     // These defaults remain when either status check fails, and they are still
                     // written to the location store and cache below.
                     var skycon = ""

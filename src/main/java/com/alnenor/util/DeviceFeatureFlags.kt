@@ -1,17 +1,16 @@
 package com.alnenor.util
 
+import android.content.Context
 import android.hardware.display.DisplayManager
 import android.view.Display
 import app.AppInitializer
 
-/** Capabilities of the device that screens adapt to. */
+/** Display capabilities of this device. */
 object DeviceFeatureFlags {
-
-    /** Whether the default display offers a mode faster than 60 Hz. */
-    @JvmStatic
+    /** True when the default display offers a mode faster than 60 Hz. */
     fun isHighRefreshRateSupported(): Boolean {
-        val manager = AppInitializer.getContext().getSystemService(DisplayManager::class.java) ?: return false
-        val display = manager.getDisplay(Display.DEFAULT_DISPLAY) ?: return false
-        return display.supportedModes.any { it.refreshRate > 61f }
+        val dm = AppInitializer.getContext().getSystemService(Context.DISPLAY_SERVICE) as? DisplayManager
+        val display = dm?.getDisplay(Display.DEFAULT_DISPLAY) ?: return false
+        return display.supportedModes.any { it.refreshRate > 60.5f }
     }
 }

@@ -260,6 +260,25 @@ public class NotificationPermissionDialogs {
     }
 
 
+    /** As withImmutableFlag, for PendingIntents that others must fill in: FLAG_MUTABLE from S on. */
+    public static int withMutableFlag(int currentTag) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            return currentTag | PendingIntent.FLAG_MUTABLE;
+        }
+        return currentTag;
+    }
+
+    /** The push registration id of this device: HMS token, else vendor push id, else "". */
+    public static String getRegId(Context context) {
+        if (AppInitializer.huaweiToken != null && !AppInitializer.huaweiToken.isEmpty()) {
+            return AppInitializer.huaweiToken;
+        }
+        if (AppInitializer.pushId != null && !AppInitializer.pushId.isEmpty()) {
+            return AppInitializer.pushId;
+        }
+        return AppInitializer.registrationId == null ? "" : AppInitializer.registrationId;
+    }
+
     /**
      * From Android 12 (S), a PendingIntent must declare its mutability. There FLAG_UPDATE_CURRENT
      * becomes FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE. Older releases get the flags back unchanged.

@@ -3,6 +3,7 @@ package com.alnenor.util;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
+import app.AppInitializer;
 import app.skin.SkinManager;
 
 /**
@@ -22,5 +23,9 @@ public class ResourceUtils {
 
     public static Drawable getDrawable(Context context, int drawableId) {
         return SkinManager.getInstance().getSkinDrawable(context,drawableId);
+    }
+
+    public static Context getAppContext() {
+        return AppInitializer.getContext();
     }
 }

@@ -275,6 +275,20 @@ object BitmapUtils {
         ThreadPoolUtils.execute(Runnable { compressImage(image, callback) })
     }
 
+    /**
+     * Returns the same object when the bitmap is already ARGB_8888. Otherwise it returns a mutable
+     * copy and leaves the original unchanged; copy() can return null if it fails.
+     */
+    @JvmStatic
+    fun convertToArgb8888(bitmap: Bitmap?): Bitmap? {
+        if (bitmap == null) return null
+        return if (bitmap.config == Bitmap.Config.ARGB_8888) bitmap else bitmap.copy(Bitmap.Config.ARGB_8888, true)
+    }
+
+    // Same as convertToArgb8888.
+    @JvmStatic
+    fun ensureArgb8888(bitmap: Bitmap?): Bitmap? = convertToArgb8888(bitmap)
+
     interface Callback {
         fun onSuccess(image: Uri?)
         fun onError()

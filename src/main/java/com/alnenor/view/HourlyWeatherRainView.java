@@ -831,14 +831,14 @@ public class HourlyWeatherRainView extends View {
                     case "HAIL":
                     case "ICE_RAIN":
                     case "SLEET":
-                        currentBitmap = BitmapLoader.k(getResources(),
+                        currentBitmap = BitmapLoader.decodeSampledBitmap(getResources(),
                                 R.drawable.hourly_weather_rain_light_bg,
                                 (int) chartBottom);
                         gradientPaint.setAlpha(255);
                         break;
 
                     case "MODERATE_RAIN":
-                        currentBitmap = BitmapLoader.k(getResources(),
+                        currentBitmap = BitmapLoader.decodeSampledBitmap(getResources(),
                                 R.drawable.hourly_weather_rain_moderate_bg,
                                 (int) chartBottom);
                         gradientPaint.setAlpha(255);
@@ -846,20 +846,20 @@ public class HourlyWeatherRainView extends View {
 
                     case "STORM_RAIN":
                     case "HEAVY_RAIN":
-                        currentBitmap = BitmapLoader.k(getResources(),
+                        currentBitmap = BitmapLoader.decodeSampledBitmap(getResources(),
                                 R.drawable.hourly_weather_rain_heavy_bg,
                                 (int) chartBottom);
                         gradientPaint.setAlpha(255);
                         break;
 
                     case "LIGHT_SNOW":
-                        currentBitmap = BitmapLoader.k(getResources(),
+                        currentBitmap = BitmapLoader.decodeSampledBitmap(getResources(),
                                 R.drawable.hourly_weather_snow_light_bg,
                                 (int) chartBottom);
                         gradientPaint.setAlpha(255);
                         break;
                     case "MODERATE_SNOW":
-                        currentBitmap = BitmapLoader.k(getResources(),
+                        currentBitmap = BitmapLoader.decodeSampledBitmap(getResources(),
                                 R.drawable.hourly_weather_snow_moderate_bg,
                                 (int) chartBottom);
                         gradientPaint.setAlpha(255);
@@ -867,21 +867,21 @@ public class HourlyWeatherRainView extends View {
 
                     case "STORM_SNOW":
                     case "HEAVY_SNOW":
-                        currentBitmap = BitmapLoader.k(getResources(),
+                        currentBitmap = BitmapLoader.decodeSampledBitmap(getResources(),
                                 R.drawable.hourly_weather_snow_heavy_bg,
                                 (int) chartBottom);
                         gradientPaint.setAlpha(255);
                         break;
 
                     case "FOG":
-                        currentBitmap = BitmapLoader.k(getResources(),
+                        currentBitmap = BitmapLoader.decodeSampledBitmap(getResources(),
                                 R.drawable.hourly_weather_fog_bg,
                                 (int) chartBottom);
                         gradientPaint.setAlpha(255);
                         break;
 
                     case "THUNDER_SHOWER":
-                        currentBitmap = BitmapLoader.k(getResources(),
+                        currentBitmap = BitmapLoader.decodeSampledBitmap(getResources(),
                                 R.drawable.hourly_weather_rain_light_bg,
                                 (int) chartBottom);
                         gradientPaint.setAlpha(255);
@@ -1004,9 +1004,9 @@ public class HourlyWeatherRainView extends View {
                             R.color.hourly_weather_wind_area));
 
             windDirectionIcon = BitmapLoader
-                    .k(resource, R.drawable.wind_direction_hour,
+                    .decodeSampledBitmap(resource, R.drawable.wind_direction_hour,
                             (int) DensityUtil.dp2px(getContext(), (float) 7.67));
-            windIcon = BitmapLoader.k(resource,
+            windIcon = BitmapLoader.decodeSampledBitmap(resource,
                     R.drawable.wind, (int) DensityUtil.dp2px(getContext(),
                             (float) 7.67));
             windIconPaint = new Paint();
@@ -1015,9 +1015,9 @@ public class HourlyWeatherRainView extends View {
         }
 
         sunPaint.setAntiAlias(true);
-        sunriseIcon = BitmapLoader.k(resource, R.drawable.sunrise,
+        sunriseIcon = BitmapLoader.decodeSampledBitmap(resource, R.drawable.sunrise,
                 (int) DensityUtil.dp2px(getContext(), 26));
-        sunsetIcon = BitmapLoader.k(resource, R.drawable.sunset,
+        sunsetIcon = BitmapLoader.decodeSampledBitmap(resource, R.drawable.sunset,
                 (int) DensityUtil.dp2px(getContext(), 26));
 
         curvePaint.setStyle(Paint.Style.STROKE);

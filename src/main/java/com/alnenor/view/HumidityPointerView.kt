@@ -18,7 +18,7 @@ import com.alnenor.extension.dipToPx
 import com.alnenor.extension.dipToPxInt
 import com.alnenor.huawei.R
 import com.alnenor.util.AppUtils
-import com.alnenor.util.BitmapUtils
+import com.alnenor.util.ImageUtils as BitmapUtils
 import com.alnenor.util.FontUtil
 import com.alnenor.util.PixelUtils
 import com.alnenor.util.ResourceUtils

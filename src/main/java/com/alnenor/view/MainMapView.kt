@@ -210,9 +210,9 @@ class MainMapView @JvmOverloads constructor(
         fun onTyphoonItemClick(typhoon: Typhoon?, v: View?) {
             ClickTracker.trackViewClick(v)
             TyphoonAnalytics.logHomeEntryClick()
-            val currentCityFlow = AppStateFlows.getCityNameFlow()
+            val currentCityFlow = AppStateFlows.cityNameFlow
             val id = typhoon?.id
-            currentCityFlow.b(id ?: "")
+            currentCityFlow.tryEmit(id ?: "")
         }
 
         /**
@@ -231,7 +231,7 @@ class MainMapView @JvmOverloads constructor(
         fun onCloseMarkerClick(aThis: MainMapView, v: View?) {
             ClickTracker.trackViewClick(v)
             aThis.isDestroyed = false
-            aThis.mapMarkerPresenter?.showWindMarker()
+            aThis.mapMarkerPresenter?.hideWindMarker()
         }
 
         /**
@@ -273,7 +273,7 @@ class MainMapView @JvmOverloads constructor(
             aThis.selectedMarker = marker
             aThis.lastRefreshTime = System.currentTimeMillis()
             if (marker.`object` is Earthquake) {
-                EarthquakeCard.setShowExplainCard(false)
+                EarthquakeCard.isClosedByUser = false
                 LiveEventBus.get().with("EVENT_SELECT_EARTHQUAKE_MARKER")
                     .postValue(marker)
                 TrackEventHelper.trackEventSimple("map_earthquake_click")
@@ -340,7 +340,7 @@ class MainMapView @JvmOverloads constructor(
         fun onSwitchClick(view: View?) {
             ClickTracker.trackViewClick(view)
             TyphoonAnalytics.logHomeEntryClick()
-            AppStateFlows.getNetworkAvailableFlow().b(true)
+            AppStateFlows.networkAvailableFlow.tryEmit(true)
         }
 
         /**
@@ -475,7 +475,7 @@ class MainMapView @JvmOverloads constructor(
      * Evaluated once per view with no locking, so it must be read from a single thread. The A/B
      * result stays fixed for the view's lifetime.
      */
-    private val isTyphoonDetailEnable by lazy(LazyThreadSafetyMode.NONE) { AbTestUtils.isTyphoonDetailEnable() }
+    private val isTyphoonDetailEnable by lazy(LazyThreadSafetyMode.NONE) { IsTyphoonDetailEnable() }
     val cameraController: MapZoomManager = MapZoomManager()
 
     /**
@@ -646,19 +646,19 @@ class MainMapView @JvmOverloads constructor(
         // onDismiss and onTyphoonEntranceChanged run at once.
         override fun showAlertMap(isChecked: Boolean) {
             waitForJobAndExecute {
-                alertMarkerPresenter?.show(isChecked)
+                alertMarkerPresenter?.showAlertMarker(isChecked)
             }
         }
 
         override fun showLayerData(enabled: Boolean) {
             waitForJobAndExecute {
-                homePresenter?.showLayerData()
+                this@MainMapView.showLayerData()
             }
         }
 
         override fun showWindParticle(isChecked: Boolean) {
             waitForJobAndExecute {
-                homePresenter?.showWindParticle(isChecked)
+                helper.showWindParticle(isChecked)
             }
         }
 
@@ -670,7 +670,7 @@ class MainMapView @JvmOverloads constructor(
 
         override fun showMountainClimbing(isChecked: Boolean) {
             waitForJobAndExecute {
-                mountainPresenter?.show(isChecked)
+                mountainPresenter?.setLayerVisible(isChecked)
             }
         }
 
@@ -715,7 +715,7 @@ class MainMapView @JvmOverloads constructor(
             AppLog.logDebug(logTag, "MainMapView layout inflate")
             // Async inflate
             val inflater = CoroutineLayoutInflater(context)
-            val binding = inflater.inflate2<MainMapLayoutBinding>(
+            val binding = inflater.inflate<MainMapLayoutBinding>(
                 R.layout.main_map_layout,
                 MainMapLayoutBinding::bind,
                 this@MainMapView
@@ -817,8 +817,7 @@ class MainMapView @JvmOverloads constructor(
             binding?.mapNoPermissionView?.setPermission(layerType, from)
             waitForJobAndExecute {
                 // The typhoon selection is cleared before the menu switches to the new layer type.
-                mapMenuPresenter?.setSelectedTyphoon(null)
-                mapMenuPresenter?.setLayerType(layerType)
+                mapMenuPresenter?.updateMoreItem(layerType)
                 changeLayer(layerType, moveZoom, true, from)
             }
 
@@ -876,7 +875,7 @@ class MainMapView @JvmOverloads constructor(
         binding?.mapMenu?.showRepWeatherButton?.setOnClickListener {
             onExplainClick(it)
         }
-        mapMenuPresenter?.initMenu()
+        mapMenuPresenter?.bindClicks()
 
         MapDataService.getInstance().setListener(object : MapDataService.BoundsListener {
             override fun onBoundsChanged(layerType: Int, bounds: LatLngBounds) {
@@ -922,7 +921,7 @@ class MainMapView @JvmOverloads constructor(
             // called again with the same layer type.
             override fun onLayerFailed(layerType: Int, zoomLevel: Int) {
                 ToastUtils.showToast(context, R.string.change_layer_failed)
-                mapMenuPresenter?.revertLayer(layerType)
+                mapMenuPresenter?.updateMoreItem(layerType)
                 changeLayer(layerType, false, true)
             }
 
@@ -1073,7 +1072,7 @@ class MainMapView @JvmOverloads constructor(
         }
         // Registered on the MapImageService singleton, so callbacks can arrive while binding is
         // null. Every marker update is guarded by binding?.
-        MapImageService.instance.addWindFrameListener(imageCallback)
+        MapImageService.instance.addWindListener(imageCallback)
         binding?.windMarker?.ivCloseWindMarker?.setOnClickListener {
             onCloseMarkerClick(this@MainMapView, it)
         }
@@ -1103,7 +1102,7 @@ class MainMapView @JvmOverloads constructor(
         binding?.run {
             // The A/B flag is read on each call, so the explain view used can change between
             // calls.
-            if (AbTestUtils.isNewLayerExplainEnabled()) {
+            if (AbTestUtils.isMapMenuTest) {
                 clExplain.exPlainV2.changeLayerType(layerType)
             } else {
                 clExplain.mapLayerExplain.changeLayerType(layerType)
@@ -1243,7 +1242,7 @@ class MainMapView @JvmOverloads constructor(
                         if (isHidden()) {
                             showFeedBack()
                         }
-                        if (lightningLayer?.getShowLightning() == true) {
+                        if (lightningLayer?.showLightning == true) {
                             lightningLayer?.requestData()
                         }
                         if (isCameraMoving) {
@@ -1658,7 +1657,7 @@ class MainMapView @JvmOverloads constructor(
         }
         // currentCity is consumed once: it is cleared after use, so the next call falls back to
         // resolveRainLayer.
-        val layerIndex = mapMenuPresenter?.getLayerIndex(currentCity) ?: 0
+        val layerIndex = mapMenuPresenter?.selectLayerByTag(currentCity) ?: 0
         MapDataService.instance.defaultLayer = AppConstants.MAP_SHOW_TEN_AREA
         currentCity = ""
         return layerIndex
@@ -1669,7 +1668,7 @@ class MainMapView @JvmOverloads constructor(
         getLifecycleScopeOrNull()?.also {
             AppStateFlows.vipStatusFlow.onEach {
                 if (it) {
-                    mapMenuPresenter?.setLayerActive(true)
+                    mapMenuPresenter?.updateMoreItem(selectedLayer)
                     trySelectPermissionLayer()
                 }
             }.launchIn(it)
@@ -1681,7 +1680,7 @@ class MainMapView @JvmOverloads constructor(
                     // A true notification value applies layer 17 and reveals the feature menu
                     // entry.
                     changeZoomLevel(17, 15, true)
-                    mapMenuPresenter?.setFeatureVisible(true)
+                    mapMenuPresenter?.setLongPressEnabled(true)
                 }
             }.launchIn(it)
         }
@@ -1816,7 +1815,7 @@ class MainMapView @JvmOverloads constructor(
                 val eventSource: String? = if (from == 16) "pic_aqi_btn" else null
                 TrackAqiEvent.trackAqiMapShow(eventSource)
                 ImageCache.getInstance().windEntity = null
-                mapMarkerPresenter?.showWindMarker()
+                mapMarkerPresenter?.hideWindMarker()
                 mapMarkerPresenter?.restoreMarkers()
                 helper.updateForZoomLevel(h.map, transType)
                    try {
@@ -1838,7 +1837,7 @@ class MainMapView @JvmOverloads constructor(
             15 -> {
                 isDestroyed = true
                 mapMarkerPresenter?.hideMarkers()
-                mapMenuPresenter?.updateMenuState(true)
+                mapMenuPresenter?.setWindVisible(true)
 
                 MapImageService.instance.setPaused(true)
                 ImageCache.getInstance().destroyOverlays()
@@ -1850,16 +1849,16 @@ class MainMapView @JvmOverloads constructor(
                 // 2000 ms later on the main thread instead of right away.
                 if (delayLayerRefresh) {
                     delayLayerRefresh = false
-                    HandlerUtils.postDelayedToMain({ helper.refreshLayers(LayerSelectionWindow.instance) }, 2000)
+                    HandlerUtils.postDelayedToMain({ helper.showWindParticle(LayerSelectionWindow.isWindParticleEnabled()) }, 2000)
                 } else {
-                    helper.refreshLayers(LayerSelectionWindow.instance)
+                    helper.showWindParticle(LayerSelectionWindow.isWindParticleEnabled())
                 }
                 mapMarkerPresenter?.centerOnLocation()
             }
 
             else -> {
                 helper.updateForZoomLevel(h.map, transType)
-                mapMarkerPresenter?.showWindMarker()
+                mapMarkerPresenter?.hideWindMarker()
                 mapMarkerPresenter?.restoreMarkers()
             }
         }
@@ -2030,6 +2029,15 @@ class MainMapView @JvmOverloads constructor(
         }
     }
 
+    /** Puts the current layer's value at the selected time on the location marker, or the plain marker back. */
+    private fun showLayerData() {
+        val info = layerChangeInfo
+        val value = if (info != null && LayerDataHelper.isDetailLayerEnabled(selectedLayer)) {
+            LayerDataHelper.getLayerValue(info.time, selectedLayer, info)
+        } else null
+        if (value != null) setLayerLocationMarker(value) else mapMarkerPresenter?.resetMarkers()
+    }
+
     private fun setLayerLocationMarker(layer: Int) {
         mapMarkerPresenter?.updateMarkerBitmap(selectedLayer, layer)
     }
@@ -2089,10 +2097,10 @@ class MainMapView @JvmOverloads constructor(
             // Wind rendering is cancelled before the map view is paused.
             helper.cancel()
             MapDataService.getInstance().setActive(true)
-            MapImageService.instance.isPaused = true
+            MapImageService.instance.setPaused(true)
             binding?.map?.onPause()
             resumed = false
-            binding?.mapNoPermissionView?.pause()
+            binding?.mapNoPermissionView?.stopVideo()
         }
     }
 
@@ -2303,9 +2311,9 @@ class MainMapView @JvmOverloads constructor(
         }
     }
 
-    fun setDisSkuListener(sku: (product: Product) -> Unit) {
+    fun setDisSkuListener(sku: (product: Product?) -> Unit) {
         waitForJobAndExecute {
-            binding?.mapNoPermissionView?.setSkuListener(sku)
+            binding?.mapNoPermissionView?.skuListener = sku
         }
     }
 
@@ -2584,7 +2592,7 @@ class MainMapView @JvmOverloads constructor(
         layerChangeInfo = changeInfo
         if (show) {
             waitForJobAndExecute {
-                postDelayed({ homePresenter?.showLayerData() }, delay)
+                postDelayed({ showLayerData() }, delay)
             }
         }
     }
@@ -2592,7 +2600,7 @@ class MainMapView @JvmOverloads constructor(
     fun hideLayerDataMarker() {
         layerChangeInfo = null
         waitForJobAndExecute {
-            homePresenter?.showLayerData()
+            showLayerData()
         }
     }
 

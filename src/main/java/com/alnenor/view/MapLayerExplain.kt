@@ -43,12 +43,12 @@ class MapLayerExplain @JvmOverloads constructor(
             }
 
             val coroutineLayoutInflater = CoroutineLayoutInflater(context)
-            val binding = coroutineLayoutInflater.inflate2(
+            val binding = coroutineLayoutInflater.inflate(
                 R.layout.map_layer_explain,
                 MapLayerExplainBinding::bind,
                 this@MapLayerExplain
             )
-            // inflate2 may return null; binding then stays null and later updates are skipped.
+            // inflate may return null; binding then stays null and later updates are skipped.
             if (binding != null) {
                 addView(binding.root)
                 this@MapLayerExplain.binding = binding
@@ -132,7 +132,7 @@ class MapLayerExplain @JvmOverloads constructor(
                     localBinding.mapLayerExplainMax.text = context.getString(R.string.pm_level_5)
                 }
                 5, 6 -> {
-                    if (AbTestUtils.isTempTileStyle()) {
+                    if (AbTestUtils.isTempTileStyle) {
                         localBinding.mapLayerExplainIv
                             .setImageResource(R.drawable.layer_explain_tem_v2)
                     } else {

@@ -35,7 +35,7 @@ class MapLayerExplainV2 @JvmOverloads constructor(
         // null, and every method here returns before changing the legend.
         getLifecycleScopeOrNull()?.launch {
             val inflater = CoroutineLayoutInflater(getContext())
-            binding = inflater.inflate2(R.layout.map_layer_explain_v2, MapLayerExplainV2Binding::bind, parent = this@MapLayerExplainV2)
+            binding = inflater.inflate(R.layout.map_layer_explain_v2, MapLayerExplainV2Binding::bind, group = this@MapLayerExplainV2)
             binding?.root?.let {
                 addView(it)
             }

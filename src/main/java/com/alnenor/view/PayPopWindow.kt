@@ -456,7 +456,7 @@ class PayPopWindow(
             payRetentionManager?.requestPayRetentionDialog()
         } else {
             payRetentionManager = PayRetentionManager(context, object :
-                PayRetentionManager.PayRetentionListener {
+                PayRetentionManager.RetentionListener {
                 override fun onPurchase(product: Product) {
                     showPopup(
                         contentView, sourceTag, product, product.isAutoRenewal, false,

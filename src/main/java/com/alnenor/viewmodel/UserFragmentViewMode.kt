@@ -119,7 +119,7 @@ class UserFragmentViewMode(application: Application) : AndroidViewModel(applicat
                         // unchanged.
                         if (array != null) {
                             // Anonymous subclass keeps the generic list type at runtime
-                            val dataList: List<UserActivitiesInfo>? = JsonUtils.fromJsonByType(
+                            val dataList: List<UserActivitiesInfo>? = JsonUtils.fromJsonType(
                                 array.toString(),
                                 object : ActivitiesTypeToken() {}.getCapturedType()
                             )

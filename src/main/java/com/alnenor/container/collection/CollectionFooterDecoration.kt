@@ -29,7 +29,7 @@ class CollectionFooterDecoration(val footerText: String) : RecyclerView.ItemDeco
     /**
      * Space reserved under the last item; the footer text is drawn 20dp into it.
      */
-    private val footerHeight = Density.dipToPx(65).toInt()
+    private val footerHeight = Density.dpToPx(65).toInt()
 
     init {
         paint = TextPaint().apply {
@@ -45,7 +45,7 @@ class CollectionFooterDecoration(val footerText: String) : RecyclerView.ItemDeco
 
         // The text width is the screen width less 30dp, which leaves the 15dp inset applied when
         // drawing on each side.
-        val width = ScreenUtils.getScreenWidth(AdState.appContext) - Density.dipToPx(30).toInt()
+        val width = ScreenUtils.getScreenWidth(AdState.appContext) - Density.dpToPx(30).toInt()
         staticLayout = StaticLayout.Builder.obtain(footerText, 0, footerText.length, paint, width)
             .setAlignment(Layout.Alignment.ALIGN_NORMAL)
             .setLineSpacing(0.0f, 1f)
@@ -101,8 +101,8 @@ class CollectionFooterDecoration(val footerText: String) : RecyclerView.ItemDeco
                 // The paint centers each line on its x origin, so x is the 15dp inset plus half
                 // the layout width.
                 c.translate(
-                    Density.dipToPx(15) + staticLayout.width / 2.toFloat(),
-                    top + Density.dipToPx(20)
+                    Density.dpToPx(15) + staticLayout.width / 2.toFloat(),
+                    top + Density.dpToPx(20)
                 )
                 staticLayout.draw(c)
             } finally {

@@ -105,7 +105,7 @@ class LeafMapViewModel : ViewModel() {
                 leafPlaceData.postValue(leafPlaceInfo)
                 // The list is replaced only when the reply has leafs. A null list keeps the
                 // earlier entries.
-                leafPlaceInfo?.leafs?.let {
+                leafPlaceInfo?.leafInfos?.let {
                     leafsInfo.clear()
                     leafsInfo.addAll(it)
                 }

@@ -110,7 +110,7 @@ class ResubscribeActivity : BaseMainActivity() {
     private fun setData(product: Product?) {
         var success = false
         if (product != null) {
-            mPresenter.bindProduct(product)
+            mPresenter.updateUI(product)
             mResubscribeViewModel?.apply {
                 val cache = cacheResubscribeID
                 // Seconds, e.g. 1700000000123 ms gives 1700000000.
@@ -185,7 +185,7 @@ class ResubscribeActivity : BaseMainActivity() {
     }
 
     private fun initPresenter() {
-        mPresenter.bindListeners()
+        mPresenter.initListeners()
     }
 
     private fun onViewInflater() {

@@ -177,7 +177,7 @@ class VipActivitiesViewModel(application: Application) : AndroidViewModel(applic
      *  获取会员权益信息
      */
     fun getRights(name: String = RIGHTS_TYPE_SVIP, context: Context) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             val language = AppUtils.getCurrentLanguage(context)
             when (val result = dataRepo.fetchRights(name, language)) {
                 is HttpResult.Success -> {

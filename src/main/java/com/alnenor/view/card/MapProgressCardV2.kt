@@ -361,7 +361,7 @@ class MapProgressCardV2 : FrameLayout, MapProgressView, MapDataService.LoadState
                 // callback.
                 if (FeatureToggles.layerSettings.current().isVipLayer(layerType) || !FeatureToggles.layerSettings.current().isTrialLayer(layerType)) {
                     if (isAbility) {
-                        val drawEntities = ImageCache.getInstance().sortedEntities
+                        val drawEntities = ImageCache.getInstance().getSortedEntities()
                         val showTime = this@MapProgressCardV2.calendar?.time?.time.orZeroLong()
                         var drawPointerTime = showTime
                         // Upper bound for the label in ms, taken from the last frame's shifted
@@ -414,7 +414,7 @@ class MapProgressCardV2 : FrameLayout, MapProgressView, MapDataService.LoadState
     private fun updateProgressByCalendar(
         calendar: Calendar?, x: Float, draging: Boolean, doubleTap: Boolean
     ) {
-        val drawEntities = ImageCache.getInstance().sortedEntities
+        val drawEntities = ImageCache.getInstance().getSortedEntities()
         if (drawEntities.isEmpty()) return
         val gmt = Calendar.getInstance(TimeZone.getTimeZone("GMT+00:00"))
         // If every frame is skipped below, index 0 is used.
@@ -467,7 +467,7 @@ class MapProgressCardV2 : FrameLayout, MapProgressView, MapDataService.LoadState
                 MapImageService.getInstance().selectFrame(entity)
             }
         } else if (entity != null && entity.bitmapDescriptor != null) {
-            val entities = ImageCache.getInstance().sortedEntities
+            val entities = ImageCache.getInstance().getSortedEntities()
             val indexOf = entities.indexOf(entity)
             val service = MapImageService.getInstance()
             service.showEntityAt(
@@ -486,7 +486,7 @@ class MapProgressCardV2 : FrameLayout, MapProgressView, MapDataService.LoadState
             MapImageService.getInstance().selectFrame(entity)
             ImageCache.getInstance().setGroundOverlay(null, entity, false)
         } else if (layerType == 0) {
-            val entities = ImageCache.getInstance().sortedEntities
+            val entities = ImageCache.getInstance().getSortedEntities()
             val indexOf = entities.indexOf(entity)
             val service = MapImageService.getInstance()
             service.showEntityAt(entity, indexOf, entities.size, -1, false)

@@ -37,6 +37,13 @@ class WeatherFeedBackPresenter {
         showFeedBackMarker(force = true, callBack = callBack)
     }
 
+    /** A feedback query for the visible area has come back. */
+    fun onRequestFinished() {
+        feedBackShown = true
+    }
+
+    fun getFeedBackVisiable(): Boolean = feedBackShown
+
     fun clear() {
         MarkerCache.getInstance().remove("feedback")
         this.feedBackEntity = null

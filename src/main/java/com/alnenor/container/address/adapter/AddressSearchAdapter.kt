@@ -31,11 +31,11 @@ class AddressSearchAdapter constructor(
      * 刷新搜索结果，并标记其中已收藏的地点
      */
     @SuppressLint("NotifyDataSetChanged")
-    fun notifyDataChanged(searchList: LinkedList<LocationResult?>?, collectionList: LinkedList<LocationResult?>?) {
+    fun notifyDataChanged(searchList: List<LocationResult?>?, collectionList: LinkedList<LocationResult?>?) {
         // Clear first so a null searchList leaves the list empty instead of showing old results.
         data.clear()
         searchList?.apply {
-            data.addAll(searchList)
+            data.addAll(searchList.filterNotNull())
         }
         // type 为 2 的记录是收藏的地点
         val collection = collectionList?.filter { it?.type == 2 }

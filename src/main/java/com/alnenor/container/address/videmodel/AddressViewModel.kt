@@ -136,7 +136,7 @@ class AddressViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.Main) {
             val result = connect(
                 block = {
-                    RestDataSource.addressApiService.addCollectionAddress(body)
+                    RestDataSource.addressApiService.addCollectionAddress(body, "application/json")
                 },
             )
 

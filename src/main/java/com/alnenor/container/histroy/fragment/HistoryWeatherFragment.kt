@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import historyitem.MonthlyRainItem
-import historyitem.MonthlyTempItem
-import historyitem.SameDayWeatherItem
-import historyitem.SamePeriodTempItem
-import historyitem.TenYearRainItem
-import historyitem.TenYearTempItem
-import historyitem.WarningItem
+import app.history.model.MonthlyRainCheckItem
+import app.history.model.YearsPrecipitationDayItem
+import app.history.model.TempHistorySelectItem
+import app.history.model.TempHistoryItem
+import app.history.model.MonthlyRainExpandItem
+import app.history.model.MonthlyRainHighlightItem
+import app.history.model.TitleDesItem
 import historypresenter.HistoryLoadingPresenter
 import historypresenter.HistoryTitleBarPresenter
 import com.alnenor.activity.databinding.FragmentHistoryWeatherBinding
@@ -25,7 +25,7 @@ import com.alnenor.huawei.R
 import com.alnenor.util.UserManager
 import com.alnenor.util.isVisible
 import com.alnenor.utils.GsonUtils
-import listitem.ListItem
+import base.AlertStateBase
 import java.util.ArrayList
 import java.util.Calendar
 
@@ -37,7 +37,7 @@ class HistoryWeatherFragment :
     private var commonActivitiesHelper: CommonActivitiesHelper? = null
     private val loadingPresenter by lazy { HistoryLoadingPresenter() }
     private val viewModel: HistoryTempViewModel by activityViewModels()
-    private val dataList : ArrayList<ListItem> = arrayListOf()
+    private val dataList : ArrayList<AlertStateBase> = arrayListOf()
 
     /**
      * 是不是任务分离来的页面
@@ -142,25 +142,25 @@ class HistoryWeatherFragment :
         // rain.
         viewModel.history10YearData.observe(this) { data: HistoryMonthlyTempRainEntity? ->
             kotlin.runCatching {
-                (dataList.firstOrNull { v -> v is TenYearTempItem } as? TenYearTempItem)?.let {
-                    it.setData(data)
+                (dataList.firstOrNull { v -> v is MonthlyRainHighlightItem } as? MonthlyRainHighlightItem)?.let {
+                    it.entity = data
                     // Each item is found by its type, so refreshing the row depends on that type
                     // being in dataList exactly once.
-                    val index = dataList.indexOfFirst { v -> v is TenYearTempItem }
+                    val index = dataList.indexOfFirst { v -> v is MonthlyRainHighlightItem }
                     if (index != -1) {
                         adapter?.notifyItemChanged(index)
                     }
                 }
-                (dataList.firstOrNull { v -> v is TenYearRainItem } as? TenYearRainItem)?.let {
-                    it.setData(data)
-                    val index = dataList.indexOfFirst { v -> v is TenYearRainItem }
+                (dataList.firstOrNull { v -> v is MonthlyRainExpandItem } as? MonthlyRainExpandItem)?.let {
+                    it.entity = data
+                    val index = dataList.indexOfFirst { v -> v is MonthlyRainExpandItem }
                     if (index != -1) {
                         adapter?.notifyItemChanged(index)
                     }
                 }
-                (dataList.firstOrNull { v -> v is MonthlyRainItem } as? MonthlyRainItem)?.let {
-                    it.setData(data)
-                    val index = dataList.indexOfFirst { v -> v is MonthlyRainItem }
+                (dataList.firstOrNull { v -> v is MonthlyRainCheckItem } as? MonthlyRainCheckItem)?.let {
+                    it.entity = data
+                    val index = dataList.indexOfFirst { v -> v is MonthlyRainCheckItem }
                     if (index != -1) {
                         adapter?.notifyItemChanged(index)
                     }
@@ -210,12 +210,12 @@ class HistoryWeatherFragment :
                 //数据
                 viewModel.showLoading.value = false
             }
-            (dataList.firstOrNull { v -> v is SameDayWeatherItem } as? SameDayWeatherItem)?.let { item ->
-                item.setData(it)
+            (dataList.firstOrNull { v -> v is TempHistorySelectItem } as? TempHistorySelectItem)?.let { item ->
+                item.entity = it
                 // The item is told whether the loading layout's error group is currently showing.
-                item.setErrorVisible(binding?.loadingLayout?.errorGroup?.isVisible ?: false)
+                item.isSelected = (binding?.loadingLayout?.errorGroup?.isVisible ?: false)
                 runCatching {
-                    val index = dataList.indexOfFirst { v -> v is SameDayWeatherItem }
+                    val index = dataList.indexOfFirst { v -> v is TempHistorySelectItem }
                     if (index != -1) {
                         adapter?.notifyItemChanged(index)
                     }
@@ -231,10 +231,10 @@ class HistoryWeatherFragment :
                 //数据
                 viewModel.showLoading.value = false
             }
-            (dataList.firstOrNull { v -> v is MonthlyTempItem } as? MonthlyTempItem)?.let { item ->
-                item.setData(it)
+            (dataList.firstOrNull { v -> v is YearsPrecipitationDayItem } as? YearsPrecipitationDayItem)?.let { item ->
+                item.monthly = it
                 runCatching {
-                    val index = dataList.indexOfFirst { v -> v is MonthlyTempItem }
+                    val index = dataList.indexOfFirst { v -> v is YearsPrecipitationDayItem }
                     if (index != -1) {
                         adapter?.notifyItemChanged(index)
                     }
@@ -248,11 +248,11 @@ class HistoryWeatherFragment :
             if (it != null) {
                 viewModel.showLoading.value = false
             }
-            (dataList.firstOrNull { v -> v is SamePeriodTempItem } as? SamePeriodTempItem)?.let { item ->
-                item.setData(it)
-                item.setLonLat(viewModel.location?.getLonlatString())
+            (dataList.firstOrNull { v -> v is TempHistoryItem } as? TempHistoryItem)?.let { item ->
+                item.entity = it
+                item.lonlatString = viewModel.location?.getLonlatString()
                 runCatching {
-                    val index = dataList.indexOfFirst { v -> v is SamePeriodTempItem }
+                    val index = dataList.indexOfFirst { v -> v is TempHistoryItem }
                     if (index != -1) {
                         adapter?.notifyItemChanged(index)
                     }
@@ -298,13 +298,13 @@ class HistoryWeatherFragment :
             recyclerView.adapter = adapter
             // This order sets the row order on screen. The observers look items up by type, not by
             // position.
-            dataList.add(WarningItem())
-            dataList.add(SamePeriodTempItem())
-            dataList.add(TenYearTempItem(null, true))
-            dataList.add(TenYearRainItem(null, true))
-            dataList.add(MonthlyTempItem(null))
-            dataList.add(MonthlyRainItem(null, true))
-            dataList.add(SameDayWeatherItem(null))
+            dataList.add(TitleDesItem())
+            dataList.add(TempHistoryItem())
+            dataList.add(MonthlyRainHighlightItem(null, true))
+            dataList.add(MonthlyRainExpandItem(null, true))
+            dataList.add(YearsPrecipitationDayItem(null))
+            dataList.add(MonthlyRainCheckItem(null, true))
+            dataList.add(TempHistorySelectItem(null))
             adapter?.apply {
                 setData(dataList)
                 notifyItemRangeChanged(0, dataList.size)
@@ -325,10 +325,10 @@ class HistoryWeatherFragment :
      */
     override fun onUserLogin(isNotifyCollectList: Boolean) {
         super.onUserLogin(isNotifyCollectList)
-        (dataList.firstOrNull { v -> v is MonthlyTempItem } as? MonthlyTempItem)?.let {
-            it.setData(viewModel.historyMonthlyData.value)
+        (dataList.firstOrNull { v -> v is YearsPrecipitationDayItem } as? YearsPrecipitationDayItem)?.let {
+            it.monthly = viewModel.historyMonthlyData.value
             runCatching {
-                val index = dataList.indexOfFirst { v -> v is MonthlyTempItem }
+                val index = dataList.indexOfFirst { v -> v is YearsPrecipitationDayItem }
                 if (index != -1) {
                     adapter?.notifyItemChanged(index)
                 }

@@ -20,7 +20,7 @@ import com.alnenor.extension.withAlpha
 import com.alnenor.huawei.R
 import com.alnenor.util.TemperatureUtils
 import app.interpolation.SplineInterpolator
-import model.TideUpdate
+import app.history.model.TempCurvePoint
 import app.resource.ResourceHelper
 import java.util.Calendar
 
@@ -37,7 +37,7 @@ class HisMonthTempCurveView @JvmOverloads constructor(
     private val topOffset = Density.dipToPxInt(8, context).toFloat()
     private val paints = Paints(context)
 
-    private var data: List<TideUpdate>? = null
+    private var data: List<TempCurvePoint>? = null
     var interpolator: SplineInterpolator? = null
 
     private var lastTouchX = -1f
@@ -77,7 +77,7 @@ class HisMonthTempCurveView @JvmOverloads constructor(
         ResourceHelper.getColor(R.color.history_temp_color11)
     )
 
-    fun setData(data: List<TideUpdate>?) {
+    fun setData(data: List<TempCurvePoint>?) {
         // Posted so that measuredWidth and measuredHeight hold the laid-out size when the spacing
         // and points are worked out.
         post {
@@ -319,7 +319,7 @@ class HisMonthTempCurveView @JvmOverloads constructor(
         }
     }
 
-    private fun buildPoints(mapper: (TideUpdate) -> Float): Pair<MutableList<Float>, MutableList<Float>> {
+    private fun buildPoints(mapper: (TempCurvePoint) -> Float): Pair<MutableList<Float>, MutableList<Float>> {
         val gridHeight = measuredHeight - topOffset
 
         val xPoints = mutableListOf<Float>()

@@ -10,7 +10,7 @@ class MapFragmentAdsLambda(
     override fun invoke(it: List<AdInfo>?) {
         // The list goes either to the map view with the life index card or to the presenter, never
         // both.
-        if (AbTestUtils.isMapMenuTest()) {
+        if (AbTestUtils.isMapMenuTest) {
             // 更新运营位
             binding.mainMapView.setLimitWithFeedBack(
                 binding.bottomSheet.lifeIndexCard,

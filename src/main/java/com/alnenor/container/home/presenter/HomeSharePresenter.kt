@@ -17,7 +17,7 @@ import com.alnenor.extension.normalized
 import com.alnenor.huawei.R
 import com.alnenor.popwindow.PushDetailShareView
 import com.alnenor.util.ImageUtils
-import com.alnenor.util.TimeUtils
+import com.alnenor.util.WeekdayFormatter
 import com.alnenor.utils.DateUtils2
 import com.alnenor.view.BottomSheet
 import com.alnenor.view.ScreenshotUtils
@@ -181,7 +181,7 @@ class HomeSharePresenter(val context: Context, val container: ViewGroup) {
     fun applyTimeLayout(title: String, view: WeatherContentView, bottomSheet: BottomSheet) {
         setVisible(dialogShareBinding.ivLogo)
         setVisible(dialogShareBinding.logoTop)
-        dialogShareBinding.tvTime.text = DateUtils2.formatDateChinese(System.currentTimeMillis()) + " " + TimeUtils.getDateSuffix()
+        dialogShareBinding.tvTime.text = DateUtils2.formatDateChinese(System.currentTimeMillis()) + " " + WeekdayFormatter.INSTANCE.formatWeekday(System.currentTimeMillis())
         dialogShareBinding.shareQrCode.setImageResource(R.drawable.icon_home_share_qr_code_b)
         dialogShareBinding.topBg.setBackgroundResource(R.drawable.bg_home_share_top_share_bg_bottom)
         (dialogShareBinding.qrCodeTop.layoutParams as? ConstraintLayout.LayoutParams)?.also {

@@ -29,7 +29,7 @@ class MapBannerPresenter(val binding: MainMapLayoutBinding?) {
         showCallBack: () -> Unit
     ) {
         (binding?.root?.context as? Activity)?.let {
-            if (AbTestUtils.isMapMenuTest()) { // 地图图层按钮AB测试
+            if (AbTestUtils.isMapMenuTest) { // 地图图层按钮AB测试
                 return
             }
             val bannerActivities = binding.layoutMapLayerMenu.bannerActivities

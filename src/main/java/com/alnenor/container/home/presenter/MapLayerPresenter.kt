@@ -43,7 +43,7 @@ class MapLayerPresenter(
         MapDataService.instance.addStateListener(object : MapDataService.ResultListener {
             override fun onResult(layerModel: LayerModel) {
                 // Under the map menu test, badges are left exactly as they are.
-                if (!AbTestUtils.isMapMenuTest()) {
+                if (!AbTestUtils.isMapMenuTest) {
                     val show = DataProvider.instance.isShowMapLayerTag()
 
                     // Each badge shows only for its own layer ids and is set invisible for any
@@ -96,7 +96,7 @@ class MapLayerPresenter(
      * 更新标签可见性
      */
     fun refreshTagVisibility() {
-        if (!AbTestUtils.isMapMenuTest()) {
+        if (!AbTestUtils.isMapMenuTest) {
             val show = DataProvider.instance.isShowMapLayerTag()
             // currentZoomLevel is compared against the layer id lists.
             val currentLayerId = MapDataService.instance.currentZoomLevel

@@ -421,7 +421,7 @@ class MapMarkerPresenter(
         }
     }
 
-    private fun resetMarkers() {
+    fun resetMarkers() {
         val enable = (PreferenceStore.getInstance().getValue("setting_map_collection", true) as? Boolean).orFalse()
         updateLocationMarkerIcon()
         updateChoiceMarkerIcon(enable)
@@ -463,7 +463,7 @@ class MapMarkerPresenter(
      * At zoom 15 only the content and arrow are made invisible and the root keeps its layout. At
      * other zoom levels the whole overlay is removed from layout.
      */
-    fun showWindMarker() {
+    fun hideWindMarker() {
         if (MapDataService.getInstance().getCurrentZoomLevel() == 15) {
             binding.windMarker.clContent.setInvisible()
             binding.windMarker.arrow.setInvisible()
@@ -472,7 +472,7 @@ class MapMarkerPresenter(
         }
     }
 
-    fun restoreWindMarker() {
+    fun showWindMarker() {
         binding.windMarker.clContent.setVisible()
         binding.windMarker.arrow.setVisible()
         binding.windMarker.windRootLayout.setVisible()

@@ -402,7 +402,7 @@ class MapWeatherPresenter(
         // The time offset is pushed to the image service and layer helper before the bottom sheet
         // is updated with it.
         effectiveTzshift = data.getTzOffset()
-        MapImageService.getInstance().setTimeOffset(effectiveTzshift)
+        MapImageService.getInstance().timeOffset = effectiveTzshift
         LayerDataHelper.setTimeOffset(effectiveTzshift)
 
         // 太阳卡片

@@ -36,6 +36,7 @@ import com.alnenor.entity.LeafSynProgressData
 import com.alnenor.entity.leaf.LeafInfo
 import com.alnenor.entity.leaf.LeafPlace
 import com.alnenor.entity.leaf.LeafPlaceInfo
+import com.alnenor.entity.params.LeafStatusParams
 import com.alnenor.entity.weather.WeatherRealtimeInfo
 import com.alnenor.extension.dpToPx
 import com.alnenor.extension.toDoubleOrZero
@@ -81,9 +82,9 @@ class LeafPlaceDialog(
     private var mapLocationDialog: Dialog? = null
 
     private val itemBinder: LeafItemBinder by lazy {
-        LeafItemBinder(
-            callback = itemBinderCallback()
-        )
+        LeafItemBinder { statusCode, _ ->
+            viewModel.uploadLeafStatus(LeafStatusParams(currentPlace?.id, statusCode))
+        }
     }
     private val adapter = MultiTypeAdapter().apply {
         register(LeafPlaceInfo::class.java, itemBinder)
@@ -114,14 +115,6 @@ class LeafPlaceDialog(
     }
 
     var currentTouchIndex = 0
-
-    private fun itemBinderCallback(): LeafItemBinder.Callback {
-        return object : LeafItemBinder.Callback {
-            override fun onAppLeaf(leaf: LeafPlaceInfo) {
-                viewModel.addLeaf(leaf)
-            }
-        }
-    }
 
     private fun locationCallback(): MapDialogCallback {
         return object : MapDialogCallback {
@@ -405,16 +398,16 @@ class LeafPlaceDialog(
 
     fun showPlace(leafPlace: LeafPlace, date: Date) {
         binding.tvPlace.text = leafPlace.name
-        itemBinder.setPlaceName(leafPlace.name)
+        itemBinder.placeName = leafPlace.name
         weatherDataViewModel.getRealtimeData(leafPlace.position)
-        val placeInfos = leafPlace.infos
+        val placeInfos = leafPlace.placeInfos
         if (placeInfos != null) {
             val infos = ArrayList(placeInfos)
             // map is used only for its side effects. The copy holds the same element objects, so
             // leafInfo and placeName are set on the place's own infos. leafInfo becomes null when
             // no id in leafsInfo matches.
             infos.map {
-                val info = leafsInfo.firstOrNull { info -> info.id == it.id }
+                val info = leafsInfo.firstOrNull { info -> info.id == it.leafId }
                 it.leafInfo = info
                 it.placeName = leafPlace.name
             }

@@ -22,7 +22,7 @@ object MapDataRequestService {
      * The A/B result is read once per process and then kept, unlike tileRequestEnabled, which is
      * reread on each request.
      */
-    private val isTempTileStyleLazy = lazy {AbTestUtils.isTempTileStyle() }
+    private val isTempTileStyleLazy = lazy {AbTestUtils.isTempTileStyle }
 
     fun isTempTileStyle(): Boolean {
         return isTempTileStyleLazy.value

@@ -1113,7 +1113,7 @@ class MapDataService {
                 )
             }
 
-            MapImageService.instance.reset()
+            MapImageService.instance.destroy()
             MapImageService.instance.updateResumeIndex(needResume)
             MapImageService.instance.playAnimation()
             MapImageService.instance.startAnimation()
@@ -1122,7 +1122,7 @@ class MapDataService {
             }
             return
         } else {
-            MapImageService.instance.reset()
+            MapImageService.instance.destroy()
             MapImageService.instance.updateResumeIndex(0)
             MapImageService.instance.playAnimation()
             MapImageService.instance.startAnimation()

@@ -332,7 +332,7 @@ class MapProgressCardV3 @JvmOverloads constructor(
      * 更换温度数据
      */
     private fun updateTemperatureList() {
-        val images = ImageCache.getSingleInstance().sortedEntities
+        val images = ImageCache.getInstance().getSortedEntities()
         val result = images.mapIndexed { index, imageEntity ->
             var time = 0L
             val tempEntity = hourlyTemperatures?.find {
@@ -389,7 +389,7 @@ class MapProgressCardV3 @JvmOverloads constructor(
      */
     private fun updateProgressByTime(time: Calendar?, progress: Float) {
         if (currentLayerModel?.layerType == 5) {
-            val images = ImageCache.getSingleInstance().sortedEntities
+            val images = ImageCache.getInstance().getSortedEntities()
             // GMT 时区
             val gmtCalendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+00:00"))
             // -1 means no difference has been recorded yet. With no images, selectIndex stays 0
@@ -414,7 +414,7 @@ class MapProgressCardV3 @JvmOverloads constructor(
                     if (imageEntity.isTile()) {
                         // 如果是地图tile，进行一次图片切换
                         MapImageService.instance.selectFrame(imageEntity)
-                        ImageCache.getSingleInstance().setGroundOverlay(null, imageEntity, false)
+                        ImageCache.getInstance().setGroundOverlay(null, imageEntity, false)
                     }
                 } else {
                     // 进行一次图片切换
@@ -512,7 +512,7 @@ class MapProgressCardV3 @JvmOverloads constructor(
     fun setData(data: WeatherResultInfo?) {
         if (data != null) {
             hourlyTemperatures = data.hourlyInfo?.temperature
-            ImageCache.getSingleInstance().sortedEntities.lastOrNull()?.let { imageEntity ->
+            ImageCache.getInstance().getSortedEntities().lastOrNull()?.let { imageEntity ->
                 if (imageEntity.layerType == 5) {
                     updateTemperatureList()
                 }
@@ -545,7 +545,7 @@ class MapProgressCardV3 @JvmOverloads constructor(
         paused = isPause
         if (isPause) {
             MapDataService.instance.setActive(true)
-            MapImageService.instance.paused = true
+            MapImageService.instance.setPaused(true)
             binding.ivPlayButton.isSelected = true
             tempScrollManager?.setAutoScrolling(true)
         } else {

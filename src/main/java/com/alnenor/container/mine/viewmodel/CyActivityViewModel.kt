@@ -23,7 +23,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import startup.StartupState
+import app.AppInitializer
 import analytics.DailyCheckEvents
 
 class CyActivityViewModel : ViewModel() {
@@ -71,7 +71,7 @@ class CyActivityViewModel : ViewModel() {
                         "yyyy-MM-dd'T'HH:mm:ss'Z'"
                     )
                 )
-                jsonObject.put("is_initial_startup_after_install", StartupState.isFirstStartupAfterInstall)
+                jsonObject.put("is_initial_startup_after_install", AppInitializer.installed)
                 //今日启动APP次数
                 val startupCount = SharedPreferenceUtils
                     .getInstance().get("today_start_application_times", 1) as Int

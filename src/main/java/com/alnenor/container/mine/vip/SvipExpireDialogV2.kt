@@ -34,7 +34,7 @@ import com.alnenor.utils.ToastUtils
 import com.alnenor.view.PayPopWindow
 import kotlin.math.abs
 import kotlin.math.ceil
-import listener.ILoading
+import app.abtest.LoadingView as ILoading
 import app.text.model.CodeTextItem
 import app.resource.ResourceHelper
 import analytics.PaymentTracker

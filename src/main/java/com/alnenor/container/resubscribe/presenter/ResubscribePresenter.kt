@@ -25,7 +25,7 @@ import com.alnenor.utils.HandlerUtils
 import com.alnenor.utils.ResourceUtil
 import com.alnenor.utils.ToastUtils
 import com.alnenor.view.PayPopWindow
-import loading.TideUpdate
+import app.abtest.LoadingView as TideUpdate
 
 /**
  * description：挽留页面

@@ -63,7 +63,7 @@ import config.MapConstants
 import feature.FeatureToggles as LayerConfigManager
 import mapprogress.MapProgressMode
 import ride.RideLocationEntity
-import route.RideRouteSearchListener
+import routesearch.DriveRouteSearchListener
 import timers.TimerFactory
 import analytics.CyclingTracker
 import java.util.Calendar
@@ -674,7 +674,7 @@ class RideWeatherMapPresenter(
     private fun startRouteSearch() {
         viewModel.startRouteSearch(
             context,
-            object : RideRouteSearchListener {
+            object : DriveRouteSearchListener() {
                 override fun onRideRouteSearched(result: RideRouteResultV2?, errorCode: Int) {
                     super.onRideRouteSearched(result, errorCode)
                     // Cleared first, so the periodic refresh pauses until a route passes every

@@ -353,7 +353,7 @@ class SolveFenFragment : ViewBindingFragment<FragmentSolveFenBinding>(){
             requireContext(),
             solveFenViewModel.startLocationResult.value,
             solveFenViewModel.endLocationResult.value,
-            object : DriveRouteSearchListener {
+            object : DriveRouteSearchListener() {
                 override fun onDriveRouteSearched(driveRouteResultV2: DriveRouteResultV2?, preferType: Int) {
                     driveRouteResultV2?.apply {
                         paths.forEach {

@@ -19,7 +19,7 @@ import com.alnenor.utils.ResourceUtil
 import com.alnenor.view.card.DriveRealTimeCard
 import java.text.SimpleDateFormat
 import java.util.Locale
-import model.DriveTitleModel
+import drivetitle.DriveTitleModel
 import tracking.ClickTracker
 
 /**

@@ -29,7 +29,7 @@ import com.alnenor.util.LocationClient
 import com.alnenor.utils.AppLog
 import com.alnenor.utils.GsonUtils
 import drive.weather.DrivePathItem
-import formatter.TimeFormatter
+import timeformat.TimeFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers

@@ -8,6 +8,6 @@ internal class TideDetailTitleBarAction(
      * Reads tideMapPresenter on every call, not when this action is built.
      */
     override fun invoke() {
-        fragment.tideMapPresenter.onTitleBarAction()
+        fragment.tideMapPresenter.onShareClick()
     }
 }

@@ -118,8 +118,8 @@ class TideDetailBottomSheetPresenter(
                 offsetX = dayMin / oneForth
                 offsetY = dayMax / oneForth
 
-                this.width = max
-                this.height = min
+                this.width = max.toFloat()
+                this.height = min.toFloat()
             }
             data.add(forecastRange)
         }
@@ -390,7 +390,7 @@ class TideDetailBottomSheetPresenter(
             }
 
             is TideState.CalendarPort -> {
-                viewModel.setCurrentCardData(tideDetailEnum.port)
+                viewModel.currentCardData = tideDetailEnum.port
                 binding.weekTideCard.setNearestPortInfoForShare(
                     tideDetailEnum.calendar,
                     tideDetailEnum.port

@@ -10,4 +10,8 @@ data class TideCardData(
     val selectCalendar: Calendar,
     val entity: PortWithTideInfoEntity?,
     val callback: () -> Unit = {}
-)
+) {
+    val portEntity: PortWithTideInfoEntity? get() = entity
+    val calendar: Calendar get() = selectCalendar
+    fun callbackAction() = callback()
+}

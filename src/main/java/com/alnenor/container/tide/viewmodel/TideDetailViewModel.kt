@@ -189,13 +189,13 @@ class TideDetailViewModel : ViewModel() {
   }
 
   fun getPortWeather(entity: PortInfoEntity?) {
+    entity ?: return
     viewModelScope.launch {
       connect {
-        RestDataSource.apiService.getWeatherHourlyInfos(
-          entity?.lat?.toDouble() ?: 0.0, entity?.lon?.toDouble() ?: 0.0
-        )
+        RestDataSource.normalWeatherService.getWeatherDataHourlyData(AppConstants.APP_TOKEN, "${entity.lon},${entity.lat}", 384)
       }.onSuccess {
-        portWeatherInfo.quietSetValue(Pair(entity, it))
+        entity.caiyunModel = it?.cncast
+        it?.result?.hourlyInfo?.let { hourly -> portWeatherInfo.quietSetValue(Pair(entity, hourly)) }
       }.onFailure {
       }
     }
@@ -205,10 +205,10 @@ class TideDetailViewModel : ViewModel() {
   fun getTideDaysPortBrief(data: String?) {
     viewModelScope.launch {
       connect {
-        LogUtils.e("getTideDaysPortBrief call: ${selectCalendar.getTimeTextYMD()}")
+        LogUtils.logError("TideDetailViewModel", "getTideDaysPortBrief call: ${selectCalendar.getTimeTextYMD()}")
         RestDataSource.tideWeatherApiService.getTideDaysPortBrief(data, 60)
       }.onSuccess {
-        LogUtils.e("getTideDaysPortBrief it ${it?.totalPages}")
+        LogUtils.logError("TideDetailViewModel", "getTideDaysPortBrief it ${it?.totalPages}")
         // A null reply or zero pages takes the else branch.
         if (it?.totalPages ?: 0 > 0) {
           val tmp = ClonerUtils.deepDuplicate(it)
@@ -233,9 +233,9 @@ class TideDetailViewModel : ViewModel() {
           }
         }
       }.onFailure {
-        LogUtils.e("getTideDaysPortBrief it fail ${it?.code} ${it?.reason}")
+        LogUtils.logError("TideDetailViewModel", "getTideDaysPortBrief it fail ${it?.code} ${it?.reason}")
       }.onException {
-        LogUtils.e("getTideDaysPortBrief it exp ${it.printStackTrace()}")
+        LogUtils.logError("TideDetailViewModel", "getTideDaysPortBrief it exp ${it.printStackTrace()}")
       }
     }
   }

@@ -461,7 +461,7 @@ class MapNoPermissionView(context: Context, attrs: AttributeSet) :
             })
     }
 
-    private fun stopVideo() {
+    fun stopVideo() {
         // Acts only while the video surface is shown, and stops only a player that is actually
         // playing.
         if (binding.textureView.visibility == VISIBLE) {
@@ -609,7 +609,7 @@ class MapNoPermissionView(context: Context, attrs: AttributeSet) :
             visibility = GONE
             return
         }
-        if (entrance == 19 && AbTestUtils.isRightMenuClickToPay()) {
+        if (entrance == 19 && AbTestUtils.isRightMenuClickToPay) {
             directToPay = true
         }
 

@@ -103,7 +103,7 @@ class MapPayTipsView : ConstraintLayout {
                 return@launch
             }
             val inflate = CoroutineLayoutInflater(context)
-                .inflate2(
+                .inflate(
                     R.layout.layout_mask_pay_dialog, LayoutMaskPayDialogBinding::bind,
                     this@MapPayTipsView
                 )

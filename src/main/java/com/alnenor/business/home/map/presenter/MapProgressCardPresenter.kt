@@ -183,7 +183,7 @@ class MapProgressCardPresenter constructor(
                         }
                     }
 
-                    if (mapLayer == 5 && AbTestUtils.isTempNewCardStyle()) {
+                    if (mapLayer == 5 && AbTestUtils.isTempNewCardStyle) {
                         val tempTime = tempDateFormat.format(calendar.time)
                         binding.cardV3PauseTime.text = "$tempTime $extraText"
                         binding.cardV3PauseTime.setVisible()
@@ -301,7 +301,7 @@ class MapProgressCardPresenter constructor(
             topBinding.mapProgressCardV2.root().setInvisible()
             // The guide line is anchored above whichever card is showing. The -2dp margin makes it
             // overlap that card slightly.
-            if (AbTestUtils.isMapMenuTest()) {
+            if (AbTestUtils.isMapMenuTest) {
                 cardV3?.let { v3 ->
                     (topBinding.viewGuideLine.layoutParams as? ConstraintLayout.LayoutParams)?.let {
                         it.bottomToTop = v3.id
@@ -311,7 +311,7 @@ class MapProgressCardPresenter constructor(
                 }
             }
         } else {
-            if (AbTestUtils.isMapMenuTest()) {
+            if (AbTestUtils.isMapMenuTest) {
                 (topBinding.viewGuideLine.layoutParams as? ConstraintLayout.LayoutParams)?.let {
                     it.bottomToTop = topBinding.mapProgressCardV2.id
                     it.bottomMargin = -2.dipToPxInt(context).toInt()

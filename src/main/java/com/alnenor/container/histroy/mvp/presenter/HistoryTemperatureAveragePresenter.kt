@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import analytics.HistoryTracker
 import app.history.model.MonthlyRainHighlightItem
-import historymodel.TempCurvePoint
+import app.history.model.TempCurvePoint
 import app.recycler.ViewBinder
 import app.resource.ResourceHelper
 import com.alnenor.activity.databinding.ItemHistoryTemperatureAverageBinding
@@ -28,7 +28,7 @@ class HistoryTemperatureAveragePresenter(view: ConstraintLayout, val context: Co
     private fun refreshCurve(fixData: List<TempCurvePoint>) {
         // The end margin is one thirteenth of the width, e.g. 390 px gives 30.
         binding.hisTempCurveView.marginEnd = binding.hisTempCurveView.measuredWidth / 13
-        binding.hisTempCurveView.data = fixData
+        binding.hisTempCurveView.setData(fixData)
     }
 
     @SuppressLint("SetTextI18n")

@@ -26,7 +26,7 @@ internal class LocationButtonPresenter(
     init {
         // The 56 dp button takes a negative 6 dp bottom margin, so it extends past the view below
         // it. Reassigning layoutParams makes the new size take effect.
-        if (AbTestUtils.isMapMenuTest()) {
+        if (AbTestUtils.isMapMenuTest) {
             (locationButton.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
                 width = Density.dipToPx(56, context).toInt()
                 height = Density.dipToPx(56, context).toInt()
@@ -39,7 +39,7 @@ internal class LocationButtonPresenter(
         // result.
         locationButton.setOnClickListener {
             ClickTracker.trackViewClick(it)
-            if (AbTestUtils.isMapMenuTest()) {
+            if (AbTestUtils.isMapMenuTest) {
                 locationButton.setImageDrawable(
                     ResourceUtils.getDrawable(
                         context,
@@ -68,7 +68,7 @@ internal class LocationButtonPresenter(
     fun setLocationIcon(enable: Boolean) {
         // The map-menu test picks the v2 drawable set, and enable picks the enabled variant within
         // that set.
-        if (AbTestUtils.isMapMenuTest()) {
+        if (AbTestUtils.isMapMenuTest) {
             if (enable) {
                 locationButton.setImageDrawable(
                     ResourceUtils.getDrawable(

@@ -189,7 +189,7 @@ class MapMenuPresenter(
 
     private fun applyTestLayout() {
         val b = binding ?: return
-        if (AbTestUtils.isRightMenuTest()) {
+        if (AbTestUtils.isMapMenuTest) {
             b.layoutMapLayerMenu.root.gone()
             b.mapLayerMenuTest.root.visible()
             b.mapMenu.root.gone()
@@ -582,7 +582,7 @@ class MapMenuPresenter(
      * @param layerType Int 图层ID
      */
     private fun selectLayerItem(layerType: Int, scrollable: Boolean = true, isClick: Boolean = false) {
-        if (!AbTestUtils.isRightMenuTest()) {
+        if (!AbTestUtils.isMapMenuTest) {
             return
         }
         // 取出当前 adapter 中已有的 MapLayerItem2 列表
@@ -687,7 +687,7 @@ class MapMenuPresenter(
 
 
     private fun showGuideAnimation() {
-        val guide = if (AbTestUtils.isRightMenuTest()) binding?.mapLayerMenuTest?.ivGuideAnimationTest else binding?.layoutMapLayerMenu?.ivGuideAnimation
+        val guide = if (AbTestUtils.isMapMenuTest) binding?.mapLayerMenuTest?.ivGuideAnimationTest else binding?.layoutMapLayerMenu?.ivGuideAnimation
         val clicked = PreferenceStore.getInstance().read("key_map_more_clicked", false)
         // The guide loops until "more" is clicked. markMoreClicked saves the flag, so it is never
         // shown again.
@@ -700,7 +700,7 @@ class MapMenuPresenter(
     }
 
     private fun markMoreClicked() {
-        val guide = if (AbTestUtils.isRightMenuTest()) binding?.mapLayerMenuTest?.ivGuideAnimationTest else binding?.layoutMapLayerMenu?.ivGuideAnimation
+        val guide = if (AbTestUtils.isMapMenuTest) binding?.mapLayerMenuTest?.ivGuideAnimationTest else binding?.layoutMapLayerMenu?.ivGuideAnimation
         guide?.hide()
         guide?.cancelAnimation()
         PreferenceStore.getInstance().put("key_map_more_clicked", true)
@@ -729,7 +729,7 @@ class MapMenuPresenter(
      * text. Unlisted codes change nothing.
      */
     fun updateMoreItem(mapcode: Int) {
-        if (AbTestUtils.isRightMenuTest()) {
+        if (AbTestUtils.isMapMenuTest) {
             selectLayerItem(layerType = mapcode)
             layerWindow?.clearSelectedItem()
             return
@@ -871,6 +871,32 @@ class MapMenuPresenter(
         return binding?.root?.context ?: AppInitializer.getContext()
     }
 
+    /** Shows the legend of the current layer when the user keeps it on in the layer window, else hides it. */
+    fun showExplain() {
+        val show = PreferenceStore.getInstance()["show_map_layer_explain", true] as Boolean
+        val type = MapDataService.getInstance().getCurrentLayerType()
+        val explain = if (AbTestUtils.isMapMenuTest) binding?.clExplain?.exPlainV2 else binding?.clExplain?.mapLayerExplain
+        if (show) {
+            if (AbTestUtils.isMapMenuTest) binding?.clExplain?.exPlainV2?.changeLayerType(type)
+            else binding?.clExplain?.mapLayerExplain?.changeLayerType(type)
+        } else {
+            explain?.visibility = View.GONE
+        }
+    }
+
+    /**
+     * A layer the user has not paid for: with isDisplayTrail the layer is shown with its pay
+     * tips, otherwise only the pay tips appear.
+     */
+    fun noSVIP(layerId: Int, isDisplayTrail: Boolean) {
+        updateMoreItem(layerId)
+        if (isDisplayTrail) {
+            mainMapView.manualSelectLayer(layerId, -1, moveZoom = false, updateCity = false)
+        } else {
+            binding?.mapNoPermissionView?.setPermission(layerId)
+        }
+    }
+
     fun dismissLayerWindow() {
         layerWindow?.dismiss()
     }
@@ -941,7 +967,7 @@ class MapMenuPresenter(
 
             override fun showExplain(isShow: Boolean) {
                 // Each layout has its own explanation view, and only that view is updated.
-                if (AbTestUtils.isRightMenuTest()) {
+                if (AbTestUtils.isMapMenuTest) {
                     if (isShow) {
                         binding?.clExplain?.exPlainV2?.changeLayerType(MapDataService.getInstance().getCurrentLayerType())
                     } else {
@@ -996,7 +1022,7 @@ class MapMenuPresenter(
     }
 
     private fun updateLayerRelevance(layerType: Int = -1) {
-        if (!AbTestUtils.isRightMenuTest()) {
+        if (!AbTestUtils.isMapMenuTest) {
             return
         }
         val hasCache = DataProvider.getInstance().getWeatherCacheProvider().hasWeatherCache()

@@ -49,10 +49,10 @@ class LeafItemBinder(
         // indexOf returns the first equal element, so a repeated item takes its header decision
         // from its first position.
         val position = adapterItems.indexOf(item)
-        val currItemState = item.d()?.d()
+        val currItemState = item.leafInfo?.type
         // Only the first item of a run with the same state shows the status header
         if ((position != 0 &&
-                        currItemState == (adapterItems[position - 1] as LeafPlaceInfo).d()?.d())) {
+                        currItemState == (adapterItems[position - 1] as LeafPlaceInfo).leafInfo?.type)) {
 
             binding.tvLeafStatus.visibility = View.GONE
             // Follow-on rows of a run drop the feedback link along with the header.
@@ -74,19 +74,19 @@ class LeafItemBinder(
             }
         }
 
-        binding.tvLeafName.text = item.d()?.c()
-        binding.tvLeafPeriod.text = periodText(item.f(),item.a())
-        binding.tvFlowerDesc.text = item.d()?.a()
-        binding.tvFlowerDesc.isVisible = !item.d()?.a().isNullOrEmpty()
+        binding.tvLeafName.text = item.leafInfo?.name
+        binding.tvLeafPeriod.text = periodText(item.startTime, item.endTime)
+        binding.tvFlowerDesc.text = item.leafInfo?.desc
+        binding.tvFlowerDesc.isVisible = !item.leafInfo?.desc.isNullOrEmpty()
 
         binding.tvFeedBack.setOnClickListener {
             ClickTracker.trackClick(it)
-            LeafMapTracker.trackFeedbackClick(item.e())
+            LeafMapTracker.trackFeedbackClick(item.scenicId)
             // A missing state falls back to STATUS_CODE_2, matching the yellow label above.
             showFeedbackDialog(
                     context,
-                scenicId = item.e(),
-                    status =  item.d()?.d()?:STATUS_CODE_2,
+                scenicId = item.scenicId,
+                    status =  item.leafInfo?.type?:STATUS_CODE_2,
             )
         }
     }

@@ -37,7 +37,7 @@ class TideDaysPresenter(view: ConstraintLayout, private val animate: Boolean = t
 
     override fun bind(item: ForecastRange) {
         val binding = ItemDaysTideBinding.bind(view)
-        binding.viewDivider.setVisibleOrGone(item.isVisible)
+        binding.viewDivider.setVisibleOrGone(item.visible)
         binding.tvDate.text = CalendarFormatter.parseIsoDateToMonthDay(
             item.dateString,
         )

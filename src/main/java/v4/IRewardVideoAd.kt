@@ -1,0 +1,7 @@
+package v4
+
+/** A reward video ad. */
+interface IRewardVideoAd {
+    fun show()
+    fun release()
+}

@@ -1,0 +1,15 @@
+package v4
+
+import android.app.Activity
+
+/** A splash-screen ad loader. */
+interface ISplashAdManager {
+    fun release()
+    fun load(activity: Activity, managerListener: ManagerListener)
+    fun getAd(): MapLayerState?
+    fun onDestroy()
+    fun onPause()
+    fun onResume()
+
+    interface ManagerListener
+}
