@@ -17,7 +17,7 @@ public final class AdditionalChargeEvents {
     @Nullable
     public static final AdditionalChargeEvents INSTANCE = new AdditionalChargeEvents();
 
-    public final void logMeAdditionalChat() {
+    public static void logMeAdditionalChat() {
         TrackEventHelper.trackEventSimple("me_additional_chat");
     }
 
@@ -25,7 +25,7 @@ public final class AdditionalChargeEvents {
      * Example: num 3 and str "6.00" send num "3" and price "6.00". A null num sends "null", not
      * "0".
      */
-    public final void logChargeClick(@NonNull Integer num, @NonNull String str) {
+    public static void logChargeClick(@NonNull Integer num, @NonNull String str) {
         HashMap hashMap = new HashMap();
         hashMap.put("num", String.valueOf(num));
         hashMap.put("price", String.valueOf(str));
@@ -52,7 +52,7 @@ public final class AdditionalChargeEvents {
         additionalChargeEvents.logChargeClick(num, str);
     }
 
-    public final void logChargeNumClick(@NonNull Integer num) {
+    public static void logChargeNumClick(@NonNull Integer num) {
         HashMap hashMap = new HashMap();
         hashMap.put("num", String.valueOf(num));
 
@@ -77,7 +77,7 @@ public final class AdditionalChargeEvents {
     /**
      * The type attribute is read from getChargeType when the event is logged.
      */
-    public final void logNumPopupClick(@NonNull String str) {
+    public static void logNumPopupClick(@NonNull String str) {
         HashMap hashMap = new HashMap();
         hashMap.put("type", getChargeType());
 
@@ -100,7 +100,7 @@ public final class AdditionalChargeEvents {
      * Both values are sent as given. A null is sent as "null", while the default bridge below
      * sends an empty string.
      */
-    public final void logRechargeSuccess(@NonNull String str, @NonNull String str2) {
+    public static void logRechargeSuccess(@NonNull String str, @NonNull String str2) {
         HashMap hashMap = new HashMap();
         hashMap.put("order_price", String.valueOf(str));
         hashMap.put("pay_type", String.valueOf(str2));
@@ -123,7 +123,7 @@ public final class AdditionalChargeEvents {
         additionalChargeEvents.logRechargeSuccess(str, str2);
     }
 
-    public final void logChargePage(@NonNull Integer num) {
+    public static void logChargePage(@NonNull Integer num) {
         HashMap hashMap = new HashMap();
         hashMap.put("num", String.valueOf(num));
 
@@ -150,7 +150,7 @@ public final class AdditionalChargeEvents {
      * attribute too, so changing these labels changes those events as well.
      */
     @Nullable
-    public final String getChargeType() {
+    public static String getChargeType() {
         return UserManager.Companion.getInstance().isSvip() ? "additional" : "svip";
     }
 }

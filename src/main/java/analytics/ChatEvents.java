@@ -16,55 +16,55 @@ public final class ChatEvents {
     @Nullable
     public static final ChatEvents INSTANCE = new ChatEvents();
 
-    public final void logSendMessageClick() {
+    public static void logSendMessageClick() {
         TrackEventHelper.trackEventSimple("send_message_click");
     }
 
-    public final void logConfirmDeleteChatMessage() {
+    public static void logConfirmDeleteChatMessage() {
         TrackEventHelper.trackEventSimple("confirm_delete_chat_message");
     }
 
-    public final void logDeleteChatMessage() {
+    public static void logDeleteChatMessage() {
         TrackEventHelper.trackEventSimple("delete_chat_message");
     }
 
-    public final void logResendMessageClick() {
+    public static void logResendMessageClick() {
         TrackEventHelper.trackEventSimple("resend_message_click");
     }
 
-    public final void logIntroPageShow() {
+    public static void logIntroPageShow() {
         TrackEventHelper.trackEventSimple("chatbot_intro_page_show");
     }
 
-    public final void logChatbotShow() {
+    public static void logChatbotShow() {
         TrackEventHelper.trackEventSimple("chatbot_show");
     }
 
-    public final void logChatbotClick() {
+    public static void logChatbotClick() {
         TrackEventHelper.trackEventSimple("chatbot_click");
     }
 
-    public final void logClickReplyPromotionLink() {
+    public static void logClickReplyPromotionLink() {
         TrackEventHelper.trackEventSimple("click_reply_promotion_link");
     }
 
-    public final void logChatPageShow() {
+    public static void logChatPageShow() {
         TrackEventHelper.trackEventSimple("chatbot_chat_page_show");
     }
 
-    public final void logStartClick() {
+    public static void logStartClick() {
         TrackEventHelper.trackEventSimple("chatbot_start_click");
     }
 
-    public final void logChatAiTimeout() {
+    public static void logChatAiTimeout() {
         TrackEventHelper.trackEventSimple("chat_ai_timeout");
     }
 
-    public final void logClickCompleteInfo() {
+    public static void logClickCompleteInfo() {
         TrackEventHelper.trackEventSimple("chat_click_complete_info");
     }
 
-    public final void logChatbotMessageReport() {
+    public static void logChatbotMessageReport() {
         TrackEventHelper.trackEventSimple("chatbot_message_report");
     }
 
@@ -72,19 +72,19 @@ public final class ChatEvents {
      * Separate from logChatbotMessageReport: this sends chat_message_report with the
      * AppInitializer context.
      */
-    public final void logChatMessageReport() {
+    public static void logChatMessageReport() {
         TrackEventHelper.trackEvent(AppInitializer.getContext(), "chat_message_report");
     }
 
-    public final void logMessageLike() {
+    public static void logMessageLike() {
         TrackEventHelper.trackEvent(AppInitializer.getContext(), "chat_message_like");
     }
 
-    public final void logMessageDislike() {
+    public static void logMessageDislike() {
         TrackEventHelper.trackEvent(AppInitializer.getContext(), "chat_message_dislike");
     }
 
-    public final void logMessageCopy() {
+    public static void logMessageCopy() {
         TrackEventHelper.trackEvent(AppInitializer.getContext(), "chat_message_copy");
     }
 
@@ -92,7 +92,7 @@ public final class ChatEvents {
      * Only code 1 gives "question"; null and every other value give "promotion".
      */
     @Nullable
-    public final String getMessageType(@NonNull Integer num) {
+    public static String getMessageType(Integer num) {
         int questionType = 1;
         if (num != null && num.intValue() == questionType) {
             return "question";
@@ -111,7 +111,7 @@ public final class ChatEvents {
         return chatEvents.getMessageType(num);
     }
 
-    public final void logHintTopClick(@NonNull Integer num, @NonNull String str, @NonNull Integer num2) {
+    public static void logHintTopClick(Integer num, String str, Integer num2) {
         // Position is reported 1-based: index 0 logs "1", index 4 logs "5", and a null index also
         // logs "1". Integer.MAX_VALUE wraps to a negative number.
         int intValue = num != null ? (num.intValue() + 1) : 1;
@@ -149,7 +149,7 @@ public final class ChatEvents {
      * Same attributes as logHintTopClick under the event chatbot_click_hint_down; change the two
      * together.
      */
-    public final void logHintDownClick(@NonNull Integer num, @NonNull String str, @NonNull Integer num2) {
+    public static void logHintDownClick(Integer num, String str, Integer num2) {
         int intValue = num != null ? (num.intValue() + 1) : 1;
         HashMap hashMap = new HashMap();
         hashMap.put("position", String.valueOf(intValue));
@@ -183,7 +183,7 @@ public final class ChatEvents {
     /**
      * A null num is sent as "null"; the default bridge sends "0" instead.
      */
-    public final void logChatNum(@NonNull Integer num) {
+    public static void logChatNum(Integer num) {
         HashMap hashMap = new HashMap();
         hashMap.put("num", String.valueOf(num));
 
@@ -204,7 +204,7 @@ public final class ChatEvents {
     /**
      * type is "additional" for svip users and "svip" otherwise, read at the moment of logging.
      */
-    public final void logChatNumLimitPopupClick() {
+    public static void logChatNumLimitPopupClick() {
         HashMap hashMap = new HashMap();
         hashMap.put("type", String.valueOf(AdditionalChargeEvents.INSTANCE.getChargeType()));
 
@@ -218,7 +218,7 @@ public final class ChatEvents {
     /**
      * Sends the same type as the limit popup plus num; a null num becomes "null".
      */
-    public final void logChatNumPopupBottomClick(@NonNull Integer num) {
+    public static void logChatNumPopupBottomClick(Integer num) {
         HashMap hashMap = new HashMap();
         hashMap.put("type", String.valueOf(AdditionalChargeEvents.INSTANCE.getChargeType()));
         hashMap.put("num", String.valueOf(num));
@@ -237,7 +237,7 @@ public final class ChatEvents {
         chatEvents.logChatNumPopupBottomClick(num);
     }
 
-    public final void logBubbleNumLimitClick() {
+    public static void logBubbleNumLimitClick() {
         HashMap hashMap = new HashMap();
         hashMap.put("type", String.valueOf(AdditionalChargeEvents.INSTANCE.getChargeType()));
 
@@ -248,7 +248,7 @@ public final class ChatEvents {
         );
     }
 
-    public final void logChatPageNumLimitPopup() {
+    public static void logChatPageNumLimitPopup() {
         HashMap hashMap = new HashMap();
         hashMap.put("type", String.valueOf(AdditionalChargeEvents.INSTANCE.getChargeType()));
 
@@ -262,7 +262,7 @@ public final class ChatEvents {
     /**
      * num is sent as text; null becomes "null".
      */
-    public final void logFollowupQuestionsGenerate(@NonNull Integer num) {
+    public static void logFollowupQuestionsGenerate(Integer num) {
         HashMap hashMap = new HashMap();
         hashMap.put("num", String.valueOf(num));
 
@@ -273,7 +273,7 @@ public final class ChatEvents {
         );
     }
 
-    public final void logMessageFeedbackSubmit(@NonNull String str) {
+    public static void logMessageFeedbackSubmit(String str) {
         HashMap hashMap = new HashMap();
 
         // "1" when feedback text was entered, "0" otherwise
@@ -296,7 +296,7 @@ public final class ChatEvents {
     /**
      * The question text is sent in full as given; null becomes "null".
      */
-    public final void logFollowupQuestionClick(@NonNull Integer num, @NonNull String str) {
+    public static void logFollowupQuestionClick(Integer num, String str) {
         HashMap hashMap = new HashMap();
         hashMap.put("num", String.valueOf(num));
         hashMap.put("question", String.valueOf(str));
@@ -311,7 +311,7 @@ public final class ChatEvents {
     /**
      * A null title is sent as "null".
      */
-    public final void logFunctionCardShow(@NonNull String str) {
+    public static void logFunctionCardShow(String str) {
         HashMap hashMap = new HashMap();
         hashMap.put("title", String.valueOf(str));
 
@@ -322,7 +322,7 @@ public final class ChatEvents {
         );
     }
 
-    public final void logFunctionCardClick(@NonNull String str) {
+    public static void logFunctionCardClick(String str) {
         HashMap hashMap = new HashMap();
         hashMap.put("title", String.valueOf(str));
 

@@ -20,7 +20,7 @@ public final class CouponTracker {
     public static final CouponTracker INSTANCE = new CouponTracker();
 
 //    优惠券页面点击使用; amount:优惠券金额, discountCode:优惠券名称
-    public final void onCouponPageClickUse(@Nullable Double amount, @Nullable String discountCode) {
+    public static void onCouponPageClickUse(@Nullable Double amount, @Nullable String discountCode) {
         // amount is passed on unchanged and may be null. A null discountCode becomes the
         // four-letter text "null" through String.valueOf, not an empty name.
         TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(), "coupon_page_click_use", kotlin.collections.s0.M(
@@ -28,13 +28,13 @@ public final class CouponTracker {
     }
 
 //    优惠券页面显示
-    public final void onCouponPageShow() {
+    public static void onCouponPageShow() {
         // Sends no attributes. Only the page-show event is recorded.
         TrackEventHelper.trackEvent(AppInitializer.getContext(),"coupon_page_show");
     }
 
 //    优惠券购买弹窗关闭; amount:优惠券金额, discountCode:优惠券名称
-    public final void onPayPopupClickClose(@Nullable Double amount, @Nullable String discountCode) {
+    public static void onPayPopupClickClose(@Nullable Double amount, @Nullable String discountCode) {
         // Uses the same attribute keys as the other popup events, so backend reports can group
         // them by coupon_price and coupon_name.
         TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(), "coupon_pay_popup_click_close", kotlin.collections.s0.M(
@@ -42,56 +42,56 @@ public final class CouponTracker {
     }
 
 //    优惠券购买弹窗点击购买; amount:优惠券金额, discountCode:优惠券名称
-    public final void onPayPopupClickPay(@Nullable Double amount, @Nullable String discountCode) {
+    public static void onPayPopupClickPay(@Nullable Double amount, @Nullable String discountCode) {
         TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(), "coupon_pay_popup_click_pay", kotlin.collections.s0.M(
                 TuplesKt.to("coupon_price", amount), TuplesKt.to("coupon_name", String.valueOf(discountCode))));
     }
 
 //    优惠券购买弹窗显示; amount:优惠券金额, discountCode:优惠券名称
-    public final void onPayPopupShow(@Nullable Double amount, @Nullable String discountCode) {
+    public static void onPayPopupShow(@Nullable Double amount, @Nullable String discountCode) {
         // Uses the same null handling as the page click: a null name is sent as "null".
         TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(), "coupon_pay_popup_show", kotlin.collections.s0.M(
                 TuplesKt.to("coupon_price", amount), TuplesKt.to("coupon_name", String.valueOf(discountCode))));
     }
 
 //    优惠券使用弹窗关闭; amount:优惠券金额, discountCode:优惠券名称
-    public final void onPopupClickClose(@Nullable Double amount, @Nullable String discountCode) {
+    public static void onPopupClickClose(@Nullable Double amount, @Nullable String discountCode) {
         TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(), "coupon_popup_click_close", kotlin.collections.s0.M(
                 TuplesKt.to("coupon_price", amount), TuplesKt.to("coupon_name", String.valueOf(discountCode))));
     }
 
 //    优惠券使用弹窗点击使用; amount:优惠券金额, discountCode:优惠券名称
-    public final void onPopupClickUse(@Nullable Double amount, @Nullable String discountCode) {
+    public static void onPopupClickUse(@Nullable Double amount, @Nullable String discountCode) {
         TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(), "coupon_popup_click_use", kotlin.collections.s0.M(
                 TuplesKt.to("coupon_price", amount), TuplesKt.to("coupon_name", String.valueOf(discountCode))));
     }
 
 //    优惠券使用弹窗显示; amount:优惠券金额, discountCode:优惠券名称
-    public final void onPopupShow(@Nullable Double amount, @Nullable String discountCode) {
+    public static void onPopupShow(@Nullable Double amount, @Nullable String discountCode) {
         TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(), "coupon_popup_show", kotlin.collections.s0.M(
                 TuplesKt.to("coupon_price", amount), TuplesKt.to("coupon_name", String.valueOf(discountCode))));
     }
 
 //    优惠券资格
-    public final void onCouponQualified() {
+    public static void onCouponQualified() {
         // Sends no attributes. Coupon details are not attached to the qualification event.
         TrackEventHelper.trackEvent(AppInitializer.getContext(),"coupon_qualified");
     }
 
 //    个人中心优惠券点击
-    public final void onMeCouponClick() {
+    public static void onMeCouponClick() {
         TrackEventHelper.trackEvent(AppInitializer.getContext(),"me_coupon_click");
     }
 
 //    个人中心优惠券即将到期点击; amount:优惠券金额
-    public final void onMeCouponExpiringClick(@Nullable Double amount) {
+    public static void onMeCouponExpiringClick(@Nullable Double amount) {
         // Sends only coupon_price, because the expiring entry carries no coupon name.
         TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(), "me_coupon_expiring_access_click", kotlin.collections.s0.M(
                 TuplesKt.to("coupon_price", amount)));
     }
 
 //    个人中心优惠券即将到期显示; amount:优惠券金额
-    public final void onMeCouponExpiringShow(@Nullable Double amount) {
+    public static void onMeCouponExpiringShow(@Nullable Double amount) {
         TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(), "me_coupon_expiring_access_show", kotlin.collections.s0.M(
                 TuplesKt.to("coupon_price", amount)));
     }

@@ -12,23 +12,23 @@ public final class DailyCheckEvents {
     @Nullable
     public static final DailyCheckEvents INSTANCE = new DailyCheckEvents();
 
-    public final void logDailyCheckQualified() {
+    public static void logDailyCheckQualified() {
         TrackEventHelper.trackEventSimple("daily_check_qualified");
     }
 
-    public final void logDailyCheckClickPic() {
+    public static void logDailyCheckClickPic() {
         TrackEventHelper.trackEventSimple("daily_check_click_pic");
     }
 
-    public final void logDailyCheckClickMe() {
+    public static void logDailyCheckClickMe() {
         TrackEventHelper.trackEventSimple("daily_check_click_me");
     }
 
-    public final void logDailyCheckShowPic() {
+    public static void logDailyCheckShowPic() {
         TrackEventHelper.trackEventSimple("daily_check_show_pic");
     }
 
-    public final void logDailyCheckShowMe() {
+    public static void logDailyCheckShowMe() {
         TrackEventHelper.trackEventSimple("daily_check_show_me");
     }
 }

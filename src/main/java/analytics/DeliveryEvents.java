@@ -12,15 +12,15 @@ public final class DeliveryEvents {
     @Nullable
     public static final DeliveryEvents INSTANCE = new DeliveryEvents();
 
-    public final void logClickLightupMe() {
+    public static void logClickLightupMe() {
         TrackEventHelper.trackEvent(AppInitializer.getContext(), "click_lightup_me");
     }
 
-    public final void logMeClickMyParcel() {
+    public static void logMeClickMyParcel() {
         TrackEventHelper.trackEvent(AppInitializer.getContext(), "me_click_my_parcel");
     }
 
-    public final void logFillAddressOnPopup() {
+    public static void logFillAddressOnPopup() {
         TrackEventHelper.trackEvent(AppInitializer.getContext(), "fill_delivery_address_on_popup");
     }
 
@@ -28,11 +28,11 @@ public final class DeliveryEvents {
      * Fires paid_success_popup_show_with_physical_goods; the name differs from the method name, so
      * search by event string.
      */
-    public final void logPaidSuccessPopupPhysical() {
+    public static void logPaidSuccessPopupPhysical() {
         TrackEventHelper.trackEvent(AppInitializer.getContext(), "paid_success_popup_show_with_physical_goods");
     }
 
-    public final void logLaterFillDeliveryOnPopup() {
+    public static void logLaterFillDeliveryOnPopup() {
         TrackEventHelper.trackEvent(AppInitializer.getContext(), "later_to_fill_delivery_on_popup");
     }
 }

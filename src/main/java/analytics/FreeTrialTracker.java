@@ -18,7 +18,7 @@ public final class FreeTrialTracker {
     public static final FreeTrialTracker INSTANCE = new FreeTrialTracker();
 
 //    免费试用领取成功; type:领取类型
-    public final void onFreeTrialGetSuccess(boolean manual) {
+    public static void onFreeTrialGetSuccess(boolean manual) {
         // The type attribute is always either "manual" or "auto". No third value is ever sent.
         TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(),"1day_free_trial_get_success", kotlin.collections.s0.M(TuplesKt.to("type", manual ? "manual" : "auto"))
         );
@@ -28,51 +28,51 @@ public final class FreeTrialTracker {
      * Kept separate from the success event so that auto-get and success can be counted
      * independently.
      */
-    public final void onFreeTrialPopupAutoGet() {
+    public static void onFreeTrialPopupAutoGet() {
         TrackEventHelper.trackEvent(AppInitializer.getContext(),"1day_free_trial_popup_auto_get");
     }
 
-    public final void onFreeTrialPopupClickClose() {
+    public static void onFreeTrialPopupClickClose() {
         TrackEventHelper.trackEvent(AppInitializer.getContext(),"1day_free_trial_popup_click_close");
     }
 
-    public final void onFreeTrialPopupClickGet() {
+    public static void onFreeTrialPopupClickGet() {
         TrackEventHelper.trackEvent(AppInitializer.getContext(),"1day_free_trial_popup_click_get");
     }
 
-    public final void onTrialEndPopupClickClose() {
+    public static void onTrialEndPopupClickClose() {
         TrackEventHelper.trackEvent(AppInitializer.getContext(),"1day_trial_end_popup_click_close");
     }
 
-    public final void onFreeTrialEntryClick() {
+    public static void onFreeTrialEntryClick() {
         TrackEventHelper.trackEvent(AppInitializer.getContext(),"1day_free_trial_entry_click");
     }
 
-    public final void onFreeTrialPopupShow() {
+    public static void onFreeTrialPopupShow() {
         TrackEventHelper.trackEvent(AppInitializer.getContext(),"1day_free_trial_popup_show");
     }
 
-    public final void onTrialEndPopupClickPay() {
+    public static void onTrialEndPopupClickPay() {
         TrackEventHelper.trackEvent(AppInitializer.getContext(),"1day_trial_end_popup_click_pay");
     }
 
-    public final void onTrialEndPopupShow() {
+    public static void onTrialEndPopupShow() {
         TrackEventHelper.trackEvent(AppInitializer.getContext(),"1day_trial_end_popup_show");
     }
 
-    public final void onTryingEntryClick() {
+    public static void onTryingEntryClick() {
         TrackEventHelper.trackEvent(AppInitializer.getContext(),"1day_trying_entry_click");
     }
 
-    public final void onTryingPopupShow() {
+    public static void onTryingPopupShow() {
         TrackEventHelper.trackEvent(AppInitializer.getContext(),"1day_trying_popup_show");
     }
 
-    public final void onTryingPopupClickClose() {
+    public static void onTryingPopupClickClose() {
         TrackEventHelper.trackEvent(AppInitializer.getContext(),"1day_trying_popup_click_close");
     }
 
-    public final void onTryingPopupClickPay() {
+    public static void onTryingPopupClickPay() {
         TrackEventHelper.trackEvent(AppInitializer.getContext(),"1day_trying_popup_click_pay");
     }
 }

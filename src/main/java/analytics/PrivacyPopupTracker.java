@@ -43,7 +43,7 @@ public final class PrivacyPopupTracker {
      * action is sent as given, so it may be null. pageName only decides the mask attribute and is
      * not sent itself.
      */
-    public final void onCheckAutoSubPopupClick(@Nullable String action, @Nullable String pageName) {
+    public static void onCheckAutoSubPopupClick(@Nullable String action, @Nullable String pageName) {
         String mask;
         // A null pageName sends mask "" rather than failing.
         if (pageName != null) {
@@ -84,11 +84,11 @@ public final class PrivacyPopupTracker {
 
     }
 
-    public final void onCheckAutoSubPopupShow() {
+    public static void onCheckAutoSubPopupShow() {
         TrackEventHelper.trackEvent(AppInitializer.getContext(),"check_auto_sub_popup_show");
     }
 
-    public final void onPrivacyPopupClick(@Nullable String action) {
+    public static void onPrivacyPopupClick(@Nullable String action) {
         // action may be null here and is passed on unchanged.
         TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(), "privacy_popup_click", kotlin.collections.s0.M(TuplesKt.to("click_type", action)));
     }
@@ -104,7 +104,7 @@ public final class PrivacyPopupTracker {
     }
 
 
-    public final void onPrivacyPopupShow() {
+    public static void onPrivacyPopupShow() {
         TrackEventHelper.trackEvent(AppInitializer.getContext(),"privacy_popup_show");
     }
 }

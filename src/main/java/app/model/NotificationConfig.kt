@@ -10,7 +10,7 @@ class NotificationConfig(
     var date: Date? = null,
     var isEnabled: Boolean = false,
     var title: String? = "",
-    var vibrate: Boolean = false,
+    var isVibrate: Boolean = false,
     var message: String? = "",
     var repeatCount: Int = 0,
     var isSilent: Boolean = false

@@ -57,7 +57,7 @@ class TyphoonListItem(
     /**
      * Returns 0 when the needed detail or point data is missing.
      */
-    fun getTimeInSec(): Long {
+    val timeInSec: Long get() {
         return if (isHistory) {
             historyDetail?.startTime.nullToZero()
         } else {
@@ -65,7 +65,7 @@ class TyphoonListItem(
         }
     }
 
-    fun getStatusText(): String {
+    val statusText: String get() {
         val count = getCount()
         val hasHis = count > 0
 
@@ -99,7 +99,7 @@ class TyphoonListItem(
     }
 
     // Falls back to the source code, then to a placeholder text, when the name is empty or "-"/"_"
-    fun getDisplayName(): String {
+    val displayName: String get() {
         var name = getName()
         val enName = getSourceCode()
 
@@ -136,8 +136,10 @@ class TyphoonListItem(
     /**
      * Unlike getId, this ignores isHistory, checks typhoon first, and can return null.
      */
-    fun getTyphoonId(): String? {
+    val typhoonId: String? get() {
         return typhoon?.id ?: historyId ?: historyDetail?.id
     }
 
+    val historyDetailId: String?
+        get() = historyDetail?.id
 }

@@ -79,20 +79,20 @@ class TyphoonDetailItemPresenter(
             // divisible by 3600 and shows hour only, while 1_700_000_000 is not and shows minutes.
             // A missing time becomes 0, which is on the hour, so it prints the epoch start in the
             // hour-only format.
-            if (item.landInfo?.timeValue.toLongOrZero() %
+            if (item.landInfo?.time.toLongOrZero() %
                 (DateUtils.HOUR_IN_MILLIS / DateUtils.SECOND_IN_MILLIS) != 0L
             ) {
                 binding.tyTyphoonTime.text =
                     getDateFormat_M_D_HH_MM_1().format(
                         TimeUnit.SECONDS.toMillis(
-                            item.landInfo?.timeValue.toLongOrZero()
+                            item.landInfo?.time.toLongOrZero()
                         )
                     )
             } else {
                 binding.tyTyphoonTime.text =
                     getDateFormat_M_D_HH().format(
                         TimeUnit.SECONDS.toMillis(
-                            item.landInfo?.timeValue.toLongOrZero()
+                            item.landInfo?.time.toLongOrZero()
                         )
                     )
             }
@@ -292,7 +292,7 @@ class TyphoonDetailItemPresenter(
 
         state.typhoon?.landInfos?.firstOrNull()?.let {
             TyphoonInfoView(context).apply {
-                setInfo(tagName = ResourceHelper.getString(R.string.typhoon_status_land_first), infoContent = it.infoValue)
+                setInfo(tagName = ResourceHelper.getString(R.string.typhoon_status_land_first), infoContent = it.info)
                 this@TyphoonDetailItemPresenter.binding.llTopInfo.addView(this)
             }
         }
@@ -433,7 +433,7 @@ class TyphoonDetailItemPresenter(
     fun bindPowerLevel(binding: TyphoonDetailItemLayoutBinding, state: TyphoonState) {
         // Landing items take their strength from landInfo, and all others take it from the point.
         val powerText = if (state.isShowCone || state.isExpanded) {
-            state.landInfo?.strongValue.toString()
+            state.landInfo?.strong.toString()
         } else {
             (state.point?.strong ?: "")
         }
@@ -509,7 +509,7 @@ class TyphoonDetailItemPresenter(
             }
             if (state.isShowCone || state.isExpanded) {
                 // 登陆信息
-                state.landInfo?.infoValue?.let {
+                state.landInfo?.info?.let {
                     TyphoonInfoView(context).apply {
                         setInfo(
                             tagName = ResourceHelper.getString(R.string.typhoon_info_tag_land),
@@ -544,7 +544,7 @@ class TyphoonDetailItemPresenter(
                 }
             }
         } else if (state.isShowCone || state.isExpanded) {
-            state.landInfo?.infoValue?.let {
+            state.landInfo?.info?.let {
                 TyphoonInfoView(context).apply {
                     setInfo(
                         tagName = ResourceHelper.getString(R.string.typhoon_info_tag_land),

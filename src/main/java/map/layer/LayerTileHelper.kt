@@ -113,13 +113,13 @@ object LayerTileHelper {
         // Each side edge moves 0.01° inward, so an edge lying exactly on a tile border does not
         // add the next column.
         val northeastTile =
-            TileUtils.latLngToTile(
+            TileUtils.latLngToTileIndex(
                 northeast.latitude,
                 northeast.longitude - 0.01,
                 targetZoom,
             )
         val southwestTile =
-            TileUtils.latLngToTile(
+            TileUtils.latLngToTileIndex(
                 southwest.latitude,
                 southwest.longitude + 0.01,
                 targetZoom,

@@ -259,7 +259,7 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
         // These keys must match the extras written by start().
         mAssistantViewModel?.taskParamBean =
             intent?.getParcelableExtra("common_activities_task_info")
-        mAssistantViewModel?.setBelongToActivitiesTask(
+        mAssistantViewModel?.isBelongToActivitiesTask = (
             intent?.getBooleanExtra(
                 "common_activities_task",
                 false
@@ -271,12 +271,12 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
     }
 
     private fun initActivities() {
-        if (mAssistantViewModel?.isBelongToActivitiesTask() == true) {
+        if (mAssistantViewModel?.isBelongToActivitiesTask == true) {
             commonActivitiesHelper = CommonActivitiesHelper(
                 this,
                 binding.activities,
                 mAssistantViewModel?.taskParamBean,
-                mAssistantViewModel?.isBelongToActivitiesTask()
+                mAssistantViewModel?.isBelongToActivitiesTask
             )
             commonActivitiesHelper?.loadTaskList(
                 6,
@@ -602,11 +602,11 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
         messageParams.put("current_location", address)
         AppLog.logDebug(
             TAG,
-            mAssistantViewModel?.mAssistantTimeOutConfigInfo?.value?.streamingTimeout?.seconds.toString()
+            mAssistantViewModel?.mAssistantTimeOutConfigInfo?.value?.streaming_timeout?.seconds.toString()
         )
         ChatEvents.logStartClick()
         mAssistantViewModel?.apply {
-            val timeOutSecond = mAssistantTimeOutConfigInfo?.value?.streamingTimeout?.seconds
+            val timeOutSecond = mAssistantTimeOutConfigInfo?.value?.streaming_timeout?.seconds
             // The stream timeout falls back to 60 seconds when the config has not loaded.
             val timeOut = timeOutSecond ?: 60
             eventSource?.start(messageParams.toString(), timeOut)
@@ -657,12 +657,12 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
                         if (!TextUtils.isEmpty(contentAll)) {
                             val dialogueItem = DialogueItem.create(
                                 contentAll,
-                                status = 0,
-                                role = 2,
+                                state = 0,
+                                type = 2,
                                 chatId = currentEvent?.id,
-                                isPass = true,
+                                isUseFadeText = true,
                                 timestamp = System.currentTimeMillis(),
-                                speaker = 2,
+                                role = 2,
                             )
                             dialogueList.removeAt(0)
                             dialogueList.add(0, dialogueItem)
@@ -670,17 +670,17 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
                         } else {
                             val dialogueItem = DialogueItem.create(
                                 "开小差了😭，换个问题试试",
-                                status = 0,
-                                role = 2,
+                                state = 0,
+                                type = 2,
                                 chatId = currentEvent?.id,
-                                isPass = true,
+                                isUseFadeText = true,
                                 timestamp = System.currentTimeMillis(),
-                                speaker = 2,
+                                role = 2,
                             )
                             ChatEvents.logChatAiTimeout()
                             // Only a role 0 placeholder is removed; when there is none, the
                             // fallback bubble is simply added on top.
-                            if (dialogueList.size > 0 && dialogueList[0].Type == 0) {
+                            if (dialogueList.size > 0 && dialogueList[0].type == 0) {
                                 dialogueList.removeAt(0)
                             }
                             dialogueList.add(0, dialogueItem)
@@ -775,11 +775,11 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
                                 0,
                                 messageEvent.id,
                                 timestamp = System.currentTimeMillis(),
-                                role = 1,
-                                messageId = messageEventData.message_id.toLong(),
-                                customLocalTextTypeValue = mUserFragmentViewMode?.mEditUserInfo?.value?.showCompletedAwardValue
+                                type = 1,
+                                id = messageEventData.message_id.toLong(),
+                                customLocalTextType = mUserFragmentViewMode?.mEditUserInfo?.value?.showCompletedAwardValue
                                     ?: -1,
-                                speaker = 1
+                                role = 1
 
                             )
                             dialogueList.add(0, dialogueItemRemovePass)
@@ -793,7 +793,7 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
                             )
 
                             val dialogueSend = DialogueItem.create(
-                                role = 0,
+                                type = 0,
                             )
                             dialogueList.add(0, dialogueSend)
 
@@ -819,12 +819,12 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
 
                                 val dialogueItem = DialogueItem.create(
                                     "开小差了😭，换个问题试试",
-                                    status = 0,
-                                    role = 2,
+                                    state = 0,
+                                    type = 2,
                                     chatId = messageEvent.id,
-                                    isPass = true,
+                                    isUseFadeText = true,
                                     timestamp = System.currentTimeMillis(),
-                                    speaker = 2,
+                                    role = 2,
                                 )
                                 dialogueList.removeAt(0)
                                 dialogueList.add(0, dialogueItem)
@@ -842,12 +842,12 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
                             } else {
                                 val dialogueItem = DialogueItem.create(
                                     contentAll,
-                                    status = 0,
-                                    role = 2,
+                                    state = 0,
+                                    type = 2,
                                     chatId = messageEvent.id,
-                                    isPass = true,
+                                    isUseFadeText = true,
                                     timestamp = System.currentTimeMillis(),
-                                    speaker = 2,
+                                    role = 2,
                                     suggestionList = suggestionList
                                 )
                                 ChatEvents.logFollowupQuestionsGenerate(suggestionList.size)
@@ -894,13 +894,13 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
 
                         val dialogueItem = DialogueItem.create(
                             contentAll,
-                            status = 0,
-                            role = 6,
+                            state = 0,
+                            type = 6,
                             chatId = messageEvent.id,
-                            isPass = true,
+                            isUseFadeText = true,
                             timestamp = System.currentTimeMillis(),
-                            type = 1,
-                            speaker = 2,
+                            avatarStatus = 1,
+                            role = 2,
                             suggestionList = suggestionList
                         )
                         ChatEvents.logFollowupQuestionsGenerate(suggestionList.size)
@@ -923,13 +923,13 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
                                 mAssistantViewModel?.mAssistantQuotasInfo?.value
                             assistantQuotasInfo?.remain = remain
                             assistantQuotasInfo?.apply {
-                                freeRemain = messageEventData.free_remain
-                                freeQuota = messageEventData.free_quota
-                                subscriptionRemain = messageEventData.subscription_remain
-                                subscriptionQuota = messageEventData.subscription_quota
-                                subscriptionQuotaEndTime =
+                                free_remain = messageEventData.free_remain
+                                free_quota = messageEventData.free_quota
+                                subscription_remain = messageEventData.subscription_remain
+                                subscription_quota = messageEventData.subscription_quota
+                                subscription_quota_end_time =
                                     messageEventData.subscription_quota_end_time
-                                additionRemain = messageEventData.addition_remain
+                                addition_remain = messageEventData.addition_remain
                             }
 
                             mAssistantViewModel?.setQuota(assistantQuotasInfo)
@@ -1084,8 +1084,8 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
                         v?.let {
                             dealWithPromptsItem(v, index)
                         }
-                        ChatEvents.logPromptClick(
-                            index, v?.hintText ?: "", v?.type ?: 1
+                        ChatEvents.logHintTopClick(
+                            index, v?.hint ?: "", v?.type ?: 1
                         )
                     }
                 }
@@ -1118,7 +1118,7 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
                         }
                         ChatEvents.logBubbleNumLimitClick(
                             index,
-                            v?.hintText ?: "",
+                            v?.hint ?: "",
                             v?.type ?: 1
                         )
                     }
@@ -1147,7 +1147,7 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
     private fun dealWithPromptsItem(v: AssistantDefaultPromptsItem, index: Int?) {
         SystemUtil.hideKeyboardForView(this, binding.edittext)
         if (v.type == 1) {
-            val alertText: String = v.defaultQuestion?.textValue ?: ""
+            val alertText: String = v.default_question_metadata?.textValue ?: ""
             setSendMessage(alertText)
         } else {
             if (isAssistantAnswering) {
@@ -1158,7 +1158,7 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
                     17
                 )
             } else {
-                val promotion = v.promotion
+                val promotion = v.promotion_metadata
                 val list = promotion?.texts
                 // A promotion without texts inserts nothing and leaves the state unchanged.
                 if (list.isNullOrEmpty()) return
@@ -1179,11 +1179,11 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
                 val dialogueItem = DialogueItem.create(
                     alertText,
                     0,
-                    isPass = true,
-                    role = 6,
+                    isUseFadeText = true,
+                    type = 6,
                     timestamp = System.currentTimeMillis(),
-                    type = 2,
-                    speaker = 2,
+                    avatarStatus = 2,
+                    role = 2,
                     texts = list
                 )
 
@@ -1262,16 +1262,16 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
         val info = cardInfo
         if (info != null) {
             val dialogueItem = DialogueItem.create(
-                status = 0,
+                state = 0,
                 chatId = info.chatId ?: "",
                 timestamp = System.currentTimeMillis(),
-                role = 7,
-                speaker = 2,
+                type = 7,
+                role = 2,
                 cardInfo = info
             )
             dialogueList.add(0, dialogueItem)
             assistantDialogueAdapter.notifyItemInserted(0)
-            ChatEvents.logCardShow(info.title)
+            ChatEvents.logFunctionCardShow(info.title)
             cardInfo = null
         }
         toRecyclerViewEnd()
@@ -1285,7 +1285,7 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
         // This compares against the fallback text used by the error and done handlers, so that
         // literal must match in every place.
         val isErrorReply =
-            dialogueList.size > 0 && dialogueList[0].contentValue == "开小差了😭，换个问题试试"
+            dialogueList.size > 0 && dialogueList[0].content == "开小差了😭，换个问题试试"
         AppLog.logDebug(TAG, isErrorReply.toString())
         // After a quota message or a fallback reply, only the answering state is reset. No profile
         // hint is shown and no card is inserted.
@@ -1309,12 +1309,12 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
                     if (editUserInfo.infoCompleteness < 100) {
                         // A type 6 hint with no chat id, so deleteItem removes it locally.
                         val dialogueItem = DialogueItem()
-                        dialogueItem.status = 0
-                        dialogueItem.contentValue = "想让我给出更贴心的回答,去完善个人信息吧~"
+                        dialogueItem.state = 0
+                        dialogueItem.content = "想让我给出更贴心的回答,去完善个人信息吧~"
                         dialogueItem.timestamp = System.currentTimeMillis()
-                        dialogueItem.isPass = true
-                        dialogueItem.Type = 6
-                        dialogueItem.feedbackState = 0
+                        dialogueItem.isUseFadeText = true
+                        dialogueItem.type = 6
+                        dialogueItem.feedback_type = 0
                         dialogueList.add(0, dialogueItem)
                         assistantDialogueAdapter.notifyDataSetChanged()
                         PreferenceStore.getInstance().put(assistantPerfectionCacheKey, false)
@@ -1391,7 +1391,7 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
             val timestampNow = System.currentTimeMillis() / 1000
             if (timestampNow - timestampTodo > 5 * 60) {
                 val dialogueItem = DialogueItem.create(
-                    role = 3,
+                    type = 3,
                     timestamp = timestampNow,
                 )
                 dialogueList.add(0, dialogueItem)
@@ -1401,7 +1401,7 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
         } else {
             val timestampNow = System.currentTimeMillis()
             val dialogueItem = DialogueItem.create(
-                role = 3,
+                type = 3,
                 timestamp = timestampNow,
             )
             dialogueList.add(0, dialogueItem)
@@ -1415,11 +1415,11 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
      * resets the flag, so the next message tries again.
      */
     private fun reportActivitiesTask() {
-        if (mAssistantViewModel?.isBelongToActivitiesTask() == true && mAssistantViewModel?.isActivitiesTaskDone() != true) {
-            commonActivitiesHelper?.reportTaskComplete({
-                mAssistantViewModel?.setActivitiesTaskDone(true)
+        if (mAssistantViewModel?.isBelongToActivitiesTask == true && mAssistantViewModel?.isActivitiesTaskDone != true) {
+            commonActivitiesHelper?.reportTask({
+                mAssistantViewModel?.isActivitiesTaskDone = true
             }, {
-                mAssistantViewModel?.setActivitiesTaskDone(false)
+                mAssistantViewModel?.isActivitiesTaskDone = false
             })
         }
     }
@@ -1442,7 +1442,7 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
         mAssistantSunLightValueSheetDialog?.dismiss()
         mAssistantFeedBackDialog?.dismiss()
         mAssistantItemActionWindow?.dismiss()
-        commonActivitiesHelper?.release()
+        commonActivitiesHelper?.cancelCountDown()
         clearPerfectionInfo()
     }
 
@@ -1519,7 +1519,7 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
     private fun loadMoreData(isLoading: Boolean = false) {
         //loading要显示
         val dialogueItemLoading = DialogueItem.create(
-            role = 4,
+            type = 4,
         )
         val index = dialogueList.size
         dialogueList.add(
@@ -1533,11 +1533,11 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
             // Searches from the oldest end for the first item with a non-zero Id. Local items such
             // as dividers, markers and placeholders carry 0 and are skipped.
             val find = dialogueList.reversed().find {
-                it.Id != 0L
+                it.id != 0L
             }
             if (find != null) {
-                mLastId = find.Id
-                AppLog.logDebug(TAG, "找到满足条件的对象：${find.Id}")
+                mLastId = find.id
+                AppLog.logDebug(TAG, "找到满足条件的对象：${find.id}")
             }
         } else {
             mLastId = 0
@@ -1565,7 +1565,7 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
             {
                 stopLoadingAnimation()
                 removeLoadingMoreItem()
-                val messageList = it.messageList
+                val messageList = it.messages
 
                 // The server list is read as newest-first. mLastId becomes its last element, the
                 // oldest, as the cursor for the next page. The list is walked oldest-first so a
@@ -1573,7 +1573,7 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
                 // minutes. The result is then reversed again and appended at the end of
                 // dialogueList, the older side.
                 if (messageList.isNotEmpty()) {
-                    mLastId = messageList[messageList.size - 1].Id.toLong()
+                    mLastId = messageList[messageList.size - 1].id.toLong()
                     val reversedList = messageList.reversed()
                     var lastTimestamp: Long = reversedList.first().timestamp
                     if (lastTimestamp.toString().length == 13) {
@@ -1582,10 +1582,10 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
                     val loadDialogueList = ArrayList<DialogueItem>()
                     val firstTimeItem = DialogueItem()
                     firstTimeItem.timestamp = reversedList.first().timestamp
-                    firstTimeItem.Type = 3
+                    firstTimeItem.type = 3
                     loadDialogueList.add(firstTimeItem)
                     for (index in reversedList.indices) {
-                        reversedList[index].Type = reversedList[index].role
+                        reversedList[index].type = reversedList[index].role
                         // index runs over the whole list, so every message gets the value, even
                         // though messageList and reversedList are indexed in opposite orders.
                         messageList[index].customLocalTextType =
@@ -1595,7 +1595,7 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
                         if (reversedList[index].timestamp - lastTimestamp > 5 * 60) {
                             val timeItem = DialogueItem()
                             timeItem.timestamp = reversedList[index].timestamp
-                            timeItem.Type = 3
+                            timeItem.type = 3
                             loadDialogueList.add(timeItem)
                             lastTimestamp = reversedList[index].timestamp
                         }
@@ -1689,9 +1689,9 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
      */
     private fun addNoMoreItem() {
         if (dialogueList.size > 0) {
-            if (dialogueList[dialogueList.size - 1].Type != 5) {
+            if (dialogueList[dialogueList.size - 1].type != 5) {
                 val item = DialogueItem()
-                item.Type = 5
+                item.type = 5
                 val index: Int = dialogueList.size
                 dialogueList.add(index, item)
                 assistantDialogueAdapter.notifyItemChanged(index)
@@ -1758,13 +1758,13 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
      * server call. Other items need content, a chat id and a role before a delete request is sent.
      */
     private fun deleteItem(dialogueItemDelete: DialogueItem) {
-        if (dialogueItemDelete.Type == 5 || dialogueItemDelete.Type == 6 || dialogueItemDelete.Type == 7) {
+        if (dialogueItemDelete.type == 5 || dialogueItemDelete.type == 6 || dialogueItemDelete.type == 7) {
             deleteItemReal(dialogueItemDelete)
             return
         }
-        val chatId = dialogueItemDelete.chatIdValue
+        val chatId = dialogueItemDelete.chat_id
         val role = dialogueItemDelete.role
-        if (TextUtils.isEmpty(dialogueItemDelete.contentValue) || TextUtils.isEmpty(chatId) || role == -1 || chatId == null) {
+        if (TextUtils.isEmpty(dialogueItemDelete.content) || TextUtils.isEmpty(chatId) || role == -1 || chatId == null) {
             return
         }
         mAssistantViewModel?.apply {
@@ -1791,7 +1791,7 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
             val mutableListOf = mutableListOf<DialogueItem>()
 
             for (dialogueItem in dialogueList) {
-                if (dialogueItem.chatIdValue == dialogueItemDelete.chatIdValue && dialogueItem.Type == 7) {
+                if (dialogueItem.chat_id == dialogueItemDelete.chat_id && dialogueItem.type == 7) {
 
                     mutableListOf.add(dialogueItem)
                 }
@@ -1823,13 +1823,13 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
 
             if (indexOfFirst >= 0 && indexOfFirst < dialogueList.size) {
                 var dialogueItemNear = dialogueList[indexOfFirst]
-                if (dialogueItemNear.Type == 3 || dialogueItemNear.Type == 5) {
+                if (dialogueItemNear.type == 3 || dialogueItemNear.type == 5) {
                     dialogueList.remove(dialogueItemNear)
                 }
 
                 if (dialogueList.size == 1 && indexOfFirst < dialogueList.size) {
                     dialogueItemNear = dialogueList[indexOfFirst]
-                    if (dialogueItemNear.Type == 3 || dialogueItemNear.Type == 5) {
+                    if (dialogueItemNear.type == 3 || dialogueItemNear.type == 5) {
                         dialogueList.remove(dialogueItemNear)
                     }
                 }
@@ -1876,7 +1876,7 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
                 "mAssistantViewModel?.mAssistantQuotaProductsInfo=${mAssistantViewModel?.mAssistantQuotaProductsInfo}"
             )
             val assistantQuotaItemBeans =
-                mAssistantViewModel?.mAssistantQuotaProductsInfo?.value?.productsList
+                mAssistantViewModel?.mAssistantQuotaProductsInfo?.value?.products
             if (assistantQuotaItemBeans != null && assistantQuotaItemBeans.isNotEmpty()) {
                 val item = assistantQuotaItemBeans[0]
                 showAssistantRechargeDosingDialog(
@@ -1888,7 +1888,7 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
             showAssistantRechargeVipDialog()
         }
 
-        ChatEvents.logChatNumLimitPopupShow()
+        ChatEvents.logChatPageNumLimitPopup()
     }
 
 
@@ -1959,15 +1959,15 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
      * 提交反馈
      * type 为 2 或 3 时附带 content
      */
-    private fun postFeedBack(type: Int, dialogueItem: DialogueItem, content: String = "") {
+    fun postFeedBack(type: Int, dialogueItem: DialogueItem, content: String = "") {
 
-        val chatId = dialogueItem.chatIdValue
+        val chatId = dialogueItem.chat_id
         if (TextUtils.isEmpty(chatId)) {
             return
         }
         //请求体相关
         val requestBodyParams = JSONObject().apply {
-            put("chat_id", dialogueItem.chatIdValue)
+            put("chat_id", dialogueItem.chat_id)
             put("type", type)
             // Only types 2 and 3 send the content text. Nothing is sent when there is no chat id.
             if (type == 2 || type == 3) {

@@ -16,7 +16,7 @@ class AssistantItemActionHandler(
             Context.CLIPBOARD_SERVICE
         ) as ClipboardManager
         // Copies the item's content as plain text. "label" is only the clip's description.
-        val clip = ClipData.newPlainText("label", item.contentValue)
+        val clip = ClipData.newPlainText("label", item.content)
         clipboard.primaryClip = clip
         ChatEvents.logMessageCopy()
     }

@@ -58,7 +58,7 @@ class DebugSettingActivity : BaseActivity() {
             onBackPressed()
         }
         binding.commonTitleBar.setRightClickListener {
-            QrCodeActivity.startScan(this) {
+            QrCodeActivity.launchForResult(this) {
                 // Scanned text starting with "cy" goes to the in-app router. Anything else is
                 // opened as a web page, with no further check on the text.
                 if (it.startsWith("cy")) {

@@ -18,7 +18,7 @@ internal class FeedBackUpdateAction(
         if (type == 3) {
             return
         }
-        item.feedbackType = type
+        item.feedback_type = type
         item.isShowAnswerFeedBackUi = false
         // If the item is no longer in the list, nothing is refreshed.
         val index: Int = activity.dialogueList.indexOf(item).takeIf { it >= 0 } ?: return

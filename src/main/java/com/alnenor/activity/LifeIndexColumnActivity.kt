@@ -89,8 +89,8 @@ class LifeIndexColumnActivity : BaseActivity() {
 
         // 监听日出日落和拍照指数数据，拼装后更新
         viewModel.combinedSunGlowData.observe(this, Observer { combinedData ->
-            val sunData = combinedData.sunDataValue
-            val glowData = combinedData.glowDataValue
+            val sunData = combinedData.sunData
+            val glowData = combinedData.glowData
             
             // The photo index is rebuilt only once both sun and glow data are present. The
             // location string falls back to empty when there is no location.
@@ -106,7 +106,7 @@ class LifeIndexColumnActivity : BaseActivity() {
             if (!columns.isNullOrEmpty()) {
                 // 适配逻辑：为每个指数设置显示文本和样式
                 columns.forEach { column ->
-                    column.indexesValue?.forEach { index ->
+                    column.indexes?.forEach { index ->
                         val nameById = LifeIndexDataRepo.getNameById(index.type)
                         // Indexes whose type has no known name keep their id, style and category
                         // unchanged.
@@ -114,7 +114,7 @@ class LifeIndexColumnActivity : BaseActivity() {
                             index.id = it
                             LifeIndexDataRepo.applyIndexStyle(index)
                             // 将栏目名称设置到每个 index 中
-                            index.category = column.nameValue
+                            index.category = column.name
                         }
                     }
                 }

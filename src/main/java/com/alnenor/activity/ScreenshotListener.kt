@@ -37,7 +37,7 @@ class ScreenshotListener(private val map: AMap, private val activity: FlowerMapA
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                 )
                 shareBitmap?.let { bm ->
-                    activity.layoutShare.shareImage(bm, null)
+                    activity.layoutShare.display(bm, null)
                 }
             } else {
                 activity.simpleShareBinding.ivMapScreenshot.setImageBitmap(screenShotMapBmp)
@@ -46,7 +46,7 @@ class ScreenshotListener(private val map: AMap, private val activity: FlowerMapA
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                 )
                 shareBitmap?.let { bm ->
-                    activity.layoutShare.shareImage(bm, null)
+                    activity.layoutShare.display(bm, null)
                 }
             }
         }

@@ -137,7 +137,7 @@ class SettingsActivity : BaseActivity() {
                     AppConstants.flagOneD.toString()
                 )
                 val notificationBarManager = NotificationBarManager()
-                notificationBarManager.show(this@SettingsActivity)
+                notificationBarManager.showDefault(this@SettingsActivity)
                 NotificationHelper.refreshNotification(true)
             } else {
                 //取消常驻通知
@@ -146,7 +146,7 @@ class SettingsActivity : BaseActivity() {
                     AppConstants.flagZeroD.toString()
                 )
                 val notificationBarManager = NotificationBarManager()
-                notificationBarManager.cancel(this@SettingsActivity)
+                notificationBarManager.cancelChannel(this@SettingsActivity)
             }
         }
         appStatusDao = AppStatusDao()
@@ -164,7 +164,7 @@ class SettingsActivity : BaseActivity() {
                 "notification_switch",
                 AppConstants.flagMinusOne.toString()
             )
-            TopicUtil.toLocationKey(null)
+            TopicUtil().toLocationKey(null)
             //移除扩展信息
             removeAssistantPerfection()
             //清空用户信息
@@ -214,14 +214,14 @@ class SettingsActivity : BaseActivity() {
                     false,
                     ResourceUtil.getString(R.string.set_add_widget_activity)
                 )
-                SettingEvents.logAddWidgetClick()
+                SettingEvents.INSTANCE.logAddWidgetClick()
             }
         //卡片排序
         sortOrder = findViewById(R.id.sortOrder)
         sortOrder!!.setOnClickListener(View.OnClickListener { v: View? ->
             ClickTracker.trackClick(v)
             CardOrderActivityV2.start(this@SettingsActivity, true)
-            TrackEventHelper.track(
+            TrackEventHelper.trackEventAttribute(
                 "card_sort_click",
                 "page_name",
                 "pic_view"
@@ -282,7 +282,7 @@ class SettingsActivity : BaseActivity() {
         setTemperatureUnit()
         findViewById<View>(R.id.temperature_unit_layout).setOnClickListener { v: View? ->
             ClickTracker.trackClick(v)
-            UnitSettingActivity.start(this@SettingsActivity)
+            UnitSettingActivity.launch(this@SettingsActivity)
         }
 
         //设置台风Model
@@ -445,7 +445,7 @@ class SettingsActivity : BaseActivity() {
         var uuid = ""
         val info = UserManager.getInstance().userInfo
         if (info != null && info.uuid != null) {
-            uuid = info.uuid
+            uuid = info.uuid!!
         }
         val key =
             if (TextUtils.isEmpty(uuid)) "assistant_perfection_user_info" else "assistant_perfection_user_info" + uuid
@@ -454,7 +454,7 @@ class SettingsActivity : BaseActivity() {
     }
 
     private fun setTemperatureUnit() {
-        val appName = UnitSettingViewModel.getTemperatureUnitText()
+        val appName = UnitSettingViewModel.getUnitSummary()
         // The label is updated only once onCreate has found the view.
         if (temperature_unit_data != null) {
             temperature_unit_data!!.text = appName

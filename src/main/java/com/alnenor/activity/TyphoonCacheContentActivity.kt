@@ -65,7 +65,7 @@ class TyphoonCacheContentActivity : BaseActivity() {
         // thread.
         BackgroundTaskExecutor.execute {
             TyphoonCache.clearCache(this@TyphoonCacheContentActivity)
-            BackgroundTaskExecutor.postToMain {
+            BackgroundTaskExecutor.post {
                 textView.text = "No Cache"
                 Toast.makeText(this@TyphoonCacheContentActivity, "台风缓存已清空", Toast.LENGTH_SHORT).show()
             }
@@ -79,11 +79,11 @@ class TyphoonCacheContentActivity : BaseActivity() {
             val content = TyphoonCache.readCache(this@TyphoonCacheContentActivity)
             if (content != null) {
                 val prettyFormat = GsonUtils.prettyPrint(content)
-                BackgroundTaskExecutor.postToMain {
+                BackgroundTaskExecutor.post {
                     textView.text = prettyFormat
                 }
             } else {
-                BackgroundTaskExecutor.postToMain {
+                BackgroundTaskExecutor.post {
                     textView.text = "No Cache"
                 }
             }

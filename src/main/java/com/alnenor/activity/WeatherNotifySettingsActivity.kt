@@ -296,7 +296,7 @@ class WeatherNotifySettingsActivity : BaseActivity() {
         BackgroundTaskExecutor.execute {
             val value: String = AppStatusDao().query(keyFlag, "0").value
             if (!DateUtils.isToday(value.toLong())) {
-                BackgroundTaskExecutor.runOnMainThread {
+                BackgroundTaskExecutor.post {
                     // This is checked again on the main thread because the activity may have
                     // finished while the query ran in the background.
                     if (context != null && context is Activity) {
@@ -330,7 +330,7 @@ class WeatherNotifySettingsActivity : BaseActivity() {
         BackgroundTaskExecutor.execute {
             val value: String = AppStatusDao().query(keyFlag, "0").value
             if (!DateUtils.isToday(value.toLong())) {
-                BackgroundTaskExecutor.runOnMainThread {
+                BackgroundTaskExecutor.post {
                     if (context != null && context is Activity) {
                         val activity: Activity = context
                         if (!activity.isFinishing && !activity.isDestroyed) {
@@ -394,12 +394,12 @@ class WeatherNotifySettingsActivity : BaseActivity() {
                     if (binding.weatherNotificationLl.visibility == View.VISIBLE) View.VISIBLE else View.GONE
                 binding.viewLine.visibility = View.VISIBLE
                 switchStatus("day_notification_switch", true)
-                subscribeNotification(DayNotifyEnabledCallback(this, button))
+                subscribeNotification(DayNotificationEnabledCallback(this, button))
             } else {
                 binding.weatherNotificationPeriod.visibility = View.GONE
                 binding.viewLine.visibility = View.GONE
                 switchStatus("day_notification_switch", false)
-                subscribeNotification(DayNotifyDisabledCallback(this, button))
+                subscribeNotification(DayNotificationDisabledCallback(this, button))
             }
         }
 
@@ -421,7 +421,7 @@ class WeatherNotifySettingsActivity : BaseActivity() {
                     return@OnCheckedChangeListener
                 }
                 switchStatus("notification_switch", true)
-                subscribeNotification(RainNotifyEnabledCallback(this, button))
+                subscribeNotification(NotificationEnabledCallback(this, button))
             } else {
                 val data: JSONObject = JSONObject()
                 try {
@@ -430,7 +430,7 @@ class WeatherNotifySettingsActivity : BaseActivity() {
                     e.printStackTrace()
                 }
                 switchStatus("notification_switch", false)
-                subscribeNotification(RainNotifyDisabledCallback(this, button))
+                subscribeNotification(NotificationDisabledCallback(this, button))
             }
         }
         alertNotifyListener = CompoundButton.OnCheckedChangeListener { button, isChecked ->
@@ -451,7 +451,7 @@ class WeatherNotifySettingsActivity : BaseActivity() {
                     return@OnCheckedChangeListener
                 }
                 switchStatus("alert_switch", true)
-                subscribeNotification(AlertNotifyEnabledCallback(this, button))
+                subscribeNotification(AlertEnabledCallback(this, button))
             } else {
                 val data: JSONObject = JSONObject()
                 try {
@@ -460,7 +460,7 @@ class WeatherNotifySettingsActivity : BaseActivity() {
                     e.printStackTrace()
                 }
                 switchStatus("alert_switch", false)
-                subscribeNotification(AlertNotifyDisabledCallback(this, button))
+                subscribeNotification(AlertDisabledCallback(this, button))
             }
         }
         temperatureNotifyListener = CompoundButton.OnCheckedChangeListener { button, isChecked ->
@@ -552,12 +552,12 @@ class WeatherNotifySettingsActivity : BaseActivity() {
             if (entity != null) {
                 binding.weatherNotificationLl.visibility = View.VISIBLE
                 var time: String? =
-                    entity.getMorningRemindTime()
+                    entity.morning_remind_time
                 // An empty time from the server falls back to 07:00 in the morning and 17:00 in
                 // the evening.
                 if (TextUtils.isEmpty(time)) time = "07:00"
                 binding.weatherNotificationDayData.text = time
-                time = entity.getEveningRemindTime()
+                time = entity.evening_remind_time
                 if (TextUtils.isEmpty(time)) time = "17:00"
                 binding.weatherNotificationNightData.text = time
 
@@ -663,14 +663,14 @@ class WeatherNotifySettingsActivity : BaseActivity() {
     private fun setStatus(entity: SubscribesTimeEntity) {
         try {
             clearCheckListener()
-            binding.weatherNotifySwitchBtn.isChecked = entity.isWeatherRemind()
-            binding.rainNotifySwitchBtn.isChecked = entity.isRainNotify()
-            binding.tbWeekToggle.isChecked = entity.isWindNotify()
-            binding.alertNotifySwitchBtn.isChecked = entity.isAlertNotify()
-            binding.tbTemperatureNotifySwitchBtn.isChecked = entity.isTmpNotify()
-            binding.tbWindNotifySwitchBtn.isChecked = entity.isWindNotify()
-            binding.tbTyphoonNotifySwitchBtn.isChecked = entity.isTyphNotify()
-            binding.tbEarthquakeSwitchBtn.isChecked = entity.isEarthquakeNotify()
+            binding.weatherNotifySwitchBtn.isChecked = entity.weather_remind
+            binding.rainNotifySwitchBtn.isChecked = entity.rain_notify
+            binding.tbWeekToggle.isChecked = entity.wind_notify
+            binding.alertNotifySwitchBtn.isChecked = entity.alert_notify
+            binding.tbTemperatureNotifySwitchBtn.isChecked = entity.tmp_notify
+            binding.tbWindNotifySwitchBtn.isChecked = entity.wind_notify
+            binding.tbTyphoonNotifySwitchBtn.isChecked = entity.typh_notify
+            binding.tbEarthquakeSwitchBtn.isChecked = entity.earthquake_notify
             setCheckListener()
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -894,7 +894,7 @@ class WeatherNotifySettingsActivity : BaseActivity() {
      * The three main switches read their value in different ways. The daily switch is on only for
      * flagOneB. Rain is on for flagNotSet or flagOneD. Alert is on unless the value is flagZeroD.
      */
-    private fun updateData(isInit: Boolean = false) {
+    fun updateData(isInit: Boolean = false) {
         val switchVal: Int = getSwitch("day_notification_switch")
         if (switchVal == com.alnenor.util.AppConstants.flagOneB) {
             binding.weatherNotifySwitchBtn.isChecked = true

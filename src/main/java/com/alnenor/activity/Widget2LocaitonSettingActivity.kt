@@ -502,8 +502,8 @@ class Widget2LocaitonSettingActivity : BaseWidgetActivity() {
             try {
                 cLocation?.daily?.run {
                     if (isNotEmpty()) {
-                        findViewById<TextView>(R.id.temp_max).setText(get(0).maxAlias)
-                        findViewById<TextView>(R.id.temp_min).setText(get(0).minAlias)
+                        findViewById<TextView>(R.id.temp_max).setText(get(0).max)
+                        findViewById<TextView>(R.id.temp_min).setText(get(0).min)
                     }
                 } ?: run {
                     findViewById<TextView>(R.id.temp_max).setText("16°")
@@ -530,8 +530,8 @@ class Widget2LocaitonSettingActivity : BaseWidgetActivity() {
             try {
                 cLocation?.daily?.run {
                     if (isNotEmpty()) {
-                        findViewById<TextView>(R.id.temp_max2).setText(get(0).maxAlias)
-                        findViewById<TextView>(R.id.temp_min2).setText(get(0).minAlias)
+                        findViewById<TextView>(R.id.temp_max2).setText(get(0).max)
+                        findViewById<TextView>(R.id.temp_min2).setText(get(0).min)
                     }
                 } ?: run {
                     findViewById<TextView>(R.id.temp_max2).setText("16°")

@@ -492,8 +492,8 @@ class Widget4X1SettingActivity : BaseWidgetActivity() {
                 try {
                     cLocation?.daily?.let {
                         if (it.isNotEmpty()) {
-                            findViewById<TextView>(R.id.temp_max).text = it[0].maxAlias
-                            findViewById<TextView>(R.id.temp_min).text = it[0].minAlias
+                            findViewById<TextView>(R.id.temp_max).text = it[0].max
+                            findViewById<TextView>(R.id.temp_min).text = it[0].min
                         }
                     }?: run {
                         findViewById<TextView>(R.id.temp_max).text = "16°"

@@ -483,35 +483,35 @@ class Widget4X2SettingActivity : BaseWidgetActivity() {
                 // Daily values are used only when at least five entries exist. Otherwise the "26°
                 // 20°" placeholders and the layout's own icons remain.
                 if (cLocation?.daily != null && cLocation?.daily!!.size >= 5) {
-                    temperature2 = cLocation?.daily!![0].minAlias + " " + cLocation?.daily!![0].maxAlias
-                    temperature3 = cLocation?.daily!![1].minAlias + " " + cLocation?.daily!![1].maxAlias
-                    temperature4 = cLocation?.daily!![2].minAlias + " " + cLocation?.daily!![2].maxAlias
-                    temperature5 = cLocation?.daily!![3].minAlias + " " + cLocation?.daily!![3].maxAlias
-                    temperature6 = cLocation?.daily!![4].minAlias + " " + cLocation?.daily!![4].maxAlias
+                    temperature2 = cLocation?.daily!![0].min + " " + cLocation?.daily!![0].max
+                    temperature3 = cLocation?.daily!![1].min + " " + cLocation?.daily!![1].max
+                    temperature4 = cLocation?.daily!![2].min + " " + cLocation?.daily!![2].max
+                    temperature5 = cLocation?.daily!![3].min + " " + cLocation?.daily!![3].max
+                    temperature6 = cLocation?.daily!![4].min + " " + cLocation?.daily!![4].max
 
                     findViewById<ImageView>(R.id.widget_skycon_time2).setImageResource(
                         SkyconUtil.getSkyiconDrawable(
-                            cLocation?.daily!![0].dailySkyConAlias
+                            cLocation?.daily!![0].dailySkyCon
                         )
                     )
                     findViewById<ImageView>(R.id.widget_skycon_time3).setImageResource(
                         SkyconUtil.getSkyiconDrawable(
-                            cLocation?.daily!![1].dailySkyConAlias
+                            cLocation?.daily!![1].dailySkyCon
                         )
                     )
                     findViewById<ImageView>(R.id.widget_skycon_time4).setImageResource(
                         SkyconUtil.getSkyiconDrawable(
-                            cLocation?.daily!![2].dailySkyConAlias
+                            cLocation?.daily!![2].dailySkyCon
                         )
                     )
                     findViewById<ImageView>(R.id.widget_skycon_time5).setImageResource(
                         SkyconUtil.getSkyiconDrawable(
-                            cLocation?.daily!![3].dailySkyConAlias
+                            cLocation?.daily!![3].dailySkyCon
                         )
                     )
                     findViewById<ImageView>(R.id.widget_skycon_time6).setImageResource(
                         SkyconUtil.getSkyiconDrawable(
-                            cLocation?.daily!![4].dailySkyConAlias
+                            cLocation?.daily!![4].dailySkyCon
                         )
                     )
                 }
@@ -546,27 +546,27 @@ class Widget4X2SettingActivity : BaseWidgetActivity() {
             // only the placeholder temperatures are written below.
             if (cLocation?.hourlies != null && cLocation?.hourlies!!.size >= 5) {
                 try {
-                    temperature2 = cLocation?.hourlies!![0].temperatureAlias ?: "26°"
-                    temperature3 = cLocation?.hourlies!![1].temperatureAlias ?: "20°"
-                    temperature4 = cLocation?.hourlies!![2].temperatureAlias ?: "26°"
-                    temperature5 = cLocation?.hourlies!![3].temperatureAlias ?: "20°"
-                    temperature6 = cLocation?.hourlies!![4].temperatureAlias ?: "20°"
+                    temperature2 = cLocation?.hourlies!![0].temperature ?: "26°"
+                    temperature3 = cLocation?.hourlies!![1].temperature ?: "20°"
+                    temperature4 = cLocation?.hourlies!![2].temperature ?: "26°"
+                    temperature5 = cLocation?.hourlies!![3].temperature ?: "20°"
+                    temperature6 = cLocation?.hourlies!![4].temperature ?: "20°"
 
                     //设置天气图标
                     findViewById<ImageView>(R.id.widget_skycon_time2).setImageResource(
-                        SkyconUtil.getSkyiconDrawable(cLocation?.hourlies!![0].skyconAlias)
+                        SkyconUtil.getSkyiconDrawable(cLocation?.hourlies!![0].skycon)
                     )
                     findViewById<ImageView>(R.id.widget_skycon_time3).setImageResource(
-                        SkyconUtil.getSkyiconDrawable(cLocation?.hourlies!![1].skyconAlias)
+                        SkyconUtil.getSkyiconDrawable(cLocation?.hourlies!![1].skycon)
                     )
                     findViewById<ImageView>(R.id.widget_skycon_time4).setImageResource(
-                        SkyconUtil.getSkyiconDrawable(cLocation?.hourlies!![2].skyconAlias)
+                        SkyconUtil.getSkyiconDrawable(cLocation?.hourlies!![2].skycon)
                     )
                     findViewById<ImageView>(R.id.widget_skycon_time5).setImageResource(
-                        SkyconUtil.getSkyiconDrawable(cLocation?.hourlies!![3].skyconAlias)
+                        SkyconUtil.getSkyiconDrawable(cLocation?.hourlies!![3].skycon)
                     )
                     findViewById<ImageView>(R.id.widget_skycon_time6).setImageResource(
-                        SkyconUtil.getSkyiconDrawable(cLocation?.hourlies!![4].skyconAlias)
+                        SkyconUtil.getSkyiconDrawable(cLocation?.hourlies!![4].skycon)
                     )
 
                     //根据小时修改时间
@@ -577,18 +577,18 @@ class Widget4X2SettingActivity : BaseWidgetActivity() {
                     if (SystemUtil.is24HourFormat(this)) {
                         hour = 11
                     }
-                    // dateAlias must match "yyyy-MM-dd'T'HH:mm". A parse failure jumps to the
+                    // date must match "yyyy-MM-dd'T'HH:mm". A parse failure jumps to the
                     // catch, which overwrites all five time labels with the 8时–12时 placeholders.
                     // Temperatures and icons already set before the failure are kept.
-                    calendar?.setTime(format.parse(cLocation?.hourlies!![0].dateAlias))
+                    calendar?.setTime(format.parse(cLocation?.hourlies!![0].date))
                     findViewById<TextView>(R.id.widget_time2).setText(calendar?.get(hour).toString() + '时')
-                    calendar?.setTime(format.parse(cLocation?.hourlies!![1].dateAlias))
+                    calendar?.setTime(format.parse(cLocation?.hourlies!![1].date))
                     findViewById<TextView>(R.id.widget_time3).setText(calendar?.get(hour).toString() + '时')
-                    calendar?.setTime(format.parse(cLocation?.hourlies!![2].dateAlias))
+                    calendar?.setTime(format.parse(cLocation?.hourlies!![2].date))
                     findViewById<TextView>(R.id.widget_time4).setText(calendar?.get(hour).toString() + '时')
-                    calendar?.setTime(format.parse(cLocation?.hourlies!![3].dateAlias))
+                    calendar?.setTime(format.parse(cLocation?.hourlies!![3].date))
                     findViewById<TextView>(R.id.widget_time5).setText(calendar?.get(hour).toString() + '时')
-                    calendar?.setTime(format.parse(cLocation?.hourlies!![4].dateAlias))
+                    calendar?.setTime(format.parse(cLocation?.hourlies!![4].date))
                     findViewById<TextView>(R.id.widget_time6).setText(calendar?.get(hour).toString() + '时')
                 } catch (t: Throwable) {
                     t.printStackTrace()

@@ -570,15 +570,15 @@ import dao.AppStatusDao
                         // three days are present.
                         if(day != null && day.size >= 3) {
                             if (day != null) {
-                                min_temp = day[0].minAlias + "~" + day[0].maxAlias
+                                min_temp = day[0].min + "~" + day[0].max
                                 //明天
-                                min_temp2 = day[1].minAlias + "~" + day[1].maxAlias
+                                min_temp2 = day[1].min + "~" + day[1].max
                                 //后天
-                                min_temp3 = day[2].minAlias + "~" + day[2].maxAlias
+                                min_temp3 = day[2].min + "~" + day[2].max
                                 //图标
-                                findViewById<ImageView>(R.id.widget_skycon_time2).setImageResource(SkyconUtil.getDailySkyconIcon(day[0].dailySkyConAlias))
-                                findViewById<ImageView>(R.id.widget_skycon_time3).setImageResource(SkyconUtil.getDailySkyconIcon(day[1].dailySkyConAlias))
-                                findViewById<ImageView>(R.id.widget_skycon_time4).setImageResource(SkyconUtil.getDailySkyconIcon(day[2].dailySkyConAlias))
+                                findViewById<ImageView>(R.id.widget_skycon_time2).setImageResource(SkyconUtil.getDailySkyconIcon(day[0].dailySkyCon))
+                                findViewById<ImageView>(R.id.widget_skycon_time3).setImageResource(SkyconUtil.getDailySkyconIcon(day[1].dailySkyCon))
+                                findViewById<ImageView>(R.id.widget_skycon_time4).setImageResource(SkyconUtil.getDailySkyconIcon(day[2].dailySkyCon))
                             }
                         }
                     }

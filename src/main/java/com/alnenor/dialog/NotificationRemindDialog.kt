@@ -107,7 +107,7 @@ class NotificationRemindDialog @JvmOverloads constructor(context: Context, val k
                     SubscribeInfoDataHelper.resetSwitches(AppStatusDao())
                 }
 
-                TopicUtil.getNotifyTime()
+                TopicUtil.subscribeCurrentLocation()
 
                 // The listener is called before dismiss, so the dialog is still showing when it
                 // runs.

@@ -19,7 +19,7 @@ import com.alnenor.util.UserManager
 import com.alnenor.utils.ToastUtils
 import kotlin.Pair
 import u4.SplashAdLoader
-import v4.MapLayerObserver
+import v4.ProductCategoryObserver
 import feature.FeatureToggleConfig
 import feature.FeatureToggles
 import app.AppInitializer
@@ -106,7 +106,7 @@ fun showRewardVideoAd(
 
 fun Context?.loadBannerAd(
     pos_id: String,
-    mListener: MapLayerObserver.Listener
+    mListener: ProductCategoryObserver.Callback
 ): TemplateInformationAdProxy? {
     return null
 }

@@ -46,4 +46,7 @@ data class FeatsItem(
             return arrayOfNulls(size)
         }
     }
+    // The fields above under the names the callers use.
+    val currentIcon: String? get() = icon
+    val currentName: String? get() = name
 }

@@ -54,4 +54,7 @@ data class IconItem(
             light!!.writeToParcel(parcel, flags)
         }
     }
+    // The fields above under the names the callers use.
+    val dark2: IconItemSrc? get() = dark
+    val light2: IconItemSrc? get() = light
 }

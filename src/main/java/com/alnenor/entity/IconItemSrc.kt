@@ -28,4 +28,6 @@ data class IconItemSrc(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(src)
     }
+    // The fields above under the names the callers use.
+    val src2: String? get() = src
 }

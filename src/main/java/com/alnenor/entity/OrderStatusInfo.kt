@@ -67,4 +67,8 @@ data class OrderStatusInfo(
             return arrayOfNulls(size)
         }
     }
+    // Read by OrderStatusChecker.
+    /** 0 and 1: not yet paid, 2: paid (set by Gson from the response). */
+    var active_status: Int = 0
+    fun addressRequired(): Boolean = address_required
 }

@@ -31,13 +31,7 @@ data class WindEntity(
     val windSpeedComponent3: Float
         get() = if (windSpeed.size > 3) windSpeed[3] else 0F
 
-    private var time: Long = 0
-
-    override fun setTime(time: Long) {
-        this.time = time
-    }
-
-    override fun getTime(): Long {
-        return timestamp
-    }
+    // Reads give the frame's own timestamp; a value set is kept but not read back.
+    override var time: Long = 0
+        get() = timestamp
 }

@@ -62,7 +62,8 @@ fun Int.spToPx() = this * scaledDensity
 /** dp/px conversions; the Context forms use that context's metrics, the others the system density. */
 object Density {
     fun dpToPx(dp: Number): Float = dp.toFloat() * density
-    fun dpToPxInt(dp: Number): Int = dpToPx(dp).toInt()
+    /** Whole pixels, typed Float like the other conversions. */
+    fun dpToPxInt(dp: Number): Float = dpToPx(dp).toInt().toFloat()
     fun dpIntToPx(dp: Int): Float = dpToPx(dp)
     fun pxToDp(px: Number): Float = px.toFloat() / density
     fun pxToDpInt(px: Number): Int = pxToDp(px).toInt()
@@ -70,5 +71,5 @@ object Density {
     fun dipToPx(dp: Number, context: Context?): Float =
         if (context == null) dpToPx(dp) else dipToPx(context, dp.toFloat())
     fun dipToPxFloat(dp: Number, context: Context?): Float = dipToPx(dp, context)
-    fun dipToPxInt(dp: Number, context: Context?): Int = dipToPx(dp, context).toInt()
+    fun dipToPxInt(dp: Number, context: Context?): Float = dipToPx(dp, context).toInt().toFloat()
 }

@@ -32,9 +32,9 @@ fun getStringFromContext(@StringRes id: Int): String = AppInitializer.getContext
 fun getResString(@StringRes id: Int): String = AppInitializer.getContext().getString(id)
 
 // dp to px: with a Context its display metrics, otherwise the system density.
-fun dipToPxInt(dp: Number, context: Context?): Int = Density.dipToPxInt(dp, context)
+fun dipToPxInt(dp: Number, context: Context?): Float = Density.dipToPxInt(dp, context)
 fun dipToPxFloat(dp: Number, context: Context?): Float = Density.dipToPx(dp, context)
-fun dpToPxInt(dp: Number): Int = Density.dpToPxInt(dp)
+fun dpToPxInt(dp: Number): Float = Density.dpToPxInt(dp)
 fun dp2px(dp: Number, context: Context?): Float = Density.dipToPx(dp, context)
 fun dp2px(dp: Number): Float = Density.dpToPx(dp)
 fun dpInt(dp: Int): Float = Density.dpToPx(dp)
@@ -42,3 +42,5 @@ fun dpFloat(dp: Float): Float = Density.dpToPx(dp)
 fun intDpToPx(dp: Int): Float = Density.dpToPx(dp)
 fun doubleOrZero(value: Number?): Double = value.doubleOrZero()
 fun dp(value: Number, context: Context?): Float = Density.dipToPx(value, context)
+fun orFalse(value: Boolean?): Boolean = value == true
+fun orZero(value: Double?): Double = value ?: 0.0

@@ -53,6 +53,7 @@ import com.alnenor.entity.CouponItem
 import com.alnenor.entity.DisplayNotiInfo
 import com.alnenor.entity.EditUserInfo
 import com.alnenor.entity.GlobalDialogItem
+import com.alnenor.entity.ImageItem
 import com.alnenor.entity.LifeEntranceInfo
 import com.alnenor.entity.LifeEntranceResp
 import com.alnenor.entity.RenewalNotiInfo
@@ -325,9 +326,9 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
 
         binding?.root?.findViewById<Banner<DisplayNotiInfo, RenewalNotiAdapter>>(R.id.banner_renewal_reminder)
             ?.let { it ->
-                it.isUserInputEnabled = false //禁止用户的滑动切换
+                it.setUserInputEnabled(false) //禁止用户的滑动切换
                 it.setLoopTime(5000L) //自动轮播间隔时间，单位毫秒
-                it.orientation = Banner.VERTICAL //设置为纵向切换
+                it.setOrientation(Banner.VERTICAL) //设置为纵向切换
                 return@let it
             }
     }
@@ -435,25 +436,25 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
                             // layout pass with the new height. When the height is unchanged, the
                             // adapter is replaced directly.
                             banner.post {
-                                banner.adapter = RenewalNotiAdapter(it, object : RenewalActionCallback {
+                                banner.setAdapter(RenewalNotiAdapter(it, object : RenewalActionCallback {
                                     override fun clickBtn(data: RenewalNotiInfo?) {
                                         data?.let { info -> expireBuyVipPresenter.handleRenewalClick(banner.context, info) }
                                     }
 
                                     override fun showNoti(data: RenewalNotiInfo?) {
                                     }
-                                })
+                                }))
                                 banner.start()
                             }
                         } else {
-                            banner.adapter = RenewalNotiAdapter(it, object : RenewalActionCallback {
+                            banner.setAdapter(RenewalNotiAdapter(it, object : RenewalActionCallback {
                                 override fun clickBtn(data: RenewalNotiInfo?) {
                                     data?.let { info -> expireBuyVipPresenter.handleRenewalClick(banner.context, info) }
                                 }
 
                                 override fun showNoti(data: RenewalNotiInfo?) {
                                 }
-                            })
+                            }))
                             banner.start()
                         }
                     }
@@ -489,7 +490,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
                 }
             }
             mUserFragmentViewMode?.mUserActivitiesInfo?.observe(viewLifecycleOwner) {
-                bannerPresenter?.bindData(it)
+                bannerPresenter?.bindData(listOf(ImageItem(it.image.orEmpty(), it.url.orEmpty(), it.title, "A08")))
             }
 
             mCouponViewModel?.showCouponItem?.observe(viewLifecycleOwner) {
@@ -787,7 +788,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
                 // the profile tips.
                 if (data.completedPercent < 100) {
                     if (isNeedAfterLoginJumpEditInfo) {
-                        EdItUserInfoActivity.start(this)
+                        EdItUserInfoActivity.start(requireActivity())
                     }
                 }
                 ImageUtils.loadOverlayImage(
@@ -1180,7 +1181,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
                     if (mUserFragmentViewMode?.mEditUserInfo?.value == null || mUserFragmentViewMode?.mEditUserInfo?.value!!.isUnderMaintenance) {
                         context?.let { ToastUtils.showToast(ResourceUtil.getString2(R.string.system_cannot_modified), it, 1, 17) }
                     } else {
-                        EdItUserInfoActivity.start(this)
+                        EdItUserInfoActivity.start(requireActivity())
                     }
                 } else {
                     LoginManager.login(
@@ -1226,7 +1227,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
                     if (mUserFragmentViewMode?.mEditUserInfo?.value == null || mUserFragmentViewMode?.mEditUserInfo?.value!!.isUnderMaintenance) {
                         context?.let { ToastUtils.showToast(ResourceUtil.getString2(R.string.system_cannot_modified), it, 1, 17) }
                     } else {
-                        EdItUserInfoActivity.start(this)
+                        EdItUserInfoActivity.start(requireActivity())
                     }
                 }
                 TrackEventHelper.trackEventSimple("click_profile_me")
@@ -1237,7 +1238,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
 
                     context?.let { ToastUtils.showToast(ResourceUtil.getString2(R.string.system_cannot_modified), it, 1, 17) }
                 } else {
-                    EdItUserInfoActivity.start(this)
+                    EdItUserInfoActivity.start(requireActivity())
                 }
                 TrackEventHelper.trackEventSimple("click_profile_me")
             }
@@ -1247,7 +1248,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
                     if (mUserFragmentViewMode?.mEditUserInfo?.value == null || mUserFragmentViewMode?.mEditUserInfo?.value!!.isUnderMaintenance) {
                         context?.let { ToastUtils.showToast(ResourceUtil.getString2(R.string.system_cannot_modified), it, 1, 17) }
                     } else {
-                        EdItUserInfoActivity.start(this)
+                        EdItUserInfoActivity.start(requireActivity())
                     }
                 } else {
                     LoginManager.login(
@@ -1609,7 +1610,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
                     null,null,
                     item.attributesItem?.title ?: "",
                     10,
-                    null,
+                    "",
                     item.attributesItem?.icon?.light2?.src2,
                     item.attributesItem?.icon?.dark2?.src2,
                     item.attributesItem?.url,

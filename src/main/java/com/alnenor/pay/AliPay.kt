@@ -84,12 +84,12 @@ class AliPay private constructor(
         val productId = product.id.toString()
         val couponCode = product.coupon?.couponCode ?: ""
         createRecharge(
-            context = activity,
-            uuid = userId,
-            productId = productId,
-            couponCode = couponCode,
-            payChannel = "alipay",
-            addressRequired = addressRequired,
+            activity,
+            userId,
+            productId,
+            couponCode,
+            "alipay",
+            addressRequired,
             object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     AppLog.logError(TAG, "[ alipay ] onfailure:" + e.message)
@@ -150,7 +150,7 @@ class AliPay private constructor(
                                     payCallback
                                 )
                                 if (!orderId.isNullOrEmpty()) {
-                                    activity.reportConversion(AppConstants.TYPE_PREORDER, orderId)
+                                    reportConversion(activity, AppConstants.TYPE_PREORDER, orderId)
                                 }
                                 return
                             }
@@ -189,9 +189,9 @@ class AliPay private constructor(
     ) {
         activityRef?.get()?.showLoading()
         createPayOrder(activity,
-            type = "2",
-            payChannel = payChannel.toInt(),
-            productId = product.idValue,
+            "2",
+            payChannel.toInt(),
+            product.idValue,
             object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     AppLog.logError(TAG, "[ alipay ] onfailure:" + e.message)
@@ -224,7 +224,7 @@ class AliPay private constructor(
                                 payCallback
                             )
                             if (!orderId.isNullOrEmpty()) {
-                                activity.reportConversion(AppConstants.TYPE_PREORDER, orderId)
+                                reportConversion(activity, AppConstants.TYPE_PREORDER, orderId)
                             }
                             return
                         }
@@ -338,7 +338,7 @@ class AliPay private constructor(
         // Runs after every result status, including cancel and failure, but only for Product
         // orders with a non-empty id. The order is re-checked after a 2000 ms delay.
         if (orderId.isNotEmpty() && sourceObject is Product) {
-            val orderType = TrackEventHelper.getProductType(sourceObject)
+            val orderType = TrackEventHelper.getOrderType(sourceObject)
             OrderStatusChecker.instance.scheduleStatusCheck(sourceObject, orderId, orderType, "Alipay", payType, 2000L)
         }
     }
@@ -482,20 +482,11 @@ class AliPay private constructor(
         val uuid = UserManager.getInstance().uuid
         val safeUid = uid ?: ""
         val channel = SystemUtil.getMetaData("UMENG_CHANNEL", activity)
+        // The caller passes (amount, order name, demand text, demand id), the order PayNoADActivity uses
+        // for both channels, so cid holds the order name, orderName the demand text and uid the demand id.
         val payParams = PayParams(
-            version = version,
-            channel = channel,
-            isLogin = "true",
-            identifier = identifier,
-            productName = safeName,
-            fee = amount,
-            coords = location,
-            source_detail = "android_pro_huawei",
-            token = uuid,
-            source = "weather",
-            intent_channel = "alipay",
-            cid = cid,
-            uid = safeUid
+            version, channel.orEmpty(), "", identifier.orEmpty(), safeName, amount, location,
+            "android_pro_huawei", uuid, "weather", "alipay", cid, safeUid
         )
 
         CoroutineScope(Dispatchers.IO).launch {
@@ -563,12 +554,12 @@ class AliPay private constructor(
         payItem.message = message
         payItem.status = status
         payResultInfo.payItem = payItem
-        // Any status other than 1 is delivered through onPayFailed, so a cancel or pending result
-        // is told apart only by payItem.status.
+        // The pay popups take a completed payment as onPayFailed and every other end (cancel,
+        // failure, pending) as onPayCancelled, told apart only by payItem.status.
         if (status == 1) {
-            payCallback.onPaySuccess(payResultInfo)
-        } else {
             payCallback.onPayFailed(payResultInfo)
+        } else {
+            payCallback.onPayCancelled(payResultInfo)
         }
     }
 

@@ -189,10 +189,10 @@ class WeixinPay : PayOrderApi {
                             activity?.let { reportConversion(it, AppConstants.TYPE_PREORDER, orderNo ) }
                             // Polling starts only when an order number exists. It is given 3000 as
                             // its delay argument.
-                            OrderStatusChecker.getInstance().scheduleStatusCheck(
+                            OrderStatusChecker.instance.scheduleStatusCheck(
                                 product,
                                 orderNo,
-                                TrackEventHelper.getProductType(product),
+                                TrackEventHelper.getOrderType(product),
                                 "Weixin",
                                 payType,
                                 3000
@@ -358,7 +358,7 @@ class WeixinPay : PayOrderApi {
         // Throws NullPointerException if no device id is available.
         val payParams = PayParams(
             versionName,
-            SystemUtil.getMetaData("UMENG_CHANNEL", activity),
+            SystemUtil.getMetaData("UMENG_CHANNEL", activity).orEmpty(),
             "",
             nowcastDeviceId!!,
             operation,

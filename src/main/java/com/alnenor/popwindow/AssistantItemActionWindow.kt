@@ -74,11 +74,11 @@ class AssistantItemActionWindow(context: Context?, item: DialogueItem, anchor: V
         popupWindow?.isOutsideTouchable = true
         contentView?.findViewById<View?>(R.id.tv_copy)?.setOnClickListener(this@AssistantItemActionWindow)
         contentView?.findViewById<View?>(R.id.tv_delete)?.setOnClickListener(this@AssistantItemActionWindow)
-        AppLog.logDebug("AssistantItemActionWindow", "item. feedback_type=${item.feedbackType}")
+        AppLog.logDebug("AssistantItemActionWindow", "item. feedback_type=${item.feedback_type}")
         // 尚未反馈过时才显示反馈入口
-        if (item.typeValue == 2 && item.feedbackType != 1
-            && item.feedbackType != 2
-            && item.feedbackType != 3) {
+        if (item.type == 2 && item.feedback_type != 1
+            && item.feedback_type != 2
+            && item.feedback_type != 3) {
             contentView?.findViewById<View?>(R.id.iv_give_like)?.setOnClickListener(this@AssistantItemActionWindow)
             contentView?.findViewById<View?>(R.id.tv_give_like)?.setOnClickListener(this@AssistantItemActionWindow)
             contentView?.findViewById<View?>(R.id.iv_step_on)?.setOnClickListener(this@AssistantItemActionWindow)

@@ -83,16 +83,16 @@ class FlowerPlaceDialog(
             //起始月份*1000+起始周期*100+结束月份(小于起始月份时+12)*10+结束周期
             fun sortKey(info: FlowerInfo): Int {
                 val beginMonth =
-                    if (info.startMonthAlias > info.endMonthAlias) info.startMonthAlias else info.startMonthAlias
+                    if (info.startMonth > info.endMonth) info.startMonth else info.startMonth
                 // An end month before the start month means the season wraps the year, so 12 is
                 // added to keep the key increasing; for example, November to February ends at
                 // month 14.
                 val endMonth =
-                    if (info.endMonthAlias < info.startMonthAlias) info.endMonthAlias + 12 else info.endMonthAlias
+                    if (info.endMonth < info.startMonth) info.endMonth + 12 else info.endMonth
                 // Example: a blooming flower from month 3 period 2 to month 4 period 1 gets 0 +
                 // 3000 + 200 + 40 + 1 = 3241. The same flower not in bloom gets 13241, so it sorts
                 // after every blooming flower with a lower key.
-                return (if (info.isBloomAlias) 0 else 1) * 10000 + beginMonth * 1000 + info.startPeriodAlias * 100 + endMonth * 10 + info.endPeriodAlias
+                return (if (info.isBloom) 0 else 1) * 10000 + beginMonth * 1000 + info.startPeriod * 100 + endMonth * 10 + info.endPeriod
             }
             return sortKey(o1).compareTo(sortKey(o2))
         }

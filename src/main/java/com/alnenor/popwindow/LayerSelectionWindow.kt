@@ -21,6 +21,7 @@ import com.alnenor.activity.AdWebviewActivity
 import com.alnenor.container.home.presenter.MapLayerPresenter
 import com.alnenor.container.maplayer.service.MapDataService
 import com.alnenor.huawei.R
+import com.alnenor.bean.Typhoon
 import com.alnenor.repo.TyphoonDataRepo
 import com.alnenor.service.LightningLayer
 import com.alnenor.service.MapImageService
@@ -273,10 +274,10 @@ class LayerSelectionWindow(
             override fun onItemClick(view: View, checked: Boolean, initiative: Boolean) {
                 val map = HashMap<String, String>()
                 val curLocationDesc =
-                    LocationClient.getInstance().getLocationDescription()
+                    LocationClient.getInstance().locationDescription
                 // When the repo is ready, the typhoon switch acts at once: checking moves the
                 // camera and reloads, unchecking closes typhoons.
-                if (TyphoonDataRepo.getInstance().getInitialized()) {
+                if (TyphoonDataRepo.getInstance().initialized) {
                     if (checked) {
                         popupWindow.dismiss()
                         val mTyphoonRadars =
@@ -316,13 +317,13 @@ class LayerSelectionWindow(
                             .put("user_open_typh_is_change_layer", true)
                         PreferenceStore.getInstance()
                             .put("user_initiative_typhoon_action", true)
-                        TyphoonDataRepo.getInstance().reloadTyphoons(curLocationDesc)
+                        TyphoonDataRepo.getInstance().showTyphoonPath(curLocationDesc)
                         map["isChecked"] = "true"
                     } else {
                         PreferenceStore.getInstance().put("user_operation_open_typh", false)
                         PreferenceStore.getInstance()
                             .put("user_initiative_typhoon_action", false)
-                        TyphoonDataRepo.getInstance().closeTyphoons(curLocationDesc, true)
+                        TyphoonDataRepo.getInstance().hideTyphoonPath(curLocationDesc, true)
                         map["isChecked"] = "false"
                     }
                     onEventListener.onTyphoonEntranceChanged(checked, initiative)
@@ -333,10 +334,12 @@ class LayerSelectionWindow(
                     // toast and dismiss are posted to contentView so they run on the main thread.
                     // Analytics is sent only when the callback arrives, and onTyphoonChange is not
                     // called on this path.
-                    TyphoonDataRepo.getInstance().requestTyphoons(
+                    TyphoonDataRepo.getInstance().requestTyphoonData(
                         LocationClient.getInstance().currentLocation?.latLng,
-                        false
-                    ) { typhoons ->
+                        false, object : TyphoonDataRepo.ResultListener {
+                    override fun onSuccess() = onTyphoons(TyphoonDataRepo.getInstance().sortedTyphoons)
+                    override fun onFailure() = onTyphoons(null)
+                    fun onTyphoons(typhoons: List<Typhoon>?) {
                         if (typhoons.isNullOrEmpty()) {
                             map["isChecked"] = "false"
                             contentView.post {
@@ -348,13 +351,14 @@ class LayerSelectionWindow(
                             }
                         } else {
                             map["isChecked"] = "true"
-                            TyphoonDataRepo.getInstance().reloadTyphoons(curLocationDesc)
+                            TyphoonDataRepo.getInstance().showTyphoonPath(curLocationDesc)
                             contentView.post {
                                 popupWindow.dismiss()
                             }
                         }
                         MobclickAgent.onEvent(activity, "TyphoonClick", map)
                     }
+                    })
                 }
                 trackMoreMapClick("TyphoonMap")
             }
@@ -386,7 +390,7 @@ class LayerSelectionWindow(
         // The lightning item mirrors whether an existing layerService is showing. It is off when
         // there is none.
         if (layerService != null) {
-            if (layerService!!.isShowing()) {
+            if (layerService!!.showLightning) {
                 animationLightning.setViewChecked(true)
             } else {
                 animationLightning.setViewChecked(false)
@@ -404,20 +408,20 @@ class LayerSelectionWindow(
                     if (layerService == null) {
                         layerService = LightningLayer(activity, mapView)
                     } else {
-                        layerService?.reload()
+                        layerService?.requestData()
                     }
-                    layerService?.setShowing(true)
-                    layerService?.refresh()
+                    layerService?.showLightning = true
+                    layerService?.updateMarkers()
                     map["isChecked"] = "true"
                 } else {
-                    layerService?.close()
+                    layerService?.hide()
                     map["isChecked"] = "false"
                 }
                 MobclickAgent.onEvent(activity, "LighteningClick", map)
                 trackMoreMapClick("LightningMap")
             }
         })
-        earthquakeItem.setViewChecked(EarthquakeMapViewModel.isShowEarthquake())
+        earthquakeItem.setViewChecked(EarthquakeMapViewModel.isLayerVisible())
         earthquakeItem.setEventListener(object : OnItemClickListener {
             override fun onItemClick(view: View, checked: Boolean, initiative: Boolean) {
                 // A true tag marks a programmatic click that is not tracked
@@ -429,7 +433,7 @@ class LayerSelectionWindow(
                     layerMountainClimbingView.tag = true
                     layerMountainClimbingView.performClick()
                 }
-                EarthquakeMapViewModel.setShowEarthquake(checked)
+                EarthquakeMapViewModel.setLayerVisible(checked)
                 if (checked) {
                     popupWindow.dismiss()
                 }
@@ -607,7 +611,7 @@ class LayerSelectionWindow(
         )
         MapDataService.getInstance().addStateListener(object : MapDataService.ResultListener {
             override fun onResult(layerModel: LayerModel) {
-                if (MapLayerPresenter.getAllTagLayerIds().contains(layerModel.layerId)) {
+                if (MapLayerPresenter.allTagLayerIds.contains(layerModel.layerId)) {
                     layerItemMap?.let {
                         val item = it[layerModel.layerId]
                         if (item != null) {
@@ -714,7 +718,7 @@ class LayerSelectionWindow(
     }
 
     private fun trackMoreMapClick(name: String) {
-        TrackEventHelper.trackEvent(
+        TrackEventHelper.trackEventWithAttributes(
             "MoreMap_Click",
             mapOf("button_type" to name)
         )
@@ -729,7 +733,7 @@ class LayerSelectionWindow(
         fun updateWindParticle(isChecked: Boolean) {
             windParticleOn = isChecked
             if (!isChecked) {
-                TrackEventHelper.trackSimpleEvent("more_windparticle_close")
+                TrackEventHelper.trackEventSimple("more_windparticle_close")
             }
         }
     }
@@ -785,7 +789,7 @@ class LayerSelectionWindow(
         layerRain48h.setViewChecked(layerRain48h.isChecked)
         layerTemperature.setViewChecked(layerTemperature.isChecked)
         // The typhoon item is disabled until the repo is initialized.
-        if (!TyphoonDataRepo.getInstance().getInitialized()) {
+        if (!TyphoonDataRepo.getInstance().initialized) {
             animationTyphoon.setViewCheckEnable(
                 false,
                 R.drawable.layer_typhoon_unenable2

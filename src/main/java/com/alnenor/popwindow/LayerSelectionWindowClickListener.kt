@@ -17,18 +17,18 @@ class LayerSelectionWindowClickListener(
 ) :
     TyphoonDataRepo.ResultListener {
     override fun onFailure() {
-        BackgroundTaskExecutor.post2 {
-            window.listener.onTyphoonLoadFailed()
+        BackgroundTaskExecutor.post {
+            window.onEventListener.onDismiss()
             youmeng["noTyphoon"] = "false"
             MobclickAgent.onEvent(window.activity, "TyphoonClick", youmeng)
         }
     }
 
     override fun onSuccess() {
-        BackgroundTaskExecutor.post2 {
-            if (!window.typhoonItem.isCheckEnable)
-                window.typhoonItem.setViewCheckEnable(true)
-            window.typhoonItem.setViewChecked(true)
+        BackgroundTaskExecutor.post {
+            if (!window.animationTyphoon.isCheckEnable)
+                window.animationTyphoon.setViewCheckEnable(true)
+            window.animationTyphoon.setViewChecked(true)
             val typhoons = TyphoonDataRepo.getInstance().sortedTyphoons
             // Centre on the newest history point of the first sorted typhoon. A null or empty
             // list, empty points, or an unparsable lat/lng all fall back to the current camera
@@ -62,7 +62,7 @@ class LayerSelectionWindowClickListener(
             youmeng["isChecked"] = "true"
             MobclickAgent.onEvent(window.activity,"TyphoonClick",  youmeng)
             // The window is closed only after a successful load. On failure it stays open.
-            window.popupWindowOf().dismiss()
+            window.dismiss()
         }
     }
 }

@@ -156,7 +156,7 @@ class MapVideoSharePopup(
     private fun showCommentDialog() {
         // Skipped when the activity is finishing or destroyed, because a dialog cannot attach to
         // it.
-        if (CommentDialog.canShow(1) && !activity.isFinishing && !activity.isDestroyed) {
+        if (CommentDialog.shouldShowDialog(1) && !activity.isFinishing && !activity.isDestroyed) {
             activity.runOnUiThread {
                 showCommentDialogOnUiThread()
             }

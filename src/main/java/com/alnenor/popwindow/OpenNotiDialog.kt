@@ -69,7 +69,7 @@ class OpenNotiDialog(
         // Records when the dialog was shown, as epoch milliseconds in a string, under key. A null
         // or empty key skips this.
         if(!TextUtils.isEmpty(key)){
-            BackgroundTaskExecutor.postOn{
+            BackgroundTaskExecutor.post {
                 AppStatusDao().save(key,System.currentTimeMillis().toString())
             }
         }

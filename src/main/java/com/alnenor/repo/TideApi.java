@@ -24,7 +24,6 @@ public interface TideApi   {
      * 获取所有地点
      */
     @GET("/v3/sea/tide/ports")
-    @Nullable
     Object getAllPorts(@Header("If-None-Match") @NotNull String ifNoneMatch,
                        @NotNull Continuation<? super Response<HttpResult<AllPortEntity>>> $completion);
 
@@ -32,7 +31,6 @@ public interface TideApi   {
      * 获取最近的地点
      */
     @GET("/v3/sea/tide/nearest")
-    @Nullable
     Object getNearestPortTide(@Query("latitude") double lat,
                               @Query("longitude") double lon,
       @NotNull Continuation<? super Response<HttpResult<PortWithTideInfoEntity>>> $completion);
@@ -42,7 +40,6 @@ public interface TideApi   {
      * @param days 获取的天数
      */
     @GET("/v3/sea/tide/brief")
-    @Nullable
     Object getTideDaysPortBrief(@Query("port_id") @Nullable String portId,
                               @Query("days")  int days,
         @NotNull Continuation<? super Response<HttpResult<PortWithTideInfoEntity>>> $completion);

@@ -37,7 +37,7 @@ class NotifySoundService private constructor() {
         CoroutineScope(Dispatchers.IO).launch {
 
             val result = connect {
-                RestDataSource.bizApiService.addPushSound(param)
+                RestDataSource.bizApiService.addPushSound(param as MutableMap<String, String>)
             }
             when (result) {
                 is ApiResult.Success -> {
@@ -58,7 +58,7 @@ class NotifySoundService private constructor() {
                             s.sid = jsonObject.getString("sid")
                             s.name = jsonObject.getString("name")
                             s.desc = jsonObject.getString("desc")
-                            s.using = jsonObject.getInt("using")
+                            s.setUsing(jsonObject.getInt("using"))
                             s.notifyType = notifyType
                             // Only "rain" and "weather" fill the sound and user-count fields; any
                             // other type leaves them at the NotifySound defaults.

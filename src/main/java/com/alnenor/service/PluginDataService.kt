@@ -40,7 +40,7 @@ class PluginDataService private constructor() {
     init {
         // This runs once per process, because the constructor is private and only reached through
         // the lazy singleton.
-        WidgetJob.start()
+        WidgetJob.scheduleRefresh()
     }
 
     /**
@@ -138,7 +138,7 @@ class PluginDataService private constructor() {
         // The "left" prefix keys this request apart from the "right" one. The right side is
         // fetched only after the left succeeds, so a left failure shows the failure view and never
         // requests the right.
-        PluginRequestService.fetchWeather("left$widgetId", cLocation, lonLat) { loc, success, widgetData ->
+        PluginRequestService.getWeather("left$widgetId", cLocation, lonLat) { loc, success, widgetData ->
             if (success && widgetData != null) {
                 fillLocationFromWeather(widgetData, loc)
                 WidgetRefresher.refreshWidgetByLocalData(context, loc, null)
@@ -223,7 +223,7 @@ class PluginDataService private constructor() {
         val lonLat = locationPair.first
         val cLocation = locationPair.second
 
-        PluginRequestService.fetchWeather("right$widgetId", cLocation, lonLat) { loc, success, widgetData ->
+        PluginRequestService.getWeather("right$widgetId", cLocation, lonLat) { loc, success, widgetData ->
             if (success && widgetData != null) {
                 fillLocationFromWeather(widgetData, loc)
                 // The left location is passed along with the right one, so both halves are drawn
@@ -389,7 +389,7 @@ class PluginDataService private constructor() {
                     lang = "en_US"
                 }
                 val sign = AppUtils.getDeviceId(context)
-                PluginRequestService.fetchWeatherForDevice(widgetId,
+                PluginRequestService.getWeather(widgetId,
                     cLocation,
                     "Y2FpeXVuIGFuZHJpb2QgYXBp",
                     lonLatStr,
@@ -433,8 +433,8 @@ class PluginDataService private constructor() {
             // coordinates.
             if (TextUtils.isEmpty(locationSP)) {
                 val locationSingle = PluginRequestService
-                cLocation = locationSingle.mLastLocation
-                lonLatStr = locationSingle.latLngString
+                cLocation = locationSingle.getLocation()
+                lonLatStr = locationSingle.getLatLngString()
             } else {
                 val list = locationSP.split(",lonLat:".toRegex()).dropLastWhile { it.isEmpty() }
                 cLocation = CLocation().apply {
@@ -457,7 +457,7 @@ class PluginDataService private constructor() {
                     val lang = PluginRequestService.getLocaleCode(context)
                     val sign = user.getUuid()
                     val deviceId = AppUtils.getDeviceId(context)
-                    PluginRequestService.fetchWeatherForDevice(widgetId,
+                    PluginRequestService.getWeather(widgetId,
                         cLocation,
                         AppConstants.encodedApiId,
                         lonLatStr,
@@ -532,23 +532,23 @@ class PluginDataService private constructor() {
                 return
             }
             // 设置小时级天气描述
-            location.setHourWeather(weatherData.forecastKeypointText)
+            location.setHourWeather(weatherData.forecastKeypoint)
             // 设置更新时间（根据是否从缓存获取）
-            if (weatherData.getFromCacheFlag()) {
-                location.setUpdateTime(weatherData.getCacheTimeValue())
+            if (weatherData.fromCache) {
+                location.setUpdateTime(weatherData.cacheTime)
             } else {
                 location.setUpdateTime(System.currentTimeMillis())
             }
             // 设置各项天气指标
-            location.setHumidity(weatherData.humidityValue)
-            location.setTemperature(weatherData.temperatureValue)
-            location.setSkycon(weatherData.skyconText)
-            location.setAirQuality(weatherData.aqiValue)
-            location.setDaily(weatherData.dailyList)
-            location.setHourlies(weatherData.hourlyList)
-            location.setWindDirection(weatherData.windDirectionValue)
-            location.setWindSpeed(weatherData.windSpeedValue)
-            location.setCaiyunModel(weatherData.caiyunModelFlag)
+            location.setHumidity(weatherData.humidity)
+            location.setTemperature(weatherData.temperature)
+            location.setSkycon(weatherData.skycon)
+            location.setAirQuality(weatherData.aqi)
+            location.setDaily(weatherData.daily)
+            location.setHourlies(weatherData.hourly)
+            location.setWindDirection(weatherData.windDirection)
+            location.setWindSpeed(weatherData.windSpeed)
+            location.setCaiyunModel(weatherData.caiyunModel)
         }
     }
 }

@@ -55,7 +55,7 @@ object PluginRequestService {
                         latLng,
                         span,
                         language
-                    )
+                    )!!
                 }
             }
             // A success with a null value reports false with null data, the same as a failure.
@@ -89,7 +89,7 @@ object PluginRequestService {
                 connect {
                     RestDataSource.normalWeatherService.getPluginWeather(
                         latLng = latLng
-                    )
+                    )!!
                 }
             }
             if (result is ApiResult.Success) {
@@ -99,7 +99,7 @@ object PluginRequestService {
                     // The callback runs before the cache is written, so a fast repeat request can
                     // still see the previous entry.
                     callBack(location, true, data)
-                    DataProvider.instance.weatherCacheProvider.saveWidgetCache(
+                    DataProvider.weatherCacheProvider.recordWidgetCache(
                         WidgetCacheEntity(
                             widgetID ?: "",
                             location,
@@ -163,7 +163,7 @@ object PluginRequestService {
                         language,
                         deviceId,
                         userId
-                    )
+                    )!!
                 }
             }
             if (result is ApiResult.Success) {
@@ -171,7 +171,7 @@ object PluginRequestService {
                     it.weatherResult?.refreshAll()
                     val data = it.buildWidgetData()
                     callBack(cLocation, true, data)
-                    DataProvider.instance.weatherCacheProvider.saveWidgetCache(
+                    DataProvider.weatherCacheProvider.recordWidgetCache(
                         WidgetCacheEntity(
                             widgetID ?: "",
                             cLocation,
@@ -212,7 +212,7 @@ object PluginRequestService {
     private fun getCachedWeatherFromService(widgetId: String?): Pair<CLocation, WeatherWidgetDataInfo>? {
         // A null widget id is looked up under the same key that saveWidgetCache uses for a null
         // id, so all id-less widgets share one cache entry.
-        val cache = DataProvider.instance.weatherCacheProvider.queryWidgetCache(widgetId ?: "")
+        val cache = DataProvider.weatherCacheProvider.getWidgetCache(widgetId ?: "")
         val cacheTime = cache?.cacheTime
         val cacheLocatin = cache?.cLocation
         // A cache entry is used only when it has a location and widget data and is younger than 8

@@ -22,7 +22,6 @@ import com.amap.api.maps.model.PolylineOptions
 import com.alnenor.bean.Typhoon
 import com.alnenor.bean.TyphoonPoint
 import com.alnenor.container.typhoon.TyphoonPointMarkerUtils
-import com.alnenor.container.typhoon.viewmodel.TyphoonViewModel
 import com.alnenor.entity.ForecastPathEntity
 import com.alnenor.entity.WindCircle
 import com.alnenor.extension.Density
@@ -88,28 +87,28 @@ class DrawTyphoonThreadV2(
     private val modelItems = listOf(
         ModelConfig(
             "美国", ResourceHelper.getColor(R.color.typhoon_path_us),
-            PrefKeys.modelUsaKey,
+            PrefKeys.INSTANCE.modelUsaKey(),
             3
         ),
         ModelConfig(
             "中国台湾", ResourceHelper.getColor(R.color.typhoon_path_tw),
-            PrefKeys.modelTwKey,
+            PrefKeys.INSTANCE.modelTwKey(),
             5
         ),
         ModelConfig(
             "中国香港", ResourceHelper.getColor(R.color.typhoon_path_hk),
-            PrefKeys.modelHkKey,
+            PrefKeys.INSTANCE.modelHkKey(),
             2
         ),
         ModelConfig(
             "日本", ResourceHelper.getColor(R.color.typhoon_path_jp),
-            PrefKeys.modelJpKey,
+            PrefKeys.INSTANCE.modelJpKey(),
             4
         ),
         ModelConfig(
             "中国",
             ResourceHelper.getColor(R.color.typhoon_path_ch),
-            PrefKeys.modelCnKey,
+            PrefKeys.INSTANCE.modelCnKey(),
             1
         )
     )
@@ -684,7 +683,7 @@ class DrawTyphoonThreadV2(
      */
     private fun updateModelLayer(modelType: Int, color: Int, alpha: Float) {
         val isVip = UserManager.getInstance().isVip || UserManager.getInstance().isSvip
-        val key = TyphoonViewModel.keys.getModelKey(modelType)
+        val key = modelItems.firstOrNull { it.defaultIndex == modelType }?.spKey ?: ""
         // Same visibility rule as drawForecastPath: type 1 is always shown, and the others need
         // their preference plus VIP or SVIP.
         val show = ((PreferenceStore.getInstance().get(key, false) as? Boolean).orFalse() && isVip) || (modelType == 1)

@@ -57,7 +57,7 @@ object AppUtils {
         Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
             ?.takeIf { it.isNotEmpty() } ?: getUUID(context)
 
-    @JvmStatic fun getOaid(): String? = oaid
+    @JvmStatic fun getOaid(): String = oaid ?: ""
 
     @JvmStatic fun getUserId(): String? = UserManager.getInstance().getUuid()
 

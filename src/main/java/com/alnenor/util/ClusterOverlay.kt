@@ -113,7 +113,7 @@ class ClusterOverlay(context: Context, mAMap: AMap, addListMarkerCallback: (List
         try {
             clusterItems.forEach { item ->
                 if (cancelled) return
-                val position = item.position
+                val position = item.position ?: return@forEach
                 if (bounds.contains(position)) {
                     val existingCluster = findNearbyCluster(position, clusters)
                     if (existingCluster != null) {
@@ -153,7 +153,7 @@ class ClusterOverlay(context: Context, mAMap: AMap, addListMarkerCallback: (List
      */
     private fun addItemToCluster(item: ClusterItem) {
         val bounds = map.projection.visibleRegion.latLngBounds
-        val position = item.position
+        val position = item.position ?: return
         if (!bounds.contains(position)) return
 
         val existingCluster = findNearbyCluster(position, clusters)
@@ -372,7 +372,7 @@ class ClusterOverlay(context: Context, mAMap: AMap, addListMarkerCallback: (List
         if(cluster==null){
             return true
         }
-        val lines = cluster.getItemCount()
+        val lines = cluster.itemCount
         if ( lines== 0) {
             return true
         }

@@ -31,7 +31,7 @@ class LiveEventBus private constructor() {
         private var version = 0
         private val wrappers = HashMap<Observer<in T>, Observer<T>>()
 
-        override fun setValue(value: T) {
+        override fun setValue(value: T?) {
             version++
             super.setValue(value)
         }

@@ -49,6 +49,7 @@ class PreferenceStore private constructor(private val prefs: SharedPreferences) 
     fun getString(key: String, default: String?): String? = get(key, default)
     fun getBoolean(key: String, default: Boolean): Boolean = get(key, default)
     fun getLong(key: String, default: Long): Long = get(key, default)
+    fun getInt(key: String, default: Int): Int = get(key, default)
 
     fun remove(key: String) = prefs.edit().remove(key).apply()
     fun contains(key: String): Boolean = prefs.contains(key)

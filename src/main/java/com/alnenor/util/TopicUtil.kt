@@ -177,7 +177,7 @@ class TopicUtil {
             NotificationPermissionDialogs.getRegId(app.AppInitializer.context)
         params["brand"] = SystemUtil.getPushChannel()
         params["evening_remind_time"] = eveningRemindTime ?: ""
-        params["timezone"] = TimeZoneUtils.getCurrentTimeZoneWithOutTimeZone()
+        params["timezone"] = TimeZoneUtils.getOffset()
         params["deviceId"] = AppUtils.getUUID(app.AppInitializer.context)
         params["token"] = token ?: ""
         params["weather_remind"] = true
@@ -288,7 +288,7 @@ class TopicUtil {
                     }
                 }
                 put("reg_id", regId!!)
-                put("timezone", TimeZoneUtils.getCurrentTimeZoneWithOutTimeZone())
+                put("timezone", TimeZoneUtils.getOffset())
                 put("latlng", latLng)
                 put("brand", SystemUtil.getPushChannel())
                 put("token", "")

@@ -23,3 +23,5 @@ fun Long.isToday(): Boolean {
     val day = Calendar.getInstance().apply { timeInMillis = this@isToday }
     return now.get(Calendar.YEAR) == day.get(Calendar.YEAR) && now.get(Calendar.DAY_OF_YEAR) == day.get(Calendar.DAY_OF_YEAR)
 }
+
+fun orDefaultLatitude(value: Double?): Double = value.orDefaultLatitude()

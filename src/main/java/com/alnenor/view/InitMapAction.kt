@@ -52,7 +52,7 @@ internal class InitMapAction(private val mainMapView: MainMapView, private val s
             // Cached typhoons are redrawn; a network request happens only when none are cached.
             if (TyphoonDataRepo.getInstance().sortedTyphoons.isNotEmpty()) {
                 TyphoonDataRepo.getInstance()
-                    .showTyphoonPathIfEnabled(locationDescription = LocationClient.getInstance().locationDescription)
+                    .showTyphoonPathIfEnabled(LocationClient.getInstance().locationDescription)
                 AppLog.logDebug(
                     mainMapView.logTag,
                     "show typhoon data again"

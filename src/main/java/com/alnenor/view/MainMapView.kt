@@ -897,7 +897,7 @@ class MainMapView @JvmOverloads constructor(
                 // Lowers max zoom only when it is above 8: a max of 20 becomes 9 with high zoom
                 // enabled, or 8 otherwise. A max already at 8 or below is left as it is.
                 if (aMap?.maxZoomLevel.floatOrZero() > 8f) {
-                    aMap?.maxZoomLevel = if (MapDataRequestService.isHighZoomEnabled()) 9F else 8F
+                    aMap?.maxZoomLevel = if (MapDataRequestService.tileRequestEnabled) 9F else 8F
                 }
 
                 // Runs 300 ms later, so aMap is read again inside and may be null by then. The
@@ -948,15 +948,15 @@ class MainMapView @JvmOverloads constructor(
                 // coordinates. The first coordinate is used as latitude and the last as longitude,
                 // and a missing entry counts as 0.0. Any exception from the distance call counts
                 // as a different location.
-                val isSameLocation = if (WindSpeedUtils.getCurrentLatLng() != null
-                    && !weatherDataModel?.getWeatherDataInfo()?.getCoordinates().isNullOrEmpty()
+                val isSameLocation = if (LocationClient.getInstance().currentLocation?.latLng != null
+                    && !weatherDataModel?.result?.location.isNullOrEmpty()
                 ) {
                     try {
                         AMapUtils.calculateLineDistance(
-                            WindSpeedUtils.getCurrentLatLng(), LatLng(
-                                weatherDataModel?.getWeatherDataInfo()?.getCoordinates()
-                                    ?.firstOrNull().doubleOrZero(), weatherDataModel?.getWeatherDataInfo()
-                                    ?.getCoordinates()?.lastOrNull().doubleOrZero()
+                            LocationClient.getInstance().currentLocation?.latLng, LatLng(
+                                weatherDataModel?.result?.location
+                                    ?.firstOrNull().doubleOrZero(), weatherDataModel?.result
+                                    ?.location?.lastOrNull().doubleOrZero()
                             )
                         ) < 100
                     } catch (e: Throwable) {
@@ -982,7 +982,7 @@ class MainMapView @JvmOverloads constructor(
                             mapMarkerPresenter?.showWindMarker()
 
                             val drawableId =
-                                WeatherUtil.getWindDirectionIcon(latitude)
+                                WeatherUtil.getWindIconRes(latitude)
                             val drawable =
                                 ContextCompat.getDrawable(context, drawableId)
                             drawable?.apply {
@@ -997,7 +997,7 @@ class MainMapView @JvmOverloads constructor(
                                 )
                             }
                             val currentWindSpeed =
-                                WeatherUtil.convertWindSpeed(currentSpeed).formatDecimal(1) // 当前风速
+                                WeatherUtil.toWindSpeedUnit(currentSpeed).formatDecimal(1) // 当前风速
                             // Unit setting 2 shows mph and 1 shows km. Any other value, including
                             // 0, falls back to the default marker unit.
                             val windSpeedUnitMarker = when (DataProvider.getInstance().getWindSpeedUnit()) {
@@ -1013,7 +1013,7 @@ class MainMapView @JvmOverloads constructor(
                             }
                             it.windMarker.tvWindUnit.text = windSpeedUnitMarker // 风速单位
                             it.windMarker.tvDirection.text =
-                                WeatherUtil.getWindDirectionText(context, latitude, currentSpeed) // 风向角度
+                                WeatherUtil.windMarkerDescription(context, latitude, currentSpeed) // 风向角度
                             it.windMarker.tvWindSpeed.text = currentWindSpeed // 风速
                         } else {
                             mapMarkerPresenter?.hideWindMarker()
@@ -1023,7 +1023,7 @@ class MainMapView @JvmOverloads constructor(
                     // A null result returns early and leaves the marker as it was, without hiding
                     // it.
                     val windSpeedAndWindAngle =
-                        WindSpeedUtils.getWindSpeedAndAngle(windEntity, weatherDataModel) ?: return
+                        WindSpeedUtils.findWindAtTime(windEntity, weatherDataModel) ?: return
                     val speed = windSpeedAndWindAngle.first // 当前风速
                     val angle = windSpeedAndWindAngle.second // 风向角度
                     // 判断是否是有效风向
@@ -1034,7 +1034,7 @@ class MainMapView @JvmOverloads constructor(
                             mapMarkerPresenter?.showWindMarker()
 
                             val drawableId =
-                                WeatherUtil.getWindDirectionIcon(angle)
+                                WeatherUtil.getWindIconRes(angle)
                             val drawable =
                                 ContextCompat.getDrawable(context, drawableId)
                             drawable?.apply {
@@ -1046,7 +1046,7 @@ class MainMapView @JvmOverloads constructor(
                             }
 
                             val currentWindSpeed =
-                                WeatherUtil.convertWindSpeed(speed).formatDecimal(1) // 当前风速
+                                WeatherUtil.toWindSpeedUnit(speed).formatDecimal(1) // 当前风速
                             val windSpeedUnitMarker = when (DataProvider.getInstance().getWindSpeedUnit()) {
                                 2 -> {
                                     ResourceHelper.getString(R.string.unit_wind_mph)
@@ -1060,7 +1060,7 @@ class MainMapView @JvmOverloads constructor(
                             }
                             windMarker.tvWindUnit.text = windSpeedUnitMarker // 风速单位
                             windMarker.tvDirection.text =
-                                WeatherUtil.getWindDirectionText(context, angle, speed) // 风向角度
+                                WeatherUtil.windMarkerDescription(context, angle, speed) // 风向角度
                             windMarker.tvWindSpeed.text = currentWindSpeed // 风速
                         } else {
                             mapMarkerPresenter?.hideWindMarker()
@@ -1081,7 +1081,7 @@ class MainMapView @JvmOverloads constructor(
             override fun onClick(v: View) {
                 binding?.mapNoPermissionView?.showRewardVideoDialog()
                 // 看视频领取体验卡
-                ExperienceEvents.reportRewardVideoClick()
+                ExperienceEvents.INSTANCE.logExperienceIconClick()
             }
         })
     }
@@ -1131,7 +1131,7 @@ class MainMapView @JvmOverloads constructor(
                     }
                     CommonEventTrack.trackMapInteract(
                         "TapMap",
-                        TimelineTrack.getMapTypeNames().getOrDefault(
+                        TimelineTrack.mapTypeNames.getOrDefault(
                             MapDataService.getInstance().currentZoomLevel, ""
                         )
                     )
@@ -1254,14 +1254,14 @@ class MainMapView @JvmOverloads constructor(
                                 if (zoom != lastZoom) {
                                     CommonEventTrack.trackMapInteract(
                                         "ChangeZoom",
-                                        TimelineTrack.getMapTypeNames().getOrDefault(
+                                        TimelineTrack.mapTypeNames.getOrDefault(
                                             MapDataService.getInstance().currentZoomLevel, ""
                                         )
                                     )
                                 } else {
                                     CommonEventTrack.trackMapInteract(
                                         "DragMap",
-                                        TimelineTrack.getMapTypeNames().getOrDefault(
+                                        TimelineTrack.mapTypeNames.getOrDefault(
                                             MapDataService.getInstance().currentZoomLevel, ""
                                         )
                                     )
@@ -1287,9 +1287,7 @@ class MainMapView @JvmOverloads constructor(
             true
         }
         aMap?.setOnInfoWindowClickListener { marker ->
-            val markerInfo = TyphoonPointMarkerUtils.getMarkerInfo(
-                AppInitializer.getContext(), marker
-            )
+            val markerInfo = TyphoonDataRepo.getInstance().findDrawingByMarker(marker)
             listener?.onTyphoonPointClick(markerInfo?.typhoon, marker.`object` as? TyphoonPoint)
         }
         typhoonCallback = object : TyphoonDataRepo.TyphoonCallback {
@@ -1436,9 +1434,7 @@ class MainMapView @JvmOverloads constructor(
             }
         }
 
-        val markerInfo = TyphoonPointMarkerUtils.getMarkerInfo(
-            AppInitializer.getContext(), marker
-        )
+        val markerInfo = TyphoonDataRepo.getInstance().findDrawingByMarker(marker)
         val typhoon = markerInfo?.typhoon
         if (typhoon != null) {
             // This assumes marker.object is a TyphoonPoint, which the marker click listener checks
@@ -1483,7 +1479,7 @@ class MainMapView @JvmOverloads constructor(
         // banner untouched.
         if(view != null && view is WeatherActivitiesBannerAdapter){
             view.dataList.forEach {
-                it.isTempIsShow = isCheck
+                it.tempIsShow = isCheck
             }
             view.notifyDataSetChanged()
         }
@@ -1970,7 +1966,7 @@ class MainMapView @JvmOverloads constructor(
             }
         } else {
             // Locked layer: hide the explain views and fall back to the default time range
-            TrackLoadMonitor.setReportedMapData(true)
+            TrackLoadMonitor.reportedMapData = true
             listener?.onTyphoonLayerToggled(false)
             layerExplainView?.visibility = View.GONE
             h.clExplain.ivRewardVideoExperience.visibility = View.GONE
@@ -2540,7 +2536,7 @@ class MainMapView @JvmOverloads constructor(
      */
     fun refreshWeatherLayer() {
         waitForJobAndExecute {
-            initContentView(weatherDataModel?.getWeatherDataInfo()?.realtimeInfo)
+            initContentView(weatherDataModel?.result?.realtimeInfo)
             updateWindSpeed()
             onWeatherRendered?.invoke()
         }

@@ -62,7 +62,7 @@ class MapLayerExplainV2 @JvmOverloads constructor(
                 binding.ivMapLayerExplain.setImageResource(R.drawable.map_layer_explain_temperature)
                 // The fixed scale of -50 to 50 goes through TemperatureUtils for display. Only the
                 // upper end gets an explicit plus sign.
-                binding.tvLeft.text = TemperatureUtils.roundDisplayTemperatureFloat(-50.0f) + "°"
+                binding.tvLeft.text = "${TemperatureUtils.roundDisplayTemperatureFloat(-50.0f)}°"
                 binding.tvRight.text = "+" + TemperatureUtils.roundDisplayTemperatureFloat(50.0f) + "°"
             }
             15 -> {
@@ -98,7 +98,7 @@ class MapLayerExplainV2 @JvmOverloads constructor(
             }
             6 -> {
                 binding.ivMapLayerExplain.setImageResource(R.drawable.map_layer_explain_dew)
-                binding.tvLeft.text = TemperatureUtils.roundDisplayTemperatureFloat(-50.0f) + "°"
+                binding.tvLeft.text = "${TemperatureUtils.roundDisplayTemperatureFloat(-50.0f)}°"
                 binding.tvRight.text = "+" + TemperatureUtils.roundDisplayTemperatureFloat(50.0f) + "°"
             }
             13 -> {
@@ -120,7 +120,7 @@ class MapLayerExplainV2 @JvmOverloads constructor(
         val binding = binding ?: return
         // Temperature and dew point labels depend on the current unit setting
         if (type == 5 || type == 6) {
-            binding.tvLeft.text = TemperatureUtils.roundDisplayTemperatureFloat(-50.0f) + "°"
+            binding.tvLeft.text = "${TemperatureUtils.roundDisplayTemperatureFloat(-50.0f)}°"
             binding.tvRight.text = "+" + TemperatureUtils.roundDisplayTemperatureFloat(50.0f) + "°"
         }
     }

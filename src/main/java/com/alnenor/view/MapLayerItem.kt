@@ -155,7 +155,7 @@ class MapLayerItem @JvmOverloads constructor(
                     if (checkState) {
                         // Canvas needs a mutable bitmap, so the decoded icon is copied as mutable
                         // ARGB_8888 before drawing on it.
-                        var bitmap = ImageUtils.decodeResourceByHeight(
+                        var bitmap = ImageUtils.decodeResourceToHeight(
                             resources, checkedIcon, drawableHeight
                         )
                         bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true)
@@ -176,7 +176,7 @@ class MapLayerItem @JvmOverloads constructor(
                         mCanvas.clipPath(path)
 
                         // right bottom icon
-                        var selectBitmap = ImageUtils.decodeResourceByHeight(
+                        var selectBitmap = ImageUtils.decodeResourceToHeight(
                             resources, R.drawable.check_circular,
                             PixelUtils.dpToPx(context, 14f).toInt()
                         )
@@ -194,10 +194,10 @@ class MapLayerItem @JvmOverloads constructor(
                         if (DataProvider.instance.weatherCacheProvider.isLayerTagEnabled()) {
                             // The tag needs all three: tags enabled, the layer listed, and the
                             // layer not restricted.
-                            if (MapLayerPresenter.getAllTagLayerIds().contains(mapLayerType)) {
+                            if (MapLayerPresenter.allTagLayerIds.contains(mapLayerType)) {
                                 // layer is not restricted
                                 if (!MapLayerPresenter.isLayerRestricted(mapLayerType)) {
-                                    var tmpBitmap = ImageUtils.decodeResourceByHeight(
+                                    var tmpBitmap = ImageUtils.decodeResourceToHeight(
                                         resources,
                                         R.drawable.icon_model_card_tag,
                                         40.dp(context).toInt()
@@ -241,12 +241,12 @@ class MapLayerItem @JvmOverloads constructor(
                     } else {
                         // top left tag
                         if (DataProvider.instance.weatherCacheProvider.isLayerTagEnabled()) {
-                            if (MapLayerPresenter.getAllTagLayerIds().contains(mapLayerType)) {
+                            if (MapLayerPresenter.allTagLayerIds.contains(mapLayerType)) {
                                 if (!MapLayerPresenter.isLayerRestricted(mapLayerType)) {
                                     // Both sized states start from checkedIcon. This branch uses a
                                     // 5dp clip radius and adds the tag at 0dp left, 1dp top, with
                                     // no badge and no border.
-                                    var mBitmap = ImageUtils.decodeResourceByHeight(
+                                    var mBitmap = ImageUtils.decodeResourceToHeight(
                                         resources,
                                         checkedIcon, drawableHeight
                                     )
@@ -264,7 +264,7 @@ class MapLayerItem @JvmOverloads constructor(
                                     )
                                     mCanvas.clipPath(path)
 
-                                    var tmpBitmap = ImageUtils.decodeResourceByHeight(
+                                    var tmpBitmap = ImageUtils.decodeResourceToHeight(
                                         resources, R.drawable.icon_model_card_tag,
                                         40.dp(context).toInt()
                                     )

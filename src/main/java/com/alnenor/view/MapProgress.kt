@@ -322,7 +322,7 @@ class MapProgress : View {
 
         // span + 1 hourly slots include both ends; width 490 and span 48 give 10 px per hour.
         stepWidth = width / (this.span + 1f)
-        val font = FontUtil.loadDINProRegular(AppInitializer.getContext())
+        val font = FontUtil.getDINProRegular(AppInitializer.getContext())
         val tempCalendar =
             Calendar.getInstance(TimeZone.getTimeZone("GMT+00:00"))
 
@@ -479,7 +479,7 @@ class MapProgress : View {
         positions = FloatArray(count)
         timeLabels = arrayOfNulls(count)
 
-        val font = FontUtil.loadDINProRegular(AppInitializer.getContext())
+        val font = FontUtil.getDINProRegular(AppInitializer.getContext())
         // Integer division; count cells of equal width, with each tick in the centre of its cell.
         val unitWidth = (width / count).toFloat()
 
@@ -558,7 +558,7 @@ class MapProgress : View {
         // defaults, 180 / 30 gives 7 ticks; at width 600 they are 100 px apart.
         val unitWidth = width * 1f / (count - 1)
 
-        val font = FontUtil.loadDINProRegular(AppInitializer.getContext())
+        val font = FontUtil.getDINProRegular(AppInitializer.getContext())
         var startX = 0f
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         sdf.timeZone = TimeZone.getTimeZone("GMT+00:00")

@@ -194,6 +194,6 @@ class NotificationBarManager {
          * A static field shared by all instances and Java callers; it starts at 0.
          */
         @JvmField
-        var lastNotifyTime = 0L
+        var publishTime = 0L
     }
 }

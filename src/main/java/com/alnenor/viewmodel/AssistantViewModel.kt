@@ -57,7 +57,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
     var mAssistantTimeOutConfigInfo = MutableLiveData<AssistantTimeOutConfigInfo?>()
 
     private val dataRepo by lazy {
-        AssistantDataRepo.getInstanceLazy()
+        AssistantDataRepo.instance
     }
 
 

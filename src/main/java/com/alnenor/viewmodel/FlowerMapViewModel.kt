@@ -74,8 +74,8 @@ class FlowerMapViewModel(application: Application) : AndroidViewModel(applicatio
     fun getActivities (){
         ApiClient.getAsync(UrlConfig.buildRequestQuery( ApiClient.featureCode, null), object :
             ApiClient.ApiCallback(){
-            override fun onFailure(message: String?, data: JSONObject?) {
-                super.onFailure(message, data)
+            override fun onError(message: String?, data: JSONObject?) {
+                super.onError(message, data)
                 activityInfoLiveData.postValue(null)
             }
 
@@ -130,8 +130,8 @@ class FlowerMapViewModel(application: Application) : AndroidViewModel(applicatio
                 areaData.value = areas.value.data
                 areaInfoMap.clear()
                 areas.value.data?.forEach {
-                    // A null idValue throws here; a duplicate id keeps the last area.
-                    areaInfoMap[it.idValue!!] = it
+                    // A null id throws here; a duplicate id keeps the last area.
+                    areaInfoMap[it.id!!] = it
                 }
             } else if (areas is HttpResult.ThrowableProvider) {
                 areaData.value = null
@@ -165,7 +165,7 @@ class FlowerMapViewModel(application: Application) : AndroidViewModel(applicatio
             // fills.
             if (flowerId?.isNotEmpty() == true && !flowersIcons.containsKey(flowerId)) {
                 val flowerInfo = flowerInfoMap[flowerId]
-                flowerInfo?.avatarAlias?.let {
+                flowerInfo?.avatar?.let {
                     val bitmap = getFlowerBitmap(it)
                     bitmap?.let { value -> flowersIcons[flowerId!!] = value }
                 }
@@ -203,8 +203,8 @@ class FlowerMapViewModel(application: Application) : AndroidViewModel(applicatio
                 flowerTypeData.value = items
                 flowerInfoMap.clear()
                 flower.value.data?.forEach {
-                    // A null idAlias throws here; a duplicate id keeps the last entry.
-                    flowerInfoMap[it.idAlias!!] = it
+                    // A null id throws here; a duplicate id keeps the last entry.
+                    flowerInfoMap[it.id!!] = it
                 }
             } else if (flower is HttpResult.ThrowableProvider) {
                 flowerTypeData.value = null

@@ -215,7 +215,7 @@ class LifeIndexViewModel(application: Application) : AndroidViewModel(applicatio
             lifeIndexDataList?.getOrNull(0)?.descList?.getOrNull(index)?.apply {
                 // 紫外线指数优先使用实时数据
                 if (type == LifeIndexDataRepo.toIndexCode("UltravioletIndex")) {
-                    description = weatherRealTimeInfo?.getLifeIndexValue()?.getCompatibleLifeIndex()?.desc ?: description
+                    description = weatherRealTimeInfo?.lifeIndexValue?.getCompatibleLifeIndex()?.desc ?: description
                 }
                 add(this)
             }
@@ -271,7 +271,7 @@ class LifeIndexViewModel(application: Application) : AndroidViewModel(applicatio
                 // Realtime UV text comes first. The forecast description is used when it is
                 // missing.
                 if (data.id == "UltravioletIndex") {
-                    data.desc = weatherRealTimeInfo?.getLifeIndexValue()?.getCompatibleLifeIndex()?.desc ?: indexDesc.description
+                    data.desc = weatherRealTimeInfo?.lifeIndexValue?.getCompatibleLifeIndex()?.desc ?: indexDesc.description
                 } else {
                     data.desc = indexDesc.description
                 }

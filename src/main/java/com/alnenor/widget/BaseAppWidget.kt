@@ -60,7 +60,7 @@ open class BaseAppWidget : AppWidgetProvider() {
     private fun obtainLocationListener(
         service: PluginDataService,
         widgetId: String,
-        locationSP: String?
+        locationSP: String
     ): LocationClient.LocationCallback? {
         if (locationListener == null) {
             locationListener = object : LocationClient.LocationCallback {
@@ -96,7 +96,7 @@ open class BaseAppWidget : AppWidgetProvider() {
     ) {
         // The periodic job is scheduled on every refresh request, not only when the system sends
         // an update.
-        WidgetJob.schedule()
+        WidgetJob.scheduleRefresh()
         val cLocation: CLocation? = LocationClient.getInstance().lastLocation?.clone()
         // A fix younger than 30 seconds is reused: located at t, a request at t+29s uses it, at
         // t+31s a new fix is started.
@@ -112,7 +112,7 @@ open class BaseAppWidget : AppWidgetProvider() {
         } else {
             AppLog.logDebug("AppWidget", "$widgetId:开启定位")
             LocationClient.getInstance()
-                .startLocating(
+                .locateOnce(
                     obtainLocationListener(
                         service,
                         widgetId,
@@ -128,10 +128,10 @@ open class BaseAppWidget : AppWidgetProvider() {
      * @return true if can't be responded,false if can be responded
      */
     protected fun isRefreshTooSoon(widgetID: String): Boolean {
-        val lastRefreshTime: Long = DataProvider.weatherCacheProvider.getLastRefreshTime(widgetID)
+        val lastRefreshTime: Long = DataProvider.weatherCacheProvider.getWidgetRefreshTime(widgetID)
         // With no stored time yet, the first request records now and is allowed.
         if (lastRefreshTime <= 0) {
-            DataProvider.weatherCacheProvider.setLastRefreshTime(
+            DataProvider.weatherCacheProvider.recordWidgetRefreshTime(
                 widgetID,
                 System.currentTimeMillis()
             )
@@ -144,7 +144,7 @@ open class BaseAppWidget : AppWidgetProvider() {
         if (currentTimeMillis - lastRefreshTime < TimeUnit.SECONDS.toMillis(30)) {
             return true
         }
-        DataProvider.weatherCacheProvider.setLastRefreshTime(
+        DataProvider.weatherCacheProvider.recordWidgetRefreshTime(
             widgetID,
             currentTimeMillis
         )
@@ -158,7 +158,7 @@ open class BaseAppWidget : AppWidgetProvider() {
     private fun pushWidgetData(
         widgetId: String,
         service: PluginDataService,
-        locationSP: String?,
+        locationSP: String,
         location: CLocation?
     ) {
         // Only "widget2Location" takes the two-location path; every other id goes to the
@@ -188,7 +188,7 @@ open class BaseAppWidget : AppWidgetProvider() {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
 
         // System updates also keep the periodic widget job scheduled.
-        WidgetJob.schedule()
+        WidgetJob.scheduleRefresh()
     }
 
     protected fun isClickTrigger(intent: Intent?): Boolean {

@@ -129,8 +129,8 @@ internal object WidgetRefresher {
                         val daily = mainLocation.daily
                         // A missing first day leaves max and min at their layout defaults.
                         daily?.getOrNull(0)?.let {
-                            remoteViews.setTextViewText(R.id.temp_max, it.maxAlias)
-                            remoteViews.setTextViewText(R.id.temp_min, it.minAlias)
+                            remoteViews.setTextViewText(R.id.temp_max, it.max)
+                            remoteViews.setTextViewText(R.id.temp_min, it.min)
                         }
                     } else {
                         remoteViews.setTextViewText(R.id.lunar, WidgetHelper.lunarDateText)
@@ -155,8 +155,8 @@ internal object WidgetRefresher {
                             SkyconUtil.getSkyconDescription(context, carePlace.skycon)
                         )
                         carePlace.daily?.getOrNull(0)?.let {
-                            remoteViews.setTextViewText(R.id.temp_max2, it.maxAlias)
-                            remoteViews.setTextViewText(R.id.temp_min2, it.minAlias)
+                            remoteViews.setTextViewText(R.id.temp_max2, it.max)
+                            remoteViews.setTextViewText(R.id.temp_min2, it.min)
                         }
                     }
                     // This is applied even without a care place, when care_layout is GONE from
@@ -325,8 +325,8 @@ internal object WidgetRefresher {
                     val daily = cLocation.daily
                     val day = daily?.getOrNull(0)
                     if (day != null) {
-                        remoteViews.setTextViewText(R.id.temp_max, day.maxAlias)
-                        remoteViews.setTextViewText(R.id.temp_min, day.minAlias)
+                        remoteViews.setTextViewText(R.id.temp_max, day.max)
+                        remoteViews.setTextViewText(R.id.temp_min, day.min)
                     } else {
                         remoteViews.setTextViewText(R.id.temp_max, "")
                         remoteViews.setTextViewText(R.id.temp_min, "")
@@ -556,19 +556,19 @@ internal object WidgetRefresher {
                             R.id.widget_time2_day, " " + calendar[Calendar.DAY_OF_MONTH]
                         )
 
-                        // Slot 2 is labelled as today from the device clock, not from dateAlias,
+                        // Slot 2 is labelled as today from the device clock, not from date,
                         // so it shows the device's date whatever day daily[0] holds.
                         cLocation.daily?.getOrNull(0)?.let {
                             remoteViews.setTextViewText(
-                                R.id.widget_temperature_time2, it.minAlias
+                                R.id.widget_temperature_time2, it.min
                             )
                             remoteViews.setTextViewText(
-                                R.id.widget_temperature2_time2, " " + it.maxAlias
+                                R.id.widget_temperature2_time2, " " + it.max
                             )
                             remoteViews.setImageViewResource(
                                 R.id.widget_skycon_time2,
                                 SkyconUtil.getSkyiconDrawable(
-                                    it.dailySkyConAlias
+                                    it.dailySkyCon
                                 )
                             )
                         }
@@ -576,10 +576,10 @@ internal object WidgetRefresher {
                         val sf = SimpleDateFormat("yyyy-MM-dd")
                         cLocation.daily?.getOrNull(1)?.let {
                             // parse reads only the leading yyyy-MM-dd and ignores any trailing
-                            // text. A null or unparseable dateAlias throws into the Throwable
+                            // text. A null or unparseable date throws into the Throwable
                             // catch below, so this slot and every later day slot keep their layout
                             // defaults.
-                            calendar.time = sf.parse(it.dateAlias)
+                            calendar.time = sf.parse(it.date)
                             remoteViews.setTextViewText(
                                 R.id.widget_time3, weeks[calendar[Calendar.DAY_OF_WEEK] - 1]
                             )
@@ -587,21 +587,21 @@ internal object WidgetRefresher {
                                 R.id.widget_time3_day, " " + calendar[Calendar.DAY_OF_MONTH]
                             )
                             remoteViews.setTextViewText(
-                                R.id.widget_temperature_time3, it.minAlias
+                                R.id.widget_temperature_time3, it.min
                             )
                             remoteViews.setTextViewText(
-                                R.id.widget_temperature2_time3, " " + it.maxAlias
+                                R.id.widget_temperature2_time3, " " + it.max
                             )
                             remoteViews.setImageViewResource(
                                 R.id.widget_skycon_time3,
                                 SkyconUtil.getSkyiconDrawable(
-                                    it.dailySkyConAlias
+                                    it.dailySkyCon
                                 )
                             )
                         }
 
                         cLocation.daily?.getOrNull(2)?.let {
-                            calendar.time = sf.parse(it.dateAlias)
+                            calendar.time = sf.parse(it.date)
                             remoteViews.setTextViewText(
                                 R.id.widget_time4, weeks[calendar[Calendar.DAY_OF_WEEK] - 1]
                             )
@@ -609,20 +609,20 @@ internal object WidgetRefresher {
                                 R.id.widget_time4_day, " " + calendar[Calendar.DAY_OF_MONTH]
                             )
                             remoteViews.setTextViewText(
-                                R.id.widget_temperature_time4, it.minAlias
+                                R.id.widget_temperature_time4, it.min
                             )
                             remoteViews.setTextViewText(
-                                R.id.widget_temperature2_time4, " " + it.maxAlias
+                                R.id.widget_temperature2_time4, " " + it.max
                             )
                             remoteViews.setImageViewResource(
                                 R.id.widget_skycon_time4,
                                 SkyconUtil.getSkyiconDrawable(
-                                    it.dailySkyConAlias
+                                    it.dailySkyCon
                                 )
                             )
                         }
                         cLocation.daily?.getOrNull(3)?.let {
-                            calendar.time = sf.parse(it.dateAlias)
+                            calendar.time = sf.parse(it.date)
                             remoteViews.setTextViewText(
                                 R.id.widget_time5, weeks[calendar[Calendar.DAY_OF_WEEK] - 1]
                             )
@@ -630,20 +630,20 @@ internal object WidgetRefresher {
                                 R.id.widget_time5_day, " " + calendar[Calendar.DAY_OF_MONTH]
                             )
                             remoteViews.setTextViewText(
-                                R.id.widget_temperature_time5, it.minAlias
+                                R.id.widget_temperature_time5, it.min
                             )
                             remoteViews.setTextViewText(
-                                R.id.widget_temperature2_time5, " " + it.maxAlias
+                                R.id.widget_temperature2_time5, " " + it.max
                             )
                             remoteViews.setImageViewResource(
                                 R.id.widget_skycon_time5,
                                 SkyconUtil.getSkyiconDrawable(
-                                    it.dailySkyConAlias
+                                    it.dailySkyCon
                                 )
                             )
                         }
                         cLocation.daily?.getOrNull(4)?.let {
-                            calendar.time = sf.parse(it.dateAlias)
+                            calendar.time = sf.parse(it.date)
                             remoteViews.setTextViewText(
                                 R.id.widget_time6, weeks[calendar[Calendar.DAY_OF_WEEK] - 1]
                             )
@@ -651,15 +651,15 @@ internal object WidgetRefresher {
                                 R.id.widget_time6_day, " " + calendar[Calendar.DAY_OF_MONTH]
                             )
                             remoteViews.setTextViewText(
-                                R.id.widget_temperature_time6, it.minAlias
+                                R.id.widget_temperature_time6, it.min
                             )
                             remoteViews.setTextViewText(
-                                R.id.widget_temperature2_time6, " " + it.maxAlias
+                                R.id.widget_temperature2_time6, " " + it.max
                             )
                             remoteViews.setImageViewResource(
                                 R.id.widget_skycon_time6,
                                 SkyconUtil.getSkyiconDrawable(
-                                    it.dailySkyConAlias
+                                    it.dailySkyCon
                                 )
                             )
                         }
@@ -684,82 +684,82 @@ internal object WidgetRefresher {
                         // day-of-month and second-temperature views carry data only in daily mode,
                         // so they are blanked here.
                         cLocation.hourlies?.getOrNull(0)?.let {
-                            cal.time = sdf.parse(it.dateAlias)
+                            cal.time = sdf.parse(it.date)
                             remoteViews.setTextViewText(
                                 R.id.widget_time2, hourFor12Clock(cal, mark).toString() + "时"
                             )
                             remoteViews.setTextViewText(R.id.widget_time2_day, "")
                             remoteViews.setTextViewText(
-                                R.id.widget_temperature_time2, it.temperatureAlias
+                                R.id.widget_temperature_time2, it.temperature
                             )
                             remoteViews.setImageViewResource(
                                 R.id.widget_skycon_time2,
-                                SkyconUtil.getSkyiconDrawable(it.skyconAlias)
+                                SkyconUtil.getSkyiconDrawable(it.skycon)
                             )
                             remoteViews.setTextViewText(R.id.widget_temperature2_time2, "")
                         }
 
                         cLocation.hourlies?.getOrNull(1)?.let {
-                            cal.time = sdf.parse(it.dateAlias)
+                            cal.time = sdf.parse(it.date)
                             remoteViews.setTextViewText(
                                 R.id.widget_time3, hourFor12Clock(cal, mark).toString() + "时"
                             )
                             remoteViews.setTextViewText(R.id.widget_time3_day, "")
                             remoteViews.setTextViewText(
-                                R.id.widget_temperature_time3, it.temperatureAlias
+                                R.id.widget_temperature_time3, it.temperature
                             )
                             remoteViews.setTextViewText(R.id.widget_temperature2_time3, "")
                             remoteViews.setImageViewResource(
                                 R.id.widget_skycon_time3,
-                                SkyconUtil.getSkyiconDrawable(it.skyconAlias)
+                                SkyconUtil.getSkyiconDrawable(it.skycon)
                             )
                         }
 
                         cLocation.hourlies?.getOrNull(2)?.let {
-                            cal.time = sdf.parse(it.dateAlias)
+                            cal.time = sdf.parse(it.date)
                             remoteViews.setTextViewText(
                                 R.id.widget_time4, hourFor12Clock(cal, mark).toString() + "时"
                             )
                             remoteViews.setTextViewText(R.id.widget_time4_day, "")
                             remoteViews.setTextViewText(
-                                R.id.widget_temperature_time4, it.temperatureAlias
+                                R.id.widget_temperature_time4, it.temperature
                             )
                             remoteViews.setTextViewText(R.id.widget_temperature2_time4, "")
                             remoteViews.setImageViewResource(
                                 R.id.widget_skycon_time4,
-                                SkyconUtil.getSkyiconDrawable(it.skyconAlias)
+                                SkyconUtil.getSkyiconDrawable(it.skycon)
                             )
                         }
 
                         cLocation.hourlies?.getOrNull(3)?.let {
-                            cal.time = sdf.parse(it.dateAlias)
+                            cal.time = sdf.parse(it.date)
                             remoteViews.setTextViewText(
                                 R.id.widget_time5, hourFor12Clock(cal, mark).toString() + "时"
                             )
                             remoteViews.setTextViewText(R.id.widget_time5_day, "")
                             remoteViews.setTextViewText(
-                                R.id.widget_temperature_time5, it.temperatureAlias
+                                R.id.widget_temperature_time5, it.temperature
                             )
                             remoteViews.setTextViewText(R.id.widget_temperature2_time5, "")
                             remoteViews.setImageViewResource(
                                 R.id.widget_skycon_time5,
-                                SkyconUtil.getSkyiconDrawable(it.skyconAlias)
+                                SkyconUtil.getSkyiconDrawable(it.skycon)
                             )
                         }
 
                         cLocation.hourlies?.getOrNull(4)?.let {
-                            cal.time = sdf.parse(it.dateAlias)
+                            cal.time = sdf.parse(it.date)
                             remoteViews.setTextViewText(
                                 R.id.widget_time6, hourFor12Clock(cal, mark).toString() + "时"
                             )
                             remoteViews.setTextViewText(R.id.widget_time6_day, "")
                             remoteViews.setTextViewText(
-                                R.id.widget_temperature_time6, it.temperatureAlias
+                                R.id.widget_temperature_time6, it.temperature
                             )
                             remoteViews.setTextViewText(R.id.widget_temperature2_time6, "")
                             remoteViews.setImageViewResource(
                                 R.id.widget_skycon_time6,
-                                SkyconUtil.getSkyiconDrawable(it.skyconAlias)
+                                SkyconUtil.getSkyiconDrawable(it.skycon)
                             )
                         }
                     } catch (e: Throwable) {
@@ -964,15 +964,15 @@ internal object WidgetRefresher {
                             // The min text gets a trailing "~" and the max sits in the next view,
                             // so the pair reads as min~max.
                             remoteViews.setTextViewText(
-                                R.id.widget_temperature_time2, it.minAlias + "~"
+                                R.id.widget_temperature_time2, it.min + "~"
                             )
                             remoteViews.setTextViewText(
-                                R.id.widget_temperature2_time2, it.maxAlias
+                                R.id.widget_temperature2_time2, it.max
                             )
                             remoteViews.setImageViewResource(
                                 R.id.widget_skycon_time2,
                                 SkyconUtil.getSkyiconDrawable(
-                                    it.dailySkyConAlias
+                                    it.dailySkyCon
                                 )
                             )
                         }
@@ -981,38 +981,38 @@ internal object WidgetRefresher {
                         // through the catch below.
                         val sf = SimpleDateFormat("yyyy-MM-dd")
                         cLocation.daily?.getOrNull(1)?.let {
-                            c.time = sf.parse(it.dateAlias)
+                            c.time = sf.parse(it.date)
                             remoteViews.setTextViewText(
                                 R.id.widget_time3, week[c[Calendar.DAY_OF_WEEK] - 1]
                             )
                             remoteViews.setTextViewText(
-                                R.id.widget_temperature_time3, it.minAlias + "~"
+                                R.id.widget_temperature_time3, it.min + "~"
                             )
                             remoteViews.setTextViewText(
-                                R.id.widget_temperature2_time3, it.maxAlias
+                                R.id.widget_temperature2_time3, it.max
                             )
                             remoteViews.setImageViewResource(
                                 R.id.widget_skycon_time3,
                                 SkyconUtil.getSkyiconDrawable(
-                                    it.dailySkyConAlias
+                                    it.dailySkyCon
                                 )
                             )
                         }
                         cLocation.daily?.getOrNull(2)?.let {
-                            c.time = sf.parse(it.dateAlias)
+                            c.time = sf.parse(it.date)
                             remoteViews.setTextViewText(
                                 R.id.widget_time4, week[c[Calendar.DAY_OF_WEEK] - 1]
                             )
                             remoteViews.setTextViewText(
-                                R.id.widget_temperature_time4, it.minAlias + "~"
+                                R.id.widget_temperature_time4, it.min + "~"
                             )
                             remoteViews.setTextViewText(
-                                R.id.widget_temperature2_time4, it.maxAlias
+                                R.id.widget_temperature2_time4, it.max
                             )
                             remoteViews.setImageViewResource(
                                 R.id.widget_skycon_time4,
                                 SkyconUtil.getSkyiconDrawable(
-                                    it.dailySkyConAlias
+                                    it.dailySkyCon
                                 )
                             )
                         }

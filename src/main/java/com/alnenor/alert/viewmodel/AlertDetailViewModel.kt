@@ -58,8 +58,8 @@ class AlertDetailViewModel : ViewModel() {
                                 // Only "alert_feed" entries count, and their items are flattened
                                 // in order. A null parse result or no matching entry posts an
                                 // empty list, not null.
-                                dataList?.filter { it.typeValue == "alert_feed" }
-                                    ?.forEach { dataList2.addAll(it.itemsValue) }
+                                dataList?.filter { it.type == "alert_feed" }
+                                    ?.forEach { dataList2.addAll(it.items) }
                                 // postValue is used because LiveData accepts it from any thread.
                                 activitiesList.postValue(dataList2)
                             }

@@ -8,4 +8,4 @@ import com.alnenor.extension.orZero
 /**
  * Description：转高德使用
  */
-fun PortInfoEntity.toLatLng(): LatLng = LatLng(orZero(coordinates?.last()), orZero(coordinates?.first()))
+fun PortInfoEntity.toLatLng(): LatLng = LatLng(coordinates?.last().orZero(), coordinates?.first().orZero())

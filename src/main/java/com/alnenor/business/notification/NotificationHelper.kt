@@ -62,7 +62,7 @@ object NotificationHelper {
         val queryPara = location.getLonlatString()
         val deviceId = AppUtils.getDeviceId(context)
 
-        PluginRequestService.fetchWeatherForDevice(
+        PluginRequestService.getWeather(
             "notification",
             location,
             appToken,
@@ -78,7 +78,7 @@ object NotificationHelper {
                     AppLog.logError(TAG, " [plugin data req]  forecast response is null")
                 } else {
                     AppLog.logDebug(TAG, "[plugin data req]  reponse forecast ->$cData")
-                    PluginDataService.saveWeatherInfo(cData, currentLocation)
+                    PluginDataService.fillLocationFromWeather(cData, currentLocation)
                     // Kept so time-only refreshes can redraw the latest weather without a new
                     // request.
                     lastLocation = currentLocation
@@ -146,7 +146,7 @@ object NotificationHelper {
                 WeatherUtil.getAqiIconRes(targetLocation.airQuality)
             )
 
-            NotificationBarManager().show(context, remoteViews)
+            NotificationBarManager().showCustom(context, remoteViews)
         } else {
             remoteViews.setTextViewText(
                 R.id.notification_publish_time,
@@ -155,7 +155,7 @@ object NotificationHelper {
 
             // With no usable weather, the call below replaces the scheduler without forcing, so
             // the 5-minute fetch window still holds.
-            NotificationBarManager().show(context, remoteViews)
+            NotificationBarManager().showCustom(context, remoteViews)
 
             // 确保调度器在运行
             refreshNotification(false)
@@ -179,7 +179,7 @@ object NotificationHelper {
         } else {
             // 主动请求位置
             val locationListener = OnceLocationListener(context)
-            LocationClient.getInstance().startLocating(locationListener, TAG)
+            LocationClient.getInstance().locateOnce(locationListener, TAG)
         }
     }
 

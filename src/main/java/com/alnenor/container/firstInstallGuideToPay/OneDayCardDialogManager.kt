@@ -65,7 +65,7 @@ class OneDayCardDialogManager(val context: Activity) {
                 true
             }
     private val loginListener: LoginCallback =
-            object : LoginCallback() {
+            object : LoginCallback {
 
                 override fun onLoginSuccess(loginInfo: LoginInfo) {
                     // Only a login started from the guide dialog (waitingForLogin) with status 2
@@ -105,7 +105,7 @@ class OneDayCardDialogManager(val context: Activity) {
         if (!isSvip) {
             // 检查是否第一天激活过， 没有激活过去激活
             viewModel?.getTrialCardInfo(
-                success = { it: TrialCardInfo ->
+                onSuccess = { it: TrialCardInfo ->
                     if (it.getReceiveStatus() == 1) {
                         applyActivationState(isFromServer, viewModel?.homeTabType?.value ?: 2)
                     } else {
@@ -117,7 +117,7 @@ class OneDayCardDialogManager(val context: Activity) {
                         callback?.onFinished()
                     }
                 },
-                error = { code: String?, message: String ->
+                onError = { code: String?, message: String ->
                     if (oneDayCardDialogManagerCallBack != null) {
                         oneDayCardDialogManagerCallBack.onFinished()
                     }
@@ -166,7 +166,7 @@ class OneDayCardDialogManager(val context: Activity) {
             val content = jsonObject.toString().toRequestBody(
                 "application/json; charset=utf-8".toMediaTypeOrNull()
             )
-            viewModel?.getTrialCard(content, success = {
+            viewModel?.getTrialCard(content, onSuccess = {
                 // 刷新用户的vip状态，刷新map
                 UserCenterService.getInstance()
                     .getUserInfo(
@@ -196,7 +196,7 @@ class OneDayCardDialogManager(val context: Activity) {
                             }
                             updateOneCardIcon(UserManager.getInstance().isLoggedIn, R.drawable.svip_on_trial)
                             viewModel?.getVIPInfo(
-                                success = {
+                                onSuccess = {
                                     it.getTrialSvip()?.getReceivedTime()?.toLong()?.let { time ->
                                         if (time > 0) {
                                             // Received time is in seconds; multiplying by 1000
@@ -209,7 +209,7 @@ class OneDayCardDialogManager(val context: Activity) {
                                         }
                                     }
                                 },
-                                error = {
+                                onError = {
                                     setOnTrialTime(System.currentTimeMillis())
                                     updateSvipTime(TYPE_ON_TRIAL)
                                 }
@@ -221,7 +221,7 @@ class OneDayCardDialogManager(val context: Activity) {
                         guideDialog?.playEntranceAnimation()
                     }
                 }
-            }, error = { code, message ->
+            }, onError = { code, message ->
                 if (code != null) {
                     // Only these two codes show the server message and clear the icon. Every error
                     // still finishes the callback.
@@ -423,7 +423,7 @@ class OneDayCardDialogManager(val context: Activity) {
     fun updateCardTime() {
         if (UserManager.getInstance().isSvip) {
             viewModel?.getVIPInfo(
-                success = {
+                onSuccess = {
                     val expiresTime = it.getTrialSvip()?.getExpiresTime()?.toLong() ?: 0
                     val time = it.getTrialSvip()?.getReceivedTime()?.toLong() ?: 0
                     if (time > 0 && System.currentTimeMillis() - time * 1000 <= 86400000L && it.getTrialSvip()?.getRechargeVip() == false) {
@@ -434,7 +434,7 @@ class OneDayCardDialogManager(val context: Activity) {
                         resetDialogs()
                     }
                 },
-                error = {
+                onError = {
                     // 获取失败
                 }
             )
@@ -468,7 +468,7 @@ class OneDayCardDialogManager(val context: Activity) {
                         showOnTrial(intType, isShowCardDetailDialog)
                     } else {
                         viewModel?.getVIPInfo(
-                            success = {
+                            onSuccess = {
                                 if (it.getTrialSvip()?.getRechargeVip() == true) {
                                     resetDialogs()
                                     hasTrialPending = false
@@ -478,7 +478,7 @@ class OneDayCardDialogManager(val context: Activity) {
                                     hasTrialPending = true
                                 }
                             },
-                            error = {
+                            onError = {
                                 hasTrialPending = false
                                 oneDayCardDialogManagerCallBack?.onFinished()
                                 showOnTrial(intType, isShowCardDetailDialog)
@@ -551,7 +551,7 @@ class OneDayCardDialogManager(val context: Activity) {
         if (time <= 0) {
             if (UserManager.getInstance().isLoggedIn) {
                 viewModel?.getVIPInfo(
-                    success = {
+                    onSuccess = {
                         it.getTrialSvip()?.getReceivedTime()?.toLong()?.let { receivedTime ->
                             if (receivedTime > 0) {
                                 // If the received time is missing, nothing is stored and the value
@@ -562,7 +562,7 @@ class OneDayCardDialogManager(val context: Activity) {
                             }
                         }
                     },
-                    error = {
+                    onError = {
                         setLimitBonusTime(System.currentTimeMillis())
                     }
                 )
@@ -577,7 +577,7 @@ class OneDayCardDialogManager(val context: Activity) {
 
     fun judgeUserGetStatus(oneDayCardDialogManagerCallBack: Callback2? = null) {
         viewModel?.getVIPInfo(
-            success = {
+            onSuccess = {
                 val time = it.getTrialSvip()?.getReceivedTime()?.toLong() ?: 0
                 // 判断一天是否过期
                 setOnTrialTime(time * 1000) // 存入毫秒
@@ -587,7 +587,7 @@ class OneDayCardDialogManager(val context: Activity) {
                     oneDayCardDialogManagerCallBack = oneDayCardDialogManagerCallBack
                 )
             },
-            error = {
+            onError = {
                 oneDayCardDialogManagerCallBack?.onFinished()
             }
         )
@@ -595,7 +595,7 @@ class OneDayCardDialogManager(val context: Activity) {
 
     fun showActivitiesAfterLogin() {
         viewModel?.getTrialCardInfo(
-            success = {
+            onSuccess = {
                 if (it.getReceiveStatus() == 1) {
                     // 领卡
                     getOneDayCard()
@@ -612,7 +612,7 @@ class OneDayCardDialogManager(val context: Activity) {
                     resetDialogs()
                 }
             },
-            error = { code, message ->
+            onError = { code, message ->
                 if (code != null) {
                     // resetDialogs runs only when a code is present. updateCardTime runs either
                     // way.

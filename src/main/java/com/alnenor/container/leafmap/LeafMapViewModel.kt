@@ -76,8 +76,8 @@ class LeafMapViewModel : ViewModel() {
                     }
                 }
 
-                override fun onFailure(method: String?, json: JSONObject?) {
-                    super.onFailure(method, json)
+                override fun onError(method: String?, json: JSONObject?) {
+                    super.onError(method, json)
                     activityInfoLiveData.postValue(null)
                 }
             })

@@ -32,10 +32,10 @@ object PushActivitiesDialogFactory {
         // Outside taps never close the dialog; back press can, and then neither listener method is
         // called.
         val dialog = CommonDialog.create(
-            customView = binding.root,
-            cancelableOnTouchOutside = false,
+            view = binding.root,
+            isCanceledOnTouchOutside = false,
             cancelable = true,
-            dimBehind = true,
+            isOwnBackground = true,
             layoutParams = params,
             gravity = Gravity.CENTER,
         )
@@ -49,7 +49,7 @@ object PushActivitiesDialogFactory {
                 activity,
                 imgUrl,
                 entranceImage,
-                dpToPx(8).toInt(),
+                8.dpToPx().toInt(),
                 R.drawable.ad_place_holder
             )
 

@@ -62,13 +62,13 @@ class PushOpenDialogManager(var context: Context, var callBack: CallBack) {
         val dataPair = parseDataPair(pushOpenDialogKey)
         LogUtils.logDebug(TAG, "dataPair=$dataPair")
         if (dataPair != null) {
-            viewModel.getTargetDialogInfoById(dataPair.first, func = {
+            viewModel.getTargetDialogInfoById(dataPair.first, onSuccess = {
                 it?.popup?.run {
                     queryTargetSku(dataPair, this)
                     return@getTargetDialogInfoById
                 }
                 callBack.onCancel()
-            }, error = {
+            }, onError = {
                 callBack.onCancel()
             })
 
@@ -126,7 +126,7 @@ class PushOpenDialogManager(var context: Context, var callBack: CallBack) {
         LogUtils.logDebug(TAG, "paySuccess")
         LoadingDialog.show(context)
         //刷新用户信息，true：刷新会员特权
-        UserCenterService.getInstance().refreshUserInfoWithChange(true)
+        UserCenterService.getInstance().getUserInfo(true)
         ToastUtils.showToast(context, R.string.recharge_success)
         payPopWindow.dismissOnUi()
         LoadingDialog.dismiss()
@@ -158,7 +158,6 @@ class PushOpenDialogManager(var context: Context, var callBack: CallBack) {
                 }
 
                 override fun onPayFailure(payResultInfo: PayResultInfo?) {
-                    super.onPayFailure(payResultInfo)
                     callBack.onCancel()
                 }
             })
@@ -206,7 +205,7 @@ class PushOpenDialogManager(var context: Context, var callBack: CallBack) {
                         PopupTracker.trackPushPaymentClick(
                             item.nameValue,
                             index.toTrackValue().toString(),
-                            product.id.toTrackValue()
+                            product.id
                         )
                     }
                     PaymentTracker.trackPaymentClick("push_payment_popup", product, true)
@@ -232,7 +231,7 @@ class PushOpenDialogManager(var context: Context, var callBack: CallBack) {
             PopupTracker.trackPushPaymentShow(
                 item.nameValue ?: "",
                 index.toTrackValue().toString(),
-                product.id.toTrackValue()
+                product.id
             )
         }
         commonDialog?.showDialog()

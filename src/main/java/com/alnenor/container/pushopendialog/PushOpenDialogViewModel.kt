@@ -20,10 +20,10 @@ class PushOpenDialogViewModel(application: Application) : AndroidViewModel(appli
      * Runs in viewModelScope, so the request is cancelled and neither callback fires once this
      * ViewModel is cleared.
      */
-    fun getTargetDialogInfoById(id: String, onSuccess: (PushOpenDialogInfo) -> Unit, onError: () -> Unit) {
+    fun getTargetDialogInfoById(id: String, onSuccess: (PushOpenDialogInfo?) -> Unit, onError: () -> Unit) {
         viewModelScope.launch {
             val result = connect {
-                RestDataSource.pushOpenDialogApiService.getTargetDialogInfoById(id)
+                RestDataSource.pushOpenDialogApiService.getPopup(id)
             }
             (result as? ApiResult.Success)?.let {
                 onSuccess.invoke(it.value)

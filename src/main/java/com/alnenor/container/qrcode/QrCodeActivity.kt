@@ -16,7 +16,7 @@ import android.view.Window
 import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import decode.HistoryMonthlyModel
+import com.google.zxing.Result as HistoryMonthlyModel
 import com.google.zxing.BarcodeFormat
 import com.alnenor.activity.databinding.ActivityQrCodeBinding
 import com.alnenor.container.qrcode.camera.CameraManager
@@ -134,7 +134,7 @@ class QrCodeActivity : AppCompatActivity(), SurfaceHolder.Callback {
     }
 
     private fun requestCameraPermission(holder: SurfaceHolder) {
-        PermissionUtils.requestPermission(this, arrayOf(Manifest.permission.CAMERA)) {
+        PermissionUtils.requestPermissions(this, arrayOf(Manifest.permission.CAMERA)) {
             initCamera(holder)
         }
     }

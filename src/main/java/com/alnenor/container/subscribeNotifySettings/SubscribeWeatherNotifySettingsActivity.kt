@@ -372,9 +372,9 @@ class SubscribeWeatherNotifySettingsActivity : BaseActivity(), View.OnClickListe
             // toLong. The default "0" is never today, so the dialog shows the first time and
             // afterwards at most once per calendar day.
             if (!DateUtils.isToday(time.toLong())) {
-                // The activity state is checked again inside post2 because the activity may have
+                // The activity state is checked again inside post because the activity may have
                 // finished while the stored time was being read in the background.
-                BackgroundTaskExecutor.post2 {
+                BackgroundTaskExecutor.post {
                     if (context is Activity) {
                         if (!context.isFinishing && !context.isDestroyed) {
                             mOpenNotiDialog =
@@ -447,11 +447,11 @@ class SubscribeWeatherNotifySettingsActivity : BaseActivity(), View.OnClickListe
         // 在IO线程更新订阅项
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                updateSubscribeItem(this@SubscribeWeatherNotifySettingsActivity, key, isOpen)
+                saveSwitchValue(key, isOpen)
             }
             // 分发数据变更
-            TopicUtil.dispatchChange(
-                ItemChangeCallback(
+            TopicUtil.subscribeCurrentLocation(
+                SwitchResultHandler(
                     this@SubscribeWeatherNotifySettingsActivity,
                     key,
                     isOpen,
@@ -519,7 +519,7 @@ class SubscribeWeatherNotifySettingsActivity : BaseActivity(), View.OnClickListe
                 )
                 .value
             if (!DateUtils.isToday(time.toLong())) {
-                BackgroundTaskExecutor.post2 {
+                BackgroundTaskExecutor.post {
                     if (context is Activity) {
                         if (!context.isFinishing && !context.isDestroyed) {
                             val appStatus = AppStatusDao()

@@ -14,7 +14,7 @@ class SwitchResultHandler(
     private val activity: SubscribeWeatherNotifySettingsActivity,
     private val key: String,
     private val isChecked: Boolean,
-    private val view: CompoundButton
+    private val view: CompoundButton?
 ) : (Boolean) -> Unit {
     override fun invoke(result: Boolean) {
         // Only a failed result is handled. On success, the stored value and the switch are left as

@@ -50,7 +50,7 @@ object VipCenterHelper {
      * @param selectVipTab 是否选择VIP标签
      * @param vpPage ViewPager页面位置
      */
-    fun startVipCenter(context: Context, fromPage: String = "", openFrom: String = "", selectVipTab: Boolean = false, vpPage: Int = 0) {
+    fun startVipCenter(context: Context, fromPage: String? = "", openFrom: String? = "", selectVipTab: Boolean = false, vpPage: Int = 0) {
         // The intent carries the extras select_vip_tab, from_page, vp_page and openFrom.
         context.startActivity(
                 createVipCenterIntent(context).putExtra("select_vip_tab", selectVipTab)

@@ -126,14 +126,14 @@ class WidgetJob : JobService() {
 
         fun scheduleAlarm() {
             try {
-                val intent = Intent(AlnenorApplication.getApplication(), WidgetReceiver::class.java)
+                val intent = Intent(AlnenorApplication.application, WidgetReceiver::class.java)
                 // The same request code with FLAG_UPDATE_CURRENT replaces the earlier alarm rather
                 // than adding another.
                 val pending = PendingIntent.getBroadcast(
-                    AlnenorApplication.getApplication(), 1001, intent,
+                    AlnenorApplication.application, 1001, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
-                val alarmManager = AlnenorApplication.getApplication().getSystemService(Context.ALARM_SERVICE) as AlarmManager
+                val alarmManager = AlnenorApplication.application.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                 // A one-shot alarm 10 minutes from now that wakes the device, even in idle mode.
                 alarmManager.setExactAndAllowWhileIdle(
                     AlarmManager.RTC_WAKEUP,
@@ -176,7 +176,7 @@ class WidgetJob : JobService() {
             lastSendTime.set(System.currentTimeMillis())
 
             AppLog.logDebug("sendUpdateEvent", "widget job start=" + task + "time" + TimeUnit.MILLISECONDS.toMinutes(timeElapsed))
-            val context = AlnenorApplication.getApplication()
+            val context = AlnenorApplication.application
             val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
             // Forced sends carry no trigger_source extra.
             if(!forceSend){
@@ -194,11 +194,11 @@ class WidgetJob : JobService() {
             // job, worker and executor do not.
             HandlerUtils.postDelayedToMain({
                 // 先调度精确闹钟
-                if (canScheduleExact(AlnenorApplication.getApplication())) {
+                if (canScheduleExact(AlnenorApplication.application)) {
                     scheduleAlarm()
                 }
 
-                scheduleJob(AlnenorApplication.getApplication())
+                scheduleJob(AlnenorApplication.application)
                 enqueueWorker()
                 restartExecutor()
             }, 100)

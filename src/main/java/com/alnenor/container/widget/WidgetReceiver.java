@@ -11,7 +11,7 @@ public final class WidgetReceiver extends BroadcastReceiver {
     public void onReceive(@Nullable Context context, @Nullable Intent intent) {
         // Context and intent are never read, so any broadcast, even with null arguments, refreshes
         // the widget and then reschedules.
-        WidgetJob.Companion.refreshWidget$default(WidgetJob.Companion, 4, false, 2, null);
+        WidgetJob.Companion.sendUpdate(4, false);
         WidgetJob.Companion.scheduleRefresh();
     }
 }

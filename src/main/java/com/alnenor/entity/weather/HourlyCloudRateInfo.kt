@@ -5,6 +5,8 @@ import android.os.Parcelable
 
 data class HourlyCloudRateInfo(val datetime:String?,
                                val value:Double):Parcelable {
+    val datetimeValue get() = datetime
+    val valueAlt get() = value
     override fun describeContents(): Int =0
 
     /**

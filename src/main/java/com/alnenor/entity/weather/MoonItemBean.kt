@@ -41,7 +41,7 @@ data class MoonItemBean(
         get() = rise
 
     val setField: String?
-        get() = set
+        get() = this.set
 
     /**
      * A primitive double, so unlike the string fields it is never null.

@@ -16,6 +16,7 @@ data class PrecipitationInfo(
      */
     val nearest: PrecipitationNearestBean? = null,
 ) : Parcelable {
+    val nearestField get() = nearest
 
     override fun describeContents(): Int {
         return 0

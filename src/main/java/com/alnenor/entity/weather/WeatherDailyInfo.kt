@@ -44,6 +44,10 @@ data class WeatherDailyInfo(
     var realSkyCons: CopyOnWriteArrayList<DailyRealSkyConInfo>?,
     val gust: CopyOnWriteArrayList<DailyGustInfo>?,
 ) : Parcelable {
+    val astroField get() = astro
+    val skyconList get() = skycon
+    val airQualityField get() = airQuality
+    val windList get() = wind
     // Combines the whole-day, daytime and nighttime sky conditions into realSkyCons.
     fun mergeSkyCons() {
         val skycons = CopyOnWriteArrayList<DailyRealSkyConInfo>()

@@ -42,6 +42,13 @@ data class WeatherDataInfo(
     /** The weather information for this request.  */
     var result: WeatherResultInfo? = null
 ) : Parcelable {
+    val weatherResult: WeatherResultInfo? get() = result
+    val tzOffset: Long get() = tzshift
+    val isCncastEnabled: Boolean get() = cncast
+    val statusText: String? get() = status
+    val serverTimestamp: Long get() = serverTime
+    val coordinates: CopyOnWriteArrayList<Double>? get() = location
+
     init {
         // Runs on every construction, including createFromParcel, so a non-"ok" status never keeps
         // a result.
@@ -55,7 +62,7 @@ data class WeatherDataInfo(
         return if (!"ok".equals(status, ignoreCase = true) || info == null) {
             WeatherWidgetDataInfo(
                 cncast,
-                ResourceUtil.string(R.string.request_server_error),
+                ResourceUtil.getString(R.string.request_server_error),
                 "CLEAR",
                 0,
                 0,

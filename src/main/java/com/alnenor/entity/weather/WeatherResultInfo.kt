@@ -60,6 +60,13 @@ data class WeatherResultInfo(
         parcel.readString()
     )
 
+    val realtimeInfo: WeatherRealtimeInfo? get() = realtime
+    val minutelyInfo: WeatherMinutelyInfo? get() = minutely
+    val hourlyInfo: WeatherHourlyInfo? get() = hourly
+    val dailyInfo: WeatherDailyInfo? get() = daily
+    val alertV2: WeatherAlertV2? get() = alert
+    val forecastKeypointText: String? get() = forecastKeypoint
+
     /**
      * 刷新预报相关预报字段
      */
@@ -100,7 +107,7 @@ data class WeatherResultInfo(
      * 刷新 daily 的预报数据
      */
     fun refreshDaily() {
-        daily?.refresh()
+        daily?.mergeSkyCons()
     }
 
     /**

@@ -8,6 +8,8 @@ data class WindInfo(
     val speed: Double,
     val direction: Double
 ) : Parcelable {
+    val speedAlias get() = speed
+    val directionAlias get() = direction
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(datetime)

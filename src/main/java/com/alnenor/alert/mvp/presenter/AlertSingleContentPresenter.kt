@@ -62,12 +62,12 @@ class AlertSingleContentPresenter(
                 },
                 { view ->
                     ActivityItemHolder(view!!) { activitiesBran, position ->
-                        activitiesBran.linkValue.let {
+                        activitiesBran.link.let {
                             // Items with an empty link do nothing and are not tracked.
                             if (!TextUtils.isEmpty(it)) {
                                 // Adapter position is 0-based; the tracked position is 1-based.
                                 AlertTracker.trackAlertFeedClick(
-                                    activitiesBran.titleValue,
+                                    activitiesBran.title,
                                     position + 1
                                 )
                                 binding.root.findFragmentActivity()?.let { activity ->
@@ -81,7 +81,7 @@ class AlertSingleContentPresenter(
                                         context = activity,
                                         url = it,
                                         forceLand = false,
-                                        title = activitiesBran.titleValue,
+                                        title = activitiesBran.title,
                                     )
                                 }
                             }

@@ -429,7 +429,7 @@ class LifeIndexActivity : BaseMainActivity() {
             if (activityType != 0) {
                 commonActivitiesHelper?.loadTaskList(
                     activityType,
-                    taskParamBean?.taskNameValue
+                    taskParamBean?.taskName
                 )
             }
         }
@@ -492,18 +492,18 @@ class LifeIndexActivity : BaseMainActivity() {
     private fun setLifeIndexData(intent: Intent) {
         id = intent.getStringExtra("id") ?: ""
         viewModel.combinedLifeIndexData.observe(this) {
-            val lifeIndex = it.lifeIndexValue
+            val lifeIndex = it.lifeIndex
             if (lifeIndex == null) {
                 loadingPresenter?.showError()
                 return@observe
             }
             val sunTime = if (isPhotoIndex()) {
-                it.sunDataValue
+                it.sunData
             } else {
                 null
             }
             val glowData = if (isPhotoIndex()) {
-                it.glowDataValue
+                it.glowData
             } else {
                 null
             }

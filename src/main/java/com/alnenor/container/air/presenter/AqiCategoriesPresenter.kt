@@ -56,7 +56,7 @@ class AqiCategoriesPresenter(
     private fun buildCategories(entity: AqiForecastEntity) {
         val showAqiScore = binding.includeAirDetail.transView.isAqiScore()
         // 获取当前选中的分类类型，默认为"aqi"
-        val selectedType = categories.find { it.isSelect }?.typeValue ?: "aqi"
+        val selectedType = categories.find { it.isSelect }?.type ?: "aqi"
 
         // 过滤有效数据
         val aqiDatas = entity.data?.filter { data -> data.aqi > 0 }
@@ -173,16 +173,16 @@ class AqiCategoriesPresenter(
             if (!it.isSelect) {
                 it.isSelect = true
                 categories.filter { data ->
-                    data.typeValue != it.typeValue && data.isSelect
+                    data.type != it.type && data.isSelect
                 }.forEach { data ->
                     data.isSelect = false
                 }
                 binding.includeAirDetail.sortRecyclerView.adapter?.notifyItemRangeChanged(
                     0, categories.size
                 )
-                updateDetail(entity, it.typeValue, binding.includeAirDetail.transView.isAqiScore())
+                updateDetail(entity, it.type, binding.includeAirDetail.transView.isAqiScore())
                 TrackAqiEvent.trackAqiPageForecastClick(
-                    AirViewModel.typeNameMap.getOrDefault(it.typeValue, it.typeValue),
+                    AirViewModel.typeNameMap.getOrDefault(it.type, it.type),
                     binding.includeAirDetail.transView.isAqiScore()
                 )
             }
@@ -199,7 +199,7 @@ class AqiCategoriesPresenter(
         // are left, typeValue is "", which hits the else branch and stops at the empty-list check.
         binding.includeAirDetail.transView.setClickCallBack {
             buildCategories(entity)
-            val typeValue = categories.find { it.isSelect }?.typeValue.orEmpty()
+            val typeValue = categories.find { it.isSelect }?.type.orEmpty()
             categoryAdapter?.setData(categories)
             updateDetail(entity, typeValue, it)
         }
@@ -239,7 +239,7 @@ class AqiCategoriesPresenter(
                     roundToScale(dataList.maxOf { it.aqi?.value.orZero() })
                         .toDouble()
                 } else {
-                    dataList.maxOf { it.aqiDetailScoreValue }
+                    dataList.maxOf { it.aqiDetailScore }
                 }
             }
 
@@ -258,7 +258,7 @@ class AqiCategoriesPresenter(
                     roundToScale(dataList.maxOf { it.aqi?.value.orZero() })
                         .toDouble()
                 } else {
-                    dataList.maxOf { it.aqiDetailScoreValue }
+                    dataList.maxOf { it.aqiDetailScore }
                         .roundToInt().toDouble()
                 }
             }
@@ -293,7 +293,7 @@ class AqiCategoriesPresenter(
                     roundToScale(dataList.maxOf { it.aqi?.value.orZero() })
                         .toDouble()
                 } else {
-                    dataList.maxOf { it.aqiDetailScoreValue }
+                    dataList.maxOf { it.aqiDetailScore }
                         .roundToInt().toDouble()
                 }
             }
@@ -313,7 +313,7 @@ class AqiCategoriesPresenter(
                     roundToScale(dataList.maxOf { it.aqi?.value.orZero() })
                         .toDouble()
                 } else {
-                    dataList.maxOf { it.aqiDetailScoreValue }
+                    dataList.maxOf { it.aqiDetailScore }
                         .roundToInt().toDouble()
                 }
             }
@@ -333,7 +333,7 @@ class AqiCategoriesPresenter(
                     roundToScale(dataList.maxOf { it.aqi?.value.orZero() })
                         .toDouble()
                 } else {
-                    dataList.maxOf { it.aqiDetailScoreValue }
+                    dataList.maxOf { it.aqiDetailScore }
                         .roundToInt().toDouble()
                 }
             }
@@ -353,7 +353,7 @@ class AqiCategoriesPresenter(
                     roundToScale(dataList.maxOf { it.aqi?.value.orZero() })
                         .toDouble()
                 } else {
-                    dataList.maxOf { it.aqiDetailScoreValue }
+                    dataList.maxOf { it.aqiDetailScore }
                         .roundToInt().toDouble()
                 }
             }
@@ -407,7 +407,7 @@ class AqiCategoriesPresenter(
         // the hour before it, clamped to 0. For example, past, past, future gives 1.
         var originTime = -1
         for (i in dataList.indices) {
-            if (dataList[i].timestampValue > System.currentTimeMillis()) {
+            if (dataList[i].timestamp > System.currentTimeMillis()) {
                 originTime = i
                 break
             }

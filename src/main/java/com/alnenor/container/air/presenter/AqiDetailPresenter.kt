@@ -107,7 +107,7 @@ class AqiDetailPresenter(
             // Branches run from the highest threshold down and the first match wins, so a value of
             // 180 lands in the "> 150" branch and gets level 4. A missing or zero AQI becomes 0,
             // matches nothing, and every advice view keeps its previous text.
-            weatherRealtimeInfo.airQualityValue?.aqi?.value.toIntOrZero() > 300 -> {
+            weatherRealtimeInfo.airQuality?.aqi?.value.toIntOrZero() > 300 -> {
                 binding.aqiDescribe.text = ResourceHelper.getString(R.string.health_description6)
                 binding.aqiAdvice.text = ResourceHelper.getString(R.string.aqi_advice_bad)
                 binding.sportsAdvice.text = ResourceHelper.getString(R.string.sports_advice_bad)
@@ -120,7 +120,7 @@ class AqiDetailPresenter(
                 binding.sportsAdvice.setDrawable(R.drawable.sports_advice_bad, 0)
                 binding.aqiGrade.text = ResourceHelper.getString(R.string.pm_level_6)
             }
-            weatherRealtimeInfo.airQualityValue?.aqi?.value.toIntOrZero() > 200 -> {
+            weatherRealtimeInfo.airQuality?.aqi?.value.toIntOrZero() > 200 -> {
                 binding.aqiDescribe.text = ResourceHelper.getString(R.string.health_description5)
                 binding.aqiAdvice.text = ResourceHelper.getString(R.string.aqi_advice_bad)
                 binding.sportsAdvice.text = ResourceHelper.getString(R.string.sports_advice_bad)
@@ -133,7 +133,7 @@ class AqiDetailPresenter(
                 binding.sportsAdvice.setDrawable(R.drawable.sports_advice_bad, 0)
                 binding.aqiGrade.text = ResourceHelper.getString(R.string.pm_level_5)
             }
-            weatherRealtimeInfo.airQualityValue?.aqi?.value.toIntOrZero() > 150 -> {
+            weatherRealtimeInfo.airQuality?.aqi?.value.toIntOrZero() > 150 -> {
                 binding.aqiDescribe.text = ResourceHelper.getString(R.string.health_description4)
                 binding.aqiAdvice.text = ResourceHelper.getString(R.string.aqi_advice3)
                 binding.sportsAdvice.text = ResourceHelper.getString(R.string.sports_advice_bad)
@@ -146,7 +146,7 @@ class AqiDetailPresenter(
                 binding.sportsAdvice.setDrawable(R.drawable.sports_advice_bad, 0)
                 binding.aqiGrade.text = ResourceHelper.getString(R.string.pm_level_4)
             }
-            weatherRealtimeInfo.airQualityValue?.aqi?.value.toIntOrZero() > 100 -> {
+            weatherRealtimeInfo.airQuality?.aqi?.value.toIntOrZero() > 100 -> {
                 binding.aqiDescribe.text = ResourceHelper.getString(R.string.health_description3)
                 binding.aqiAdvice.text = ResourceHelper.getString(R.string.aqi_advice3)
                 binding.sportsAdvice.text = ResourceHelper.getString(R.string.sports_advice_bad)
@@ -161,7 +161,7 @@ class AqiDetailPresenter(
             }
             // The two lowest branches never touch airAdvice2, so it keeps whatever text and
             // visibility it had before.
-            weatherRealtimeInfo.airQualityValue?.aqi?.value.toIntOrZero() > 50 -> {
+            weatherRealtimeInfo.airQuality?.aqi?.value.toIntOrZero() > 50 -> {
                 binding.aqiDescribe.text = ResourceHelper.getString(R.string.health_description2)
                 binding.aqiAdvice.text = ResourceHelper.getString(R.string.aqi_advice2)
                 binding.sportsAdvice.text = ResourceHelper.getString(R.string.sports_advice2)
@@ -171,7 +171,7 @@ class AqiDetailPresenter(
                 binding.sportsAdvice.setDrawable(R.drawable.sports_advice_good, 0)
                 binding.aqiGrade.text = ResourceHelper.getString(R.string.pm_level_2)
             }
-            weatherRealtimeInfo.airQualityValue?.aqi?.value.toIntOrZero() > 0 -> {
+            weatherRealtimeInfo.airQuality?.aqi?.value.toIntOrZero() > 0 -> {
                 binding.aqiDescribe.text = ResourceHelper.getString(R.string.health_description1)
                 binding.aqiAdvice.text = ResourceHelper.getString(R.string.aqi_advice1)
                 binding.sportsAdvice.text = ResourceHelper.getString(R.string.sports_advice1)
@@ -228,60 +228,60 @@ class AqiDetailPresenter(
         weatherRealtimeInfo: WeatherRealtimeInfo,
         contaminantsList: ArrayList<AQIContaminants>
     ) {
-        if (weatherRealtimeInfo.airQualityValue?.pm25.toDoubleOrZero() > 0) {
+        if (weatherRealtimeInfo.airQuality?.pm25.toDoubleOrZero() > 0) {
             contaminantsList.add(
                 AQIContaminants(
                     "pm25",
-                    weatherRealtimeInfo.airQualityValue?.pm25.toDoubleOrZero(),
-                    weatherRealtimeInfo.airQualityValue?.pm25IAqi.toIntOrZero()
+                    weatherRealtimeInfo.airQuality?.pm25.toDoubleOrZero(),
+                    weatherRealtimeInfo.airQuality?.pm25IAqi.toIntOrZero()
                 )
             )
         }
-        if (weatherRealtimeInfo.airQualityValue?.pm10.toDoubleOrZero() > 0) {
+        if (weatherRealtimeInfo.airQuality?.pm10.toDoubleOrZero() > 0) {
             contaminantsList.add(
                 AQIContaminants(
                     "pm10",
-                    weatherRealtimeInfo.airQualityValue?.pm10.toDoubleOrZero(),
-                    weatherRealtimeInfo.airQualityValue?.pm10IAqi.toIntOrZero()
+                    weatherRealtimeInfo.airQuality?.pm10.toDoubleOrZero(),
+                    weatherRealtimeInfo.airQuality?.pm10IAqi.toIntOrZero()
                 )
             )
         }
-        if (weatherRealtimeInfo.airQualityValue?.o3.toDoubleOrZero() > 0) {
+        if (weatherRealtimeInfo.airQuality?.o3.toDoubleOrZero() > 0) {
             contaminantsList.add(
                 AQIContaminants(
                     "o3",
-                    weatherRealtimeInfo.airQualityValue?.o3.toDoubleOrZero(),
-                    weatherRealtimeInfo.airQualityValue?.o3IAqi.toIntOrZero()
+                    weatherRealtimeInfo.airQuality?.o3.toDoubleOrZero(),
+                    weatherRealtimeInfo.airQuality?.o3IAqi.toIntOrZero()
                 )
             )
         }
 
-        if (weatherRealtimeInfo.airQualityValue?.no2.toDoubleOrZero() > 0) {
+        if (weatherRealtimeInfo.airQuality?.no2.toDoubleOrZero() > 0) {
             contaminantsList.add(
                 AQIContaminants(
                     "no2",
-                    weatherRealtimeInfo.airQualityValue?.no2.toDoubleOrZero(),
-                    weatherRealtimeInfo.airQualityValue?.no2IAqi.toIntOrZero()
+                    weatherRealtimeInfo.airQuality?.no2.toDoubleOrZero(),
+                    weatherRealtimeInfo.airQuality?.no2IAqi.toIntOrZero()
                 )
             )
         }
 
-        if (weatherRealtimeInfo.airQualityValue?.so2.toDoubleOrZero() > 0) {
+        if (weatherRealtimeInfo.airQuality?.so2.toDoubleOrZero() > 0) {
             contaminantsList.add(
                 AQIContaminants(
                     "so2",
-                    weatherRealtimeInfo.airQualityValue?.so2.toDoubleOrZero(),
-                    weatherRealtimeInfo.airQualityValue?.so2IAqi.toIntOrZero()
+                    weatherRealtimeInfo.airQuality?.so2.toDoubleOrZero(),
+                    weatherRealtimeInfo.airQuality?.so2IAqi.toIntOrZero()
                 )
             )
         }
 
-        if (weatherRealtimeInfo.airQualityValue?.co.toDoubleOrZero() > 0) {
+        if (weatherRealtimeInfo.airQuality?.co.toDoubleOrZero() > 0) {
             contaminantsList.add(
                 AQIContaminants(
                     "co",
-                    weatherRealtimeInfo.airQualityValue?.co.toDoubleOrZero(),
-                    weatherRealtimeInfo.airQualityValue?.coIAqi.toIntOrZero()
+                    weatherRealtimeInfo.airQuality?.co.toDoubleOrZero(),
+                    weatherRealtimeInfo.airQuality?.coIAqi.toIntOrZero()
                 )
             )
         }
@@ -291,7 +291,7 @@ class AqiDetailPresenter(
             binding.contaminantsList.adapter = contaminantsAdapter
             // Every entry gets the largest sub-index as maxScore. For sub-indexes 80, 45 and 30,
             // all three carry maxScore 80. If every sub-index is 0, maxScore is 0.
-            val maxValue = contaminantsList.maxByOrNull { it.aqiScoreValue }?.aqiScoreValue
+            val maxValue = contaminantsList.maxByOrNull { it.aqiScore }?.aqiScore
             contaminantsList.forEach { it.maxScore = maxValue.toIntOrZero() }
             contaminantsAdapter.setData(contaminantsList)
         } else {

@@ -198,7 +198,7 @@ class HourlyAQIPointer : View {
             scrollOffset = (contentWidth - width).toInt()
         }
         val time: String = try{
-            val datetime = info.datetimeValue
+            val datetime = info.datetime
             var timestampLong = 0L
             if(datetime != null && datetime.isNotEmpty()){
                 val zonedDateTime = ZonedDateTime.parse(datetime, DateTimeFormatter.ISO_OFFSET_DATE_TIME)
@@ -210,7 +210,7 @@ class HourlyAQIPointer : View {
                 // Without an ISO string, the timestamp is shown in the device zone; a missing
                 // timestamp formats as epoch 0.
                 dateFormat.timeZone = TimeZone.getDefault()
-                timestampLong = info.timestampValue.longOrZero()
+                timestampLong = info.timestamp.longOrZero()
             }
             // Any parse or format failure leaves the time empty instead of stopping the draw.
             dateFormat.format(timestampLong)
@@ -221,15 +221,15 @@ class HourlyAQIPointer : View {
         // AQI mode shows the integer AQI; "co" keeps one decimal; other indices use roundValue.
         val indexValue: Any? = when {
             aqiMode -> info.valueAlt?.aqi.intOrZero()
-            "co" == indexType -> info.aqiDetailScoreValue.roundToDecimals(1)
-            else -> MathUtils2.roundValue(info.aqiDetailScoreValue)
+            "co" == indexType -> info.aqiDetailScore.roundToDecimals(1)
+            else -> MathUtils2.roundValue(info.aqiDetailScore)
         }
         var indexName : String = AirViewModel.indexNames().getOrDefault(indexType, indexType)
 
-        val indexScore = if(info.aqiDetailScoreValue.doubleOrZero() == 0.0){
+        val indexScore = if(info.aqiDetailScore.doubleOrZero() == 0.0){
             "--"
         }else{
-            "${info.aqiDetailScoreValue.roundToDecimals(1)}"
+            "${info.aqiDetailScore.roundToDecimals(1)}"
         }
         val pollutionLevel = if (info.valueAlt?.aqi.intOrZero() == 0) {
             "--"
@@ -329,7 +329,7 @@ class HourlyAQIPointer : View {
         // The column is drawn only when there is a value: a nonzero AQI in AQI mode, or a nonzero
         // score otherwise.
         if (info.valueAlt?.aqi != 0 || !aqiMode) {
-            if (info.aqiDetailScoreValue != 0.0 || aqiMode) {
+            if (info.aqiDetailScore != 0.0 || aqiMode) {
                 // 阴影区域
                 val shadowPath = Path()
                 // The column runs from aqiBottom up to y with rounded top corners of 6px radius,

@@ -152,13 +152,13 @@ class HourlyAQIView : View {
 
                 val calendarData: Calendar = Calendar.getInstance()
                 val date: ZonedDateTime
-                if (hourlyAqi.datetimeValue != null && hourlyAqi.datetimeValue?.isEmpty() == true) {
+                if (hourlyAqi.datetime != null && hourlyAqi.datetime?.isEmpty() == true) {
                     calendarData.timeZone = TimeZone.getDefault()
-                    calendarData.timeInMillis = hourlyAqi.timestampValue!!
+                    calendarData.timeInMillis = hourlyAqi.timestamp!!
                 } else {
                     try {
                         date = ZonedDateTime.parse(
-                            hourlyAqi.datetimeValue ?: "",
+                            hourlyAqi.datetime ?: "",
                             DateTimeFormatter.ISO_OFFSET_DATE_TIME
                         )
                         // For an offset id such as "+08:00" this forms "GMT+08:00", so the hour
@@ -271,7 +271,7 @@ class HourlyAQIView : View {
             return
         }
         // 无预报且分值为 0 时不绘制
-        if (!hasForecast && hourlyInfos?.getOrNull(index)?.aqiDetailScoreValue.toDoubleOrZero() == 0.0) {
+        if (!hasForecast && hourlyInfos?.getOrNull(index)?.aqiDetailScore.toDoubleOrZero() == 0.0) {
             return
         }
 
@@ -287,12 +287,12 @@ class HourlyAQIView : View {
         val currentHour = c.get(Calendar.HOUR_OF_DAY)
         val calendarData = Calendar.getInstance()
         // 小时数据的时间戳有可能为 0，此时需要手动计算一下时间戳
-        if (hourlyAqi.timestampValue != 0L) {
-            calendarData.timeInMillis = hourlyAqi.timestampValue.toLongOrZero()
+        if (hourlyAqi.timestamp != 0L) {
+            calendarData.timeInMillis = hourlyAqi.timestamp.toLongOrZero()
         } else {
             try {
                 val date =
-                    OffsetDateTime.parse(hourlyAqi.datetimeValue)
+                    OffsetDateTime.parse(hourlyAqi.datetime)
                 calendarData.timeInMillis = date.toInstant().toEpochMilli()
             } catch (ex: Throwable) {
                 ex.printStackTrace()
@@ -321,7 +321,7 @@ class HourlyAQIView : View {
         val y = if (hasForecast) {
             valueToY(hourlyAqiInfo.level / 1f)
         } else {
-            valueToY(hourlyInfos?.getOrNull(index)?.aqiDetailScoreValue.toDoubleOrZero().toFloat())
+            valueToY(hourlyInfos?.getOrNull(index)?.aqiDetailScore.toDoubleOrZero().toFloat())
         }
 
         val topPath = Path().apply {

@@ -39,8 +39,8 @@ class ActivityItemHolder(
             .error(R.drawable.icon_app_alert)
             .transform(MultiTransformation(RoundedCorners(8.dpToPx().toInt())))
             .into(alertDetailItemBinding.ivIcon)
-        alertDetailItemBinding.tvTitle.text = model.titleValue
-        alertDetailItemBinding.tvContent.text = model.contentValue
+        alertDetailItemBinding.tvTitle.text = model.title
+        alertDetailItemBinding.tvContent.text = model.content
     }
 
     private fun onItemClick(activitiesBran: ActivitiesBean, view: View) {

@@ -141,12 +141,12 @@ class AlertDetailMainPresenter(
 
     private fun createViewHolder(rootView: ConstraintLayout): ActivityItemHolder {
         return ActivityItemHolder(rootView) { activitiesBran, position ->
-            val linkValue = activitiesBran.linkValue.orEmpty()
+            val linkValue = activitiesBran.link.orEmpty()
             // Items with a blank link ignore the click and are not tracked.
             if (!TextUtils.isEmpty(linkValue)) {
                 // Reported 1-based, so the first row is 1. A holder without an adapter position
                 // reports 0.
-                AlertTracker.trackAlertFeedClick(activitiesBran.titleValue, position+1)
+                AlertTracker.trackAlertFeedClick(activitiesBran.title, position+1)
                 // "cy:" links are routed in-app, everything else opens in the web view
                 if (linkValue.startsWith("cy:")) {
                     activity?.let { CRouter.openUrl(linkValue, it) }
@@ -156,7 +156,7 @@ class AlertDetailMainPresenter(
                             it,
                             linkValue,
                             false,
-                            activitiesBran.titleValue
+                            activitiesBran.title
                         )
                     }
                 }

@@ -71,7 +71,7 @@ class AqiMapFragment : ViewBindingFragment<FragmentAqiMapBinding>() {
     }
 
     /** Closes the map over the home page; the site page of AirMapActivity leaves back to its activity. */
-    fun handleBackPressed(): Boolean {
+    override fun handleBackPressed(): Boolean {
         if (isSiteDetailPage || isHidden || view == null) return false
         animationPresenter?.playExitAnimation { hideMap() }
         return true

@@ -149,7 +149,7 @@ class AqiSiteViewModel : ViewModel() {
                     for (item in aqiList) {
                         item.second.let {
                             // Only sites inside the visible map bounds are clustered.
-                            if (region.contains(LatLng(it.latValue, it.lonValue))) {
+                            if (region.contains(LatLng(it.lat, it.lon))) {
                                 aqiListNow.add(item)
                             }
                         }

@@ -29,7 +29,7 @@ class BrineVoDetailFragmentV2 : LazyViewBindingFragment<FragmentBrineVoDetailV2B
     private var payPresenter: BrineVoPayPresenter? = null
     private var exceptionPresenter: BrineVoExceptionPresenter? = null
 
-    override fun resLayoutId(): Int = R.layout.fragment_brine_vo_detail_v2
+    override fun resLayoutId(): Int = R.layout.fragment_forty_days_detail_v2
 
     override fun bind(view: View): FragmentBrineVoDetailV2Binding = FragmentBrineVoDetailV2Binding.bind(view)
 

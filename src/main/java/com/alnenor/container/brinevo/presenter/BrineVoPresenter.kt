@@ -237,7 +237,7 @@ class BrineVoPresenter(
         if (viewModel.showErrorLiveData.value == false) {
             activitiesHelper =
                 CommonActivitiesHelper(context, binding.activities, taskParamBean, isHourlyActivities).also {
-                    it.loadTaskList(2, taskParamBean?.taskNameValue)
+                    it.loadTaskList(2, taskParamBean?.taskName)
                 }
         }
     }

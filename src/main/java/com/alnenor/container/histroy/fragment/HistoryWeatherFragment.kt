@@ -174,7 +174,7 @@ class HistoryWeatherFragment :
         // three main results arrived. One non-null result is enough to keep the page.
         viewModel.combinedLiveData.observe(this) { data ->
             //错误
-            if (data.finishedCount() >= 3) {
+            if (data.count >= 3) {
                 if (viewModel.historyTempData.value == null &&
                     viewModel.historyDailyWeatherLiveData.value == null &&
                     viewModel.historyMonthlyData.value == null
@@ -213,7 +213,7 @@ class HistoryWeatherFragment :
             (dataList.firstOrNull { v -> v is TempHistorySelectItem } as? TempHistorySelectItem)?.let { item ->
                 item.entity = it
                 // The item is told whether the loading layout's error group is currently showing.
-                item.isSelected = (binding?.loadingLayout?.errorGroup?.isVisible ?: false)
+                item.isSelected = (binding?.loadingLayout?.errorGroup?.isVisible() ?: false)
                 runCatching {
                     val index = dataList.indexOfFirst { v -> v is TempHistorySelectItem }
                     if (index != -1) {

@@ -589,7 +589,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
             LiveEventBus.get().with("EVENT_MOCK_TYPHOON_CHANGE").observe(this) {
                 val location = weatherViewModel.location.value?.latLng
                 if (location != null) {
-                    TyphoonDataRepo.getInstance().loadTyphoons(location, false)
+                    TyphoonDataRepo.getInstance().requestTyphoonData(location, false)
                 }
             }
             // Sticky, so a marker posted before registration is delivered on register. The
@@ -729,8 +729,8 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
 
     fun showTyphoonPath(withScaleAnim: Boolean = true) {
         val binding = this.binding ?: return
-        val description = LocationClient.getInstance().lastLocationDescription
-        if (TyphoonDataRepo.getInstance().isInitialized) {
+        val description = LocationClient.getInstance().getLastLocation()
+        if (TyphoonDataRepo.getInstance().initialized) {
             var lastPoint: LatLng?
             val typhoons = TyphoonDataRepo.getInstance().sortedTyphoons
             try {
@@ -765,7 +765,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
                 }
                 PreferenceStore.get().put("user_initiative_typhoon_action", true)
                 PreferenceStore.get().put("user_open_typh_is_change_layer", true)
-                TyphoonDataRepo.getInstance().showTyphoons(description, withScaleAnim)
+                TyphoonDataRepo.getInstance().showTyphoonPath(description)
                 binding.mainMapView.setTyphoonItemCheck(true)
 
 
@@ -773,13 +773,15 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
         } else {
             // Not initialised yet: typhoons are loaded around the current location and shown from
             // the completion callback. This path is always animated and does not move the camera.
-            TyphoonDataRepo.getInstance().loadTyphoons(
-                LocationClient.getInstance().currentLocation?.latLng, true
-            ) {
-                TyphoonDataRepo.getInstance().showTyphoons(description, true)
+            TyphoonDataRepo.getInstance().requestTyphoonData(
+                LocationClient.getInstance().currentLocation?.latLng, true, object : TyphoonDataRepo.ResultListener {
+                override fun onSuccess() {
+                TyphoonDataRepo.getInstance().showTyphoonPath(description)
                 binding.mainMapView.setTyphoonItemCheck(true)
 
             }
+                override fun onFailure() {}
+            })
         }
     }
 

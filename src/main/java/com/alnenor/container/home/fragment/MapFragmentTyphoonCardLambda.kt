@@ -20,7 +20,7 @@ class MapFragmentTyphoonCardLambda(
         when (visibility) {
             View.VISIBLE -> {
                 // 如果台风数据加载出来了，再让其显示出来
-                if (!TyphoonDataRepo.getInstance().isInitialized) {
+                if (!TyphoonDataRepo.getInstance().initialized) {
                     return
                 }
                 binding.bottomSheet.typhoonCard?.setVisible()

@@ -152,7 +152,7 @@ class MapWeatherPresenter(
                     if (typhoonDataRepo.guardPathShown) {
                         showShareTyphoonPopWindow(typhoon)
                     } else {
-                        typhoonDataRepo.reloadTyphoons(LocationClient.getInstance().getLastLocationDescription())
+                        typhoonDataRepo.showTyphoonPath(LocationClient.getInstance().getLastLocation())
                         HandlerUtils.getMainHandler().postDelayed({
                             showShareTyphoonPopWindow(typhoon)
                         }, 1000)
@@ -294,9 +294,9 @@ class MapWeatherPresenter(
         }
         if (location != null) {
             if (selected) {
-                TyphoonDataRepo.getInstance().reloadTyphoons(location)
+                TyphoonDataRepo.getInstance().showTyphoonPath(location)
             } else {
-                TyphoonDataRepo.getInstance().hideTyphoons(location, false)
+                TyphoonDataRepo.getInstance().hideTyphoonPath(location, false)
             }
         }
     }

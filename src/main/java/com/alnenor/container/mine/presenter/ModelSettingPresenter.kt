@@ -31,7 +31,7 @@ class ModelSettingPresenter(
     private val switchPresenter =
         SwitchViewPresenter(
             binding = binding,
-            checkedListener = createCheckListener(),
+            onModelSwitched = createCheckListener(),
         )
 
     private var enabled: Boolean
@@ -42,40 +42,39 @@ class ModelSettingPresenter(
      */
     init {
         // 未登录时关闭模型开关
-        if (DataProvider.weatherCacheProvider.isModelEnabled() &&
+        if (DataProvider.weatherCacheProvider.caiyunModel &&
             !UserManager.getInstance().isLoggedIn()
         ) {
-            DataProvider.weatherCacheProvider.setModelEnabled(false)
-            DataProvider.weatherCacheProvider.saveConfig()
+            DataProvider.weatherCacheProvider.caiyunModel = false
+            DataProvider.weatherCacheProvider.onReset()
             // emit suspends and init cannot, so the event is sent from a background coroutine.
             CoroutineScope(Dispatchers.Default).launch {
                 AppStateFlows.locationPermissionFlow.emit(true)
             }
         }
         // This is read after the forced reset, so it never holds true for a logged-out user.
-        enabled = DataProvider.weatherCacheProvider.isModelEnabled()
+        enabled = DataProvider.weatherCacheProvider.caiyunModel
         // 模型信息
         binding.info.setOnClickListener {
             ClickTracker.trackViewClick(it)
-            WeatherAnalytics.trackPopupModelShow(false)
+            WeatherAnalytics.INSTANCE.trackPopupModelShow(false)
             switchPresenter.showModelDesDialog()
         }
         // 模型开关，初始化时需要动画更新
         binding.root.post {
             switchPresenter.animateSlideTo(
-                DataProvider.weatherCacheProvider.isModelEnabled(),
+                DataProvider.weatherCacheProvider.caiyunModel,
             )
         }
         // 卡片模型统计
-        binding.exposure.setExposureListener(
+        binding.exposure.exposureListener =
             object : ExposureView.OnExposureListener {
                 override fun onExposed() {
                     if (binding.root.isVisible) {
-                        WeatherAnalytics.trackModelShow()
+                        WeatherAnalytics.INSTANCE.trackModelShow()
                     }
                 }
-            },
-        )
+            }
         // Sync lasts as long as the activity's lifecycleScope; with no FragmentActivity found, the
         // switch is never resynced.
         binding.root.findFragmentActivity()?.lifecycleScope?.launch {
@@ -106,15 +105,15 @@ class ModelSettingPresenter(
 
     fun setVisible(visible: Boolean) {
         this.visible = visible
-        binding.root.applyVisibility(keepSpace = visible, visible = visible)
+        binding.root.applyVisibility(visible)
         // Hiding the card also switches the model off and persists that.
-        if (visible == false && DataProvider.weatherCacheProvider.isModelEnabled()) {
+        if (visible == false && DataProvider.weatherCacheProvider.caiyunModel) {
             DataProvider
                 .weatherCacheProvider
-                .setModelEnabled(false)
+                .caiyunModel = false
             DataProvider
                 .weatherCacheProvider
-                .saveConfig()
+                .onReset()
         }
     }
 
@@ -125,10 +124,10 @@ class ModelSettingPresenter(
         { enabled: Boolean ->
             DataProvider
                 .weatherCacheProvider
-                .setModelEnabled(enabled)
+                .caiyunModel = enabled
             DataProvider
                 .weatherCacheProvider
-                .saveConfig()
+                .onReset()
             sendLocationTopic(enabled)
             CoroutineScope(Dispatchers.Default).launch {
                 // This wakes every collector, this presenter's own included, so other screens
@@ -155,10 +154,10 @@ class ModelSettingPresenter(
             // animated.
             if (presenter.visible &&
                 presenter.switchPresenter.isSlideOn() !=
-                DataProvider.weatherCacheProvider.isModelEnabled()
+                DataProvider.weatherCacheProvider.caiyunModel
             ) {
                 presenter.switchPresenter.animateSlideTo(
-                    DataProvider.weatherCacheProvider.isModelEnabled(),
+                    DataProvider.weatherCacheProvider.caiyunModel,
                 )
             }
         }

@@ -34,13 +34,13 @@ class SwitchViewPresenter(
         val isSlideOn = binding.slideView.translationX != 0f
 
         updateTextStyles(isSlideOn)
-        WeatherAnalytics.trackModelClick(isSlideOn)
+        WeatherAnalytics.INSTANCE.trackModelClick(isSlideOn)
 
         if (isSlideOn) {
-            if (!DataProvider.weatherCacheProvider.isLogin) {
-                DataProvider.weatherCacheProvider.loginSynced = true
+            if (!DataProvider.weatherCacheProvider.caiyunModelDesShow) {
+                DataProvider.weatherCacheProvider.caiyunModelDesShow = true
                 showModelDesDialog()
-                WeatherAnalytics.trackPopupModelShow(true)
+                WeatherAnalytics.INSTANCE.trackPopupModelShow(true)
             }
         }
         onModelSwitched?.invoke(isSlideOn)

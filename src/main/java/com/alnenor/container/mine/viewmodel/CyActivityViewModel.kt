@@ -129,7 +129,7 @@ class CyActivityViewModel : ViewModel() {
                 val signStatusEntity = result.value
                 if (signStatusEntity?.isEnabled == true) {
                     //符合签到资格
-                    DailyCheckEvents.INSTANCE.logDailyCheckQualified()
+                    DailyCheckEvents.logDailyCheckQualified()
                     signEnable.value = AbTestUtils.isAndroidDailyCheckYes()
                 }
             }

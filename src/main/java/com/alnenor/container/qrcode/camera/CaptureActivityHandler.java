@@ -11,8 +11,7 @@ import com.alnenor.huawei.R;
 
 import java.util.Vector;
 
-import decode.DecodeResult;
-import viewfinder.ViewfinderCallback;
+import com.google.zxing.Result;
 
 public final class CaptureActivityHandler extends Handler {
     public final DecodeThread decodeThread;
@@ -24,9 +23,9 @@ public final class CaptureActivityHandler extends Handler {
     public interface CaptureHandleListener {
         ViewfinderView getViewfinderView();
 
-        void onBarcodeScanned(DecodeResult result);
+        void onBarcodeScanned(Result result);
 
-        void onDecodeResult(DecodeResult result);
+        void onDecodeResult(Result result);
 
         void onPreviewStarted();
     }
@@ -114,8 +113,8 @@ public final class CaptureActivityHandler extends Handler {
             Bitmap bitmap = data != null ? (Bitmap) data.getParcelable("barcode_bitmap") : null;
             CaptureHandleListener captureHandleListener = this.listener;
             Object obj = message.obj;
-            // message.obj must be a DecodeResult, or the cast throws; null is passed through.
-            captureHandleListener.onDecodeResult((DecodeResult) obj);
+            // message.obj must be a Result, or the cast throws; null is passed through.
+            captureHandleListener.onDecodeResult((Result) obj);
             restartPreviewAndDecode();
         } else if (what == R.id.qr_decode_failed) {
             // Requests one more frame; state remains PREVIEW so the focus loop keeps running.
@@ -128,7 +127,7 @@ public final class CaptureActivityHandler extends Handler {
             if (what == R.id.qr_decode_bar_code_succeeded) {
                 CaptureHandleListener captureHandleListener2 = this.listener;
                 Object obj2 = message.obj;
-                captureHandleListener2.onBarcodeScanned((DecodeResult) obj2);
+                captureHandleListener2.onBarcodeScanned((Result) obj2);
             }
         }
     }

@@ -10,7 +10,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import scan.ScanPoint;
+import com.google.zxing.ResultPoint;
 
 import com.alnenor.container.qrcode.camera.CameraManager;
 import com.alnenor.huawei.R;
@@ -47,7 +47,7 @@ public final class ViewfinderView extends View {
     public Bitmap barcodeBitmap;
 
     public Rect frame;
-    public Collection<ScanPoint> resultPoints;
+    public Collection<ResultPoint> resultPoints;
 
     public ViewfinderView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -127,7 +127,7 @@ public final class ViewfinderView extends View {
         }
     }
 
-    public void addResultPoint(ScanPoint point) {
+    public void addResultPoint(ResultPoint point) {
     }
 
     /**

@@ -32,7 +32,7 @@ class UnitSettingActivity : BaseFragmentActivity() {
     @SuppressLint("UnsafeImplicitIntentLaunch")
     override fun finishActivity(requestCode: Int) {
         // 触发桌面组件更新
-        WidgetJob.refreshWidgets(5, true)
+        WidgetJob.sendUpdate(5, true)
         CacheManager.getInstance().setRequestTime(1L)
         setResult(Activity.RESULT_OK)
         super.finishActivity(requestCode)

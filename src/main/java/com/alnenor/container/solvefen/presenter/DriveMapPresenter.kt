@@ -466,7 +466,7 @@ class DriveMapPresenter constructor(
                     useTaskSelect
                 )
             }.apply {
-                loadTaskList(5, taskParamBean?.taskNameValue)
+                loadTaskList(5, taskParamBean?.taskName)
             }
         }
     }

@@ -143,7 +143,7 @@ class SolveFenGuidePresenter(
                         ClickTracker.trackClick(it)
                         DrivingTracker.clickBanner()
 
-                        val link = info.linkValue
+                        val link = info.link
                         // "cy:" links go through the in-app router. Any other link, including
                         // null, opens the web page activity.
                         if (link?.startsWith("cy:") == true) {

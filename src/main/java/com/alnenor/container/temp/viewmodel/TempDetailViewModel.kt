@@ -75,7 +75,7 @@ class TempDetailViewModel : ViewModel() {
         val groups = mutableListOf<List<Pair<OffsetDateTime, HourlyApparentTemperatureInfo>>>()
         apparentTemperatureRef?.forEach { apart ->
             kotlin.runCatching {
-                val dateTime = OffsetDateTime.parse(apart.datetimeValue)
+                val dateTime = OffsetDateTime.parse(apart.datetime)
                 val localTimeStamp = dateTime.toInstant().toEpochMilli() + timeOffset
                 // Entries that fall before today's midnight match neither test and are dropped.
                 if (localTimeStamp >= timeStamp + step * stepIndex && localTimeStamp < timeStamp + step * (stepIndex + 1)) {
@@ -165,7 +165,7 @@ class TempDetailViewModel : ViewModel() {
             val (apartInfo, packInfo) = apart
             kotlin.runCatching {
                 // 这个时间应该是 UTC 坐标系了，还需要进行一次偏移操作
-                val dateTime = OffsetDateTime.parse(apartInfo.datetimeValue)
+                val dateTime = OffsetDateTime.parse(apartInfo.datetime)
                 val compareTimestamp = dateTime.toInstant().toEpochMilli()
                 val monthOfYear = dateTime.month?.value.intOrZero()
                 val dayOfMonth = dateTime.dayOfMonth.intOrZero()

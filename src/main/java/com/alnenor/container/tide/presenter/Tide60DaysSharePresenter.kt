@@ -21,7 +21,7 @@ import com.alnenor.container.tide.mvp.presenter.TideEmptyPresenter
 import com.alnenor.framework.recyclerview.DefaultMultiAdapter
 import com.alnenor.popwindow.PushDetailShareView
 import com.alnenor.util.ImageUtils
-import com.alnenor.view.ScreenshotUtils
+import com.alnenor.view.captureView
 
 class Tide60DaysSharePresenter(
     val binding: FragmentTide60DaysBinding,
@@ -106,7 +106,7 @@ class Tide60DaysSharePresenter(
             multiAdapter.setData(it)
         }
         val screenShot =
-            ScreenshotUtils.viewToBitmap(binding.rcContent)
+            captureView(binding.rcContent)
         // On a null screenshot the image view keeps its previous bitmap.
         if (screenShot != null) {
             dialogShareBinding.ivMapScreenshot.setImageBitmap(screenShot)

@@ -234,7 +234,7 @@ class TideDetailBottomSheetPresenter(
                 { container ->
                     ItemDaysTideBinding.inflate(LayoutInflater.from(context), container, false).root
                 }, { binding ->
-                    TideDaysPresenter(binding = binding)
+                    TideDaysPresenter(binding)
                 })
 
             register(
@@ -248,7 +248,7 @@ class TideDetailBottomSheetPresenter(
                         .root
                 }, { binding ->
                     TideEmptyPresenter(
-                        binding = binding,
+                        binding,
                     )
                 }
             )
@@ -263,7 +263,7 @@ class TideDetailBottomSheetPresenter(
                         .root
                 }, { binding ->
                     TideVipPresenter(
-                        binding = binding,
+                        binding,
                     )
                 }
             )
@@ -293,8 +293,8 @@ class TideDetailBottomSheetPresenter(
         // hidden but keeps its space.
         if (viewModel.showBackToToday.value == true) {
             binding.backToToday.applyVisibility(
-                visible = !viewModel.fullScreen,
-                isInvisible = !viewModel.fullScreen
+                !viewModel.fullScreen,
+                !viewModel.fullScreen
             )
         }
         val mapLayoutParams = binding.mapView.layoutParams

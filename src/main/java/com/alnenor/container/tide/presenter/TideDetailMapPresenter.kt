@@ -445,7 +445,7 @@ class TideDetailMapPresenter(
         activitiesHelper = CommonActivitiesHelper(
             context, binding.activities, bean, isShowShareTitle
         )
-        activitiesHelper?.loadTaskList(3, bean?.taskNameValue)
+        activitiesHelper?.loadTaskList(3, bean?.taskName)
     }
 
     fun updateOverlayItems(

@@ -117,7 +117,7 @@ class TideDetailViewModel : ViewModel() {
     val cacheHead = PreferenceStore.getInstance().getString(AppConstants.keyPortCacheHead, "")
     viewModelScope.launch {
       connect {
-        RestDataSource.tideWeatherApiService.getAllPorts(cacheHead)
+        RestDataSource.tideWeatherApiService.getAllPorts(cacheHead.orEmpty())
       }.onSuccess {
         it?.let { entity ->
           val jsonStr = GsonUtils.toJson(entity)
@@ -192,7 +192,7 @@ class TideDetailViewModel : ViewModel() {
     entity ?: return
     viewModelScope.launch {
       connect {
-        RestDataSource.normalWeatherService.getWeatherDataHourlyData(AppConstants.APP_TOKEN, "${entity.lon},${entity.lat}", 384)
+        RestDataSource.normalWeatherService.getWeatherDataHourlyData(AppConstants.APP_TOKEN, "${entity.lon},${entity.lat}", 384)!!
       }.onSuccess {
         entity.caiyunModel = it?.cncast
         it?.result?.hourlyInfo?.let { hourly -> portWeatherInfo.quietSetValue(Pair(entity, hourly)) }

@@ -27,7 +27,7 @@ fun TideDetailViewModel.getWeekCalendar(segmentCount: Int) {
         val data =
             NotificationConfig().apply {
                 // Only days 0..6 of segment 0 set vibrate.
-                this.vibrate = day in 0..6
+                this.isVibrate = day in 0..6
                 this.isEnabled = DateUtil.isSameDay(selectDate,tempCalendar.time)
                 this.title = "${tempCalendar[Calendar.DATE]}"
                 this.message = lunar.second

@@ -37,7 +37,7 @@ class TyphoonHisChooseDialog(
      * Must stay below initYearList, which is initialised first. Built now from the still-empty
      * list, so this is empty until setCurrentTime rebuilds it.
      */
-    var finalYearList: List<LevelTextItem> = getYearList()
+    private var finalYearList: List<LevelTextItem> = getYearList()
 
     private var _binding: LayoutHistoryTyphoonChooseTimeBinding? = null
     private val binding: LayoutHistoryTyphoonChooseTimeBinding get() = _binding!!

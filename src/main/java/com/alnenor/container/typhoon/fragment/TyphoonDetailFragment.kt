@@ -246,7 +246,7 @@ class TyphoonDetailFragment() : LazyViewBindingFragment<FragmentTyphoonDetailBin
         taskParamBean = arguments?.getParcelable("common_activities_task_info")
         if (isBelongToActivitiesTask) {
             commonActivitiesHelper = CommonActivitiesHelper(requireContext(), binding?.activities, taskParamBean, isBelongToActivitiesTask)
-            commonActivitiesHelper?.loadTaskList(12, taskParamBean?.taskNameValue)
+            commonActivitiesHelper?.loadTaskList(12, taskParamBean?.taskName)
         }
     }
 

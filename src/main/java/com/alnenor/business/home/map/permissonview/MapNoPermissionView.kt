@@ -1,6 +1,7 @@
 package com.alnenor.business.home.map.permissonview
 
 import android.app.Activity
+import com.alnenor.util.PreferenceStore
 import android.content.Context
 import android.graphics.Color
 import android.graphics.SurfaceTexture
@@ -76,6 +77,9 @@ class MapNoPermissionView(context: Context, attrs: AttributeSet) :
 
     companion object {
         var isClosed = false
+
+        /** True once a watched reward video has unlocked the layers for now. */
+        fun isReward(): Boolean = PreferenceStore.getInstance().get("reward_video_ad_mask_key", false) as Boolean
     }
 
     init {

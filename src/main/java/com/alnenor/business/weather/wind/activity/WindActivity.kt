@@ -37,14 +37,14 @@ class WindActivity : BaseActivity() {
             ClickTracker.trackViewClick(it)
             finish()
         }
-        val weather = ForecastDataRepo.getInstance().getWeatherData(location?.lonlatString ?: "")
+        val weather = ForecastDataRepo.getInstance().getWeatherData(location?.getLonlatString() ?: "")
         binding.layoutWindDirection.setWindInfo(weather)
         windMapPresenter.setupMap(savedInstanceState, binding.windSpeedViewV2.mapView)
         binding.windSpeedViewV2.setData(weather)
         if (intent.getBooleanExtra(CommonActivitiesHelper.EXTRA_COMMON_ACTIVITIES_TASK, false)) {
             val taskInfo = intent.getParcelableExtra<TaskParamBean>(CommonActivitiesHelper.EXTRA_COMMON_ACTIVITIES_TASK_INFO)
             activitiesHelper = CommonActivitiesHelper(this, binding.activities, taskInfo, true).also {
-                it.loadTaskList(CommonActivitiesHelper.TASK_WIND, taskInfo?.taskNameValue)
+                it.loadTaskList(CommonActivitiesHelper.TASK_WIND, taskInfo?.taskName)
             }
         }
     }

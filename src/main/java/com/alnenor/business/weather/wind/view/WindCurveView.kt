@@ -397,8 +397,8 @@ class WindCurveView @JvmOverloads constructor(
         // maps to the top padding.
         val maxSpeed = itemList.maxOfOrNull {
             maxOf(
-                it.gust?.maxValue.doubleOrZero(),
-                it.wind?.avgValue?.speedValue.doubleOrZero()
+                it.gust?.max.doubleOrZero(),
+                it.wind?.avg?.speed.doubleOrZero()
             )
         } ?: 1.0
 
@@ -407,7 +407,7 @@ class WindCurveView @JvmOverloads constructor(
             val x = i * dailySpacing + dailyOffset
 
             // 阵风（Gust）
-            val gustValue = item.gust?.maxValue.doubleOrZero()
+            val gustValue = item.gust?.max.doubleOrZero()
             val nGust = gustValue / maxSpeed
             // With a 100dp band between the paddings, a gust of 6 against a maximum of 12 gives
             // nGust 0.5 and y = 10dp + 50dp = 60dp, the middle dashed line.
@@ -416,7 +416,7 @@ class WindCurveView @JvmOverloads constructor(
             gustYs.add(gustY)
 
             // 风速（Speed ——目前勾线对齐图中实线位置）
-            val windValue = item.wind?.avgValue?.speedValue.doubleOrZero()
+            val windValue = item.wind?.avg?.speed.doubleOrZero()
             val nWind = windValue / maxSpeed
             val windY = topPadding + ((1 - nWind) * (measuredHeight - topPadding - bottomPadding)).toFloat()
             windXs.add(x)

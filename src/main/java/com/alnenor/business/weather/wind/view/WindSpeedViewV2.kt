@@ -192,14 +192,14 @@ class WindSpeedViewV2 @JvmOverloads constructor(
 
         val windDes = WeatherUtil.windLevelDescription(
             binding.root.context,
-            wind?.avgValue?.directionValue.orZero(),
-            wind?.avgValue?.speedValue.orZero()
+            wind?.avg?.direction.orZero(),
+            wind?.avg?.speed.orZero()
         )
 
         binding.tvWindInfo.text = "$des $windDes"
 
         val windLevel = WeatherUtil
-            .toWindSpeedUnit(wind?.avgValue?.speedValue.orZero())
+            .toWindSpeedUnit(wind?.avg?.speed.orZero())
 
         binding.tvWindLevel.text = formatDecimal(windLevel, 1)
         binding.tvWindSpeedUnit.text = when (DataProvider.weatherCacheProvider.windSpeedUnitType()) {
@@ -210,9 +210,9 @@ class WindSpeedViewV2 @JvmOverloads constructor(
 
 
         val gustDes = WeatherUtil
-            .windGustDescription(binding.root.context, gust?.maxValue.orZero())
+            .windGustDescription(binding.root.context, gust?.max.orZero())
         binding.tvGustWindInfo.text = "$des $gustDes"
-        val gustLevel = WeatherUtil.toWindSpeedUnit(gust?.maxValue.orZero())
+        val gustLevel = WeatherUtil.toWindSpeedUnit(gust?.max.orZero())
         binding.tvGustWindLevel.text = formatDecimal(gustLevel, 1)
         binding.tvGustWindSpeedUnit.text = when (DataProvider.weatherCacheProvider.windSpeedUnitType()) {
             1 -> ResourceHelper.getString(R.string.wind_speed_unit_km_full)
@@ -359,8 +359,8 @@ class WindSpeedViewV2 @JvmOverloads constructor(
                 // hourly alias fields.
                 var maxLevelAll = it?.maxOfOrNull { item ->
                     Math.max(
-                        item.gust?.maxValue.orZero(),
-                        item.wind?.avgValue?.speedValue.orZero()
+                        item.gust?.max.orZero(),
+                        item.wind?.avg?.speed.orZero()
                     )
                 } ?: 1.0
                 maxLevelAll = WeatherUtil

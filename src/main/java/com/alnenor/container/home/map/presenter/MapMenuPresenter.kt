@@ -1037,7 +1037,7 @@ class MapMenuPresenter(
             item.order = when {
                 item.layerTypes.contains(layerType) &&
                         hasCache &&
-                        MapLayerPresenter.getAllTagLayerIds().contains(layerType2) &&
+                        MapLayerPresenter.allTagLayerIds.contains(layerType2) &&
                         !MapLayerPresenter.isLayerRestricted(layerType2) -> {
                     if (!FeatureToggles.isToggledOn(layerType2) && item.layerTypes.contains(layerType)) 3 else 2
                 }

@@ -92,11 +92,11 @@ class LifeIndexPhotoEventPresenter(
     ): DisplayOptions? {
         // orNegativeOne turns a missing probability into -1, so null and negative values both skip
         // this row.
-        val start = data.probabilityValue.orNegativeOne()
+        val start = data.probability.orNegativeOne()
         if (start < 0) {
             return null
         }
-        val probability = data.probabilityValue.orNegativeOne()
+        val probability = data.probability.orNegativeOne()
         val key: String = if (isMorning) {
             "glow_morning_prob"
         } else {
@@ -144,11 +144,11 @@ class LifeIndexPhotoEventPresenter(
     ): DisplayOptions? {
         // A missing quality value becomes -1, and the function returns null so no quality row is
         // added.
-        val start = data.qualityValue.orNegativeOne()
+        val start = data.quality.orNegativeOne()
         if (start < 0) {
             return null
         }
-        val probability = data.qualityValue.orNegativeOne()
+        val probability = data.quality.orNegativeOne()
         val key: String = if (isMorning) {
             "glow_morning_qual"
         } else {
@@ -198,8 +198,8 @@ class LifeIndexPhotoEventPresenter(
         }
         // A start or end time of zero or less counts as missing. Either one missing means no time
         // row is built.
-        val startTime = if (data.startTimeValue > 0) formatTime(data.startTimeValue) else null
-        val endTime = if (data.endTimeValue > 0) formatTime(data.endTimeValue) else null
+        val startTime = if (data.startTime > 0) formatTime(data.startTime) else null
+        val endTime = if (data.endTime > 0) formatTime(data.endTime) else null
         if (startTime == null || endTime == null) {
             return null
         }
@@ -208,7 +208,7 @@ class LifeIndexPhotoEventPresenter(
         } else {
             "glow_evening_time"
         }
-        val glowProbability = data.probabilityValue.orNegativeOne()
+        val glowProbability = data.probability.orNegativeOne()
 
         val text = SunTimeEventUtils.lifeEventIcons[glowProbKey]?.first
         val iconResId = SunTimeEventUtils.lifeEventIcons[glowProbKey]?.second
@@ -234,8 +234,8 @@ class LifeIndexPhotoEventPresenter(
             } else {
                 -1
             }
-            spacing = if (data.qualityValue.orNegativeOne() >= 0) {
-                data.qualityValue.orNegativeOne()
+            spacing = if (data.quality.orNegativeOne() >= 0) {
+                data.quality.orNegativeOne()
             } else {
                 -1
             }

@@ -156,8 +156,8 @@ class LifeIndexPresenter(
     private fun createMorningEveningItem(item: AppState): MorningEveningItem? {
         val map = item.photoMap ?: return null
         val layer = map.selectLayer(strict = false) ?: return MorningEveningItem(adapterPosition, item.id, true, null, null, map.bboxValue)
-        val isMorning = layer.isMorningValue
-        return MorningEveningItem(adapterPosition, item.id, isMorning, if (isMorning) layer.layerDataValue else null, if (!isMorning) layer.layerDataValue else null, map.bboxValue)
+        val isMorning = layer.isMorning
+        return MorningEveningItem(adapterPosition, item.id, isMorning, if (isMorning) layer.layerData else null, if (!isMorning) layer.layerData else null, map.bboxValue)
     }
 
     /**

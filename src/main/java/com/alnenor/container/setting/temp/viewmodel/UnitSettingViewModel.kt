@@ -17,8 +17,8 @@ class UnitSettingViewModel : ViewModel() {
 
     companion object {
         fun getUnitSummary(): String {
-            val tempUnitCommonDefault = DataProvider.weatherCacheProvider.isCommonTempUnit()
-            val windUnitDefault = DataProvider.weatherCacheProvider.getWindUnit()
+            val tempUnitCommonDefault = DataProvider.weatherCacheProvider.tempUnitSetting
+            val windUnitDefault = DataProvider.weatherCacheProvider.windUnitType
             val summary1 = if (tempUnitCommonDefault) ResourceHelper.getString(R.string.unit_temp_common) else ResourceHelper.getString(R.string.unit_temp_uk)
             // The distance unit follows the temperature flag. No separate distance setting is
             // read.
@@ -37,8 +37,8 @@ class UnitSettingViewModel : ViewModel() {
     fun initSetting() {
         // LiveData.value must be set on the main thread, and all three are read from the cache at
         // once.
-        tempUnitCommon.value = DataProvider.weatherCacheProvider.isCommonTempUnit()
-        tempUnitPoint.value = DataProvider.weatherCacheProvider.isTempUnitPoint()
-        windUnit.value = DataProvider.weatherCacheProvider.getWindUnit()
+        tempUnitCommon.value = DataProvider.weatherCacheProvider.tempUnitSetting
+        tempUnitPoint.value = DataProvider.weatherCacheProvider.tempUnitPointSetting
+        windUnit.value = DataProvider.weatherCacheProvider.windUnitType
     }
 }

@@ -222,11 +222,11 @@ class LayerSelectionWindowV4(
             }
         })
 
-        binding.typhoonSwitch.setViewChecked(TyphoonDataRepo.getInstance().isGuardPathShown)
+        binding.typhoonSwitch.setViewChecked(TyphoonDataRepo.getInstance().guardPathShown)
         binding.typhoonSwitch.setEventListener(object : MapLayerSwitchListener {
             override fun onClick(view: View, isChecked: Boolean, isFromUser: Boolean) {
                 val locationDescription = LocationClient.getInstance().locationDescription
-                if (TyphoonDataRepo.getInstance().isInitialized) {
+                if (TyphoonDataRepo.getInstance().initialized) {
                     if (isChecked) {
                         val typhoonListResp = TyphoonDataRepo.getInstance().sortedTyphoons
                         // The camera goes to the last history point of the first typhoon in
@@ -251,11 +251,11 @@ class LayerSelectionWindowV4(
                         PreferenceStore.getInstance().put("user_operation_open_typh", true)
                         PreferenceStore.getInstance().put("user_open_typh_is_change_layer", true)
                         PreferenceStore.getInstance().put("user_initiative_typhoon_action", true)
-                        TyphoonDataRepo.getInstance().reloadTyphoons(locationDescription)
+                        TyphoonDataRepo.getInstance().showTyphoonPath(locationDescription)
                     } else {
                         PreferenceStore.getInstance().put("user_operation_open_typh", false)
                         PreferenceStore.getInstance().put("user_initiative_typhoon_action", false)
-                        TyphoonDataRepo.getInstance().hideTyphoons(locationDescription, true)
+                        TyphoonDataRepo.getInstance().hideTyphoonPath(locationDescription, true)
                     }
                     onEventListener.onTyphoonEntranceChanged(isChecked, isFromUser)
                     if (isChecked) {
@@ -269,13 +269,13 @@ class LayerSelectionWindowV4(
                         LocationClient.getInstance().currentLocation?.latLng, false,
                         object : TyphoonDataRepo.ResultListener {
                             override fun onFailure() {
-                                BackgroundTaskExecutor.post2 {
+                                BackgroundTaskExecutor.post {
                                     onEventListener.onDismiss()
                                 }
                             }
 
                             override fun onSuccess() {
-                                BackgroundTaskExecutor.post2 {
+                                BackgroundTaskExecutor.post {
                                     // The switch may have been disabled by show() while the repo
                                     // was uninitialized, so it is re-enabled before being checked.
                                     if (!binding.typhoonSwitch.isCheckEnable) {
@@ -295,7 +295,7 @@ class LayerSelectionWindowV4(
                                         mapView.map.cameraPosition.target
                                     }
                                     mapView.map.animateCamera(CameraUpdateFactory.newLatLngZoom(targetLatLng, AppConstants.TYPHOON_MAX_ZOOM.toFloat() + 2))
-                                    TyphoonDataRepo.getInstance().reloadTyphoons(locationDescription)
+                                    TyphoonDataRepo.getInstance().showTyphoonPath(locationDescription)
                                     PreferenceStore.getInstance().put("user_operation_open_typh", true)
                                     PreferenceStore.getInstance().put("user_initiative_typhoon_action", true)
                                     popupWindow.dismiss()
@@ -320,10 +320,10 @@ class LayerSelectionWindowV4(
                 }
                 if (isChecked) {
                     onEventListener.showWindParticle(true)
-                    LayerSelectionWindow.setWindParticleOn(true)
+                    LayerSelectionWindow.updateWindParticle(true)
                 } else {
                     onEventListener.showWindParticle(false)
-                    LayerSelectionWindow.setWindParticleOn(false)
+                    LayerSelectionWindow.updateWindParticle(false)
                 }
                 // Like the other layer switches, the popup closes only when a layer is turned on.
                 // Turning one off leaves the menu open.
@@ -338,7 +338,7 @@ class LayerSelectionWindowV4(
 
         // The switch starts checked only when a lightning layer exists and isShowLightning is not
         // false.
-        if (lightningLayer != null && lightningLayer?.isShowLightning != false) {
+        if (lightningLayer != null && lightningLayer?.showLightning != false) {
             binding.flashSwitch.setViewChecked(true)
         } else {
             binding.flashSwitch.setViewChecked(false)
@@ -354,7 +354,7 @@ class LayerSelectionWindowV4(
                     } else {
                         lightningLayer?.requestData()
                     }
-                    lightningLayer?.setShowLightning(true)
+                    lightningLayer?.showLightning = true
                     lightningLayer?.updateMarkers()
                 } else {
                     lightningLayer?.hide()
@@ -443,7 +443,7 @@ class LayerSelectionWindowV4(
             5 to binding.layerTemp
         )
 
-        MapDataService.getInstance().addStateListener(object : MapDataService.LayerStateListener {
+        MapDataService.getInstance().addStateListener(object : MapDataService.ResultListener {
             override fun onResult(layerModel: LayerModel) {
                 // Only updates for types that are both in allTagLayerIds and in layerItemMap are
                 // handled. Their visibility is recorded in layerValueMap, and a checked item is
@@ -493,7 +493,7 @@ class LayerSelectionWindowV4(
                         // change the user didn't make.
                         binding.earthquakeSwitch.tag = true
                         binding.earthquakeSwitch.setViewChecked(false)
-                        EarthquakeMapViewModel.setEnabled(false)
+                        EarthquakeMapViewModel.setLayerVisible(false)
                     }
                     if (binding.hikingSwitch.isChecked) {
                         binding.hikingSwitch.tag = true
@@ -512,7 +512,7 @@ class LayerSelectionWindowV4(
         })
 
         // 地震
-        binding.earthquakeSwitch.setViewChecked(EarthquakeMapViewModel.isEnabled())
+        binding.earthquakeSwitch.setViewChecked(EarthquakeMapViewModel.isLayerVisible())
         binding.earthquakeSwitch.setEventListener(object : MapLayerSwitchListener{
             override fun onClick(view: View, isChecked: Boolean, isFromUser: Boolean) {
                 var cancelTrack = false
@@ -534,7 +534,7 @@ class LayerSelectionWindowV4(
                     onEventListener.showAlertMap(false)
 
                 }
-                EarthquakeMapViewModel.setEnabled(isChecked)
+                EarthquakeMapViewModel.setLayerVisible(isChecked)
                 if (isChecked) {
                     popupWindow.dismiss()
                 }
@@ -563,7 +563,7 @@ class LayerSelectionWindowV4(
                     PreferenceStore.getInstance().put("layer_data_alert_switch", false)
                     onEventListener.showAlertMap(false)
 
-                    EarthquakeMapViewModel.setEnabled(false)
+                    EarthquakeMapViewModel.setLayerVisible(false)
                     popupWindow.dismiss()
                 }
                 PreferenceStore.getInstance().put("layer_data_mountain_climbing", isChecked)
@@ -579,10 +579,10 @@ class LayerSelectionWindowV4(
     private fun updateMapLayerTypes() {
         // Each item gets its type first. The following setViewChecked calls then reapply every
         // item's own current checked state, without changing it.
-        binding.layerRain48h.setMapLayerType(type = 2)
-        binding.layerTemp.setMapLayerType(type = 5)
-        binding.layerAqi.setMapLayerType(type = 1)
-        binding.layerRain3h.setMapLayerType(type = 0)
+        binding.layerRain48h.mapLayerType = 2
+        binding.layerTemp.mapLayerType = 5
+        binding.layerAqi.mapLayerType = 1
+        binding.layerRain3h.mapLayerType = 0
 
         binding.layerRain48h.setViewChecked(binding.layerRain48h.isChecked)
         binding.layerTemp.setViewChecked(binding.layerTemp.isChecked)
@@ -722,7 +722,7 @@ class LayerSelectionWindowV4(
 
         // The typhoon switch is disabled while typhoon data is uninitialized. It is re-enabled
         // after a successful load or through setTyphoonCheckEnable.
-        if (!TyphoonDataRepo.getInstance().isInitialized) {
+        if (!TyphoonDataRepo.getInstance().initialized) {
             binding.typhoonSwitch.setViewCheckEnable(false)
         } 
 
@@ -737,7 +737,7 @@ class LayerSelectionWindowV4(
             binding.windSwitch.setViewCheckEnable(false)
         } else {
             binding.windSwitch.setViewCheckEnable(true)
-            binding.windSwitch.setViewChecked(LayerSelectionWindow.getWindParticleOn())
+            binding.windSwitch.setViewChecked(LayerSelectionWindow.isWindParticleEnabled())
         }
 
         // These values match the type codes the item listeners pass to onLayerItemSelected, so

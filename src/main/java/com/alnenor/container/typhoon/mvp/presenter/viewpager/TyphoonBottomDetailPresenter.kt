@@ -144,22 +144,22 @@ class TyphoonBottomDetailPresenter(
         // landfalls in time order.
         typhoon.landInfos?.let {
             if (it.size > 1)
-                it.sortBy { it.timeValue }
+                it.sortBy { it.time }
         }
         typhoon.landInfos?.forEachIndexed { index, landInfoEntity ->
             val typhoonListItem = TyphoonState()
             typhoonListItem.apply {
                 showCone = true
                 showTrack =
-                    model.point?.timeInSec == landInfoEntity.pointInfoValue?.timeInSec || model.state?.point?.timeInSec == landInfoEntity.pointInfoValue?.timeInSec
+                    model.point?.timeInSec == landInfoEntity.pointInfo?.timeInSec || model.state?.point?.timeInSec == landInfoEntity.pointInfo?.timeInSec
                 expanded =
-                    landInfoEntity.isInsertPointValue
-                point = landInfoEntity.pointInfoValue
+                    landInfoEntity.isInsertPoint
+                point = landInfoEntity.pointInfo
                 landInfo = landInfoEntity
                 level = index
                 followed = model.isHistory
                 nameInfo = typhoon.nameInfoEntity
-                time = landInfoEntity.timeValue
+                time = landInfoEntity.time
                 sortOrder = model.activeCount
                 title = model.label
                 tag = model.typhoon?.name
@@ -176,8 +176,8 @@ class TyphoonBottomDetailPresenter(
                     ?: -1
             // A landfall that is not an inserted point replaces the history state with the same
             // time.
-            if (!landInfoEntity.isInsertPointValue) {
-                itemList.removeIf { pointListItem -> pointListItem.time == landInfoEntity.pointInfoValue?.timeInSec }
+            if (!landInfoEntity.isInsertPoint) {
+                itemList.removeIf { pointListItem -> pointListItem.time == landInfoEntity.pointInfo?.timeInSec }
             }
             if (pos >= 0) {
                 itemList.add(pos, typhoonListItem)
