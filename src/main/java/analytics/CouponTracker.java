@@ -23,7 +23,7 @@ public final class CouponTracker {
     public static void onCouponPageClickUse(@Nullable Double amount, @Nullable String discountCode) {
         // amount is passed on unchanged and may be null. A null discountCode becomes the
         // four-letter text "null" through String.valueOf, not an empty name.
-        TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(), "coupon_page_click_use", kotlin.collections.s0.M(
+        TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(), "coupon_page_click_use", kotlin.collections.MapsKt.mapOf(
                 TuplesKt.to("coupon_price", amount), TuplesKt.to("coupon_name", String.valueOf(discountCode))));
     }
 
@@ -37,38 +37,38 @@ public final class CouponTracker {
     public static void onPayPopupClickClose(@Nullable Double amount, @Nullable String discountCode) {
         // Uses the same attribute keys as the other popup events, so backend reports can group
         // them by coupon_price and coupon_name.
-        TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(), "coupon_pay_popup_click_close", kotlin.collections.s0.M(
+        TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(), "coupon_pay_popup_click_close", kotlin.collections.MapsKt.mapOf(
                 TuplesKt.to("coupon_price", amount), TuplesKt.to("coupon_name", String.valueOf(discountCode))));
     }
 
 //    优惠券购买弹窗点击购买; amount:优惠券金额, discountCode:优惠券名称
     public static void onPayPopupClickPay(@Nullable Double amount, @Nullable String discountCode) {
-        TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(), "coupon_pay_popup_click_pay", kotlin.collections.s0.M(
+        TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(), "coupon_pay_popup_click_pay", kotlin.collections.MapsKt.mapOf(
                 TuplesKt.to("coupon_price", amount), TuplesKt.to("coupon_name", String.valueOf(discountCode))));
     }
 
 //    优惠券购买弹窗显示; amount:优惠券金额, discountCode:优惠券名称
     public static void onPayPopupShow(@Nullable Double amount, @Nullable String discountCode) {
         // Uses the same null handling as the page click: a null name is sent as "null".
-        TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(), "coupon_pay_popup_show", kotlin.collections.s0.M(
+        TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(), "coupon_pay_popup_show", kotlin.collections.MapsKt.mapOf(
                 TuplesKt.to("coupon_price", amount), TuplesKt.to("coupon_name", String.valueOf(discountCode))));
     }
 
 //    优惠券使用弹窗关闭; amount:优惠券金额, discountCode:优惠券名称
     public static void onPopupClickClose(@Nullable Double amount, @Nullable String discountCode) {
-        TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(), "coupon_popup_click_close", kotlin.collections.s0.M(
+        TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(), "coupon_popup_click_close", kotlin.collections.MapsKt.mapOf(
                 TuplesKt.to("coupon_price", amount), TuplesKt.to("coupon_name", String.valueOf(discountCode))));
     }
 
 //    优惠券使用弹窗点击使用; amount:优惠券金额, discountCode:优惠券名称
     public static void onPopupClickUse(@Nullable Double amount, @Nullable String discountCode) {
-        TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(), "coupon_popup_click_use", kotlin.collections.s0.M(
+        TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(), "coupon_popup_click_use", kotlin.collections.MapsKt.mapOf(
                 TuplesKt.to("coupon_price", amount), TuplesKt.to("coupon_name", String.valueOf(discountCode))));
     }
 
 //    优惠券使用弹窗显示; amount:优惠券金额, discountCode:优惠券名称
     public static void onPopupShow(@Nullable Double amount, @Nullable String discountCode) {
-        TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(), "coupon_popup_show", kotlin.collections.s0.M(
+        TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(), "coupon_popup_show", kotlin.collections.MapsKt.mapOf(
                 TuplesKt.to("coupon_price", amount), TuplesKt.to("coupon_name", String.valueOf(discountCode))));
     }
 
@@ -86,13 +86,13 @@ public final class CouponTracker {
 //    个人中心优惠券即将到期点击; amount:优惠券金额
     public static void onMeCouponExpiringClick(@Nullable Double amount) {
         // Sends only coupon_price, because the expiring entry carries no coupon name.
-        TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(), "me_coupon_expiring_access_click", kotlin.collections.s0.M(
+        TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(), "me_coupon_expiring_access_click", kotlin.collections.MapsKt.mapOf(
                 TuplesKt.to("coupon_price", amount)));
     }
 
 //    个人中心优惠券即将到期显示; amount:优惠券金额
     public static void onMeCouponExpiringShow(@Nullable Double amount) {
-        TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(), "me_coupon_expiring_access_show", kotlin.collections.s0.M(
+        TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(), "me_coupon_expiring_access_show", kotlin.collections.MapsKt.mapOf(
                 TuplesKt.to("coupon_price", amount)));
     }
 

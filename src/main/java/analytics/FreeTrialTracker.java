@@ -20,7 +20,7 @@ public final class FreeTrialTracker {
 //    免费试用领取成功; type:领取类型
     public static void onFreeTrialGetSuccess(boolean manual) {
         // The type attribute is always either "manual" or "auto". No third value is ever sent.
-        TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(),"1day_free_trial_get_success", kotlin.collections.s0.M(TuplesKt.to("type", manual ? "manual" : "auto"))
+        TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(),"1day_free_trial_get_success", kotlin.collections.MapsKt.mapOf(TuplesKt.to("type", manual ? "manual" : "auto"))
         );
     }
 

@@ -80,7 +80,7 @@ public final class PrivacyPopupTracker {
 
         // mask is "mask" only for the three listed page names. Every other name, including "",
         // sends an empty mask.
-        TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(), "check_auto_sub_popup_click", kotlin.collections.s0.M(TuplesKt.to("click_type", action), TuplesKt.to("mask", mask)));
+        TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(), "check_auto_sub_popup_click", kotlin.collections.MapsKt.mapOf(TuplesKt.to("click_type", action), TuplesKt.to("mask", mask)));
 
     }
 
@@ -90,7 +90,7 @@ public final class PrivacyPopupTracker {
 
     public static void onPrivacyPopupClick(@Nullable String action) {
         // action may be null here and is passed on unchanged.
-        TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(), "privacy_popup_click", kotlin.collections.s0.M(TuplesKt.to("click_type", action)));
+        TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(), "privacy_popup_click", kotlin.collections.MapsKt.mapOf(TuplesKt.to("click_type", action)));
     }
 
     /**

@@ -26,7 +26,7 @@ object TrackLoadMonitor {
         if (reportedDataDuration) return
         var model = "gfs"
         // The model is cy when DataProvider reports the cy model, otherwise gfs.
-        if (DataProvider.instance.isCyModel()) {
+        if (DataProvider.instance.isCncast()) {
             model = "cy"
         }
         // The flag is set before sending, so a failed send is not retried.

@@ -12,43 +12,43 @@ public final class VoicePackEvents {
     @Nullable
     public static final VoicePackEvents INSTANCE = new VoicePackEvents();
 
-    public final void logPicviewBannerClick() {
+    public static void logPicviewBannerClick() {
         TrackEventHelper.trackEventSimple("voicepack_picview_banner_click");
     }
 
-    public final void logIconClick() {
+    public static void logIconClick() {
         TrackEventHelper.trackEventSimple("voicepack_icon_click");
     }
 
-    public final void logMaptabBannerClick() {
+    public static void logMaptabBannerClick() {
         TrackEventHelper.trackEventSimple("voicepack_maptab_banner_click");
     }
 
-    public final void logPageCloseClick() {
+    public static void logPageCloseClick() {
         TrackEventHelper.trackEventSimple("voicepack_page_close_click");
     }
 
-    public final void logPicviewBannerShow() {
+    public static void logPicviewBannerShow() {
         TrackEventHelper.trackEventSimple("voicepack_picview_banner_show");
     }
 
-    public final void logMaptabBannerShow() {
+    public static void logMaptabBannerShow() {
         TrackEventHelper.trackEventSimple("voicepack_maptab_banner_show");
     }
 
-    public final void logIconShow() {
+    public static void logIconShow() {
         TrackEventHelper.trackEventSimple("voicepack_icon_show");
     }
 
-    public final void logPageShow() {
+    public static void logPageShow() {
         TrackEventHelper.trackEventSimple("voicepack_page_show");
     }
 
-    public final void logMembershipPageShow() {
+    public static void logMembershipPageShow() {
         TrackEventHelper.trackEventSimple("voicepack_page_membership_page_show");
     }
 
-    public final void logPageErrorShow() {
+    public static void logPageErrorShow() {
         TrackEventHelper.trackEventSimple("voicepack_page_error_show");
     }
 }

@@ -4,7 +4,7 @@ import app.resource.ResourceHelper as UnitSettings
 import com.alnenor.huawei.R
 import java.util.Calendar
 import java.util.Locale
-import weather.temperature.TemperatureDate
+import weather.temperature.TemperatureDay
 import weather.temperature.TemperatureForecast
 import weather.temperature.TemperatureSummary
 
@@ -118,7 +118,7 @@ internal object BrineVoTextUtils {
     /**
      * 连接日期
      */
-    fun List<TemperatureDate>.formatDateList(): String {
+    fun List<TemperatureDay>.formatDateList(): String {
         val calendar = Calendar.getInstance(Locale.getDefault())
         // At most 3 dates are shown; with 4 or more, a trailing marker follows the third. 5 dates
         // give "d1,d2,d3" plus marker, 2 dates give "d1,d2", an empty list gives "".

@@ -13,6 +13,7 @@ import com.alnenor.utils.GsonUtils
 import com.alnenor.utils.ToastUtils
 import vipcenter.cancelauto.CancelTitleBarPresenter
 import app.resource.ResourceHelper
+import app.abtest.LoadingView
 import tracking.ClickTracker
 
 class CancelAutoRenewalDetailFragment : LazyViewBindingFragment<FragmentCancelAutoRenewalBinding>() {
@@ -26,11 +27,11 @@ class CancelAutoRenewalDetailFragment : LazyViewBindingFragment<FragmentCancelAu
     private val viewModel: AntoRenewalViewModel by activityViewModels()
 
     private fun closeAutoRenewal(info: RenewalNotiInfo) {
-        showLoading()
+        (activity as? LoadingView)?.showLoading()
         // Loading is dismissed on both outcomes; success closes the whole host activity, not just
         // this fragment.
         viewModel.cancelAutoRenewal(info) { success ->
-            dismissLoading()
+            (activity as? LoadingView)?.dismissLoading()
             if (success) {
                 ToastUtils.showToast(context, ResourceHelper.getString(R.string.cancel_auto_success))
                 activity?.finish()
@@ -58,7 +59,7 @@ class CancelAutoRenewalDetailFragment : LazyViewBindingFragment<FragmentCancelAu
                 binding?.llContent?.let { container ->
                     val view = AutoRenewalDetailView(currentBinding.root.context)
                     view.bindData(info)
-                    view.setCloseListener {
+                    view.closeListener = {
                         closeAutoRenewal(info)
                     }
                     container.addView(view)

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Px;
 import androidx.annotation.Size;
 
-import util.ColorUtils;
-import util.DimensionUtils;
+import io.noties.markwon.utils.ColorUtils;
+import io.noties.markwon.utils.Dip;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -337,12 +337,12 @@ public class MarkdownTheme {
     }
 
     /**
-     * Sets only sizes, each passed through DimensionUtils.toPx. All colours stay 0, so every
+     * Sets only sizes, each passed through Dip.toPx. All colours stay 0, so every
      * colour falls back to the paint at draw time.
      */
     @NonNull
     public static Builder defaultBuilder(@NonNull Context context) {
-        final DimensionUtils dimensions = DimensionUtils.create(context);
+        final Dip dimensions = Dip.create(context);
         return new Builder()
                 .setListIndent(dimensions.toPx(8))
                 .setBaseWidth(dimensions.toPx(24))

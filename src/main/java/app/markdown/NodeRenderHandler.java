@@ -2,14 +2,14 @@ package app.markdown;
 
 import androidx.annotation.NonNull;
 
-import node.BlockNode;
+import io.noties.markwon.MarkwonVisitor;
 
-import render.HandlerUtils;
+import org.commonmark.node.Block;
 
 /**
- * Visits the children of a {@link BlockNode} and applies its spans between block start and end.
+ * Visits the children of a {@link Block} and applies its spans between block start and end.
  */
-public class NodeRenderHandler implements HandlerUtils.NodeVisitor<BlockNode> {
+public class NodeRenderHandler implements MarkwonVisitor.NodeVisitor<Block> {
 
     /**
      * Records the text length after blockStart and before visiting the children. This makes the
@@ -17,7 +17,7 @@ public class NodeRenderHandler implements HandlerUtils.NodeVisitor<BlockNode> {
      * are set.
      */
     @Override
-    public void visit(@NonNull HandlerUtils visitor, @NonNull BlockNode node) {
+    public void visit(@NonNull MarkwonVisitor visitor, @NonNull Block node) {
         visitor.blockStart(node);
         final int length = visitor.length();
         visitor.visitChildren(node);

@@ -13,7 +13,14 @@ class ThemeManager private constructor(private val context: Context) {
         return if (path.isNullOrEmpty()) "" else File(path).nameWithoutExtension
     }
 
-    fun getDefaultNightMode(): Int = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+    /** The night mode the user chose in NightModeSettingActivity; follows the system until then. */
+    fun getDefaultNightMode(): Int =
+        context.getSharedPreferences("theme", Context.MODE_PRIVATE)
+            .getInt("night_mode", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+
+    fun setDefaultNightMode(mode: Int) {
+        context.getSharedPreferences("theme", Context.MODE_PRIVATE).edit().putInt("night_mode", mode).apply()
+    }
 
     companion object {
         @Volatile private var instance: ThemeManager? = null

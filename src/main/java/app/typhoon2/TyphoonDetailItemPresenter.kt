@@ -237,7 +237,7 @@ class TyphoonDetailItemPresenter(
 
 
     fun formatDistanceRange(vararg distances: Double): String {
-        val isMetric = DataProvider.getInstance().isMetricUnit
+        val isMetric = DataProvider.getInstance().isMetricUnit()
         val modeStr =
             if (isMetric) {
                 ResourceHelper.getString(R.string.unit_distance_km_detail)

@@ -9,4 +9,5 @@ class ValueFlagsItem(
     var firstFlag: Boolean = false,
     var secondFlag: Boolean = false
 ) {
+    val isSecondFlag get() = secondFlag
 }

@@ -8,7 +8,7 @@ class TemperatureForecast(
     val month: Int,
     val day: Int,
     val weekday: Int,
-    val maxTempDay: List<TemperatureDay>,
-    val minTempDay: List<TemperatureDay>
+    val maxTempDays: List<TemperatureDay>,
+    val minTempDays: List<TemperatureDay>
 ) {
 }

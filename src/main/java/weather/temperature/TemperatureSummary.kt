@@ -7,7 +7,7 @@ class TemperatureSummary(
     val code: Int,
     val level: Int,
     val count: Int,
-    val maxTempDay: List<TemperatureDay>,
-    val minTempDay: List<TemperatureDay>
+    val maxTempDays: List<TemperatureDay>,
+    val minTempDays: List<TemperatureDay>
 ) {
 }

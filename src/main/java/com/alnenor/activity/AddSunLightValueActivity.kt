@@ -420,7 +420,7 @@ class AddSunLightValueActivity : BaseMainActivity(), View.OnClickListener {
                             object : SunLightValueDialog.OnGoChargeListener {
                                 override fun onConfirm() {
                                     val pageName = "additional_chat_charge_page_num_popup"
-                                    VipCenterHelper.openVipCenterPage(this@AddSunLightValueActivity, pageName, source = 3)
+                                    VipCenterHelper.openVipCenter(this@AddSunLightValueActivity, pageName)
                                     AdditionalChargeEvents.logChargeDefault()
                                     PaymentTracker.trackPaymentClick(pageName, payFrom = null, false)
 

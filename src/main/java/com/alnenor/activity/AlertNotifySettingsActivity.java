@@ -61,7 +61,7 @@ public class AlertNotifySettingsActivity extends BaseActivity {
      */
     public OpenNotiDialog getOpenNotiDialog() {
         if (openNotiDialog == null) {
-            openNotiDialog = OpenNotiDialog.Companion.newInstance(this,null,"");
+            openNotiDialog = OpenNotiDialog.Companion.create(this,null,"");
         }
         return openNotiDialog;
     }

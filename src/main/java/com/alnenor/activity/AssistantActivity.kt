@@ -388,7 +388,7 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
                 showAssistantExitDialog()
             } else {
                 // This is also true when the popup or its window is null; dismiss is null-safe.
-                if (mAssistantItemActionWindow?.getPopupWindow()?.isShowing != false) {
+                if (mAssistantItemActionWindow?.popupWindow?.isShowing != false) {
                     mAssistantItemActionWindow?.dismiss()
                 }
                 finish()
@@ -513,13 +513,13 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
                             } else {
                                 VipCenterHelper.startVipCenter(
                                     this@AssistantActivity,
-                                    vipSource = "chat_page_chat_num_popup",
-                                    tabIndex = 3
+                                    fromPage = "chat_page_chat_num_popup",
+                                    vpPage = 3
                                 )
                             }
                             isNeedsRefresh = true
                             ChatEvents.logChatNumPopupBottomClick(quotasInfo.remain)
-                            PaymentTracker.trackPopup("chat_page_chat_num_popup", null, false)
+                            PaymentTracker.trackPaymentClick("chat_page_chat_num_popup", null, false)
                         }
                     })
                 mAssistantSunLightValueSheetDialog?.show()
@@ -777,8 +777,8 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
                                 timestamp = System.currentTimeMillis(),
                                 type = 1,
                                 id = messageEventData.message_id.toLong(),
-                                customLocalTextType = mUserFragmentViewMode?.mEditUserInfo?.value?.showCompletedAwardValue
-                                    ?: -1,
+                                customLocalTextType = if (mUserFragmentViewMode?.mEditUserInfo?.value?.showCompletedAwardValue == true) 0
+                                    else -1,
                                 role = 1
 
                             )
@@ -1116,7 +1116,7 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
                         v?.let {
                             dealWithPromptsItem(v, index)
                         }
-                        ChatEvents.logBubbleNumLimitClick(
+                        ChatEvents.logHintDownClick(
                             index,
                             v?.hint ?: "",
                             v?.type ?: 1
@@ -1147,7 +1147,7 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
     private fun dealWithPromptsItem(v: AssistantDefaultPromptsItem, index: Int?) {
         SystemUtil.hideKeyboardForView(this, binding.edittext)
         if (v.type == 1) {
-            val alertText: String = v.default_question_metadata?.textValue ?: ""
+            val alertText: String = v.default_question_metadata?.text ?: ""
             setSendMessage(alertText)
         } else {
             if (isAssistantAnswering) {
@@ -1589,7 +1589,7 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
                         // index runs over the whole list, so every message gets the value, even
                         // though messageList and reversedList are indexed in opposite orders.
                         messageList[index].customLocalTextType =
-                            mUserFragmentViewMode?.mEditUserInfo?.value?.showCompletedAwardValue
+                            if (mUserFragmentViewMode?.mEditUserInfo?.value?.showCompletedAwardValue == true) 0 else -1
 
                         //满足大于五分钟
                         if (reversedList[index].timestamp - lastTimestamp > 5 * 60) {
@@ -1738,7 +1738,7 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
      */
     fun showAssistantItemDeleteDialog(dialogueItem: DialogueItem) {
 
-        mAssistantItemDeleteDialog = AssistantDeleteDialog.create(this,
+        mAssistantItemDeleteDialog = AssistantDeleteDialog.createDialog(this,
             object : AssistantDeleteDialog.AssistantDeleteListener {
                 override fun onDelete() {
                     deleteItem(dialogueItem)
@@ -1881,7 +1881,7 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
                 val item = assistantQuotaItemBeans[0]
                 showAssistantRechargeDosingDialog(
                     item.price,
-                    item.quantityValue.toString()
+                    item.quantity.toString()
                 )
             }
         } else {
@@ -1894,13 +1894,13 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
 
     private fun showAssistantRechargeDosingDialog(price: String? = "", quantity: String? = "") {
 
-        mAssistantRechargeDosingDialog = AssistantRechargeQuotaDialog.create(
+        mAssistantRechargeDosingDialog = AssistantRechargeQuotaDialog.createDialog(
             price ?: "", quantity ?: "", this,
             object :
                 AssistantRechargeQuotaDialog.AssistantRechargeQuotaListener {
                 override fun onCharge() {
                     ChatEvents.logChatNumLimitPopupClick()
-                    PaymentTracker.trackPopup("chat_page_num_limit_popup", null, false)
+                    PaymentTracker.trackPaymentClick("chat_page_num_limit_popup", null, false)
                     AddSunLightValueActivity.start(this@AssistantActivity)
                     isNeedsRefresh = true
                 }
@@ -1915,20 +1915,20 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
     }
 
     private fun showAssistantRechargeVipDialog() {
-        mAssistantRechargeVipDialog = AssistantRechargeVipDialog.create(
+        mAssistantRechargeVipDialog = AssistantRechargeVipDialog.createDialog(
             this,
             object :
                 AssistantRechargeVipDialog.AssistantRechargeVipListener {
                 override fun onCharge() {
                     VipCenterHelper.startVipCenter(
                         this@AssistantActivity,
-                        vipSource = "chat_page_num_limit_popup",
-                        tabIndex = 3
+                        fromPage = "chat_page_num_limit_popup",
+                        vpPage = 3
                     )
                     isNeedsRefresh = true
                     ChatEvents.logChatNumLimitPopupClick()
 
-                    PaymentTracker.trackPopup("chat_page_num_limit_popup", null, false)
+                    PaymentTracker.trackPaymentClick("chat_page_num_limit_popup", null, false)
                 }
 
                 override fun onClose() {

@@ -97,7 +97,7 @@ class AssistantDialogueListener(private val activity: AssistantActivity) : Assis
         if (UserManager.getInstance().svip) {
             AddSunLightValueActivity.start(activity)
         } else {
-            VipCenterHelper.openVipCenter(activity, "chat_bubble_num_limit", openType = 3)
+            VipCenterHelper.startVipCenter(activity, "chat_bubble_num_limit", vpPage = 3)
         }
         activity.isNeedsRefresh = true
         ChatEvents.logBubbleNumLimitClick()

@@ -41,7 +41,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import tracking.ClickTracker
-import threadpool.g_2
+import com.alnenor.repo.RestDataSource
+import timer.NamedTimer
 
 /**
  * Screen with three modes picked from intent extras: first-time bind (no "phone" and no
@@ -137,7 +138,7 @@ class BindMobileActivity : BaseActivity() {
                 }
             }
         }
-        timer = g_2("\u200bcom.alnenor.activity.BindMobileActivity")
+        timer = NamedTimer("\u200bcom.alnenor.activity.BindMobileActivity")
         // Delay 0 and period 1000 ms give one tick per second.
         timer?.schedule(task, 0, 1000)
     }
@@ -165,7 +166,7 @@ class BindMobileActivity : BaseActivity() {
         window.setBackgroundDrawableResource(R.color.white)
 
         // The send button only calls validate(). The SMS itself is sent through this callback.
-        captchaViewModel.setGetSMSCode {
+        captchaViewModel.getSMSCode = {
             sendSMS()
         }
 
@@ -213,7 +214,7 @@ class BindMobileActivity : BaseActivity() {
 
         binding.areacodeSpinner.setOnClickListener {
             ClickTracker.trackViewClick(it)
-            PhoneNumByCountryActivity.startForResult(this, 1002)
+            PhoneNumByCountryActivity.start(this, 1002)
         }
 
         binding.phoneInputClean.setOnClickListener {
@@ -365,18 +366,9 @@ class BindMobileActivity : BaseActivity() {
         CoroutineScope(Dispatchers.IO).launch {
             val phone = "$areaCode $nowPhoneNum"
             // The scene is always "unbind" and verify_id is empty here, whatever isUnBInd says.
-            val verifyCodeParams = VerifyCodeParams(
-                mobile_phone = phone,
-                code = (code ?: ""),
-                verify_id = "",
-                freg_key = "unbind",
-                accept_cooperation = "weather",
-            )
-            connect(
-                needShowError = true,
-                showErrorStr = ResourceUtil.getString2(R.string.verify_error),
-            ) {
-                verifyOldPhoneRequest(verifyCodeParams)
+            val verifyCodeParams = VerifyCodeParams(phone, code ?: "", "", "unbind", "weather")
+            connect(true, ResourceUtil.getString2(R.string.verify_error)) {
+                RestDataSource.bizApiService.verifyCode(verifyCodeParams)
             }.onSuccess {
                 try {
                     // 旧手机号验证通过后，携带 verify_token 进入换绑页面

@@ -131,7 +131,7 @@ class DeleteAccountActivity : BaseActivity() {
         captchaViewModel = ViewModelProvider(this)[CaptchaViewModel::class.java]
         // The click handler below only calls validate(); the SMS itself is sent from sendSMS,
         // which is registered here as the view model's callback.
-        captchaViewModel.setGetSMSCode {
+        captchaViewModel.getSMSCode = {
             sendSMS()
         }
         binding.loginBack.setOnClickListener {

@@ -791,7 +791,7 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
 
     private fun openAlbum() {
         val selectPicObserver =
-            SelectPicObserver(activityResultRegistry, callBack = { uri -> openCrop(uri) })
+            SelectPicObserver(activityResultRegistry, onResult = { uri -> openCrop(uri) })
         lifecycle.addObserver(selectPicObserver)
         selectPicObserver.selectPic()
     }
@@ -800,14 +800,14 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
         val observer = CropCompressPicObserver(
             activityResultRegistry,
             this,
-            callBack = {
+            onResult = {
                 // UI线程展示
                 runOnUiThread {
                     if (it != null) {
                         uploadImage(it)
                     }
                 }
-            }, onCropCompressFinishedCallback = { }
+            }, onResultCancel = { }
         )
         lifecycle.addObserver(observer)
         // Both crop dimensions are set to IMAGE_SIZE.
@@ -821,7 +821,7 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
                 mCurrentUploadCredentialInfo = it
                 selectImageDialog()
                 AppLog.logDebugMessage("EdItUserInfoActivity getUploadCredential onSuccess=+$it")
-            }, onFail = {
+            }, onError = {
                 ToastUtils.showMessage(it.toString(), this, gravity = Gravity.CENTER)
             })
     }

@@ -26,7 +26,7 @@ import com.alnenor.util.AppUtils
 import com.alnenor.util.CRouter
 import com.alnenor.util.ClusterOverlay
 import com.alnenor.util.LocationClient
-import com.alnenor.util.ScreenUtils
+import com.alnenor.utils.ScreenUtils
 import com.alnenor.viewmodel.FlowerMapViewModel
 import com.amap.api.maps.AMap
 import com.amap.api.maps.CameraUpdateFactory
@@ -70,8 +70,8 @@ class FlowerMapActivity : BaseActivity() {
 
     private val layoutShareDelegate = lazy {
         PushDetailShareView(this).apply {
-            setOnDisplayLocationTypeChange { }
-            setPage("flower_map_share")
+            onDisplayLocationTypeChange = { }
+            page = "flower_map_share"
         }
     }
     val layoutShare by layoutShareDelegate
@@ -110,7 +110,7 @@ class FlowerMapActivity : BaseActivity() {
         clusterOverlay = ClusterOverlay(this, map, FlowerMapClusterInitAction(this))
         clusterOverlay.setClickListener(object : ClusterOverlay.ClusterClickListener {
             override fun onBoundsClick(bounds: LatLngBounds) {
-                map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100))
+                map.animateCamera(CameraUpdateFactory.newLatLngBoundsRect(bounds, 100, 100, 100, 100))
             }
 
             override fun onItemClick(item: ClusterItem?, marker: Marker) {
@@ -186,7 +186,7 @@ class FlowerMapActivity : BaseActivity() {
             // A whole area was asked for: the camera shows all of its spots.
             if (result?.first?.areaId != null && !places.isNullOrEmpty()) {
                 val bounds = LatLngBounds.Builder().apply { places.forEach { include(it.position) } }.build()
-                binding.mapView.map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100))
+                binding.mapView.map.animateCamera(CameraUpdateFactory.newLatLngBoundsRect(bounds, 100, 100, 100, 100))
             }
         }
         viewModel.flowerPlaceCount.observe(this) { result ->
@@ -201,10 +201,10 @@ class FlowerMapActivity : BaseActivity() {
         viewModel.activityInfoLiveData.observe(this) { info ->
             binding.rvActivity.isVisible = info != null
             info ?: return@observe
-            Glide.with(this).load(info.image).into(binding.rvActivity)
+            Glide.with(this).load(if (AppUtils.isDarkMode(this)) info.image_dark else info.image_light).into(binding.rvActivity)
             binding.rvActivity.setOnClickListener {
                 FlowerMapTracker.clickBanner()
-                CRouter.route(this, info.link)
+                info.link?.takeIf { it.isNotEmpty() }?.let { CRouter.openUrl(it, this) }
             }
         }
     }

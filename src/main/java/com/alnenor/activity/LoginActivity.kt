@@ -150,7 +150,7 @@ class LoginActivity : BaseActivity() {
             if (!isFinishing()) {
                 // In callback mode the caller is told of the cancel before closing.
                 if (isLoginCallBack) {
-                    LoginManager.loginListener.onLoginCancel()
+                    LoginManager.loginListener.onCancel()
                 }
                 SystemUtil.hideKeyboard(this@LoginActivity)
                 finish()
@@ -214,7 +214,7 @@ class LoginActivity : BaseActivity() {
                     // In callback mode the result goes to the LoginManager listener. Otherwise a
                     // local broadcast with action "com.alnenor.activity.userlogin" is sent.
                     if (isLoginCallBack) {
-                        LoginManager.loginListener.onLoginFailed()
+                        LoginManager.loginListener.onFail()
                     } else {
                         val intent = Intent()
                         intent.setAction("com.alnenor.activity.userlogin")
@@ -241,7 +241,7 @@ class LoginActivity : BaseActivity() {
                             InvitationalCard.start(this@LoginActivity)
                         }
                     } else {
-                        LoginManager.loginListener.onLoginSuccess()
+                        LoginManager.loginListener.onSuccess()
                     }
                     // Finishes in both modes, after any follow-up screen has been started.
                     finish()
@@ -499,7 +499,7 @@ class LoginActivity : BaseActivity() {
             finish()
             overridePendingTransition(R.anim.slide_vacant, R.anim.slide_out_to_right)
             if (isLoginCallBack) {
-                LoginManager.loginListener.onLoginCancel()
+                LoginManager.loginListener.onCancel()
             }
             return true
         }

@@ -185,7 +185,7 @@ class NotificationActivity : BaseActivity() {
                                 // parameter.
                                 if (postId!=null) { intent.putExtra("post_id",postId) }
                                 startActivity(intent) }
-                            else -> CRouter.instance.openUrl(it.url, this@NotificationActivity)
+                            else -> CRouter.openUrl(it.url, this@NotificationActivity)
                         }
                     }
                 }

@@ -155,13 +155,13 @@ class SVIPComparisonActivity : BaseVipActivity(), View.OnClickListener {
                 vipRightsNoad.alpha = 1f
                 vipRightsRemind.alpha = 1f;
                 vipRightsSmartAssistant.alpha = 1f
-                // When getTabCount() is 5, the assistant row and its cross and check marks are
+                // When tabCount is 5, the assistant row and its cross and check marks are
                 // hidden. When it is 6, the row is shown.
-                if (getTabCount() == 5) {
+                if (tabCount == 5) {
                     vipRightsSmartAssistant.visibility = View.GONE
                     assistantCrossSign.visibility = View.GONE
                     assistantCheckSign.visibility = View.GONE
-                } else if (getTabCount() == 6) {
+                } else if (tabCount == 6) {
                     vipRightsSmartAssistant.visibility = View.VISIBLE
                 }
                 equityComparisonBt.setTextColor(getColor(R.color.text33))
@@ -184,9 +184,9 @@ class SVIPComparisonActivity : BaseVipActivity(), View.OnClickListener {
                 vipRightsSmartAssistant.alpha = 0.6f
                 // The last row that was picked stays at full opacity while the others are dimmed.
                 lastVipRights?.alpha = 1f
-                if (getTabCount() == 5) {
+                if (tabCount == 5) {
                     vipRightsSmartAssistant.visibility = View.GONE
-                } else if (getTabCount() == 6) {
+                } else if (tabCount == 6) {
                     vipRightsSmartAssistant.visibility = View.VISIBLE
                 }
                 equityDetailsBt.setTextColor(getColor(R.color.text33))
@@ -268,7 +268,7 @@ class SVIPComparisonActivity : BaseVipActivity(), View.OnClickListener {
                     val layoutParams = rightDetailsCheckBg.layoutParams as ConstraintLayout.LayoutParams
                     layoutParams.topMargin = PixelUtils.dpToPx(
                         this@SVIPComparisonActivity,
-                        (if (getTabCount() == 5) 289f else 350f)
+                        (if (tabCount == 5) 289f else 350f)
                     ).toInt()
                     pageEventName ?: run { onClickEvent("detail_remind") }
 

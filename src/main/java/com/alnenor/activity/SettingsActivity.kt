@@ -164,7 +164,7 @@ class SettingsActivity : BaseActivity() {
                 "notification_switch",
                 AppConstants.flagMinusOne.toString()
             )
-            TopicUtil().toLocationKey(null)
+            TopicUtil.subscribeCurrentLocation(null)
             //移除扩展信息
             removeAssistantPerfection()
             //清空用户信息
@@ -214,7 +214,7 @@ class SettingsActivity : BaseActivity() {
                     false,
                     ResourceUtil.getString(R.string.set_add_widget_activity)
                 )
-                SettingEvents.INSTANCE.logAddWidgetClick()
+                SettingEvents.INSTANCE?.logAddWidgetClick()
             }
         //卡片排序
         sortOrder = findViewById(R.id.sortOrder)

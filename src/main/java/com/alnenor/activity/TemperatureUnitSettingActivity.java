@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 import dao.AppStatusDao;
 
-import refresh.RefreshManager;
+import com.alnenor.cache.CacheManager;
 
 import tracking.ClickTracker;
 
@@ -121,9 +121,9 @@ public class TemperatureUnitSettingActivity extends BaseActivity {
      * always follow the current unit. The result is RESULT_OK either way.
      */
     private void finishActivity() {
-        ForecastDataRepo.Companion.getInstance().notifyUnitChanged();
+        ForecastDataRepo.Companion.getInstance().requestCurrentLocation(true);
         sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE));
-        RefreshManager.getInstance().requestRefresh(1L);
+        CacheManager.getInstance().setRequestTime(1L);
         setResult(RESULT_OK);
         finish();
     }

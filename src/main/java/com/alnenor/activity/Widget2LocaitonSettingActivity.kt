@@ -278,7 +278,7 @@ class Widget2LocaitonSettingActivity : BaseWidgetActivity() {
                 if (places != null) {
                     for (idx in 1..(places?.length() ?: 0)) {
                         try {
-                            items[idx] = LabelModel.getLabel(places?.getJSONObject(idx - 1))
+                            items[idx] = LabelModel.formatAddress(places?.getJSONObject(idx - 1))
                             setLocationCheckedItem(items, idx)
                         } catch (e: JSONException) {
                             // A place that fails to parse still takes its slot with a placeholder
@@ -600,7 +600,7 @@ class Widget2LocaitonSettingActivity : BaseWidgetActivity() {
                         } else {
                             places?.let {
                                 if (it.length() > 0) {
-                                    location2 = LabelModel.getLabel(it.getJSONObject(0))
+                                    location2 = LabelModel.formatAddress(it.getJSONObject(0))
                                     lonLat2 = it.getJSONObject(0).getString("lonlat")
                                     sharedPreferences?.edit()?.putString("widget_2location_location2","$location2,lonLat:$lonLat2")?.apply()
                                 }

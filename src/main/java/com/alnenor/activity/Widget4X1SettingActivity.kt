@@ -37,6 +37,7 @@ import com.alnenor.util.TrackEventHelper
 import com.alnenor.utils.AppLog
 import com.alnenor.utils.GsonUtils
 import com.alnenor.utils.ResourceUtil
+import com.alnenor.widget.WidgetHelper
 
 import app.label.LabelModel
 
@@ -513,7 +514,7 @@ class Widget4X1SettingActivity : BaseWidgetActivity() {
                     findViewById<View>(R.id.time_layout)?.setBackgroundResource(R.drawable.widget_transparent10_bg)
                     findViewById<View>(R.id.air_layout)?.setBackgroundResource(R.drawable.widget_transparent10_bg)
                 }
-                findViewById<TextView>(R.id.lunar).text = getLunarText()
+                findViewById<TextView>(R.id.lunar).text = WidgetHelper.getLunarDateText()
             }
             widgetBackgroundIv?.imageAlpha = transparent
         } catch (e: Exception) {

@@ -307,7 +307,7 @@ class Widget4X2SettingActivity : BaseWidgetActivity() {
                 for (i in 1..it.length()) {
                     try {
                         val place = it.getJSONObject(i - 1)
-                        val addr = LabelModel.getAddressName(place)
+                        val addr = LabelModel.formatAddress(place)
                         val itemLonLat = place.optString("lonlat")
                         items[i] = addr
 
@@ -625,7 +625,7 @@ class Widget4X2SettingActivity : BaseWidgetActivity() {
             val cloudCover = findViewById<TextView>(R.id.humidity)
             val wind = findViewById<TextView>(R.id.wind)
             if (cLocation != null) {
-                wind.setText(WeatherUtil.windDirectionName(this, cLocation!!.windDirection) + " " + WeatherUtil.windLevelTexts(
+                wind.setText(WeatherUtil.windDirectionName(this, cLocation!!.windDirection.toDouble()) + " " + WeatherUtil.windLevelTexts(
                     this,
                     cLocation!!.windSpeed
                 )[0])
@@ -634,7 +634,7 @@ class Widget4X2SettingActivity : BaseWidgetActivity() {
             }
         } else {
             val lunar = findViewById<TextView>(R.id.lunar)
-            lunar.setText(getLunarText())
+            lunar.setText(WidgetHelper.getLunarDateText())
         }
     }
 

@@ -87,7 +87,7 @@ import dao.AppStatusDao
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtil.initStatusBar(this)
+        StatusBarUtil.setStatusBarGray(this)
         setContentView(R.layout.widget_setting_activity)
         findViewById<TextView>(R.id.common_titlebar_textview).text =  getString(R.string.set_widget_activity)
         viewWidgetLayout = findViewById<FrameLayout>(R.id.view_widget_layout)
@@ -184,7 +184,7 @@ import dao.AppStatusDao
         // This runs asynchronously. The location row becomes visible only when at least one
         // favorite place comes back.
         getFavoritePlaces()
-        TrackEventHelper.trackEvent("desktop_widget_show", "widget_type", "facts_weather_large_font")
+        TrackEventHelper.trackEventAttribute("desktop_widget_show", "widget_type", "facts_weather_large_font")
     }
 
     private fun initObserve(){
@@ -393,7 +393,7 @@ import dao.AppStatusDao
                 val len = places?.length()
                 for(i in 1..len!!) {
                     try {
-                        items[i] = LabelModel.getLabel(places?.getJSONObject(i-1)!!)
+                        items[i] = LabelModel.formatAddress(places?.getJSONObject(i-1)!!)
                         val lonLat_tmep = places?.getJSONObject(i-1)?.optString("lonlat")
                         // Only the first favorite that matches the saved label or coordinates is
                         // preselected. Once locationCheckedItem is 0 or more, it is not
@@ -516,7 +516,7 @@ import dao.AppStatusDao
             // defines.
             when(styleCheckedItem){
                 0 -> {
-                    widgetBackgroundIv?.setImageResource(SkyconUtil.getWidgetBackground(cLocation?.skycon ?: "CLEAR_DAY"))
+                    widgetBackgroundIv?.setImageResource(SkyconUtil.getWidget4x2Icon(cLocation?.skycon ?: "CLEAR_DAY"))
                 }
                 2 -> {
                     widgetBackgroundIv?.setImageResource(R.drawable.widget_dark_bg)
@@ -532,19 +532,19 @@ import dao.AppStatusDao
                 skyconDesc = desc
             } else {
                 if (!TextUtils.isEmpty(cLocation?.skycon)) {
-                    desc = SkyconUtil.getSkyconDesc(this, cLocation?.skycon)
+                    desc = SkyconUtil.getSkyconDescription(this, cLocation?.skycon)
                     skyconDesc = desc
-                    skyconResource = SkyconUtil.getWidgetSkyconIcon(cLocation?.skycon)
+                    skyconResource = SkyconUtil.getWidgetSkyiconDrawable(cLocation?.skycon)
                     oneHour = cLocation?.hourWeather ?: ""
                 } else {
                     desc = getResources().getString(R.string.clear_day)
                     skyconDesc = desc
                 }
                 temperature = (cLocation?.temperature?.toString() ?: "") + "°"
-                aqi = (cLocation?.airQuality?.toString() ?: "0") + " " + WeatherUtil.getAqiDesc(
+                aqi = (cLocation?.airQuality?.toString() ?: "0") + " " + WeatherUtil.getPmLevelText(
                         cLocation?.airQuality ?: 0
                 )
-                aqiResource = WeatherUtil.getAqiIcon(cLocation?.airQuality ?: 0)
+                aqiResource = WeatherUtil.getAqiIconRes(cLocation?.airQuality ?: 0)
             }
 
             findViewById<ImageView>(R.id.widget_skycon).setImageResource(skyconResource)
@@ -576,9 +576,9 @@ import dao.AppStatusDao
                                 //后天
                                 min_temp3 = day[2].min + "~" + day[2].max
                                 //图标
-                                findViewById<ImageView>(R.id.widget_skycon_time2).setImageResource(SkyconUtil.getDailySkyconIcon(day[0].dailySkyCon))
-                                findViewById<ImageView>(R.id.widget_skycon_time3).setImageResource(SkyconUtil.getDailySkyconIcon(day[1].dailySkyCon))
-                                findViewById<ImageView>(R.id.widget_skycon_time4).setImageResource(SkyconUtil.getDailySkyconIcon(day[2].dailySkyCon))
+                                findViewById<ImageView>(R.id.widget_skycon_time2).setImageResource(SkyconUtil.getSkyiconDrawable(day[0].dailySkyCon))
+                                findViewById<ImageView>(R.id.widget_skycon_time3).setImageResource(SkyconUtil.getSkyiconDrawable(day[1].dailySkyCon))
+                                findViewById<ImageView>(R.id.widget_skycon_time4).setImageResource(SkyconUtil.getSkyiconDrawable(day[2].dailySkyCon))
                             }
                         }
                     }
@@ -607,10 +607,10 @@ import dao.AppStatusDao
             // With the clock shown, the lunar line is filled in. Without it, wind and humidity are
             // filled in, but only when a location exists.
             if(showClock){
-                findViewById<TextView>(R.id.lunar).setText(getLunarText())
+                findViewById<TextView>(R.id.lunar).setText(WidgetHelper.getLunarDateText())
             }else if(cLocation != null){
                 val humility = getString(R.string.humidity) + " " + (cLocation!!.humidity.toString() + "%")
-                findViewById<TextView>(R.id.wind).setText(WeatherUtil.getWindDirectionDesc(this, cLocation!!.windDirection) + " " + WeatherUtil.getWindLevel(this, cLocation!!.windSpeed)[0])
+                findViewById<TextView>(R.id.wind).setText(WeatherUtil.windDirectionName(this, cLocation!!.windDirection.toDouble()) + " " + WeatherUtil.windLevelTexts(this, cLocation!!.windSpeed)[0])
                 findViewById<TextView>(R.id.humidity).setText(humility)
             }
         } catch (e: Exception) {

@@ -48,17 +48,17 @@ class WindViewAdapter( val context: Context?,  var winds: List<WindCurve>, var t
                 when (position) {
                     0 -> {
                         startAvg = 0f
-                        // Speeds 4 and 6 give an end of 5, and the next segment starts at that
+                        // Curve heights 4 and 6 give an end of 5, and the next segment starts at that
                         // same 5.
-                        endAvg = (winds[position + 1].speed + winds[position].speed) / 2f
+                        endAvg = (winds[position + 1].y + winds[position].y) / 2f
                     }
                     winds.size - 1 -> {
-                        startAvg = (winds[position - 1].speed + winds[position].speed) / 2f
-                        endAvg = winds[position].speed
+                        startAvg = (winds[position - 1].y + winds[position].y) / 2f
+                        endAvg = winds[position].y
                     }
                     else -> {
-                        startAvg = (winds[position - 1].speed + winds[position].speed) / 2f
-                        endAvg = (winds[position + 1].speed + winds[position].speed) / 2f
+                        startAvg = (winds[position - 1].y + winds[position].y) / 2f
+                        endAvg = (winds[position + 1].y + winds[position].y) / 2f
                     }
                 }
 

@@ -79,6 +79,12 @@ class AlnenorApplication : androidx.multidex.MultiDexApplication() {
          */
         val application: AlnenorApplication
             get() = mAppContext!!
+
+        @JvmStatic fun getAppContext(): Context = application
+        @JvmStatic fun getContext(): Context = application
+        @JvmStatic fun getInstance(): AlnenorApplication = application
+        @get:JvmName("instanceValue")
+        val instance: AlnenorApplication get() = application
     }
 
     /**

@@ -27,11 +27,11 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
         // ignored.
         if ("android.intent.action.BOOT_COMPLETED".equals(intent.getAction())) {
             // The reset comes first, so the request below sees a zero count.
-            LocationClient.getInstance().setLocateCount(0);
-            LocationClient.getInstance().requestLocation(true, "BootBroadcastReceiver");
+            LocationClient.getInstance().setSuspendCount(0);
+            LocationClient.getInstance().start(true, "BootBroadcastReceiver");
             // Restore the notification bar after boot when its switch is on
             if (Integer.valueOf(new AppStatusDao().query("notification_bar_switch", String.valueOf(AppConstants.flagZeroC)).getValue()) == AppConstants.flagOneC) {
-                NotificationHelper.INSTANCE.updateNotificationBar(false);
+                NotificationHelper.INSTANCE.refreshNotification(false);
             }
         }
     }

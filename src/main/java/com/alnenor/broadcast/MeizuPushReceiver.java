@@ -34,7 +34,7 @@ public final class MeizuPushReceiver extends MzPushMessageReceiver {
             // Set before subscribing. Moving it after the call would change what pushId holds
             // while subscribeCurrentLocation runs.
             AppInitializer.pushId = pushId;
-            TopicUtil.Companion.subscribeCurrentLocation(TopicUtil.companion,null, 1, null);
+            TopicUtil.subscribeCurrentLocation(null);
          }
       }
    }

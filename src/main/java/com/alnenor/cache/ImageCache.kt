@@ -31,6 +31,11 @@ class ImageCache private constructor() {
             return singleInstance
         }
 
+        fun getSingleInstance(): ImageCache = singleInstance
+
+        @get:JvmName("instanceValue")
+        val instance: ImageCache get() = singleInstance
+
         private const val TAG = "ImageCache"
     }
 

@@ -28,7 +28,7 @@ object AssistantDeleteDialog {
         val commonDialog = CommonDialog.create(
             view = binding.root,
             gravity = Gravity.CENTER,
-            touchOutside = false,
+            isCanceledOnTouchOutside = false,
             cancelable = true,
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

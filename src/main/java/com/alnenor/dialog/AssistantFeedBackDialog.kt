@@ -30,7 +30,7 @@ object AssistantFeedBackDialog {
         val dialog = CommonDialog.create(
             view = binding.root,
             gravity = Gravity.CENTER,
-            touchOutside = false,
+            isCanceledOnTouchOutside = false,
             cancelable = true,
             layoutParams = layoutParams
         )

@@ -28,7 +28,7 @@ object AssistantRechargeQuotaDialog {
         val dialog = CommonDialog.create(
             view = binding.root,
             gravity = Gravity.CENTER,
-            touchOutside = false,
+            isCanceledOnTouchOutside = false,
             cancelable = true,
             layoutParams = layoutParams
         )

@@ -29,7 +29,7 @@ data class PushOpenDialogInfo(var popup: GlobalDialogItem? = null) : Parcelable 
 
             // The flag must be read before the popup. When the flag is 0, no popup data follows it
             // in the parcel.
-            return PushOpenDialogInfo(if (i == 0) null else GlobalDialogItem.createFromParcel(parcel))
+            return PushOpenDialogInfo(if (i == 0) null else GlobalDialogItem.CREATOR.createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<PushOpenDialogInfo?> {

@@ -138,6 +138,9 @@ class UserInfo : Serializable {
         return ((svip_expired_at - serverTime) / 86400.0)
     }
 
+    val expiredDayDouble: Double
+        @JvmName("expiredDayDoubleValue") get() = getExpiredDayDouble()
+
     fun setInfo(userInfoEntity: UserInfoEntity) {
 
         uuid = userInfoEntity.user?.id

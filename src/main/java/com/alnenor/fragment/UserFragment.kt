@@ -223,7 +223,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
 
     override fun onPause() {
         super.onPause()
-        if (caiyunModelEnable != DataProvider.weatherCacheProvider.isCaiyunModel) {
+        if (caiyunModelEnable != DataProvider.weatherCacheProvider.caiyunModel) {
             lifecycleScope.launch {
             }
         }
@@ -338,7 +338,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
      * than onDestroyView.
      */
     private fun initData() {
-        modelPresenter?.setVisible(DataProvider.weatherCacheProvider.isCaiyunModelSettingShow)
+        modelPresenter?.setVisible(DataProvider.weatherCacheProvider.caiyunModelSettingShow)
         mUserFragmentViewMode?.showModelSetting?.observe(this) { visible ->
             DataProvider.weatherCacheProvider.run {
                 setCaiyunModelSettingShow(visible)
@@ -700,7 +700,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
      */
     override fun onResume() {
         super.onResume()
-        caiyunModelEnable = DataProvider.weatherCacheProvider.isCaiyunModel
+        caiyunModelEnable = DataProvider.weatherCacheProvider.caiyunModel
         mCouponViewModel?.getCouponList()
         AppLog.logDebug(TAG, "onResume")
         if (UserManager.instance.isLoggedIn) {

@@ -138,7 +138,7 @@ class HeaderInterceptor : Interceptor {
             // The signature covers the request as it arrived, before these headers are added, and
             // takes the same User-Agent, Device-Id and X-Request-ID values sent in the headers, so
             // each is computed once above and reused.
-            val sign = RequestSigner.instance.sign(request, userAgent, deviceId, requestId, timestamp)
+            val sign = RequestSigner.sign(request, userAgent, deviceId, requestId, timestamp)
             val xSignature = "sign=$sign;time=$timestamp"
             requestBuilder.addHeader("X-Signature", xSignature)
         }

@@ -69,7 +69,7 @@ class WeatherModelInterceptor : Interceptor {
             return chain.proceed(original)
         }
 
-        val isCncast = DataProvider.weatherCacheProvider.isCncastSource
+        val isCncast = DataProvider.weatherCacheProvider.caiyunModel
         var modifiedRequest = original
 
         if (original.method == "GET") {

@@ -71,7 +71,7 @@ class SelectPicObserver(
             e.printStackTrace()
             ToastUtils.showToast(
                 failToast,
-                AlnenorApplication.getApplication()
+                AlnenorApplication.application
             )
         }
     }

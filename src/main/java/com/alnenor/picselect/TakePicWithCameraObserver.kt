@@ -39,10 +39,10 @@ class TakePicWithCameraObserver(
                     // The result intent is ignored. With EXTRA_OUTPUT set, the camera writes to
                     // the file that createIntent chose, so the Uri is rebuilt from the same
                     // directory and name.
-                    val output = File(UtilFile.getFilePath(AlnenorApplication.getApplication()), currentFileName)
+                    val output = File(UtilFile.getFilePath(AlnenorApplication.application), currentFileName)
                     val realUri: Uri = if (SdkVersion.isNougatOrLater()) {
                         FileProvider.getUriForFile(
-                            AlnenorApplication.getApplication(),
+                            AlnenorApplication.application,
                             "com.alnenor.huawei.fileprovider",
                             output
                         )
@@ -61,11 +61,11 @@ class TakePicWithCameraObserver(
     }
 
     fun createIntent(): Intent {
-        val output = File(UtilFile.getFilePath(AlnenorApplication.getApplication()), currentFileName)
+        val output = File(UtilFile.getFilePath(AlnenorApplication.application), currentFileName)
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         if (SdkVersion.isNougatOrLater()) {
             val uri = FileProvider.getUriForFile(
-                AlnenorApplication.getApplication(),
+                AlnenorApplication.application,
                 "com.alnenor.huawei.fileprovider",
                 output
             )
@@ -89,7 +89,7 @@ class TakePicWithCameraObserver(
             e.printStackTrace()
             ToastUtils.showToast(
                 failToast,
-                AlnenorApplication.getApplication()
+                AlnenorApplication.application
             )
         }
     }

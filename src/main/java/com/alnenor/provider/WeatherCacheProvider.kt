@@ -148,8 +148,7 @@ class WeatherCacheProvider(context: Context) : AbstractMMKVDataProvider(context)
   /**
    * Name of the store on disk; changing it leaves all saved values behind.
    */
-  override val mmkvId: String
-    get() = "loading_data_cache"
+  override fun getMmkvId(): String = "loading_data_cache"
 
   /**
    * Loading runs on the thread pool, so every field keeps its declared default until this block

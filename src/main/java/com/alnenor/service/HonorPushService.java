@@ -33,7 +33,7 @@ public final class HonorPushService extends HonorMessageService {
       AppInitializer.sessionIdY = token;
       // The Kotlin default-argument bridge: mask 1 makes the first parameter take its default
       // value.
-      TopicUtil.Companion.subscribeCurrentLocation$default(TopicUtil.companion, null, 1, null);
+      TopicUtil.subscribeCurrentLocation(null);
     }
   }
 }

@@ -27,8 +27,7 @@ public final class HuaweiPushService extends HmsMessageService {
     LogUtils.logDebug("url", "huaweitoken " + token);
     if (token != null) {
       AppInitializer.huaweiToken = token;
-      // Mask 1 in this default-argument bridge makes the first parameter take its default value.
-      TopicUtil.Companion.subscribeCurrentLocation$default(TopicUtil.companion, null, 1, null);
+      TopicUtil.subscribeCurrentLocation(null);
     }
   }
 }

@@ -37,7 +37,7 @@ class NotifyPushService {
             if (result.isCurrentLocation) {
                 json.put(
                     "address_name",
-                    LocationClient.getSingleInstance().lastLocation?.address
+                    LocationClient.getInstance().lastLocation?.address
                 )
             } else {
                 json.put("address_name", result.location)

@@ -53,14 +53,14 @@ class PluginDataService private constructor() {
 
         // 检查并刷新 4x1 小部件
         val widgetIds4x1 = appWidgetManager.getAppWidgetIds(ComponentName(mContext, AppWidget_4x1::class.java))
-        if (!widgetIds4x1.isNullOrEmpty()) {
+        if (widgetIds4x1.isNotEmpty()) {
             widgetIdList.add("4x1widget")
             refreshWidgetByLocationKey(mContext, "4x1widget")
         }
 
         // 检查并刷新 4x2 小部件
         val widgetIds4x2 = appWidgetManager.getAppWidgetIds(ComponentName(mContext, AppWidget_4x2::class.java))
-        if (!widgetIds4x2.isNullOrEmpty()) {
+        if (widgetIds4x2.isNotEmpty()) {
             widgetIdList.add("4x2widget")
             refreshWidgetByLocationKey(mContext, "4x2widget")
         }
@@ -71,7 +71,7 @@ class PluginDataService private constructor() {
                 mContext, AppWidget_2Locaiton::class.java
             )
         )
-        if (!widgetIds2Location.isNullOrEmpty()) {
+        if (widgetIds2Location.isNotEmpty()) {
             widgetIdList.add("widget2Location")
             // An empty saved value is still passed on, and parseLocation decides whether it is
             // usable; a null result shows the failure view.
@@ -87,7 +87,7 @@ class PluginDataService private constructor() {
                 mContext, AppWidgetBigText::class.java
             )
         )
-        if (!widgetIdsBigText.isNullOrEmpty()) {
+        if (widgetIdsBigText.isNotEmpty()) {
             widgetIdList.add("widget_bigtext")
             refreshWidgetByLocationKey(mContext, "widget_bigtext")
         }
@@ -174,7 +174,7 @@ class PluginDataService private constructor() {
                 R.id.widget_publish_time, context.resources.getText(R.string.refreshWidgetFail)
             )
             if (isShowClock) {
-                setTextViewText(R.id.lunar, WidgetHeper.lunarDateText)
+                setTextViewText(R.id.lunar, WidgetHeper.getLunarDateText())
             }
             setImageViewResource(R.id.refresh_button, R.drawable.widget_refresh)
             setOnClickPendingIntent(
@@ -270,7 +270,7 @@ class PluginDataService private constructor() {
      * 根据位置键刷新小部件
      * 从SharedPreferences读取指定小部件的位置信息并刷新
      */
-    fun refreshWidgetByLocationKey(context: Context?, widgetId: String) {
+    fun refreshWidgetByLocationKey(context: Context, widgetId: String) {
         try {
             val cloudSp = AppUtils.getCloudSp(context)
             // The key is "<widgetId>_location", for example "4x1widget_location". Exceptions are
@@ -330,7 +330,7 @@ class PluginDataService private constructor() {
      * 获取天气数据并刷新小部件显示
      * @param offlineData 离线数据（可选）
      */
-    fun refreshWidget(context: Context?, widgetId: String, locationSP: String, offlineData: CLocation? = null) {
+    fun refreshWidget(context: Context, widgetId: String, locationSP: String, offlineData: CLocation? = null) {
         // The work runs on IO in a fresh scope that is not tied to any lifecycle, so it keeps
         // going after the caller returns.
         CoroutineScope(Dispatchers.IO).launch {
@@ -477,12 +477,12 @@ class PluginDataService private constructor() {
 
                             // A timing step is recorded only when the saved address contains this
                             // marker text. The widget refresh below happens either way.
-                            if (cLocation.getAddress() != null && cLocation.getAddress().contains("未知")) {
+                            if (cLocation.address != null && cLocation.address!!.contains("未知")) {
                                 HomeDataTimingTracker.recordStep(
                                     "test_location_7_" + widgetId,
                                     "",
                                     "",
-                                    if (location?.getAddress() != null) location?.getAddress() else ""
+                                    location?.address ?: ""
                                 )
                             }
 
@@ -511,6 +511,8 @@ class PluginDataService private constructor() {
         @JvmStatic
         fun getInstance(): PluginDataService = singleInstance
 
+        val singleInstanceLazy: PluginDataService get() = singleInstance
+
         /**
          * 将天气数据信息应用到CLocation对象
          * 创建天气小部件数据信息并填充到CLocation
@@ -532,23 +534,23 @@ class PluginDataService private constructor() {
                 return
             }
             // 设置小时级天气描述
-            location.setHourWeather(weatherData.forecastKeypoint)
+            location.hourWeather = weatherData.forecastKeypoint
             // 设置更新时间（根据是否从缓存获取）
             if (weatherData.fromCache) {
-                location.setUpdateTime(weatherData.cacheTime)
+                location.updateTime = weatherData.cacheTime
             } else {
-                location.setUpdateTime(System.currentTimeMillis())
+                location.updateTime = System.currentTimeMillis()
             }
             // 设置各项天气指标
-            location.setHumidity(weatherData.humidity)
-            location.setTemperature(weatherData.temperature)
-            location.setSkycon(weatherData.skycon)
-            location.setAirQuality(weatherData.aqi)
-            location.setDaily(weatherData.daily)
-            location.setHourlies(weatherData.hourly)
-            location.setWindDirection(weatherData.windDirection)
-            location.setWindSpeed(weatherData.windSpeed)
-            location.setCaiyunModel(weatherData.caiyunModel)
+            location.humidity = weatherData.humidity
+            location.temperature = weatherData.temperature
+            location.skycon = weatherData.skycon
+            location.airQuality = weatherData.aqi
+            location.daily = weatherData.daily
+            location.hourlies = weatherData.hourly
+            location.windDirection = weatherData.windDirection
+            location.windSpeed = weatherData.windSpeed
+            location.caiyunModel = weatherData.caiyunModel
         }
     }
 }

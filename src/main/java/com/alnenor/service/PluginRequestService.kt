@@ -150,7 +150,7 @@ object PluginRequestService {
         token: String,
         latLng: String,
         language: String,
-        deviceId: String,
+        deviceId: String?,
         userId: String,
         callBack: (location: CLocation?, Boolean, WeatherWidgetDataInfo?) -> Unit
     ) {
@@ -161,7 +161,7 @@ object PluginRequestService {
                         token,
                         latLng,
                         language,
-                        deviceId,
+                        deviceId ?: "",
                         userId
                     )!!
                 }
@@ -290,7 +290,7 @@ object PluginRequestService {
                 return ""
             }
         } else {
-            latLngString = locatlocationClient.lastLocationDescription
+            latLngString = locatlocationClient.getLastLocation()
         }
         return latLngString
     }

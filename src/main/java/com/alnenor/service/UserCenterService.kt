@@ -186,8 +186,8 @@ class UserCenterService {
         CoroutineScope(Dispatchers.IO).launch {
             val result = connect {
                 RestDataSource.bizApiService.getProductInfo(
-                        params = ProductRequestParams(id, pageId.toString(), isFeatureThirteenEnabled = AbTestUtils.isFeatureThirteenEnabled()),
-                        headers = AbTestUtils.getSkuStrategyHeaders())
+                        params = ProductRequestParams(id, pageId.toString(), enableCoupon = AbTestUtils.isFeatureThirteenEnabled()),
+                        headers = emptyMap())
             }
 
             if (result is ApiResult.Success) {
@@ -195,12 +195,12 @@ class UserCenterService {
                 try {
                     // A non-zero rc value or an empty pay list is reported as success with an
                     // empty list, not as a failure.
-                    val allProducts = if (response?.getRcValue() == 0) response?.getPay() else null
+                    val allProducts = if (response?.rc == 0) response.pay else null
                     if (allProducts.isNullOrEmpty()) {
                         onProductListener.onSuccess(ArrayList())
                     } else {
                         val products = ArrayList<Product>()
-                        response?.getPay()?.let { products.addAll(it) }
+                        response?.pay?.let { products.addAll(it) }
                         onProductListener.onSuccess(products)
                     }
                 } catch (e: Exception) {
@@ -214,6 +214,16 @@ class UserCenterService {
             }
         }
     }
+
+    // The same refresh under the names the callers use.
+    @JvmOverloads
+    fun refreshUserInfo(userInfoChange: Boolean = false) = getUserInfo(userInfoChange)
+
+    @JvmOverloads
+    fun refreshUserInfoWithChange(isRefreshProduct: Boolean = false) = getUserInfo(true)
+
+    @JvmOverloads
+    fun syncUserInfo(updateShareActive: Boolean = false) = getUserInfo(updateShareActive)
 
     fun getProductListByPage(pageId: Int, onProductListener: ProductListener) {
         // getProductList never uses its context, so null is passed.

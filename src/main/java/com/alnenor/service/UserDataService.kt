@@ -35,6 +35,8 @@ class UserDataService {
 
         @JvmStatic
         fun getInstance(): UserDataService = singleInstance
+
+        fun getSingleInstance(): UserDataService = singleInstance
     }
 
     /**

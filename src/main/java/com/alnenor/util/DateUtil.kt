@@ -9,6 +9,7 @@ import kotlin.LazyThreadSafetyMode
 import kotlin.lazy
 
 object DateUtil {
+    val instance: DateUtil get() = this
 
     fun nowMillis(): Long {
 

@@ -833,6 +833,9 @@ class LocationClient private constructor() {
             return singleInstance
         }
 
+        @get:JvmName("instanceValue")
+        val instance: LocationClient get() = singleInstance
+
         /**
          * Synchronized lazy init creates exactly one instance even with concurrent first calls.
          */

@@ -231,7 +231,7 @@ public class NotificationPermissionDialogs {
         if (ac.isFinishing() || ac.isDestroyed()) {
             return;
         }
-        openNotiDialog[0] = OpenNotiDialog.Companion.newInstance(context, diffKey, track);
+        openNotiDialog[0] = OpenNotiDialog.Companion.create(context, diffKey, track);
         openNotiDialog[0].show();
     }
 

@@ -15,7 +15,7 @@ public final class TemperatureUtils {
     double value = celsius;
     // The unit setting is read on every call. When it is not Celsius, the value is converted to
     // Fahrenheit.
-    if (!DataProvider.Companion.getInstance().isCelsiusUnit()) {
+    if (!DataProvider.getInstance().isCelsiusUnit()) {
       // 1.8F widens to about 1.79999995 as a double, so 100°C gives roughly 211.999995 before
       // rounding to 212.
       value = value * 1.8F + 32;
@@ -37,7 +37,7 @@ public final class TemperatureUtils {
    */
   public static final int roundDisplayTemperatureFloat(float celsius) {
     float value = celsius;
-    if (!DataProvider.Companion.getInstance().isCelsiusUnit()) {
+    if (!DataProvider.getInstance().isCelsiusUnit()) {
       value = value * 1.8F + 32;
     }
 
@@ -56,7 +56,7 @@ public final class TemperatureUtils {
    */
   public static final int displayToCelsiusRounded(int fahrenheit) {
     int result = fahrenheit;
-    if (!DataProvider.Companion.getInstance().isCelsiusUnit()) {
+    if (!DataProvider.getInstance().isCelsiusUnit()) {
       // Converts a Fahrenheit display value back to whole Celsius: 70 gives 5 * 38 / 9 ≈ 21.1,
       // which rounds to 21.
       result = MathUtils2.roundToInt(5F * (result - 32) / 9);
@@ -70,7 +70,7 @@ public final class TemperatureUtils {
    */
   public static final double celsiusToDisplayUnit(double celsius) {
     double result = celsius;
-    if (!DataProvider.Companion.getInstance().isCelsiusUnit()) {
+    if (!DataProvider.getInstance().isCelsiusUnit()) {
       result = result * 1.8F + 32;
     }
 
@@ -79,7 +79,7 @@ public final class TemperatureUtils {
 
   public static final double celsiusToDisplayUnitValue(double celsius) {
     double result = celsius;
-    if (!DataProvider.Companion.getInstance().isCelsiusUnit()) {
+    if (!DataProvider.getInstance().isCelsiusUnit()) {
       result = result * 1.8F + 32;
     }
 
@@ -88,7 +88,7 @@ public final class TemperatureUtils {
 
   public static final double displayToCelsius(double fahrenheit) {
     double result = fahrenheit;
-    if (!DataProvider.Companion.getInstance().isCelsiusUnit()) {
+    if (!DataProvider.getInstance().isCelsiusUnit()) {
       // Example: 212 gives (212 - 32) * 5 / 9 = 100.
       result = (result - 32) * 5 / 9;
     }
@@ -98,7 +98,7 @@ public final class TemperatureUtils {
 
   public static final float displayToCelsiusFloat(float fahrenheit) {
     float result = fahrenheit;
-    if (!DataProvider.Companion.getInstance().isCelsiusUnit()) {
+    if (!DataProvider.getInstance().isCelsiusUnit()) {
       result = (result - 32) * 5 / 9;
     }
 

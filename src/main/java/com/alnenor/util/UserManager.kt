@@ -67,6 +67,8 @@ class UserManager private constructor() {
         @get:JvmName("instanceValue")
         val instance: UserManager
             get() = singleInstance
+
+        fun getSingleInstance(): UserManager = singleInstance
     }
 
 
@@ -102,8 +104,8 @@ class UserManager private constructor() {
         // Null means logged out: the weather cache is cleared, the location-permission flow gets
         // true and "login_to_un_login" is set.
         if (userInfo == null) {
-            DataProvider.weatherCacheProvider.isLoggedIn = false
-            DataProvider.weatherCacheProvider.clearCache()
+            DataProvider.weatherCacheProvider.caiyunModel = false
+            DataProvider.weatherCacheProvider.onReset()
             CoroutineScope(Dispatchers.Main).launch {
                 AppStateFlows.getLocationPermissionFlow().emit(true)
             }

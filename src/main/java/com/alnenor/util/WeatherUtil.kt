@@ -19,6 +19,7 @@ import java.math.RoundingMode
 import kotlin.jvm.JvmStatic
 
 object WeatherUtil {
+    val instance: WeatherUtil get() = this
 
     @JvmStatic
     fun windDirectionName(context: Context, degree: Double): String = when {
@@ -175,7 +176,7 @@ object WeatherUtil {
 
     @JvmStatic
     fun toDisplayTemperature(temperature: Double): Int {
-        val displayTemperature = if (DataProvider.weatherCacheProvider.isMetric) {
+        val displayTemperature = if (DataProvider.weatherCacheProvider.tempUnitSetting) {
             temperature
         } else {
             // Converts Celsius to Fahrenheit: 20 becomes 68, and -40 stays -40.
@@ -185,12 +186,12 @@ object WeatherUtil {
     }
     @JvmStatic
     fun formatTemperature(temperatureValue:Double):String{
-        val temperature = if (DataProvider.weatherCacheProvider.isMetric) {
+        val temperature = if (DataProvider.weatherCacheProvider.tempUnitSetting) {
             temperatureValue
         } else {
             temperatureValue * 1.8 + 32
         }
-        return if (DataProvider.weatherCacheProvider.isDecimalMode) {
+        return if (DataProvider.weatherCacheProvider.tempUnitPointSetting) {
            // The Double's string form goes into BigDecimal and is rounded half up to one decimal,
            // so 21.25 becomes "21.3". NaN or infinite temperatures make BigDecimal throw
            // NumberFormatException.
@@ -488,7 +489,7 @@ object WeatherUtil {
     }
 
     fun toSpeedUnit(windSpeed: Double?): Double {
-        return if (DataProvider.weatherCacheProvider.isMetric) {
+        return if (DataProvider.weatherCacheProvider.tempUnitSetting) {
             windSpeed.toDoubleOrZero()
         } else {
             // Kilometres-to-miles factor: 100 becomes about 62.1.
@@ -607,7 +608,7 @@ object WeatherUtil {
 
     fun formatTemperatureWithUnit(t: Double): String {
         // Metric output carries "°C", while the imperial branch shows only "°".
-        return if (DataProvider.weatherCacheProvider.isMetric) {
+        return if (DataProvider.weatherCacheProvider.tempUnitSetting) {
             "${roundTemperature(t)}°C"
         } else {
             "${roundTemperature(t * 1.8 + 32)}°"
@@ -863,7 +864,7 @@ object WeatherUtil {
         val dataProvider = DataProvider
         // Input is km/h. Unit 1 leaves it unchanged, unit 2 gives mph (100 becomes about 62.1),
         // and any other value gives m/s (36 becomes 10).
-        return when (dataProvider.weatherCacheProvider.windSpeedUnit) {
+        return when (dataProvider.weatherCacheProvider.windUnitType) {
             1 -> {
                 speed
             }

@@ -20,7 +20,7 @@ object DistanceFormatter {
    */
   fun formatDistance(meters: Int): String {
     // Integer division truncates: 1999 m shows as 1 km, and anything under 1000 m shows 0.
-    return if (DataProvider.instance.isChinaUnit()) {
+    return if (DataProvider.instance.isMetricUnit()) {
       // 中国公制单位（公里）
       "${meters / 1000} ${ResourceUtil.getString(R.string.unit_distance_km_detail)}"
     } else {
@@ -38,7 +38,7 @@ object DistanceFormatter {
   fun formatDistancePrecise(distance: Float): String {
     val sb = StringBuilder()
 
-    val isChinaUnit = DataProvider.instance.isChinaUnit()
+    val isChinaUnit = DataProvider.instance.isMetricUnit()
     if (isChinaUnit) {
       if (distance >= 1000) {
         // Dividing by 100 and rounding gives tenths of a km: 1234 m -> 12.34 -> 12 -> "1.2".
@@ -71,7 +71,7 @@ object DistanceFormatter {
    * 格式化距离显示，不足1公里（或1英里）时以米显示
    */
   fun formatDistanceCompact(meters: Int): String {
-    return if (DataProvider.instance.isChinaUnit()) {
+    return if (DataProvider.instance.isMetricUnit()) {
       // Strict comparison: exactly 1000 m shows as "1000" metres, while 1001 m shows as 1 km.
       if (meters > 1000) {
         "${meters / 1000} ${ResourceUtil.getString(R.string.unit_distance_km_detail)}"

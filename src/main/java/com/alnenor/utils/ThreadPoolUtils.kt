@@ -19,6 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * 线程池管理类
  */
 object ThreadPoolUtils {   
+    val instance: ThreadPoolUtils get() = this
     
     /**
      * 判断是否为 Android 8.1（API 27）及以下的华为机型

@@ -15,7 +15,7 @@ public static final WindSpeedFormatter INSTANCE = new WindSpeedFormatter();
      * Input is in metres per second, as the factors below imply.
      */
     public final String formatWindSpeed(float speed) {
-        int unit = DataProvider.Companion.getInstance().getWindSpeedUnit();
+        int unit = DataProvider.getInstance().getWindSpeedUnit();
         String suffix;
         switch (unit) {
             case 1:

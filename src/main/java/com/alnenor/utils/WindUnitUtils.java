@@ -16,7 +16,7 @@ public static final WindUnitUtils INSTANCE = new WindUnitUtils();
      * the metres label.
      */
     public final String getWindUnit() {
-        switch (DataProvider.Companion.getInstance().getWindSpeedUnit()) {
+        switch (DataProvider.getInstance().getWindSpeedUnit()) {
             case 0:
                 return ResourceHelper.INSTANCE.getString(R.string.unit_wind_meters);
             case 1:
@@ -29,7 +29,7 @@ public static final WindUnitUtils INSTANCE = new WindUnitUtils();
     }
 
     public final int convertWindSpeed(float speed) {
-        switch (DataProvider.Companion.getInstance().getWindSpeedUnit()) {
+        switch (DataProvider.getInstance().getWindSpeedUnit()) {
             case 0:
                 return MathKt.roundToInt(speed);
             case 1:
@@ -47,7 +47,7 @@ public static final WindUnitUtils INSTANCE = new WindUnitUtils();
      */
     public final String formatWindSpeedWithUnit(float speed) {
         String suffix;
-        switch (DataProvider.Companion.getInstance().getWindSpeedUnit()) {
+        switch (DataProvider.getInstance().getWindSpeedUnit()) {
             // km/h and mph put a space between the number and the unit.
             case 1:
                 suffix = " " + ResourceHelper.INSTANCE.getString(R.string.wind_speed_unit_km);

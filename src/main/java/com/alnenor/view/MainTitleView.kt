@@ -358,7 +358,7 @@ class MainTitleView @JvmOverloads constructor(
         when (cacheStatus) {
             // data 失败
             2 -> {
-                val dataModel = DataProvider.getInstance().weatherDataModel
+                val dataModel = DataProvider.getInstance().cachedWeather()
                 val cacheTime = dataModel?.cacheTime.orZero()
                 desc = if (cacheTime > 0) {
                     // A positive disTime is used as the elapsed time, e.g. 90000 ms gives 90 s;

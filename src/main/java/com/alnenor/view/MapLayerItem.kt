@@ -191,7 +191,7 @@ class MapLayerItem @JvmOverloads constructor(
                         )
 
                         // top left tag
-                        if (DataProvider.instance.weatherCacheProvider.isLayerTagEnabled()) {
+                        if (DataProvider.instance.weatherCacheProvider.caiyunModel) {
                             // The tag needs all three: tags enabled, the layer listed, and the
                             // layer not restricted.
                             if (MapLayerPresenter.allTagLayerIds.contains(mapLayerType)) {
@@ -240,7 +240,7 @@ class MapLayerItem @JvmOverloads constructor(
                         setDrawable(itemDrawable, 1, drawableWidth, drawableHeight)
                     } else {
                         // top left tag
-                        if (DataProvider.instance.weatherCacheProvider.isLayerTagEnabled()) {
+                        if (DataProvider.instance.weatherCacheProvider.caiyunModel) {
                             if (MapLayerPresenter.allTagLayerIds.contains(mapLayerType)) {
                                 if (!MapLayerPresenter.isLayerRestricted(mapLayerType)) {
                                     // Both sized states start from checkedIcon. This branch uses a

@@ -178,8 +178,11 @@ class PermissionTipsToast {
          * The holder object is created on first access, so every caller shares one
          * PermissionTipsToast.
          */
+        @get:JvmName("instanceValue")
         val instance: PermissionTipsToast
             get() = Holder.instance
+
+        @JvmStatic fun getInstance(): PermissionTipsToast = Holder.instance
 
         fun slideInPermissions(view: View) {
             view.run {

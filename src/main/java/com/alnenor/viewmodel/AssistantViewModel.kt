@@ -160,7 +160,7 @@ class AssistantViewModel(application: Application) : AndroidViewModel(applicatio
     /**
      * delete
      */
-    fun deleteMessage(chat_id: String, role: String, onSuccess: (Any) -> Unit, onError: (String?) -> Unit) {
+    fun deleteMessage(chat_id: String, role: String, onSuccess: (Any?) -> Unit, onError: (String?) -> Unit) {
         // onError always receives a string here, using "" when no message exists. ApiError is
         // reported but not logged. Other results invoke neither callback.
         viewModelScope.launch(Dispatchers.Main) {

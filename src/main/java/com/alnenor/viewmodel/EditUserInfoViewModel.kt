@@ -30,7 +30,7 @@ import okhttp3.Response
 class EditUserInfoViewModel(application: Application) : AndroidViewModel(application) {
     val mEditUserInfo = MutableLiveData<EditUserInfo>()
     val mUploadCredentialInfo = MutableLiveData<UploadCredentialInfo>()
-    private val dataRepo by lazy { EditUserDataRepo.getInstanceLazy() }
+    private val dataRepo by lazy { EditUserDataRepo.instance }
 
     fun getUserInfo() {
         val url = UrlConfig.getUserProfileUrl()

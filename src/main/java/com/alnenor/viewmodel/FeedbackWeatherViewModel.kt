@@ -60,10 +60,10 @@ class FeedbackWeatherViewModel(application: Application) : AndroidViewModel(appl
             // Submission is gated by FeedbackService.isSubmitAllowed. When refused, nothing is
             // sent and the tip shows the remaining wait in seconds while keeping the activity
             // open.
-            FeedbackService.getInstance()
+            FeedbackService.instance
                 .takeIf { FeedbackService.isSubmitAllowed(getApplication()) }
                 ?.let {
-                    FeedbackService.getInstance().submitFeedback(
+                    FeedbackService.instance.submitFeedback(
                         getApplication(),
                         arr.joinToString(","), latlng, skyCon, placeName, uploadId
                     )

@@ -7,6 +7,6 @@ import com.alnenor.container.firstInstallGuideToPay.FirstDayPromotionDataRepo
  */
 object FirstDayPromotionDataRepoProvider : () -> FirstDayPromotionDataRepo {
     override fun invoke(): FirstDayPromotionDataRepo {
-        return FirstDayPromotionDataRepo.getInstance()
+        return FirstDayPromotionDataRepo.instance
     }
 }

@@ -218,8 +218,8 @@ class ProductsViewModel(
                     !(result?.status == "failed" || result == null) && result.activities?.firstOrNull { info ->
                         info.typeValue == "retention"
                     }?.featureValue ?: false
-                DataProvider.weatherCacheProvider.setPayRetention(retention)
-                DataProvider.weatherCacheProvider.updatePayRetention(retention)
+                DataProvider.weatherCacheProvider.showPayRetention = retention
+                DataProvider.weatherCacheProvider.savePayRetention(retention)
             }
         }
 

@@ -108,7 +108,7 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
     private var earthquakeCardViewModel: EarthquakeCardViewModel? = null
     private var homeTyphoonViewModel: HomeTyphoonViewModel? = null
     var activityCardStrategy: List<ActivityCardInfo>? = null
-    private val firstDayPromotionDataRepo by lazy { FirstDayPromotionDataRepo.getInstance() }
+    private val firstDayPromotionDataRepo by lazy { FirstDayPromotionDataRepo.instance }
     val mTrialCardInfo = MutableLiveData<TrialCardInfo>()
     val mVipInfoResp = MutableLiveData<VipInfoResp>()
     var firstShowingCard: String? = null

@@ -14,9 +14,9 @@ class AppWidgetBigText : BaseAppWidget(){
 
     private val WIDGET_ID = "widget_bigtext"
 
-    override fun onEnabled(context: Context?) {
+    override fun onEnabled(context: Context) {
         super.onEnabled(context)
-        PluginDataService.singleInstanceLazy.refreshWidgetByLocationKey(
+        PluginDataService.getInstance().refreshWidgetByLocationKey(
             context,
             WIDGET_ID
         )
@@ -53,7 +53,7 @@ class AppWidgetBigText : BaseAppWidget(){
         // Other broadcast actions stop here after logging.
         if (TextUtils.equals(intent.action, "android.appwidget.action.APPWIDGET_UPDATE")) {
             WidgetHelper.refreshLunar(WIDGET_ID)
-            val service = PluginDataService.singleInstanceLazy
+            val service = PluginDataService.getInstance()
             val cloudSp =  AppUtils.getCloudSp(context)
             val layout = WidgetHelper.getLayoutId(WIDGET_ID)
             AppLog.logDebug("AppWidget", "$WIDGET_ID:getWidgetLayout $layout")

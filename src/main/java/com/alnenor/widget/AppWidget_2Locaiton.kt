@@ -14,7 +14,7 @@ class AppWidget_2Locaiton : BaseAppWidget(){
 
     override fun onEnabled(context: Context) {
         super.onEnabled(context)
-        PluginDataService.singleInstanceLazy.refreshLocationWidget(context, "widget2Location")
+        PluginDataService.getInstance().refreshLocationWidget(context, "widget2Location")
     }
 
     override fun onReceive(context: Context, intent: Intent) {
@@ -42,7 +42,7 @@ class AppWidget_2Locaiton : BaseAppWidget(){
 
         if (TextUtils.equals(intent.action, "android.appwidget.action.APPWIDGET_UPDATE")) {
             WidgetHelper.refreshLunar("widget2Location")
-            val service = PluginDataService.singleInstanceLazy
+            val service = PluginDataService.getInstance()
             val cloudSp =  AppUtils.getCloudSp(context)
             // The waiting state uses "widget_2location_location", the key getWidgetCategory maps
             // to its category, while the refresh uses "widget2Location".

@@ -12,9 +12,9 @@ import com.alnenor.utils.AppLog
 
 class AppWidget_4x1 : BaseAppWidget(){
 
-    override fun onEnabled(context: Context?) {
+    override fun onEnabled(context: Context) {
         super.onEnabled(context)
-        PluginDataService.singleInstanceLazy.refreshWidgetByLocationKey(context, "4x1widget")
+        PluginDataService.getInstance().refreshWidgetByLocationKey(context, "4x1widget")
     }
 
     override fun onReceive(context: Context, intent: Intent) {
@@ -40,7 +40,7 @@ class AppWidget_4x1 : BaseAppWidget(){
 
             if (TextUtils.equals(intent.action, "android.appwidget.action.APPWIDGET_UPDATE")) {
                 WidgetHelper.refreshLunar("4x1widget")
-                val service = PluginDataService.singleInstanceLazy
+                val service = PluginDataService.getInstance()
                 val cloudSp =  AppUtils.getCloudSp(context)
                 // "4x1Widget" with a capital W matches getWidgetCategory, while throttling and
                 // location use "4x1widget".

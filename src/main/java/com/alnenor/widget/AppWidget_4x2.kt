@@ -11,9 +11,9 @@ import com.alnenor.util.AppUtils
 import com.alnenor.utils.AppLog
 
 class AppWidget_4x2 : BaseAppWidget(){
-    override fun onEnabled(context: Context?) {
+    override fun onEnabled(context: Context) {
         super.onEnabled(context)
-        PluginDataService.singleInstanceLazy.refreshWidgetByLocationKey(context, "4x2widget")
+        PluginDataService.getInstance().refreshWidgetByLocationKey(context, "4x2widget")
     }
 
     override fun onReceive(context: Context, intent: Intent) {
@@ -40,7 +40,7 @@ class AppWidget_4x2 : BaseAppWidget(){
 
         if (TextUtils.equals(intent.action, "android.appwidget.action.APPWIDGET_UPDATE")) {
             WidgetHelper.refreshLunar("4x2widget")
-            val service = PluginDataService.singleInstanceLazy
+            val service = PluginDataService.getInstance()
             val cloudSp =  AppUtils.getCloudSp(context)
             // "4x2Widget" with a capital W is the id getWidgetCategory knows; throttling and
             // location use "4x2widget".

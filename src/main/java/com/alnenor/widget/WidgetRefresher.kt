@@ -78,7 +78,7 @@ internal object WidgetRefresher {
                 val is24HourFormat = SystemUtil.is24HourFormat(context)
                 remoteViews.setTextViewText(
                     R.id.widget_publish_time,
-                    TimeTranslator.formatClockTime(
+                    TimeTranslator.getTimeText(
                         mainLocation.updateTime, is24HourFormat
                     ) + context.getString(R.string.updated)
                 )
@@ -133,7 +133,7 @@ internal object WidgetRefresher {
                             remoteViews.setTextViewText(R.id.temp_min, it.min)
                         }
                     } else {
-                        remoteViews.setTextViewText(R.id.lunar, WidgetHelper.lunarDateText)
+                        remoteViews.setTextViewText(R.id.lunar, WidgetHelper.getLunarDateText())
                     }
 
                     if (carePlace != null) {
@@ -353,7 +353,7 @@ internal object WidgetRefresher {
                             R.drawable.widget_transparent10_bg
                         )
                     }
-                    remoteViews.setTextViewText(R.id.lunar, WidgetHelper.lunarDateText)
+                    remoteViews.setTextViewText(R.id.lunar, WidgetHelper.getLunarDateText())
                 }
             }
 
@@ -498,7 +498,7 @@ internal object WidgetRefresher {
                 val is24HourFormat = SystemUtil.is24HourFormat(context)
                 remoteViews.setTextViewText(
                     R.id.widget_publish_time,
-                    TimeTranslator.formatClockTime(
+                    TimeTranslator.getTimeText(
                         cLocation.updateTime, is24HourFormat
                     ) + context.getString(R.string.updated)
                 )
@@ -520,7 +520,7 @@ internal object WidgetRefresher {
                     remoteViews.setTextViewText(
                         R.id.wind,
                         WeatherUtil.windDirectionName(
-                            context, cLocation.windDirection
+                            context, cLocation.windDirection.toDouble()
                         ) + " " + WeatherUtil.windLevelTexts(context, cLocation.windSpeed)[0]
                     )
                     // For example, humidity 65 gives the humidity label, a space and "65%".
@@ -529,7 +529,7 @@ internal object WidgetRefresher {
                         context.getString(R.string.humidity) + " " + cLocation.humidity + "%"
                     )
                 } else {
-                    remoteViews.setTextViewText(R.id.lunar, WidgetHelper.lunarDateText)
+                    remoteViews.setTextViewText(R.id.lunar, WidgetHelper.getLunarDateText())
                 }
                 // isShowDays switches the five slots between daily 0–4 and hourlies 0–4. Each mode
                 // has its own try, so a bad entry drops only the remaining slots of the strip, not
@@ -913,7 +913,7 @@ internal object WidgetRefresher {
                 val is24HourFormat = SystemUtil.is24HourFormat(context)
                 remoteViews.setTextViewText(
                     R.id.widget_publish_time,
-                    TimeTranslator.formatClockTime(
+                    TimeTranslator.getTimeText(
                         cLocation.updateTime, is24HourFormat
                     ) + context.getString(R.string.updated)
                 )
@@ -932,7 +932,7 @@ internal object WidgetRefresher {
                     remoteViews.setTextViewText(
                         R.id.wind,
                         WeatherUtil.windDirectionName(
-                            context, cLocation.windDirection
+                            context, cLocation.windDirection.toDouble()
                         ) + " " + WeatherUtil.windLevelTexts(context, cLocation.windSpeed)[0]
                     )
                     remoteViews.setTextViewText(
@@ -940,7 +940,7 @@ internal object WidgetRefresher {
                         context.getString(R.string.humidity) + " " + cLocation.humidity + "%"
                     )
                 } else {
-                    remoteViews.setTextViewText(R.id.lunar, WidgetHelper.lunarDateText)
+                    remoteViews.setTextViewText(R.id.lunar, WidgetHelper.getLunarDateText())
                 }
                 // With showDays off the three slot views are not set and keep their layout
                 // defaults.

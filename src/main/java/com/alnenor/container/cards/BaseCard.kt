@@ -155,7 +155,7 @@ open class BaseCard @JvmOverloads constructor(
     }
 
     fun setCaiyunModel(isCaiyunModel: Boolean) {
-        val showCacheTag = DataProvider.getInstance().isErrorState()
+        val showCacheTag = DataProvider.getInstance().isRequestFailed()
         // Model mode takes precedence over the error state.
         if (isCaiyunModel) {
             showTag()

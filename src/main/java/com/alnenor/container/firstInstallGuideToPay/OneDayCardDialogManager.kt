@@ -197,13 +197,13 @@ class OneDayCardDialogManager(val context: Activity) {
                             updateOneCardIcon(UserManager.getInstance().isLoggedIn, R.drawable.svip_on_trial)
                             viewModel?.getVIPInfo(
                                 onSuccess = {
-                                    it.getTrialSvip()?.getReceivedTime()?.toLong()?.let { time ->
+                                    it.trialSvip?.receivedTime?.toLong()?.let { time ->
                                         if (time > 0) {
                                             // Received time is in seconds; multiplying by 1000
                                             // gives the ms that updateSvipTime compares against
                                             // System.currentTimeMillis.
                                             setOnTrialTime(time * 1000)
-                                            if (it.getTrialSvip()?.getRechargeVip() == false) {
+                                            if (it.trialSvip?.isRechargeVip == false) {
                                                 updateSvipTime(TYPE_ON_TRIAL, false)
                                             }
                                         }
@@ -424,9 +424,9 @@ class OneDayCardDialogManager(val context: Activity) {
         if (UserManager.getInstance().isSvip) {
             viewModel?.getVIPInfo(
                 onSuccess = {
-                    val expiresTime = it.getTrialSvip()?.getExpiresTime()?.toLong() ?: 0
-                    val time = it.getTrialSvip()?.getReceivedTime()?.toLong() ?: 0
-                    if (time > 0 && System.currentTimeMillis() - time * 1000 <= 86400000L && it.getTrialSvip()?.getRechargeVip() == false) {
+                    val expiresTime = it.trialSvip?.expiresTime?.toLong() ?: 0
+                    val time = it.trialSvip?.receivedTime?.toLong() ?: 0
+                    if (time > 0 && System.currentTimeMillis() - time * 1000 <= 86400000L && it.trialSvip?.isRechargeVip == false) {
                         // 说明用户有一天的使用权
                         updateSvipTime(TYPE_ON_TRIAL)
                     } else {
@@ -469,7 +469,7 @@ class OneDayCardDialogManager(val context: Activity) {
                     } else {
                         viewModel?.getVIPInfo(
                             onSuccess = {
-                                if (it.getTrialSvip()?.getRechargeVip() == true) {
+                                if (it.trialSvip?.isRechargeVip == true) {
                                     resetDialogs()
                                     hasTrialPending = false
                                     oneDayCardDialogManagerCallBack?.onFinished()
@@ -552,7 +552,7 @@ class OneDayCardDialogManager(val context: Activity) {
             if (UserManager.getInstance().isLoggedIn) {
                 viewModel?.getVIPInfo(
                     onSuccess = {
-                        it.getTrialSvip()?.getReceivedTime()?.toLong()?.let { receivedTime ->
+                        it.trialSvip?.receivedTime?.toLong()?.let { receivedTime ->
                             if (receivedTime > 0) {
                                 // If the received time is missing, nothing is stored and the value
                                 // stays 0.
@@ -578,12 +578,12 @@ class OneDayCardDialogManager(val context: Activity) {
     fun judgeUserGetStatus(oneDayCardDialogManagerCallBack: Callback2? = null) {
         viewModel?.getVIPInfo(
             onSuccess = {
-                val time = it.getTrialSvip()?.getReceivedTime()?.toLong() ?: 0
+                val time = it.trialSvip?.receivedTime?.toLong() ?: 0
                 // 判断一天是否过期
                 setOnTrialTime(time * 1000) // 存入毫秒
                 updateSvipTime(
                     TYPE_ON_TRIAL,
-                    hideMap = it.getTrialSvip()?.getRechargeVip().orFalse(),
+                    hideMap = it.trialSvip?.isRechargeVip.orFalse(),
                     oneDayCardDialogManagerCallBack = oneDayCardDialogManagerCallBack
                 )
             },
@@ -603,8 +603,8 @@ class OneDayCardDialogManager(val context: Activity) {
                     // Error codes are ints here but strings in the error branches. This branch
                     // toasts for 10100 and 10106, while the error branch below toasts only for
                     // 10100.
-                    if (it.getErrorCode() == 10100 || it.getErrorCode() == 10106) {
-                        it.getError()?.let { error ->
+                    if (it.error_code == 10100 || it.error_code == 10106) {
+                        it.error?.let { error ->
                             ToastUtils.showToast(error, activity, 0, Gravity.CENTER)
                         }
                     }

@@ -23,7 +23,7 @@ class PushOpenDialogViewModel(application: Application) : AndroidViewModel(appli
     fun getTargetDialogInfoById(id: String, onSuccess: (PushOpenDialogInfo?) -> Unit, onError: () -> Unit) {
         viewModelScope.launch {
             val result = connect {
-                RestDataSource.pushOpenDialogApiService.getPopup(id)
+                RestDataSource.pushOpenDialogApiService.getPopup(id)!!
             }
             (result as? ApiResult.Success)?.let {
                 onSuccess.invoke(it.value)

@@ -71,7 +71,7 @@ class VipActivitiesViewModel(application: Application) : AndroidViewModel(applic
     fun getP05Config() {
         // The cached flag is published before the request, so observers get a value at once; a
         // failed request leaves it unchanged.
-        showCancelAutoRenewal.value = DataProvider.instance.weatherCacheProvider.isShowCancelAutoRenewal()
+        showCancelAutoRenewal.value = DataProvider.instance.weatherCacheProvider.showCancelAutoRenewal
         viewModelScope.launch {
             val result = connect {
                 RestDataSource.apiDomainService
@@ -96,8 +96,8 @@ class VipActivitiesViewModel(application: Application) : AndroidViewModel(applic
                     }
                     // The same flag goes to both cache entries and the live data, so the next call
                     // starts from this result.
-                    DataProvider.instance.weatherCacheProvider.setShowCancelAutoRenewal(feature)
-                    DataProvider.instance.weatherCacheProvider.setRenewalManageFeature(feature)
+                    DataProvider.instance.weatherCacheProvider.showCancelAutoRenewal = feature
+                    DataProvider.instance.weatherCacheProvider.saveShowCancelAutoRenewal(feature)
                     showCancelAutoRenewal.value = feature
                 }
 

@@ -657,8 +657,8 @@ class VipCenterActivity : BaseVipActivity(), View.OnClickListener {
             // purchase.
             if (lastRechargeSelected != 0 && (vipSelectTab == 1 && lastRechargeSelected < 200 || vipSelectTab == 2 && lastRechargeSelected > 200) && lastRechargeSelected - (vipSelectTab * 100) <= products.size) {
                 val formerRecharge = products[lastRechargeSelected - 1 - (vipSelectTab * 100)]
-                setPayingProduct(true)
-                setPayingProductId(formerRecharge.id)
+                isPayingProduct = true
+                payingProductId = formerRecharge.id
             }
             return
         }
@@ -674,8 +674,8 @@ class VipCenterActivity : BaseVipActivity(), View.OnClickListener {
             val formerRecharge = products[selectIndex]
             // Clears the pending-purchase flag before paying. Otherwise every later product
             // refresh in onSuccess would call goOpenVIP again.
-            setPayingProduct(false)
-            setPayingProductId(-1)
+            isPayingProduct = false
+            payingProductId = -1
             MobclickAgent.onEvent(this@VipCenterActivity, "clickBuy")
             try {
                 eventJson.apply {
@@ -866,7 +866,7 @@ class VipCenterActivity : BaseVipActivity(), View.OnClickListener {
                 )
                 // A purchase started before login is resumed once the refreshed list arrives.
                 // Without a pending purchase, the first-discount check runs instead.
-                if (isPayingProduct()) {
+                if (isPayingProduct) {
                     goOpenVIP()
                 } else {
                     recheckFirstDiscount()

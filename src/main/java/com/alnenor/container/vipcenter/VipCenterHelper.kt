@@ -58,6 +58,10 @@ object VipCenterHelper {
         )
     }
 
+    /** The member centre opened from a page, as startVipCenter. */
+    @JvmOverloads
+    fun openVipCenter(context: Context, pageType: String? = "") = startVipCenter(context, pageType)
+
     /**
      * 绑定VIP协议信息
      * @param activity 宿主Activity
@@ -66,39 +70,39 @@ object VipCenterHelper {
      * @param cbView 协议复选框
      * @param tvVipAgreement 第二个协议文本视图
      * @param cb 第二个协议复选框
-     * @param clickAgreement 点击协议链接时的回调
-     * @param isAgree 是否追加商品说明文字
-     * @param ivAutoRenewal 自动续费图标
-     * @param ivAutoRenewalTwo 第二个自动续费图标
+     * @param onProtocalClick 点击协议链接时的回调
+     * @param isContainerChecked 是否追加商品说明文字
+     * @param ivQuestion 自动续费图标
+     * @param selectProduct2 第二个自动续费图标
      */
     @JvmOverloads
-    fun changeTvVipProtocalUI(
+    fun bindProtocolViews(
         activity: Activity,
         product: Product?,
         tvVipProtocal: TextView,
         cbView: CheckBox,
         tvVipAgreement: TextView? = null,
         cb: CheckBox? = null,
-        clickAgreement: () -> Unit = {},
-        isAgree: Boolean = true,
-        ivAutoRenewal: View? = null,
-        ivAutoRenewalTwo: View? = null
+        onProtocalClick: () -> Unit = {},
+        isContainerChecked: Boolean = true,
+        ivQuestion: View? = null,
+        selectProduct2: View? = null
     ) {
-        val config = createProtocolConfig(activity, product, isAgree)
+        val config = createProtocolConfig(activity, product, isContainerChecked)
 
         if (config.showAutoRenewalIcon) {
-            ivAutoRenewal?.setVisible()
-            ivAutoRenewal?.setOnClickListener {
+            ivQuestion?.setVisible()
+            ivQuestion?.setOnClickListener {
                 openPayProtocolDialog(activity, it)
             }
 
-            ivAutoRenewalTwo?.setVisible()
-            ivAutoRenewalTwo?.setOnClickListener {
+            selectProduct2?.setVisible()
+            selectProduct2?.setOnClickListener {
                 openPayProtocolDialogAlt(activity, it)
             }
         } else {
-            ivAutoRenewal?.setGone()
-            ivAutoRenewalTwo?.setGone()
+            ivQuestion?.setGone()
+            selectProduct2?.setGone()
         }
 
         // Both checkboxes follow the same flag, so they are always shown or hidden together.
@@ -109,7 +113,7 @@ object VipCenterHelper {
             config.spannableType,
             config.fullText,
             tvVipProtocal,
-            clickAgreement
+            onProtocalClick
         )
 
         // The second view gets the same text and links as the first.
@@ -119,7 +123,7 @@ object VipCenterHelper {
                 config.spannableType,
                 config.fullText,
                 it,
-                clickAgreement
+                onProtocalClick
             )
         }
     }

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 /** A foliage spot on the leaf map; coordinates are [longitude, latitude]. */
 class LeafPlace(
     @SerializedName("id") val id: String? = null,
-    @SerializedName("name") override var name: String = "",
+    @SerializedName("name") override var name: String? = null,
     @SerializedName("coordinates") val coordinates: List<Double> = emptyList(),
     @SerializedName("infos") val placeInfos: List<LeafPlaceInfo>? = null,
 ) : ClusterItem, IPlace {
@@ -17,5 +17,5 @@ class LeafPlace(
 
     override fun getLocation(): LatLng = position
 
-    override fun setLocation(location: LatLng) = Unit
+    override fun setLocation(lng: LatLng?) = Unit
 }

@@ -32,8 +32,8 @@ fun buildGlowData(data: MorningEveningData?, isMorning: Boolean, isToday: Boolea
         expanded = true,
         columns = 0,
         rows = probnum,
-        rank = SunTimeEventUtils.getLifeEventIcons()[dateInfo]?.second,
-        footer = withTomorrowPrefix(!isToday, SunTimeEventUtils.getLifeEventIcons()[dateInfo]?.first),
+        rank = SunTimeEventUtils.lifeEventIcons[dateInfo]?.second,
+        footer = withTomorrowPrefix(!isToday, SunTimeEventUtils.lifeEventIcons[dateInfo]?.first),
         highlighted = false,
         pinned = false
     )

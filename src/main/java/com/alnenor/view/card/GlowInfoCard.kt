@@ -42,7 +42,7 @@ class GlowInfoCard @JvmOverloads constructor(context: Context, attrs: AttributeS
     binding = LayoutGlowInfoCardBinding.inflate(LayoutInflater.from(context), this, true)
     binding?.btnDetail?.setOnClickListener {
       ClickTracker.onClick(it)
-      CRouter.getInstance()
+      CRouter
         .openUrl("page_index_photo", context)
       TrackLifeIndexEvent.trackGlowCardClick()
     }
@@ -65,8 +65,8 @@ class GlowInfoCard @JvmOverloads constructor(context: Context, attrs: AttributeS
         SunTimeEventUtils.buildPhotoIndex(0, detail, tomorrowSun, glowInfo, false)
     // The first value of the index picks both the color and the label, so they always stay in
     // step.
-    val colorValue: Int = SunTimeEventUtils.photoIndexStyle(index.first).getColor()
-    val textValue: String = SunTimeEventUtils.photoIndexStyle(index.first).getDesc()
+    val colorValue: Int = SunTimeEventUtils.photoIndexStyle(index.first).color
+    val textValue: String = SunTimeEventUtils.photoIndexStyle(index.first).text
     binding?.tvDes?.setTextColor(colorValue)
     binding?.tvDes?.setText(textValue)
     binding?.glowDes?.text = index.second
@@ -94,8 +94,8 @@ class GlowInfoCard @JvmOverloads constructor(context: Context, attrs: AttributeS
         ?: return
       val index =
         SunTimeEventUtils.buildPhotoIndex(0, detail, tomorrowSun, glowEntity, false)
-      val colorValue: Int = SunTimeEventUtils.photoIndexStyle(index.first).getColor()
-      val textValue: String = SunTimeEventUtils.photoIndexStyle(index.first).getDesc()
+      val colorValue: Int = SunTimeEventUtils.photoIndexStyle(index.first).color
+      val textValue: String = SunTimeEventUtils.photoIndexStyle(index.first).text
       binding?.tvDes?.setTextColor(colorValue)
       binding?.tvDes?.setText(textValue)
       binding?.glowDes?.text = index.second

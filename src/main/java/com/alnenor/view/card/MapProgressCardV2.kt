@@ -348,7 +348,7 @@ class MapProgressCardV2 : FrameLayout, MapProgressView, MapDataService.LoadState
             }
 
             override fun onFakeProgressEnd() {
-                if (b.mapProgress.isFakeProgressVisible() && b.progressV2.isVisible()) {
+                if (b.mapProgress.isFakeProgressVisible() && b.progressV2.isVisible) {
                     b.progressV2.setGone()
                 }
                 MapImageService.getInstance().checkLayerSwitch(b.mapProgress.getFakeProgressIndex() ?: 0)

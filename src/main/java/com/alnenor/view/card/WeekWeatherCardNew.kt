@@ -23,7 +23,7 @@ import com.alnenor.util.ScreenUtils
 import com.alnenor.view.CHorizontalScrollView
 import com.alnenor.viewmodel.WeatherViewModel
 import dao.AppStatusDao
-import dimens.DimenUtil
+import com.alnenor.extension.Density
 import tracking.ClickTracker
 import org.json.JSONObject
 import java.util.Calendar
@@ -79,11 +79,11 @@ class WeekWeatherCardNew @JvmOverloads constructor(
     private val scrollView: CHorizontalScrollView by lazy {
         findViewById<CHorizontalScrollView>(R.id.weekly_hscroll).also {
             it.setOnScrollClickListener { x: Int, y: Int, oldl: Int, oldt: Int, dir: Int ->
-                val totalScrollX = itemWidth * 2 - DimenUtil.dpToPx(100)
+                val totalScrollX = itemWidth * 2 - Density.dpToPx(100)
                 // This maps scroll x linearly onto the pointer offset, starting at one itemWidth
                 // when x is 0. For example, with itemWidth 260 and 100dp at 300 px, the range is
                 // 220 px over 3420 px of scroll, so x = 3420 gives 480.
-                val delta = x * totalScrollX / (itemWidth * 12 + DimenUtil.dpToPx(100)) + itemWidth
+                val delta = x * totalScrollX / (itemWidth * 12 + Density.dpToPx(100)) + itemWidth
                 // Unless the offset is disabled, the pointer advances by the elapsed fraction of
                 // today. At 18:00 that adds 0.75 × itemWidth.
                 dailyPointer.translationX = if (WeatherViewModel.isTimeOffsetDisabled()) delta else
@@ -197,7 +197,7 @@ class WeekWeatherCardNew @JvmOverloads constructor(
      * Extra room is added when the rain probability row is shown.
      */
     private fun getTemperatureViewTopMargin(needShowRainProbability: Boolean): Int {
-        return DimenUtil.dpFloatToPx(if (needShowRainProbability)
+        return Density.dpToPx(if (needShowRainProbability)
             190f
         else
             160f).toInt()
@@ -206,7 +206,7 @@ class WeekWeatherCardNew @JvmOverloads constructor(
     private fun onItemWidthChange() {
         // All forecastDays columns plus 100dp of extra width. For example, 16 × 250 + 300 = 4300
         // px.
-        recyclerView.layoutParams.width = forecastDays * itemWidth + DimenUtil.dpToPx(100).toInt()
+        recyclerView.layoutParams.width = forecastDays * itemWidth + Density.dpToPx(100).toInt()
         dailyPointer.layoutParams.width = itemWidth
         weeklyAdapter.setItemWidth(itemWidth)
         val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
@@ -281,7 +281,7 @@ class WeekWeatherCardNew @JvmOverloads constructor(
         // The adapter is attached only once. Later calls only swap its data.
         if (recyclerView.adapter == null) {
             recyclerView.adapter = weeklyAdapter
-            recyclerView.layoutParams.width = (itemWidth * forecastDays + DimenUtil.dpToPx(100).toInt())
+            recyclerView.layoutParams.width = (itemWidth * forecastDays + Density.dpToPx(100).toInt())
         }
         val maxTemp = IntArray(lastData.temperatures.size, { i ->
             return@IntArray if (lastData.temperatures.get(i) != null)

@@ -125,7 +125,7 @@ class WindCard @JvmOverloads constructor(
                 WeatherUtil.formatDecimal(WeatherUtil.toWindSpeedUnit(lastWindSpeed).toString())
             //风速单位
             val windSpeedUnit =
-                when (DataProvider.instance.windSpeedUnit()) {
+                when (DataProvider.instance.getWindSpeedUnit()) {
                     1 -> UnitSettings.getString(R.string.wind_speed_unit_km)
                     2 -> UnitSettings.getString(R.string.unit_wind_mph)
                     else -> UnitSettings.getString(R.string.unit_wind_meters)
@@ -205,7 +205,7 @@ class WindCard @JvmOverloads constructor(
                         WeatherUtil.formatDecimal(WeatherUtil.toWindSpeedUnit(windSpeed).toString())
                     //风速单位
                     val windSpeedUnit =
-                        when (DataProvider.instance.windSpeedUnit()) {
+                        when (DataProvider.instance.getWindSpeedUnit()) {
                             1 -> UnitSettings.getString(R.string.wind_speed_unit_km)
                             2 -> UnitSettings.getString(R.string.unit_wind_mph)
                             else -> UnitSettings.getString(R.string.unit_wind_meters)

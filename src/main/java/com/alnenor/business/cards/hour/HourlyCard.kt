@@ -126,8 +126,8 @@ class HourlyCard(context: Context, attrs: AttributeSet?) :
     var parentHashCode = -1
     internal var isOnlyLineType = false
     private var caiyunModel = false
-    private var lastTempUnit = DataProvider.weatherCacheProvider.isTempUnitSetting()
-    private var lastTempUnitShowPoint = DataProvider.weatherCacheProvider.isTempUnitPointSetting()
+    private var lastTempUnit = DataProvider.weatherCacheProvider.tempUnitSetting
+    private var lastTempUnitShowPoint = DataProvider.weatherCacheProvider.tempUnitPointSetting
     private var scrollContentX = 0f
     private var pointerContentWidth = 0f
     private var pointerDesContentWidth = 0f

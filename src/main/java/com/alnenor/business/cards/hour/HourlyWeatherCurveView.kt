@@ -138,10 +138,10 @@ class HourlyWeatherCurveView @JvmOverloads constructor(
      * These toggles are re-read at the start of every onDraw. LayoutMetrics reads them only when
      * built, so refreshMetrics is needed for rows to move after a toggle changes.
      */
-    private var showAqi = DataProvider.instance.weatherCacheProvider.isAqiEnabled()
-    private var showUv = DataProvider.instance.weatherCacheProvider.isUvEnabled()
-    private var showWind = DataProvider.instance.weatherCacheProvider.isWindEnabled()
-    private var showGust = DataProvider.instance.weatherCacheProvider.isGustEnabled()
+    private var showAqi = DataProvider.instance.weatherCacheProvider.hourCardShowAir
+    private var showUv = DataProvider.instance.weatherCacheProvider.hourCardShowUv
+    private var showWind = DataProvider.instance.weatherCacheProvider.hourCardShowWind
+    private var showGust = DataProvider.instance.weatherCacheProvider.hourCardShowGust
 
     private val aqiPaint: Paint by lazy(LazyThreadSafetyMode.NONE) {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -962,10 +962,10 @@ class HourlyWeatherCurveView @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         try {
-            showAqi = DataProvider.instance.weatherCacheProvider.isAqiEnabled()
-            showUv = DataProvider.instance.weatherCacheProvider.isUvEnabled()
-            showWind = DataProvider.instance.weatherCacheProvider.isWindEnabled()
-            showGust = DataProvider.instance.weatherCacheProvider.isGustEnabled()
+            showAqi = DataProvider.instance.weatherCacheProvider.hourCardShowAir
+            showUv = DataProvider.instance.weatherCacheProvider.hourCardShowUv
+            showWind = DataProvider.instance.weatherCacheProvider.hourCardShowWind
+            showGust = DataProvider.instance.weatherCacheProvider.hourCardShowGust
 
             if (hourlyWeathers.isEmpty())
                 return
@@ -1432,10 +1432,10 @@ class HourlyWeatherCurveView @JvmOverloads constructor(
             aqiBarBottom = baseline + Density.dipToPxInt(2, context)
 
 
-            uvEnabled = DataProvider.instance.weatherCacheProvider.isUvEnabled()
-            aqiEnabled = DataProvider.instance.weatherCacheProvider.isAqiEnabled()
-            windEnabled = DataProvider.instance.weatherCacheProvider.isWindEnabled()
-            gustEnabled = DataProvider.instance.weatherCacheProvider.isGustEnabled()
+            uvEnabled = DataProvider.instance.weatherCacheProvider.hourCardShowUv
+            aqiEnabled = DataProvider.instance.weatherCacheProvider.hourCardShowAir
+            windEnabled = DataProvider.instance.weatherCacheProvider.hourCardShowWind
+            gustEnabled = DataProvider.instance.weatherCacheProvider.hourCardShowGust
             topPadding = Density.dipToPxInt(10, context).toFloat()
             aqiGap = Density.dipToPxInt(10, context).toFloat()
             windRowHeight = Density.dipToPxInt(20, context).toFloat()

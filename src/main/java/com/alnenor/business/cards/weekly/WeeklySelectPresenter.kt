@@ -147,8 +147,8 @@ class WeeklySelectPresenter {
         // Each toggle is saved at once, not when the popup closes.
         changed = true
         DataProvider.weatherCacheProvider.apply {
-            showGust = isChecked
-            save()
+            weekCardShowGust = isChecked
+            onReset()
         }
         WeeklyCardTracker.trackClick(layoutType, isChecked, "gust")
         callBack(layoutType, true)
@@ -161,8 +161,8 @@ class WeeklySelectPresenter {
         ClickTracker.trackCheckedChanged(compoundButton, isChecked)
         changed = true
         DataProvider.weatherCacheProvider.apply {
-            showWind = isChecked
-            save()
+            weekCardShowWind = isChecked
+            onReset()
         }
         WeeklyCardTracker.trackClick(layoutType, isChecked, "wind")
         callBack(layoutType, true)
@@ -175,8 +175,8 @@ class WeeklySelectPresenter {
         ClickTracker.trackCheckedChanged(compoundButton, isChecked)
         changed = true
         DataProvider.weatherCacheProvider.apply {
-            showAqi = isChecked
-            save()
+            weekCardShowAir = isChecked
+            onReset()
         }
         WeeklyCardTracker.trackClick(layoutType, isChecked, "aqi")
         callBack(layoutType, true)
@@ -189,8 +189,8 @@ class WeeklySelectPresenter {
         ClickTracker.trackCheckedChanged(compoundButton, isChecked)
         changed = true
         DataProvider.weatherCacheProvider.apply {
-            showChangeTip = isChecked
-            save()
+            weekCardShowTempAlert = isChecked
+            onReset()
         }
 
         WeeklyCardTracker.trackClick(layoutType, isChecked, "change_tip")
@@ -204,8 +204,8 @@ class WeeklySelectPresenter {
         ClickTracker.trackCheckedChanged(compoundButton, isChecked)
         changed = true
         DataProvider.weatherCacheProvider.apply {
-            showDoubleSkycon = isChecked
-            save()
+            weekCardShowDayNight = isChecked
+            onReset()
         }
         WeeklyCardTracker.trackClick(layoutType, isChecked, "2skycon")
         callBack(layoutType, true)
@@ -373,11 +373,11 @@ class WeeklySelectPresenter {
         }
         // States are set before the listeners are attached, so restoring them neither saves nor
         // calls back.
-        binding.toggleOption1.isChecked = DataProvider.weatherCacheProvider.showDoubleSkycon
-        binding.toggleOption2.isChecked = DataProvider.weatherCacheProvider.showChangeTip
-        binding.toggleOption3.isChecked = DataProvider.weatherCacheProvider.showAqi
-        binding.toggleOption4.isChecked = DataProvider.weatherCacheProvider.showWind
-        binding.toggleOption5.isChecked = DataProvider.weatherCacheProvider.showGust
+        binding.toggleOption1.isChecked = DataProvider.weatherCacheProvider.weekCardShowDayNight
+        binding.toggleOption2.isChecked = DataProvider.weatherCacheProvider.weekCardShowTempAlert
+        binding.toggleOption3.isChecked = DataProvider.weatherCacheProvider.weekCardShowAir
+        binding.toggleOption4.isChecked = DataProvider.weatherCacheProvider.weekCardShowWind
+        binding.toggleOption5.isChecked = DataProvider.weatherCacheProvider.weekCardShowGust
         binding.toggleOption1.setOnCheckedChangeListener { buttonView, isChecked ->
             on2SkyconChanged(buttonView, isChecked)
         }

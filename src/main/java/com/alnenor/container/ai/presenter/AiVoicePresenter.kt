@@ -70,7 +70,7 @@ class AiVoicePresenter(val binding: FragmentAiVoiceBinding, val context: Context
         //不是会员跳转会员页
         if (!UserManager.getInstance().isSvip()) {
             VoicePackEvents.logMembershipPageShow()
-            VipCenterHelper.openVipCenter(context, "chat_voicepack")
+            VipCenterHelper.startVipCenter(context, "chat_voicepack")
             // The slide transition applies only when the context is an Activity.
             if (context is Activity) {
                 context.overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_vacant)

@@ -6,8 +6,8 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import c4.c
 import com.amap.api.maps.model.LatLng
+import com.liulishuo.okdownload.DownloadListener
 import com.liulishuo.okdownload.DownloadTask
 import com.alnenor.application.AlnenorApplication
 import com.alnenor.entity.CLocation
@@ -43,7 +43,7 @@ class AiVoiceViewModel : ViewModel() {
      */
     private fun clearMusicPath(): Boolean {
         val musicFilePath =
-            AlnenorApplication.instance.filesDir.toString() + "/alnenor/audio"
+            AlnenorApplication.application.filesDir.toString() + "/alnenor/audio"
         val file = File(musicFilePath)
         if (file.exists()) {
             return FileUtils.deleteRecursively(file)
@@ -53,7 +53,7 @@ class AiVoiceViewModel : ViewModel() {
 
     private val tag = "AiVoiceViewModel"
     private var filePath = ""
-    private var downloadListener: c = object : DownloadListenerAdapter() {
+    private var downloadListener: DownloadListener = object : DownloadListenerAdapter() {
         override fun started(task: DownloadTask) {
 
         }
@@ -107,7 +107,7 @@ class AiVoiceViewModel : ViewModel() {
 
     private fun getMusicSavePath(): String {
         val musicFilePath =
-            AlnenorApplication.instance.filesDir.toString() + "/alnenor/audio"
+            AlnenorApplication.application.filesDir.toString() + "/alnenor/audio"
         val file = File(musicFilePath)
         if (!file.exists()) file.mkdirs()
         return musicFilePath
@@ -156,9 +156,9 @@ class AiVoiceViewModel : ViewModel() {
         if (latitude != 0.0 && longitude != 0.0) {
             callBack(true)
         } else {
-            LocationClient.getInstance().startLocating(object : LocationClient.LocationCallback {
+            LocationClient.getInstance().locateOnce(object : LocationClient.LocationCallback {
                 override fun onSuccess(cLocation: CLocation, addressChanged: Boolean) {
-                    val location = cLocation.getLatLng()
+                    val location = cLocation.latLng
                     latitude = location?.latitude.orZero()
                     longitude = location?.longitude.orZero()
                     callBack(latitude != 0.0 && longitude != 0.0)

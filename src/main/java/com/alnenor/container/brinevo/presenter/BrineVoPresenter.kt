@@ -36,7 +36,7 @@ import brinevo.BrineVoTextUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
 import tracking.ClickTracker
-import temperature.TemperatureDay
+import weather.temperature.TemperatureDay
 import weather.temperature.TemperatureForecast
 import weather.temperature.TemperatureSummary
 

@@ -41,14 +41,14 @@ class CouponViewModel : ViewModel() {
                 connect(block = {
                     RestDataSource.couponApiService.getCouponProduct(
                         AbTestUtils.isFeatureThirteenEnabled(),
-                        source = couponCode,
-                        token = UserManager.instance.getToken()
+                        couponCode = couponCode,
+                        userId = UserManager.instance.getToken()
                     )
                 })
             when (couponInfo) {
                 is ApiResult.Success -> {
                     AppLog.logDebug(TAG, "getCouponData onSuccess")
-                    var currentProduct = couponInfo.value?.getCurrentProduct()
+                    var currentProduct = couponInfo.value?.product
                     currentProduct?.let {
                         currentCouponProduct.postValue(it)
                         onSuccess(it)
@@ -88,15 +88,15 @@ class CouponViewModel : ViewModel() {
                 connect(block = {
                     RestDataSource.couponApiService.getCouponProduct(
                         AbTestUtils.isFeatureThirteenEnabled(),
-                        source = couponCode,
-                        token = UserManager.instance.getToken()
+                        couponCode = couponCode,
+                        userId = UserManager.instance.getToken()
                     )
                 })
 
             when (couponInfo) {
                 is ApiResult.Success -> {
                     AppLog.logDebug(TAG, "getCouponDataForPay onSuccess")
-                    var currentProduct = couponInfo.value?.getCurrentProduct()
+                    var currentProduct = couponInfo.value?.product
                     currentProduct?.let {
                         onSuccess(it)
                     } ?: let {
@@ -124,16 +124,16 @@ class CouponViewModel : ViewModel() {
                 connect(block = {
                     RestDataSource.couponApiService.getCouponList(
                         enableCoupon,
-                        token = UserManager.instance.getToken()
+                        userId = UserManager.instance.getToken()
                     )
                 })
             when (couponInfo) {
                 is ApiResult.Success -> {
                     AppLog.logDebug(TAG, "getCouponData onSuccess")
                     // An empty list is treated the same as no data, and both values become null.
-                    if (couponInfo.value != null && couponInfo.value!!.couponList.isNotEmpty()) {
-                        couponItemList.postValue(couponInfo.value!!.couponList)
-                        val coupon = findAvailableCoupon(couponInfo.value?.couponList)
+                    if (couponInfo.value != null && couponInfo.value!!.coupons.isNotEmpty()) {
+                        couponItemList.postValue(couponInfo.value!!.coupons)
+                        val coupon = findAvailableCoupon(couponInfo.value?.coupons)
                         // Null when the list holds no usable coupon.
                         showCouponItem.postValue(coupon)
                     } else {

@@ -431,7 +431,7 @@ class OldUserGuideDialog(
     private fun checkVipStatus() {
         CoroutineScope(Dispatchers.Main).launch {
             val result = connect {
-                RestDataSource.getInstance().getTrialCardInfoV2(trial_source = "return_gift")
+                RestDataSource.getTrialCardInfoV2(trial_source = "return_gift")
             }
 
             result.onSuccess {

@@ -36,9 +36,9 @@ class HisDataPresenter(
      * Snapshot of the unit settings, compared in onResume to catch changes made while the screen
      * was paused.
      */
-    private var lastTempUnit = DataProvider.instance.weatherCacheProvider.isTempUnitSetting
+    private var lastTempUnit = DataProvider.instance.weatherCacheProvider.tempUnitSetting
     private var lastTempUnitShowPoint =
-        DataProvider.instance.weatherCacheProvider.isTempUnitPointSetting
+        DataProvider.instance.weatherCacheProvider.tempUnitPointSetting
 
     init {
         viewPager2.adapter = viewPagerAdapter
@@ -81,8 +81,8 @@ class HisDataPresenter(
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
 
-        lastTempUnit = DataProvider.instance.weatherCacheProvider.isTempUnitSetting
-        lastTempUnitShowPoint = DataProvider.instance.weatherCacheProvider.isTempUnitPointSetting
+        lastTempUnit = DataProvider.instance.weatherCacheProvider.tempUnitSetting
+        lastTempUnitShowPoint = DataProvider.instance.weatherCacheProvider.tempUnitPointSetting
     }
 
     override fun onResume(owner: LifecycleOwner) {

@@ -81,7 +81,7 @@ import app.AppInitializer
 
 class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
 
-    private val earthquakeViewModel by activityViewModels<EarthquakeMapViewModel>()
+    internal val earthquakeViewModel by activityViewModels<EarthquakeMapViewModel>()
     private val homeTipsViewModel by activityViewModels<HomeTipsViewModel>()
     private val productViewModel by activityViewModels<ProductsViewModel>()
     private val activityViewModel by activityViewModels<CyActivityViewModel>()
@@ -94,8 +94,8 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
         !PhoneUtils.isLowEndDevice(AdState.getAppContext()) || UserManager.getInstance().isVip()
 
     private val alertMapViewModel by activityViewModels<AlertMapViewModel>()
-    private var currentLayerType = -1
-    private var binding: MapFragmentViewBinding? = null
+    internal var currentLayerType = -1
+    internal var binding: MapFragmentViewBinding? = null
     private var flContent: FrameLayout? = null
 
     private var savedInstanceState: Bundle? = null
@@ -103,13 +103,13 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
     var mapProgressCardPresenter: MapProgressCardPresenter? = null
     var mapWeatherPresenter: MapWeatherPresenter? = null
     var mapActivityPresenter: MapActivityPresenter? = null
-    var locationButtonPresenter: LocationButtonPresenter? = null
+    internal var locationButtonPresenter: LocationButtonPresenter? = null
     var aqiEntrancePresenter: AqiEntrancePresenter? = null
     var titleBarPresenter: TitleBarPresenter? = null
     private var guidePresenter: MapScrollGuidePresenter? = null
     private var homeTyphoonPresenter: HomeTyphoonPresenter? = null
     private var activityCardPresenter: HomeActivityCardsPresenter? = null
-    private var invitePresenter: TitleInvitePresenter? = null
+    internal var invitePresenter: TitleInvitePresenter? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -189,7 +189,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
         weatherViewModel.checkShowMapGuide.value = 1
         mapWeatherPresenter?.onResume()
         mapProgressCardPresenter?.onResume()
-        binding?.rootView?.context?.let {
+        binding?.root?.context?.let {
             ShareShot.loadTyphoonFonts(it)
         }
 
@@ -201,7 +201,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
     private fun mapRedirect() {
         // Skips the camera move once the view model reports it is initialised. Runs from onResume
         // and after every weather render.
-        if (weatherViewModel.isInit()) {
+        if (weatherViewModel.isInit) {
             return
         }
         binding?.mainMapView?.moveToLocation(LocationClient.getInstance().lastLocation, weatherViewModel.location.value)
@@ -312,7 +312,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
                     } ?: false
                     if (needReAutoLoc) {
 
-                        weatherViewModel.realAutomaticLocation(b.rootView.context ?: AppInitializer.getContext(), childFragmentManager)
+                        weatherViewModel.realAutomaticLocation(b.root.context ?: AppInitializer.getContext(), childFragmentManager)
                     } else {
                         autoLoc.currentLocation?.setFromLoop(false)
                         autoLoc.currentLocation?.setFromRetry(true)
@@ -412,7 +412,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
                 b.bottomSheet.onLocationIndexChanged(it)
             }
         weatherViewModel.location.observe(viewLifecycleOwner) {
-            b.bottomSheet.setLocation(it, weatherViewModel.locationWeatherData)
+            b.bottomSheet.location = it, weatherViewModel.locationWeatherData
 
         }
         weatherViewModel.weatherDataModel.observe(this) { model ->
@@ -424,7 +424,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
             val isFirstPage = weatherViewModel.currentPageIndex.value == 0
             val dataLoading = weatherViewModel.isDataLoading.second
             val fromLoop = weatherViewModel.location.value?.isFromLoop.orFalse()
-            val cacheTime = DataProvider.getInstance().getLastWeatherDataModel()?.timestamp.orZeroLong()
+            val cacheTime = DataProvider.getInstance().cachedWeather()?.cacheTime.orZeroLong()
             // If there is no cached model, the timestamp falls back to 0 and the age equals the
             // current epoch millis. Example: cached at 10_000 and now 310_000 gives an age of
             // 300_000 ms.
@@ -693,26 +693,26 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
         // This local binding is non-null. The layer callbacks below read this.binding at call time
         // instead.
         locationButtonPresenter = LocationButtonPresenter(binding) {
-            weatherViewModel.realAutomaticLocation(binding.rootView.context, childFragmentManager)
+            weatherViewModel.realAutomaticLocation(binding.root.context, childFragmentManager)
         }
         guidePresenter = MapScrollGuidePresenter(binding)
-        titleBarPresenter = TitleBarPresenter(binding.titleBar, eventListener = initTitleBarEventListener())
+        titleBarPresenter = TitleBarPresenter(binding.titleBar, titleBarEventListener = initTitleBarEventListener())
         mapPresenter = MapPresenter(binding.mainMapView)
         homeTyphoonPresenter = HomeTyphoonPresenter(binding.mainMapView)
         mapWeatherPresenter = MapWeatherPresenter(binding = binding,
-            onChangeLayerData = { playing ->
+            resumePlay = { playing ->
                 mapProgressCardPresenter?.onPlaybackStateChanged(
                     playing
                 )
             })
-        mapProgressCardPresenter = MapProgressCardPresenter(binding = binding.topLayoutBinding, contentBinding = binding, onLayerCheck = { originLayer, checkedLayer ->
+        mapProgressCardPresenter = MapProgressCardPresenter(topBinding = binding.topLayoutBinding, binding = binding, changeLayer = { originLayer, checkedLayer ->
             if (originLayer != 17 && originLayer != 18) {
                 this.binding?.bottomSheet?.glowInfoCard?.setGone()
             }
             this.binding?.mainMapView?.switchLayer(originLayer, checkedLayer)
-        }, onLayerDateChange = {
+        }, callBack = {
             mapWeatherPresenter?.notifyLayerDataChange(it)
-        }, onCardInit = {
+        }, initSuccess = {
             mapWeatherPresenter?.cardInitSuccess()
         })
 
@@ -838,7 +838,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
             }
             val first = pair.first
             val show = pair.second
-            if (show && !MapPayTipsView.isShowing()) {
+            if (show && !MapPayTipsView.isShowing) {
                 binding.passView.setShowCallBack { checkShowFlashSaleBtn() }
                 // Without a loaded product, the view fetches the product list instead of showing
                 // now.
@@ -848,7 +848,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
                     binding.passView.getProductList()
                 }
             }
-            if (!show && MapPayTipsView.isShowing()) {
+            if (!show && MapPayTipsView.isShowing) {
                 binding.passView.hideToBottom()
             }
         }
@@ -906,9 +906,9 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
         }
     }
 
-    private fun initTitleBarEventListener(): MainTitleView.EventClickListener {
-        return object : MainTitleView.EventClickListener {
-            override fun onAddressClick() {
+    private fun initTitleBarEventListener(): MainTitleView.OnEventClickListener {
+        return object : MainTitleView.OnEventClickListener {
+            override fun onLocationClick() {
                 activity?.let {
                     val intent = Intent(context, AddressActivity::class.java)
                     // Started from the activity, so the result for Constants.code666 goes to the
@@ -923,7 +923,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
                 PageTracker.trackAddressClick("map")
             }
 
-            override fun onLocationClick() {
+            override fun onCurLocClick() {
                 // requireContext throws when the fragment is detached; the catch keeps the click
                 // from crashing.
                 try {
@@ -944,10 +944,10 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
                 )
             }
 
-            override fun onLocationIconClick() {
+            override fun onMenuClick() {
             }
 
-            override fun onRetry(status: Int) {
+            override fun onCacheErrorClick(status: Int) {
                 weatherViewModel.retry(context ?: AppInitializer.getContext(), childFragmentManager, status)
             }
         }

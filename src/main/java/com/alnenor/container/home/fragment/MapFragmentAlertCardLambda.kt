@@ -8,6 +8,6 @@ class MapFragmentAlertCardLambda(
 ) : (Boolean) -> Unit {
     override fun invoke(isFirst: Boolean) {
         // Hides the alert detail card on every call.
-        binding.bottomSheet.getAlertDetailCard().setGone()
+        binding.bottomSheet.alertDetailCard.setGone()
     }
 }

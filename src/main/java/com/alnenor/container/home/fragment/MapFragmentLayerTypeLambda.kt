@@ -20,7 +20,7 @@ class MapFragmentLayerTypeLambda(
         fragment.mapActivityPresenter?.setStateCode(layerType)
         fragment.aqiEntrancePresenter?.updateEntranceMode(layerType)
         // The tips popup is hidden on any layer change, but only if it is currently showing.
-        if (MapPayTipsView.isShowing()) {
+        if (MapPayTipsView.isShowing) {
             binding.mapTipsView.hideToBottom() // 隐藏TIPS弹窗
         }
     }

@@ -17,7 +17,7 @@ class MapFragmentLocationLambda(
             // 更新顶部标题
             fragment.titleBarPresenter?.updateTitle(location)
             // The icon reflects whether this location was set automatically.
-            fragment.locationButtonPresenter?.setLocationIcon(location.isAutoLocation())
+            fragment.locationButtonPresenter?.setLocationIcon(location.isAutoLocation)
             // 底部卡片
             binding.bottomSheet.initThreeDaysCard(true, true)
         }

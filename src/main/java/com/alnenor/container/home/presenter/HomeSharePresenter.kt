@@ -20,7 +20,8 @@ import com.alnenor.util.ImageUtils
 import com.alnenor.util.WeekdayFormatter
 import com.alnenor.utils.DateUtils2
 import com.alnenor.view.BottomSheet
-import com.alnenor.view.ScreenshotUtils
+import com.alnenor.view.captureBottomSheetCards
+import com.alnenor.view.captureView
 import com.alnenor.view.WeatherContentView
 
 class HomeSharePresenter(val context: Context, val container: ViewGroup) {
@@ -59,7 +60,7 @@ class HomeSharePresenter(val context: Context, val container: ViewGroup) {
         if (needDisplayBottomActivities) {
             setGone(view.clActivities)
         }
-        var bitmap = ScreenshotUtils.captureView(view)
+        var bitmap = captureView(view)
         if (cropLogo && bitmap != null) {
             // Cropping drops the top 80dp and keeps the rest. At density 3, a 2000px bitmap starts
             // at y=240 and keeps a height of 1760. The bitmap must be taller than 80dp.
@@ -82,7 +83,7 @@ class HomeSharePresenter(val context: Context, val container: ViewGroup) {
         }
         // Index 0 of the captured list fills the top layout and index 1 fills the top card. Index
         // 2 onward are stacked into llContent, and a short list just leaves those slots unchanged.
-        ScreenshotUtils.capture(bottomSheet) {
+        bottomSheet.captureBottomSheetCards {
             dialogShareBinding.ivWeatherContentView.setImageBitmap(bitmap)
             it.firstOrNull()?.let {
                 dialogShareBinding.ivTopLayout.setImageBitmap(it)

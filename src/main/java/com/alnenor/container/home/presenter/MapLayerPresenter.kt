@@ -44,7 +44,7 @@ class MapLayerPresenter(
             override fun onResult(layerModel: LayerModel) {
                 // Under the map menu test, badges are left exactly as they are.
                 if (!AbTestUtils.isMapMenuTest) {
-                    val show = DataProvider.instance.isShowMapLayerTag()
+                    val show = DataProvider.instance.isCncast()
 
                     // Each badge shows only for its own layer ids and is set invisible for any
                     // other layer.
@@ -97,7 +97,7 @@ class MapLayerPresenter(
      */
     fun refreshTagVisibility() {
         if (!AbTestUtils.isMapMenuTest) {
-            val show = DataProvider.instance.isShowMapLayerTag()
+            val show = DataProvider.instance.isCncast()
             // currentZoomLevel is compared against the layer id lists.
             val currentLayerId = MapDataService.instance.currentZoomLevel
 

@@ -80,7 +80,7 @@ import analytics.EventTracker
 class MapWeatherPresenter(
     val binding: MapFragmentViewBinding,
     val resumePlay: (Boolean) -> Unit,
-    val context: Context = binding.rootView.context,
+    val context: Context = binding.root.context,
 ) : DefaultLifecycleObserver {
 
     private val bottomSheet = binding.bottomSheet
@@ -99,15 +99,15 @@ class MapWeatherPresenter(
      */
     private var effectiveTzshift: Long = 28800  // 8 hours default
 
-    private val weatherViewModel: WeatherViewModel by binding.rootView.createViewModelLazy(
+    private val weatherViewModel: WeatherViewModel by binding.root.createViewModelLazy(
         WeatherViewModel::class,
-        { (ActivityUtils.getActivityFromView(binding.rootView) as FragmentActivity).viewModelStore },
+        { (ActivityUtils.getActivityFromView(binding.root) as FragmentActivity).viewModelStore },
         null,
     )
 
-    private val homeTyphoonViewModel: HomeTyphoonViewModel by binding.rootView.createViewModelLazy(
+    private val homeTyphoonViewModel: HomeTyphoonViewModel by binding.root.createViewModelLazy(
         HomeTyphoonViewModel::class,
-        { (ActivityUtils.getActivityFromView(binding.rootView) as FragmentActivity).viewModelStore },
+        { (ActivityUtils.getActivityFromView(binding.root) as FragmentActivity).viewModelStore },
         null,
     )
 
@@ -125,15 +125,15 @@ class MapWeatherPresenter(
 
         binding.bottomSheet.type = 2
         binding.bottomSheet.applyAlertMapLayout()
-        binding.mainMapView.showType = weatherViewModel.getShowType()
+        binding.mainMapView.showType = weatherViewModel.showType
 
         // 注册生命周期观察
-        binding.rootView.findFragmentActivity()?.lifecycle?.addObserver(this)
+        binding.root.findFragmentActivity()?.lifecycle?.addObserver(this)
 
         initBottomSheet()
 
         // 透传点击事件区域
-        binding.mapScrollView.setPassThroughView(binding.passView)
+        binding.mapScrollView.passThroughView = binding.passView
         binding.mapScrollView.topLayout = binding.llContentInner
 
         weatherViewModel.setMapViewWrapper(object : MapViewWrapper {
@@ -143,7 +143,7 @@ class MapWeatherPresenter(
         })
 
         // 台风卡片分享与关闭监听
-        binding.bottomSheet.getTyphoonCard()?.setClickListener(object : TyphoonCard.ClickListener {
+        binding.bottomSheet.typhoonCard?.setClickListener(object : TyphoonCard.ClickListener {
             override fun onShare(typhoon: Typhoon?) {
                 if (typhoon != null) {
                     val typhoonDataRepo = TyphoonDataRepo.getInstance()
@@ -176,12 +176,12 @@ class MapWeatherPresenter(
 
     private fun changeTyphoonCardVisibility(visible: Boolean) {
         if (visible) {
-            binding.bottomSheet?.getTyphoonCard()?.apply {
+            binding.bottomSheet?.typhoonCard?.apply {
                 this.setVisible()
             }
         }
         if (!visible) {
-            binding.bottomSheet?.getTyphoonCard()?.apply {
+            binding.bottomSheet?.typhoonCard?.apply {
                 this.setGone()
             }
         }
@@ -259,19 +259,19 @@ class MapWeatherPresenter(
     }
 
     private fun initTyphoonListCard(lonlat: String?) {
-        val typhoonCard = binding.bottomSheet?.getTyphoonCard()
+        val typhoonCard = binding.bottomSheet?.typhoonCard
         // An already visible card is left as is, and its listeners are not set again.
         if (typhoonCard?.visibility == View.VISIBLE) return
-        binding.bottomSheet?.getTyphoonCard()?.showWithAnimation(true)
-        bottomSheet.getTyphoonCard()?.setTyphoonCardOnWeatherEvent { changed, _ ->
+        binding.bottomSheet?.typhoonCard?.showWithAnimation(true)
+        bottomSheet.typhoonCard?.setTyphoonCardOnWeatherEvent { changed, _ ->
             if (changed) {
                 PreferenceStore.getInstance().put("user_open_typh_is_change_layer", true)
             }
         }
-        binding.bottomSheet?.getTyphoonCard()?.setTyphoonCardEvent { selected, _, typhoon ->
+        binding.bottomSheet?.typhoonCard?.setTyphoonCardEvent { selected, _, typhoon ->
             onTyphoonListEvent(lonlat, selected, typhoon, false)
         }
-        bottomSheet.getTyphoonCard()?.setTyphoonCardEvent { selected, _, typhoon ->
+        bottomSheet.typhoonCard?.setTyphoonCardEvent { selected, _, typhoon ->
             onTyphoonListEvent(lonlat, selected, typhoon, true)
         }
     }
@@ -303,8 +303,8 @@ class MapWeatherPresenter(
 
     private fun onWeatherDataError() {
         // The error toast is shown at most once per arming. The flag is reset before showing.
-        if (weatherViewModel.getNeedToastError()) {
-            weatherViewModel.setNeedToastError(false)
+        if (weatherViewModel.needToastError) {
+            weatherViewModel.needToastError = false
             ToastUtils.show(context, R.string.net_error)
         }
         binding.loadingLayout.hide()
@@ -318,7 +318,7 @@ class MapWeatherPresenter(
         stopNotify: Boolean,
         fromCache: Boolean = false,
     ) {
-        val currentLoc = weatherViewModel.getLocation().value
+        val currentLoc = weatherViewModel.location.value
         val locationResult = LocationResult.fromCLocation2(currentLoc)
         val isSameLocation = MapUtils.isSameCoordinateString(locationResult.getLonlatString(), lonlat)
         // A cached result for the located position is applied even when its coordinates differ
@@ -339,14 +339,14 @@ class MapWeatherPresenter(
                 val repo = ForecastDataRepo.getInstance()
                 val fortyResult = repo.getBrineVoWeatherDataV2(locationResult.latitude, locationResult.longtitude)
 
-                binding.bottomSheet.getBrineVoCardV2()?.setData(fortyResult, weatherViewModel.getHomeTabType().value)
-                binding.bottomSheet.getBrineVoCardV2()?.setCurveData(fortyResult, weatherViewModel.getLocation().value, weatherViewModel.getHomeTabType().value)
+                binding.bottomSheet.brineVoCardV2?.setData(fortyResult, weatherViewModel.homeTabType.value)
+                binding.bottomSheet.brineVoCardV2?.setCurveData(fortyResult, weatherViewModel.location.value, weatherViewModel.homeTabType.value)
             }
         }
 
         // Cleared on every success, whether or not the data was applied, so a later failure won't
         // toast unless geoSearch() arms the flag again.
-        weatherViewModel.setNeedToastError(false)
+        weatherViewModel.needToastError = false
     }
 
     private fun setData(
@@ -365,7 +365,7 @@ class MapWeatherPresenter(
             return
         }
         val realtimeData = data.weatherResult?.realtimeInfo
-        val dailyForecast = data.weatherResult?.getDailyInfo()
+        val dailyForecast = data.weatherResult?.dailyInfo
         if (realtimeData == null || dailyForecast == null) {
             AppLog.logWarn(
                 "LoadingLayout",
@@ -388,7 +388,7 @@ class MapWeatherPresenter(
                 val type = realtimeData.skycon
                 // This reads the third daily skycon entry. It is an empty string when fewer than
                 // three entries exist.
-                val forecastType = dailyForecast.skycon?.getOrNull(2)?.getValueValue() ?: ""
+                val forecastType = dailyForecast.skycon?.getOrNull(2)?.valueValue ?: ""
                 EventTracker.trackEvent("Weather_Launch", JSONObject().apply {
                     put("type", type)
                     put("forecast_type", forecastType)
@@ -401,27 +401,27 @@ class MapWeatherPresenter(
 
         // The time offset is pushed to the image service and layer helper before the bottom sheet
         // is updated with it.
-        effectiveTzshift = data.getTzOffset()
+        effectiveTzshift = data.tzOffset
         MapImageService.getInstance().timeOffset = effectiveTzshift
         LayerDataHelper.setTimeOffset(effectiveTzshift)
 
         // 太阳卡片
         if (sunTimeEntity != null) {
-            bottomSheet.getSolarCard()?.setMoon(sunTimeEntity)
-            bottomSheet.getLifeIndexCard()?.setSun(sunTimeEntity, "mapFragment")
-            bottomSheet.getGlowInfoCard()?.setSun(sunTimeEntity, "mapFragment")
+            bottomSheet.solarCard?.setMoon(sunTimeEntity)
+            bottomSheet.lifeIndexCard?.setSun(sunTimeEntity, "mapFragment")
+            bottomSheet.glowInfoCard?.setSun(sunTimeEntity, "mapFragment")
         } else {
-            bottomSheet.getSolarCard()?.setMoon(null)
+            bottomSheet.solarCard?.setMoon(null)
         }
 
-        binding.bottomSheet?.setTzShift(effectiveTzshift)
+        binding.bottomSheet?.tzShift = effectiveTzshift
 
         // Loading is hidden only after the progress card reports success, one frame later via
         // post. The visibility check makes later data refreshes skip setLoadingLayoutGone().
         binding.topLayoutBinding.mapProgressCardV2.initSuccess {
             binding.mainMapView.post {
                 if (binding.loadingLayout.isVisible) {
-                    setLoadingLayoutGone(realtimeData, data.weatherResult?.getMinutelyInfo())
+                    setLoadingLayoutGone(realtimeData, data.weatherResult?.minutelyInfo)
                 } else {
                     AppLog.logWarn(
                         "LoadingLayout",
@@ -438,17 +438,17 @@ class MapWeatherPresenter(
                 data, effectiveTzshift,
             )
             // The marker is only filled when the detail layer is enabled and the show type is 2.
-            if (weatherViewModel.getShowType() == 2) {
+            if (weatherViewModel.showType == 2) {
                 binding.mainMapView.setLayerDataMarkerData(0L, changeInfo, false)
             }
         }
         // This is a one-shot request. It is consumed (set to null) after scrolling, and posted so
         // the sheet has laid out first.
-        val showIndex = weatherViewModel.getFirstShowingCard()
+        val showIndex = weatherViewModel.firstShowingCard
         if (showIndex != null) {
             binding.bottomSheet.post {
                 binding.bottomSheet.scrollToFirstShowingCard(showIndex)
-                weatherViewModel.setFirstShowingCard(null)
+                weatherViewModel.firstShowingCard = null
             }
         }
     }
@@ -466,15 +466,15 @@ class MapWeatherPresenter(
         binding.loadingLayout.setGone()
         checkShowLottie()
         binding.mainMapView.initContentView(data)
-        if (weatherViewModel.getShowType() == 2) {
+        if (weatherViewModel.showType == 2) {
             binding.mainMapView.requestData()
         }
     }
 
     private fun showInterstitialAd(paramsCode: String) {
         if (!AppInitializer.skipInterstitialAd) {
-            loadBannerAd(binding.rootView.context,
-                weatherViewModel.getSplashType().value.toSplashCode(), paramsCode)
+            loadBannerAd(binding.root.context,
+                weatherViewModel.splashType.value.toSplashCode(), paramsCode)
         }
     }
 
@@ -483,9 +483,9 @@ class MapWeatherPresenter(
     fun bind(it: WeatherDataModel) {
         if (it.isSuccess()) {
             onWeatherGetSuccess(
-                it.getLonlat(), it.getAlertV2(), it.getSunTimeEntity(), it.getResult(),
-                it.isPolling(),
-                it.isFromCache(),
+                it.lonlat, it.alertV2, it.sunTimeEntity, it.result,
+                it.isPolling,
+                it.isFromCache,
             )
         } else {
             onWeatherDataError()
@@ -547,7 +547,7 @@ class MapWeatherPresenter(
     fun notifyLayerDataChange(hourMillis: Long) {
         // 使用最近一次有效数据
         val changeInfo = LayerDataChangeInfo(
-            effectiveRealtimeData, weatherViewModel.getLocation().value?.getLonlatString() ?: "",
+            effectiveRealtimeData, weatherViewModel.location.value?.getLonlatString() ?: "",
             effectiveDataJson, effectiveTzshift, hourMillis,
         )
         binding.mainMapView.setLayerDataMarkerData(changeInfo.timeMillis, changeInfo, true)
@@ -557,20 +557,20 @@ class MapWeatherPresenter(
         if (activities.isNotEmpty()) {
             // The card is inflated once. The map-jump listener is attached only on that first
             // inflation.
-            if (binding.bottomSheet.getNotificationCard() != null) {
-                binding.bottomSheet.getNotificationCard()?.setVisibility(View.VISIBLE)
+            if (binding.bottomSheet.notificationCard != null) {
+                binding.bottomSheet.notificationCard?.setVisibility(View.VISIBLE)
             } else {
                 binding.bottomSheet.inflateNotificationCard()
-                binding.bottomSheet.getNotificationCard()?.setNotificationCardEventOnMap { latLon ->
+                binding.bottomSheet.notificationCard?.setNotificationCardEventOnMap { latLon ->
                     binding.mainMapView.animateCameraWithZoom(LatLng((latLon[1] as Number).toDouble(), (latLon[0] as Number).toDouble()), 8f)
                     binding.mainMapView.setMapMarkerLatLng(LatLng((latLon[1] as Number).toDouble(), (latLon[0] as Number).toDouble()))
                 }
             }
             // Only the first activity is shown.
-            binding.bottomSheet.getNotificationCard()?.setListData(activities.get(0))
+            binding.bottomSheet.notificationCard?.setListData(activities.get(0))
             return
         }
-        binding.bottomSheet.getNotificationCard()?.setVisibility(View.GONE)
+        binding.bottomSheet.notificationCard?.setVisibility(View.GONE)
     }
 
     fun onDestroy() {
@@ -589,12 +589,12 @@ class MapWeatherPresenter(
         // firstResume is cleared by the no-argument onResume(), so this skips the typhoon request
         // until that call has run once.
         if (!firstResume) {
-            homeTyphoonViewModel.requestTyphoonData(weatherViewModel.getLocation().value?.getLatLng(), 0)
+            homeTyphoonViewModel.requestTyphoonData(weatherViewModel.location.value?.latLng, 0)
         }
     }
 
     fun onTyphoonMarkerClicked(typhoon: Typhoon, fromClick: Boolean) {
-        val location = weatherViewModel.getLocation().value?.getLonlatString()
+        val location = weatherViewModel.location.value?.getLonlatString()
         // Re-enables automatic display of the typhoon card after a user close.
         TyphoonDataRepo.getInstance().pointClicked = false
 
@@ -606,37 +606,37 @@ class MapWeatherPresenter(
             defaultOffset(true)
         }
         initTyphoonListCard(location)
-        if (binding.bottomSheet.getTyphoonCard() != null) {
+        if (binding.bottomSheet.typhoonCard != null) {
             binding.bottomSheet.setTyphoonData(typhoon)
             binding.bottomSheet.updateTyphoonCard()
         }
     }
 
     fun onTyphoonPointClick(typhoon: Typhoon, currentPoint: TyphoonPoint) {
-        val location = weatherViewModel.getLocation().value
+        val location = weatherViewModel.location.value
         initTyphoonListCard(location?.getLonlatString())
-        if (binding.bottomSheet.getTyphoonCard() != null) {
+        if (binding.bottomSheet.typhoonCard != null) {
             binding.bottomSheet.setTyphoonData(typhoon)
             binding.bottomSheet.updateTyphoonCard()
         }
     }
 
     fun onTyphoonsResponse(typhoons: List<Typhoon>, lonlat: String, refreshCard: Boolean) {
-        if (MapUtils.isSameCoordinateString(weatherViewModel.getLocation().value?.getLonlatString(), lonlat)) {
+        if (MapUtils.isSameCoordinateString(weatherViewModel.location.value?.getLonlatString(), lonlat)) {
             val typhoonDataRepo = TyphoonDataRepo.getInstance()
-            val sortedTyphoons = typhoonDataRepo.getSortedTyphoons()
+            val sortedTyphoons = typhoonDataRepo.sortedTyphoons
 
             binding.mainMapView.showTyphoonEntrance(sortedTyphoons.isNotEmpty(), false)
 
             // The card shows only if the user hasn't closed it, and either a refresh is pending
             // with typhoons present or a typhoon is nearby.
             val showCard = !typhoonDataRepo.pointClicked &&
-                ((typhoonDataRepo.getNeedRefresh() && typhoons.isNotEmpty()) || TyphoonDataRepo.hasNearbyTyphoon(typhoons))
+                ((typhoonDataRepo.needRefresh && typhoons.isNotEmpty()) || TyphoonDataRepo.hasNearbyTyphoon(typhoons))
             if (showCard) {
-                initTyphoonListCard(weatherViewModel.getLocation().value?.getLonlatString())
+                initTyphoonListCard(weatherViewModel.location.value?.getLonlatString())
             }
 
-            binding.bottomSheet.getTyphoonCard()?.apply {
+            binding.bottomSheet.typhoonCard?.apply {
                 setListData(typhoons)
                 // The visibility change is posted so it follows setListData().
                 post {
@@ -645,8 +645,8 @@ class MapWeatherPresenter(
                         if (refreshCard) {
                             binding.bottomSheet.updateTyphoonCard()
                         }
-                        if (TyphoonDataRepo.getInstance().guardPathShown && binding.bottomSheet.getTyphoonCard()?.isShowTyphoon() == false) {
-                            binding.bottomSheet.getTyphoonCard()?.setShowTyphoon(true)
+                        if (TyphoonDataRepo.getInstance().guardPathShown && binding.bottomSheet.typhoonCard?.isShowTyphoon() == false) {
+                            binding.bottomSheet.typhoonCard?.setShowTyphoon(true)
                         }
                     }
                 }
@@ -696,15 +696,15 @@ class MapWeatherPresenter(
     }
 
     fun tryClickTyphoon() {
-        if (binding.bottomSheet.getTyphoonCard()?.visibility == View.GONE) return
-        val firstTyphoon = TyphoonDataRepo.getInstance().getSortedTyphoons().firstOrNull()
+        if (binding.bottomSheet.typhoonCard?.visibility == View.GONE) return
+        val firstTyphoon = TyphoonDataRepo.getInstance().sortedTyphoons.firstOrNull()
         firstTyphoon?.let {
             onTyphoonMarkerClicked(it, true)
         }
     }
 
     fun onResume() {
-        val hourRainCard = bottomSheet.getHourRainCard()
+        val hourRainCard = bottomSheet.hourRainCard
         hourRainCard?.onResume()
         if (!firstResume) {
             bottomSheet.resumeAds()
@@ -714,7 +714,7 @@ class MapWeatherPresenter(
     }
 
     private fun defaultOffset(expand: Boolean = false) {
-        binding.rootView.post {
+        binding.root.post {
             // In the full-map variant, without expand, this scrolls to 0. Otherwise it scrolls to
             // halfScrollDistance. Posted so it runs after pending layout, and the map offset is
             // kept equal to the scroll target.
@@ -729,7 +729,7 @@ class MapWeatherPresenter(
         scope.launch {
             // A null point returns before the loading indicator is turned on.
             if (latLng == null) return@launch
-            weatherViewModel.getTitleBarLoading().value = true
+            weatherViewModel.titleBarLoading.value = true
             val location = GeoSearch.geoSearchWithTimeOut(latLng)
             LocationClient.getInstance().selectLocation(location)
             weatherViewModel.updateLocation(location)
@@ -737,7 +737,7 @@ class MapWeatherPresenter(
 
             // The toast flag is armed after the location switch, so a failure for the picked point
             // shows the network error once.
-            weatherViewModel.setNeedToastError(true)
+            weatherViewModel.needToastError = true
             binding.mainMapView.setManuMarker(location)
         }
     }
@@ -747,7 +747,7 @@ class MapWeatherPresenter(
     }
 
     fun bindTideInfo(selectCalendar: Calendar, entity: PortWithTideInfoEntity?) {
-        binding.bottomSheet.getTideCard()?.setNearestPortInfo(selectCalendar, entity)
+        binding.bottomSheet.tideCard?.setNearestPortInfo(selectCalendar, entity)
     }
 
     fun cardInitSuccess() {
@@ -826,7 +826,7 @@ class MapWeatherPresenter(
     }
 
     fun onTyphoonPathVisibilityChange(visible: Boolean, lonlat: String, refresh: Boolean) {
-        bottomSheet.getTyphoonCard()?.setShowTyphoon(visible)
+        bottomSheet.typhoonCard?.setShowTyphoon(visible)
     }
 
     fun showMapPayTipsView(show: Boolean) {

@@ -40,10 +40,9 @@ object LeafGuideDialog {
             0,
             true,
             true,
-            fullScreen = false,
-            lp = lp,
+            layoutParams = lp,
             gravity = Gravity.CENTER,
-            deltaY = -deltaY
+            marginBottom = deltaY
 
         )
         dialog.attachFragmentManager(activity?.supportFragmentManager)

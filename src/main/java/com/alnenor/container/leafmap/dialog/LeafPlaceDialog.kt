@@ -178,7 +178,7 @@ class LeafPlaceDialog(
         } else {
             progressBinding.leafMapProgress.touchIndex
         }
-        synProgressDataReal(LeafSynProgressData(date, isTouchIndexValue = tIndex, fromTypeValue = 1))
+        synProgressDataReal(LeafSynProgressData(date, touchIndex = tIndex, fromType = 1))
     }
 
     private fun synProgressDataReal(data: LeafSynProgressData) {
@@ -511,14 +511,14 @@ class LeafPlaceDialog(
 
 
     fun synProgressDateAction(data: LeafSynProgressData) {
-        // Only updates with fromTypeValue 2 are applied. This dialog posts its own updates with 1,
+        // Only updates with fromType 2 are applied. This dialog posts its own updates with 1,
         // so they never loop back here. post defers selectIndex until the progress view has
         // handled pending layout.
-        if (data.fromTypeValue == 2) {
-            currentTouchIndex = data.isTouchIndexValue
+        if (data.fromType == 2) {
+            currentTouchIndex = data.touchIndex
             progressBinding.leafMapProgress.post {
                 progressBinding.leafMapProgress.selectIndex(
-                    data.isTouchIndexValue
+                    data.touchIndex
                 )
             }
         }

@@ -38,9 +38,10 @@ class MapLocationDialog(
 
     private fun open(mapName: String) {
         val p = place ?: return
-        val lat = p.location.latitude
-        val lng = p.location.longitude
-        val name = Uri.encode(p.name)
+        val loc = p.getLocation() ?: return
+        val lat = loc.latitude
+        val lng = loc.longitude
+        val name = Uri.encode(p.name ?: "")
         val uri = when (mapName) {
             MAP_BAIDU -> "baidumap://map/marker?location=$lat,$lng&title=$name&coord_type=gcj02&src=${context.packageName}"
             MAP_AMAP -> "androidamap://viewMap?sourceApplication=${context.packageName}&poiname=$name&lat=$lat&lon=$lng&dev=0"

@@ -145,7 +145,7 @@ class LeafMapProgressPresenter(
         }
         amap.setOnMultiPointClickListener(this)
         val leafMapProgress = progressBinding.leafMapProgress
-        leafMapProgress.setOnEventListener(object : LeafMapProgress.OnEventListener {
+        leafMapProgress.onEventListener = object : LeafMapProgress.OnEventListener {
             override fun onDateSelected(
                 selectedCalendar: Calendar?,
                 selectedX: Float,
@@ -167,7 +167,7 @@ class LeafMapProgressPresenter(
             override fun onTouchEnd() {
                 LeafMapTracker.trackProgressBarDrag()
             }
-        })
+        }
         progressBinding.progressPlayButton.setOnClickListener {
             ClickTracker.trackViewClick(it)
             // A null animator means playback never started, so it takes the same path as a stopped
@@ -202,8 +202,8 @@ class LeafMapProgressPresenter(
      * Does nothing without a known location or when no clusters are loaded. The first cluster in
      * list order wins a tie in distance.
      */
-    private fun moveToNearestCluster() {
-        val location = LocationClient.instance.location ?: return
+    fun selectNearest() {
+        val location = LocationClient.instance.currentLocation ?: return
         var minDistance = Float.MAX_VALUE
         var nearestCluster: Cluster? = null
         for (cluster in clusterList) {
@@ -415,9 +415,7 @@ class LeafMapProgressPresenter(
                 AppLog.logDebug("leafmap", "CountDownTimer onFinish")
                 // Checked again because a point click during the wait must suppress the guide.
                 if (shouldShowGuide()) {
-                    guideDialog = LeafGuideDialog.create(activity) {
-                        moveToNearestCluster()
-                    }
+                    guideDialog = LeafGuideDialog.create(activity, DialogCallback(this@LeafMapProgressPresenter))
                     guideDialog?.showDialog()
                     // Stored right after showing, so the guide is offered at most once.
                     PreferenceStore.getInstance().put("leaf_map_guide_is_show", false)
@@ -460,12 +458,12 @@ class LeafMapProgressPresenter(
 
     fun onSynDateChanged(data: LeafSynProgressData) {
         // This presenter posts with source type 2 and follows updates of type 1
-        if (data.fromTypeValue == 1) {
+        if (data.fromType == 1) {
             stopProgressAnimator()
-            this.selectedCalendar = data.touchTimeField
+            this.selectedCalendar = data.touchTime
             // Posted to the view so the index is applied after pending layout.
             progressBinding.leafMapProgress.post {
-                progressBinding.leafMapProgress.selectIndex(data.touchIndexValue)
+                progressBinding.leafMapProgress.selectIndex(data.touchIndex)
             }
         }
     }
@@ -589,7 +587,7 @@ class LeafMapProgressPresenter(
                 val marker = MultiPointItem(latLng)
                 marker.setObject(cluster)
                 if (readyLeaf != null) {
-                    val firstOrNull = viewModel.getLeafsInfo()
+                    val firstOrNull = viewModel.leafsInfo
                         .firstOrNull { readyLeaf.leafId == it.id }
                     readyLeaf.leafInfo = firstOrNull
                     //计算combined监测状态，将其添加到对应的map中
@@ -612,7 +610,7 @@ class LeafMapProgressPresenter(
                 } else {
                     val notReadyLeaf = findNotReadyLeaf(cluster)
                     notReadyLeaf?.run {
-                        val firstOrNull = viewModel.getLeafsInfo()
+                        val firstOrNull = viewModel.leafsInfo
                             .firstOrNull { leafId == it.id }
                         leafInfo = firstOrNull
                     }

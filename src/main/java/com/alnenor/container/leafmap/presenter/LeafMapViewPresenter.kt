@@ -32,7 +32,7 @@ class LeafMapViewPresenter(
      * The view model comes from the hosting activity's store, reached through the map view, so it
      * is shared at activity scope.
      */
-    private val viewModel: LeafMapViewModel by createViewModelLazy(viewBinding.mapView, LeafMapViewModel::class, ActivityViewModelStoreProvider(viewBinding.mapView), null)
+    private val viewModel: LeafMapViewModel by viewBinding.mapView.createViewModelLazy(LeafMapViewModel::class, ActivityViewModelStoreProvider(viewBinding.mapView), null)
     private  var zoomLevel: Float = AppConstants.flagFive
     companion object {
          val DEFAULT_CENTER = LatLng(34.5408, 108.9236)

@@ -191,12 +191,12 @@ class SunRiseCurveView @JvmOverloads constructor(
         return when {
             minValue > 0 -> ResourceHelper.getString(R.string.polar_day)
             maxValue < 0 -> ResourceHelper.getString(R.string.polar_night)
-            isInRange(astroMorningX, x) -> SunTimeEventUtils.lifeEventIcons()["astronomical_morning_light"]?.first
-            isInRange(nauticalMorningX, x) -> SunTimeEventUtils.lifeEventIcons()["nautical_morning"]?.first
-            isInRange(civilMorningX, x) -> SunTimeEventUtils.lifeEventIcons()["civilian_morning_light"]?.first
-            isInRange(astroNightX, x) -> SunTimeEventUtils.lifeEventIcons()["astronomical_dusk"]?.first
-            isInRange(nauticalNightX, x) -> SunTimeEventUtils.lifeEventIcons()["nautical_dust"]?.first
-            isInRange(civilNightX, x) -> SunTimeEventUtils.lifeEventIcons()["civil_dusk"]?.first
+            isInRange(astroMorningX, x) -> SunTimeEventUtils.lifeEventIcons["astronomical_morning_light"]?.first
+            isInRange(nauticalMorningX, x) -> SunTimeEventUtils.lifeEventIcons["nautical_morning"]?.first
+            isInRange(civilMorningX, x) -> SunTimeEventUtils.lifeEventIcons["civilian_morning_light"]?.first
+            isInRange(astroNightX, x) -> SunTimeEventUtils.lifeEventIcons["astronomical_dusk"]?.first
+            isInRange(nauticalNightX, x) -> SunTimeEventUtils.lifeEventIcons["nautical_dust"]?.first
+            isInRange(civilNightX, x) -> SunTimeEventUtils.lifeEventIcons["civil_dusk"]?.first
             isInRange(sunRiseX, x) -> ResourceHelper.getString(R.string.photo_day)
 
             else -> ResourceHelper.getString(R.string.photo_night)

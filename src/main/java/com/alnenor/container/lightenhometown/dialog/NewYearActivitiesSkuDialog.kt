@@ -228,7 +228,7 @@ class NewYearActivitiesSkuDialog(mContext: Context, var listener: SkuDialogListe
         binding?.rvEquity?.isNestedScrollingEnabled = false
         adapter.setList(getData())
 
-        productsViewModel.getNewYearProduct().observe(lifecycleOwner) {
+        productsViewModel.newYearProduct.observe(lifecycleOwner) {
             currentProduct = it
             updatePrice(it)
         }

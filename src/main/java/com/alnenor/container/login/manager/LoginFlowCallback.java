@@ -6,7 +6,7 @@ package com.alnenor.container.login.manager;
 public interface LoginFlowCallback {
     void onCancel();
 
-    void onStart();
+    void onFail();
 
     void onSuccess();
 }

@@ -197,8 +197,8 @@ object LoginManager {
      * Public var, so callers can replace this listener.
      */
     var loginListener: LoginFlowCallback = object : LoginFlowCallback {
-        // 登录开始
-        override fun onStart() {
+        // 登录取消
+        override fun onCancel() {
             notifyLoginCancelled()
         }
 
@@ -208,7 +208,7 @@ object LoginManager {
         }
 
         //登录失败回调
-        override fun onCancel() {
+        override fun onFail() {
             notifyLogout()
         }
     }

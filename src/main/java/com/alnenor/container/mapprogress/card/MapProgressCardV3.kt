@@ -81,7 +81,7 @@ class MapProgressCardV3 @JvmOverloads constructor(
         set(value) {
             field = value
             if (tempScrollManager?.selectedPoint == null) {
-                tempScrollManager?.setSelectedPoint(value)
+                tempScrollManager?.selectedPoint = value
                 bindSwitchButton(value)
                 currentLayerModel = value
             }
@@ -306,7 +306,7 @@ class MapProgressCardV3 @JvmOverloads constructor(
         // 尚未选中图层时，使用初始图层
         if (tempScrollManager?.selectedPoint == null) {
             initLayerModel?.let {
-                tempScrollManager?.setSelectedPoint(it)
+                tempScrollManager?.selectedPoint = it
                 currentLayerModel = it
             }
         }
@@ -323,7 +323,7 @@ class MapProgressCardV3 @JvmOverloads constructor(
                 setPause(false)
             }
         }
-        tempScrollManager?.setSelectedPoint(layerModel)
+        tempScrollManager?.selectedPoint = layerModel
         currentLayerModel = layerModel
         bindSwitchButton(layerModel)
     }
@@ -411,7 +411,7 @@ class MapProgressCardV3 @JvmOverloads constructor(
             }
             images.getOrNull(selectIndex)?.let { imageEntity ->
                 if (imageEntity.bitmapDescriptor == null) {
-                    if (imageEntity.isTile()) {
+                    if (imageEntity.isTile) {
                         // 如果是地图tile，进行一次图片切换
                         MapImageService.instance.selectFrame(imageEntity)
                         ImageCache.getInstance().setGroundOverlay(null, imageEntity, false)
@@ -581,7 +581,7 @@ class MapProgressCardV3 @JvmOverloads constructor(
         val rem = tempTzshift % 3600L
         if (rem != 0L)
             tempTzshift -= rem
-        tempScrollManager?.setTimeOffset(tempTzshift)
+        tempScrollManager?.timeOffset = tempTzshift
         this.tzShift = tempTzshift
     }
 

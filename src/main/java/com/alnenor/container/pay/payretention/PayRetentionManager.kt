@@ -58,7 +58,7 @@ class PayRetentionManager(var mContext: Context, var listener: RetentionListener
      */
     private fun showPayRetentionDialog(context: Context, product: Product): Boolean {
         //条件都满足且商品符合时显示挽留弹框
-        if (!DataProvider.getInstance().isRetentionAllowed()) {
+        if (!DataProvider.weatherCacheProvider.showPayRetention) {
             return false
         }
 

@@ -80,7 +80,7 @@ constructor(
                 if (data.isAutoRenewal) {
                     data.setAgreeServiceAgreement(binding.cbProtocal.isChecked)
                 }
-                viewModel.setPayAction(true)
+                viewModel.isPayAction = true
                 mPayPopWindow.showPopup(
                     binding.tvPay,
                     UserManager.getInstance().uuid,
@@ -93,7 +93,7 @@ constructor(
                             // Pay callbacks may arrive off the main thread, so view-model and UI
                             // work is posted to main.
                             HandlerUtils.postToMain {
-                                viewModel.setPayAction(false)
+                                viewModel.isPayAction = false
                                 PayResultHandler.handleResult(info)
                             }
                         }
@@ -112,7 +112,7 @@ constructor(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            viewModel.setPayAction(false)
+            viewModel.isPayAction = false
             notifyBack("back_action_close")
         }
     }
@@ -123,7 +123,7 @@ constructor(
     private fun statusVerification() {
         // Marks payment as in progress before the status request, covering the gap until startPay
         // or a close.
-        viewModel.setPayAction(true)
+        viewModel.isPayAction = true
         viewModel.getResubscribeStatus({
             val offerId = it.offerIdValue
             // A null offer id means the user has no resubscribe offer, so the page closes instead
@@ -169,7 +169,7 @@ constructor(
             binding.tvVipProtocal,
             binding.cbProtocal,
             onProtocalClick = {
-                viewModel.setClickAgreement(true)
+                viewModel.isClickAgreement = true
             }, isContainerChecked = false
         )
         // Posted so the animation starts after the new button text has been laid out.
@@ -193,7 +193,7 @@ constructor(
     @Suppress("UNUSED_PARAMETER")
     private fun handlePayResult(payResultInfo: PayResultInfo?) {
         HandlerUtils.postToMain {
-            viewModel.setPayAction(false)
+            viewModel.isPayAction = false
             //刷新用户信息
             LoadingDelayHelper(this).start()
             UserCenterService.getInstance().getUserInfo(true)

@@ -53,7 +53,7 @@ class TyphoonHisDetailPresenter(
     }
 
     fun updateList(scrollToTop: Boolean, list: List<TyphoonDetailEvent>?) {
-        adapter.setData(list.orEmpty() + FixedHeightItem(Density.dpToPxInt(80)))
+        adapter.setData(list.orEmpty() + FixedHeightItem(Density.dpToPxInt(80).toInt()))
         if (scrollToTop) binding.hisDetailRecyclerView.scrollToPosition(0)
     }
 

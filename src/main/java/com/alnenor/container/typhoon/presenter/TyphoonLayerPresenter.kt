@@ -90,7 +90,7 @@ class TyphoonLayerPresenter(
      */
     private val modeChangeListener = object : MapDataService.ResultListener {
         override fun onResult(layerModel: LayerModel) {
-            val showTag = DataProvider.instance.isTagEnabled
+            val showTag = DataProvider.instance.isCncast()
             if (MapLayerPresenter.tagLayerIds.contains(layerModel.layerType)) {
                 // If neither branch matches, ivTag keeps whatever image it had before.
                 if (showTag && layerModel.hasTag) {

@@ -123,7 +123,7 @@ class SvipBottomDialog : BaseBottomSheetDialogFragment(), LoadingView {
         dealWithProduct()
         bind.tvDetail.setOnClickListener {
             ClickTracker.onClick(it)
-            VipCenterHelper.openPage(bind.root.context, "popup_generic_payment_info")
+            VipCenterHelper.openVipCenter(bind.root.context, "popup_generic_payment_info")
         }
         // The preselected SKU is searched in the svip-only list, with the first product as
         // fallback. lastClickSkuId starts at 0, so this first selection normally does not start a

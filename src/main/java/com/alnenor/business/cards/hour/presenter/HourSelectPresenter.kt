@@ -247,18 +247,18 @@ class HourSelectPresenter {
         val dataProvider = DataProvider
         // Checked states are set before the listeners are attached, so this initial sync does not
         // save, log or fire the callback.
-        infoHelpBinding.toggleOption1.isChecked = dataProvider.weatherCacheProvider.isAirEnabled()
-        infoHelpBinding.toggleOption2.isChecked = dataProvider.weatherCacheProvider.isUviEnabled()
-        infoHelpBinding.toggleOption3.isChecked = dataProvider.weatherCacheProvider.isWindEnabled()
-        infoHelpBinding.toggleOption4.isChecked = dataProvider.weatherCacheProvider.isGustEnabled()
+        infoHelpBinding.toggleOption1.isChecked = dataProvider.weatherCacheProvider.hourCardShowAir
+        infoHelpBinding.toggleOption2.isChecked = dataProvider.weatherCacheProvider.hourCardShowUv
+        infoHelpBinding.toggleOption3.isChecked = dataProvider.weatherCacheProvider.hourCardShowWind
+        infoHelpBinding.toggleOption4.isChecked = dataProvider.weatherCacheProvider.hourCardShowGust
 
         infoHelpBinding.tvOption2Tips.visibility =
-            if (dataProvider.weatherCacheProvider.isUviTipsShown()) View.GONE else View.VISIBLE
+            if (dataProvider.weatherCacheProvider.hourCardUvTipsShown) View.GONE else View.VISIBLE
 
         infoHelpBinding.toggleOption1.setOnCheckedChangeListener { buttonView, isChecked ->
             changed = true
-            dataProvider.weatherCacheProvider.setAirEnabled(isChecked)
-            dataProvider.weatherCacheProvider.save()
+            dataProvider.weatherCacheProvider.hourCardShowAir = isChecked
+            dataProvider.weatherCacheProvider.onReset()
             HourlyCardEditorTracker.logEditorClick(
                 openBy = mode,
                 isOpen = isChecked,
@@ -269,8 +269,8 @@ class HourSelectPresenter {
 
         infoHelpBinding.toggleOption2.setOnCheckedChangeListener { buttonView, isChecked ->
             changed = true
-            dataProvider.weatherCacheProvider.setUviEnabled(isChecked)
-            dataProvider.weatherCacheProvider.save()
+            dataProvider.weatherCacheProvider.hourCardShowUv = isChecked
+            dataProvider.weatherCacheProvider.onReset()
             HourlyCardEditorTracker.logEditorClick(
                 openBy = mode,
                 isOpen = isChecked,
@@ -279,17 +279,17 @@ class HourSelectPresenter {
             callBack(mode, true)
 
             // 保存开启 uvi的状态,提示一次之后，就不展示了
-            if (!dataProvider.weatherCacheProvider.isUviTipsShown()) {
+            if (!dataProvider.weatherCacheProvider.hourCardUvTipsShown) {
                 infoHelpBinding.tvOption2Tips.visibility = View.GONE
-                dataProvider.weatherCacheProvider.setUviTipsShown(true)
-                dataProvider.weatherCacheProvider.save()
+                dataProvider.weatherCacheProvider.hourCardUvTipsShown = true
+                dataProvider.weatherCacheProvider.onReset()
             }
         }
 
         infoHelpBinding.toggleOption3.setOnCheckedChangeListener { buttonView, isChecked ->
             changed = true
-            dataProvider.weatherCacheProvider.setWindEnabled(isChecked)
-            dataProvider.weatherCacheProvider.save()
+            dataProvider.weatherCacheProvider.hourCardShowWind = isChecked
+            dataProvider.weatherCacheProvider.onReset()
             HourlyCardEditorTracker.logEditorClick(
                 openBy = mode,
                 isOpen = isChecked,
@@ -300,8 +300,8 @@ class HourSelectPresenter {
 
         // 阵风
         infoHelpBinding.toggleOption4.setOnCheckedChangeListener { it, isChecked ->
-            dataProvider.weatherCacheProvider.setGustEnabled(isChecked)
-            dataProvider.weatherCacheProvider.save()
+            dataProvider.weatherCacheProvider.hourCardShowGust = isChecked
+            dataProvider.weatherCacheProvider.onReset()
             changed = true
             HourlyCardEditorTracker.logEditorClick(
                 openBy = mode,

@@ -67,7 +67,7 @@ class MapProgressCardPresenter constructor(
 
     private var wasPaused: Boolean = false
 
-    private val weatherViewModel: WeatherViewModel by binding.rootView.activityViewModels()
+    private val weatherViewModel: WeatherViewModel by binding.root.activityViewModels()
 
     private val listenerRegistry = AppState()
     private val tempDateFormat: SimpleDateFormat by lazy {
@@ -191,7 +191,7 @@ class MapProgressCardPresenter constructor(
                         // stays 10dp inside the root. With a 1080px root, a 200px label and 1dp =
                         // 1px, the cap is 870.
                         binding.cardV3PauseTime.translationX = (offset + 40.dipToPxInt(context)).coerceAtMost(
-                            binding.rootView.measuredWidth - 10.dipToPxInt(context) - binding.cardV3PauseTime.measuredWidth.toFloat()
+                            binding.root.measuredWidth - 10.dipToPxInt(context) - binding.cardV3PauseTime.measuredWidth.toFloat()
                         )
                     } else {
                         binding.cardV3PauseTime.setInvisible()
@@ -219,7 +219,7 @@ class MapProgressCardPresenter constructor(
                     MapDataService.instance.setActive(false)
                     if (LocationClient.instance.currentLocation != null) {
                         MapDataService.instance.requestData(
-                            binding.rootView.context,
+                            binding.root.context,
                             binding.mainMapView.getAMap(),
                             LocationClient.instance.currentLocation?.latLng,
                             3
@@ -229,7 +229,7 @@ class MapProgressCardPresenter constructor(
                 } else if (!isPaused()) {
                     if (LocationClient.instance.currentLocation != null) {
                         MapDataService.instance.requestData(
-                            binding.rootView.context,
+                            binding.root.context,
                             binding.mainMapView.getAMap(),
                             LocationClient.instance.currentLocation?.latLng,
                             3,
@@ -237,7 +237,7 @@ class MapProgressCardPresenter constructor(
                         )
                     } else {
                         MapDataService.instance.requestData(
-                            binding.rootView.context,
+                            binding.root.context,
                             binding.mainMapView.getAMap(),
                             type = 3,
                             force = true
@@ -252,13 +252,13 @@ class MapProgressCardPresenter constructor(
     // this method stopped, so a user pause survives.
     fun onPlaybackStateChanged(active: Boolean) {
         if (active) {
-            if (!MapImageService.instance.isRunningAndPlaying() && wasPaused) {
+            if (!MapImageService.instance.isRunningAndPlaying && wasPaused) {
                 setPause(false)
                 MapImageService.instance.playAnimation()
             }
             // Cleared on every activation, so a later activation cannot resume an old pause.
             wasPaused = false
-        } else if (MapImageService.instance.isRunningAndPlaying()) {
+        } else if (MapImageService.instance.isRunningAndPlaying) {
             wasPaused = true
             MapImageService.instance.stopAnimation()
             setPause(true)
@@ -342,7 +342,7 @@ class MapProgressCardPresenter constructor(
                         changeLayer(layer, 18)
                     }
                 })
-                cardV3?.setInitLayerModel(layerModel)
+                cardV3?.initLayerModel = layerModel
                 cardV3InitListener.invoke()
             } catch (e: Throwable) {
                 e.printStackTrace()

@@ -158,7 +158,7 @@ class WindSpeedViewV2 @JvmOverloads constructor(
         binding.tvWindLevel.text = formatDecimal(windLevel, 1)
         // Unit type 1 picks the km string and 2 picks the mph string. Any other value falls back
         // to metres.
-        binding.tvWindSpeedUnit.text = when (DataProvider.weatherCacheProvider.windSpeedUnitType()) {
+        binding.tvWindSpeedUnit.text = when (DataProvider.weatherCacheProvider.windUnitType) {
             1 -> ResourceHelper.getString(R.string.wind_speed_unit_km_full)
             2 -> ResourceHelper.getString(R.string.unit_wind_mph_full_des)
             else -> ResourceHelper.getString(R.string.wind_speed_unit_meters)
@@ -168,7 +168,7 @@ class WindSpeedViewV2 @JvmOverloads constructor(
         binding.tvGustWindInfo.text = "$des $gustDes"
         val gustLevel = WeatherUtil.toWindSpeedUnit(gust?.numericValue.orZero())
         binding.tvGustWindLevel.text = formatDecimal(gustLevel, 1)
-        binding.tvGustWindSpeedUnit.text = when (DataProvider.weatherCacheProvider.windSpeedUnitType()) {
+        binding.tvGustWindSpeedUnit.text = when (DataProvider.weatherCacheProvider.windUnitType) {
             1 -> ResourceHelper.getString(R.string.wind_speed_unit_km_full)
             2 -> ResourceHelper.getString(R.string.unit_wind_mph_full_des)
             else -> ResourceHelper.getString(R.string.wind_speed_unit_meters)
@@ -202,7 +202,7 @@ class WindSpeedViewV2 @JvmOverloads constructor(
             .toWindSpeedUnit(wind?.avg?.speed.orZero())
 
         binding.tvWindLevel.text = formatDecimal(windLevel, 1)
-        binding.tvWindSpeedUnit.text = when (DataProvider.weatherCacheProvider.windSpeedUnitType()) {
+        binding.tvWindSpeedUnit.text = when (DataProvider.weatherCacheProvider.windUnitType) {
             1 -> ResourceHelper.getString(R.string.wind_speed_unit_km_full)
             2 -> ResourceHelper.getString(R.string.unit_wind_mph_full_des)
             else -> ResourceHelper.getString(R.string.wind_speed_unit_meters)
@@ -214,7 +214,7 @@ class WindSpeedViewV2 @JvmOverloads constructor(
         binding.tvGustWindInfo.text = "$des $gustDes"
         val gustLevel = WeatherUtil.toWindSpeedUnit(gust?.max.orZero())
         binding.tvGustWindLevel.text = formatDecimal(gustLevel, 1)
-        binding.tvGustWindSpeedUnit.text = when (DataProvider.weatherCacheProvider.windSpeedUnitType()) {
+        binding.tvGustWindSpeedUnit.text = when (DataProvider.weatherCacheProvider.windUnitType) {
             1 -> ResourceHelper.getString(R.string.wind_speed_unit_km_full)
             2 -> ResourceHelper.getString(R.string.unit_wind_mph_full_des)
             else -> ResourceHelper.getString(R.string.wind_speed_unit_meters)

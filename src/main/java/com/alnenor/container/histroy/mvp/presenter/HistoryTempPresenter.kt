@@ -83,7 +83,7 @@ class HistoryTempPresenter(view: ConstraintLayout) :
             } ?: "--"}°"
 
         // Codes: 0 is m/s, 1 is km/h, 2 is mph. Unknown codes fall back to m/s.
-        binding.tvAverageWindUnit.text = when (DataProvider.instance.weatherCacheProvider.getWindUnit()) {
+        binding.tvAverageWindUnit.text = when (DataProvider.instance.weatherCacheProvider.windUnitType) {
             0 -> ResourceHelper.getString(R.string.unit_wind_meters)
             1 -> ResourceHelper.getString(R.string.wind_speed_unit_km)
             2 -> ResourceHelper.getString(R.string.unit_wind_mph)

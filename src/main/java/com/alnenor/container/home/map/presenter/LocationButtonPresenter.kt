@@ -18,7 +18,7 @@ import com.alnenor.utils.AbTestUtils
  */
 internal class LocationButtonPresenter(
     binding: MapFragmentViewBinding,
-    val context: Context = binding.rootView.context,
+    val context: Context = binding.root.context,
     val locationCallBack: () -> Unit
 ) {
     private val locationButton: ImageView = binding.autoLocButtonNewStyleCenter
@@ -59,7 +59,7 @@ internal class LocationButtonPresenter(
         }
         // The starting icon follows whether the current location was auto-located. A missing
         // location falls back through orDefault.
-        setLocationIcon(LocationClient.getInstance().currentLocation?.isAutoLocation().orDefault())
+        setLocationIcon(LocationClient.getInstance().currentLocation?.isAutoLocation.orDefault())
     }
 
     /**

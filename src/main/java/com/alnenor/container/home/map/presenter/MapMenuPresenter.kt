@@ -1025,7 +1025,7 @@ class MapMenuPresenter(
         if (!AbTestUtils.isMapMenuTest) {
             return
         }
-        val hasCache = DataProvider.getInstance().getWeatherCacheProvider().hasWeatherCache()
+        val hasCache = (DataProvider.weatherCacheProvider.weatherData != null)
 
         val currentList = adapter.data.filterIsInstance<MapLayerItem2>()
         currentList.forEach { item ->

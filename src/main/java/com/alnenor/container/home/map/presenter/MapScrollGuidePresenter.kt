@@ -19,14 +19,14 @@ import kotlin.math.pow
 
 internal class MapScrollGuidePresenter(val binding: MapFragmentViewBinding) {
     private val guideTimeoutMillis = 10_000L
-    private val weatherViewModel by binding.rootView.activityViewModels<WeatherViewModel>()
+    private val weatherViewModel by binding.root.activityViewModels<WeatherViewModel>()
     private var animator: ValueAnimator? = null
 
     init {
         if (AbTestUtils.isMapScrollGuideTest() && !PicScrollGuidePresenter.mapVerticalGuideShown) {
             scheduleGuide()
         }
-        binding.rootView.getLifecycleScopeOrNull()?.let { scope ->
+        binding.root.getLifecycleScopeOrNull()?.let { scope ->
             PicScrollGuidePresenter.guideVisibility.onEach { pageShown ->
                 hideGuideIfShown()
             }.launchIn(scope)
@@ -43,7 +43,7 @@ internal class MapScrollGuidePresenter(val binding: MapFragmentViewBinding) {
             )).coerceAtLeast(200L)
         binding.mapScrollView.postDelayed({
             // The guide is skipped entirely if the user already scrolled during the wait.
-            if (!binding.mapScrollView.isUserScrollEd()) {
+            if (!binding.mapScrollView.isUserScrollEd) {
                 try {
                     // A failed inflate is only logged. The later calls go through ?. so they do
                     // nothing if the Lottie view is absent.
@@ -64,7 +64,7 @@ internal class MapScrollGuidePresenter(val binding: MapFragmentViewBinding) {
                 // and both animations stop. Otherwise each Lottie loop end restarts the scroll
                 // nudge.
                 binding.scrollGuideLottie?.addAnimatorUpdateListener { animation ->
-                    if (binding.mapScrollView.isUserScrollEd()) {
+                    if (binding.mapScrollView.isUserScrollEd) {
                         PicScrollGuidePresenter.mapVerticalGuideShown = true
                         PicScrollGuidePresenter.guideVisibility.b(true)
                         binding.scrollGuideLottie?.setInvisible()

@@ -145,7 +145,6 @@ class LeafItemBinder(
         dialog = CommonDialog.create(
                 view,
                 cancelable = false,
-                whetherToAlignItCenter = true,
                 layoutParams = layoutParams,
                 gravity = Gravity.CENTER
         )

@@ -94,11 +94,11 @@ class BottomLoginDialogV2 @JvmOverloads constructor(
      * Registered with UserLoginService only once the dialog is shown, and cleared in dismiss(). A
      * failure leaves the dialog open so the user can retry.
      */
-    private var listener = object : UserLoginService.SimpleListener() {
+    private var listener = object : UserLoginService.SimpleListener {
         override fun onSuccess() {
             toaster?.dismissPopup()
             customDismiss()
-            LoginManager.getLoginListener().onSuccess()
+            LoginManager.loginListener.onSuccess()
             // 1 marks a login that began from the saved number (type 1 switched to 2), 0 any other
             // login.
             LoginAnalytics.logRegisterSuccess("code", if (isFromDefaultNumber) 1 else 0)
@@ -106,7 +106,7 @@ class BottomLoginDialogV2 @JvmOverloads constructor(
 
         override fun onFail() {
             toaster?.dismissPopup()
-            LoginManager.getLoginListener().onFail()
+            LoginManager.loginListener.onFail()
         }
     }
 
@@ -136,7 +136,7 @@ class BottomLoginDialogV2 @JvmOverloads constructor(
      * reserves 48dp above viewBac for the header and starts the looping banner.
      */
     private fun initDesBanner() {
-        val loginNewStyle = AbTestUtils.isLoginNewStyle()
+        val loginNewStyle = AbTestUtils.isLoginNewStyle
         if (!loginNewStyle) {
             binding.clTestTop.setGone()
             val topMargin = binding.viewBac.layoutParams as? ViewGroup.MarginLayoutParams
@@ -153,28 +153,12 @@ class BottomLoginDialogV2 @JvmOverloads constructor(
         }
         binding.clTestTop.setVisible()
         val banners = listOf(
-            TextSpan(
-                text = ResourceHelper.getString(R.string.login_vip_des_1),
-                imageRef = R.drawable.icon_login_des1,
-                textColor = ResourceHelper.getColor(R.color.login_vip_des_color_1)
-            ),
-            TextSpan(
-                text = ResourceHelper.getString(R.string.login_vip_des_2),
-                imageRef = R.drawable.icon_login_des2,
-                textColor = ResourceHelper.getColor(R.color.login_vip_des_color_2)
-            ),
+            TextSpan(ResourceHelper.getString(R.string.login_vip_des_1), R.drawable.icon_login_des1, ResourceHelper.getColor(R.color.login_vip_des_color_1)),
+            TextSpan(ResourceHelper.getString(R.string.login_vip_des_2), R.drawable.icon_login_des2, ResourceHelper.getColor(R.color.login_vip_des_color_2)),
 
-            TextSpan(
-                text = ResourceHelper.getString(R.string.login_vip_des_3),
-                imageRef = R.drawable.icon_login_des3,
-                textColor = ResourceHelper.getColor(R.color.login_vip_des_color_3)
-            ),
+            TextSpan(ResourceHelper.getString(R.string.login_vip_des_3), R.drawable.icon_login_des3, ResourceHelper.getColor(R.color.login_vip_des_color_3)),
 
-            TextSpan(
-                text = ResourceHelper.getString(R.string.login_vip_des_4),
-                imageRef = R.drawable.icon_login_des4,
-                textColor = ResourceHelper.getColor(R.color.login_vip_des_color_4)
-            )
+            TextSpan(ResourceHelper.getString(R.string.login_vip_des_4), R.drawable.icon_login_des4, ResourceHelper.getColor(R.color.login_vip_des_color_4))
         )
         val adapter =
             LoginVipBannerAdapter(banners, context)
@@ -204,10 +188,7 @@ class BottomLoginDialogV2 @JvmOverloads constructor(
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // The clear button is shown only while the field has text.
-                binding.passwordInputClean.applyVisibility(
-                    canBeView = !TextUtils.isEmpty(s),
-                    visibility = !TextUtils.isEmpty(s)
-                )
+                binding.passwordInputClean.applyVisibility(!TextUtils.isEmpty(s), !TextUtils.isEmpty(s))
 
             }
 
@@ -220,10 +201,7 @@ class BottomLoginDialogV2 @JvmOverloads constructor(
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                binding.phoneInputClean.applyVisibility(
-                    canBeView = !TextUtils.isEmpty(s),
-                    visibility = !TextUtils.isEmpty(s)
-                )
+                binding.phoneInputClean.applyVisibility(!TextUtils.isEmpty(s), !TextUtils.isEmpty(s))
             }
 
             override fun afterTextChanged(s: Editable) {
@@ -355,13 +333,13 @@ class BottomLoginDialogV2 @JvmOverloads constructor(
 
         }
 
-        captchaViewModel.setGetSMSCode {
+        captchaViewModel.getSMSCode = {
             // For example, areaCode "86" and phoneNumber "5551234" give "+86 5551234". codeLogin
             // builds the same form.
             val phoneAndCode = "+$areaCode $phoneNumber"
             val sendSmsParamsV2 = SendSmsParamsV2(
                 phoneAndCode,
-                scene = "login",
+                type = "login",
                 validate = captchaViewModel.validateStr ?: "",
                 captchaId = "YOUR_CAPTCHA_ID"
             )
@@ -469,7 +447,7 @@ class BottomLoginDialogV2 @JvmOverloads constructor(
 
     fun customDismiss(notifyCancel: Boolean = true) {
         // Passing false skips onCancel, as when handing off to another login screen.
-        if (notifyCancel) LoginManager.getLoginListener().onCancel()
+        if (notifyCancel) LoginManager.loginListener.onCancel()
         dismiss()
     }
 

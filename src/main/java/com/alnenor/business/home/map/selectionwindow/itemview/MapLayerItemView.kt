@@ -218,7 +218,7 @@ class MapLayerItemView @JvmOverloads constructor(
             setInvisible(selectView)
         }
         // 开启模型标签，且该图层需要显示标签时展示
-        if (DataProvider.instance.isModelTagEnabled()
+        if (DataProvider.instance.isCncast()
             && MapLayerPresenter.allTagLayerIds.contains(this.mapLayerType)
             && !MapLayerPresenter.isLayerRestricted(this.mapLayerType)
         ) {

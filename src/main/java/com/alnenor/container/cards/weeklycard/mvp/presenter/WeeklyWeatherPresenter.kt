@@ -181,7 +181,7 @@ class WeeklyWeatherPresenter(
 
     @SuppressLint("SetTextI18n")
     private fun handleRainProbability(model: DailyWeatherDetail) {
-        val isRainProbabilityOn = DataProvider.weatherCacheProvider.isDayNightEnabled()
+        val isRainProbabilityOn = DataProvider.weatherCacheProvider.weekCardShowDayNight
         // A missing probability becomes 0, which shows as empty text.
         val probability = (model.precipitationTotal?.probability).orZero().toInt()
         // Day and night values are split only when both the adapter mode and the day/night setting
@@ -214,7 +214,7 @@ class WeeklyWeatherPresenter(
             val skyConDay = it.skycon08h20hValue
             val skyConNight = it.skycon20h32hValue
             val skyCon = it.value
-            val isDay = DataProvider.weatherCacheProvider.isDayNightEnabled()
+            val isDay = DataProvider.weatherCacheProvider.weekCardShowDayNight
             if (isDay) {
                 binding.daySkycon.setImageDrawable(
                         ResourceUtils.getDrawable(context, SkyconUtil.getSkyiconDrawable(skyConDay))
@@ -318,7 +318,7 @@ class WeeklyWeatherPresenter(
         }
         // With the trend switch off, the tag area is hidden whatever matched above. applyTag
         // checks the switch again, so the asynchronous setTagWithIcon does not re-show it.
-        val isChartOn = DataProvider.weatherCacheProvider.isTrendEnabled()
+        val isChartOn = DataProvider.weatherCacheProvider.weekCardShowTempAlert
         if (!isChartOn) {
             binding.flContent.visibility = View.INVISIBLE
         }
@@ -326,7 +326,7 @@ class WeeklyWeatherPresenter(
 
     private fun applyTag(bgRes: Int, colorRes: Int, stringRes: Int) {
         //趋势图开关
-        val isTrendOn = DataProvider.weatherCacheProvider.isTrendEnabled()
+        val isTrendOn = DataProvider.weatherCacheProvider.weekCardShowTempAlert
 
         if (isTrendOn) binding.flContent.visible()
         binding.bgTemp.setImageResource(bgRes)
@@ -428,7 +428,7 @@ class WeeklyWeatherPresenter(
     private fun handleWind(model: DailyWeatherDetail) {
         val dataProvider = DataProvider
         // The gust text shows a wind level computed from maxValue, which is 0 when missing.
-        if (dataProvider.weatherCacheProvider.isGustEnabled()) {
+        if (dataProvider.weatherCacheProvider.weekCardShowGust) {
             val gust = model.gustInfo?.max
             val gustLevel = WeatherUtil.windLevelOf(gust.orZero())
             binding.tvGust.text = String.format(ResourceHelper.getString(R.string.hour_gust_des), gustLevel)
@@ -437,7 +437,7 @@ class WeeklyWeatherPresenter(
         } else {
             binding.tvGust.visibility = View.GONE
         }
-        if (dataProvider.weatherCacheProvider.isWindEnabled()) {
+        if (dataProvider.weatherCacheProvider.weekCardShowWind) {
             val wind = model.wind?.avg
             // Chinese shows a text description with no icon. Other languages show the icon plus
             // the first wind level text.
@@ -494,7 +494,7 @@ class WeeklyWeatherPresenter(
 
 
     private fun handleAqi(model: DailyWeatherDetail) {
-        val isAqiOn = DataProvider.weatherCacheProvider.isAqiEnabled()
+        val isAqiOn = DataProvider.weatherCacheProvider.weekCardShowAir
         if (isAqiOn) {
             binding.root.lifecycleScope?.launch {
                 // A missing AQI becomes 0. The value is used as the LevelListDrawable level to

@@ -1,0 +1,4 @@
+package weather.temperature
+
+/** A day of a temperature extreme, as the epoch millis of that day. */
+class TemperatureDay(val timeMillis: Long)
