@@ -11,13 +11,13 @@ object InviteTracker {
     
     /**
      * 跟踪邀请码分享事件
-     * @param shareChannel 分享渠道
-     * @param pageName 来源页面
+     * @param shareWay 分享渠道
+     * @param pageId 来源页面
      */
-    fun trackInviteShare(shareChannel: String, pageName: String) {
+    fun trackInviteShare(shareWay: String, pageId: String) {
         val params = HashMap<String, String?>().apply {
-            put("share_channel", shareChannel)
-            put("page_name", pageName)
+            put("share_channel", shareWay)
+            put("page_name", pageId)
         }
         // Both values are non-null and passed through unchanged. No context is passed.
         TrackEventHelper.trackEventWithAttributesSimple("InviteSVIP_Click", params)

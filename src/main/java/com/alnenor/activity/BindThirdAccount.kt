@@ -10,15 +10,15 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 
 suspend fun bindThirdAccount(shareMedia: SHARE_MEDIA, accessToken: String, unionId: String, activity: UserActivity) {
     val params = BindAccountParams(
-        access_token = accessToken,
-        oauth_service = when (shareMedia) {
+        accessToken = accessToken,
+        platform = when (shareMedia) {
             SHARE_MEDIA.WEIXIN -> "weixin"
             SHARE_MEDIA.SINA -> "weibo"
             SHARE_MEDIA.QQ -> "qq"
             else -> ""
         },
-        union_id = unionId,
-        app_id = shareMedia.getAppId(),
+        uid = unionId,
+        clientId = shareMedia.getAppId(),
     )
 
     val networkResult = connect(true) { RestDataSource.bizApiService.bindAccount(params) }

@@ -196,7 +196,7 @@ class UserActivity : BaseActivity() {
         UMShareAPI.get(this).release()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Keeps getIntent() returning the newest intent, then refreshes the masked phone number.
         setIntent(intent)
@@ -264,7 +264,7 @@ class UserActivity : BaseActivity() {
      */
     internal fun requestBindThird(openId: String, media: SHARE_MEDIA, accessToken: String) {
         CoroutineScope(Dispatchers.Main).launch {
-            bindThirdCoroutine(media, openId, accessToken, this@UserActivity)
+            bindThirdAccount(media, openId, accessToken, this@UserActivity)
         }
     }
 }

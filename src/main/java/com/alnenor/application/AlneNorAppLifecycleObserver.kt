@@ -79,7 +79,7 @@ class AlneNorAppLifecycleObserver : DefaultLifecycleObserver {
         // time.
         appToBackTime = SystemClock.elapsedRealtime()
         checkIfAppWentToBackgroundDueToAd()
-        WidgetJob.scheduleUpdate(6, true)
+        WidgetJob.sendUpdate(6, true)
         AppInitializer.appInitialized = false
         AppInitializer.startTime = System.currentTimeMillis()
         LiveEventBus.bus().getChannel("KEY_TURN_TO_BACKGROUND").setValue(1)

@@ -1,5 +1,7 @@
 package com.alnenor.bean
 
+import com.alnenor.entity.weather.DailyWindBean as Wind
+
 /**
  * Five Wind values for one date string; none are nullable.
  */

@@ -296,7 +296,7 @@ data class Product(
    * "MonSVIP" for a 30-day "svip" product.
    */
   fun getSkuCode(): String {
-    return if (type == 6 and isAutoRenewal) {
+    return if (type == 6 && isAutoRenewal) {
       when (duration) {
         in 365..366 -> {
           "first_year_special_svip"

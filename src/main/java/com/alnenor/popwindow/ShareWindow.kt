@@ -511,7 +511,7 @@ class ShareWindow(val activity: Activity,private val hideQQ:Boolean=false) : Vie
             try {
                 val eventJson = JSONObject()
                 eventJson.put("share_channel", channelName)
-                TrackEventHelper.trackEventJson(eventName, eventJson)
+                TrackEventHelper.trackEventJson(eventName!!, eventJson)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }

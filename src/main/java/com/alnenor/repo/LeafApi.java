@@ -25,13 +25,11 @@ public interface LeafApi {
      * base URL.
      */
     @POST("/v3/operation/foliage/feedbacks")
-    @Nullable
     Object submitFoliageFeedback(@Body @NotNull LeafStatusParams params, @NotNull Continuation<? super Response<HttpResult<Object>>> continuation);
 
     /**
      * A null bbox drops the query parameter from the URL instead of sending it empty.
      */
     @GET("/v3/operation/foliage/distributions")
-    @Nullable
     Object getFoliageDistributions(@Query("bbox") @Nullable String bbox, @NotNull Continuation<? super Response<HttpResult<LeafPlaceEntity>>> continuation);
 }

@@ -28,14 +28,12 @@ public interface LightenApi {
      * GET and POST share this path. A null latlng makes Retrofit throw before sending.
      */
     @GET("v3/campaign/hometown/highlights/{latlng}")
-    @Nullable
     Object getHometownHighlights(@Path("latlng") @Nullable String latlng, @NotNull Continuation<? super Response<HttpResult<LightenInfo>>> $completion);
 
     /**
      * The map is serialized as the request body by whatever converter the Retrofit instance uses.
      */
     @POST("v3/campaign/hometown/highlights/{latlng}")
-    @Nullable
     Object postHometownHighlights(@Path("latlng") @Nullable String latlng, @Body @NotNull Map<String, String> data,
                                   @NotNull Continuation<? super Response<HttpResult<LightenResponseInfo>>> $completion);
 
@@ -43,6 +41,5 @@ public interface LightenApi {
      * Same path without the latlng segment; returns country-level data.
      */
     @GET("v3/campaign/hometown/highlights")
-    @Nullable
     Object getHometownCountries(@NotNull Continuation<? super Response<HttpResult<LightenCountryInfo>>> $completion);
 }

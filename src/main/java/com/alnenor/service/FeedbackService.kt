@@ -32,7 +32,7 @@ class FeedbackService private constructor() {
 
         @JvmStatic
         fun isSubmitAllowed(context: Context?): Boolean {
-            val intervalTime = AppUtils.getCloudSp(context).getString("feedback_interval", "60000")?.toLong().orZero()
+            val intervalTime = AppUtils.getCloudSp(context!!).getString("feedback_interval", "60000")?.toLong().orZero()
             // The interval comes from cloud prefs in milliseconds (default 60000 = 60 s); a
             // negative lastSubmitTime means nothing has been submitted since the process started.
             return lastSubmitTime < 0 || System.currentTimeMillis() - lastSubmitTime > intervalTime
@@ -40,7 +40,7 @@ class FeedbackService private constructor() {
 
         @JvmStatic
         fun getRemainingIntervalSeconds(context: Context?): Int {
-            val intervalTime = AppUtils.getCloudSp(context).getString("feedback_interval", "60000")?.toLong().orZero()
+            val intervalTime = AppUtils.getCloudSp(context!!).getString("feedback_interval", "60000")?.toLong().orZero()
             // Example: interval 60000 and last submit 45000 ms ago leaves 15000 ms, so 15; integer
             // division rounds down, so 999 ms left returns 0.
             val remaining = intervalTime - (System.currentTimeMillis() - lastSubmitTime)
@@ -85,12 +85,12 @@ class FeedbackService private constructor() {
         AppUtils.getCloudSp(context).edit().putLong("lastReportTime", lastSubmitTime).apply()
         CoroutineScope(Dispatchers.IO).launch {
             val result = connect {
-                val service = RestDataSource.apiService
+                val service = RestDataSource.privoVelService
                 val uid = UserManager.getInstance().uuid
                 val type = commentType ?: ""
                 val locLat = lastLocation?.latLng?.latitude.orZero()
                 val locLon = lastLocation?.latLng?.longitude.orZero()
-                service.submitFeedback(
+                service.commitFeedBack(
                     uid,
                     commentContent,
                     type,
@@ -123,7 +123,7 @@ class FeedbackService private constructor() {
             val neStr = java.lang.String.format("%s,%s", ne.longitude, ne.latitude)
             val boundsStr = "$swStr,$neStr"
             val result = connect {
-                RestDataSource.apiService.queryFeedback(zoom, boundsStr)
+                RestDataSource.privoVelService.getFeedBacks(zoom, boundsStr, "all")
             }
 
             if (result is ApiResult.Success) {

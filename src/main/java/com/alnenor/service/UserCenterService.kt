@@ -265,7 +265,7 @@ class UserCenterService {
             }
             EventFlows.primaryEvents.tryEmit(isSynced)
             LocalBroadcastManager.getInstance(AppInitializer.getContext()).sendBroadcast(intent)
-            TopicUtil.getNotifyTime()
+            TopicUtil.subscribeCurrentLocation()
         }
 
         /**

@@ -211,7 +211,7 @@ class UserManager private constructor() {
             "notification_switch",
             AppConstants.flagMinusOne.toString()
         )
-        TopicUtil.unregister()
+        TopicUtil.subscribeCurrentLocation()
         // 清除上次通知时间记录
         PreferenceStore.getInstance()
             .remove("KEY_LAST_NOTIFICATION_TIME")

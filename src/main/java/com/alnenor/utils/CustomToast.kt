@@ -71,7 +71,7 @@ object CustomToast {
                 }
                 // A duration of 0 or less keeps the builder's default duration.
                 if (duration > 0) {
-                    builder.setDuration(duration)
+                    builder.duration = duration
                 }
                 // text is non-empty here; the fallback only satisfies the nullable type.
                 builder.withText(text ?: "")

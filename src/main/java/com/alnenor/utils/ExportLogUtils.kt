@@ -50,7 +50,7 @@ object ExportLogUtils {
      */
     fun exportAndUploadLogs() {
         // With logging disabled nothing is closed, exported or uploaded.
-        if (AppLog.isEnabled) {
+        if (LogUtils.enabled) {
             val logger = CyLogger
             // 步骤 1: 关闭当前日志文件，确保文件完整
             logger.closeFile()
@@ -65,7 +65,7 @@ object ExportLogUtils {
                         // 请求接口，获取上传凭证信息
                         val result = connect {
                             RestDataSource.bizApiService
-                                .uploadLogCheck(name = renamedFile.name)
+                                .uploadLogCheck(fileName = renamedFile.name)
                         }
 
                         // A Success with a null value skips the upload silently. Results that are
@@ -269,7 +269,7 @@ object ExportLogUtils {
             .url(feishuWebhookUrl)
             .post(body)
             .build()
-        val response = RetrofitManager.getOkHttpClient().newCall(request).execute()
+        val response = RetrofitManager.okHttpClient.newCall(request).execute()
         if (response != null) {
             val responseBody = response.body
             val responseBodyStr = responseBody?.string() ?: ""
@@ -304,13 +304,13 @@ object ExportLogUtils {
                 // 检查上传结果，如果失败直接返回
                 if (result !is HttpResult.Success) {
                     if (result is HttpResult.ThrowableProvider) {
-                        Log.e(TAG, "upload fail${result.getThrowable()?.message}")
+                        Log.e(TAG, "upload fail${result.throwable?.message}")
                     }
                     return@launch
                 }
                 // Both the wrapper's isSuccess() and a body code of 200 are required before the
                 // notification and deletion run.
-                if (!result.isSuccess() || result.value.code != 200) {
+                if (!result.isSuccess || result.value.code != 200) {
                     Log.e(TAG, "upload fail")
                     return@launch
                 }

@@ -176,7 +176,7 @@ fun shouldCaptureCard(card: View): Boolean {
         is TextView -> false
 
         is BrineVoCardV2 -> UserManager.getInstance().isSvip && card.isVisible()
-        is WeatherHourRainCard -> !card.isShowDisableView() && card.isVisible()
+        is WeatherHourRainCard -> !card.isShowDisableView && card.isVisible()
         else -> card.isVisible()
     }
 }

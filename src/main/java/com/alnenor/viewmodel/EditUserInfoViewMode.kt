@@ -67,7 +67,7 @@ class EditUserInfoViewMode(application: Application) : AndroidViewModel(applicat
                         "updateUserInfo ApiError: ${response.message}+httpCode=${response.httpCode}+errorCode=${response.errorCode}"
                     )
                 }
-                is HttpResult.Failure -> {
+                is HttpResult.ThrowableProvider -> {
                     mUploadCredentialInfo.postValue(null)
                     onError(response.throwable?.message ?: "")
                     AppLog.error("EditUserInfoViewMode", "getUploadCredential error: ${response.throwable?.message}")
@@ -91,7 +91,7 @@ class EditUserInfoViewMode(application: Application) : AndroidViewModel(applicat
                     onError(response.message ?: "")
                     AppLog.error("EditUserInfoViewMode", "getUploadCredentialStatus ApiError: ${response.message}")
                 }
-                is HttpResult.Failure -> {
+                is HttpResult.ThrowableProvider -> {
                     onError(response.throwable?.message ?: "")
                     AppLog.error("EditUserInfoViewMode", "getUploadCredentialStatus error: ${response.throwable?.message}")
                 }
@@ -113,7 +113,7 @@ class EditUserInfoViewMode(application: Application) : AndroidViewModel(applicat
                         "updateUserInfo ApiError: ${response.message}+httpCode=${response.httpCode}+errorCode=${response.errorCode}"
                     )
                 }
-                is HttpResult.Failure -> {
+                is HttpResult.ThrowableProvider -> {
                     onError(response.throwable?.message ?: "")
                     AppLog.error("EditUserInfoViewMode", "updateUserInfo error: ${response.throwable?.message}")
                 }
@@ -135,7 +135,7 @@ class EditUserInfoViewMode(application: Application) : AndroidViewModel(applicat
                     onSuccess(response.value)
                     AppLog.debug("EditUserInfoViewMode", "updateUserInfo success")
                 }
-                is HttpResult.Failure -> {
+                is HttpResult.ThrowableProvider -> {
                     onError(response.throwable?.message ?: "")
                     AppLog.error("EditUserInfoViewMode", "updateUserInfo error: ${response.throwable?.message}")
                 }

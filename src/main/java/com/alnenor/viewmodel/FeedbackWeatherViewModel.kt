@@ -36,7 +36,7 @@ class FeedbackWeatherViewModel(application: Application) : AndroidViewModel(appl
         // Starts with an explicit null value so the observer runs once right away
         val selectWeather = MutableLiveData<FeedbackWeather?>(null)
         selectWeather.observeForever {
-            it?.currentTrackTag
+            it?.trackTag
             it?.let {
                 FeedbackTracker.trackPageClick("skycon")
             }
@@ -52,9 +52,9 @@ class FeedbackWeatherViewModel(application: Application) : AndroidViewModel(appl
 
             // Joined in this order as "main,sub,level" for the submission.
             val arr = arrayOf(
-                it.currentMainInfoCode,
-                it.currentSubInfoCode,
-                it.currentSubInfoLevel
+                it.mainInfoCode,
+                it.subInfoCode,
+                it.subInfoLevel
             )
 
             // Submission is gated by FeedbackService.isSubmitAllowed. When refused, nothing is

@@ -807,7 +807,7 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
             // Widgets are refreshed only for auto locations, using lastLocation.
             if (currentLocation?.isAutoLocation == true) {
                 lastLocation?.skycon = weatherData?.result?.realtimeInfo?.skycon
-                PluginDataService.refreshWidgetsFor(weatherData, lastLocation)
+                PluginDataService.applyWeatherInfo(weatherData, lastLocation)
             }
         }
 

@@ -45,8 +45,8 @@ class LightenHomeTownActivity : BaseMainActivity() {
      */
     private val mTitleBarPresenter: LightenTitleBarBinder by lazy {
         LightenTitleBarBinder(
-            barView = binding.titleBar,
-            onClickListener = { v ->
+            titleBar = binding.titleBar,
+            backCallBack = { v ->
                 ClickTracker.trackViewClick(v)
                 onBackPressed()
             }
@@ -63,10 +63,7 @@ class LightenHomeTownActivity : BaseMainActivity() {
         binding = ActivityLightenHomeTownBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        StatusBarUtil.applyStatusBarColor(
-            activity = this,
-            resourceId = R.color.lighten_activity_bg
-        )
+        StatusBarUtil.applyStatusBarColor(this, R.color.lighten_activity_bg)
 
         // init() must run first: every observer and load below goes through viewModel?, so with a
         // null viewModel they would all be skipped without any error.
@@ -135,7 +132,7 @@ class LightenHomeTownActivity : BaseMainActivity() {
         // This is null until myLightenData has loaded, and the search screen then gets a null
         // list.
         val mPlaceList: List<LightenLocationsItem>? =
-            viewModel?.myLightenData?.value?.locationsList
+            viewModel?.myLightenData?.value?.locations
         LightenSearchActivity.launchForResult(
             context = this,
             requestCode = LightenSearchActivity.REQUEST_CODE_LIGHTEN,
@@ -157,12 +154,12 @@ class LightenHomeTownActivity : BaseMainActivity() {
                             releaseOneKeyLogin()
                             login(
                                 activity = this@LightenHomeTownActivity,
-                                loginConfig = LoginConfig()
+                                builder = LoginConfig()
                                     .withOnKeyLoginConfig(
-                                        authScene = AuthScene(5)
+                                        AuthScene(5)
                                     )
                                     .withOriginLoginConfig(
-                                        loginMode = LoginMode(2)
+                                        LoginMode(2)
                                     )
                             )
                         }

@@ -68,10 +68,7 @@ class LightenSearchActivity : BaseMainActivity() {
         binding = LightenSearchBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        StatusBarUtil.applyStatusBarColor(
-            activity = this,
-            resourceId = R.color.lighten_activity_bg
-        )
+        StatusBarUtil.applyStatusBarColor(this, R.color.lighten_activity_bg)
 
         // init() must come first, because initPresenter passes locations and the observers need
         // viewModel.
@@ -111,7 +108,7 @@ class LightenSearchActivity : BaseMainActivity() {
             when {
                 // The ok flag is checked before limited, and a null response falls through to the
                 // failure toast.
-                it?.okValue == true -> {
+                it?.ok == true -> {
                     ToastUtils.showToast(
                         ResourceUtil.getString2(R.string.lighten_success_tips),
                         this,
@@ -121,7 +118,7 @@ class LightenSearchActivity : BaseMainActivity() {
                     setResult(Activity.RESULT_OK)
                     finish()
                 }
-                it?.limitedValue == true -> {
+                it?.isLimited == true -> {
                     ToastUtils.showToast(
                         ResourceUtil.getString2(R.string.lighten_limit_tips),
                         this,

@@ -3,12 +3,12 @@ package com.alnenor.container.login
 import com.alnenor.bean.login.LoginInfo
 
 abstract class LoginSuccessHandler : LoginCallback {
-    override fun onLogin(loginInfo: LoginInfo) {
-        // Only status 0 reaches onLoginSuccess. Any other status is ignored.
+    override fun onLoginSuccess(loginInfo: LoginInfo) {
+        // Only status 0 reaches onLoginResult. Any other status is ignored.
         if (loginInfo.status == 0) {
-            onLoginSuccess(loginInfo.beforeIsLogin)
+            onLoginResult(loginInfo.beforeIsLogin)
         }
     }
 
-    abstract fun onLoginSuccess(isLogin: Boolean = false)
+    abstract fun onLoginResult(isSuccess: Boolean = false)
 }

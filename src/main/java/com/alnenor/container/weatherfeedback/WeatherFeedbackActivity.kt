@@ -79,8 +79,8 @@ class WeatherFeedbackActivity : BaseActivity() {
     }
 
     private fun bindInfo(weatherInfo: FeedbackWeather, holder: WeatherViewHolder) {
-        holder.skyconView.setImageResource(weatherInfo.currentIconResId)
-        holder.weatherText.setText(weatherInfo.currentName)
+        holder.skyconView.setImageResource(weatherInfo.iconResId)
+        holder.weatherText.setText(weatherInfo.name)
         holder.itemView.tag = weatherInfo
         holder.itemView.setOnClickListener {
             ClickTracker.trackViewClick(it)
@@ -94,7 +94,7 @@ class WeatherFeedbackActivity : BaseActivity() {
      */
     val location: LocationResult? by lazy {
         (intent.getSerializableExtra("LOCATION") as? LocationResult)
-            ?: LocationResult.fromCLocation2(
+            ?: LocationResult.fromCLocation(
                 LocationClient.getInstance().currentLocation
             )
     }
@@ -105,7 +105,7 @@ class WeatherFeedbackActivity : BaseActivity() {
      * initView, or the !! throws.
      */
     private fun initData() {
-        viewModel.setLatlng(location?.let { LatLng(it.latitude, it.longtitude) })
+        viewModel.latlng = location?.let { LatLng(it.latitude, it.longtitude) }
         val weatherInfos = FeedbackWeatherRepo.buildFeedbackList(this)
         weatherInfos.forEachIndexed { index, feedbackWeatherInfo ->
             bindInfo(feedbackWeatherInfo, viewHolders[index]!!)
@@ -165,7 +165,7 @@ class WeatherFeedbackActivity : BaseActivity() {
         val addressText = findViewById<TextView>(R.id.tv_address)
         addressText.text = location?.location
 
-        if (location?.isCurrentLocation() == true) {
+        if (location?.isCurrentLocation == true) {
             binding.tvAddress.setCompoundDrawablesWithIntrinsicBounds(
                 R.drawable.icon_current_location_path,
                 0,
@@ -234,14 +234,14 @@ class WeatherFeedbackActivity : BaseActivity() {
                 return@observe
             }
 
-            reportWeatherTiper.tipTextView.text = it.contentText
+            reportWeatherTiper.tipTextView.text = it.content
             reportWeatherTiper.show()
             reportWeatherTiper.contentView.postDelayed({
                 reportWeatherTiper.dismissPopup()
-                if (it.isNeedCloseActivity) {
+                if (it.needCloseActivity) {
                     finish()
                 }
-            }, it.timeValue)
+            }, it.time)
         }
 
         btnConfirm.setOnClickListener {
@@ -288,7 +288,7 @@ class WeatherFeedbackActivity : BaseActivity() {
             // The submit status is tracked on every tap, even when sending is disabled. Only an
             // enabled button sends the feedback.
             val weather = viewModel.selectWeather.value
-            FeedbackTracker.trackSubmitStatus(weather?.currentTrackTag ?: "", isUploadPic, subSubmit)
+            FeedbackTracker.trackSubmitStatus(weather?.trackTag ?: "", isUploadPic, subSubmit)
             if (!btnConfirm.isSelected) {
                 return@setOnClickListener
             }
@@ -325,15 +325,15 @@ class WeatherFeedbackActivity : BaseActivity() {
             return
         }
 
-        val subWeatherInfo = weatherInfo.currentSubTypes
+        val subWeatherInfo = weatherInfo.subTypes
         if (subWeatherInfo != null && subWeatherInfo.contains(viewModel.selectWeather.value)) {
             return
         }
 
         // Both sub lists are cleared first so that at most one sub row stays filled. The data
         // observers hide a row whose adapter reports zero items.
-        subAdapter1.setWeatherInfos(null)
-        subAdapter2.setWeatherInfos(null)
+        subAdapter1.weatherInfos = null
+        subAdapter2.weatherInfos = null
 
         indicators.forEach { it?.visibility = View.INVISIBLE }
         viewHolders.forEachIndexed { index, value ->
@@ -342,7 +342,7 @@ class WeatherFeedbackActivity : BaseActivity() {
                     value.itemView.isSelected = true
                     val weatherInfo = value.itemView.tag as FeedbackWeather
                     val hasSubWeather: Boolean =
-                        weatherInfo.currentSubTypes != null
+                        weatherInfo.subTypes != null
                     value.selectedView.visibility =
                         if (hasSubWeather) View.GONE else View.VISIBLE
                     if (hasSubWeather) {
@@ -351,10 +351,10 @@ class WeatherFeedbackActivity : BaseActivity() {
                         // Tiles 3 to 5 use rvSub2.
                         when (index) {
                             0, 1, 2 -> {
-                                subAdapter1.setWeatherInfos(weatherInfo.currentSubTypes)
+                                subAdapter1.weatherInfos = weatherInfo.subTypes
                             }
                             else -> {
-                                subAdapter2.setWeatherInfos(weatherInfo.currentSubTypes)
+                                subAdapter2.weatherInfos = weatherInfo.subTypes
                             }
                         }
                     }
@@ -430,7 +430,7 @@ class WeatherFeedbackActivity : BaseActivity() {
      * 重新上传图片
      */
     private fun reUploadPicture() {
-        picturePresenter?.reUpload()
+        picturePresenter?.reUploadPicture()
     }
 
 

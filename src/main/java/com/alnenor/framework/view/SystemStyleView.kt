@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.alnenor.commonui.R
 import com.alnenor.extension.intDpToPx
+import com.alnenor.utils.toast.v2.ToastView
 
 /**
  * 系统样式的 Toast，不带图标

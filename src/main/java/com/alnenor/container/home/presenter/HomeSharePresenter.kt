@@ -28,8 +28,8 @@ class HomeSharePresenter(val context: Context, val container: ViewGroup) {
     private val shareViewLazy =
         lazy {
             PushDetailShareView(context).apply {
-                setOnDisplayLocationTypeChange { }
-                setPage("other")
+                onDisplayLocationTypeChange = { }
+                page = "other"
             }
         }
 

@@ -26,12 +26,12 @@ import com.alnenor.container.lifeindex.mvp.presenter.LifeIndexDressingOtherPrese
 import com.alnenor.container.lifeindex.mvp.presenter.LifeIndexHeaderPresenter
 import com.alnenor.container.lifeindex.mvp.presenter.LifeIndexHourlyPresenter
 import com.alnenor.container.lifeindex.mvp.presenter.LifeIndexHumidityPresenter
+import com.alnenor.container.lifeindex.mvp.presenter.LifeIndexDetailWindPresenter
 import com.alnenor.container.lifeindex.mvp.presenter.LifeIndexPhotoEventPresenter
 import com.alnenor.container.lifeindex.mvp.presenter.LifeIndexPhotoMapPresenter
 import com.alnenor.container.lifeindex.mvp.presenter.LifeIndexPhotoPresenter
 import com.alnenor.container.lifeindex.mvp.presenter.LifeIndexRainCardPresenter
 import com.alnenor.container.lifeindex.mvp.presenter.LifeIndexLayoutPresenter
-import com.alnenor.container.lifeindex.mvp.presenter.LifeIndexWindPresenter
 import com.alnenor.container.lifeindex.mvp.presenter.MapRealTimePresenter
 import com.alnenor.container.lifeindex.mvp.presenter.RecommendationsPresenter
 import com.alnenor.container.lifeindex.mvp.presenter.SpecialtyPresenter
@@ -68,114 +68,114 @@ class LifeIndexDetailAdapter(val context: Context) : CommonRecycleAdapter() {
         // while the RecyclerView does the attaching; attaching here would give the view a second
         // parent. The adapter's context, not the parent's, supplies the inflater and so the theme.
         register(SunPhotoItem::class.java,
-                createLayout = {
+                viewCreator = {
                     LifeIndexItemHeaderBinding.inflate(LayoutInflater.from(context), it, false).root
                 },
-                createPresenter = {
+                binder = {
                     LifeIndexHeaderPresenter(it)
                 })
 
         register(LifeIndexRealTimeModel::class.java,
-                createLayout = {
+                viewCreator = {
                     LayoutRealTimeCardBinding.inflate(LayoutInflater.from(context), it, false).root
                 },
-                createPresenter = {
+                binder = {
                     MapRealTimePresenter(it)
                 })
 
         // Item class names do not name the card they get: IndexTitleItem is shown as the wind
         // card, so look at the binding and presenter, not the class, to find what renders.
         register(IndexTitleItem::class.java,
-                createLayout = {
+                viewCreator = {
                     LayoutCardWindBinding.inflate(LayoutInflater.from(context), it, false).root
                 },
-                createPresenter = {
-                    LifeIndexWindPresenter(it)
+                binder = {
+                    LifeIndexDetailWindPresenter(it)
                 })
 
         // BasicIndexItem rows are drawn as the AQI card.
         register(BasicIndexItem::class.java,
-                createLayout = {
+                viewCreator = {
                     LayoutCardAqiBinding.inflate(LayoutInflater.from(context), it, false).root
                 },
-                createPresenter = {
+                binder = {
                     LifeIndexAqiPresenter(it)
                 })
 
         register(LifeIndexItem::class.java,
-                createLayout = {
+                viewCreator = {
                     LayoutCardRecommendBinding.inflate(LayoutInflater.from(context), it, false).root
                 },
-                createPresenter = {
+                binder = {
                     RecommendationsPresenter(it)
                 })
 
         // DividerItem gets the full LayoutCardPro card with SpecialtyPresenter, not an empty
         // spacer view.
         register(DividerItem::class.java,
-                createLayout = {
+                viewCreator = {
                     LayoutCardProBinding.inflate(LayoutInflater.from(context), it, false).root
                 },
-                createPresenter = {
+                binder = {
                     SpecialtyPresenter(it)
                 })
         register(AirPressureModel::class.java,
-                createLayout = {
+                viewCreator = {
                     LayoutCardAirPressureBinding.inflate(LayoutInflater.from(context), it, false).root
                 },
-                createPresenter = {
+                binder = {
                     AirPressurePresenter(it)
                 })
 
         // ShareFooterItem, SunMorningEveningItem and MorningEveningItem all go to photo cards:
         // description, event and map in that order below.
         register(ShareFooterItem::class.java,
-                createLayout = {
+                viewCreator = {
                     LayoutIndexPhotoDesBinding.inflate(LayoutInflater.from(context), it, false).root
                 },
-                createPresenter = {
+                binder = {
                     LifeIndexPhotoPresenter(it)
                 })
 
         register(SunMorningEveningItem::class.java,
-                createLayout = {
+                viewCreator = {
                     LayoutIndexPhotoEventBinding.inflate(LayoutInflater.from(context), it, false).root
                 },
-                createPresenter = {
+                binder = {
                     LifeIndexPhotoEventPresenter(it)
                 })
 
         register(WeatherDataItem::class.java,
-                createLayout = {
+                viewCreator = {
                     LayoutIndexHoulyCardBinding.inflate(LayoutInflater.from(context), it, false).root
                 },
-                createPresenter = {
+                binder = {
                     LifeIndexHourlyPresenter(it)
                 })
 
         // IdItem rows are drawn as the humidity card.
         register(IdItem::class.java,
-                createLayout = {
+                viewCreator = {
                     LayoutIndexHuimidityCardBinding.inflate(LayoutInflater.from(context), it, false).root
                 },
-                createPresenter = {
+                binder = {
                     LifeIndexHumidityPresenter(it)
                 })
 
         register(RainGearItem::class.java,
-                createLayout = {
+                viewCreator = {
                     LayoutIndexRainCardBinding.inflate(LayoutInflater.from(context), it, false).root
                 },
-                createPresenter = {
+                binder = {
                     LifeIndexRainCardPresenter(it)
                 })
 
         // ScreenshotItem is paired with the share layout and LifeIndexLayoutPresenter.
         register(ScreenshotItem::class.java,
-                createLayout = {
+                viewCreator = {
                     LayoutIndexShareLayoutBinding.inflate(LayoutInflater.from(context), it, false).root
                 },
-                createPresenter = {
+                binder = {
                     LifeIndexLayoutPresenter(it)
                 })
 
@@ -183,27 +183,27 @@ class LifeIndexDetailAdapter(val context: Context) : CommonRecycleAdapter() {
         // IndexIdFlagItem and IdFlagItem are separate classes with separate entries, so they
         // render as two different dressing cards: real-time here, other indices below.
         register(IndexIdFlagItem::class.java,
-                createLayout = {
+                viewCreator = {
                     LayoutDressingRealTimeCardBinding.inflate(LayoutInflater.from(context), it, false).root
                 },
-                createPresenter = {
+                binder = {
                     DressingRealTimePresenter(it)
                 })
 
         register(IdFlagItem::class.java,
-                createLayout = {
+                viewCreator = {
                     LayoutDressingOtherIndexCardBinding.inflate(LayoutInflater.from(context), it, false).root
                 },
-                createPresenter = {
+                binder = {
                     LifeIndexDressingOtherPresenter(it)
                 })
 
 
         register(MorningEveningItem::class.java,
-                createLayout = {
+                viewCreator = {
                     LayoutIndexPhotoMapCardBinding.inflate(LayoutInflater.from(context), it, false).root
                 },
-                createPresenter = {
+                binder = {
                     LifeIndexPhotoMapPresenter(it)
                 })
 

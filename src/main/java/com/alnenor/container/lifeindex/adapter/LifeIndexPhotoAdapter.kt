@@ -15,10 +15,10 @@ import app.lifeindex.photo.LifeIndexPhotoTimePresenter
 class LifeIndexPhotoAdapter(val context: Context) : CommonRecycleAdapter() {
     override fun registerMVP() {
         register(DisplayOptions::class.java,
-                createLayout = {
+                viewCreator = {
                     LayoutIndexPhotoTimeBinding.inflate(LayoutInflater.from(context), it, false).root
                 },
-                createPresenter = {
+                binder = {
                     LifeIndexPhotoTimePresenter(it)
                 })
     }

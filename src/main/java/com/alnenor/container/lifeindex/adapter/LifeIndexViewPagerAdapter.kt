@@ -35,10 +35,10 @@ class LifeIndexViewPagerAdapter(
     override fun registerMVP() {
         register(
             LifeIndexPhotoItem::class.java,
-            createLayout = {
+            viewCreator = {
                 LifeIndexViewPagerItemBinding.inflate(LayoutInflater.from(context), it, false).root
             },
-            createPresenter = {
+            binder = {
                 LifeIndexPresenter(it, scrollListener = scrollListener)
             }
         )

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.alnenor.activity.databinding.LayoutLightenConfirmDialogBinding
 import com.alnenor.dialog.CommonDialog
-import p1.a_2
+import tracking.ClickTracker
 
 object ConfirmDialogFactory {
 
@@ -28,8 +28,8 @@ object ConfirmDialogFactory {
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         val commonDialog = CommonDialog.create(
-            contentView = binding.root,
-            outsideCancelable = false, cancelable = true, layoutParams = layoutParams,
+            view = binding.root,
+            isCanceledOnTouchOutside = false, cancelable = true, layoutParams = layoutParams,
             gravity = Gravity.CENTER
         )
         //设置FragmentManager
@@ -39,14 +39,14 @@ object ConfirmDialogFactory {
 
         //监听点击事件
         binding.tvDelete.setOnClickListener {
-            a_2.l(it)
+            ClickTracker.trackViewClick(it)
             // The dialog is dismissed before the listener runs, so the callback sees it already
             // closing.
             commonDialog.dismissAllowingStateLoss()
             listener.onCancel()
         }
         binding.tvCancel.setOnClickListener {
-            a_2.l(it)
+            ClickTracker.trackViewClick(it)
             commonDialog.dismissAllowingStateLoss()
             listener.onConfirm()
         }

@@ -30,7 +30,7 @@ class ExperienceCardDialog(
     private var action: CardActionListener? = null,
     private var anchorView: View?
 ) {
-    private var commonDialog: CommonDialog?
+    var commonDialog: CommonDialog?
     private var binding: LayoutGetSevenDayExperienceCardDialogBinding?
 
     init {
@@ -42,8 +42,8 @@ class ExperienceCardDialog(
         // binding was assigned on the line above, so the dialog is always created here.
         commonDialog = binding?.root?.let {
             CommonDialog.create(
-                contentView = it,
-                outsideCancelable = false,
+                view = it,
+                isCanceledOnTouchOutside = false,
                 cancelable = true,
                 layoutParams = layoutParams,
                 gravity = Gravity.CENTER

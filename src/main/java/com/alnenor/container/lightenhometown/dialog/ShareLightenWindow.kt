@@ -82,8 +82,8 @@ class ShareLightenWindow(
         )
 
         // A null countryInfo or a count of zero or less hides the whole times block.
-        if (countryInfo != null && countryInfo.countValue > 0) {
-            binding.tvLightenTimes.text = countryInfo.countValue.toString()
+        if (countryInfo != null && countryInfo.count > 0) {
+            binding.tvLightenTimes.text = countryInfo.count.toString()
         } else {
             binding.clTimesContainer.visibility = View.GONE
         }
@@ -112,7 +112,7 @@ class ShareLightenWindow(
         binding.rvLightenPlaces.adapter = adapter
         // A null lightenInfo or list leaves the list's visibility as the layout sets it; only an
         // empty list hides it.
-        lightenInfo?.provincesList?.let { provinceList ->
+        lightenInfo?.provinces?.let { provinceList ->
             if (provinceList.isNotEmpty()) {
                 binding.rvLightenPlaces.visibility = View.VISIBLE
                 adapter?.setData(provinceList)

@@ -197,7 +197,7 @@ class LightenHomeTownMainPresenter(var binding: ActivityLightenHomeTownBinding, 
             showNetworkError(false)
 
             // 点亮人数
-            val countValue = countryInfo.countValue
+            val countValue = countryInfo.count
             // Only positive counts are rolled in; zero or less hides the counter.
             if (countValue > 0) {
                 binding.clTimesContainer.visibility = View.VISIBLE
@@ -207,10 +207,10 @@ class LightenHomeTownMainPresenter(var binding: ActivityLightenHomeTownBinding, 
             }
 
             // 覆盖图
-            val relaShowBitmap: Bitmap? = countryInfo.relaShowBitmap
+            val relaShowBitmap: Bitmap? = countryInfo.relaShowImage
             if (relaShowBitmap != null) {
                 showGroundOverlay(
-                    relaShowBitmap, countryInfo.boundingInfo, countryInfo.isChangeMapZoomEnabled
+                    relaShowBitmap, countryInfo.bounding, countryInfo.isChangeMapZoom
                 )
             }
         }
@@ -232,11 +232,11 @@ class LightenHomeTownMainPresenter(var binding: ActivityLightenHomeTownBinding, 
             val latLngBounds = LatLngBounds.Builder()
                 .include(
                     LatLng(
-                        bounds.lowPoint?.latitude2 ?: 0.0, bounds.lowPoint?.longitude2 ?: 0.0
+                        bounds.low?.latitude ?: 0.0, bounds.low?.longitude ?: 0.0
                     )
                 ).include(
                     LatLng(
-                        bounds.highPoint?.latitude2 ?: 0.0, bounds.highPoint?.longitude2 ?: 0.0
+                        bounds.high?.latitude ?: 0.0, bounds.high?.longitude ?: 0.0
                     )
                 ).build()
 
@@ -278,7 +278,7 @@ class LightenHomeTownMainPresenter(var binding: ActivityLightenHomeTownBinding, 
     fun updateLightenInfo(lightenInfo: LightenInfo?) {
         // A null info and an empty province list both show the empty state with the lighten_go
         // label.
-        if (lightenInfo?.provincesList.isNullOrEmpty()) {
+        if (lightenInfo?.provinces.isNullOrEmpty()) {
             binding.rvLightenPlaces.visibility = View.GONE
             binding.clSlideLightenAllPlace.visibility = View.GONE
             binding.tvContinueLighten.visibility = View.GONE
@@ -290,7 +290,7 @@ class LightenHomeTownMainPresenter(var binding: ActivityLightenHomeTownBinding, 
             binding.ivThreeDownArrow.visibility = View.GONE
             binding.tvGoLighten.text = ResourceUtil.getString2(R.string.lighten_share)
 
-            lightenInfo?.provincesList?.let {
+            lightenInfo?.provinces?.let {
                 adapter?.setData(it)
             }
 
@@ -307,7 +307,7 @@ class LightenHomeTownMainPresenter(var binding: ActivityLightenHomeTownBinding, 
                     binding.clSlideLightenAllPlace.visibility = View.GONE
                 }
             }
-            addMarkers(lightenInfo?.locationsList)
+            addMarkers(lightenInfo?.locations)
         }
         AppLog.logDebug("LightenHomeTownViewModel", "setRecycleViewUI Height=${binding.rvLightenPlaces.height}")
     }
@@ -478,8 +478,8 @@ class LightenHomeTownMainPresenter(var binding: ActivityLightenHomeTownBinding, 
                 // A missing latlngInfo places the marker at 0.0, 0.0.
                 options.position(
                     LatLng(
-                        lightenLocationsItem.latlngInfo?.latitude2 ?: 0.0,
-                        lightenLocationsItem.latlngInfo?.longitude2 ?: 0.0
+                        lightenLocationsItem.latlng?.latitude ?: 0.0,
+                        lightenLocationsItem.latlng?.longitude ?: 0.0
                     )
                 )
                 // 添加Marker

@@ -242,8 +242,8 @@ class LightenSearchPresenter(var binding: LightenSearchBinding,
                         for (item in lighten!!) {
                             // A missing stored coordinate is compared as 0.0.
                             if (MapUtils.isNearlyEqual(
-                                            item.latlngInfo?.latitude2
-                                                    ?: 0.0, item.latlngInfo?.longitude2
+                                            item.latlng?.latitude
+                                                    ?: 0.0, item.latlng?.longitude
                                             ?: 0.0, locationResult.latitude,
                                             locationResult.longtitude)) {
                                 hasAlreadyLighten = true

@@ -22,14 +22,14 @@ class LocationItemViewHolder(
 
 
     override fun bind(model: LocationResult) {
-        val binding: LightenSearchItemBinding = LightenSearchItemBinding.bind(getView())
+        val binding: LightenSearchItemBinding = LightenSearchItemBinding.bind(view)
         // Set again on every bind so the click reports the model currently bound, not the one from
         // an earlier recycled row.
         binding.tvLighten.setOnClickListener {
             ClickTracker.trackClick(it)
             itemClickListener(model)
         }
-        val isOverSea = AppUtils.isOverseasChinese(getView().context)
+        val isOverSea = AppUtils.isOverseasChinese(view.context)
         var location = model.location
         // This exact literal is swapped for the localized earth_place string.
         if (location == "未知地域") {

@@ -18,7 +18,7 @@ class ProvinceItemViewHolder(
 ) : ViewBinder<ConstraintLayout, LightenProvincesItem>(view) {
 
     override fun bind(model: LightenProvincesItem) {
-        val binding: ItemLightenHomeBinding = ItemLightenHomeBinding.bind(getView())
+        val binding: ItemLightenHomeBinding = ItemLightenHomeBinding.bind(view)
         // Only the first row shows the section title. Other rows set GONE explicitly so a recycled
         // view does not keep the title.
         if (adapterPosition == 0) {
@@ -28,9 +28,9 @@ class ProvinceItemViewHolder(
             binding.tvTitle.visibility = View.GONE
         }
 
-        binding.tvPlaceName.text = model.nameText
+        binding.tvPlaceName.text = model.name
         binding.tvPlaceLightenTimes.text =
-            String.format(ResourceUtil.getString2(R.string.lighten_times_count),getCountString(model.countValue))
+            String.format(ResourceUtil.getString2(R.string.lighten_times_count),getCountString(model.count))
     }
 
     /**

@@ -61,7 +61,7 @@ class LightenHomeTownViewModel : ViewModel() {
         val latLngStr = "${LocationClient.instance.currentLocation?.latLng?.latitude},${LocationClient.instance.currentLocation?.latLng?.longitude}"
         viewModelScope.launch {
             connect {
-                RestDataSource.lightenHomeTownApiService.getHighlightsByPlace(latLngStr)
+                RestDataSource.lightenHomeTownApiService.getHometownHighlights(latLngStr)
             }.onSuccess {
                 // A null body and a failure both post null, so observers cannot tell an empty
                 // result from an error.
@@ -71,7 +71,7 @@ class LightenHomeTownViewModel : ViewModel() {
                     myLightenData.value = it
                 }
                 AppLog.logDebug(TAG, "getMyHighlightsPlace onSuccess")
-            }.onFailure { status, message ->
+            }.onFailure { failure -> val status = failure.status; val message = failure.message
                 myLightenData.value = null
                 AppLog.logDebug(TAG, "getMyHighlightsPlace onError=$status+$message")
             }
@@ -89,15 +89,15 @@ class LightenHomeTownViewModel : ViewModel() {
                 val userToken = UserManager.instance.token
                 val imei = AppUtils.getUUID(AppInitializer.context)
                 RestDataSource.activitiesCardApiService.getTrialCard(
-                    token = userToken,
-                    uuid = imei,
-                    bodyParam = params
+                    userId = userToken,
+                    deviceId = imei,
+                    body = params
                 )
             }.onSuccess {
                 // A null response body counts as a failed claim, the same as a network error.
                 getTrialCardIsSuccess.value = (it != null)
                 AppLog.logDebug(TAG, "getTrialCard onSuccess=$it")
-            }.onFailure { status, message ->
+            }.onFailure { failure -> val status = failure.status; val message = failure.message
                 getTrialCardIsSuccess.value = false
                 AppLog.logDebug(TAG, "getTrialCard onError=$status+$message")
             }
@@ -113,9 +113,9 @@ class LightenHomeTownViewModel : ViewModel() {
                 val userToken = UserManager.instance.token
                 val imei = AppUtils.getUUID(AppInitializer.context)
                 RestDataSource.activitiesCardApiService.getTrialCardInfo(
-                    token = userToken,
-                    uuid = imei,
-                    cardType = "light_up"
+                    userId = userToken,
+                    deviceId = imei,
+                    actCode = "light_up"
                 )
             }.onSuccess {
                 if (it == null) {
@@ -130,7 +130,7 @@ class LightenHomeTownViewModel : ViewModel() {
                     }
                 }
                 AppLog.logDebug(TAG, "getTrialCardInfo onSuccess=$it+${it?.error}")
-            }.onFailure { status, message ->
+            }.onFailure { failure -> val status = failure.status; val message = failure.message
                 trialCardInfo.value = null
                 AppLog.logDebug(TAG, "getTrialCardInfo onError=$status+$message")
             }
@@ -160,7 +160,7 @@ class LightenHomeTownViewModel : ViewModel() {
     fun loadCountryData(isChangeMapZoom: Boolean = false) {
         viewModelScope.launch {
             connect {
-                RestDataSource.lightenHomeTownApiService.getCountryHighlights()
+                RestDataSource.lightenHomeTownApiService.getHometownCountries()
             }.onSuccess { data ->
                 if (data == null) {
                     allCountryLightenData.value = null
@@ -170,21 +170,21 @@ class LightenHomeTownViewModel : ViewModel() {
                     val copyInfo = data.copy(isChangeMapZoom = isChangeMapZoom)
                     // Without an image URL or bounding box, the data is still posted, with
                     // relaShowBitmap left unset.
-                    if (data.imageText.isNullOrEmpty() || data.boundingInfo == null) { // 图片地址或bounding数据为空
+                    if (data.image.isNullOrEmpty() || data.bounding == null) { // 图片地址或bounding数据为空
                         allCountryLightenData.value = copyInfo
                     } else {
                         // The bitmap is attached before the value is posted, so observers get the
                         // map data and its image in a single update.
-                        copyInfo.relaShowBitmap = getMapImageBitmap(data.imageText)
+                        copyInfo.relaShowImage = getMapImageBitmap(data.image)
                         allCountryLightenData.value = copyInfo
-                        AppLog.logDebug(TAG, "loadCountryData onSuccess mapImageBitmap:${allCountryLightenData.value?.relaShowBitmap}")
+                        AppLog.logDebug(TAG, "loadCountryData onSuccess mapImageBitmap:${allCountryLightenData.value?.relaShowImage}")
                     }
                     // Personal highlights are requested only after non-null country data arrives.
                     // A failed or empty country load never triggers them.
                     getMyHighlightsPlace()
                 }
                 AppLog.logDebug(TAG, "loadCountryData onSuccess")
-            }.onFailure { status, message ->
+            }.onFailure { failure -> val status = failure.status; val message = failure.message
                 allCountryLightenData.value = null
                 AppLog.logDebug(TAG, "loadCountryData onError=$status+$message")
             }

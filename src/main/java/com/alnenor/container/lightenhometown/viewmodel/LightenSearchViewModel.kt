@@ -28,7 +28,7 @@ class LightenSearchViewModel : ViewModel() {
         )
         viewModelScope.launch {
             val resultT: ApiResult<LightenResponseInfo?> = connect {
-                RestDataSource.lightenHomeTownApiService.lightenHomeTown(latLng, mapParams)
+                RestDataSource.lightenHomeTownApiService.postHometownHighlights(latLng, mapParams)
             }
             when (resultT) {
                 is ApiResult.Success -> {
@@ -44,7 +44,7 @@ class LightenSearchViewModel : ViewModel() {
                     }
                     AppLog.logDebug(
                         TAG,
-                        "goLighten onSuccess=" + lightenResponseInfo.value?.okValue
+                        "goLighten onSuccess=" + lightenResponseInfo.value?.ok
                     )
                 }
                 is ApiResult.Failure -> {

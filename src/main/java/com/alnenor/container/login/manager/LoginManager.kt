@@ -181,7 +181,8 @@ object LoginManager {
         // intent.
         intent.action = AppConstants.userLoginActivityName
         LocalBroadcastManager.getInstance(AlnenorApplication.getInstance()).sendBroadcast(intent)
-        loginCallback?.onLoginSuccess(LoginInfo(loggedIn, 1, isOneKeyLogin))
+        // Status 0 is a completed login, 1 a failed one and 2 a cancelled one, as the callbacks read it.
+        loginCallback?.onLoginSuccess(LoginInfo(loggedIn, 0, isOneKeyLogin))
     }
 
     private fun notifyLogout(isOneKeyLogin: Boolean = false) {
@@ -189,8 +190,8 @@ object LoginManager {
         intent.action = AppConstants.userLoginActivityName
         LocalBroadcastManager.getInstance(AlnenorApplication.getInstance()).sendBroadcast(intent)
         // Only the logout path refreshes topics.
-        TopicUtil.refreshTopics()
-        loginCallback?.onLoginSuccess(LoginInfo(loggedIn, 0, isOneKeyLogin))
+        TopicUtil.subscribeCurrentLocation()
+        loginCallback?.onLoginSuccess(LoginInfo(loggedIn, 1, isOneKeyLogin))
     }
 
     /**

@@ -23,8 +23,8 @@ class DriveSharePresenter(
 
     private val shareViewDelegate = lazy {
         PushDetailShareView(context).apply {
-            setOnDisplayLocationTypeChange { } // 不支持切换位置类型
-            setPage("driving_page_list_click_share")
+            onDisplayLocationTypeChange = { } // 不支持切换位置类型
+            page = "driving_page_list_click_share"
         }
     }
 

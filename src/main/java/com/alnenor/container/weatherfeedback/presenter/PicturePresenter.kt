@@ -91,7 +91,7 @@ class PicturePresenter(
     private fun openAlbum(activity:FragmentActivity) {
         // Each call makes a new observer; the field holds only the latest, so unregisterObservers
         // removes only that one.
-        selectPicObserver = SelectPicObserver(activity.activityResultRegistry, onSelectPicSuccess = {
+        selectPicObserver = SelectPicObserver(activity.activityResultRegistry, onResult = {
             openCrop(activity, it)
         })
         selectPicObserver?.let {
@@ -108,7 +108,7 @@ class PicturePresenter(
             ResourceHelper.getString(R.string.permission_camera_name),
             ResourceHelper.getString(R.string.permission_camera_tips)
         ) {
-            cameraObserver = TakePicWithCameraObserver(activity.activityResultRegistry, onPickImageSuccess = {
+            cameraObserver = TakePicWithCameraObserver(activity.activityResultRegistry, onResult = {
                 openCrop(activity, it)
             })
             cameraObserver?.let {
@@ -120,7 +120,7 @@ class PicturePresenter(
 
     private fun openCrop(activity:FragmentActivity, uri: Uri) {
         CropCompressPicObserver(activity.activityResultRegistry, activity, ResourceHelper.getString(R.string.upload_failed),
-            onCropSuccess = {
+            onResult = {
                 it?.let {
                     // A preview failure is only logged; the upload below still starts.
                     kotlin.runCatching {
@@ -135,9 +135,9 @@ class PicturePresenter(
                     pictureUri = it
                     uploadViewModel.uploadImage(activity, it,
                         uploadCredential,
-                        callback = { success, uploadId ->
+                        callBack = { success, uploadId ->
                             if (success) {
-                                weatherViewModel.setUploadId(uploadId)
+                                weatherViewModel.uploadId = uploadId
                                 updateUi(UI_UPLOAD_SUCCESS_PICTURE)
                             } else {
                                 updateUi(UI_UPLOAD_FAIL_PICTURE)
@@ -145,7 +145,7 @@ class PicturePresenter(
                         })
                 }
             },
-            onCropFailed = {
+            onResultCancel = {
                 updateUi(UI_UPLOAD_FAIL_PICTURE)
             }).apply {
             activity.lifecycle.addObserver(this)
@@ -160,9 +160,9 @@ class PicturePresenter(
         pictureUri?.let {
             uploadViewModel.uploadImage(binding.root.context,it,
                 uploadCredential,
-                callback = { success, uploadId ->
+                callBack = { success, uploadId ->
                     if (success) {
-                        weatherViewModel.setUploadId(uploadId)
+                        weatherViewModel.uploadId = uploadId
                         updateUi(UI_UPLOAD_SUCCESS_PICTURE)
                     } else {
                         updateUi(UI_UPLOAD_FAIL_PICTURE)
@@ -215,7 +215,7 @@ class PicturePresenter(
             binding.cardViewUpload.setVisible()
         }
         this@PicturePresenter.state = uiState
-        if (weatherViewModel.isSendEnable().value == true) {
+        if (weatherViewModel.isSendEnable.value == true) {
             // Only touched while sending is enabled; the confirm button is selected in every state
             // except uploading, so it is unselected until the upload ends.
             binding.btnConfirm.isSelected = UI_UPLOADING_PICTURE != uiState

@@ -32,7 +32,7 @@ class FeedBackUploadViewModel : ViewModel() {
      */
     var showImageUpload: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    private val dataRepo: EditUserDataRepo by lazy { EditUserDataRepo.instanceLazy }
+    private val dataRepo: EditUserDataRepo by lazy { EditUserDataRepo.instance }
 
     fun uploadImage(
         context: Context,
@@ -57,7 +57,7 @@ class FeedBackUploadViewModel : ViewModel() {
                         withContext(Dispatchers.Main) {
                             when (imageReqResult) {
                                 is HttpResult.Success -> {
-                                    if (imageReqResult.isFailure()) {
+                                    if (imageReqResult.isFailure) {
                                         // Only error codes of 400 and above show a toast; lower
                                         // failure codes fail without a message.
                                         if (imageReqResult.value.errorCodeValue >= 400) {
@@ -109,7 +109,7 @@ class FeedBackUploadViewModel : ViewModel() {
     // 查询是否显示图片上传入口
     fun getUploadStatus(type: String = "weather") {
       viewModelScope.launch {
-          when(val response = retryRequest { connect { RestDataSource.apiService.getFeedbackStatus(mapOf("type" to type)) } }) {
+          when(val response = retryRequest { connect { RestDataSource.bizApiService.getFeedbackStatus(mutableMapOf("type" to type)) } }) {
              is ApiResult.Success -> {
                  // A missing body counts as not allowed, so the entry stays hidden.
                  showImageUpload.value = response.value?.isAllowed == true

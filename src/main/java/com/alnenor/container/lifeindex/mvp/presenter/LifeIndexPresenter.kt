@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import base.AlertStateBase
 import weather.lifeindex.AirPressureModel
-import lifeindex.AppState
+import weather.lifeindex.LifeIndexPhotoItem as AppState
 import weather.lifeindex.BasicIndexItem
 import weather.lifeindex.DividerItem
 import weather.lifeindex.IdFlagItem
