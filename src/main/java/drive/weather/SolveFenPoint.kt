@@ -8,7 +8,7 @@ import marker.WeatherMarker
  * Wraps one entity with its selection, visibility and map marker state.
  */
 class SolveFenPoint(
-    val solveFenPointEntity: SolveFenPointEntity,
+    val entity: SolveFenPointEntity,
     var isSelected: Boolean = false,
     var marker: WeatherMarker? = null,
     var isVisible: Boolean = false,

@@ -56,7 +56,7 @@ import com.alnenor.entity.TaskParamBean
 import com.alnenor.entity.WebLoginUIInfo
 import com.alnenor.entity.WebTaskActionInfo
 import com.alnenor.entity.WebUpdateActionInfo
-import com.alnenor.entity.reportEvent
+import com.alnenor.entity.WebUpdateActionInfoKt
 import com.alnenor.extension.Density
 import com.alnenor.extension.isTrue
 import com.alnenor.extension.orZero
@@ -218,11 +218,11 @@ class AdWebviewActivity : BaseMainActivity() {
             } else if ("ad".equals(openFrom, ignoreCase = true)) {
                 finish()
             } else if ("exchange".equals(openFrom, ignoreCase = true)) {
-                UserCenterService.getInstance().refreshUserData()
+                UserCenterService.getInstance().getUserInfo()
                 startActivity(AppCenterIntents.createWeatherIntent(this))
                 finish()
             } else if (FRIEND_CARD.equals(openFrom, ignoreCase = true)) {
-                UserCenterService.getInstance().refreshUserData()
+                UserCenterService.getInstance().getUserInfo()
                 finish()
             } else finish()
             overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right)
@@ -238,14 +238,14 @@ class AdWebviewActivity : BaseMainActivity() {
             var isAddressRequired = false
             if (payResultInfo != null) {
                 val payResultItemValue = payResultInfo.payResultItemValue
-                if (payResultItemValue != null && !TextUtils.isEmpty(payResultItemValue.orderIdValue)) {
-                    orderId = payResultItemValue.orderIdValue ?: ""
+                if (payResultItemValue != null && !TextUtils.isEmpty(payResultItemValue.order_id)) {
+                    orderId = payResultItemValue.order_id ?: ""
                 }
-                isAddressRequired = payResultItemValue?.isAddressRequired.isTrue
+                isAddressRequired = payResultItemValue?.address_required.isTrue
                 val payItemValue = payResultInfo.payItemValue
                 if (payItemValue != null && !TextUtils.isEmpty(payItemValue.messageValue)) message =
                     payItemValue.messageValue ?: ""
-                val retrunStatus = payItemValue?.statusValue.orZero
+                val retrunStatus = payItemValue?.statusValue.orZero()
                 status = if (retrunStatus == 1) 1 else 0
             }
             jsb.put("status", status.toString())
@@ -507,7 +507,7 @@ class AdWebviewActivity : BaseMainActivity() {
                         "success=" + payResultInfo?.payItemValue?.messageValue
                     )
                     callJsPayResult(payResultInfo, product.pageId)
-                    if (activitiesTaskBean != null && activitiesTaskBean?.actionValue == 8) {
+                    if (activitiesTaskBean != null && activitiesTaskBean?.action == 8) {
                         activitiesReport(activitiesTaskBean?.toTaskParam(webTaskActionInfo?.name))
                     }
                 }
@@ -515,8 +515,7 @@ class AdWebviewActivity : BaseMainActivity() {
                 override fun onPaySuccess(payResultInfo: PayResultInfo?) {
                     callJsPayResult(payResultInfo, product.pageId)
                 }
-            },
-            true
+            }
         )
     }
 
@@ -530,7 +529,7 @@ class AdWebviewActivity : BaseMainActivity() {
             ""
         )
 
-        shareWindow?.setShareListener(object : ShareWindow.ShareCallback {
+        shareWindow?.shareListener = (object : ShareWindow.ShareCallback {
             override fun onStart2(share_media: SHARE_MEDIA?) {
                 AppLog.logDebug("UMShareListener", "onShare platform=$share_media")
                 if (activitiesTaskBean != null) {
@@ -748,7 +747,7 @@ class AdWebviewActivity : BaseMainActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
         AppLog.logDebug(TAG, "onNewIntent")
@@ -778,7 +777,7 @@ class AdWebviewActivity : BaseMainActivity() {
                 this, null, taskParamBean, false
             )
             commonActivitiesHelper = activitiesHelper
-            commonActivitiesHelper?.showTask(
+            commonActivitiesHelper?.reportBeanTask(
                 taskParamBean,
                 ActivitiesReportCallback(this),
                 ActivitiesReportCancelAction
@@ -812,7 +811,7 @@ class AdWebviewActivity : BaseMainActivity() {
                 ) {
                     chooseFeedbackPic(filePathCallback, fileChooserParams)
                 } else {
-                    PermissionTipsToast.getInstance()
+                    PermissionTipsToast.instance
                         .showPermissionTips(
                             this@AdWebviewActivity,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -823,7 +822,7 @@ class AdWebviewActivity : BaseMainActivity() {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )
                     request.request { allGranted, grantedList, deniedList ->
-                        PermissionTipsToast.getInstance().animateOutTips(
+                        PermissionTipsToast.instance.animateOutTips(
                             this@AdWebviewActivity
                         )
                         if (allGranted) {
@@ -914,7 +913,7 @@ class AdWebviewActivity : BaseMainActivity() {
             ) shareWindow.showFriendCardShare(shareUrl, "referral_card_center") else {
                 var text = text
                 if (ARTICLE.equals(openFrom, ignoreCase = true)) {
-                    shareWindow.setEventName("article_share_click")
+                    shareWindow.eventName = "article_share_click"
                     // 对于图文类型，如果没有传content，就使用全局默认的
                     if (TextUtils.isEmpty(text)) text = "示例资讯"
                 }
@@ -932,7 +931,7 @@ class AdWebviewActivity : BaseMainActivity() {
             ) shareWindow.showFriendCardShare(shareUrl, "referral_card_center") else {
                 var text = text
                 if (ARTICLE.equals(openFrom, ignoreCase = true)) {
-                    shareWindow.setEventName("article_share_click")
+                    shareWindow.eventName = "article_share_click"
                     // 对于图文类型，如果没有传content，就使用全局默认的
                     if (TextUtils.isEmpty(text)) text = "示例资讯"
                 }
@@ -958,8 +957,8 @@ class AdWebviewActivity : BaseMainActivity() {
                     val webLoginInfo =
                         GsonUtils.fromJsonType(params, WebLoginUIInfo::class.java) as WebLoginUIInfo?
                     if (webLoginInfo != null) {
-                        this@AdWebviewActivity.logInSku = webLoginInfo.extendData
-                        loginStyle = if ("half" == webLoginInfo.typeAlias) {
+                        this@AdWebviewActivity.logInSku = webLoginInfo.extendInfo
+                        loginStyle = if ("half" == webLoginInfo.type) {
                             2
                         } else {
                             1
@@ -1019,12 +1018,12 @@ class AdWebviewActivity : BaseMainActivity() {
 
         @JavascriptInterface
         fun updateUser() {
-            UserCenterService.getInstance().refreshUserData()
+            UserCenterService.getInstance().getUserInfo()
         }
 
         @JavascriptInterface
         fun onConvertSuccess() {
-            UserCenterService.getInstance().refreshUserData()
+            UserCenterService.getInstance().getUserInfo()
             val context: Context = this@AdWebviewActivity
             context.startActivity(AppCenterIntents.createWeatherIntent(context))
             finish()
@@ -1144,7 +1143,7 @@ class AdWebviewActivity : BaseMainActivity() {
                             .setPlainText("sampleapp", webUpdateActionInfo.paste)
                         ExportLogUtils.exportAndUploadLogs()
                     }
-                    webUpdateActionInfo.trackEvent?.let { reportEvent(it) }
+                    webUpdateActionInfo.trackEvent?.let { WebUpdateActionInfoKt.reportEvent(it) }
                     val showInvitedLayout: Int? = webUpdateActionInfo.showInvitedLayout
                     showInvitedLayout?.let {
                         inviteCodePresenter?.let { presenter ->

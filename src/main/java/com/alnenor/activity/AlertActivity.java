@@ -13,12 +13,12 @@ import com.alnenor.util.PermissionHelper;
 import com.alnenor.util.StatusBarHelper;
 import com.alnenor.utils.ToastHelper;
 import com.alnenor.view.AlertImageView;
-import com.alnenor.view.PermissionTipView;
+import com.alnenor.view.PermissionTipsToast;
 import com.umeng.analytics.MobclickAgent;
 
 import app.AppInitializer;
 
-import permission.PermissionRequest;
+import app.permission.PermissionUtils;
 
 import tracking.ClickTracker;
 
@@ -62,12 +62,12 @@ public class AlertActivity extends BaseActivity {
                 } else {
                     // The tip stays visible while the system dialog is open and is dismissed in
                     // the callback whatever the result.
-                    PermissionTipView.Companion.getInstance().show(AlertActivity.this,
+                    PermissionTipsToast.Companion.getInstance().showPermissionTips(AlertActivity.this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    PermissionRequest.with(AlertActivity.this)
-                            .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    PermissionUtils.builderForActivity(AlertActivity.this)
+                            .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .request((allGranted, grantedList, deniedList) -> {
-                                PermissionTipView.Companion.getInstance().dismiss(AlertActivity.this);
+                                PermissionTipsToast.Companion.getInstance().animateOutTips(AlertActivity.this);
                                 if (allGranted) {
                                     new SharePopWindow(AlertActivity.this).shareAlert(weatherAlert);
                                 } else {

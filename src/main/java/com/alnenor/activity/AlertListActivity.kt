@@ -9,6 +9,7 @@ import com.alnenor.adapter.AlertAdapter
 import com.alnenor.repo.ForecastDataRepo
 import com.alnenor.util.ForecastParser
 import com.alnenor.util.StatusBarHelper
+import com.alnenor.utils.GsonUtils
 import com.alnenor.view.CommonToolbar
 
 /**
@@ -23,8 +24,8 @@ class AlertListActivity : BaseActivity() {
         StatusBarHelper.setup(this)
         window.setBackgroundDrawableResource(R.color.activity_normally_background)
 
-        binding.toolbar.setOnEventListener(object : CommonToolbar.OnEventListener {
-            override fun onEvent(view: View?) {
+        binding.toolbar.setOnEventListener(object : CommonToolbar.ToolbarListener() {
+            override fun onLeftClick(v: View?) {
                 finish()
             }
         })
@@ -35,7 +36,7 @@ class AlertListActivity : BaseActivity() {
             // Any Throwable from parsing or binding goes to the catch below and finishes the
             // activity, so an empty list is never left on screen.
             val weatherAlerts = ForecastParser.parseAlerts(this,
-                    ForecastDataRepo.instance.get().forecastJson())
+                    GsonUtils.toJsonObject(ForecastDataRepo.instance.currentWeatherData))
 
             //无预警时不显示
             if (weatherAlerts != null && weatherAlerts.size >= 1) {

@@ -27,7 +27,7 @@ import org.json.JSONObject
 import manager.PayInitializer
 import manager.UserRefresher
 import service.PhoneTokenService
-import service.ProductRepository
+import repository.ProductRepository
 
 class BrineVoDetailActivity : BaseMainActivity() {
 

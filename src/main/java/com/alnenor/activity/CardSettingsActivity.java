@@ -85,7 +85,7 @@ public class CardSettingsActivity extends BaseActivity {
         setContentView(R.layout.card_settings);
         StatusBarHelper.setup(this);
         CommonToolbar toolbar = findViewById(R.id.card_settings_toolbar);
-        toolbar.setOnEventListener(new CommonToolbar.OnEventListener() {
+        toolbar.setOnEventListener(new CommonToolbar.ToolbarListener() {
             @Override
             public void onRightClick(View view) {
                 // The types are set directly because setChecked fires a listener only when a

@@ -45,7 +45,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
-import lifeindex.LifeIndexItem
+import weather.lifeindex.LifeIndexItem
 import org.json.JSONArray
 import org.json.JSONObject
 

@@ -9,6 +9,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import com.alnenor.activity.databinding.ActivityUserNameBinding
+import app.common.UrlConfig
 import com.alnenor.network.HttpHelper
 import com.alnenor.util.StatusBarUtil
 import com.alnenor.util.UserManager
@@ -44,7 +45,7 @@ class UserNameActivity : BaseActivity() {
                         e.printStackTrace()
                     }
                     HttpHelper.post(
-                        "https://biz-dev.weather.example/v2/" + UserManager.instance.uuid + "/username",
+                        UrlConfig.host("https://biz-dev.weather.example/v2/") + UserManager.instance.uuid + "/username",
                         params,
                         object : HttpHelper.ApiCallback() {
                             override fun onSuccess(jsonObj: JSONObject?) {

@@ -20,9 +20,11 @@ import com.alnenor.popwindow.SharePopWindow;
 import com.alnenor.util.PermissionHelper;
 import com.alnenor.utils.ToastHelper;
 import com.alnenor.view.AlertImageView;
-import com.alnenor.view.PermissionTipsHelper;
+import com.alnenor.view.PermissionTipsToast;
 
 import app.AppInitializer;
+import app.permission.PermissionUtils;
+import tracking.ClickTracker;
 
 import java.util.List;
 
@@ -65,7 +67,7 @@ public class AlertAdapter extends RecyclerView.Adapter<AlertAdapter.AlertViewHol
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                e1.a.l(v);
+                ClickTracker.trackClick(v);
                 Intent intent = new Intent();
                 intent.setClass(mContext, AlertActivity.class);
                 Bundle data = new Bundle();
@@ -80,7 +82,7 @@ public class AlertAdapter extends RecyclerView.Adapter<AlertAdapter.AlertViewHol
         holder.shareView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                e1.a.l(v);
+                ClickTracker.trackClick(v);
                 // The adapter's context must be a FragmentActivity, or this cast throws on the
                 // first share tap.
                 final FragmentActivity activity = (FragmentActivity) mContext;
@@ -89,9 +91,9 @@ public class AlertAdapter extends RecyclerView.Adapter<AlertAdapter.AlertViewHol
                 } else {
                     // The tips stay on screen while the permission request is pending and are
                     // dismissed on either answer.
-                    PermissionTipsHelper.Companion.getInstance().showTips(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    z6.c_2.c(activity).b(Manifest.permission.WRITE_EXTERNAL_STORAGE).r((permit, ignore, undefined) -> {
-                        PermissionTipsHelper.Companion.getInstance().dismissTips(activity);
+                    PermissionTipsToast.Companion.getInstance().showPermissionTips(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    PermissionUtils.builderForActivity(activity).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE).request((permit, ignore, undefined) -> {
+                        PermissionTipsToast.Companion.getInstance().animateOutTips(activity);
                         // The share window opens only when the callback's first argument reports
                         // the permission granted; otherwise just a toast is shown.
                         if (permit) {

@@ -20,7 +20,7 @@ import com.alnenor.utils.GsonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import storage.DataStore;
+import store.DataStore;
 import tracking.ClickTracker;
 
 /**

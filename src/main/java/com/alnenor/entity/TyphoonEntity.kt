@@ -123,9 +123,9 @@ data class TyphoonEntity(
         typhoonEntity.landInfos?.forEach { landInfo ->
             // 找到最近的历史点
             val sortedPoints = typhoonEntity.history.sortedBy { point ->
-                abs(point.time - landInfo.timeValue)
+                abs(point.time - landInfo.time)
             }
-            val landPoint = if (abs(sortedPoints.firstOrNull()?.time.orZero() - landInfo.timeValue)
+            val landPoint = if (abs(sortedPoints.firstOrNull()?.time.orZero() - landInfo.time)
                 < TimeUnit.MINUTES.toSeconds(5)
             ) {
                 sortedPoints.firstOrNull()
@@ -134,11 +134,11 @@ data class TyphoonEntity(
             }
             if (landPoint != null) {
                 // 近点
-                val pointInfo = landPoint.adaptedToOldTyphoonResponse()
+                val pointInfo = landPoint.getResult()
                 // Keeps the matched point's values but moves it onto the exact landing
                 // coordinates.
-                pointInfo.lat = landInfo.latitudeValue.toString()
-                pointInfo.lng = landInfo.longitudeValue.toString()
+                pointInfo.lat = landInfo.latitude.toString()
+                pointInfo.lng = landInfo.longitude.toString()
                 pointInfo.isLandInfo = true
                 landInfo.pointInfo = pointInfo
                 landInfo.isInsertPoint = false
@@ -156,7 +156,7 @@ data class TyphoonEntity(
     private fun interpolateLandPoint(landInfo: LandInfo, history: ArrayList<Point>): TyphoonPoint {
         // Neighbours are strictly earlier and strictly later, so a history point at exactly the
         // landing time is neither.
-        val targetTime = landInfo.timeValue
+        val targetTime = landInfo.time
 
         // 1. 找出前后点
         val before = history
@@ -176,10 +176,10 @@ data class TyphoonEntity(
 
             val interpolatedSpeed = before.speed +
                     (after.speed - before.speed) * ratio
-            val interpolatedMoveSpeed = before.moveSpeedValue +
-                    (after.moveSpeedValue - before.moveSpeedValue) * ratio
-            val interpolatedPower = before.powerValue +
-                    (after.powerValue - before.powerValue) * ratio
+            val interpolatedMoveSpeed = before.moveSpeed +
+                    (after.moveSpeed - before.moveSpeed) * ratio
+            val interpolatedPower = before.power +
+                    (after.power - before.power) * ratio
             val interpolatedStrong = before.strong +
                     (after.strong - before.strong) * ratio
             val interpolatedPressure = before.pressure +
@@ -191,8 +191,8 @@ data class TyphoonEntity(
                 (before.radius10.average() + (after.radius10.average() - before.radius10.average()) * ratio).toInt()
 
             val point = Point(
-                lng = landInfo.longitudeValue,
-                lat = landInfo.latitudeValue,
+                longitude = landInfo.longitude,
+                latitude = landInfo.latitude,
                 moveSpeed = interpolatedMoveSpeed.toInt(),
                 power = interpolatedPower.toInt(),
                 pressure = interpolatedPressure.toInt(),
@@ -206,8 +206,8 @@ data class TyphoonEntity(
                 ),
                 speed = interpolatedSpeed,
                 strong = interpolatedStrong.toInt(),
-                time = landInfo.timeValue
-            ).adaptedToOldTyphoonResponse()
+                time = landInfo.time
+            ).getResult()
             point.isLandInfo = true
             point
         } else {
@@ -215,15 +215,15 @@ data class TyphoonEntity(
             val nearest = before
 
             val point = Point(
-                lng = landInfo.longitudeValue,
-                lat = landInfo.latitudeValue,
+                longitude = landInfo.longitude,
+                latitude = landInfo.latitude,
                 moveSpeed = moveSpeed,
                 power = power,
                 pressure = nearest?.pressure.orZero(),
                 speed = nearest?.speed.orZero(),
                 strong = strong,
-                time = landInfo.timeValue
-            ).adaptedToOldTyphoonResponse()
+                time = landInfo.time
+            ).getResult()
             point.isLandInfo = true
             point
         }
@@ -262,7 +262,7 @@ data class TyphoonEntity(
         }
     }
 
-    override fun adaptedToOldTyphoonResponse(): Typhoon {
+    override fun getResult(): Typhoon {
         val result = Typhoon()
         result.distance = distance
         result.latency = latency
@@ -288,10 +288,10 @@ data class TyphoonEntity(
             insertLandInfo(this)
             result.landInfos = it
             // 只取第一条
-            result.landAdress = landInfos?.firstOrNull()?.landaddressValue.orEmpty()
+            result.landAdress = landInfos?.firstOrNull()?.landaddress.orEmpty()
             // Landing time is in seconds and is converted to milliseconds; 0 when there is no
             // landing.
-            result.landTime = landInfos?.firstOrNull()?.timeValue.orZero() * 1000
+            result.landTime = landInfos?.firstOrNull()?.time.orZero() * 1000
         }
 
         result.location = "$latitude,$longitude"
@@ -326,18 +326,18 @@ data class TyphoonEntity(
 
         val firstForecast = forecast?.firstOrNull()
         // Only the first forecast contributes its already-passed points to the history track.
-        val historyPath = firstForecast?.pointsAlias?.filter {
+        val historyPath = firstForecast?.points?.filter {
             it.time <= typhoonCenterTime
         }
         result.historyPoints = arrayListOf()
 
 
         result.historyPoints.addAll(history.map {
-            it.adaptedToOldTyphoonResponse()
+            it.getResult()
         }.toList())
         // 从预报点中找点
         historyPath?.forEach {
-            val p = it.adaptedToOldTyphoonResponse()
+            val p = it.getResult()
             p.forecast = false
             // A forecast point is added only when no history point has the same time.
             if (result.historyPoints.firstOrNull {
@@ -351,7 +351,7 @@ data class TyphoonEntity(
                 it.timeInSec == typhoonCenterTime
             } == null) {
             centterPoint?.let {
-                val p = it.adaptedToOldTyphoonResponse()
+                val p = it.getResult()
                 p.forecast = false
                 result.historyPoints.add(p)
             }
@@ -361,7 +361,7 @@ data class TyphoonEntity(
 
         // Must be computed before the removeIf below, which also empties past points from this
         // same list.
-        val forecastPath = firstForecast?.pointsAlias?.filter {
+        val forecastPath = firstForecast?.points?.filter {
             it.time > typhoonCenterTime
         }
 
@@ -369,9 +369,9 @@ data class TyphoonEntity(
         // 预测点
         if (firstForecast != null && forecastPath != null) {
             result.forecastPoints.addAll(forecastPath.map {
-                val p = it.adaptedToOldTyphoonResponse()
+                val p = it.getResult()
                 p.forecast = true
-                p.source = firstForecast.sourceAlias
+                p.source = firstForecast.source
                 p
             })
         }
@@ -380,16 +380,16 @@ data class TyphoonEntity(
         // 预测路径
         forecast?.forEach { forecastItem ->
             // 去掉历史预报
-            forecastItem.pointsAlias.removeIf { it.time <= typhoonCenterTime }
-            val l = forecastItem.pointsAlias.map { point ->
-                point.adaptedToOldTyphoonResponse().also {
+            forecastItem.points.removeIf { it.time <= typhoonCenterTime }
+            val l = forecastItem.points.map { point ->
+                point.getResult().also {
                     it.forecast = true
-                    it.source = forecastItem.sourceAlias
+                    it.source = forecastItem.source
                 }
             }.toList()
             result.forecastPaths.add(ForecastPathEntity().apply {
                 points = ArrayList(l)
-                source = forecastItem.sourceAlias
+                source = forecastItem.source
             })
 
         }
@@ -398,13 +398,13 @@ data class TyphoonEntity(
         // 中心点
         centerPoints?.let {
             result.centerPoints = it.map { point ->
-                point.adaptedToOldTyphoonResponse()
+                point.getResult()
             }
         }
 
         latencyPoints?.let {
             result.latencyPoints = it.map { point ->
-                point.adaptedToOldTyphoonResponse()
+                point.getResult()
             }
         }
 

@@ -86,218 +86,218 @@ object FeedbackWeatherRepo {
     }
 
     /**
-     * The list has two levels: the first entry is a leaf, and the others are groups whose subItems
+     * The list has two levels: the first entry is a leaf, and the others are groups whose subTypes
      * hold the selectable codes. Group entries carry 0/0/0, the same codes as the clear-day leaf,
-     * so only subItems tells a group apart. Each leaf's topName is "group/leaf", e.g. the rain
+     * so only subTypes tells a group apart. Each leaf's trackTag is "group/leaf", e.g. the rain
      * group's light-rain leaf gets the rain label, a slash, then the rain_light label. Labels are
      * fetched on every call.
      */
     fun buildFeedbackList(context: Context): List<FeedbackWeather> {
-        // Leaf codes are not grouped by weatherId: sleet sits under snow with weatherId 3, and the
+        // Leaf codes are not grouped by mainInfoCode: sleet sits under snow with mainInfoCode 3, and the
         // last group mixes 3 and 6. A leaf's codes, joined as in getWeatherIcon, form its lookup
         // key, e.g. thunderstorms 3/4/6 gives "346" and tornado 6/7/20 gives "6720".
         return listOf(
             FeedbackWeather(
                 name = ResourceHelper.getString(R.string.clear_day),
-                iconRes = R.drawable.skyicon_sunshine,
-                weatherId = 0,
-                contentType = 0,
-                contentSubType = 0,
-                topName = ResourceHelper.getString(R.string.clear_day)
+                iconResId = R.drawable.skyicon_sunshine,
+                mainInfoCode = 0,
+                subInfoCode = 0,
+                subInfoLevel = 0,
+                trackTag = ResourceHelper.getString(R.string.clear_day)
             ),
             FeedbackWeather(
                 name = ResourceHelper.getString(R.string.cloud),
-                iconRes = R.drawable.skyicon_partly_cloud,
-                weatherId = 0,
-                contentType = 0,
-                contentSubType = 0,
-                subItems = listOf(
+                iconResId = R.drawable.skyicon_partly_cloud,
+                mainInfoCode = 0,
+                subInfoCode = 0,
+                subInfoLevel = 0,
+                subTypes = arrayListOf(
                     FeedbackWeather(
                         name = ResourceHelper.getString(R.string.less_cloudy),
-                        iconRes = R.drawable.skyicon_less_cloudy,
-                        weatherId = 2,
-                        contentType = 0,
-                        contentSubType = 1,
-                        topName = "${ResourceHelper.getString(R.string.cloud)}/${ResourceHelper.getString(R.string.less_cloudy)}"
+                        iconResId = R.drawable.skyicon_less_cloudy,
+                        mainInfoCode = 2,
+                        subInfoCode = 0,
+                        subInfoLevel = 1,
+                        trackTag = "${ResourceHelper.getString(R.string.cloud)}/${ResourceHelper.getString(R.string.less_cloudy)}"
                     ),
                     FeedbackWeather(
                         name = ResourceHelper.getString(R.string.partly_cloudy),
-                        iconRes = R.drawable.skyicon_partly_cloud,
-                        weatherId = 2,
-                        contentType = 0,
-                        contentSubType = 2,
-                        topName = "${ResourceHelper.getString(R.string.cloud)}/${ResourceHelper.getString(R.string.partly_cloudy)}"
+                        iconResId = R.drawable.skyicon_partly_cloud,
+                        mainInfoCode = 2,
+                        subInfoCode = 0,
+                        subInfoLevel = 2,
+                        trackTag = "${ResourceHelper.getString(R.string.cloud)}/${ResourceHelper.getString(R.string.partly_cloudy)}"
                     ),
                     FeedbackWeather(
                         name = ResourceHelper.getString(R.string.cloudy),
-                        iconRes = R.drawable.skyicon_cloud,
-                        weatherId = 2,
-                        contentType = 0,
-                        contentSubType = 3,
-                        topName = "${ResourceHelper.getString(R.string.cloud)}/${ResourceHelper.getString(R.string.cloudy)}"
+                        iconResId = R.drawable.skyicon_cloud,
+                        mainInfoCode = 2,
+                        subInfoCode = 0,
+                        subInfoLevel = 3,
+                        trackTag = "${ResourceHelper.getString(R.string.cloud)}/${ResourceHelper.getString(R.string.cloudy)}"
                     )
                 ),
-                topName = ResourceHelper.getString(R.string.cloud)
+                trackTag = ResourceHelper.getString(R.string.cloud)
             ),
             FeedbackWeather(
                 name = ResourceHelper.getString(R.string.rain),
-                iconRes = R.drawable.skyicon_rain_normal,
-                weatherId = 0,
-                contentType = 0,
-                contentSubType = 0,
-                subItems = listOf(
+                iconResId = R.drawable.skyicon_rain_normal,
+                mainInfoCode = 0,
+                subInfoCode = 0,
+                subInfoLevel = 0,
+                subTypes = arrayListOf(
                     FeedbackWeather(
                         name = ResourceHelper.getString(R.string.rain_light),
-                        iconRes = R.drawable.skyicon_rain_light,
-                        weatherId = 3,
-                        contentType = 1,
-                        contentSubType = 1,
-                        topName = "${ResourceHelper.getString(R.string.rain)}/${ResourceHelper.getString(R.string.rain_light)}"
+                        iconResId = R.drawable.skyicon_rain_light,
+                        mainInfoCode = 3,
+                        subInfoCode = 1,
+                        subInfoLevel = 1,
+                        trackTag = "${ResourceHelper.getString(R.string.rain)}/${ResourceHelper.getString(R.string.rain_light)}"
                     ),
                     FeedbackWeather(
                         name = ResourceHelper.getString(R.string.hourly_level_4),
-                        iconRes = R.drawable.skyicon_rain_middle,
-                        weatherId = 3,
-                        contentType = 1,
-                        contentSubType = 2,
-                        topName = "${ResourceHelper.getString(R.string.rain)}/${ResourceHelper.getString(R.string.hourly_level_4)}"
+                        iconResId = R.drawable.skyicon_rain_middle,
+                        mainInfoCode = 3,
+                        subInfoCode = 1,
+                        subInfoLevel = 2,
+                        trackTag = "${ResourceHelper.getString(R.string.rain)}/${ResourceHelper.getString(R.string.hourly_level_4)}"
                     ),
                     FeedbackWeather(
                         name = ResourceHelper.getString(R.string.rain_heavy),
-                        iconRes = R.drawable.skyicon_rain_normal,
-                        weatherId = 3,
-                        contentType = 1,
-                        contentSubType = 3,
-                        topName = "${ResourceHelper.getString(R.string.rain)}/${ResourceHelper.getString(R.string.rain_heavy)}"
+                        iconResId = R.drawable.skyicon_rain_normal,
+                        mainInfoCode = 3,
+                        subInfoCode = 1,
+                        subInfoLevel = 3,
+                        trackTag = "${ResourceHelper.getString(R.string.rain)}/${ResourceHelper.getString(R.string.rain_heavy)}"
                     )
                 ),
-                topName = ResourceHelper.getString(R.string.rain)
+                trackTag = ResourceHelper.getString(R.string.rain)
             ),
             FeedbackWeather(
                 name = ResourceHelper.getString(R.string.snow),
-                iconRes = R.drawable.skyicon_snow,
-                weatherId = 0,
-                contentType = 0,
-                contentSubType = 0,
-                subItems = listOf(
+                iconResId = R.drawable.skyicon_snow,
+                mainInfoCode = 0,
+                subInfoCode = 0,
+                subInfoLevel = 0,
+                subTypes = arrayListOf(
                     FeedbackWeather(
                         name = ResourceHelper.getString(R.string.light_snow),
-                        iconRes = R.drawable.skyicon_snow_light,
-                        weatherId = 4,
-                        contentType = 2,
-                        contentSubType = 1,
-                        topName = "${ResourceHelper.getString(R.string.snow)}/${ResourceHelper.getString(R.string.light_snow)}"
+                        iconResId = R.drawable.skyicon_snow_light,
+                        mainInfoCode = 4,
+                        subInfoCode = 2,
+                        subInfoLevel = 1,
+                        trackTag = "${ResourceHelper.getString(R.string.snow)}/${ResourceHelper.getString(R.string.light_snow)}"
                     ),
                     FeedbackWeather(
                         name = ResourceHelper.getString(R.string.moderate_snow),
-                        iconRes = R.drawable.skyicon_snow_middle,
-                        weatherId = 4,
-                        contentType = 2,
-                        contentSubType = 2,
-                        topName = "${ResourceHelper.getString(R.string.snow)}/${ResourceHelper.getString(R.string.moderate_snow)}"
+                        iconResId = R.drawable.skyicon_snow_middle,
+                        mainInfoCode = 4,
+                        subInfoCode = 2,
+                        subInfoLevel = 2,
+                        trackTag = "${ResourceHelper.getString(R.string.snow)}/${ResourceHelper.getString(R.string.moderate_snow)}"
                     ),
                     FeedbackWeather(
                         name = ResourceHelper.getString(R.string.heavy_snow),
-                        iconRes = R.drawable.skyicon_snow,
-                        weatherId = 4,
-                        contentType = 2,
-                        contentSubType = 3,
-                        topName = "${ResourceHelper.getString(R.string.snow)}/${ResourceHelper.getString(R.string.heavy_snow)}"
+                        iconResId = R.drawable.skyicon_snow,
+                        mainInfoCode = 4,
+                        subInfoCode = 2,
+                        subInfoLevel = 3,
+                        trackTag = "${ResourceHelper.getString(R.string.snow)}/${ResourceHelper.getString(R.string.heavy_snow)}"
                     ),
                     FeedbackWeather(
                         name = ResourceHelper.getString(R.string.sleet),
-                        iconRes = R.drawable.skyicon_sleet,
-                        weatherId = 3,
-                        contentType = 2,
-                        contentSubType = 1,
-                        topName = "${ResourceHelper.getString(R.string.snow)}/${ResourceHelper.getString(R.string.sleet)}"
+                        iconResId = R.drawable.skyicon_sleet,
+                        mainInfoCode = 3,
+                        subInfoCode = 2,
+                        subInfoLevel = 1,
+                        trackTag = "${ResourceHelper.getString(R.string.snow)}/${ResourceHelper.getString(R.string.sleet)}"
                     )
                 ),
-                topName = ResourceHelper.getString(R.string.snow)
+                trackTag = ResourceHelper.getString(R.string.snow)
             ),
             FeedbackWeather(
                 name = ResourceHelper.getString(R.string.haze_and_dust),
-                iconRes = R.drawable.skyicon_haze,
-                weatherId = 0,
-                contentType = 0,
-                contentSubType = 0,
-                subItems = listOf(
+                iconResId = R.drawable.skyicon_haze,
+                mainInfoCode = 0,
+                subInfoCode = 0,
+                subInfoLevel = 0,
+                subTypes = arrayListOf(
                     FeedbackWeather(
                         name = ResourceHelper.getString(R.string.fog),
-                        iconRes = R.drawable.skyicon_fog,
-                        weatherId = 5,
-                        contentType = 3,
-                        contentSubType = 5,
-                        topName = "${ResourceHelper.getString(R.string.haze_and_dust)}/${ResourceHelper.getString(R.string.fog)}"
+                        iconResId = R.drawable.skyicon_fog,
+                        mainInfoCode = 5,
+                        subInfoCode = 3,
+                        subInfoLevel = 5,
+                        trackTag = "${ResourceHelper.getString(R.string.haze_and_dust)}/${ResourceHelper.getString(R.string.fog)}"
                     ),
                     FeedbackWeather(
                         name = ResourceHelper.getString(R.string.str_haze),
-                        iconRes = R.drawable.skyicon_haze_feedback,
-                        weatherId = 5,
-                        contentType = 6,
-                        contentSubType = 1,
-                        topName = "${ResourceHelper.getString(R.string.haze_and_dust)}/${ResourceHelper.getString(R.string.str_haze)}"
+                        iconResId = R.drawable.skyicon_haze_feedback,
+                        mainInfoCode = 5,
+                        subInfoCode = 6,
+                        subInfoLevel = 1,
+                        trackTag = "${ResourceHelper.getString(R.string.haze_and_dust)}/${ResourceHelper.getString(R.string.str_haze)}"
                     ),
                     FeedbackWeather(
                         name = ResourceHelper.getString(R.string.sandstorm),
-                        iconRes = R.drawable.skyicon_sand,
-                        weatherId = 5,
-                        contentType = 6,
-                        contentSubType = 3,
-                        topName = "${ResourceHelper.getString(R.string.haze_and_dust)}/${ResourceHelper.getString(R.string.sandstorm)}"
+                        iconResId = R.drawable.skyicon_sand,
+                        mainInfoCode = 5,
+                        subInfoCode = 6,
+                        subInfoLevel = 3,
+                        trackTag = "${ResourceHelper.getString(R.string.haze_and_dust)}/${ResourceHelper.getString(R.string.sandstorm)}"
                     )
                 ),
-                topName = ResourceHelper.getString(R.string.haze_and_dust)
+                trackTag = ResourceHelper.getString(R.string.haze_and_dust)
             ),
             FeedbackWeather(
                 name = ResourceHelper.getString(R.string.more),
-                iconRes = R.drawable.icon_weather_feedback_more,
-                weatherId = 0,
-                contentType = 0,
-                contentSubType = 0,
-                subItems = listOf(
+                iconResId = R.drawable.icon_weather_feedback_more,
+                mainInfoCode = 0,
+                subInfoCode = 0,
+                subInfoLevel = 0,
+                subTypes = arrayListOf(
                     FeedbackWeather(
                         name = ResourceHelper.getString(R.string.thunderstorms),
-                        iconRes = R.drawable.skyicon_thunderstorms,
-                        weatherId = 3,
-                        contentType = 4,
-                        contentSubType = 6,
-                        topName = "${ResourceHelper.getString(R.string.more)}/${ResourceHelper.getString(R.string.thunderstorms)}"
+                        iconResId = R.drawable.skyicon_thunderstorms,
+                        mainInfoCode = 3,
+                        subInfoCode = 4,
+                        subInfoLevel = 6,
+                        trackTag = "${ResourceHelper.getString(R.string.more)}/${ResourceHelper.getString(R.string.thunderstorms)}"
                     ),
                     FeedbackWeather(
                         name = ResourceHelper.getString(R.string.lightning),
-                        iconRes = R.drawable.skyicon_lightning,
-                        weatherId = 3,
-                        contentType = 4,
-                        contentSubType = 5,
-                        topName = "${ResourceHelper.getString(R.string.more)}/${ResourceHelper.getString(R.string.lightning)}"
+                        iconResId = R.drawable.skyicon_lightning,
+                        mainInfoCode = 3,
+                        subInfoCode = 4,
+                        subInfoLevel = 5,
+                        trackTag = "${ResourceHelper.getString(R.string.more)}/${ResourceHelper.getString(R.string.lightning)}"
                     ),
                     FeedbackWeather(
                         name = ResourceHelper.getString(R.string.hail),
-                        iconRes = R.drawable.skyicon_hail,
-                        weatherId = 3,
-                        contentType = 5,
-                        contentSubType = 5,
-                        topName = "${ResourceHelper.getString(R.string.more)}/${ResourceHelper.getString(R.string.hail)}"
+                        iconResId = R.drawable.skyicon_hail,
+                        mainInfoCode = 3,
+                        subInfoCode = 5,
+                        subInfoLevel = 5,
+                        trackTag = "${ResourceHelper.getString(R.string.more)}/${ResourceHelper.getString(R.string.hail)}"
                     ),
                     FeedbackWeather(
                         name = ResourceHelper.getString(R.string.gale),
-                        iconRes = R.drawable.skyicon_gale,
-                        weatherId = 6,
-                        contentType = 7,
-                        contentSubType = 5,
-                        topName = "${ResourceHelper.getString(R.string.more)}/${ResourceHelper.getString(R.string.gale)}"
+                        iconResId = R.drawable.skyicon_gale,
+                        mainInfoCode = 6,
+                        subInfoCode = 7,
+                        subInfoLevel = 5,
+                        trackTag = "${ResourceHelper.getString(R.string.more)}/${ResourceHelper.getString(R.string.gale)}"
                     ),
                     FeedbackWeather(
                         name = ResourceHelper.getString(R.string.tornado),
-                        iconRes = R.drawable.skyicon_tornado,
-                        weatherId = 6,
-                        contentType = 7,
-                        contentSubType = 20,
-                        topName = "${ResourceHelper.getString(R.string.more)}/${ResourceHelper.getString(R.string.tornado)}"
+                        iconResId = R.drawable.skyicon_tornado,
+                        mainInfoCode = 6,
+                        subInfoCode = 7,
+                        subInfoLevel = 20,
+                        trackTag = "${ResourceHelper.getString(R.string.more)}/${ResourceHelper.getString(R.string.tornado)}"
                     )
                 ),
-                topName = ResourceHelper.getString(R.string.more)
+                trackTag = ResourceHelper.getString(R.string.more)
             )
         )
     }

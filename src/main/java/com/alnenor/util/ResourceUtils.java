@@ -28,4 +28,16 @@ public class ResourceUtils {
     public static Context getAppContext() {
         return AppInitializer.getContext();
     }
+
+    public static int getColor(int colorId) {
+        return getColor(getAppContext(), colorId);
+    }
+
+    public static Drawable getDrawable(int drawableId) {
+        return getDrawable(getAppContext(), drawableId);
+    }
+
+    public static String getString(int stringId) {
+        return getAppContext().getString(stringId);
+    }
 }

@@ -107,7 +107,7 @@ class UserManager private constructor() {
             DataProvider.weatherCacheProvider.caiyunModel = false
             DataProvider.weatherCacheProvider.onReset()
             CoroutineScope(Dispatchers.Main).launch {
-                AppStateFlows.getLocationPermissionFlow().emit(true)
+                AppStateFlows.locationPermissionFlow.emit(true)
             }
             PreferenceStore.getInstance().put("login_to_un_login", true)
         }
@@ -276,7 +276,7 @@ class UserManager private constructor() {
             return if (isLoggedIn) {
                 // createTime is scaled by 1000 to milliseconds, e.g. 1600000000 becomes
                 // 1600000000000; a null createTime gives 0.
-                orZero(userInfo?.createTime) * 1000
+                userInfo?.createTime.orZero() * 1000
             } else System.currentTimeMillis()
         }
 

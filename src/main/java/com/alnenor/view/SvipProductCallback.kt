@@ -7,7 +7,7 @@ import com.alnenor.huawei.R
 import com.alnenor.util.UserManager
 import com.alnenor.utils.AppLog
 import com.alnenor.utils.ToastHelper
-import product.ProductRepository
+import repository.ProductRepository
 import feature.FeatureToggles as VipPermissionManager
 
 class SvipProductCallback(

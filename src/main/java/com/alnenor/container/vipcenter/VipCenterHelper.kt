@@ -334,9 +334,9 @@ object VipCenterHelper {
                 // loading dialog has already been closed.
                 val activity = ActivityUtils.findActivity(context) as? FragmentActivity
                 activity?.let { fragmentActivity ->
-                    val dialog = SvipBottomDialog.newInstance(fromPage, vpPage, listener)
-                    dialog.setContext(fragmentActivity)
-                    dialog.setProductList(productList)
+                    val dialog = SvipBottomDialog.create(fromPage, vpPage, listener)
+                    dialog.hostActivity = fragmentActivity
+                    dialog.productList = productList
                     // Kept so the next showSvipDialog call can dismiss it.
                     currentDialog = dialog
                     dialog.show(fragmentActivity.supportFragmentManager, "")

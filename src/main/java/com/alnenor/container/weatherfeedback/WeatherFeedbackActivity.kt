@@ -241,7 +241,7 @@ class WeatherFeedbackActivity : BaseActivity() {
                 if (it.needCloseActivity) {
                     finish()
                 }
-            }, it.time)
+            }, it.time.toLong())
         }
 
         btnConfirm.setOnClickListener {

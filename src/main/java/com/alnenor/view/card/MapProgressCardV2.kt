@@ -170,12 +170,12 @@ class MapProgressCardV2 : FrameLayout, MapProgressView, MapDataService.LoadState
     }
 
     private val onPlayEventListener = object : MapDataService.LayerSelectionListener {
-        override fun startPlay(isLoading: Boolean) {
-            waitForJobAndExecute { isPause = false }
+        override fun onLoadingChanged(loading: Boolean) {
+            waitForJobAndExecute { pauseState = false }
         }
 
         override fun pause() {
-            waitForJobAndExecute { isPause = true }
+            waitForJobAndExecute { pauseState = true }
         }
 
         override fun onLayerSelected(
@@ -250,7 +250,7 @@ class MapProgressCardV2 : FrameLayout, MapProgressView, MapDataService.LoadState
             val zoom = MapDataService.getInstance().currentZoomLevel
             val loadedFrames = MapImageService.getInstance().getFrameCount(zoom)
             // Once the loaded frames reach the layer's maximum, the frame flag for that zoom level
-            // is cleared. The isPause setter repeats this check on pause.
+            // is cleared. The pauseState setter repeats this check on pause.
             if (loadedFrames >= LayerRules.maxFrames(zoom)) {
                 MapImageService.getInstance().putFrameFlag(zoom, false)
             }
@@ -259,7 +259,7 @@ class MapProgressCardV2 : FrameLayout, MapProgressView, MapDataService.LoadState
 
     private fun initSwitchBtn() {
         val binding = binding ?: return
-        FontUtil.loadDINProBold(context) {
+        FontUtil.getDINProBold(context) {
             binding.btn2h.typeface = it
             binding.btn48h.typeface = it
         }
@@ -290,7 +290,7 @@ class MapProgressCardV2 : FrameLayout, MapProgressView, MapDataService.LoadState
         if (AbTestUtils.isFeatureSevenEnabled()) {
             // The current tips id is passed, or -1 when none is shown.
             VipCenterHelper.startVipCenterWithProduct(
-                context, pageSource, MapPayTipsView.current()?.id ?: -1
+                context, pageSource, MapPayTipsView.currentSku?.id ?: -1
             )
         } else {
             VipCenterHelper.startVipCenter(context, pageSource, "", false, 0)
@@ -314,23 +314,23 @@ class MapProgressCardV2 : FrameLayout, MapProgressView, MapDataService.LoadState
     private fun onPlayClicked(view: View?) {
         ClickTracker.trackViewClick(view)
         // The flag is cleared first so the setter below is not ignored, then set to the new state.
-        // After a user pause, programmatic isPause writes are dropped until play is pressed again.
+        // After a user pause, programmatic pauseState writes are dropped until play is pressed again.
         pauseByUser = false
-        isPause = !isPause
-        pauseByUser = isPause
-        TimelineTrack.trackTimelineEvent(layerType, if (isPause) "pause" else "play")
+        pauseState = !pauseState
+        pauseByUser = pauseState
+        TimelineTrack.trackTimelineEvent(layerType, if (pauseState) "pause" else "play")
     }
 
     private fun setProgressEventListener() {
         val b = binding ?: return
         b.mapProgress.setOnEventListener(object : MapProgressV2.OnEventListener {
             override fun onProgressEnd() {
-                eventListeners.forEach { it.onTimeRangeSelected(this@MapProgressCardV2, null, -1f, isPause, false, "") }
+                eventListeners.forEach { it.onTimeRangeSelected(this@MapProgressCardV2, null, -1f, pauseState, false, "") }
             }
 
             override fun onProgressTouch(calendar: Calendar?, x: Float) {
-                if (!isPause) {
-                    isPause = true
+                if (!pauseState) {
+                    pauseState = true
                     b.playButton.setImageDrawable(ResourceUtils.getDrawable(context, R.drawable.progress_play))
                 }
                 MapDataService.getInstance().setActive(true)
@@ -470,7 +470,7 @@ class MapProgressCardV2 : FrameLayout, MapProgressView, MapDataService.LoadState
             val entities = ImageCache.getInstance().getSortedEntities()
             val indexOf = entities.indexOf(entity)
             val service = MapImageService.getInstance()
-            service.showEntityAt(
+            service.applyEntity(
                 entity, indexOf, entities.size, -1, false,
                 binding?.mapProgress?.getFakeProgressIndex().orZeroInt()
             )
@@ -489,7 +489,7 @@ class MapProgressCardV2 : FrameLayout, MapProgressView, MapDataService.LoadState
             val entities = ImageCache.getInstance().getSortedEntities()
             val indexOf = entities.indexOf(entity)
             val service = MapImageService.getInstance()
-            service.showEntityAt(entity, indexOf, entities.size, -1, false)
+            service.applyEntity(entity, indexOf, entities.size, -1, false)
             service.selectFrame(entity)
         }
         if (eventListeners.isNotEmpty()) {
@@ -573,12 +573,12 @@ class MapProgressCardV2 : FrameLayout, MapProgressView, MapDataService.LoadState
             )
             // While paused, moving to a different layer resumes playback only when the new layer
             // is a VIP layer, and the user-pause flag is cleared so the setter is not blocked.
-            if (isPause && progressLayerType != layerChangeModel.layerType) {
+            if (pauseState && progressLayerType != layerChangeModel.layerType) {
                 val vipLayer =
                     FeatureToggles.layerSettings.current().isVipLayer(layerChangeModel.layerType)
                 if (vipLayer) {
                     this@MapProgressCardV2.pauseByUser = false
-                    isPause = false
+                    pauseState = false
                 }
             }
             progressLayerType = layerChangeModel.layerType
@@ -603,7 +603,7 @@ class MapProgressCardV2 : FrameLayout, MapProgressView, MapDataService.LoadState
         waitForJobAndExecute {
             val binding = binding ?: return@waitForJobAndExecute
             // Disabling pauses and enabling resumes, both subject to the user-pause flag.
-            isPause = !isEnable
+            pauseState = !isEnable
             binding.playButton.isEnabled = isEnable
             binding.mapProgress.setTouchEnable(isEnable)
         }
@@ -714,7 +714,7 @@ class MapProgressCardV2 : FrameLayout, MapProgressView, MapDataService.LoadState
 
             AppLog.logDebug(logTag, "changeToNoPermissionType")
             // Subject to the user-pause flag like any programmatic pause.
-            isPause = true
+            pauseState = true
             binding.ivLoadingBac.setGone()
             binding.ivLoadingView.setGone()
             binding.mapProgress.changeToNoPermissionType()
@@ -855,7 +855,7 @@ class MapProgressCardV2 : FrameLayout, MapProgressView, MapDataService.LoadState
     private fun registerListeners() {
         val dataService = MapDataService.getInstance()
         dataService.addLayerLoadListener(layerProgressListener)
-        dataService.addResultListener(onPlayEventListener)
+        dataService.addLayerSelectionListener(onPlayEventListener)
         dataService.addStateListener(layerChangeListener)
         MapImageService.getInstance().addImplementListener(imageLoadListener)
     }
@@ -940,7 +940,13 @@ class MapProgressCardV2 : FrameLayout, MapProgressView, MapDataService.LoadState
         binding?.tvProgressTime?.text = text
     }
 
-    override var isPause: Boolean
+    override fun isPause(): Boolean = pauseState
+
+    override fun setPause(isPause: Boolean) {
+        pauseState = isPause
+    }
+
+    private var pauseState: Boolean
         get() = paused
         set(value) {
             // A user pause blocks every programmatic write here, including setCardEnable,

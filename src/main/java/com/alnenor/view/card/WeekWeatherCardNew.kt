@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alnenor.activity.BrineVoDetailActivity
-import com.alnenor.adapter.WeeklyCardNewAdapter
+import com.alnenor.container.cards.weeklycard.WeeklyCardNewAdapter
 import com.alnenor.bean.DailyForecast
 import com.alnenor.bean.DailyPrecipitation
 import com.alnenor.huawei.R

@@ -57,9 +57,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import resources.ResourceUtils
 import app.skin.SkinManager
-import span.VerticalImageSpan
+import app.span.MarginImageSpan
 import tracking.ClickTracker
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -913,7 +912,7 @@ class WeeklyCardNewAdapter(
         val drawable = ResourceUtils.getDrawable(iconResId)
         if ( drawable != null) {
             drawable.setBounds(0, 0, dp(6, binding.root.context).toInt(), dp(9, binding.root.context).toInt())
-            val imageSpan = VerticalImageSpan(drawable, dpInt(1).toInt(), dpFloat(1.0f).toInt(), false)
+            val imageSpan = MarginImageSpan(drawable, dpInt(1).toInt(), dpFloat(1.0f).toInt(), false)
             // The icon span covers the last character, so the image is drawn in place of the
             // string's final character. An empty string would give start -1, and setSpan throws.
             spannableString.setSpan(imageSpan, spannableString.length - 1, spannableString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

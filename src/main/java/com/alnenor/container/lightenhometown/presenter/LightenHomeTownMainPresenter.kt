@@ -162,7 +162,7 @@ class LightenHomeTownMainPresenter(var binding: ActivityLightenHomeTownBinding, 
         return ItemLightenHomeBinding.inflate(LayoutInflater.from(context), parent, false).root
     }
 
-    private fun createItemHolder(it: ConstraintLayout): ViewBinder {
+    private fun createItemHolder(it: ConstraintLayout): ViewBinder<*, *> {
 
         return ProvinceItemViewHolder(it)
     }

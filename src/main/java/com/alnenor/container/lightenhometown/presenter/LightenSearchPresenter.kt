@@ -164,7 +164,7 @@ class LightenSearchPresenter(var binding: LightenSearchBinding,
      */
     private fun lighten(locationResult: LocationResult) {
         // The coordinates go in as one "lat,lng" string, such as "39.9,116.4".
-        viewModel.goLighten(latlng = "${locationResult.latitude},${locationResult.longtitude}",locationResult)
+        viewModel.goLighten(latLng = "${locationResult.latitude},${locationResult.longtitude}",locationResult)
     }
 
 

@@ -448,6 +448,9 @@ class MapDataService {
         fun onLoadStart() {}
 
         fun onFinish()
+
+        /** A layer request failed. */
+        fun requestError() {}
     }
 
     interface LayerModelListener {
@@ -754,6 +757,9 @@ class MapDataService {
         if (isErrorResponse) {
             MapAnalytics.recordStep("data_net_error", errorCode.toString(), level)
             requesting = true
+        }
+        if (isErrorResponse || response == null) {
+            stateListeners.forEach { it?.requestError() }
         }
         // A 404 refreshes from whatever is cached and skips the error-based flags.
         if (isNotFound) {

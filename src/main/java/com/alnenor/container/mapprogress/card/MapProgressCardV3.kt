@@ -124,7 +124,7 @@ class MapProgressCardV3 @JvmOverloads constructor(
     }
 
     private val selectionListener = object : MapDataService.LayerSelectionListener {
-        override fun onLayerSelectionResult(
+        override fun onLayerSelected(
             result: LayerSelectionResult?,
             totalFrames: Int,
             layer: PhotoMapLjEntity?
@@ -133,25 +133,25 @@ class MapProgressCardV3 @JvmOverloads constructor(
                 it?.onLayerSelected(result, totalFrames, layer)
             }
             // 展示对应数据数据：概率
-            val layerData = result?.getLayerDataValue()
+            val layerData = result?.layerData
             if (result != null && layerData != null) {
-                val timeText = formatMorningEveningTime(layerData, result.isMorningValue())
+                val timeText = formatMorningEveningTime(layerData, result.isMorning)
                 binding.tvGlowTime.text = timeText
 
                 // A null value shows 0, and out-of-range values are clamped. For example 130 shows
                 // as 100% and -5 as 0%.
                 val percent =
-                    layerData.probabilityValue?.coerceIn(0, 100) ?: 0
+                    layerData.probability?.coerceIn(0, 100) ?: 0
                 binding.glowProbProgress.progress = percent
                 binding.tvGlowProbValue.text = "$percent%"
 
                 val qualityPercent =
-                    layerData.qualityValue?.coerceIn(0, 100) ?: 0
+                    layerData.quality?.coerceIn(0, 100) ?: 0
                 binding.glowQualProgress.progress = qualityPercent
                 binding.tvGlowQualValue.text = "$qualityPercent%"
             } else {
                 val timePrefix = when {
-                    result?.isMorningValue() == true -> context.getString(R.string.glow_time_prefix_morning)
+                    result?.isMorning == true -> context.getString(R.string.glow_time_prefix_morning)
                     else -> context.getString(R.string.glow_time_prefix_evening)
                 }
                 binding.tvGlowTime.text = "${timePrefix}--"
@@ -195,7 +195,7 @@ class MapProgressCardV3 @JvmOverloads constructor(
         }
     }
 
-    private val imageListener = object : MapImageService.OnImplementListener {
+    private val imageListener = object : MapImageService.OnImplementListener() {
         override fun onFrame(
             startTime: Calendar?,
             endTime: Calendar?,
@@ -254,7 +254,7 @@ class MapProgressCardV3 @JvmOverloads constructor(
     }
 
     private fun initSwitchButton() {
-        FontUtil.loadDINProBold(context) {
+        FontUtil.getDINProBold(context) {
             binding.btnProb.typeface = it
             binding.btnQual.typeface = it
         }
@@ -267,13 +267,13 @@ class MapProgressCardV3 @JvmOverloads constructor(
     private fun initTempScrollManager() {
         tempScrollManager = TempScrollManager(context, binding)
         progressHelper = ProgressCardController(context, binding)
-        tempScrollManager?.setPauseListener{
+        tempScrollManager?.pauseListener = {
             // Touching the scroller pauses playback once, and only if it is not already paused.
             if (!isPause()){
                 setPause(true)
             }
         }
-        tempScrollManager?.setTouchEndListener {
+        tempScrollManager?.touchEndListener = {
             eventListeners.forEach {
                 it?.onTimeRangeSelected(
                     this,
@@ -287,7 +287,7 @@ class MapProgressCardV3 @JvmOverloads constructor(
         }
         // While playing, the touched time is forwarded to the listeners. While paused, it selects
         // the nearest frame directly.
-        tempScrollManager?.setTouchProgressListener { calendar, progress, _ ->
+        tempScrollManager?.touchProgressListener = { calendar, progress, _ ->
             if (!isPause()) {
                 eventListeners.forEach {
                     it?.onTimeRangeSelected(
@@ -431,7 +431,7 @@ class MapProgressCardV3 @JvmOverloads constructor(
                 }
             }
             // 显示对应文本
-            val temperature = tempItems?.getOrNull(selectIndex)?.info?.let { info ->
+            val temperature = tempItems?.getOrNull(selectIndex)?.tempInfo?.let { info ->
                 TemperatureUtils.roundDisplayTemperature(info.component2())
             }
             val text = "${temperature.toDisplayText()}°"
@@ -547,13 +547,13 @@ class MapProgressCardV3 @JvmOverloads constructor(
             MapDataService.instance.setActive(true)
             MapImageService.instance.setPaused(true)
             binding.ivPlayButton.isSelected = true
-            tempScrollManager?.setAutoScrolling(true)
+            tempScrollManager?.isAutoScrolling = true
         } else {
             MapDataService.instance.setActive(false)
             binding.ivPlayButton.isSelected = false
             MapImageService.instance.playAnimation()
             MapImageService.instance.startAnimation()
-            tempScrollManager?.setAutoScrolling(false)
+            tempScrollManager?.isAutoScrolling = false
         }
     }
 
@@ -597,7 +597,7 @@ class MapProgressCardV3 @JvmOverloads constructor(
         VipCenterHelper.startVipCenter(
             context,
             "other",
-            MapPayTipsView.currentProduct?.id ?: -1
+            MapPayTipsView.currentSku?.id ?: -1
         )
     }
 
@@ -642,22 +642,22 @@ class MapProgressCardV3 @JvmOverloads constructor(
 
         // Both times missing shows the prefix plus "--". A single zero time shows "--" only for
         // that side.
-        if (data.startTimeValue <= 0 && data.endTimeValue <= 0) {
+        if (data.startTime <= 0 && data.endTime <= 0) {
             return prefix + "--"
         }
 
         // HH:mm is formatted in the device's default time zone.
         val formatter = SimpleDateFormat("HH:mm", Locale.getDefault())
         val startText =
-            if (data.startTimeValue == 0L) "--" else formatter.format(Date(data.startTimeValue * 1000L))
+            if (data.startTime == 0L) "--" else formatter.format(Date(data.startTime * 1000L))
         val endText =
-            if (data.endTimeValue == 0L) "--" else formatter.format(Date(data.endTimeValue * 1000L))
+            if (data.endTime == 0L) "--" else formatter.format(Date(data.endTime * 1000L))
 
         // 检查是否是明天
         val shanghaiTimeZone = TimeZone.getTimeZone("Asia/Shanghai")
         val nowCalendar = Calendar.getInstance(shanghaiTimeZone)
         val glowCalendar = Calendar.getInstance(shanghaiTimeZone).apply {
-            timeInMillis = data.startTimeValue * 1000L
+            timeInMillis = data.startTime * 1000L
         }
         // The tomorrow label is added whenever the start time falls on a different calendar day
         // from now in Asia/Shanghai, compared by year and day of year.

@@ -33,7 +33,7 @@ import com.alnenor.huawei.R
 import com.alnenor.util.AppUtils
 import com.alnenor.util.SkyconUtil
 import com.alnenor.util.WeatherUtil
-import rideweather.RideWeatherItem
+import ride.RideWeatherItem
 import mapoverlay.BaseMapOverlay
 import java.util.Calendar
 import java.util.concurrent.TimeUnit

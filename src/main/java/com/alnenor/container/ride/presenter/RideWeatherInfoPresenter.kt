@@ -37,26 +37,26 @@ class RideWeatherInfoPresenter(val binding: FragmentRideWeatherBinding) {
         // A Location result only updates the start card, never the end card.
         when (viewType) {
             is AppConfig.StartWeather -> {
-                bindWeatherCard(viewType.a(), binding.realTimeCard1)
+                bindWeatherCard(viewType.value, binding.realTimeCard1)
                 binding.realTimeCard1.setLocationRes(R.drawable.icon_ride_start_location)
             }
 
             is AppConfig.EndWeather -> {
-                bindWeatherCard(viewType.a(), binding.realTimeCard2)
+                bindWeatherCard(viewType.value, binding.realTimeCard2)
                 binding.realTimeCard2.setLocationRes(R.drawable.icon_ride_end_location)
             }
 
             is AppConfig.Suggest -> {
-                viewModel.setSuggest(viewType.a())
+                viewModel.suggest = viewType.value
                 binding.recommendationsCard.setData(
                     R.drawable.life_index_ride,
                     ResourceUtil.getString2(R.string.ride_weather_suggestion),
-                    viewType.a()
+                    viewType.value
                 )
             }
 
             is AppConfig.Location -> {
-                binding.realTimeCard1.setLocation(viewType.a())
+                binding.realTimeCard1.setLocation(viewType.value)
             }
         }
     }
@@ -95,7 +95,7 @@ class RideWeatherInfoPresenter(val binding: FragmentRideWeatherBinding) {
         binding.root.getFragmentActivity()?.let {
             LiveEventBus.get().with("EVENT_KEY_LOCATION_SELECT", LocationResult::class.java)
                 .observe(it) { locationResult ->
-                    viewModel.setFromLocation(true)
+                    viewModel.isFromLocation = true
                     // The lookup is skipped without coordinates, but the card text and posted
                     // result still update below.
                     if (locationResult?.lonlatString != null) {

@@ -61,7 +61,7 @@ import com.alnenor.view.mapprogress.MapProgressEventListener
 import com.alnenor.view.mapprogress.MapProgressView
 import config.MapConstants
 import feature.FeatureToggles as LayerConfigManager
-import mapprogress.MapProgressMode
+import layer.LayerModel as MapProgressMode
 import ride.RideLocationEntity
 import routesearch.DriveRouteSearchListener
 import timers.TimerFactory
@@ -427,7 +427,7 @@ class RideWeatherMapPresenter(
         // duration.
         binding.root.getFragmentActivity()?.let { activity ->
             viewModel.rideRouteWeather.observe(activity) { routes ->
-                rideRouteOverlay?.updateWeather(routes)
+                rideRouteOverlay?.drawWeatherMarkers(routes)
                 viewModel.addStartEndWeather(routes)
                 generateSuggest()
                 endMarker?.setObject(
@@ -565,7 +565,7 @@ class RideWeatherMapPresenter(
             }
         })
 
-        binding.vipLayout.mapProgress.addOnEventListener(object : MapProgressEventListener {
+        binding.vipLayout.mapProgress.addOnEventListener(object : MapProgressEventListener() {
             // The mode is used directly as the layer id. Any mode change turns the overlay on and
             // re-enables touch.
             override fun onModeChanged(mode: Int) {
@@ -715,7 +715,7 @@ class RideWeatherMapPresenter(
 
                     // The old overlay is removed and the collected weather cleared before the new
                     // route is drawn and its weather requested.
-                    rideRouteOverlay?.removeFromMap()
+                    rideRouteOverlay?.clear()
                     viewModel.weatherInfo.clear()
                     // 显示骑行路径
                     rideRouteOverlay = RideRouteOverlay(
@@ -727,7 +727,7 @@ class RideWeatherMapPresenter(
                         result.targetPos,
                         ridePath?.distance.orZeroFloat()
                     )
-                    rideRouteOverlay?.addToMap()
+                    rideRouteOverlay?.drawRoute()
                     rideRouteOverlay?.zoomToSpan()
                     viewModel.totalDuration = ridePath?.duration.orZeroLong()
                     viewModel.totalDistance = ridePath?.distance?.toInt().orZeroInt()

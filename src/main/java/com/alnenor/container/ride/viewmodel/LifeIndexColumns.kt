@@ -10,7 +10,7 @@ import org.json.JSONObject
 /**
  * Requests the life index for the given coordinates and publishes the cycling suggestion.
  */
-suspend fun RideWeatherViewModel.getLifeIndexColumns(lng: String, lat: String) {
+suspend fun RideWeatherViewModel.fetchLifeIndexColumns(lng: String, lat: String) {
     val result = connect {
         RestDataSource.rideWeatherService.getLifeIndex(
             lng = lng,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 /**
  * Refreshes the forecast for the location and posts it as start (type 1) or end weather.
  */
-suspend fun RideWeatherViewModel.getLocation(locationString: String, locationType: Int) {
+suspend fun RideWeatherViewModel.fetchLocationWeather(locationString: String, locationType: Int) {
     // Repository calls run on the IO dispatcher, so results are posted with postValue rather than
     // set.
     withContext(Dispatchers.IO) {
@@ -36,6 +36,6 @@ suspend fun RideWeatherViewModel.getLocation(locationString: String, locationTyp
 suspend fun getLocationWeatherResult(token: String, locationString: String) =
     RestDataSource.normalWeatherService.getRideWeatherData(
         token = token,
-        city = locationString,
-        hours = 24
+        location = locationString,
+        hourlySteps = 24
     )

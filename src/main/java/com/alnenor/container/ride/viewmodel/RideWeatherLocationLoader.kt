@@ -6,8 +6,8 @@ import com.amap.api.services.route.RideStep
 import com.alnenor.container.ride.overlay.RideRouteOverlay
 import com.alnenor.entity.weather.WeatherDataInfo
 import com.alnenor.extension.toCacheType
-import com.alnenor.network.coroutines.ApiResult.ApiOk
-import com.alnenor.network.coroutines.safeCall
+import com.alnenor.network.coroutines.ApiResult
+import com.alnenor.network.coroutines.connect
 import com.alnenor.util.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -23,29 +23,29 @@ suspend fun CoroutineScope.loadRideRouteWeather(rideSteps:List<RideStep>,
     for (step in rideSteps) {
         // last() throws if a step's polyline is empty.
         val positions = step.polyline.last()
-        val latLonPoint = RideRouteOverlay.converter.toLatLng(positions)
+        val latLonPoint = RideRouteOverlay.toLatLng(positions)
         // The cache key is "longitude,latitude" of the step's last polyline point, so steps ending
         // at the same point share one entry.
         val position = "${latLonPoint.longitude},${latLonPoint.latitude}"
         if (!model.cachedWeatherData.contains(position)) {
             //缓存中没有该位置的数据，异步请求
             val job = async {
-                val weatherResult = safeCall {
-                    fetchWeatherResult(getAuthorization(token), position)
+                val weatherResult = connect {
+                    getLocationWeatherResult(token, position)!!
                 }
                 val refreshWeatherTime = System.currentTimeMillis()
 
                 // A null rideStep gives a null index, and a step missing from it gives -1.
                 val type = (rideStep?.indexOf(step)).toCacheType()
-                val weatherData = (weatherResult as? ApiOk<*>)?.body as? WeatherDataInfo
+                val weatherData = (weatherResult as? ApiResult.Success<*>)?.value as? WeatherDataInfo
                 weatherData?.weatherResult?.refreshAll()
                 // Only successful calls are cached, so failed positions are requested again on the
                 // next load but still appear here with null data.
-                if (weatherResult is ApiOk<*>) {//如果结果是成功的，则缓存起来
-                    model.cachedWeatherData[position] = RideWeatherViewModel.CachedWeatherData(weatherDataInfo = weatherData, refreshWeatherTime = refreshWeatherTime, cacheType = type)
+                if (weatherResult is ApiResult.Success<*>) {//如果结果是成功的，则缓存起来
+                    model.cachedWeatherData[position] = RideWeatherViewModel.CachedWeatherData(weatherData = weatherData, timestamp = refreshWeatherTime, type = type)
                 }
                 weatherData?.weatherResult?.refreshAll()
-                RideWeatherViewModel.CachedWeatherData(weatherDataInfo = weatherData, refreshWeatherTime = System.currentTimeMillis(), cacheType = type)
+                RideWeatherViewModel.CachedWeatherData(weatherData = weatherData, timestamp = System.currentTimeMillis(), type = type)
             }
             cacheList.add(step to job)
         } else {

@@ -48,12 +48,12 @@ class RideWeatherViewModel : ViewModel() {
   var startLocationResult: MutableLiveData<LocationResult> = MutableLiveData()
 
   var rideSuggestion: MutableLiveData<String> = MutableLiveData()
-  var rideRouteWeather: MutableLiveData<List<Pair<RideStep, CachedWeatherData>>> =
+  var rideRouteWeather: MutableLiveData<List<Pair<RideStep, CachedWeatherData?>>> =
     MutableLiveData()
 
   var suggest: String = ""
 
-  private var isInProcess = false
+  var isInProcess = false
 
   var endLocation: LatLng? = null
   var totalDuration = 0L
@@ -67,7 +67,7 @@ class RideWeatherViewModel : ViewModel() {
   val initLocation: LatLng = LatLng(34.540800, 108.923600)
 
   val weatherInfo: MutableList<RideWeatherItem> = ArrayList()
-  private val cachedWeatherData = ConcurrentHashMap<String, CachedWeatherData>(8)
+  val cachedWeatherData = ConcurrentHashMap<String, CachedWeatherData>(8)
 
 
 
@@ -158,7 +158,7 @@ class RideWeatherViewModel : ViewModel() {
     return calendar.timeInMillis // Epoch timestamp in milliseconds
   }
 
-  fun addStartEndWeather(list: List<Pair<RideStep, CachedWeatherData>>) {
+  fun addStartEndWeather(list: List<Pair<RideStep, CachedWeatherData?>>) {
     val startWeather = this.startLocationWeather.value
     val endWeather = this.endLocationWeather.value
 
@@ -308,7 +308,7 @@ class RideWeatherViewModel : ViewModel() {
     }
 
     viewModelScope.launch {
-      fetchWeatherForRoute(sampledRoute, route)
+      loadRideRouteWeather(sampledRoute, this@RideWeatherViewModel, route)
     }
   }
 

@@ -666,12 +666,12 @@ class DriveMapPresenter constructor(
     }
 
     fun onWeatherModelLoaded(weatherPoint: SolveFenPoint) {
-        weatherPoint.solveFenPointEntity.position2?.toLatLng()?.let {
+        weatherPoint.entity.position2?.toLatLng()?.let {
             binding.mapLayout.mapView.map.animateCamera(CameraUpdateFactory.newLatLngZoom(it, 14f))
         }
         // selectedPoint is read when the camera animation finishes, so setting it after starting
         // the animation still selects this point.
-        selectedPoint = weatherPoint.solveFenPointEntity
+        selectedPoint = weatherPoint.entity
     }
 
 

@@ -131,7 +131,7 @@ class PathChooseTimeDialog(
         binding.clFuture.setOnClickListener {
             ClickTracker.trackViewOnClick(it)
             // Only SVIP users may confirm a future time. Others get the purchase dialog instead.
-            if (UserManager.getInstance().userInfo?.isVIP(UserInfo.USER_TYPE_SVIP) == true) {
+            if (UserManager.getInstance().userInfo?.isVIP(UserInfo.VIP_TYPE_SVIP) == true) {
                 DrivingTracker.clickConfirmDepartureTime()
                 timeSelect.invoke(selectTime.timeInMillis, false)
 
@@ -170,7 +170,7 @@ class PathChooseTimeDialog(
 
                                 override fun onUserInfoSynced(notify: Boolean) {
                                     if (UserManager.getInstance().userInfo
-                                            ?.isVIP(UserInfo.USER_TYPE_SVIP) == true
+                                            ?.isVIP(UserInfo.VIP_TYPE_SVIP) == true
                                     ) {
                                         DrivingTracker.clickConfirmDepartureTime()
                                         timeSelect.invoke(selectTime.timeInMillis, false)

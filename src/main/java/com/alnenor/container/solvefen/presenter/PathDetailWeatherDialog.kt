@@ -202,7 +202,7 @@ class PathDetailWeatherDialog(
                 SolveFenPoint(
                     it,
                     isShowDot,
-                    isStart = MapUtils.isSameLatLng(
+                    isVisible = MapUtils.isSameLatLng(
                         endLocation,
                         it.position2?.toLatLng()
                     ),
