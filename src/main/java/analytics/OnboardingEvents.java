@@ -10,7 +10,7 @@ import com.alnenor.util.TrackEventHelper;
 import java.util.HashMap;
 
 /**
- * Onboarding guide and user identity events, used through INSTANCE.
+ * Onboarding guide and user identity events.
  */
 public final class OnboardingEvents {
 
@@ -22,7 +22,7 @@ public final class OnboardingEvents {
      * "3" payment, "4" permission, anything else or null "other". A non-empty str2 is sent
      * unchanged. Example: str "3" with str2 "" gives name "payment".
      */
-    public final void logIntroduceGuideShow(@NonNull String str, @NonNull String str2, @NonNull String str3) {
+    public static void logIntroduceGuideShow(@NonNull String str, @NonNull String str2, @NonNull String str3) {
         String pageName;
         HashMap hashMap = new HashMap();
         String defaultName = "other";
@@ -71,19 +71,15 @@ public final class OnboardingEvents {
      * Only str3 has a default, an empty string, so a defaulted call sends an empty sku_id rather
      * than "null".
      */
-    public static /* synthetic */ void logIntroduceGuideShow$default(OnboardingEvents onboardingEvents, String str, String str2,
-                                                                     String str3, int mask, Object obj) {
-        if ((mask & 4) != 0) {
-            str3 = "";
-        }
-        onboardingEvents.logIntroduceGuideShow(str, str2, str3);
+    public static void logIntroduceGuideShow(@NonNull String str, @NonNull String str2) {
+        logIntroduceGuideShow(str, str2, "");
     }
 
     /**
      * Same name fallback as logIntroduceGuideShow, without sku_id. Keep both switch tables the
      * same.
      */
-    public final void logIntroduceGuideNext(@NonNull String str, @NonNull String str2) {
+    public static void logIntroduceGuideNext(@NonNull String str, @NonNull String str2) {
         String pageName;
         HashMap hashMap = new HashMap();
         String defaultName = "other";
@@ -125,20 +121,16 @@ public final class OnboardingEvents {
         );
     }
 
-    public static /* synthetic */ void logIntroduceGuideNext$default(OnboardingEvents onboardingEvents, String str, String str2,
-                                                                     int mask, Object obj) {
+    public static void logIntroduceGuideNext(@NonNull String str) {
         // Defaulting str2 to an empty string makes the name come from the page order.
-        if ((mask & 2) != 0) {
-            str2 = "";
-        }
-        onboardingEvents.logIntroduceGuideNext(str, str2);
+        logIntroduceGuideNext(str, "");
     }
 
     /**
      * Parameters come in notification, location order, while the map is filled location first.
      * Each is sent as "on" or "off".
      */
-    public final void logIntroduceGuidePermissionEnd(boolean notificationEnabled, boolean locationEnabled) {
+    public static void logIntroduceGuidePermissionEnd(boolean notificationEnabled, boolean locationEnabled) {
         HashMap hashMap = new HashMap();
         hashMap.put("location_status", locationEnabled ? "on" : "off");
         hashMap.put("noti_status", notificationEnabled ? "on" : "off");
@@ -150,7 +142,7 @@ public final class OnboardingEvents {
         );
     }
 
-    public final void logIntroduceGuidePermissionClick(@NonNull String str) {
+    public static void logIntroduceGuidePermissionClick(@NonNull String str) {
         HashMap hashMap = new HashMap();
         // Null becomes an empty string here, unlike the String.valueOf attributes that send
         // "null".
@@ -167,7 +159,7 @@ public final class OnboardingEvents {
     /**
      * skuId is a primitive int, so sku_id is always a number string and never "null".
      */
-    public final void logIntroduceGuidePayment(@NonNull String str, int skuId) {
+    public static void logIntroduceGuidePayment(@NonNull String str, int skuId) {
         HashMap hashMap = new HashMap();
         String str2 = str == null ? "" : str;
         hashMap.put("type", str2);
@@ -185,14 +177,14 @@ public final class OnboardingEvents {
     /**
      * 记录用户身份曝光事件
      */
-    public final void logUserIdentityShow() {
+    public static void logUserIdentityShow() {
         TrackEventHelper.trackEvent(AppInitializer.getContext(), "user_identity_show");
     }
 
     /**
      * 记录用户身份弹窗曝光事件
      */
-    public final void logUserIdentityShow770() {
+    public static void logUserIdentityShow770() {
         TrackEventHelper.trackEvent(AppInitializer.getContext(), "user_identity_show_770");
     }
 
@@ -202,7 +194,7 @@ public final class OnboardingEvents {
      * @param str 用户选择的身份标识
      */
 
-    public final void logUserIdentityClick(@NonNull String str) {
+    public static void logUserIdentityClick(@NonNull String str) {
         // A null identity is sent as the text "null".
         HashMap hashMap = new HashMap();
         hashMap.put("identity", String.valueOf(str));
@@ -214,7 +206,7 @@ public final class OnboardingEvents {
         );
     }
 
-    public final void logUserIdentityOnboard() {
+    public static void logUserIdentityOnboard() {
         // Any exception from the permission checks or the tracking call is caught and printed, so
         // a failure drops only this event and never reaches the caller.
         try {
@@ -239,7 +231,7 @@ public final class OnboardingEvents {
     /**
      * 记录跳过用户身份事件
      */
-    public final void logUserIdentitySkip770() {
+    public static void logUserIdentitySkip770() {
         TrackEventHelper.trackEvent(AppInitializer.getContext(), "user_identity_skip_770");
     }
 }

@@ -182,4 +182,18 @@ object PaymentTracker {
             e.printStackTrace()
         }
     }
+
+    /** Pay success of a non-member product (for example an assistant quota pack). */
+    fun trackPaySuccess(
+        goodsId: String, type: String, pageName: String, payScene: String,
+        commodityName: String, isOneClickSubscriptionText: Boolean, payPath: String
+    ) {
+        TrackEventHelper.trackEventWithAttributes(
+            AppInitializer.getContext(), "pay_success", hashMapOf(
+                "sku_id" to goodsId, "order_type" to type, "page_name" to pageName, "pay_scene" to payScene,
+                "commodity_name" to commodityName, "one_click" to isOneClickSubscriptionText.toString(),
+                "pay_path" to payPath
+            )
+        )
+    }
 }

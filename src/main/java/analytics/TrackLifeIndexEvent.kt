@@ -17,7 +17,7 @@ object TrackLifeIndexEvent {
         if (eventName.isNotEmpty()) {
             TrackEventHelper.trackEventWithAttributesSimple(
                 eventName,
-                params = hashMapOf("type" to CALENDAR_TYPE)
+                attributes = hashMapOf("type" to CALENDAR_TYPE)
             )
         }
     }
@@ -33,7 +33,7 @@ object TrackLifeIndexEvent {
         if (eventName.isNotEmpty()) {
             TrackEventHelper.trackEventWithAttributesSimple(
                 eventName,
-                params = hashMapOf("type" to SHARE_TYPE)
+                attributes = hashMapOf("type" to SHARE_TYPE)
             )
         }
     }

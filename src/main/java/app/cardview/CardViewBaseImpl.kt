@@ -11,8 +11,8 @@ open class CardViewBaseImpl : CardViewBaseImpl2() {
     override fun onInitialize(cardView: CardView2) {}
     override fun initStatic() {
         // Assigns the static drawer on CardShadowDrawable, replacing any earlier one.
-        CardShadowDrawable.drawRoundRectMethod =
-            CardShadowDrawable.RoundRectDrawer { canvas: Canvas?, bounds: RectF?, cornerRadius: Float, paint: Paint? ->
+        CardShadowDrawable.shadowPainter =
+            CardShadowDrawable.ShadowPainter { canvas: Canvas?, bounds: RectF?, cornerRadius: Float, paint: Paint? ->
                 drawRoundRect(
                     canvas,
                     bounds,

@@ -11,7 +11,7 @@ import android.graphics.RectF
  * [CardViewBaseImpl2] backs a card with a [CardShadowDrawable] and draws its rounded rect
  * from corner arcs and rects.
  */
-internal open class CardViewBaseImpl2 : CardViewImpl {
+open class CardViewBaseImpl2 : CardViewImpl {
     /**
      * Reused by every drawShadowPath call. The painter from initStatic is static, so all card
      * drawables share this one rect.

@@ -174,7 +174,7 @@ class CardViewCompatImpl : CardViewBaseImpl() {
             // nothing.
             val drawable = getShadowBackground(cardView)
             if (drawable != null) {
-                drawable.setColors(fromColor, toColor)
+                drawable.setShadowColors(fromColor, toColor)
             }
         }
     }
@@ -194,7 +194,7 @@ class CardViewCompatImpl : CardViewBaseImpl() {
             super.getBackgroundColor(cardView)
         } else {
             val background = getRoundRectBackground(cardView)
-            background?.color()
+            background?.color
         }
     }
 

@@ -30,12 +30,12 @@ class HumidityDetailPresenter(
     ) {
         // Without a weather result the number and description block is hidden, and the chart below
         // is not fed either.
-        if (weatherDataInfo?.getWeatherResult() == null) {
+        if (weatherDataInfo?.weatherResult == null) {
             binding.clHumidityNumDesc.visibility = View.GONE
         } else {
             val humidityValue =
-                weatherDataInfo.getWeatherResult()
-                    ?.getRealtimeInfo()?.getHumidityValue()
+                weatherDataInfo.weatherResult
+                    ?.realtimeInfo?.humidityValue
             if (humidityValue != null) {
                 // Humidity arrives as a fraction; scaling then toInt() truncates, so 0.657 shows
                 // as 65, not 66.
@@ -67,9 +67,9 @@ class HumidityDetailPresenter(
 
             // 今天湿度
             val humidityWithHour =
-                weatherDataInfo.getWeatherResult()
-                    ?.getDailyInfo()
-                    ?.getHumidity()?.get(1)
+                weatherDataInfo.weatherResult
+                    ?.dailyInfo
+                    ?.humidity?.get(1)
             // Index 1 of the daily humidity is read as today, so fewer than two entries throws.
             if (humidityWithHour != null) {
                 // Arguments follow the placeholder order in the string resource: average, max,
@@ -78,16 +78,16 @@ class HumidityDetailPresenter(
                     ResourceUtil.getString(
                         R.string.humidity_detail_today_desc
                     ),
-                    (humidityWithHour.getAvgValue() * 100).toInt().toString(),
-                    (humidityWithHour.getMaxValue() * 100).toInt().toString(),
-                    (humidityWithHour.getMinValue() * 100).toInt().toString()
+                    (humidityWithHour.avgValue * 100).toInt().toString(),
+                    (humidityWithHour.maxValue * 100).toInt().toString(),
+                    (humidityWithHour.minValue * 100).toInt().toString()
                 )
             }
         }
         // The chart is fed whenever a result exists, even if the realtime or daily parts were
         // null.
-        if (weatherDataInfo?.getWeatherResult() != null) {
-            binding.humidityView.setData(weatherDataInfo.getWeatherResult()!!)
+        if (weatherDataInfo?.weatherResult != null) {
+            binding.humidityView.setData(weatherDataInfo.weatherResult!!)
             binding.humidityView.showTimeChangeButton()
         }
     }

@@ -34,7 +34,7 @@ class WeatherActivitiesBannerViewHolder(
         }
         // These three card types load a bundled drawable. Every other type picks a remote dark or
         // light image.
-        when (model.itemTypeName) {
+        when (model.itemType) {
             "item_type_one_card",
             "item_type_friends_card",
             "item_type_flash_sale",
@@ -51,19 +51,19 @@ class WeatherActivitiesBannerViewHolder(
             else -> {
                 // In dark mode an empty dark image falls back to the light one. In light mode the
                 // light image wins unless it is an empty string.
-                var imgUrl = model.imageDarkValue
+                var imgUrl = model.image_dark
                 if (AppUtils.isDarkMode(binding.root.context)) {
                     // 深色图为空时使用浅色图
                     if (imgUrl?.isEmpty() == true) {
-                        imgUrl = model.imageLightValue
+                        imgUrl = model.image_light
                     }
-                } else if (model.imageLightValue?.isEmpty() != true) {
-                    imgUrl = model.imageLightValue
+                } else if (model.image_light?.isEmpty() != true) {
+                    imgUrl = model.image_light
                 }
 
                 // Only empty strings hide the row. A null link or null image does not count,
                 // because null?.isEmpty() == true is false.
-                if (model.linkValue?.isEmpty() == true || imgUrl?.isEmpty() == true) {
+                if (model.link?.isEmpty() == true || imgUrl?.isEmpty() == true) {
                     binding.root.visibility = View.GONE
                 } else {
                     // Visibility is set explicitly because a recycled view may have been hidden by
@@ -93,7 +93,7 @@ class WeatherActivitiesBannerViewHolder(
             // The show event fires once per bean. The flag is set right after, so scrolling back
             // does not repeat it. A null bean tracks nothing.
             if (model.trackListPicItemBean?.isAlreadyShow == false) {
-                ActivityTracker.trackPicActivityShow(model.activityNameValue)
+                ActivityTracker.trackPicActivityShow(model.activity_name)
                 AppLog.logDebug(
                     "WeatherActivitiesBannerAdapter",
                     "picActivityShowA09${model.text}"
@@ -105,7 +105,7 @@ class WeatherActivitiesBannerViewHolder(
             if (model.trackListMapItemBean?.isAlreadyShow == false) {
                 // Map exposure keeps its own flag, separate from the pic one, so each page reports
                 // the item once.
-                ActivityTracker.trackMapActivityShow(model.activityNameValue)
+                ActivityTracker.trackMapActivityShow(model.activity_name)
                 AppLog.logDebug(
                     "WeatherActivitiesBannerAdapter",
                     "mapActivityShowA09${model.text}"

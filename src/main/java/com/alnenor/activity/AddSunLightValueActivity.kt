@@ -30,6 +30,9 @@ import com.alnenor.dialog.CommonDialog
 import com.alnenor.dialog.SunLightValueDialog
 import com.alnenor.entity.AddSunLightActivitiesInfo
 import com.alnenor.entity.AssistantQuotaProductsItemBean
+import com.alnenor.entity.CurrencySuccessInfo
+import com.alnenor.application.AlnenorApplication
+import com.alnenor.util.TrackEventHelper
 import com.alnenor.entity.PayResultInfo
 import com.alnenor.pay.PayCallback
 import com.alnenor.pay.PayDispatcher
@@ -47,6 +50,8 @@ import com.alnenor.viewmodel.AddSunLightValueViewModel
 import com.alnenor.viewmodel.AssistantViewModel
 import analytics.ActivityTracker
 import analytics.AdditionalChargeEvents
+import analytics.AppEvents
+import analytics.PayStdEvents
 import analytics.PaymentTracker
 import tracking.ClickTracker
 
@@ -95,20 +100,18 @@ class AddSunLightValueActivity : BaseMainActivity(), View.OnClickListener {
                 // currentOrderID must already be set by onOrderCreated, or this branch is skipped.
                 // The checker is kept in a field so onDestroy can stop its polling.
                 checkOrderStatusHelper = PayOrderStatusChecker(currentOrderID!!,object :
-                    OrderStatusCallback {
-                    override fun onPaySuccess(createTime: String?, planID: String?) {
+                    PayOrderStatusChecker.PayStatusCallback {
+                    override fun onSuccess() {
                         dismissLoading()
                         mPayPopWindowNew?.dismiss()
                         // The popup is dismissed before the analytics run, so a failure in the
                         // logging below cannot leave the payment UI open.
-                        PaymentEvents.logBuyQuotasSuccess(currentItem?.idValue.toString())
+                        AdditionalChargeEvents.logRechargeSuccess(currentItem?.price ?: "", type)
                         //消耗量统计
-                        HandlerUtils.mainHandler.post {
+                        HandlerUtils.getMainHandler().post {
 
-                            AnalyticsEvent.logEventWithParams("add_appendix_pay", mapOf("goodsID" to (currentItem?.idValue.toString())))
+                            TrackEventHelper.trackEventWithAttributes("add_appendix_pay", mapOf("goodsID" to (currentItem?.idValue.toString())))
                             CurrencySuccessInfo().apply {
-                                this.createTime = createTime
-                                this.planID = "" + planID
                                 this.goodsName = currentItem?.contentValue
                                 this.amountName = "logGuard"
                                 // Price is stored in cents: a priceValue of 990 becomes "9.9".
@@ -140,12 +143,12 @@ class AddSunLightValueActivity : BaseMainActivity(), View.OnClickListener {
                             }
                                 .also {
                                     if ("Weixin" == type) {
-                                        AppEvents.logPurchaseEnsure(ToastUtils.PURCHASE_WX_PAY)
+                                        AppEvents.logPurchaseEnsure(AppEvents.PURCHASE_WX_PAY)
                                     } else if ("Alipay" == type) {
-                                        AppEvents.logPurchaseEnsure(ToastUtils.PURCHASE_ZFB_PAY)
+                                        AppEvents.logPurchaseEnsure(AppEvents.PURCHASE_ZFB_PAY)
                                     }
                                     PayStdEvents.tabPayByScene(applicationContext,
-                                        ToastUtils.PURCHASE_NORMAL, it)
+                                        PayStdEvents.PURCHASE_NORMAL, it)
 
 
                                 }
@@ -164,11 +167,11 @@ class AddSunLightValueActivity : BaseMainActivity(), View.OnClickListener {
 
                     // A failed or timed-out order check closes the same UI as an explicit WeChat
                     // error, with a toast.
-                    override fun onPayFail(code: Int, msg: String) {
+                    override fun onFailure3() {
                         runOnUiThread {
                             ToastUtils.showMessage(
                                 "支付未成功",
-                                MainApplication.getINSTANCE()
+                                AlnenorApplication.getInstance()
                             )
                             dismissLoading()
                             mPayPopWindowNew?.dismiss()
@@ -311,7 +314,7 @@ class AddSunLightValueActivity : BaseMainActivity(), View.OnClickListener {
         }
         mAssistantViewModel?.mAssistantQuotasInfo?.observe(this) { assistantQuotasInfo ->
             if (assistantQuotasInfo != null) {
-                HandlerUtils.mainHandler.post {
+                HandlerUtils.getMainHandler().post {
                     binding.tvQuotaNum.text = assistantQuotasInfo.remain.toString()
                 }
             }
@@ -319,7 +322,7 @@ class AddSunLightValueActivity : BaseMainActivity(), View.OnClickListener {
         mAssistantViewModel?.mAssistantQuotaProductsInfo?.observe(this) { assistantQuotaProductsInfo ->
             if (assistantQuotaProductsInfo != null) {
                 val productsItems: List<AssistantQuotaProductsItemBean> =
-                    assistantQuotaProductsInfo.productsList
+                    assistantQuotaProductsInfo.products
                 if (productsItems.isNotEmpty()) {
                     // A fresh product list preselects its first pack. An empty list keeps the
                     // previous list and currentItem.
@@ -411,7 +414,7 @@ class AddSunLightValueActivity : BaseMainActivity(), View.OnClickListener {
                 if (UserManager.getInstance().isLoggedIn) {
                     // Logged before the dialog. The dialog only opens once a quota value has
                     // loaded.
-                    AdditionalChargeEvents.logChargeNumClick(mAssistantViewModel?.mAssistantQuotasInfo?.value?.remain)
+                    AdditionalChargeEvents.logChargeNumClick(mAssistantViewModel?.mAssistantQuotasInfo?.value?.remain ?: 0)
                     mAssistantViewModel?.mAssistantQuotasInfo?.value?.let {
                         val mSunLightValueDialog = SunLightValueDialog.createDialog(
                             this,
@@ -421,8 +424,8 @@ class AddSunLightValueActivity : BaseMainActivity(), View.OnClickListener {
                                 override fun onConfirm() {
                                     val pageName = "additional_chat_charge_page_num_popup"
                                     VipCenterHelper.openVipCenter(this@AddSunLightValueActivity, pageName)
-                                    AdditionalChargeEvents.logChargeDefault()
-                                    PaymentTracker.trackPaymentClick(pageName, payFrom = null, false)
+                                    AdditionalChargeEvents.logNumPopupClick("")
+                                    PaymentTracker.trackPaymentClick(pageName, null, false)
 
                                 }
 
@@ -446,7 +449,7 @@ class AddSunLightValueActivity : BaseMainActivity(), View.OnClickListener {
             }
             R.id.tv_go_charge -> {
                 //立即充值
-                AdditionalChargeEvents.logChargeClick(mAssistantViewModel?.mAssistantQuotasInfo?.value?.remain, currentItem?.priceValue)
+                AdditionalChargeEvents.logChargeClick(mAssistantViewModel?.mAssistantQuotasInfo?.value?.remain ?: 0, currentItem?.price ?: "")
 
                 if (UserManager.getInstance().isLoggedIn) {
                     showPayPopWindow(v)

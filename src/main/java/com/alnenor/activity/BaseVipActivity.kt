@@ -170,7 +170,7 @@ open class BaseVipActivity : BaseMainActivity() {
             LogUtils.logDebug(TAG, "show retainDialogTimes=$retainDialogTimes")
             // 未达到显示挽留弹窗的最大次数，并且当前挽留弹窗都未显示出来时候，则显示挽留弹窗。
             if (retainDialogTimes < RETAIN_DIALOG_SHOW_TIMES_LIMIT &&
-                    !retainWindow.isShowing) {
+                    !retainWindow.isShowing()) {
                 getProductForRetainWindow({
                     retainWindow.showProduct(it)
                     PreferenceStore.getInstance().putData("VIPRetain", retainDialogTimes + 1)
@@ -187,10 +187,10 @@ open class BaseVipActivity : BaseMainActivity() {
 
     private fun getProductForRetainWindow(onCallBackSuccessAction: (Product) -> Unit,
                                           onCallBackFailAction: () -> Unit) {
-        mProductsViewModel?.getProductList(this, 1003, { result: Product ->
+        mProductsViewModel?.getProductList(this, 1003, { result: Product? ->
             BackgroundTaskExecutor.post {
                 firstDiscountProductForRetainWindow = result
-                onCallBackSuccessAction.invoke(result)
+                onCallBackSuccessAction.invoke(result!!)
             }
             LogUtils.logDebug(TAG, "getProductForRetainWindow onSuccess")
         }, {
@@ -219,7 +219,7 @@ open class BaseVipActivity : BaseMainActivity() {
                         }
                     }
                     //做兼容处理,将挽留弹窗关闭
-                    if (retainWindow.isShowing) {
+                    if (retainWindow.isShowing()) {
                         retainWindow.dismiss()
                     }
                 })

@@ -446,15 +446,15 @@ class BeginGuideActivity : BaseMainActivity() {
 
 
         firstViewAdapter.setOnClickListener(object : FirstViewAdapter.ItemSelectListener {
-            override fun onItemsChanged(items: MutableList<ViewInterestItem>) {
+            override fun onItemsChanged(items: List<ViewInterestItem>) {
                 var isSelected = false
                 // ids is rebuilt from the adapter data on every change, so it matches the current
                 // selection.
                 ids.clear()
                 firstViewAdapter.data.forEach { ele ->
-                    (ele as BeginGuideViewInterestInfo).itemList.forEach { item ->
+                    (ele as BeginGuideViewInterestInfo).list.forEach { item ->
 
-                        if (item.isSelected) {
+                        if (item.isChecked) {
                             isSelected = true
                             ids.add(item.id)
                             // Names are only appended; deselecting an item keeps its name, and the
@@ -961,7 +961,7 @@ class BeginGuideActivity : BaseMainActivity() {
         val scope = CoroutineScope(Dispatchers.IO)
 
         scope.launch {
-              val map = mapOf<String , Any>( "identity_tags" to identifyIds)
+              val map = mutableMapOf<String , Any>( "identity_tags" to identifyIds)
              RestDataSource.bizApiService.setIdentityTags(map)
         }
     }

@@ -47,11 +47,9 @@ class DeleteAccountActivity : BaseActivity() {
         CoroutineScope(Dispatchers.Main).launch {
             val sendSmsParamsV2 = SendSmsParamsV2(
                 "$areaCode ${binding.phoneInput.text}",
-                null,
-                null,
-                "delete",
-                captchaViewModel.validateStr ?: "",
-                "YOUR_SMS_APP_ID"
+                type = "delete",
+                validate = captchaViewModel.validateStr ?: "",
+                captchaId = "YOUR_SMS_APP_ID"
             )
             // codeId changes only when a non-empty verifyId comes back; otherwise it keeps its
             // earlier value, which starts empty.

@@ -732,7 +732,7 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
         } else {
             // The tip is shown before the system prompt. The request callback always removes it,
             // whether permission was granted or not.
-            PermissionTipsToast.create().showPermissionTip(
+            PermissionTipsToast.instance.showPermissionTip(
                 this,
                 ResourceUtil.getString2(R.string.permission_camera_name),
                 ResourceUtil.getString2(R.string.permission_camera_tips)
@@ -740,7 +740,7 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
             PermissionUtils.builderForActivity(this).permissions(Manifest.permission.CAMERA)
                 .request { allGranted, grantedList,
                            deniedList ->
-                    PermissionTipsToast.create().animateOutTips(this)
+                    PermissionTipsToast.instance.animateOutTips(this)
                     if (allGranted) {
                         openCamera()
                     } else {
@@ -767,7 +767,7 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
         if (PermissionHelper.getInstance(this).hasStoragePermission()) {
             openAlbum()
         } else {
-            PermissionTipsToast.create().showPermissionTip(
+            PermissionTipsToast.instance.showPermissionTip(
                 this,
                 ResourceUtil.getString2(R.string.permission_storage_name),
                 ResourceUtil.getString2(R.string.permission_open_album_tips)
@@ -779,7 +779,7 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
                 )
                 .request { allGranted, grantedList,
                            deniedList ->
-                    PermissionTipsToast.create().animateOutTips(this)
+                    PermissionTipsToast.instance.animateOutTips(this)
                     if (allGranted) {
                         openAlbum()
                     } else {

@@ -20,7 +20,7 @@ import app.permission.PermissionUtils;
 
 import com.alnenor.entity.UserInfo;
 import com.alnenor.util.AppUtils;
-import com.alnenor.util.GsonUtils;
+import com.alnenor.util.UriFileUtil;
 import com.alnenor.util.NotificationPermissionDialogs;
 import com.alnenor.util.LocationClient;
 import com.alnenor.util.PermissionHelper;
@@ -118,7 +118,7 @@ public class FeedbackActivity extends BaseActivity {
                 return;
             }
             // A content URI that cannot be mapped to a file path is also reported as no file.
-            String filePath = GsonUtils.getFilePathFromUri(this, result);
+            String filePath = UriFileUtil.INSTANCE.getFilePath(this, result);
             if (TextUtils.isEmpty(filePath)) {
                 uploadMessage.onReceiveValue(null);
                 uploadMessage = null;
@@ -159,7 +159,7 @@ public class FeedbackActivity extends BaseActivity {
                 startActivityForResult(Intent.createChooser(intent, "File Chooser"), FILE_CHOOSER_RESULT_CODE);
             }
 
-            public void openFileChooser(ValueCallback<Uri[]> uploadMsg, String acceptType, String capture) {
+            public void openFileChooser(ValueCallback uploadMsg, String acceptType, String capture) {
                 if (uploadMessage != null) {
                     uploadMessage.onReceiveValue(null);
                 }

@@ -47,7 +47,7 @@ class LifeIndexColumnActivity : BaseActivity() {
         setListeners()
 
         // 请求栏目数据
-        viewModel.loadLifeIndexColumns()
+        viewModel.getLifeIndexColumns()
 
         // 触发日出日落和拍照指数的请求
         val location = LocationClient.getInstance().currentLocation
@@ -79,7 +79,7 @@ class LifeIndexColumnActivity : BaseActivity() {
 
         // Retry reloads only the columns, not the glow or photo index data.
         binding.btnRetry.setOnClickListener {
-            viewModel.loadLifeIndexColumns()
+            viewModel.getLifeIndexColumns()
         }
 
         // 监听错误状态
@@ -95,7 +95,7 @@ class LifeIndexColumnActivity : BaseActivity() {
             // The photo index is rebuilt only once both sun and glow data are present. The
             // location string falls back to empty when there is no location.
             if (sunData != null && glowData != null) {
-                viewModel.updatePhotoIndex(sunData, glowData, LocationClient.getInstance().currentLocation?.lonlatString ?: "") {
+                viewModel.updatePhotoIndex(sunData, glowData, LocationClient.getInstance().currentLocation?.getLonlatString() ?: "") {
                     (binding.rvColumns.adapter as? MultiTypeAdapter)?.notifyDataSetChanged()
                 }
             }

@@ -130,7 +130,7 @@ class SVIPComparisonActivity : BaseVipActivity(), View.OnClickListener {
                 goVipCenterTv.visibility = View.GONE
                 TrackEventHelper.trackEventJson("popup_show", generateAttrsJSON())
                 // 弹窗展示期间置位，onDestroy 中复位
-                ApiClient.gray = true
+                ApiClient.enabled = true
             }
 
             goVipCenterTv.setOnClickListener {
@@ -235,11 +235,11 @@ class SVIPComparisonActivity : BaseVipActivity(), View.OnClickListener {
                 var count = 0
                 // The quota comes only from the first privilege entry, and only when that entry is
                 // svip with a non-null chatQuota. Otherwise the text shows 0.
-                val smartAssistantIpriviegeList: List<AssistantPrivilegesBean>? = mAssistantViewModel?.mAssistantPrivilegesInfo?.value?.privilegesList
+                val smartAssistantIpriviegeList: List<AssistantPrivilegesBean>? = mAssistantViewModel?.mAssistantPrivilegesInfo?.value?.privileges
                 if (smartAssistantIpriviegeList != null && smartAssistantIpriviegeList.isNotEmpty()) {
                     val bean = smartAssistantIpriviegeList.get(0)
-                    val quota = bean.chatQuota
-                    if (bean.vipType.equals("svip") && quota != null) {
+                    val quota = bean.subscription_chat_quota
+                    if (bean.vip_type.equals("svip") && quota != null) {
                         count = quota
                     }
                 }
@@ -467,7 +467,7 @@ class SVIPComparisonActivity : BaseVipActivity(), View.OnClickListener {
 
     internal fun initData() {
 
-        PermissionHelper.with(this@SVIPComparisonActivity)
+        PermissionHelper.getInstance(this@SVIPComparisonActivity)
             .checkPhoneStatePermission(this@SVIPComparisonActivity, getString(R.string.permission_phone_state_tips_for_pay))
         UserCenterService.getInstance().getProductList(this@SVIPComparisonActivity, 1005, onProductListener())
     }
@@ -516,7 +516,7 @@ class SVIPComparisonActivity : BaseVipActivity(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         pageEventName ?: run { onClickEvent("close") }
-        ApiClient.gray = false
+        ApiClient.enabled = false
     }
 
     override fun onResume() {

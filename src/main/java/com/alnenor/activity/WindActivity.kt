@@ -4,12 +4,13 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import com.alnenor.activity.databinding.ActivityWindBinding
+import com.alnenor.activity.databinding.ActivityWindLegacyBinding
 import com.alnenor.repo.ForecastDataRepo
 import com.alnenor.util.AqiColorUtil
 import com.alnenor.util.ForecastParser
 import com.alnenor.util.LocationClient
 import com.alnenor.util.StatusBarHelper
+import com.alnenor.utils.GsonUtils
 import com.alnenor.view.CommonToolbar
 import org.json.JSONException
 
@@ -18,17 +19,17 @@ import org.json.JSONException
  */
 class WindActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityWindBinding
+    private lateinit var binding: ActivityWindLegacyBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         // All setup is wrapped so that any Exception stops the screen where it got to, with
         // nothing logged.
         try {
             super.onCreate(savedInstanceState)
-            binding = ActivityWindBinding.inflate(layoutInflater)
+            binding = ActivityWindLegacyBinding.inflate(layoutInflater)
             setContentView(binding.root)
             StatusBarHelper.setup(this)
-            binding.toolbar.setOnEventListener(object : CommonToolbar.OnEventListener {
-                override fun onEvent(view: View?) {
+            binding.toolbar.setOnEventListener(object : CommonToolbar.ToolbarListener() {
+                override fun onLeftClick(v: View?) {
                     finish()
                 }
             })
@@ -50,11 +51,12 @@ class WindActivity : BaseActivity() {
             } else {
                 binding.addressTv.setText(address)
             }
-            val forecast = ForecastDataRepo.instance.get().forecastJson()
+            val weather = ForecastDataRepo.instance.currentWeatherData
+            val forecast = GsonUtils.toJsonObject(weather)
             try {
                 val realtime = ForecastParser.parseRealtime(this, forecast)
-                val direction = realtime.direction
-                val speed = realtime.speed
+                val direction = realtime.windDirection
+                val speed = realtime.windSpeed
                 binding.windDirectionTv.setText(AqiColorUtil.windDirection(this, direction))
                 val level = AqiColorUtil.windLevel(speed)
                 binding.windLeveTv.setText(level.toString() + " " + getString(R.string.wind_level))
@@ -63,7 +65,7 @@ class WindActivity : BaseActivity() {
                 binding.windArrow.rotation = direction.toFloat()
                 // A null forecast throws NullPointerException here, which the JSON catch does not
                 // handle. The outer catch then skips the time-change button.
-                binding.windSpeedView.setData(forecast!!)
+                binding.windSpeedView.setData(weather!!.weatherResult)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }

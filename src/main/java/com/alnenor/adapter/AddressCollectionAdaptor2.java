@@ -117,7 +117,7 @@ public class AddressCollectionAdaptor2 extends RecyclerView.Adapter<RecyclerView
     this.context = context;
     this.locations = locations;
     // Loaded once and never reassigned, so labels changed later are not reflected in this adapter.
-    this.labelList = LabelModel.Companion.getLabelList(context);
+    this.labelList = LabelModel.getDefaultLabels(context);
   }
 
   // 是否有收藏地址项目，用于控制“收藏地址”右侧排序编辑按钮的显示

@@ -42,9 +42,9 @@ class LifeIndexItemBinder : ItemViewBinder<LifeIndex, LifeIndexItemBinder.ViewHo
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val binding = ListitemLifeIndexBinding.inflate(inflater, parent, false)
         return ViewHolder(binding).apply {
-            binding.exposureView.setExposureListener {
+            binding.exposureView.exposureListener = object : com.alnenor.framework.view.ExposureView.OnExposureListener { override fun onExposed() {
                 // 曝光时不做处理
-            }
+            } }
 
             itemView.setOnClickListener {
                 ClickTracker.trackViewClick(it)

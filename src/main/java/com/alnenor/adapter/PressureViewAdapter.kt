@@ -30,20 +30,20 @@ class PressureViewAdapter(val context: Context?, var pressures: List<HourlyPress
             when (position) {
                 0 -> {
                     startAvg = 0f
-                    // Pressures 1010 and 1012 give an end of 1011. With a single entry index 1
+                    // Points at y 10 and 12 give an end at 11. With a single entry index 1
                     // does not exist, and the catch below leaves the view without new data.
-                    endAvg = (pressures[position + 1].pressure + pressures[position].pressure) / 2f
+                    endAvg = (pressures[position + 1].y + pressures[position].y) / 2f
                 }
                 pressures.size - 1 -> {
                     startAvg =
-                        (pressures[position - 1].pressure + pressures[position].pressure) / 2f
+                        (pressures[position - 1].y + pressures[position].y) / 2f
                     // The last segment ends at its own value instead of a midpoint.
-                    endAvg = pressures[position].pressure
+                    endAvg = pressures[position].y
                 }
                 else -> {
                     startAvg =
-                        (pressures[position - 1].pressure + pressures[position].pressure) / 2f
-                    endAvg = (pressures[position + 1].pressure + pressures[position].pressure) / 2f
+                        (pressures[position - 1].y + pressures[position].y) / 2f
+                    endAvg = (pressures[position + 1].y + pressures[position].y) / 2f
                 }
             }
             (holder.itemView as PressureCurveView).setData(startAvg, endAvg, xInterval, pressures[position])

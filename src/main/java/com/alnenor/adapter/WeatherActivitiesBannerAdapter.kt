@@ -51,23 +51,23 @@ class WeatherActivitiesBannerAdapter(
         if (holder != null && bean != null && holder is BannerViewHolder) {
             // These three card types load a bundled drawable as is. They skip the dark/light
             // choice, the link check and the rounded corners.
-            if (bean.getItemTypeName() == "item_type_friends_card"
-                || bean.getItemTypeName() == "item_type_one_card"
-                || bean.getItemTypeName() == "item_type_flash_sale"
+            if (bean.itemType == "item_type_friends_card"
+                || bean.itemType == "item_type_one_card"
+                || bean.itemType == "item_type_flash_sale"
             ) {
                 // Load errors are printed and swallowed, so one bad item does not stop the banner
                 // from binding.
                 try {
                     Glide.with(holder.itemView)
-                        .load(bean.getResDrawable())
+                        .load(bean.resDrawable)
                         .into(holder.ivActivities)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             } else {
-                val darkImageValue = bean.getImageDarkValue()
-                val lightImageValue = bean.getImageLightValue()
-                val linkValue = bean.getLinkValue()
+                val darkImageValue = bean.image_dark
+                val lightImageValue = bean.image_light
+                val linkValue = bean.link
                 val isDarkMode = AppUtils.isDarkMode(holder.itemView.context)
                 // In dark mode fall back to the light image only when the dark one is empty; otherwise prefer the light one unless it is empty
                 val isValid: Boolean =
@@ -100,22 +100,22 @@ class WeatherActivitiesBannerAdapter(
                 }
             }
             AppLog.logDebug("WeatherActivitiesBannerAdapter", "data isAlreadyShow=" + bean.isAlreadyShow)
-            AppLog.logDebug("WeatherActivitiesBannerAdapter", "type=" + type + "pic isAlreadyShow=" + bean.getTrackListPicItemBean()
-                ?.isAlreadyShow + "+" + bean.getText() + "+map isAlreadyShow=" + bean
-                .getTrackListMapItemBean()?.isAlreadyShow + "+" + bean.getText()
+            AppLog.logDebug("WeatherActivitiesBannerAdapter", "type=" + type + "pic isAlreadyShow=" + bean.trackListPicItemBean
+                ?.isAlreadyShow + "+" + bean.text + "+map isAlreadyShow=" + bean
+                .trackListMapItemBean?.isAlreadyShow + "+" + bean.text
             )
             // Each show is tracked once per bean: the flag is set after the event fires. A null
             // tracking bean fails the == false check and is never tracked.
             if (type == TYPE_PIC) {
-                if (bean.getTrackListPicItemBean()?.isAlreadyShow == false) {
-                    ActivityTracker.trackPicActivityShow(bean.getActivityNameValue())
-                    AppLog.logDebug("WeatherActivitiesBannerAdapter", "picActivityShowA09" + bean.getText())
+                if (bean.trackListPicItemBean?.isAlreadyShow == false) {
+                    ActivityTracker.trackPicActivityShow(bean.activity_name)
+                    AppLog.logDebug("WeatherActivitiesBannerAdapter", "picActivityShowA09" + bean.text)
                     bean.trackListPicItemBean?.isAlreadyShow = true
                 }
             } else if (type == TYPE_MAP) {
-                if (bean.getTrackListMapItemBean()?.isAlreadyShow == false) {
-                    ActivityTracker.trackMapActivityShow(bean.getActivityNameValue())
-                    AppLog.logDebug("WeatherActivitiesBannerAdapter", "mapActivityShowA09" + bean.getText())
+                if (bean.trackListMapItemBean?.isAlreadyShow == false) {
+                    ActivityTracker.trackMapActivityShow(bean.activity_name)
+                    AppLog.logDebug("WeatherActivitiesBannerAdapter", "mapActivityShowA09" + bean.text)
                     bean.trackListMapItemBean?.isAlreadyShow = true
                 }
             }

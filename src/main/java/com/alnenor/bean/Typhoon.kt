@@ -373,7 +373,7 @@ class Typhoon : AlertStateBase() {
 
         if (landInfos != null) {
             for (landInfo in landInfos!!) {
-                val tPoint: TyphoonPoint? = landInfo.getPointInfoValue()
+                val tPoint: TyphoonPoint? = landInfo.pointInfo
 
                 if (tPoint == null) {
                     continue
@@ -422,7 +422,7 @@ class Typhoon : AlertStateBase() {
 
         if (landInfos != null) {
             for (landInfo in landInfos!!) {
-                val tPoint: TyphoonPoint? = landInfo.getPointInfoValue()
+                val tPoint: TyphoonPoint? = landInfo.pointInfo
 
                 if (tPoint == null) {
                     continue

@@ -41,10 +41,10 @@ object SunLightValueDialog {
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         val commonDialog = CommonDialog.create(
-            contentView = inflater.root,
-            isCancelable = false,
-            isCanceledOnTouchOutSide = true,
-            dialogLayoutParams = layoutParams,
+            view = inflater.root,
+            cancelable = false,
+            isCanceledOnTouchOutside = true,
+            layoutParams = layoutParams,
             gravity = Gravity.CENTER
         )
         commonDialog.attachFragmentManager(context.supportFragmentManager)
@@ -77,10 +77,10 @@ object SunLightValueDialog {
             // This shows quotasInfo.remain; the free-use count comes from freeRemain below.
             tvQuotaNum.text =  "$freeRemain"
 
-            val freeRemainNum = quotasInfo.freeRemain ?: 0
+            val freeRemainNum = quotasInfo.free_remain ?: 0
             tvFreeTimesRemain.text = freeRemainNum.toString()
             // For example, freeRemain 3 and freeQuota 5 show "3" and "/5".
-            tvFreeTimesTotal.text = "/" + (quotasInfo.freeQuota ?: 0).toString()
+            tvFreeTimesTotal.text = "/" + (quotasInfo.free_quota ?: 0).toString()
             // A count above zero gets the highlight color, while zero or below gets the
             // description color. The subscription and addition counts follow the same rule.
             if (freeRemainNum > 0) {
@@ -98,7 +98,7 @@ object SunLightValueDialog {
             if (accountVip) {
                 tvGoCharge.text =
                     ResourceUtil.getString(R.string.dialog_sun_light_dosing_packet)
-                val subscriptionQuotaEndTime = quotasInfo.subscriptionQuotaEndTime
+                val subscriptionQuotaEndTime = quotasInfo.subscription_quota_end_time
                 // The end time is multiplied by 1000 before formatting, so 86400 becomes 86400000.
                 // If it is null or not positive, tvSvipTimesDesc keeps its layout text.
                 if (subscriptionQuotaEndTime != null && subscriptionQuotaEndTime > 0) {
@@ -107,18 +107,18 @@ object SunLightValueDialog {
                 }
                 tvGoCharge.visibility = View.GONE
             } else {
-                // Only the first privilege entry is read. Its chatQuota fills the description only
-                // when vipTypeValue is "svip", and a null chatQuota becomes 0.
+                // Only the first privilege entry is read. Its subscription_chat_quota fills the description only
+                // when vip_type is "svip", and a null quota becomes 0.
                 var vipType: AssistantPrivilegesBean? = null
-                privilegesInfo?.privilegesList?.run {
+                privilegesInfo?.privileges?.run {
                     if (this.isNotEmpty()) {
                         vipType = this[0]
-                        // The nullable equals is null-safe, so a null vipTypeValue counts as no
+                        // The nullable equals is null-safe, so a null vip_type counts as no
                         // match.
-                        if (vipType?.vipTypeValue.equals("svip")) {
+                        if (vipType?.vip_type.equals("svip")) {
                             tvSvipTimesDesc.text = java.lang.String.format(
                                 ResourceUtil.getString(R.string.dialog_sun_light_vip_times_title_desc),
-                                (vipType!!.chatQuota ?: 0)
+                                (vipType!!.subscription_chat_quota ?: 0)
                             )
                         }
                     }
@@ -129,8 +129,8 @@ object SunLightValueDialog {
             }
 
             // 会员到剩余次数
-            val subscriptionRemain = quotasInfo.subscriptionRemain ?: 0
-            val subscriptionQuota = quotasInfo.subscriptionQuota ?: 0
+            val subscriptionRemain = quotasInfo.subscription_remain ?: 0
+            val subscriptionQuota = quotasInfo.subscription_quota ?: 0
             if (subscriptionRemain <= 0) {
                 tvSvipTimesRemain.setTextColor(
                     ContextCompat.getColor(
@@ -150,7 +150,7 @@ object SunLightValueDialog {
             tvSvipTimesTotal.text = "/$subscriptionQuota"
             tvSvipTimesRemain.text = subscriptionRemain.toString()
             // 充值剩余次数。
-            val additionRemain = quotasInfo.additionRemain ?: 0
+            val additionRemain = quotasInfo.addition_remain ?: 0
             // Addition quota has no total, so this view shows only the remaining count.
             tvChargeTimesTotal.text = additionRemain.toString()
             if (additionRemain <= 0) {

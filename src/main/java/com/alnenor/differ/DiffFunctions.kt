@@ -324,3 +324,10 @@ fun isTimeExpired(
 ): Boolean {
     return false
 }
+
+/**
+ * 预留函数，空实现
+ */
+fun onPayButtonClick() {
+
+}

@@ -338,7 +338,7 @@ data class TyphoonEntity(
         // 从预报点中找点
         historyPath?.forEach {
             val p = it.getResult()
-            p.forecast = false
+            p.isForecast = false
             // A forecast point is added only when no history point has the same time.
             if (result.historyPoints.firstOrNull {
                     it.time == p.time
@@ -352,7 +352,7 @@ data class TyphoonEntity(
             } == null) {
             centterPoint?.let {
                 val p = it.getResult()
-                p.forecast = false
+                p.isForecast = false
                 result.historyPoints.add(p)
             }
         }
@@ -370,7 +370,7 @@ data class TyphoonEntity(
         if (firstForecast != null && forecastPath != null) {
             result.forecastPoints.addAll(forecastPath.map {
                 val p = it.getResult()
-                p.forecast = true
+                p.isForecast = true
                 p.source = firstForecast.source
                 p
             })
@@ -383,7 +383,7 @@ data class TyphoonEntity(
             forecastItem.points.removeIf { it.time <= typhoonCenterTime }
             val l = forecastItem.points.map { point ->
                 point.getResult().also {
-                    it.forecast = true
+                    it.isForecast = true
                     it.source = forecastItem.source
                 }
             }.toList()

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName as c_2
 data class TyphoonResponse(
 
     @c_2("typhoons")
-    val typhoons: ArrayList<TyphoonEntity> = ArrayList(),
+    val typhoonEntities: ArrayList<TyphoonEntity> = ArrayList(),
 
     @c_2("time")
     var time: Long = 0, //当前时间戳
@@ -26,7 +26,7 @@ data class TyphoonResponse(
      * Each entry converts itself, keeping list order; an empty list gives an empty result.
      */
     override fun getResult(): List<Typhoon> {
-        return typhoons.map { it.getResult() }
+        return typhoonEntities.map { it.getResult() }
     }
 
 }

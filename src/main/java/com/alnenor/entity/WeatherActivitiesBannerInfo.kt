@@ -3,6 +3,7 @@ package com.alnenor.entity
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.parcelize.parcelableCreator
 import androidx.annotation.Keep as d_2
 
 @d_2
@@ -36,7 +37,7 @@ data class WeatherActivitiesBannerInfo(
             // Builds exactly activitiesSize items in write order; a count of 0 gives an empty
             // list. The result is an ArrayList, not the CopyOnWriteArrayList the default uses.
             val activities = MutableList(activitiesSize) {
-                WeatherActivitiesBannerItemInfo.createFromParcel(parcel)
+                parcelableCreator<WeatherActivitiesBannerItemInfo>().createFromParcel(parcel)
             }
             val interval = parcel.readInt()
             val id = parcel.readString()
@@ -61,28 +62,28 @@ data class WeatherActivitiesBannerInfo(
     fun deepCopy(): WeatherActivitiesBannerInfo {
         val activitiesCopy = activities.map { activityInfo ->
             WeatherActivitiesBannerItemInfo(
-                activityInfo.itemsValue.map { itemBean ->
+                activityInfo.items.map { itemBean ->
                     // the last constructor parameter is left at its default
                     WeatherActivitiesBannerItemBean(
-                        imageDarkValue = itemBean.imageDarkValue,
-                        imageLightValue = itemBean.imageLightValue,
+                        image_dark = itemBean.image_dark,
+                        image_light = itemBean.image_light,
                         resDrawable = itemBean.resDrawable,
                         text = itemBean.text,
-                        linkValue = itemBean.linkValue,
-                        activityNameValue = itemBean.activityNameValue,
-                        idValue = itemBean.idValue,
-                        isTextIsShow = itemBean.isTextIsShow,
-                        isTempIsShow = itemBean.isTempIsShow,
+                        link = itemBean.link,
+                        activity_name = itemBean.activity_name,
+                        id = itemBean.id,
+                        textIsShow = itemBean.textIsShow,
+                        tempIsShow = itemBean.tempIsShow,
                         isAlreadyShow = itemBean.isAlreadyShow,
-                        lastShowTypeValue = itemBean.lastShowTypeValue,
+                        lastShowType = itemBean.lastShowType,
                         trackListPicItemBean = itemBean.trackListPicItemBean,
                         trackListMapItemBean = itemBean.trackListMapItemBean,
-                        itemTypeName = itemBean.itemTypeName
+                        itemType = itemBean.itemType
                     )
                 }.toMutableList(),
-                typeValue = activityInfo.typeValue,
-                nameValue = activityInfo.nameValue,
-                carouselValue = activityInfo.carouselValue
+                type = activityInfo.type,
+                name = activityInfo.name,
+                carousel = activityInfo.carousel
             )
         }
         return WeatherActivitiesBannerInfo(

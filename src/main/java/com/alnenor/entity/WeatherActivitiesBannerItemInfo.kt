@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  * share a default list.
  */
 @Parcelize
-data class WeatherActivitiesBannerItemInfo(var items: List<WeatherActivitiesBannerItemBean> = CopyOnWriteArrayList(),
+data class WeatherActivitiesBannerItemInfo(var items: MutableList<WeatherActivitiesBannerItemBean> = CopyOnWriteArrayList(),
                                            var type: String = "",
                                            var name: String = "",
                                            var carousel: Int = 3000) : Parcelable

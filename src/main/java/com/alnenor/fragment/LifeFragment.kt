@@ -346,8 +346,7 @@ class LifeFragment : BaseMainFragment() {
         if (TextUtils.isEmpty(adPos)) {
             return
         }
-        templateInformationAdProxy = loadBannerAd(
-            context,
+        templateInformationAdProxy = context.loadBannerAd(
             adPos,
             object : ProductCategoryObserver.Callback {
                 override fun onAdLoaded() {

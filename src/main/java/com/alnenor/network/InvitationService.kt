@@ -137,7 +137,7 @@ object InvitationService {
                     if (listener != null) {
                         listener.onFailure("")
                     } else {
-                        ToastUtils.showText(
+                        ToastUtils.showResource(
                             AppInitializer.getContext(),
                             R.string.login_get_svip_failed
                         )
@@ -152,17 +152,17 @@ object InvitationService {
                         // Only the server codes "-4" and "-2" get their own messages. Any other
                         // code shows the generic failure text.
                         if (TextUtils.equals("-4", e)) {
-                            ToastUtils.showText(
+                            ToastUtils.showResource(
                                 AppInitializer.getContext(),
                                 R.string.cannot_enter_your_own_invitation_code
                             )
                         } else if (TextUtils.equals("-2", e)) {
-                            ToastUtils.showText(
+                            ToastUtils.showResource(
                                 AppInitializer.getContext(),
                                 R.string.invitation_code_invalid
                             )
                         } else {
-                            ToastUtils.showText(
+                            ToastUtils.showResource(
                                 AppInitializer.getContext(),
                                 R.string.login_get_svip_failed
                             )
@@ -195,7 +195,7 @@ object InvitationService {
                             // Logged only if showing the dialog did not throw.
                             val params = JSONObject()
                             params.put("page_name", from)
-                            AppLog.onEvent("InviteCode_Success", params)
+                            AppLog.logEvent("InviteCode_Success", params)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -214,9 +214,9 @@ object InvitationService {
                 RestDataSource.bizApiService.run {
                     submitInvitationCode(
                         InvitationParams(
-                            os_type= "android_pro_huawei",
-                            device_token= UserManager.instance.uuid,
-                            app_name="wt")
+                            "android_pro_huawei",
+                            UserManager.instance.uuid,
+                            "wt")
                     )
                 }
             }

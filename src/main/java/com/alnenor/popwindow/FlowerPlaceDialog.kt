@@ -25,7 +25,7 @@ import com.alnenor.container.leafmap.dialog.MapLocationDialog
 import com.alnenor.entity.FlowerInfo
 import com.alnenor.entity.FlowerPlace
 import com.alnenor.entity.weather.WeatherRealtimeInfo
-import com.alnenor.extension.dpToPx
+import com.alnenor.extension.Density.dpToPx
 import com.alnenor.extension.toDoubleOrZero
 import com.alnenor.extension.toIntOrZero
 import com.alnenor.huawei.R

@@ -68,8 +68,8 @@ class LifeIndexSelectDialog(
                 adapter.notifyDataSetChanged()
             }
 
-            holder.binding.exposureView.setExposureListener {
-            }
+            holder.binding.exposureView.exposureListener = object : com.alnenor.framework.view.ExposureView.OnExposureListener { override fun onExposed() {
+            } }
             return holder
         }
     }

@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -271,6 +272,17 @@ class PushDetailShareView @JvmOverloads constructor(
         }
         startShowAnimation()
         trackClick("click")
+    }
+
+    /** Shows the header bitmap stacked above the content bitmap, with no location choice. */
+    fun showShare(header: Bitmap?, content: Bitmap?) {
+        content ?: return
+        val top = header?.height ?: 0
+        val merged = Bitmap.createBitmap(content.width, content.height + top, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(merged)
+        header?.let { canvas.drawBitmap(it, 0f, 0f, null) }
+        canvas.drawBitmap(content, 0f, top.toFloat(), null)
+        display(merged, null)
     }
 
     fun startShowAnimation() {

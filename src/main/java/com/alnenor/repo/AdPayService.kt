@@ -29,16 +29,16 @@ interface AdPayService {
     @GET("/{uuid}/query_pay_amount")
     suspend fun queryPayAmount(
         @Path("uuid") userId: String
-    ): Response<HttpResult<Any>?>
+    ): Response<HttpResult<Any>>
 
     @GET("/{uuid}/0/20/query_orders")
     suspend fun queryOrders(
         @Path("uuid") userId: String,
         @Query("lang") lang: String
-    ): Response<HttpResult<Any>?>
+    ): Response<HttpResult<Any>>
 
     @POST("/v2/sponsor")
-    suspend fun sponsor(@Body param: PayParams): Response<HttpResult<Any>?>
+    suspend fun sponsor(@Body param: PayParams): Response<HttpResult<Any>>
 
     @GET("/{uuid}/{demandId}/{userId}/support")
     suspend fun support(

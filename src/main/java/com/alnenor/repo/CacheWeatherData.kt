@@ -6,7 +6,7 @@ import com.alnenor.utils.GsonUtils
 fun ForecastDataRepo.cacheWeatherData(latLon: String, result: WeatherDataInfo) {
     // Serialising or storing failures are printed and swallowed, so callers never see them.
     kotlin.runCatching {
-        dataStore.put(latLon, GsonUtils.toJson(result))
+        dataStore.saveWeather(latLon, GsonUtils.toJson(result))
     }.onFailure {
         it.printStackTrace()
     }

@@ -23,7 +23,7 @@ interface CouponApi {
     suspend fun getCouponList(
         @Query("enable_coupon") enableCoupon: Boolean? = false,
         @Header("Cy-User-Id") userId: String?
-    ): Response<HttpResult<CouponInfo>>?
+    ): Response<HttpResult<CouponInfo>>
 
     /**
      * 请求基础套餐接口
@@ -37,5 +37,5 @@ interface CouponApi {
         @Query("region") region: String = AppUtils.getCurrentCountry(AppInitializer.getContext()),
         @Query("coupon_code") couponCode: String? = "",
         @Header("Cy-User-Id") userId: String? = "",
-    ): Response<HttpResult<CouponSkuInfo>>?
+    ): Response<HttpResult<CouponSkuInfo>>
 }

@@ -6,6 +6,8 @@ import com.alnenor.bean.weather.WeatherAlertV2
 import com.alnenor.extension.parseDouble
 import com.alnenor.network.coroutines.ApiResult
 import com.alnenor.network.coroutines.getOrNull
+import com.alnenor.network.coroutines.toApiResult
+import com.alnenor.network.coroutines.toApiSuccess
 import com.alnenor.utils.AppLog
 import com.alnenor.utils.HandlerUtils
 import kotlinx.coroutines.CoroutineScope
@@ -43,8 +45,8 @@ internal class DoRequestCoroutine(
         val forecastDataJob = scope.async {
             val response = ForecastWeatherFetch(latLon).invoke()
             //Check cache if we have MD5 for requested data.
-            if (response.isSuccessful && response.body()?.data != null) {
-                val weatherData = response.body()!!.data
+            if (response.isSuccessful && response.body()?.getOrNull() != null) {
+                val weatherData = response.body()!!.getOrNull()
                 // A matching md5 means the server data is unchanged, so the cached copy is
                 // delivered and its cache entry is not rewritten.
                 if (weatherData?.md5 == cache?.md5) {
@@ -69,8 +71,8 @@ internal class DoRequestCoroutine(
         val callBack = callBack
         val latLon = latLon
         if (forecastData is ApiResult.Success) {
-            val data = forecastData.data
-            repo.isRefreshing = false
+            val data = forecastData.value
+            repo.refreshing = false
 
             if (data == null) {
                 //Callback error.
@@ -117,7 +119,7 @@ internal class DoRequestCoroutine(
                         )
                         callBack.invoke()
                     }
-                    scope.launch(Dispatchers.Main) { persistWeather(repo, latLon, data) }
+                    scope.launch(Dispatchers.Main) { repo.cacheWeatherData(latLon, data) }
                 } else {
                     //Callback error.
                     repo.notifyError("status is not ok: ${data.statusText}", isPolling)
@@ -129,7 +131,7 @@ internal class DoRequestCoroutine(
                 repo.notifyError(msg , isPolling)
             }
         }
-        if (forecastData is ApiResult.Error) {
+        if (forecastData is ApiResult.Failure) {
             repo.notifyError(forecastData.message ?: "", isPolling)
         }
 

@@ -40,9 +40,9 @@ import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 
 /**
- * Process-wide singleton, reached through instance; the constructor is private.
+ * Process-wide singleton, reached through instance; the constructor is internal.
  */
-class ForecastDataRepo private constructor() {
+class ForecastDataRepo internal constructor() {
 
     interface BrineVoListener {
         fun onResult(locationKey: String, forty: BrineVoWeather)
@@ -54,7 +54,7 @@ class ForecastDataRepo private constructor() {
         fun onSuccess(lonlat: String, alert: WeatherAlertV2?, weatherDataInfo: WeatherDataInfo?, sunTimeEntity: SunTimeEntity?, fromSync: Boolean)
     }
 
-    private data class WeatherData(val data: WeatherDataInfo, val time: Long)
+    internal data class WeatherData(val data: WeatherDataInfo, val time: Long)
 
     private data class MoonInfoData(val data: SunTimeEntity, val time: Long)
 
@@ -70,8 +70,8 @@ class ForecastDataRepo private constructor() {
     val brineVoCache = ConcurrentHashMap<String, BrineVoWeather>(8)
     val brineVoV2Cache = ConcurrentHashMap<String, BrineVoEntityV2>(8)
     val lifeIndexCache = ConcurrentHashMap<String, CopyOnWriteArrayList<LifeIndex>>(8)
-    private val weatherCache = ConcurrentHashMap<String, WeatherData>(8)
-    private val alertCache = ConcurrentHashMap<String, WeatherAlertV2>(8)
+    internal val weatherCache = ConcurrentHashMap<String, WeatherData>(8)
+    internal val alertCache = ConcurrentHashMap<String, WeatherAlertV2>(8)
     val historyTempCache = ConcurrentHashMap<String, HistoryTempEntity>(8)
     val historyMonthlyCache = ConcurrentHashMap<String, Pair<HistoryMonthlyTempRainEntity, Long>>(8)
     private val moonPhaseCache = ConcurrentHashMap<String, MoonInfoData>(8)
@@ -81,10 +81,10 @@ class ForecastDataRepo private constructor() {
     private val scheduler: ScheduledExecutorService = ThreadPools.newOptimizedSingleThreadScheduledExecutor("\u200bcom.alnenor.repo.ForecastDataRepo")
     private var activeCall: Call? = null
 
-    private var refreshing = false
+    internal var refreshing = false
 
     private val context: Context = AppInitializer.context
-    private val dataStore = DataStore()
+    internal val dataStore = DataStore()
 
     private var requestsEnabled = true
 

@@ -18,6 +18,6 @@ interface LifeIndexApi {
         @Query("lng") lng: String,
         @Query("lat") lat: String,
         @Query("token") token: String = AppConstants.APP_TOKEN
-    ): Response<HttpResult<Any>>?
+    ): Response<HttpResult<Any>>
 
 }

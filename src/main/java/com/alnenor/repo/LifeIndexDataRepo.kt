@@ -207,10 +207,10 @@ class LifeIndexDataRepo private constructor() {
                 for (indexColumn in indexes) {
                     // A non-null but empty index list in any column aborts the whole update, so
                     // the stored order stays as it was; a null list is just skipped.
-                    if (indexColumn.indexesValue != null && indexColumn.indexesValue?.isEmpty() == true) {
+                    if (indexColumn.indexes != null && indexColumn.indexes?.isEmpty() == true) {
                         return
                     } else {
-                        indexColumn.indexesValue?.forEach {
+                        indexColumn.indexes?.forEach {
                             // Types with no entry in idToName resolve to null and are dropped, so
                             // server-only indexes never reach the stored list.
                             val indexName = getNameById(it.type)

@@ -11,7 +11,7 @@ suspend fun requestTempWindRainData(lonLat: String?, begin: Long): Response<Http
     return RestDataSource
         .normalWeatherService
         .getForecastWeatherWithTempWindRain(
-            locationLonLat = lonLat,
-            reportTime = begin,
+            location = lonLat.orEmpty(),
+            begin = begin,
         )
 }

@@ -20,7 +20,7 @@ interface TrialCardService {
         @Url url: String = UrlConfig.GET_TRIAL_CARD_INFO(),
         @Query("trial_card_code") trailCardCode: String? = "",
         @Query("activity_type") actCode: String? = ""
-    ): Response<HttpResult<TrialCardInfo?>?>?
+    ): Response<HttpResult<TrialCardInfo?>>
 
     @POST
     suspend fun getTrialCard(
@@ -29,5 +29,5 @@ interface TrialCardService {
         @Header("Device-Id") deviceId: String,
         @Body body: Map<String, String>,
         @Url url: String = UrlConfig.GET_TRIAL_CARD()
-    ): Response<HttpResult<Any>?>?
+    ): Response<HttpResult<Any>>
 }

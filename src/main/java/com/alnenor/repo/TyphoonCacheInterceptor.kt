@@ -52,7 +52,7 @@ class TyphoonCacheInterceptor : Interceptor {
                 // For cached ids "1" and "2" this appends tfids=1,2 and latest=<cached timestamp>.
                 val newUrl = request.url.newBuilder()
                     .addQueryParameter("tfids", ids)
-                    .addQueryParameter("latest", cachedResponse.timestamp.toString())
+                    .addQueryParameter("latest", cachedResponse.time.toString())
                     .build()
 
                 request = request.newBuilder()

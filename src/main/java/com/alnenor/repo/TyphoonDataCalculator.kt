@@ -74,11 +74,11 @@ object TyphoonDataCalculator {
 
             // 1. 找到对应的目标对象（新对象或旧对象），并进行"更新"操作
             val targetItem = if (existingItem != null) {
-                if (newItem.isActiveState) {
+                if (newItem.active) {
                     // 直接修改 existingItem，而不是创建副本
 
                     // a. 更新基础属性，history 单独处理
-                    existingItem.merge(newItem)
+                    existingItem.updateFrom(newItem)
 
                     // 校对 history 历史轨迹  追加最新
                     // 取 existingItem 最后一个历史点的时间，将 newItem 中比它新的点追加到 existingItem 中
@@ -108,7 +108,7 @@ object TyphoonDataCalculator {
                 }
             } else {
                 // 结果中没有，直接作为新台风加入
-                if (newItem.isActiveState) {
+                if (newItem.active) {
                     result.add(newItem) // 引用直接加入，无需 copy
                     newItem // 返回新对象
                 } else {
@@ -120,7 +120,7 @@ object TyphoonDataCalculator {
             targetItem?.let { item ->
                 // A. 计算台风中心点 (调用插值函数)
                 val typhoonCenterList = getTyphoonCenterPoints(nowTime, item)
-                AppLog.logDebug("getTyphoonCenter", "typhoonCenterList=${typhoonCenterList?.get(0)?.latitudeValue}")
+                AppLog.logDebug("getTyphoonCenter", "typhoonCenterList=${typhoonCenterList?.get(0)?.latitude}")
                 // 赋值给 item.centerPoints
                 if (item.centerPoints == null) {
                     item.centerPoints = ArrayList(3)
@@ -133,8 +133,8 @@ object TyphoonDataCalculator {
 
                 // B. 计算距离
                 item.distance = haversineDistance(
-                    centerPoints.latitudeValue,
-                    centerPoints.longitudeValue,
+                    centerPoints.latitude,
+                    centerPoints.longitude,
                     myLat,
                     myLon
                 ).toLong()
@@ -156,11 +156,11 @@ object TyphoonDataCalculator {
                     // 状态B：计算预计到达时间
                     item.latency = estimateArrivalTime(nowTime, item, myLat, myLon)
                 }
-                item.moveSpeed = centerPoints.speed
+                item.moveSpeed = centerPoints.speed.toInt()
                 item.power = centerPoints.pressure
-                item.strong = centerPoints.powerValue
-                item.latitude = centerPoints.latitudeValue
-                item.longitude = centerPoints.longitudeValue
+                item.strong = centerPoints.power
+                item.latitude = centerPoints.latitude
+                item.longitude = centerPoints.longitude
             }
         }
 
@@ -205,12 +205,12 @@ object TyphoonDataCalculator {
         // 生成时间线点
         if(entity.forecast != null && entity.forecast!!.isNotEmpty()){
             // Only the first forecast track is added to the timeline.
-            allPoints.addAll(entity?.forecast!![0].pointsAlias)
+            allPoints.addAll(entity?.forecast!![0].points)
         }
         // history must not be empty; last() throws NoSuchElementException otherwise.
         val newPoint = entity.history.last()
         // 判断分区域
-        if (!isInsideRegion(newPoint.latitudeValue, newPoint.longitudeValue) && isCenterInterpolationEnabled()) {
+        if (!isInsideRegion(newPoint.latitude, newPoint.longitude) && isCenterInterpolationEnabled()) {
             // 遍历到达当前点的前一个点
             val iterator = allPoints.iterator()
             var i = 0
@@ -228,12 +228,12 @@ object TyphoonDataCalculator {
                 val ratio = (nowTime - prevPoint.time).toDouble() / (nextPoint.time - prevPoint.time)
 
                 // 位置插值 (估算真实路径)
-                val interpolatedLat = prevPoint.latitudeValue + (nextPoint.latitudeValue - prevPoint.latitudeValue) * ratio
-                val interpolatedLon = prevPoint.longitudeValue + (nextPoint.longitudeValue - prevPoint.longitudeValue) * ratio
+                val interpolatedLat = prevPoint.latitude + (nextPoint.latitude - prevPoint.latitude) * ratio
+                val interpolatedLon = prevPoint.longitude + (nextPoint.longitude - prevPoint.longitude) * ratio
                 // 参数插值 (强度和风圈)
                 val interpolatedSpeed = prevPoint.speed + (nextPoint.speed - prevPoint.speed) * ratio
-                val interMoveSpeedValue = prevPoint.moveSpeedValue + (nextPoint.moveSpeedValue - prevPoint.moveSpeedValue) * ratio
-                val interStrength = prevPoint.powerValue + (nextPoint.powerValue - prevPoint.powerValue) * ratio
+                val interMoveSpeedValue = prevPoint.moveSpeed + (nextPoint.moveSpeed - prevPoint.moveSpeed) * ratio
+                val interStrength = prevPoint.power + (nextPoint.power - prevPoint.power) * ratio
                 val interPressure = prevPoint.pressure + (nextPoint.pressure - prevPoint.pressure) * ratio
 
                 // 风圈半径插值 (7级风圈)
@@ -247,11 +247,11 @@ object TyphoonDataCalculator {
                 val interTyphoonPolint = Point(
                     latitude =  interpolatedLat,
                     longitude = interpolatedLon,
-                    speed =  interpolatedSpeed.toInt(),
+                    speed =  interpolatedSpeed,
                     pressure =  interPressure.toInt(),
                     radius10 = radius10InterList,
                     radius7 = radius7InterList,
-                    moveSpeed = interMoveSpeedValue.toDouble(),
+                    moveSpeed = interMoveSpeedValue.toInt(),
                     power = interStrength.toInt(),
                     time = nowTime // 时间是 nowTime
                 )
@@ -288,12 +288,12 @@ object TyphoonDataCalculator {
                     val intervals = ceil(timeDiff.toDouble() / 3600).toInt()
 
                     // 预计算增量
-                    val latInc = (nextPoint.latitudeValue - currentPoint.latitudeValue) / intervals
-                    val longInc = (nextPoint.longitudeValue - currentPoint.longitudeValue) / intervals
+                    val latInc = (nextPoint.latitude - currentPoint.latitude) / intervals
+                    val longInc = (nextPoint.longitude - currentPoint.longitude) / intervals
                     val timeInc = (nextPoint.time - currentPoint.time) / intervals
-                    val speedInc = (nextPoint.moveSpeedValue - currentPoint.moveSpeedValue) / intervals.toDouble()
+                    val speedInc = (nextPoint.moveSpeed - currentPoint.moveSpeed) / intervals.toDouble()
                     val pressureInc = (nextPoint.pressure - currentPoint.pressure ) / intervals
-                    val powerInc = (nextPoint.powerValue - currentPoint.powerValue) / intervals
+                    val powerInc = (nextPoint.power - currentPoint.power) / intervals
                     val strongInc = (nextPoint.strong - currentPoint.strong ) / intervals
                     // average() of an empty list is NaN; padding with four zeros keeps the
                     // increments finite. This also replaces the point's lists in the caller's
@@ -316,13 +316,13 @@ object TyphoonDataCalculator {
                     // 5400 s, ceil(1.5) = 2 and one point lands at 2700 s.
                     for (k in 1 until intervals) {
                         // 创建新点
-                        val newLat = currentPoint.latitudeValue + k * latInc
-                        val newLong = currentPoint.longitudeValue + k * longInc
+                        val newLat = currentPoint.latitude + k * latInc
+                        val newLong = currentPoint.longitude + k * longInc
                         val newTime = currentPoint.time + timeInc.toInt() * k
                         val newSpeedValue = currentPoint.speed + (k * speedInc).toInt()
-                        val newMoveSpeedValue =  currentPoint.moveSpeedValue + k *speedInc
+                        val newMoveSpeedValue =  currentPoint.moveSpeed + k *speedInc
                         val newPressureValue = currentPoint.pressure + k *pressureInc
-                        val newPowerValue = currentPoint.powerValue + k *powerInc
+                        val newPowerValue = currentPoint.power + k *powerInc
                         val newStrongValue = currentPoint.strong + k *strongInc
                         val interRadius7 = ArrayList<Int>()
                         val interRadius7Value = interpolateRadiusValue(nextPoint.radius7, currentPoint.radius7, k * radius7Inc)
@@ -345,7 +345,7 @@ object TyphoonDataCalculator {
                             strong = newStrongValue,
                             radius10 = interRadius10,
                             radius7 = interRadius7,
-                            moveSpeed = newMoveSpeedValue.toDouble(),
+                            moveSpeed = newMoveSpeedValue.toInt(),
                             power = newPowerValue,
                             time = newTime
                         )
@@ -431,13 +431,13 @@ object TyphoonDataCalculator {
             // 遍历每一支预测路径
             typhoon.forecast?.forEach { zh ->
                 // 遍历每一个预测时间点
-                for (point in zh.pointsAlias) {
+                for (point in zh.points) {
                     // 逻辑：如果 radius7 为空
                     if (point.radius7.isEmpty()) {
                         // Each filled point is flagged with radius7Insert so that filled values
                         // can be told apart from received ones.
                         point.radius7 = arrayListOf(200, 200,200,200)
-                        point.radius7Insert = true // 标记为补全
+                        point.isRadius7Insert = true // 标记为补全
                     }
                 }
             }
@@ -447,10 +447,10 @@ object TyphoonDataCalculator {
     // 预测到达时间
     fun estimateArrivalTime(nowTime: Long, typhoonCenter: TyphoonEntity, myLat: Double, myLon: Double): Long {
         return TyphoonTimeUtils.estimateArrivalTime(
-            typhoonCenter = typhoonCenter,
-            myLat = myLat,
-            myLon = myLon,
-            nowTime = nowTime
+            typhoonEntity = typhoonCenter,
+            targetLat = myLat,
+            targetLon = myLon,
+            currentTime = nowTime
         )
     }
     /**
@@ -459,7 +459,7 @@ object TyphoonDataCalculator {
     fun recalculate(typhoonResponse: TyphoonResponse, latitude: String?, longitude: String?): TyphoonResponse {
         // Compares the raw strings, so the same coordinates written differently are recalculated
         // anyway.
-        if (typhoonResponse.latitudeValue == latitude && typhoonResponse.longitudeValue == longitude) {
+        if (typhoonResponse.latitude == latitude && typhoonResponse.longitude == longitude) {
             return typhoonResponse
         }
         // A null coordinate becomes 0.0; a non-numeric string throws NumberFormatException.
@@ -475,7 +475,7 @@ object TyphoonDataCalculator {
 
             // 1. 再次调用插值函数，获取当前时刻（nowTime）台风的位置
             val typhoonCenterList = getTyphoonCenterPoints(nowTime, item)
-            AppLog.logDebug("getTyphoonCenter", "recalculateTyphoonData typhoonCenterList=${typhoonCenterList?.get(0)?.latitudeValue}")
+            AppLog.logDebug("getTyphoonCenter", "recalculateTyphoonData typhoonCenterList=${typhoonCenterList?.get(0)?.latitude}")
             // 赋值给 item.centerPoints
             if (item.centerPoints == null) {
                 item.centerPoints = ArrayList(3)
@@ -491,8 +491,8 @@ object TyphoonDataCalculator {
 
             // A. 重新计算距离
             item.distance = haversineDistance(
-                typhoonCenter.latitudeValue,
-                typhoonCenter.longitudeValue,
+                typhoonCenter.latitude,
+                typhoonCenter.longitude,
                 myLat,
                 myLon
             ).toLong()

@@ -36,11 +36,11 @@ import dao.AppStatusDao
 /**
  * 台风数据统一管理类
  */
-class TyphoonDataRepo private constructor() {
+class TyphoonDataRepo internal constructor() {
 
     companion object {
         /**
-         * Created on first access under a lock. The constructor is private, so every caller shares
+         * Created on first access under a lock. The constructor is internal, so every caller shares
          * this one repository and its maps.
          */
         @get:JvmName("instance")
@@ -58,31 +58,31 @@ class TyphoonDataRepo private constructor() {
             ModelConfig(
                 "美国",
                 ResourceHelper.getColor(R.color.typhoon_path_us),
-                PrefKeys.modelUsaKey,
+                PrefKeys.INSTANCE.modelUsaKey(),
                 3
             ),
             ModelConfig(
                 "中国台湾",
                 ResourceHelper.getColor(R.color.typhoon_path_tw),
-                PrefKeys.modelTwKey,
+                PrefKeys.INSTANCE.modelTwKey(),
                 5
             ),
             ModelConfig(
                 "中国香港",
                 ResourceHelper.getColor(R.color.typhoon_path_hk),
-                PrefKeys.modelHkKey,
+                PrefKeys.INSTANCE.modelHkKey(),
                 2
             ),
             ModelConfig(
                 "日本",
                 ResourceHelper.getColor(R.color.typhoon_path_jp),
-                PrefKeys.modelJpKey,
+                PrefKeys.INSTANCE.modelJpKey(),
                 4
             ),
             ModelConfig(
                 "中国",
                 ResourceHelper.getColor(R.color.typhoon_path_ch),
-                PrefKeys.modelCnKey,
+                PrefKeys.INSTANCE.modelCnKey(),
                 1
             ),
         )
@@ -253,18 +253,16 @@ class TyphoonDataRepo private constructor() {
         // Longitude comes first, e.g. "116.4,39.9". buildRequestUrl sends lat before lon.
         val lonlat = latLng.longitude.toString() + ',' + latLng.latitude
         // 请求台风信息
-        BackgroundTaskExecutor.execute {
-            BackgroundTaskExecutor.task(
-                RequestTyphoonDataTask(
-                    this,
-                    latLng,
-                    false,
-                    onResultListener,
-                    lonlat,
-                    needChangeIndex
-                )
+        BackgroundTaskExecutor.execute(
+            TyphoonDataRepoRequestAction(
+                this,
+                latLng,
+                false,
+                onResultListener,
+                lonlat,
+                needChangeIndex
             )
-        }
+        )
     }
 
     val appStatusDao by lazy { AppStatusDao() }
@@ -414,7 +412,7 @@ class TyphoonDataRepo private constructor() {
             if (dw != null) {
                 removeInfoOverlays(dw)
             }
-            drawnFlags[t.id] = false
+            drawnFlags[t.id ?: ""] = false
         }
         typhoonDrawings.clear()
         drawThreads.clear()
@@ -505,7 +503,7 @@ class TyphoonDataRepo private constructor() {
         setShowing: Boolean = true
     ) {
         var firstOne = false
-        val ids = newOnes?.joinToString(",") { it.id }
+        val ids = newOnes?.joinToString(",") { it.id ?: "" }
         AppLog.logDebug(TAG, "进入绘制:$ids")
         // 找出距离最近的台风
         var minDistance = Long.MAX_VALUE
@@ -550,7 +548,7 @@ class TyphoonDataRepo private constructor() {
             }
             // Set even when drawTyphoonPath returned early, because there was no map or a thread
             // already existed for the id.
-            drawnFlags[newOne.id] = true
+            drawnFlags[newOne.id ?: ""] = true
         }
         if (oldOnes == null) {
             return
@@ -588,7 +586,7 @@ class TyphoonDataRepo private constructor() {
         typhoonDrawing.bindTyphoon(typhoon)
         // 台风信息窗口
         if (typhoonDrawing.historyMarkers.isNotEmpty()) {
-            typhoonDrawing.historyMarkers.last().snippet = typhoon.summaryText
+            typhoonDrawing.historyMarkers.last().snippet = typhoon.getSummaryText()
         }
         //预测数据
         for (item in typhoonDrawing.forecastMarkers) {
@@ -660,14 +658,14 @@ class TyphoonDataRepo private constructor() {
             )
             // The drawing is registered before the thread is posted, so lookups by marker find it
             // while drawing proceeds.
-            typhoonDrawings[typhoon.id] = drawing
+            typhoonDrawings[typhoon.id ?: ""] = drawing
             drawTyphoonThreadV2 = drawTyphoonThread
         } else {
             drawTyphoonThreadV2 = null
         }
 
         if (drawTyphoonThreadV2 != null) {
-            drawThreads[typhoon.id] = drawTyphoonThreadV2
+            drawThreads[typhoon.id ?: ""] = drawTyphoonThreadV2
             handler.post(drawTyphoonThreadV2)
         }
     }

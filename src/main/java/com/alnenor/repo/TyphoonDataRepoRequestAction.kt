@@ -42,7 +42,7 @@ class TyphoonDataRepoRequestAction(
                 repo.requesting = false
                 exception.printStackTrace()
                 repo.needRefresh = false
-                repo.callbacks.clear()
+                repo.typhoons.clear()
                 onResultListener?.onFailure()
             }
 
@@ -51,9 +51,9 @@ class TyphoonDataRepoRequestAction(
                 repo.needRefresh = false
                 // Snapshots the previous typhoons before clearing, so the merge and redraw can
                 // compare old and new while the map is refilled.
-                val currentCallbacks = mutableListOf<Typhoon>()
-                currentCallbacks.addAll(repo.callbacks.values)
-                repo.callbacks.clear()
+                val currentCallbacks = arrayListOf<Typhoon>()
+                currentCallbacks.addAll(repo.typhoons.values)
+                repo.typhoons.clear()
                 if (response.isSuccessful) {
                     // The body can be read only once, so it is kept for the error event below.
                     val body = response.body?.string()
@@ -62,8 +62,8 @@ class TyphoonDataRepoRequestAction(
                             val typhoonResponse =
                                 Gson().fromJson(body, TyphoonResponse::class.java)
                                     .result.sortedWith(TyphoonIdComparator())
-                            repo.mergeTyphoons(currentCallbacks, typhoonResponse)
-                            repo.updateDrawings(
+                            repo.copyClickPoints(currentCallbacks, typhoonResponse)
+                            repo.notifyTyphoonsResponse(
                                 typhoonResponse, currentCallbacks, lonlat, needChangeIndex
                             )
                             // An empty list leaves needRefresh false and reports failure, even
@@ -73,7 +73,7 @@ class TyphoonDataRepoRequestAction(
                                 for (typhoon in typhoonResponse) {
                                     // Typhoons without an id share the empty key, so only the last
                                     // of them is kept.
-                                    repo.callbacks[typhoon.id ?: ""] = typhoon
+                                    repo.typhoons[typhoon.id ?: ""] = typhoon
                                 }
                                 // The path is shown unless the user has turned it off; an unset
                                 // preference counts as on.

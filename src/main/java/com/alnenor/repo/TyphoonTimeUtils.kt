@@ -53,7 +53,7 @@ object TyphoonTimeUtils {
             result.add(p.toTracePoint(TracePointType.CURRENT, -1))
         }
 
-        typhoonEntity.forecast?.firstOrNull()?.pointsAlias?.let { points ->
+        typhoonEntity.forecast?.firstOrNull()?.points?.let { points ->
             points.forEachIndexed { i, p ->
                 result.add(p.toTracePoint(TracePointType.FORECAST, i))
             }
@@ -73,8 +73,8 @@ object TyphoonTimeUtils {
             if (s > 0) s else IntervalPolicy.defaultSpeed
         }
         return InterpolatedTracePoint(
-            latitudeValue, longitudeValue, radius, time, speed,
-            powerValue, strong, pressure, type, false, index
+            latitude, longitude, radius, time, speed,
+            power, strong, pressure, type, false, index
         )
     }
 

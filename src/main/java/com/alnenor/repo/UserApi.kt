@@ -47,19 +47,19 @@ interface UserApi {
      * v1/oauth/accounts
      */
     @GET("/api/v1/oauth/accounts")
-    suspend fun getBindAccounts(): Response<HttpResult<BindAccountsEntity>>?
+    suspend fun getBindAccounts(): Response<HttpResult<BindAccountsEntity>>
 
     /**
      * bind account
      */
     @POST("/api/v1/oauth/bind")
-    suspend fun bindAccount(@Body bindAccountParams: BindAccountParams): Response<HttpResult<Any>>?
+    suspend fun bindAccount(@Body bindAccountParams: BindAccountParams): Response<HttpResult<Any>>
 
     /**
      * unbind account
      */
     @POST("/api/v1/oauth/unbind")
-    suspend fun unbindAccount(@Body body: MutableMap<String, String>): Response<HttpResult<Any>>?
+    suspend fun unbindAccount(@Body body: MutableMap<String, String>): Response<HttpResult<Any>>
 
     /**
      * 将用户token升级
@@ -96,7 +96,7 @@ interface UserApi {
         @Header("os-type") osType: String = "android_pro_huawei",
         @Body body: MutableMap<String, String>
 
-    ): Response<HttpResult<CodeLoginEntity>>?
+    ): Response<HttpResult<CodeLoginEntity>>
 
     /**
      * 访问服务器时间
@@ -108,49 +108,49 @@ interface UserApi {
      * 第三方登录
      */
     @POST("/api/v1/oauth/app/login")
-    suspend fun thirdPartyLogin(@Body body: MutableMap<String, String>): Response<HttpResult<ThirdPartyLoginEntity>>?
+    suspend fun thirdPartyLogin(@Body body: MutableMap<String, String>): Response<HttpResult<ThirdPartyLoginEntity>>
 
     /**
      * 用户反馈 token 校验接口
      */
     @POST("/api/v1/upload/check")
-    suspend fun getFeedbackStatus(@Body body: MutableMap<String, String>): Response<HttpResult<FeedBackStatusInfo>>?
+    suspend fun getFeedbackStatus(@Body body: MutableMap<String, String>): Response<HttpResult<FeedBackStatusInfo>>
 
     /**
      * 验证绑定手机号码
      */
     @POST("/api/v1/oauth/verify")
-    suspend fun verifyBindNumber(@Body body: BindNumberParams): Response<HttpResult<CodeLoginEntity>>?
+    suspend fun verifyBindNumber(@Body body: BindNumberParams): Response<HttpResult<CodeLoginEntity>>
 
     /**
      * 发送验证码
      */
     @POST("/api/v1/sms/send_code")
-    suspend fun sendSmsCode(@Body body: SendSmsParamsV2): Response<HttpResult<SmsResultEntityV2>>?
+    suspend fun sendSmsCode(@Body body: SendSmsParamsV2): Response<HttpResult<SmsResultEntityV2>>
 
     /**
      * 手机验证码登录
      */
     @POST("/api/v1/sms/login")
-    suspend fun smsLogin(@Body body: CodeLoginParamsV2): Response<HttpResult<CodeLoginEntity>>?
+    suspend fun smsLogin(@Body body: CodeLoginParamsV2): Response<HttpResult<CodeLoginEntity>>
 
     /**
      * 更新手机号码接口
      */
     @PUT("/api/v1/user/phone")
-    suspend fun updatePhone(@Body body: BindOrDelPhoneParams): Response<HttpResult<Any>>?
+    suspend fun updatePhone(@Body body: BindOrDelPhoneParams): Response<HttpResult<Any>>
 
     /**
      * 校验验证码
      */
     @POST("/api/v1/verification_codes/verify")
-    suspend fun verifyCode(@Body body: VerifyCodeParams): Response<HttpResult<Any>>?
+    suspend fun verifyCode(@Body body: VerifyCodeParams): Response<HttpResult<Any>>
 
     /**
      * 注销用户
      */
     @POST("/api/v1/user/destroy")
-    suspend fun destroyUser(@Body body: BindOrDelPhoneParams): Response<HttpResult<Any>>?
+    suspend fun destroyUser(@Body body: BindOrDelPhoneParams): Response<HttpResult<Any>>
 
     /**
      *使用推送提示音
@@ -167,34 +167,34 @@ interface UserApi {
      * 获取用户信息
      */
     @GET("/api/v1/user_detail")
-    suspend fun getUserDetail(): Response<HttpResult<UserInfoEntity>>?
+    suspend fun getUserDetail(): Response<HttpResult<UserInfoEntity>>
     /**
      * 设置用户身份标签
      */
     @POST("/api/v1/identity_tags")
-    suspend fun setIdentityTags(@Body tags: MutableMap<String, Any>): Response<HttpResult<Any>>?
+    suspend fun setIdentityTags(@Body tags: MutableMap<String, Any>): Response<HttpResult<Any>>
 
     @GET("/api/v1/check-in/entry")
-    suspend fun getSignStatus(): Response<HttpResult<SignStatusEntity>>?
+    suspend fun getSignStatus(): Response<HttpResult<SignStatusEntity>>
 
     @GET("/api/v1/fake_refresh_token")
-    suspend fun fakeRefreshToken(): Response<HttpResult<Any>>?
+    suspend fun fakeRefreshToken(): Response<HttpResult<Any>>
 
     @POST("/v3/user/invitation_code")
-    suspend fun submitInvitationCode(@Body group: InvitationParams): Response<HttpResult<InvitationCodeEntity>>?
+    suspend fun submitInvitationCode(@Body group: InvitationParams): Response<HttpResult<InvitationCodeEntity>>
 
     @GET("/api/v1/invitation_campaign/status")
-    suspend fun getInviteStatus(): Response<HttpResult<NewInviteEntity>>?
+    suspend fun getInviteStatus(): Response<HttpResult<NewInviteEntity>>
 
     @GET("/api/v1/invitation_campaign/code")
-    suspend fun getInviteCode(): Response<HttpResult<NewInviteCodeEntity>>?
+    suspend fun getInviteCode(): Response<HttpResult<NewInviteCodeEntity>>
 
     // 查看上传日志凭证
     @GET("/api/v2/upload_credential")
     suspend fun uploadLogCheck(
         @Query("type") type: String = "log",
         @Query("filename") fileName: String
-    ): Response<HttpResult<UploadCheckEntity>>?
+    ): Response<HttpResult<UploadCheckEntity>>
 
     /**
      * 获取Sku信息列表
@@ -207,7 +207,7 @@ interface UserApi {
         @Query("lang") lang: String = AppUtils.getLangRequestValue(AdState.getAppContext()),
         @Body params: ProductRequestParams,
         @HeaderMap headers: Map<String, String>
-    ): Response<HttpResult<ProductInfo>>?
+    ): Response<HttpResult<ProductInfo>>
 
     /**
      * 获取试用卡片详情
@@ -216,7 +216,7 @@ interface UserApi {
     @GET("/p/v1/trial_card/info")
     suspend fun getTrialCardInfo(
         @Query("activity_type") activityType: String? = ""
-    ): Response<HttpResult<TrialCardInfo>>?
+    ): Response<HttpResult<TrialCardInfo>>
 
     /**
      * 领取试用卡
@@ -231,7 +231,7 @@ interface UserApi {
     suspend fun getVipInfo(
         @Header("Cy-User-Id") userId: String = UserManager.instance.token,
         @Header("App-Name") appName: String = "weather"
-    ): Response<HttpResult<VipInfoResp>>?
+    ): Response<HttpResult<VipInfoResp>>
 
     /**退订自动续订服务
      */
@@ -240,7 +240,7 @@ interface UserApi {
         @Body body: Map<String, String>,
         @Header("Cy-User-Id") userId: String = UserManager.instance.token,
         @Header("App-Name") appName: String = "weather"
-    ):Response<HttpResult<Any>>?
+    ):Response<HttpResult<Any>>
 
     /**
      * 登出
@@ -250,14 +250,14 @@ interface UserApi {
         @Header("Authorization") token:String,
         @Body body: MutableMap<String, String>,
         @Header("App-Name") appName: String = "weather"
-    ):Response<HttpResult<Any>>?
+    ):Response<HttpResult<Any>>
 
     @GET("/v2/user")
      suspend fun getUserInfo(
         @Query("device_name") deviceId:String,
         @Header("Cy-User-Id") token: String,
         @Query("app_name") appName: String = "weather"
-    ):Response<HttpResult<Any>>?
+    ):Response<HttpResult<Any>>
 
 
 }

@@ -24,7 +24,7 @@ interface WeatherApi {
         @Query("lang") lang: String,
         @Query("token") token: String,
         @Query("count") count: Int
-    ): Response<HttpResult<PoiSearchResultEntity>>?
+    ): Response<HttpResult<PoiSearchResultEntity>>
 
 
     /**
@@ -38,7 +38,7 @@ interface WeatherApi {
         @Query("lon") lon: Double,
         @Query("lat") lat: Double,
         @Header("device-token") deviceToken: String
-    ): Response<HttpResult<Any>>?
+    ): Response<HttpResult<Any>>
 
     /**
      * 获取指定产品的卫星云图
@@ -52,7 +52,7 @@ interface WeatherApi {
         @Query("lon") lon: Double,
         @Query("lat") lat: Double,
         @Header("device-token") deviceToken: String
-    ): Response<HttpResult<Any>>?
+    ): Response<HttpResult<Any>>
 
 
     /**
@@ -73,7 +73,7 @@ interface WeatherApi {
         @Query("brand") brand: String,
         @Query("model") model: String,
         @Query("timestamp") timestamp: String
-    ): Response<HttpResult<Any>>?
+    ): Response<HttpResult<Any>>
 
     //获取分钟降水
 
@@ -82,14 +82,14 @@ interface WeatherApi {
         @Path("location") location: String,
         @Path("token") token: String = AppConstants.APP_TOKEN,
         @Query("cncast") cncast: Boolean = DataProvider.getInstance().isCncast()
-    ): Response<HttpResult<WeatherDataInfo>>?
+    ): Response<HttpResult<WeatherDataInfo>>
 
 
     @GET("/v2.7/{token}/{latLng}/realtime")
     suspend fun getRealtimeWeather(
         @Path("token") token: String = AppConstants.APP_TOKEN,
         @Path(encoded = true, value = "latLng") latLng: String
-    ): Response<HttpResult<WeatherDataInfo>>?
+    ): Response<HttpResult<WeatherDataInfo>>
 
     @GET("/v2.7/{token}/{location}/weather?granu=minutely,hourly&alert=true&fields=skycon,precipitation,alert,radar,wind,tmp&unit=metric:v2")
     suspend fun getRideWeatherData(
@@ -102,7 +102,7 @@ interface WeatherApi {
         @Query("user_id") userId: String = UserManager.getInstance().getUuid(),
         @Query("device_id") deviceId: String = AppUtils.getUUID(AppInitializer.getContext()),
         @Query("cncast") cncast: Boolean = DataProvider.getInstance().isCncast()
-    ): Response<HttpResult<WeatherDataInfo>>?
+    ): Response<HttpResult<WeatherDataInfo>>
 
     @GET("/v2.7/{token}/{location}/weather?granu=hourly&alert=false&fields=skycon,lfi,tmp&unit=metric:v2")
     suspend fun getWeatherDataHourlyData(
@@ -116,7 +116,7 @@ interface WeatherApi {
         @Query("device_id") deviceId: String = AppUtils.getUUID(AppInitializer.getContext()),
         @Query("dailystart") dailyStart: Int = -1,
         @Query("cncast") cncast: Boolean = DataProvider.getInstance().isCncast()
-    ): Response<HttpResult<WeatherDataInfo>>?
+    ): Response<HttpResult<WeatherDataInfo>>
 
     @GET("/v2.7/{token}/{location}/weather")
     suspend fun getForecastWeatherWithSpan(
@@ -131,7 +131,7 @@ interface WeatherApi {
         @Query("lang") lang: String = AppUtils.getLangRequestValue(AppInitializer.getContext()),
         @Query("version") version: String = AppUtils.getVersionName(),
         @Query("cncast") cncast: Boolean = DataProvider.getInstance().isCncast()
-    ): Response<HttpResult<WeatherDataInfo>>?
+    ): Response<HttpResult<WeatherDataInfo>>
 
     @GET("/v2.7/{token}/{location}/weather")
     suspend fun getForecastWeatherWithTempWindRain(
@@ -145,7 +145,7 @@ interface WeatherApi {
         @Query("lang") lang: String = AppUtils.getLangRequestValue(AppInitializer.getContext()),
         @Query("version") version: String = AppUtils.getVersionName(),
         @Query("cncast") cncast: Boolean = DataProvider.getInstance().isCncast()
-    ): Response<HttpResult<WeatherDataInfo>>?
+    ): Response<HttpResult<WeatherDataInfo>>
 
     @GET("/v1/radar/fine_images")
     suspend fun getFineImages(
@@ -157,7 +157,7 @@ interface WeatherApi {
         @Query("token") token: String,
         @Query("product") product: String = "",
         @Query("cncast") cncast: Boolean = DataProvider.getInstance().isCncast()
-    ): Response<HttpResult<Any>>?
+    ): Response<HttpResult<Any>>
 
     @GET("/v2.7/{token}/{latLng}/realtime")
     suspend fun getRealtimeWeatherWithSpan(
@@ -165,7 +165,7 @@ interface WeatherApi {
         @Path(encoded = true, value = "latLng") latLng: String,
         @Query("span") span: Int,
         @Query("lang") lang: String
-    ): Response<HttpResult<WeatherDataInfo>>?
+    ): Response<HttpResult<WeatherDataInfo>>
 
     @GET("/v1/nafp/origin_images")
     suspend fun getOriImages(
@@ -179,7 +179,7 @@ interface WeatherApi {
         @Query("zoom") zoom: String = "",
         @Query("resolution") resolution: String = "",
         @Query("cncast") cncast: Boolean = DataProvider.getInstance().isCncast()
-    ): Response<HttpResult<Any>>?
+    ): Response<HttpResult<Any>>
 
     /**
      * 查询空气质量详情
@@ -194,7 +194,7 @@ interface WeatherApi {
         @Query("lat") lat: String,
         @Query("token") token: String,
         @Query("forecast") forecast: Boolean = true
-    ): Response<HttpResult<Any>>?
+    ): Response<HttpResult<Any>>
 
 
     @GET("/v2.7/{token}/{latLng}/weather")
@@ -205,6 +205,6 @@ interface WeatherApi {
         @Query("device_id") deviceId: String = AppUtils.getUUID(AppInitializer.getContext()),
         @Query("user_id") userId: String = UserManager.getInstance().getUuid(),
         @Query("cncast") cncast: Boolean = DataProvider.getInstance().isCncast()
-    ): Response<HttpResult<WeatherDataInfo>>?
+    ): Response<HttpResult<WeatherDataInfo>>
 
 }

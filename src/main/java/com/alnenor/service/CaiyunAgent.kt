@@ -44,11 +44,11 @@ object CaiyunAgent : SensorEventListener {
 
     fun uploadData(pressure: Float, altitude: Double) {
         var alt = altitude
-        var lastLocation = LocationClient.instance.lastLocationDescription
+        var lastLocation = LocationClient.getInstance().getLastLocation()
         val deviceId = AppUtils.getDeviceId(AppInitializer.context)
         // Fall back to the last known location's altitude when the computed one is not positive
         if (!(alt > 0)) {
-            alt = LocationClient.instance.lastLocation?.altitude.orZero()
+            alt = LocationClient.getInstance().lastLocation?.altitude.orZero()
         }
         val uuid = UserManager.instance.uuid
         val array = lastLocation.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
@@ -78,7 +78,7 @@ object CaiyunAgent : SensorEventListener {
                         "android_pro_huawei",
                         versionName,
                         uuid,
-                        deviceId,
+                        deviceId.orEmpty(),
                         lat,
                         lng,
                         locationType,

@@ -16,6 +16,8 @@ import tracking.AnalyticsTracker
 object TrackEventHelper {
 
     const val TRACK_EVENT_TAG = "TRACK_EVENT"
+    const val lifeIndexClick = "life_index_click"
+    const val main_homepage_click = "main_homepage_click"
 
     @JvmStatic
     fun trackEvent(ctx: Context?, event: String) {

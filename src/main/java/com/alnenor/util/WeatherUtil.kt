@@ -880,6 +880,8 @@ object WeatherUtil {
     }
 
 
+    fun km2Mile(km: Double?): Double = (km ?: 0.0) * 0.621371
+
     fun metersToMiles(meters: Int): Int {
         // Truncates toward zero, so 1000 m gives 0 and 5000 m gives 3.
         return (meters * 0.000621371).toInt()

@@ -63,7 +63,7 @@ object CardOrderUtils {
                 .flatMap { listOf(it.uid) }
                 .joinToString(",")
         } else {
-            CardPackage.defaultDisplayOrder()
+            CardPackage.defaultOrder
         }
     }
 
@@ -94,7 +94,7 @@ object CardOrderUtils {
                 .flatMap { listOf(it.uid) }
                 .joinToString(",")
         } else {
-            CardPackage.defaultDisplayOrder()
+            CardPackage.defaultOrder
         }
     }
 
@@ -301,7 +301,7 @@ object CardOrderUtils {
             loadLocalCardOrders(callBack)
         }
         connect {
-            RestDataSource.starPluckerApiService.cardOrderConfig()
+            RestDataSource.starPluckerApiService.getCardOrderConfig()
         }.onSuccess {
             try {
                 // 首页卡片排序数据

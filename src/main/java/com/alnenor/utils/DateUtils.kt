@@ -34,7 +34,7 @@ private val monthDayHourMinuteCnPattern =
  * Each shared SimpleDateFormat is created once, with the locale current at first use, and is not
  * synchronized. Callers must not use one across threads or change its settings.
  */
-private val dateFormatHHmm: SimpleDateFormat by lazy {
+val dateFormatHHmm: SimpleDateFormat by lazy {
     SimpleDateFormat(hourMinutePattern, Locale.getDefault())
 }
 private val dateFormatHHmmSS: SimpleDateFormat by lazy {
@@ -49,7 +49,7 @@ private val yyyyMMdd: SimpleDateFormat by lazy {
 private val dateFormatMMdd: SimpleDateFormat by lazy {
     SimpleDateFormat(getMonthDayCnPattern(), Locale.getDefault())
 }
-private val dateFormat_M_D_HH_MM: SimpleDateFormat by lazy {
+val dateFormat_M_D_HH_MM: SimpleDateFormat by lazy {
     SimpleDateFormat(getMonthDayHourMinuteCnPattern(), Locale.getDefault())
 }
 private val dateFormat_M_D_HH: SimpleDateFormat by lazy {

@@ -382,44 +382,44 @@ object Image2VideoUtils {
         val where = bitmap?.width ?: 512
 
         // 获取拼接切片的左上、右下坐标
-        val lowLevelRightBottom = TileUtils.tileIndex(
+        val lowLevelRightBottom = TileUtils.latLngToTileIndex(
             northeastLatLng.latitude, northeastLatLng.longitude, lowLevelZoom
         )
         val lowLevelMaxX = lowLevelRightBottom.first
         val lowLevelMaxY = lowLevelRightBottom.second
-        val lowLevelLeftTop = TileUtils.tileIndex(
+        val lowLevelLeftTop = TileUtils.latLngToTileIndex(
             southwestLatLng.latitude, southwestLatLng.longitude, lowLevelZoom
         )
         val lowLevelMinX = lowLevelLeftTop.first
         val lowLevelMinY = lowLevelLeftTop.second
-        val lowLevelRightBottomTile = TileUtils.tileFraction(
+        val lowLevelRightBottomTile = TileUtils.latLngToTile(
             northeastLatLng.latitude, northeastLatLng.longitude, lowLevelZoom
         )
         val lowLevelRightBottomTileX = lowLevelRightBottomTile.first
         val lowLevelRightBottomTileY = lowLevelRightBottomTile.second
-        val lowLevelLeftTopTile = TileUtils.tileFraction(
+        val lowLevelLeftTopTile = TileUtils.latLngToTile(
             southwestLatLng.latitude, southwestLatLng.longitude, lowLevelZoom
         )
         val lowLevelLeftTopTileX = lowLevelLeftTopTile.first
         val lowLevelLeftTopTileY = lowLevelLeftTopTile.second
 
         // 获取覆盖切片的左上、右下坐标
-        val highLevelRightBottom = TileUtils.tileIndex(
+        val highLevelRightBottom = TileUtils.latLngToTileIndex(
             northeastLatLng.latitude, northeastLatLng.longitude, highLevelZoom
         )
         val highLevelMaxX = highLevelRightBottom.first
         val highLevelMaxY = highLevelRightBottom.second
-        val highLevelLeftTop = TileUtils.tileIndex(
+        val highLevelLeftTop = TileUtils.latLngToTileIndex(
             southwestLatLng.latitude, southwestLatLng.longitude, highLevelZoom
         )
         val highLevelMinX = highLevelLeftTop.first
         val highLevelMinY = highLevelLeftTop.second
-        val highLevelRightBottomTile = TileUtils.tileFraction(
+        val highLevelRightBottomTile = TileUtils.latLngToTile(
             northeastLatLng.latitude, northeastLatLng.longitude, highLevelZoom
         )
         val highLevelRightBottomTileX = highLevelRightBottomTile.first
         val highLevelRightBottomTileY = highLevelRightBottomTile.second
-        val highLevelLeftTopTile = TileUtils.tileFraction(
+        val highLevelLeftTopTile = TileUtils.latLngToTile(
             southwestLatLng.latitude, southwestLatLng.longitude, highLevelZoom
         )
         val highLevelLeftTopTileX = highLevelLeftTopTile.first

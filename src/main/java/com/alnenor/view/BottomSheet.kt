@@ -81,13 +81,13 @@ class BottomSheet(
     var type: Int = 0
         set(value) {
             field = value
-            aqiCard.setType(value)
-            mAlertDetailCard.setType(value)
+            aqiCard.type = value
+            mAlertDetailCard.type = value
             weekWeatherCard?.setType(value)
-            glowInfoCard?.setType(value)
+            glowInfoCard?.type = value
             applyTypeToCards()
-            cardPackage?.setType(value)
-            if (AbTestUtils.isMapMenuTest() && value == MAP_TYPE) {
+            cardPackage?.type = value
+            if (AbTestUtils.isMapMenuTest && value == MAP_TYPE) {
                 findViewById<View>(R.id.viewGuideLine)?.setVisible()
             }
         }
@@ -466,7 +466,7 @@ class BottomSheet(
         }
         // 生活指数及特色指数
         if (needChangeAqi || lifeIndexCard?.isInit == true) {
-            lifeIndexCard?.setData(location, realtimeInfo)
+            location?.let { lifeIndexCard?.setData(it, realtimeInfo) }
         }
         specialtyCard.setData(realtimeInfo)
     }
@@ -606,7 +606,7 @@ class BottomSheet(
         eventListener = listener
     }
 
-    fun getCardPosition(cardName: String): Int? = cardPackage?.getCardPosition(cardName)
+    fun getCardPosition(cardName: String): Int? = cardPackage?.indexOfCardByUid(cardName)
     
     // endregion
 

@@ -646,7 +646,7 @@ public class HourlyWeatherScatterView extends View {
     }
 
     // The current hour continues the previous weather: label the run of following columns
-    if (i == historyPosition && i > 0 && WeatherTypeComparer.INSTANCE.isSameWeather(hourlyWeathers.get(i).getSkycon(), hourlyWeathers.get(i - 1).getSkycon())) {
+    if (i == historyPosition && i > 0 && HourlyWeatherDataProcessor.Companion.isSameWeather(hourlyWeathers.get(i).getSkycon(), hourlyWeathers.get(i - 1).getSkycon())) {
       int next = 0;
       int maxPop = 0;
       // When the current hour continues the previous weather, this counts the run of columns from

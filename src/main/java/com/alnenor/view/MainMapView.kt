@@ -948,12 +948,12 @@ class MainMapView @JvmOverloads constructor(
                 // coordinates. The first coordinate is used as latitude and the last as longitude,
                 // and a missing entry counts as 0.0. Any exception from the distance call counts
                 // as a different location.
-                val isSameLocation = if (LocationClient.getInstance().currentLocation?.latLng != null
+                val isSameLocation = if (WindSpeedUtils.currentLocation != null
                     && !weatherDataModel?.result?.location.isNullOrEmpty()
                 ) {
                     try {
                         AMapUtils.calculateLineDistance(
-                            LocationClient.getInstance().currentLocation?.latLng, LatLng(
+                            WindSpeedUtils.currentLocation, LatLng(
                                 weatherDataModel?.result?.location
                                     ?.firstOrNull().doubleOrZero(), weatherDataModel?.result
                                     ?.location?.lastOrNull().doubleOrZero()
@@ -2536,7 +2536,7 @@ class MainMapView @JvmOverloads constructor(
      */
     fun refreshWeatherLayer() {
         waitForJobAndExecute {
-            initContentView(weatherDataModel?.result?.realtimeInfo)
+            initContentView(weatherDataModel?.result?.weatherResult?.realtimeInfo)
             updateWindSpeed()
             onWeatherRendered?.invoke()
         }

@@ -2,6 +2,7 @@ package com.alnenor.view
 
 import android.text.TextUtils
 import android.view.View
+import com.alnenor.business.home.map.permissonview.MapNoPermissionView
 import com.alnenor.entity.Product
 import com.alnenor.huawei.R
 import com.alnenor.util.UserManager
@@ -18,7 +19,7 @@ class SvipProductCallback(
     override fun onSuccess(productList: List<Product>) {
         for (product in productList) {
             // Only products with code "svip" and type 6 are candidates; all others are ignored.
-            if (TextUtils.equals("svip", product.productCode) && product.productType == 6) {
+            if (TextUtils.equals("svip", product.vipType) && product.type == 6) {
                 // 选择
                 if (svipRef.element == null || (product.price < svipRef.element!!.price)) {
                     svipRef.element = product
@@ -37,11 +38,11 @@ class SvipProductCallback(
         view.backupProduct = backupRef.element
         if (view.permissionType == 0 || view.permissionType == 2) {
             if (view.svipProduct != null) {
-                view.binding.unlockBt.text = String.format(view.context.getString(R.string.map_no_permiossopm1_limited_time_offer), view.svipProduct?.amount)
-                view.binding.tvDesc.text = view.svipProduct?.description
+                view.binding.unlockBt.text = String.format(view.context.getString(R.string.map_no_permiossopm1_limited_time_offer), view.svipProduct?.firstPriceInt)
+                view.binding.tvDesc.text = view.svipProduct?.bannerDesc
                 view.binding.tvDesc.visibility = View.VISIBLE
 
-                if (view.svipProduct?.isHasProtocol == true) {
+                if (view.svipProduct?.isAutoRenewal == true) {
                     view.binding.ivPayProtocol.visibility = View.VISIBLE
                 } else {
                     view.binding.ivPayProtocol.visibility = View.GONE

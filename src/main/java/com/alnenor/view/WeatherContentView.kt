@@ -180,19 +180,21 @@ class WeatherContentView constructor(
             if (homeBannerArray.isNullOrEmpty()) {
                 clActivities.visibility = View.GONE
             } else {
-                activityExposureView.setExposureListener {
-                    ActivityTracker.trackHomePicShow(homeBannerArray.joinToString(",") { it.titleValue })
+                activityExposureView.exposureListener = object : ExposureView.OnExposureListener {
+                    override fun onExposed() {
+                        ActivityTracker.trackHomePicShow(homeBannerArray.joinToString(",") { it.title })
+                    }
                 }
                 rvActivities.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 val homeBannerAdapter = HomeBannerAdapter()
                 rvActivities.adapter = homeBannerAdapter
                 rvActivities.isNestedScrollingEnabled = false
                 // 4dp is converted to pixels, for example 12 px at 3x density.
-                val padding = dipToPx(4, context).toInt()
+                val padding = 4.dipToPx(context).toInt()
                 val homeBannerItemDecoration = SpaceItemDecoration(padding, 0, padding, 0)
                 // This guard keeps repeated banner updates from stacking another spacing
                 // decoration. The adapter and layout manager are still replaced on every call.
-                if (!rvActivities.hasItemDecoration()) {
+                if (!rvActivities.hasItemDecoration) {
                     rvActivities.addItemDecoration(homeBannerItemDecoration)
                 }
                 homeBannerAdapter.setList(homeBannerArray)
@@ -200,10 +202,10 @@ class WeatherContentView constructor(
                     val item = baseQuickAdapter.getItem(i) as LifeEntranceInfo?
                         ?: return@setOnItemClickListener
                     val title = item.title
-                    val targetUrl = item.targetUrl
+                    val targetUrl = item.url
                     val type = item.type
                     // Banner positions are reported 1-based.
-                    ActivityTracker.trackBannerClick(context, i + 1, title)
+                    ActivityTracker.trackHomePicClick(context, i + 1, title)
                     // http and https targets open in the web view, with sharing only for type
                     // "article". "cy:" targets go to the router. Any other target is ignored after
                     // tracking.
@@ -232,7 +234,7 @@ class WeatherContentView constructor(
             view.setOnClickListener {
                 ClickTracker.trackViewClick(it)
                 PushDetailsActivity.start(context)
-                PicTracker.trackClick("temp_pic")
+                PicTracker.trackPicViewClick("temp_pic")
             }
         }
     }
@@ -266,12 +268,12 @@ class WeatherContentView constructor(
     private fun openWeatherFeedback() {
         context.startActivity(Intent(context, WeatherFeedbackActivity::class.java))
         MobclickAgent.onEvent(context, "reportWeather")
-        PicTracker.trackClick("FeedbackPic")
+        PicTracker.trackPicViewClick("FeedbackPic")
         reportWeather.cancelAnimator()
         // This timestamp is read in updateReportAnimation. Writing it keeps the prompt from
         // restarting for the rest of the day.
         PreferenceStore.getInstance().put("guide_to_report_time", System.currentTimeMillis())
-        FeedbackTracker.trackEntry("pic")
+        FeedbackTracker.trackPageShow("pic")
     }
 
     private fun bindReportClicks() {
@@ -290,11 +292,11 @@ class WeatherContentView constructor(
             if (rvActivities.visibility == View.VISIBLE) {
                 rvActivities.visibility = View.GONE
                 ivArrow.setImageResource(R.drawable.bg_arrow_down)
-                ActivityTracker.trackBannerFoldState("fold")
+                ActivityTracker.trackHomePicSwitch("fold")
             } else {
                 ivArrow.setImageResource(R.drawable.bg_arrow_up)
                 rvActivities.visibility = View.VISIBLE
-                ActivityTracker.trackBannerFoldState("expand")
+                ActivityTracker.trackHomePicSwitch("expand")
             }
         }
     }
@@ -309,17 +311,17 @@ class WeatherContentView constructor(
         updateRealtime(realtimeData, dataTimestamp)
         // In the feedback test, V3 is shown only when there are alerts. V2 always receives the
         // data, including null.
-        if (AbTestUtils.isPicHomeFeedBackTest()) {
+        if (AbTestUtils.isPicHomeFeedBackTest) {
             if (weatherAlert?.alerts.isNullOrEmpty()) {
                 setGone(weatherAlertV3)
             } else {
                 setVisible(weatherAlertV3)
-                weatherAlertV3.setData(weatherAlert, isShow = true)
+                weatherAlertV3.setData(weatherAlert, isPicAlert = true)
             }
         } else {
-            weatherAlertV2.setData(weatherAlert, isShow = true)
+            weatherAlertV2.setData(weatherAlert, isPicAlert = true)
         }
-        tvModelDes.applyVisibility(isInvalidSatellite, toggleInvisible = isInvalidSatellite)
+        tvModelDes.applyVisibility(isInvalidSatellite, requestLayoutAfter = isInvalidSatellite)
     }
 
     @SuppressLint("SetTextI18n")
@@ -365,7 +367,7 @@ class WeatherContentView constructor(
                             val source = ImageDecoder.createSource(resources, rainRes)
                             val drawable = ImageDecoder.decodeDrawable(source)
                             if (drawable is AnimatedImageDrawable) {
-                                HandlerUtils.runOnUiThread {
+                                HandlerUtils.runOnMainThread {
                                     setVisible(ivRainBg)
                                     ivRainBg.setImageDrawable(drawable)
                                     drawable.start()
@@ -434,7 +436,7 @@ class WeatherContentView constructor(
     }
 
     private fun updateFeedbackVisibility() {
-        if (AbTestUtils.isPicHomeFeedBackTest()) {
+        if (AbTestUtils.isPicHomeFeedBackTest) {
             setGone(weatherAlertV2)
             setVisible(weatherAlertV3)
             setGone(reportWeather)
@@ -448,7 +450,7 @@ class WeatherContentView constructor(
 
         // feedBackAnimated lives in the companion, so the Lottie plays only for the first instance
         // created in the process. A repeatCount of 2 gives three plays in total.
-        if (AbTestUtils.isPicHomeFeedBackTest() && !feedBackAnimated) {
+        if (AbTestUtils.isPicHomeFeedBackTest && !feedBackAnimated) {
             feedBackLottie.repeatCount = 2
             feedBackLottie.playAnimation()
             feedBackAnimated = true

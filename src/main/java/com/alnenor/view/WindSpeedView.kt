@@ -40,7 +40,7 @@ class WindSpeedView : ConstraintLayout {
     private var minSpeed: Double = 0.toDouble()
 
     private val speedFormat: DecimalFormat by lazy {
-        WeatherUtil.getSpeedDecimalFormat()
+        SpeedFormat()
     }
 
     private var position: Int = 0
@@ -58,7 +58,7 @@ class WindSpeedView : ConstraintLayout {
                     return
                 }
 
-                val xInterval = windAdapter!!.getXInterval()
+                val xInterval = windAdapter!!.xInterval
                 // 整数除法后取整，每个数据占两段
                 val floor = Math.floor((2 * scrollX * winds.size / (winds.size * xInterval - binding.speedWeatherPointer.width)).toDouble())
                 var index = Math.floor(floor / 2.0).toInt()
@@ -239,7 +239,7 @@ class WindSpeedView : ConstraintLayout {
             // adapter for the new type and resets the pointer to index 0.
             windAdapter = null
             // 获取当前天气数据
-            val weatherInfo = ForecastDataRepo.getInstanceLazy().getCurrentWeatherData()
+            val weatherInfo = ForecastDataRepo.getInstance().currentWeatherData
             setData(weatherInfo?.weatherResult)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -344,7 +344,7 @@ class WindSpeedView : ConstraintLayout {
 
                     binding.speedHscroll.post {
                         binding.speedHscroll.scrollToPosition(0)
-                        binding.speedWeatherPointer.updatePointer(windAdapter!!.getXInterval(), winds[0],
+                        binding.speedWeatherPointer.updatePointer(windAdapter!!.xInterval, winds[0],
                                 winds[0], null, 0, 0, winds.size)
                     }
                 } else {

@@ -191,8 +191,8 @@ class BrineVoDetailViewModel(application: Application) :
 
 
                 BrineVoCalendarInfo(
-                    time = endTime, skyConString = skyConString, index = index,
-                    isEnable = isVip, tempMax = tempMax, tempMin = tempMin
+                    timestamp = endTime, skycon = skyConString, index = index,
+                    enable = isVip, highTemp = tempMax, lowTemp = tempMin
                 )
             } else {
                 // 超出数据范围的日期从第一天往后推算，不可点击
@@ -209,8 +209,8 @@ class BrineVoDetailViewModel(application: Application) :
 
                 // index -1 marks a padding cell, which stays enabled but is made unclickable.
                 BrineVoCalendarInfo(
-                    time = endTime, skyConString = "", index = -1,
-                    isEnable = true, isDisableClick = true
+                    timestamp = endTime, skycon = "", index = -1,
+                    enable = true, emptyDate = true
                 )
             }
         }
@@ -223,13 +223,13 @@ class BrineVoDetailViewModel(application: Application) :
         }
 
         //设置当前日期
-        selectDateTime.value = data.data?.firstOrNull { DateUtils.isToday(parseDateToMillis(it)) }
+        selectDateTime.value = data.data?.firstOrNull { DateUtils.isToday(it.parseDateToMillis()) }
             ?.let {
-                parseDateToMillis(it)
+                it.parseDateToMillis()
             } ?: data.data?.firstOrNull()?.let {
             // Falls back to the first entry when no entry is today, and to 0 when there are no
             // entries.
-            parseDateToMillis(it)
+            it.parseDateToMillis()
         }.longOrZero()
     }
 

@@ -1,6 +1,6 @@
 package com.alnenor.viewmodel
 
-import activitystack.getTopActivity
+import app.AppInitializer.getTopActivity
 import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.AndroidViewModel

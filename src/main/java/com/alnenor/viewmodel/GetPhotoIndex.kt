@@ -26,10 +26,10 @@ suspend fun getPhotoIndex(latitude: Double, longitude: Double, viewModel: LifeIn
     }
 
     val result = connect(
-        request = { getPhotoIndexRequest(latitude, longitude) }
+        block = { viewModel.fetchSunTimeResponse(latitude, longitude) }
     )
     if (result is ApiResult.Success) {
-        viewModel.sunData.value = (result.data as SunTimeEntity)
+        viewModel.sunData.value = result.value
     }
     // A result that is neither Success nor Failure leaves sunData unchanged.
     if (result is ApiResult.Failure) {

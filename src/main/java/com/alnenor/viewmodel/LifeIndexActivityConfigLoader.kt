@@ -29,5 +29,6 @@ internal suspend fun LifeIndexViewModel.loadLifeIndexActivityConfig(
             // The callback runs even when the config is null.
             callBack.invoke(LifeIndexActivityModel(activityId, indexId, activityConfig))
         }
+        else -> {}
     }
 }

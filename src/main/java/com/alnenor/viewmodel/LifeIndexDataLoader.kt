@@ -42,18 +42,18 @@ suspend fun LifeIndexViewModel.loadLifeIndexData(indexId: String) {
         ?.weatherResult?.realtimeInfo
     if (indexList == null) {
         connect {
-            fetchLifeIndexResponse(currentLatLng, LifeIndexDataRepo.fields)
+            fetchLifeIndexResponse(currentLatLng, LifeIndexDataRepo.getIndexIds())
         }.onSuccess { data ->
             lifeIndexData.clear()
             // Trailing empty names from the comma list are dropped.
-            for (name in LifeIndexDataRepo.indexNameList.split(",".toRegex()).dropLastWhile { it.isEmpty() }
+            for (name in LifeIndexDataRepo.indexNames.split(",".toRegex()).dropLastWhile { it.isEmpty() }
                 .toTypedArray()) {
                 val index = LifeIndex()
                 index.id = name
-                LifeIndexDataRepo.cacheIndex(index)
+                LifeIndexDataRepo.applyIndexStyle(index)
                 lifeIndexData.add(index)
             }
-            val liveTimeList = data?.dataList?.firstOrNull()?.descList
+            val liveTimeList = data?.data?.firstOrNull()?.descList
             lifeIndexData.forEach {
                 // Limit indexes are filled later by processLimitData, and nothing is processed
                 // without a desc list.
@@ -61,7 +61,7 @@ suspend fun LifeIndexViewModel.loadLifeIndexData(indexId: String) {
                     processSingleLifeIndex(
                         it,
                         liveTimeList,
-                        data?.dataList,
+                        data?.data,
                         weatherData
                     )
                 }
@@ -111,7 +111,7 @@ suspend fun lifeIndexDataLoader(
 ) {
     val connectResult =
         connect(
-            suspendBlock = { lifeIndexDataRequest(lat, lon, fields, day) }
+            block = { lifeIndexDataRequest(lat, lon, fields, day) }
         )
     // The callback gets the entity on success, and null for an empty body or a failed request.
     if (connectResult is ApiResult.Success) {

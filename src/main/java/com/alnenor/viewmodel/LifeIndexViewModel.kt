@@ -120,14 +120,14 @@ class LifeIndexViewModel(application: Application) : AndroidViewModel(applicatio
         // Ids not in the map still load, with an empty activity id.
         val activityId = ids.getOrDefault(indexId, "")
         viewModelScope.launch {
-            loadLifeIndexActivityConfig(activityId, callBack, indexId)
+            loadLifeIndexActivityConfig(activityId, indexId, callBack)
         }
     }
     
     fun getLifeIndexColumns() {
         // Runs on Main so the LiveData values can be set directly.
         viewModelScope.launch(Dispatchers.Main) {
-            when (val result = LifeIndexDataRepo.instance.fetchLifeIndexList()) {
+            when (val result = LifeIndexDataRepo.instance.getLifeIndexList()) {
                 is HttpResult.Success -> {
                     val modules = result.value.data
                     // A null or empty module list counts as an error, the same as a failed
@@ -139,11 +139,11 @@ class LifeIndexViewModel(application: Application) : AndroidViewModel(applicatio
                         // known name are filtered out, and if none remain the column keeps a null
                         // list instead of being removed.
                         lifeIndexColumns.value = modules.mapNotNull { module ->
-                            module.indexesValue?.takeIf { it.isNotEmpty() }?.let { indexes ->
+                            module.indexes?.takeIf { it.isNotEmpty() }?.let { indexes ->
                                 LifeIndexColumn(
-                                    module.nameValue,  // 模块名称
+                                    module.name,  // 模块名称
                                     indexes.filter { 
-                                        LifeIndexDataRepo.findIndexName(it.type) != null 
+                                        LifeIndexDataRepo.getNameById(it.type) != null 
                                     }.takeIf { it.isNotEmpty() }
                                 )
                             }
@@ -155,19 +155,20 @@ class LifeIndexViewModel(application: Application) : AndroidViewModel(applicatio
                 is HttpResult.ThrowableProvider -> {
                     lifeIndexColumnsError.value = true
                 }
+                else -> {}
             }
         }
     }
     
     fun getGlowInfo(lat: Double, lng: Double) {
         viewModelScope.launch {
-            loadGlowInfo(lat, lng, this@LifeIndexViewModel)
+            loadGlowInfo(lat, lng)
         }
     }
     
     fun getLifeIndexData(indexId: String) {
         viewModelScope.launch {
-            loadLifeIndexData(indexId, this@LifeIndexViewModel)
+            loadLifeIndexData(indexId)
         }
     }
     
@@ -214,8 +215,8 @@ class LifeIndexViewModel(application: Application) : AndroidViewModel(applicatio
         return mutableListOf<LifeIndexDesc>().apply {
             lifeIndexDataList?.getOrNull(0)?.descList?.getOrNull(index)?.apply {
                 // 紫外线指数优先使用实时数据
-                if (type == LifeIndexDataRepo.toIndexCode("UltravioletIndex")) {
-                    description = weatherRealTimeInfo?.lifeIndexValue?.getCompatibleLifeIndex()?.desc ?: description
+                if (type == LifeIndexDataRepo.getIdByName("UltravioletIndex")) {
+                    description = weatherRealTimeInfo?.lifeIndexValue?.ultravioletField?.desc ?: description
                 }
                 add(this)
             }
@@ -242,7 +243,7 @@ class LifeIndexViewModel(application: Application) : AndroidViewModel(applicatio
     
     fun getPhotoIndex(lat: Double, lng: Double) {
         viewModelScope.launch {
-            loadPhotoIndex(lat, lng, this@LifeIndexViewModel)
+            com.alnenor.viewmodel.getPhotoIndex(lat, lng, this@LifeIndexViewModel)
         }
     }
     
@@ -254,24 +255,24 @@ class LifeIndexViewModel(application: Application) : AndroidViewModel(applicatio
      * @param lifeIndexDataList 完整的生活指数数据列表
      * @param weatherRealTimeInfo 实时天气信息
      */
-    private fun processSingleLifeIndex(
+    fun processSingleLifeIndex(
         data: LifeIndex,
         descList: List<LifeIndexDesc>,
-        lifeIndexDataList: List<LifeIndexInnerData>,
+        lifeIndexDataList: List<LifeIndexInnerData>?,
         weatherRealTimeInfo: WeatherRealtimeInfo?
     ) {
         // An exception here is only logged. desc may already be set while threeDaysList is left as
         // it was.
         try {
             // 查找匹配的项
-            val indexOfFirst = findMatchingIndexItem(descList, LifeIndexDataRepo.toIndexCode(data.id))
+            val indexOfFirst = findMatchingIndexItem(descList, LifeIndexDataRepo.getIdByName(data.id))
             indexOfFirst?.let { indexDesc ->
                 // 匹配项在列表中的位置
                 val index = descList.indexOf(indexDesc)
                 // Realtime UV text comes first. The forecast description is used when it is
                 // missing.
                 if (data.id == "UltravioletIndex") {
-                    data.desc = weatherRealTimeInfo?.lifeIndexValue?.getCompatibleLifeIndex()?.desc ?: indexDesc.description
+                    data.desc = weatherRealTimeInfo?.lifeIndexValue?.ultravioletField?.desc ?: indexDesc.description
                 } else {
                     data.desc = indexDesc.description
                 }
@@ -425,17 +426,17 @@ class LifeIndexViewModel(application: Application) : AndroidViewModel(applicatio
     suspend fun getCardLimitData(citycode: String, carNo: String): CityLimitEntity? {
         var data: CityLimitEntity? = null
         val result = connect {
-            getCardLimitRequest(citycode, carNo)
+            fetchCardLimit(citycode, carNo)
         }
         // Every non-success result returns null, so failures and empty data look the same to
         // callers.
         if (result is ApiResult.Success) {
-            data = result.data
+            data = result.value
         }
         return data
     }
     
-    private fun toLatLng(lonLat: String): LatLng {
+    fun toLatLng(lonLat: String): LatLng {
         // Expects "lon,lat" with exactly two parts after trailing empty parts are dropped, and
         // anything else gives 0.0, 0.0. "116.4,39.9" becomes LatLng(39.9, 116.4), because LatLng
         // takes latitude first.
@@ -449,7 +450,7 @@ class LifeIndexViewModel(application: Application) : AndroidViewModel(applicatio
         return LatLng(lat, lon)
     }
     
-    private fun isLimitIndex(indexId: String?): Boolean {
+    fun isLimitIndex(indexId: String?): Boolean {
         // A null id returns false.
         return TextUtils.equals(indexId, "limit")
     }

@@ -5,8 +5,13 @@ import com.amap.api.maps.interfaces.IGlOverlayLayer;
 
 public final class Circle {
     private final IGlOverlayLayer layer;
+    private boolean visible = true;
 
     public Circle(IGlOverlayLayer layer) { this.layer = layer; }
+
+    public boolean isVisible() { return visible; }
+
+    public void setVisible(boolean v) { visible = v; layer.refresh(); }
 
     public void remove() { layer.removeOverlay(this); }
 }

@@ -22,7 +22,7 @@ public final class NpsScoreInfo extends BaseApiErrorEntity {
    private final Integer npsScore;
 
    public NpsScoreInfo(boolean hsaNpsScore, @Nullable Integer npsScore) {
-      super(null, 0, 3, null);
+      super("", -1);
       this.hsaNpsScore = hsaNpsScore;
       this.npsScore = npsScore;
    }

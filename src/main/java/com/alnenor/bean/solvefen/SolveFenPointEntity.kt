@@ -15,7 +15,6 @@ import com.alnenor.utils.WeatherLevelMap
 import com.alnenor.utils.dateFormatHHmm
 import com.alnenor.utils.dateFormat_M_D_HH_MM
 import java.util.concurrent.TimeUnit
-import app.n_2
 
 /**
  * 点位天气实体
@@ -48,7 +47,7 @@ class SolveFenPointEntity(
 
     fun getCityName(): String {
         var cityName = ResourceUtil.getString(R.string.drive_weather_city_segment)
-        val municipality = getMunicipalityCodes()
+        val municipality = SolveFenEntityKt.getMunicipality()
         // Municipality codes take the first admin's name; others take the last. Every 市 is
         // removed, e.g. "北京市" becomes "北京".
         if (municipality.contains(admins?.firstOrNull()?.code.orEmpty())) {
@@ -99,7 +98,7 @@ class SolveFenPointEntity(
         // With no wind data this returns an empty string.
         val wind = weather?.wind ?: return ""
         return WeatherUtil.windDirectionName(
-            n_2.m(),
+            AlnenorApplication.instance,
             wind.direction
         ) + " " + WeatherUtil.formatWindLevel(WeatherUtil.windLevelOf(wind.speed)) + " " + ResourceUtil.getString(
             R.string.wind_level

@@ -3,6 +3,7 @@ package com.alnenor.bean.weather
 import app.common.SkyconMapping
 import com.alnenor.extension.orZero
 import com.alnenor.util.WeatherUtil
+import com.google.gson.annotations.SerializedName
 
 class DaysWeatherInfo(
     val date: String?,
@@ -12,40 +13,27 @@ class DaysWeatherInfo(
     val mslp: Double,
     val nlwrt: Double,
     val t_2m: Double,
-    var t_max: Double,
-    var t_min: Double,
+    @SerializedName("t_max") var tMax: Double,
+    @SerializedName("t_min") var tMin: Double,
     val wind_dir: Double,
     val wind_speed: Double,
     var skycon: Int
 ) {
     /**
-     * Looked up once at construction. An unknown skycon code gives "".
+     * Looked up once at construction. An unknown skycon code gives "". Looked up again only when
+     * the cached one is empty; a skycon change after a successful lookup keeps the old name.
      */
-    private var skyConString: String? =
-        SkyconMapping.getSkyconCodeToNameMap().getOrDefault(skycon, "")
-
-
-    /**
-     * Looks the name up again only when the cached one is empty. A skycon change after a
-     * successful lookup keeps the old name.
-     */
-    fun getSkyConString(): String {
-        if (skyConString.isNullOrEmpty()) {
-            skyConString =
-                SkyconMapping.getSkyconCodeToNameMap().getOrDefault(skycon, "")
+    var skyConString: String = SkyconMapping.getSkyconCodeToNameMap().getOrDefault(skycon, "")
+        get() {
+            if (field.isNullOrEmpty()) {
+                field = SkyconMapping.getSkyconCodeToNameMap().getOrDefault(skycon, "")
+            }
+            return field
         }
-        return skyConString ?: ""
-    }
 
-    fun getTMaxRounded(): Int {
-        return WeatherUtil.toDisplayTemperature(orZero(t_max))
-    }
+    val tMaxRounded: Int
+        get() = WeatherUtil.toDisplayTemperature(orZero(tMax))
 
-    fun getTMinRounded(): Int {
-        return WeatherUtil.toDisplayTemperature(orZero(t_min))
-    }
-
-    fun setSkyConString(str: String) {
-        skyConString = str
-    }
+    val tMinRounded: Int
+        get() = WeatherUtil.toDisplayTemperature(orZero(tMin))
 }

@@ -121,7 +121,7 @@ object ActivitiesManager {
             adInfo.imagUrlDark = JsonUtils.optString(jsonObject, "image_dark")
             adInfo.title = JsonUtils.optString(jsonObject, "title")
             adInfo.code = ""
-            adInfo.share = JsonUtils.optBoolean(jsonObject, "isShare")
+            adInfo.isShare = JsonUtils.optBoolean(jsonObject, "isShare")
             adInfo.indexName = JsonUtils.optString(jsonObject, "index_name")
             adInfo.imageName = JsonUtils.optString(jsonObject, "icon_builtin")
             dataList.add(adInfo)

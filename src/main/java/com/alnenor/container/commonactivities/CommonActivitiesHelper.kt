@@ -104,7 +104,7 @@ class CommonActivitiesHelper(
             when (taskParam.taskActionValue) {
                 TASK_FORTY_DAYS -> {
                     context.startActivity(
-                        BrineVoDetailActivityV2.getIntent(
+                        BrineVoDetailActivityV2.createIntent(
                             context,
                             true,
                             true,
@@ -114,15 +114,15 @@ class CommonActivitiesHelper(
                 }
 
                 TASK_TIDE -> {
-                    TideActivity.goTide(context, null, true, taskParam)
+                    TideActivity.start(context, null, true, taskParam)
                 }
 
                 TASK_RIDE_WEATHER -> {
-                    RideWeatherActivity.startRideWeatherActivity(context, true, taskParam)
+                    RideWeatherActivity.start(context, true, taskParam)
                 }
 
                 TASK_DRIVE_WEATHER -> {
-                    SolveFenActivity.startActivity(context, true, taskParam)
+                    SolveFenActivity.startWithTask(context, true, taskParam)
                 }
 
                 // This branch needs an Activity; if none can be found from the context, nothing
@@ -130,7 +130,7 @@ class CommonActivitiesHelper(
                 TASK_ASSISTANT -> {
                     val act = context.findActivity()
                     if (act != null) {
-                        AssistantActivity.enterAssistantActivity(act, true, taskParam)
+                        AssistantActivity.start(act, true, taskParam)
                     }
                 }
 
@@ -147,7 +147,7 @@ class CommonActivitiesHelper(
                     val act = context.findActivity()
                     (act as? FragmentActivity)?.let {
                         CRouter.runAfterLogin(it, R.string.look_activity_login, "other") {
-                            context.startActivity(AdWebviewActivity.infoIntent(context, UrlConfig.getInviteRewardUrl(), true, "").apply {
+                            context.startActivity(AdWebviewActivity.createIntent(context, UrlConfig.getInviteRewardUrl(), true, "").apply {
                                 putExtra(EXTRA_COMMON_ACTIVITIES_TASK, true)
                                 putExtra(EXTRA_COMMON_ACTIVITIES_TASK_INFO, taskParam)
                             })

@@ -61,6 +61,6 @@ object TestTaskHelper {
         val content = titleForCode(10)
         val param = createTaskParam("测试活动", taskId, content, 10)
 
-        CommonActivitiesHelper.launch(context, param)
+        CommonActivitiesHelper.launchTaskActivity(context, param)
     }
 }

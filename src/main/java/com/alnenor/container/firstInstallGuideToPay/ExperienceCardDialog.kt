@@ -33,8 +33,8 @@ class ExperienceCardDialog(
             CommonDialog.create(
                 it,
                 gravity = Gravity.CENTER,
-                isCancelable = false,
-                canceledOnTouchOutSide = true,
+                cancelable = false,
+                isCanceledOnTouchOutside = true,
                 layoutParams = params
             )
         }

@@ -29,7 +29,7 @@ import com.alnenor.container.pay.PayResultListener
 import com.alnenor.entity.PayResultInfo
 import com.alnenor.entity.Product
 import com.alnenor.entity.SvipEquityInfo
-import com.alnenor.extension.dipToPx
+import com.alnenor.extension.dipToPxFloat
 import com.alnenor.extension.formatPrice
 import com.alnenor.huawei.R
 import com.alnenor.pay.LoadingDelayHelper
@@ -294,7 +294,7 @@ class OneDayCardDetailDialog constructor(
                         // The trial layout uses a zero bottom margin and the ended layout uses
                         // 12dp. Each branch resets the margin so switching back and forth stays
                         // consistent.
-                        params.bottomMargin = dipToPx(0, context).toInt()
+                        params.bottomMargin = dipToPxFloat(0, context).toInt()
                         it.layoutParams = params
                     }
                 }
@@ -323,7 +323,7 @@ class OneDayCardDetailDialog constructor(
         binding?.tvTitle?.let {
             val params = it.layoutParams
             if (params is ViewGroup.MarginLayoutParams) {
-                params.bottomMargin = dipToPx(12, context).toInt()
+                params.bottomMargin = dipToPxFloat(12, context).toInt()
                 it.layoutParams = params
             }
         }

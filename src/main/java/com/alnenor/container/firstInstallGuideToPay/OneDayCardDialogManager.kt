@@ -628,7 +628,7 @@ class OneDayCardDialogManager(val context: Activity) {
 
     private fun updateOneCardIcon(isShow: Boolean, icon: Int?) {
         // show one day limit card
-        viewModel?.run { oneCardIconShowResDrawable?.value = Pair(isShow, icon) }
+        viewModel?.run { oneCardIconShowResDrawable?.value = Pair(isShow, icon ?: 0) }
     }
 
     // shows the limited-get icon

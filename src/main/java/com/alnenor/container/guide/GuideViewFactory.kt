@@ -355,13 +355,13 @@ object GuideViewFactory {
                     ids.clear()
                     var select = false
                     for (v in firstViewAdapter.data) {
-                        val iterator = v.itemList.iterator()
+                        val iterator = v.list.iterator()
                         while (iterator.hasNext()) {
                             val item = iterator.next()
-                            if (item.isSelected) {
+                            if (item.isChecked) {
                                 select = true
                                 ids.add(item.id)
-                                val tag = item.tag
+                                val tag = item.name
                                 // The contains check stops a tag from being appended again each
                                 // time the selection changes.
                                 if (!sb.toString().contains(tag)) {
@@ -407,7 +407,7 @@ object GuideViewFactory {
      */
     fun uploadIdentify(list: List<Int>) {
         CoroutineScope(Dispatchers.IO).launch {
-            val map = mapOf<String, Any>("identity_tags" to list)
+            val map = mutableMapOf<String, Any>("identity_tags" to list)
             RestDataSource.bizApiService.setIdentityTags(map)
         }
     }

@@ -42,7 +42,7 @@ class InvitationLinkDialogV2 : DialogFragment() {
             // Stores the user's svip expiry in AppInitializer.lastEventTime before leaving for the
             // share target; a missing user passes null to toLongOrDefault.
             AppInitializer.lastEventTime = UserManager.getInstance().userInfo?.svip_expired_at.toLongOrDefault()
-            SystemUtil.shareToQq(context, shareText)
+            SystemUtil.shareToQq(requireContext(), shareText)
             //埋点
             InviteTracker.trackInviteShare(shareWay = "QQ", pageId = "CardView")
             dismiss()

@@ -76,8 +76,7 @@ class InviteCardV2 @JvmOverloads constructor(
     )
 
     init {
-        setInitJob(
-            getLifecycleScopeOrNull()?.launch {
+        initJob = getLifecycleScopeOrNull()?.launch {
                 // Skips a second inflation when the layout is already bound, but still signals
                 // completion so queued data is released.
                 if (binding != null) {
@@ -85,7 +84,7 @@ class InviteCardV2 @JvmOverloads constructor(
                     return@launch
                 }
                 val inflater = CoroutineLayoutInflater(context)
-                val inflated = inflater.inflate2(R.layout.layout_invite_card_v2, LayoutInviteCardV2Binding::bind, this@InviteCardV2)
+                val inflated = inflater.inflate(R.layout.layout_invite_card_v2, LayoutInviteCardV2Binding::bind, this@InviteCardV2)
                 // If inflation yields null, binding stays null but initialization is still marked
                 // complete. Queued data then renders nothing, because every update goes through
                 // binding?.let.
@@ -97,8 +96,7 @@ class InviteCardV2 @JvmOverloads constructor(
 
                 // 标记初始化完成
                 onInitializationComplete()
-            },
-        )
+            }
     }
 
     private class LoginResultCallback(private val onResult: (Boolean) -> Unit, private val tipResId: Int) : LoginCallback {
@@ -237,7 +235,7 @@ class InviteCardV2 @JvmOverloads constructor(
             ClickTracker.trackClick(it)
             // The disable flag is written off the main thread, so the close event and toast below
             // do not wait for it.
-            BackgroundTaskExecutor.doInBackground {
+            BackgroundTaskExecutor.execute {
                 val appStatusDao = AppStatusDao()
                 appStatusDao.put("invite_svip_card_disable", "1")
             }

@@ -32,7 +32,7 @@ class InviteCodePresenter(
             by binding.root.createViewModelLazy(
                 InviteViewmodel::class,
                 {
-                    (ActivityUtils.ivActivityFromView(binding.root) as FragmentActivity).viewModelStore
+                    (ActivityUtils.getActivityFromView(binding.root) as FragmentActivity).viewModelStore
                 },
                 null
             )

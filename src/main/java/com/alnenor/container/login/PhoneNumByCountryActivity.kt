@@ -59,14 +59,14 @@ class PhoneNumByCountryActivity : BaseActivity() {
         // log after it still runs.
         adapter = DefaultMultiAdapter().apply {
             register(
-                clazzModel = PhoneNumModel::class.java,
-                viewGroupCreator = {
+                bean = PhoneNumModel::class.java,
+                viewCreator = {
                     ItemPhoneNumBinding.inflate(LayoutInflater.from(this@PhoneNumByCountryActivity), it, false).root
                 },
-                vhCreator = {
+                binder = {
                     PhoneNumViewHolder(
-                        itemView = it,
-                        clickListener = { model: PhoneNumModel ->
+                        view = it,
+                        listener = { model: PhoneNumModel ->
                             val intent = Intent().apply { putExtra(SELECT_COUNTRY_ITEM, model) }
                             setResult(RESULT_OK, intent)
                             finish()

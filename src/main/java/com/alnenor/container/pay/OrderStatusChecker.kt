@@ -221,7 +221,7 @@ class OrderStatusChecker private constructor() {
                         val friendCardResponse = data.getJSONObject("friend_card")
                         val shareUrl = friendCardResponse.getString("share_url")
                         if (!TextUtils.isEmpty(shareUrl)) {
-                            BackgroundTaskExecutor.post2 {
+                            BackgroundTaskExecutor.post {
                                 LiveEventBus.get()
                                     .with("EVENT_SEND_FRIEND_CARD")
                                     .setValue(0)
@@ -251,7 +251,7 @@ class OrderStatusChecker private constructor() {
 
     //弹出一个弹窗，用来填充购买sku的邮寄地址
     private fun showBuySkuInKindDialog(product: Product, orderId: String) {
-        BackgroundTaskExecutor.post2 {
+        BackgroundTaskExecutor.post {
             val topActivity = AppInitializer.getTopActivity()
             if (topActivity != null) {
                 // The top activity must be a FragmentActivity. Any other type makes this cast

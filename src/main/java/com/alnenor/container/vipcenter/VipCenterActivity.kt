@@ -182,7 +182,7 @@ class VipCenterActivity : BaseVipActivity(), View.OnClickListener {
             }
         }
         PermissionHelper.getInstance(this)
-            .requestPhoneStatePermission(this, getString(R.string.permission_phone_state_tips_for_pay))
+            .checkPhoneStatePermission(this, getString(R.string.permission_phone_state_tips_for_pay))
     }
 
     override fun onFinishActivity() {

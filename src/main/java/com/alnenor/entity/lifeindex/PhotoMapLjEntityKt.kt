@@ -34,7 +34,7 @@ fun buildGlowData(data: MorningEveningData?, isMorning: Boolean, isToday: Boolea
         rows = probnum,
         rank = SunTimeEventUtils.lifeEventIcons[dateInfo]?.second,
         footer = withTomorrowPrefix(!isToday, SunTimeEventUtils.lifeEventIcons[dateInfo]?.first),
-        highlighted = false,
+        hidden = false,
         pinned = false
     )
 }

@@ -44,6 +44,7 @@ data class WeatherDailyInfo(
     var realSkyCons: CopyOnWriteArrayList<DailyRealSkyConInfo>?,
     val gust: CopyOnWriteArrayList<DailyGustInfo>?,
 ) : Parcelable {
+    val skyValue get() = skycon
     val astroField get() = astro
     val skyconList get() = skycon
     val airQualityField get() = airQuality

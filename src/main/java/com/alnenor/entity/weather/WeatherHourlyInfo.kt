@@ -29,6 +29,7 @@ data class WeatherHourlyInfo(
     @SerializedName("life_index")
     val lifeIndex: LifeIndexInfo? = null,
 ) : Parcelable {
+    val apparentTemperatureRef get() = apparentTemperature
     val astroValue get() = astro
     val airQualityRef get() = airQuality
     val cloudrateRef get() = cloudrate

@@ -8,6 +8,7 @@ data class WindInfo(
     val speed: Double,
     val direction: Double
 ) : Parcelable {
+    val datetimeAlias get() = datetime
     val speedAlias get() = speed
     val directionAlias get() = direction
 

@@ -29,7 +29,7 @@ open class RCConstraintLayout : ConstraintLayout, Checkable, RoundedView {
     override fun dispatchDraw(canvas: Canvas) {
         // Children and the helper's drawing go into one offscreen layer bounded by getBounds(),
         // and the restore below merges it back.
-        canvas.saveLayer(mRCHelper.getBounds(), null, Canvas.ALL_SAVE_FLAG)
+        canvas.saveLayer(mRCHelper.bounds, null, Canvas.ALL_SAVE_FLAG)
 
         super.dispatchDraw(canvas)
 
@@ -51,7 +51,7 @@ open class RCConstraintLayout : ConstraintLayout, Checkable, RoundedView {
 
         // A touch outside the clip region clears the pressed state, but the event is still
         // dispatched to the children.
-        if (!mRCHelper.getClipRegion().contains(ev.x.toInt(), ev.y.toInt())) {
+        if (!mRCHelper.clipRegion.contains(ev.x.toInt(), ev.y.toInt())) {
             isPressed = false
             refreshDrawableState()
         }
@@ -64,9 +64,9 @@ open class RCConstraintLayout : ConstraintLayout, Checkable, RoundedView {
         mRCHelper.updatePath(this)
 
         // Only when this is enabled is the view's own drawing clipped to the path as well.
-        if (mRCHelper.getClipBackground()) {
+        if (mRCHelper.clipBackground) {
             canvas.save()
-            canvas.clipPath(mRCHelper.getPath())
+            canvas.clipPath(mRCHelper.path)
             super.draw(canvas)
             canvas.restore()
         } else {
@@ -91,109 +91,109 @@ open class RCConstraintLayout : ConstraintLayout, Checkable, RoundedView {
      * bottom-left. Both values of a pair are set equal.
      */
     override fun setBottomLeftRadius(radius: Int) {
-        mRCHelper.getRadii().set(6, radius.toFloat())
-        mRCHelper.getRadii().set(7, radius.toFloat())
+        mRCHelper.radii.set(6, radius.toFloat())
+        mRCHelper.radii.set(7, radius.toFloat())
         invalidate()
     }
 
     override fun setBottomRightRadius(radius: Int) {
-        mRCHelper.getRadii().set(4, radius.toFloat())
-        mRCHelper.getRadii().set(5, radius.toFloat())
+        mRCHelper.radii.set(4, radius.toFloat())
+        mRCHelper.radii.set(5, radius.toFloat())
         invalidate()
     }
 
     override fun setChecked(checked: Boolean) {
         // The checked state is kept as the helper's dirty flag, and the listener is notified only
         // on a real change, after drawable state is refreshed.
-        if (mRCHelper.getDirty() != checked) {
-            mRCHelper.setDirty(checked)
+        if (mRCHelper.dirty != checked) {
+            mRCHelper.dirty = checked
             refreshDrawableState()
-            if (mRCHelper.getListener() != null) {
-                mRCHelper.getListener()?.onStateChanged(this, mRCHelper.getDirty())
+            if (mRCHelper.listener != null) {
+                mRCHelper.listener?.onStateChanged(this, mRCHelper.dirty)
             }
         }
     }
 
     override fun setClipBackground(clipBackground: Boolean) {
-        mRCHelper.setClipBackground(clipBackground)
+        mRCHelper.clipBackground = clipBackground
         invalidate()
     }
 
     override fun setRadius(radius: Int) {
         // All eight entries are set, so every corner gets the same x and y radius.
-        mRCHelper.getRadii().fill(radius.toFloat())
+        mRCHelper.radii.fill(radius.toFloat())
         invalidate()
     }
 
     override fun setRoundAsCircle(roundAsCircle: Boolean) {
-        mRCHelper.setRoundAsCircle(roundAsCircle)
+        mRCHelper.roundAsCircle = roundAsCircle
         invalidate()
     }
 
     override fun setStrokeColor(color: Int) {
-        mRCHelper.setDefaultStrokeColor(color)
+        mRCHelper.defaultStrokeColor = color
         invalidate()
     }
 
     override fun setStrokeWidth(width: Int) {
-        mRCHelper.setStrokeWidth(width)
+        mRCHelper.strokeWidth = width
         invalidate()
     }
 
     override fun setTopLeftRadius(radius: Int) {
-        mRCHelper.getRadii().set(0, radius.toFloat())
-        mRCHelper.getRadii().set(1, radius.toFloat())
+        mRCHelper.radii.set(0, radius.toFloat())
+        mRCHelper.radii.set(1, radius.toFloat())
         invalidate()
     }
 
     override fun setTopRightRadius(radius: Int) {
-        mRCHelper.getRadii().set(2, radius.toFloat())
-        mRCHelper.getRadii().set(3, radius.toFloat())
+        mRCHelper.radii.set(2, radius.toFloat())
+        mRCHelper.radii.set(3, radius.toFloat())
         invalidate()
     }
 
     override fun getBottomLeftRadius(): Float {
         // Getters return the x value of the pair only.
-        return mRCHelper.getRadii().get(6)
+        return mRCHelper.radii.get(6)
     }
 
     override fun getBottomRightRadius(): Float {
-        return mRCHelper.getRadii().get(4)
+        return mRCHelper.radii.get(4)
     }
 
     override fun getStrokeColor(): Int {
-        return mRCHelper.getDefaultStrokeColor()
+        return mRCHelper.defaultStrokeColor
     }
 
     override fun getStrokeWidth(): Int {
-        return mRCHelper.getStrokeWidth()
+        return mRCHelper.strokeWidth
     }
 
     override fun getTopLeftRadius(): Float {
-        return mRCHelper.getRadii().get(0)
+        return mRCHelper.radii.get(0)
     }
 
     override fun getTopRightRadius(): Float {
-        return mRCHelper.getRadii().get(2)
+        return mRCHelper.radii.get(2)
     }
 
     override fun isChecked(): Boolean {
-        return mRCHelper.getDirty()
+        return mRCHelper.dirty
     }
 
     override fun isClipBackground(): Boolean {
-        return mRCHelper.getClipBackground()
+        return mRCHelper.clipBackground
     }
 
     override fun isRoundAsCircle(): Boolean {
-        return mRCHelper.getRoundAsCircle()
+        return mRCHelper.roundAsCircle
     }
 
     fun setOnCheckedChangeListener(listener: RCHelperFixed.OnStateChangeListener?) {
-        mRCHelper.setListener(listener)
+        mRCHelper.listener = listener
     }
 
     override fun toggle() {
-        setChecked(!mRCHelper.getDirty())
+        setChecked(!mRCHelper.dirty)
     }
 }

@@ -7,6 +7,11 @@ package com.alnenor.network.coroutines
 fun <T> ApiResult<T>.getOrNull(): T? = (this as? ApiResult.Success)?.value
 
 /**
+ * Wraps a value already at hand as a success.
+ */
+fun <T> T.toApiSuccess(): ApiResult<T> = ApiResult.Success(this)
+
+/**
  * 更新结果
  *
  */

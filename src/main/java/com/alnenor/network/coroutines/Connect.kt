@@ -36,7 +36,7 @@ const val ERROR_CANCELLED = 10004
 suspend fun <T> connect(
     showToastInFailure: Boolean = false,
     defaultErrorMsg: String = "",
-    timeoutMillis: Long = 20000L, block: suspend () -> Response<HttpResult<T>>
+    timeoutMillis: Long = 20000L, block: suspend () -> Response<HttpResult<T>>?
 ): ApiResult<T> {
     return try {
         // 0 disables the timeout. A withTimeout expiry throws a CancellationException, so it is
@@ -100,8 +100,10 @@ private fun showErrorToast(
 }
 
 private suspend fun <T> handleResponse(
-    response: Response<HttpResult<T>>
+    response: Response<HttpResult<T>>?
 ): ApiResult<T> {
+    // Retrofit's suspend methods here return a nullable Response: no response at all is an empty body.
+    if (response == null) return ApiResult.Failure(0, ERROR_EMPTY_BODY)
     return if (response.isSuccessful) {
         if (response.body() != null && response.body() == null) {
             return ApiResult.Failure(0, ERROR_EMPTY_BODY)
@@ -182,6 +184,11 @@ private fun showToast(show: Boolean = false, msg: String?) {
         ToastUtils.show(AppState.getContext(), it)
     }
 }
+
+/**
+ * Turns a finished call into an [ApiResult] the way [connect] does, without toast or timeout.
+ */
+suspend fun <T> Response<HttpResult<T>>.toApiResult(): ApiResult<T> = handleResponse(this)
 
 /**
  * [connect] with its defaults: no toast, 20 s timeout.

@@ -150,20 +150,20 @@ class AQICard @JvmOverloads constructor(
                 setVisibility(View.GONE)
                 closeListener?.invoke()
             }
-            aqiValue.typeface = FontUtil.getTypeface(this@AQICard.context)
+            aqiValue.typeface = FontUtil.getDINProRegular(this@AQICard.context)
             aqiPointer.aqiHeight = Density.dipToPxInt(50,context)
             aqiPointer.aqiBottom = Density.dipToPxInt(92,context)
-            exposureView.setExposureListener(object : ExposureView.ExposureListener {
+            exposureView.exposureListener = object : ExposureView.OnExposureListener {
                 override fun onExposed() {
                     // Exposure and click events are tracked only for type 1 ("pic") and type 2
                     // ("map"). Other types send nothing.
                     if (type == 1) {
-                        TrackAqiEvent.trackAqiCardShow(chartType = "pic", forceShow)
+                        TrackAqiEvent.trackAqiCardShow(pageName = "pic", forceShow)
                     } else if (type == 2) {
-                        TrackAqiEvent.trackAqiCardShow(chartType = "map", forceShow)
+                        TrackAqiEvent.trackAqiCardShow(pageName = "map", forceShow)
                     }
                 }
-            })
+            }
 
         }
     }
@@ -182,11 +182,11 @@ class AQICard @JvmOverloads constructor(
             this@AQICard.forceShow = forceShow
             this@AQICard.weatherDataInfo = weatherDataInfo
             val aqiData = weatherDataInfo?.weatherResult?.realtimeInfo?.airQualityValue ?: return@waitForJobAndExecute
-            val maxAQI = aqiData.aqiBean?.aqi.orZeroInt()
+            val maxAQI = aqiData.aqiBean?.chn.orZeroInt()
 
             // Below 150 the card hides itself unless forceShow is set. A missing aqi counts as 0
             // and also hides it.
-            if (aqiData.aqiBean?.aqi.orZeroInt() < MIN_AQI_THRESHOLD && !forceShow) {
+            if (aqiData.aqiBean?.chn.orZeroInt() < MIN_AQI_THRESHOLD && !forceShow) {
                 setGone()
                 return@waitForJobAndExecute
             }
@@ -206,9 +206,9 @@ class AQICard @JvmOverloads constructor(
                     root.setOnClickListener {
                         CRouter.openUrl("page_aqi_view", context)
                         if (type == 1) {
-                            TrackAqiEvent.trackAqiCardClick(chartType = "pic")
+                            TrackAqiEvent.trackAqiCardClick(pageName = "pic")
                         } else if (type == 2) {
-                            TrackAqiEvent.trackAqiCardClick(chartType = "map")
+                            TrackAqiEvent.trackAqiCardClick(pageName = "map")
                         }
                     }
                 } else {
@@ -223,12 +223,12 @@ class AQICard @JvmOverloads constructor(
                 aqiDescribe.text = WeatherUtil.getPmLevelText(maxAQI)
 
                 val contaminants = listOf(
-                    AQIContaminants("pm25", aqiData.pm25Value, aqiData.pm25Aqi),
-                    AQIContaminants("pm10", aqiData.pm10Value, aqiData.pm10Aqi),
-                    AQIContaminants("o3", aqiData.o3Value, aqiData.o3Aqi),
-                    AQIContaminants("no2", aqiData.no2Value, aqiData.no2Aqi),
-                    AQIContaminants("so2", aqiData.so2Value, aqiData.so2Aqi),
-                    AQIContaminants("co", aqiData.coValue, aqiData.coAqi)
+                    AQIContaminants("pm25", aqiData.pm25, aqiData.pm25IAqi),
+                    AQIContaminants("pm10", aqiData.pm10, aqiData.pm10IAqi),
+                    AQIContaminants("o3", aqiData.o3, aqiData.o3IAqi),
+                    AQIContaminants("no2", aqiData.no2, aqiData.no2IAqi),
+                    AQIContaminants("so2", aqiData.so2, aqiData.so2IAqi),
+                    AQIContaminants("co", aqiData.co, aqiData.coIAqi)
                 )
                 
                 // Picks the primary pollutants. With pm25 = 80, pm10 = 80, o3 = 40, both pm25 and
@@ -257,9 +257,9 @@ class AQICard @JvmOverloads constructor(
                     twoContaminants == null -> {
                         tvPrimaryTag1.setInvisible()
                         tvPrimaryTag2.setInvisible()
-                        pm25Value.setText(aqiData.pm25Value.formatFixed(1).ifZero())
+                        pm25Value.setText(aqiData.pm25.formatFixed(1).ifZero())
                         pm25Name.setText(AirViewModel.aqiTypeTitle["pm25"])
-                        pm10Value.setText(aqiData.pm10Value.formatFixed(1).ifZero())
+                        pm10Value.setText(aqiData.pm10.formatFixed(1).ifZero())
                         pm10Name.setText(AirViewModel.aqiTypeTitle["pm10"])
                     }
                     twoContaminants.first.size > 1 -> {
@@ -300,10 +300,10 @@ class AQICard @JvmOverloads constructor(
                     it.aqiDescribe.text = WeatherUtil.getPmLevelText(aqiSiteDetail.aqi)
                     it.aqiIcon.setVisibleIf(aqiSiteDetail.aqi > 0)
                     it.aqiIcon.setImageResource(WeatherUtil.getAqiIconRes(aqiSiteDetail.aqi))
-                    updateContaminantDisplay( it,aqiSiteDetail.pm25,AirViewModel.aqiTypeTitle["pm25"],
+                    updateContaminantDisplay( it,aqiSiteDetail.pm25.toDouble(),AirViewModel.aqiTypeTitle["pm25"],
                         AirViewModel.typeUnit.getOrDefault("pm25", ""), false, true
                     )
-                    updateContaminantDisplay( it,aqiSiteDetail.pm10,AirViewModel.aqiTypeTitle["pm10"],
+                    updateContaminantDisplay( it,aqiSiteDetail.pm10.toDouble(),AirViewModel.aqiTypeTitle["pm10"],
                         AirViewModel.typeUnit.getOrDefault("pm10", ""), false, false
                     )
                 }
@@ -349,10 +349,10 @@ class AQICard @JvmOverloads constructor(
                     it.aqiDescribe.text = WeatherUtil.getPmLevelText(aqiSite.aqi)
                     it.aqiIcon.setVisibleIf(aqiSite.aqi > 0)
                     it.aqiIcon.setImageResource(WeatherUtil.getAqiIconRes(aqiSite.aqi))
-                    updateContaminantDisplay(it,aqiSite.pm25,AirViewModel.aqiTypeTitle["pm25"],
+                    updateContaminantDisplay(it,aqiSite.pm25.toDouble(),AirViewModel.aqiTypeTitle["pm25"],
                         AirViewModel.typeUnit.getOrDefault("pm25", ""), false, true
                     )
-                    updateContaminantDisplay(it,aqiSite.pm10,AirViewModel.aqiTypeTitle["pm10"],
+                    updateContaminantDisplay(it,aqiSite.pm10.toDouble(),AirViewModel.aqiTypeTitle["pm10"],
                         AirViewModel.typeUnit.getOrDefault("pm10", ""), false, false
                     )
                 }
@@ -447,7 +447,7 @@ class AQICard @JvmOverloads constructor(
                 // Mutates the items in place: the score and the parsed timestamp are written back
                 // into the objects held by weatherDataInfo. An unparsable datetime becomes 0L
                 // (epoch).
-                it.aqiDetailScore = it.valueAlt?.aqi?.toDouble().orZeroDouble()
+                it.aqiDetailScore = it.valueAlt?.chn?.toDouble().orZeroDouble()
                 val time = try {
                     OffsetDateTime.parse(it.datetimeValue.orEmpty())
                         .toInstant()
@@ -466,9 +466,9 @@ class AQICard @JvmOverloads constructor(
 
             // 数据量优化：限制小时预报数据的最大数量
             val filterData = data2.take(MAX_HOURLY_DATA_COUNT)
-            val maxAQI = filterData.maxOfOrNull { it.valueAlt?.aqi.orZeroInt() }
+            val maxAQI = filterData.maxOfOrNull { it.valueAlt?.chn.orZeroInt() }
 
-            val bucketizedMaxAQI = SizeBucketer.bucketize(maxAQI.orZeroInt())
+            val bucketizedMaxAQI = SizeBucketer.INSTANCE.bucketize(maxAQI.orZeroInt())
             bindAqiData(binding, bucketizedMaxAQI, filterData, animation)
         }
     }
@@ -489,12 +489,12 @@ class AQICard @JvmOverloads constructor(
             aqiDataRecyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             val adapter = HourlyAQIAdapter(context,
                 data2,
-                if (bucketizedMaxAQI > MAX_AQI_DISPLAY_VALUE) MAX_AQI_DISPLAY_VALUE else bucketizedMaxAQI, true
+                (if (bucketizedMaxAQI > MAX_AQI_DISPLAY_VALUE) MAX_AQI_DISPLAY_VALUE else bucketizedMaxAQI).toDouble(), true
             )
-            adapter.setCardStyle(true)
-            this@AQICard.binding?.aqiPointer?.setCardStyle(true)
+            adapter.cardStyle = true
+            this@AQICard.binding?.aqiPointer?.isCardStyle = true
             aqiDataRecyclerView.adapter = adapter
-            aqiPointer.setData(data2, if (bucketizedMaxAQI > MAX_AQI_DISPLAY_VALUE) MAX_AQI_DISPLAY_VALUE else bucketizedMaxAQI, true, true, "aqi")
+            aqiPointer.setData(data2, (if (bucketizedMaxAQI > MAX_AQI_DISPLAY_VALUE) MAX_AQI_DISPLAY_VALUE else bucketizedMaxAQI).toDouble(), true, true, "aqi")
             // Total list width: 12dp per entry, so 48 entries at 3x density are 36 * 48 = 1728px.
             val itemWidth = (Density.dipToPxInt(12, context) * (data2.size)).toFloat()
             clNow.setGone()
@@ -512,11 +512,11 @@ class AQICard @JvmOverloads constructor(
                     override fun onScrolled2(x: Int, isDrag: Boolean) {
                         if (type == 1) {
                             if (isDrag) {
-                                TrackAqiEvent.trackAqiCardDrag(chartType = "pic")
+                                TrackAqiEvent.trackAqiCardDrag(pageName = "pic")
                             }
                         } else if (type == 2) {
                             if (isDrag) {
-                                TrackAqiEvent.trackAqiCardDrag(chartType = "map")
+                                TrackAqiEvent.trackAqiCardDrag(pageName = "map")
                             }
                         } else {
                             if (isDrag) {
@@ -585,7 +585,7 @@ class AQICard @JvmOverloads constructor(
                 return@waitForJobAndExecute
             }
 
-            data.data.map { it.aqi }.maxOrNull().orZeroDouble().let {
+            data.data.orEmpty().map { it.aqi }.maxOrNull().orZeroDouble().let {
                 if (it <= 0) {
                     binding.clAqiForecast.setGone()
                     binding.tvTitle.text = ResourceHelper.getString(R.string.aqi_no_site)
@@ -624,9 +624,9 @@ class AQICard @JvmOverloads constructor(
 
                 // 数据量优化：限制小时预报数据的最大数量
                 val filterData = take(MAX_HOURLY_DATA_COUNT)
-                val maxAQI = filterData.maxOfOrNull { it.valueAlt?.aqi.orZeroInt() }
+                val maxAQI = filterData.maxOfOrNull { it.valueAlt?.chn.orZeroInt() }
 
-                val bucketizedMaxAQI = SizeBucketer.bucketize(maxAQI.orZeroInt())
+                val bucketizedMaxAQI = SizeBucketer.INSTANCE.bucketize(maxAQI.orZeroInt())
                 bindAqiData(binding, bucketizedMaxAQI, filterData, animation)
             }
         }

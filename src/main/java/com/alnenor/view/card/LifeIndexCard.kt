@@ -359,13 +359,13 @@ class LifeIndexCard @JvmOverloads constructor(
     ) {
         // Even with no data, the UI is refreshed and onComplete runs, so the caller is never left
         // waiting.
-        if (entity?.list.isNullOrEmpty()) {
+        if (entity?.data.isNullOrEmpty()) {
             updateUIWithData()
             onComplete()
             return
         }
 
-        val todayDescList: List<LifeIndexDesc>? = entity?.list?.firstOrNull()?.descList
+        val todayDescList: List<LifeIndexDesc>? = entity?.data?.firstOrNull()?.descList
         if (todayDescList == null) {
             updateUIWithData()
             onComplete()
@@ -376,7 +376,7 @@ class LifeIndexCard @JvmOverloads constructor(
         for (index in lifeIndexData) {
             // The limit index is skipped because its text comes only from the limit-data path.
             if (!isLimitIndex(index.id)) {
-                processSingleLifeIndex(index, todayDescList, entity?.list, rt)
+                processSingleLifeIndex(index, todayDescList, entity?.data, rt)
             }
         }
 
@@ -410,10 +410,10 @@ class LifeIndexCard @JvmOverloads constructor(
             // For UV, the realtime value takes priority over the daily forecast text when it is
             // present.
             if (index.id == "UltravioletIndex") {
-                index.desc = rt?.lifeIndex?.ultravioletField?.desc ?: todayItem.desc
+                index.desc = rt?.lifeIndex?.ultravioletField?.desc ?: todayItem.description
 
             } else {
-                index.desc = todayItem.desc
+                index.desc = todayItem.description
             }
 
             // 一次性构建三天数据
@@ -431,7 +431,7 @@ class LifeIndexCard @JvmOverloads constructor(
         descList: List<LifeIndexDesc>,
         targetId: Int
     ): LifeIndexDesc? {
-        return descList.firstOrNull { it.id == targetId }
+        return descList.firstOrNull { it.type == targetId }
     }
 
     /**
@@ -476,8 +476,8 @@ class LifeIndexCard @JvmOverloads constructor(
         // 添加今天数据
         val todayData = allInnerDataList?.getOrNull(0)?.descList?.getOrNull(todayItemIndex)
         todayData?.let {
-            if (it.id == LifeIndexDataRepo.getIdByName("UltravioletIndex")) {
-                it.desc = rt?.lifeIndex?.ultravioletField?.desc ?: it.desc
+            if (it.type == LifeIndexDataRepo.getIdByName("UltravioletIndex")) {
+                it.description = rt?.lifeIndex?.ultravioletField?.desc ?: it.description
 
             }
             list.add(it)

@@ -148,7 +148,7 @@ class WeatherHourRainCard @JvmOverloads constructor(
             mAiVoiceViewModel = AiVoiceViewModel()
         }
         lottieDrawable = LottieDrawable().apply {
-            u1(-1)
+            repeatCount = -1
         }
         binding?.ivNoti?.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         binding?.ivNoti?.setOnClickListener {
@@ -186,24 +186,24 @@ class WeatherHourRainCard @JvmOverloads constructor(
             isShowCardbtnAivoice = show
             setFeatureEnable()
         }
-        binding?.aiExposureView?.setExposureListener(object : ExposureView.OnExposureListener{
+        binding?.aiExposureView?.exposureListener = object : ExposureView.OnExposureListener{
             override fun onExposed() {
                 // Exposure is tracked only for the picture and map types. The default type of -1
                 // tracks nothing.
                 if(type == BottomSheet.PIC_TYPE){
-                    VoicePackEvents.trackPicExposure()
-                }else if(type == BottomSheet.mapType){
-                    VoicePackEvents.trackMapExposure()
+                    VoicePackEvents.logPicviewBannerShow()
+                }else if(type == BottomSheet.MAP_TYPE){
+                    VoicePackEvents.logMaptabBannerShow()
                 }
             }
-        })
+        }
     }
 
     private fun judgeLocalTTSAction() {
         setStopDrawable()
         // The same action stops speech that is in progress, or starts it.
         if (ttsManager?.isSpeaking() == true) {
-            ttsManager?.stop()
+            ttsManager?.stopPlayback()
         } else {
             playVoiceByLocalTTS()
         }
@@ -223,9 +223,9 @@ class WeatherHourRainCard @JvmOverloads constructor(
                 cLocation?.latLng?.longitude.toSafeDouble()
             )
             if(type == BottomSheet.PIC_TYPE){
-                VoicePackEvents.trackPicAiVoiceClick()
-            }else if(type == BottomSheet.mapType){
-                VoicePackEvents.trackMapAiVoiceClick()
+                VoicePackEvents.logPicviewBannerClick()
+            }else if(type == BottomSheet.MAP_TYPE){
+                VoicePackEvents.logMaptabBannerClick()
             }
         }
     }
@@ -238,8 +238,8 @@ class WeatherHourRainCard @JvmOverloads constructor(
             cLocation = it.location?.value
         }
         if (cLocation?.latLng != null) {
-            mAiVoiceViewModel?.setLatitude(cLocation?.latLng?.latitude.toSafeDouble())
-            mAiVoiceViewModel?.setLongitude(cLocation?.latLng?.longitude.toSafeDouble())
+            mAiVoiceViewModel?.latitude = cLocation?.latLng?.latitude.toSafeDouble()
+            mAiVoiceViewModel?.longitude = cLocation?.latLng?.longitude.toSafeDouble()
             // Download and the playing animation start inside the RECORD_AUDIO permission
             // callback.
             PermissionUtils.requestPermissions(
@@ -268,10 +268,10 @@ class WeatherHourRainCard @JvmOverloads constructor(
                     // A precipitation detail value above 100.0 switches to the weather-info
                     // playback path. Otherwise the hint text is spoken as is. The utterance id is
                     // the button's view id as a string.
-                    if (realtimeData.precipitation?.detail != null && (realtimeData.precipitation?.detail
-                            ?.value.toSafeDouble() > 100.0)
+                    if (realtimeData.precipitation?.nearest != null && (realtimeData.precipitation?.nearest
+                            ?.distanceField.toSafeDouble() > 100.0)
                     ) {
-                        WeatherInfoTTS.playWeatherInfo(
+                        WeatherInfoTTS.weatherBroadcast(
                             it,
                             card.norainHint.text.toString(),
                             card.ivNoti.id.toString()
@@ -300,11 +300,11 @@ class WeatherHourRainCard @JvmOverloads constructor(
                             )
                         } else {
                             findFragmentActivity()?.let {
-                                LoginManager.startLogin(
+                                LoginManager.login(
                                     it,
-                                    LoginConfig().setAuthScene(AuthScene(5))
-                                        .setLoginMode(LoginMode(2)).setSource(SCENE)
-                                        .setCallback(FeatureEnableLoginCallback(this))
+                                    LoginConfig().withOnKeyLoginConfig(AuthScene(5))
+                                        .withOriginLoginConfig(LoginMode(2)).withPageName(SCENE)
+                                        .withLoginCallBack(FeatureEnableLoginCallback(this))
                                 )
                             }
                         }
@@ -314,7 +314,7 @@ class WeatherHourRainCard @JvmOverloads constructor(
 
                     // This fires even when starting login threw. The label depends on which view
                     // was clicked: the overlay root (view_disable) or the unlock button.
-                    TrackEventHelper.trackEvent(
+                    TrackEventHelper.trackEventAttribute(
                         PAGE_NAME_FORECAST_CLICK,
                         "page_name",
                         if (v.id == R.id.view_disable) "card_view" else "nlpcard_login_btn"
@@ -376,11 +376,11 @@ class WeatherHourRainCard @JvmOverloads constructor(
                 } else {
                     findFragmentActivity()?.let {
                         LoginManager
-                            .startLogin(
+                            .login(
                                 it,
-                                LoginConfig().setAuthScene(AuthScene(5))
-                                    .setLoginMode(LoginMode(2)).setSource(SCENE)
-                                    .setCallback(object : LoginSuccessHandler() {
+                                LoginConfig().withOnKeyLoginConfig(AuthScene(5))
+                                    .withOriginLoginConfig(LoginMode(2)).withPageName(SCENE)
+                                    .withLoginCallBack(object : LoginSuccessHandler() {
                                         override fun onLoginResult(result: Boolean) {
                                             setFeatureEnable()
                                         }
@@ -418,7 +418,7 @@ class WeatherHourRainCard @JvmOverloads constructor(
             if (lastData === minutelyForecast) return@waitForJobAndExecute
             lastData = minutelyForecast
             lastRealtimeData = realtimeData
-            realtimeData?.weatherCondition?.let {
+            realtimeData?.skycon?.let {
                 // The precipitation type only changes when the condition names RAIN or SNOW, and
                 // SNOW wins when both appear. Any other condition keeps the previous type.
                 if (it.isNotEmpty() && (it.contains("RAIN") || it.contains("SNOW"))) {
@@ -435,14 +435,14 @@ class WeatherHourRainCard @JvmOverloads constructor(
         waitForJobAndExecute {
             // Pausing stops the overlay animation and any playback, whether from the AI voice
             // media player or device TTS.
-            disableBinding?.viewPrecipitation?.setRunning(false)
+            disableBinding?.viewPrecipitation?.running = false
             if (mAiVoiceViewModel?.isMediaPlayerPlaying() == true) {
                 mAiVoiceViewModel?.stopPlay()
                 setStopDrawable()
             }
             if (ttsManager != null) {
                 if (ttsManager?.isSpeaking() == true) {
-                    ttsManager?.stop()
+                    ttsManager?.stopPlayback()
                     setStopDrawable()
                 }
             }
@@ -453,8 +453,8 @@ class WeatherHourRainCard @JvmOverloads constructor(
         waitForJobAndExecute {
             val showPrecipitation = disableBinding?.viewPrecipitation
             // Animation resumes only while the overlay is in rain mode and not already running.
-            if (showPrecipitation != null && showPrecipitation.isRain() && !showPrecipitation.isRunning()) {
-                showPrecipitation.setRunning(true)
+            if (showPrecipitation != null && showPrecipitation.rain && !showPrecipitation.running) {
+                showPrecipitation.running = true
             }
         }
     }
@@ -495,7 +495,7 @@ class WeatherHourRainCard @JvmOverloads constructor(
                 // Values must be strictly above 0.03, and the first such value decides. For [0.0,
                 // 0.02, 0.05] the third entry triggers, while a series of exactly 0.03 counts as
                 // no rain.
-                if (it.toDouble() > 0.03) {
+                if ((it ?: 0.0) > 0.03) {
                     val description = d.description
                     card.norainLayout.visibility = View.VISIBLE
                     card.norainHint.text = URLDecoder.decode(description)
@@ -525,11 +525,11 @@ class WeatherHourRainCard @JvmOverloads constructor(
                         setDisableViewText()
                     }
                     disableBinding?.viewPrecipitation?.run {
-                        rainCloud.setPrecipitationType(precipitationType)
+                        rainCloud.setType(precipitationType)
                         // Animation is restarted only on the change to rain, so repeated redraws
                         // don't call onResume again.
-                        if (!isRain()) {
-                            setRain(true)
+                        if (!rain) {
+                            rain = true
                             this@WeatherHourRainCard.onResume()
                         }
                     }
@@ -545,14 +545,14 @@ class WeatherHourRainCard @JvmOverloads constructor(
                                 ApiClient.ApiCallback() {
                                 // Empty and error responses fall back to drawing only the local
                                 // series.
-                                override fun onEmpty() {
-                                    rainBinding?.root?.showD2(precipitation
+                                override fun onFailure() {
+                                    rainBinding?.root?.setRainData(precipitation
                                         .toTypedArray(), null)
                                 }
 
                                 override fun onError(error: String?, result: JSONObject?) {
                                     super.onError(error, result)
-                                    onEmpty()
+                                    onFailure()
                                 }
 
                                 override fun onSuccess(response: JSONObject?) {
@@ -567,13 +567,13 @@ class WeatherHourRainCard @JvmOverloads constructor(
                                         // The second series is the response's minutely
                                         // precipitation, or null when any level of the response is
                                         // missing.
-                                        val gfsData: List<Double>? =
+                                        val gfsData: List<Double?>? =
                                             if (data != null && result != null && minute != null) {
                                                 minute.precipitation
                                             } else {
                                                 null
                                             }
-                                        rainBinding?.root?.showD2(
+                                        rainBinding?.root?.setRainData(
                                             precipitation.toTypedArray(),
                                             gfsData
                                         )
@@ -585,7 +585,7 @@ class WeatherHourRainCard @JvmOverloads constructor(
                                 }
                             })
                     } else {
-                        rainBinding?.root?.showD2(precipitation
+                        rainBinding?.root?.setRainData(precipitation
                             .toTypedArray(), null)
                     }
                     // Returning on the first wet value also ends the forEach, so the curve is set
@@ -602,7 +602,7 @@ class WeatherHourRainCard @JvmOverloads constructor(
         }
         card.norainHint.text = URLDecoder.decode(d.description)
         setNoRainLayoutParams(0)
-        disableBinding?.viewPrecipitation?.setRain(false)
+        disableBinding?.viewPrecipitation?.rain = false
         return false
     }
 
@@ -642,11 +642,11 @@ class WeatherHourRainCard @JvmOverloads constructor(
 
     private fun trackEventBroadcastClick() {
         // Broadcast clicks are tracked only for map and picture types.
-        if(type == BottomSheet.mapType ||  type == BottomSheet.PIC_TYPE) {
-            TrackEventHelper.trackEvent(
+        if(type == BottomSheet.MAP_TYPE ||  type == BottomSheet.PIC_TYPE) {
+            TrackEventHelper.trackEventAttribute(
                 PAGE_NAME_BROADCAST_CLICK,
                 "button_type",
-                if (type == BottomSheet.mapType) "map_broadcast_btn" else "pic_broadcast_btn"
+                if (type == BottomSheet.MAP_TYPE) "map_broadcast_btn" else "pic_broadcast_btn"
             )
         }
     }

@@ -85,7 +85,7 @@ class WeatherFeedBackPresenter {
                                 for (index in 0 until entity.size) {
                                     val entity1 = entity[index]
                                     val skyConCode = entity1.main.toByte()
-                                    val teCode = toByteValue(entity1.subinfo?.sub).toByte()
+                                    val teCode = toByteValue(entity1.subinfo?.type).toByte()
                                     val levelCode = toByteValue(entity1.subinfo?.level).toByte()
                                     val lat = entity1.lat
                                     val lon = entity1.lon

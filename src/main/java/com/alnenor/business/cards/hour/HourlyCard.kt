@@ -506,10 +506,10 @@ class HourlyCard(context: Context, attrs: AttributeSet?) :
      */
     private fun showCurveTypeViews() {
         val cacheProvider = DataProvider.weatherCacheProvider
-        val airSwitch = cacheProvider.isHourCardShowAir()
-        val windSwitch = cacheProvider.isHourCardShowWind()
-        val gustSwitch = cacheProvider.isHourCardShowGust()
-        val uvSwitch = cacheProvider.isHourCardShowUv()
+        val airSwitch = cacheProvider.hourCardShowAir
+        val windSwitch = cacheProvider.hourCardShowWind
+        val gustSwitch = cacheProvider.hourCardShowGust
+        val uvSwitch = cacheProvider.hourCardShowUv
         binding?.leftMenu?.visible()
         binding?.hourlyCardMinTempTip?.visibility = View.VISIBLE
         binding?.hourlyCardAirTip?.applyVisibility(
@@ -1114,15 +1114,15 @@ class HourlyCard(context: Context, attrs: AttributeSet?) :
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
         val cacheProvider = DataProvider.weatherCacheProvider
-        lastTempUnit = cacheProvider.isTempUnitSetting()
-        lastTempUnitShowPoint = cacheProvider.isTempUnitPointSetting()
+        lastTempUnit = cacheProvider.tempUnitSetting
+        lastTempUnitShowPoint = cacheProvider.tempUnitPointSetting
     }
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
         val cacheProvider = DataProvider.weatherCacheProvider
-        val nowTempUnit = cacheProvider.isTempUnitSetting()
-        val nowTempUnitShowPoint = cacheProvider.isTempUnitPointSetting()
+        val nowTempUnit = cacheProvider.tempUnitSetting
+        val nowTempUnitShowPoint = cacheProvider.tempUnitPointSetting
         // If the temperature unit or decimal setting changed while paused, the cache is cleared
         // and the last data is re-rendered with the new unit.
         if (lastTempUnit != nowTempUnit || lastTempUnitShowPoint != nowTempUnitShowPoint) {
@@ -1404,10 +1404,10 @@ class HourlyCard(context: Context, attrs: AttributeSet?) :
             // 204dp.
             var height = 306.dp(context)
             val cacheProvider = DataProvider.weatherCacheProvider
-            val airSwitch = cacheProvider.isHourCardShowAir()
-            val windSwitch = cacheProvider.isHourCardShowWind()
-            val gustSwitch = cacheProvider.isHourCardShowGust()
-            val uvSwitch = cacheProvider.isHourCardShowUv()
+            val airSwitch = cacheProvider.hourCardShowAir
+            val windSwitch = cacheProvider.hourCardShowWind
+            val gustSwitch = cacheProvider.hourCardShowGust
+            val uvSwitch = cacheProvider.hourCardShowUv
             if (!gustSwitch) {
                 binding?.hourlyCardGust?.gone()
                 height -= 28.dp(context)

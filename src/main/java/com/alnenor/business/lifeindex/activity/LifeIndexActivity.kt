@@ -75,12 +75,12 @@ class LifeIndexActivity : BaseMainActivity() {
         val indexIdToCyTrackMap: Map<String, () -> Unit> = mapOf(
             // 路况好的跳转
             "RoadConditionIndex" to {
-                TrackEventHelper.trackEvent(
+                TrackEventHelper.trackEventAttribute(
                     TrackEventHelper.lifeIndexClick,
                     "homes_dial",
                     "global"
                 )
-                TrackEventHelper.trackEvent(
+                TrackEventHelper.trackEventAttribute(
                     TrackEventHelper.main_homepage_click,
                     "homes_dial",
                     "global"
@@ -103,13 +103,13 @@ class LifeIndexActivity : BaseMainActivity() {
     private var id = ""
 
     private val dataList = mutableListOf<LifeIndexPhotoItem>()
-    private val adapter = LifeIndexViewPagerAdapter(activity = this,
-        onScrollListener = { scrollY: Int, _: Int ->
+    private val adapter = LifeIndexViewPagerAdapter(context = this,
+        scrollListener = { scrollY: Int, _: Int ->
             scroll(scrollY)
         })
 
     private fun scroll(scrollY: Int) {
-        LifeIndexViewPagerAdapter.scrollOffset = scrollY
+        LifeIndexViewPagerAdapter.currentScrollY = scrollY
 
         // The date row moves up with the page content.
         binding.dateLayout.translationY = (-scrollY).toFloat()
@@ -353,7 +353,7 @@ class LifeIndexActivity : BaseMainActivity() {
     }
 
     @SuppressLint("MissingSuperCall")
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Replaces the stored intent so later reads of PAGE_SOURCE and task extras see the new
         // extras.
@@ -363,7 +363,7 @@ class LifeIndexActivity : BaseMainActivity() {
 
         // -1 resets the shared scroll offset so rebound pages start from the top for the new
         // index.
-        LifeIndexViewPagerAdapter.scrollOffset = -1
+        LifeIndexViewPagerAdapter.currentScrollY = -1
         binding.lifeIndexViewpager.adapter?.notifyDataSetChanged()
 
         // Without animation, so no page-change scroll is shown while the data is replaced.
@@ -442,8 +442,8 @@ class LifeIndexActivity : BaseMainActivity() {
         PushDetailShareView(
             this
         ).apply {
-            setOnDisplayLocationTypeChange { }
-            setPage("LifeIndexPage_share")
+            onDisplayLocationTypeChange = { }
+            page = "LifeIndexPage_share"
         }
     }
     private val layoutShare: PushDetailShareView by layoutShareDelegate
@@ -480,8 +480,8 @@ class LifeIndexActivity : BaseMainActivity() {
                 ?.findViewHolderForAdapterPosition(position) as? BaseRecycleAdapter.BaseViewHolder)
                 ?.let { vh ->
                     (vh.presenter as? LifeIndexPresenter)
-                        ?.prepareShare { contentBitmap ->
-                            hideLoading()
+                        ?.getScreenShot { contentBitmap ->
+                            dismissLoading()
                             // The header bitmap may be null if the capture failed.
                             layoutShare.showShare(getTopScreenShot(), contentBitmap)
                         }

@@ -87,7 +87,7 @@ class SlideLayoutView @JvmOverloads constructor(
                 return@launch
             }
             val inflate2 = CoroutineLayoutInflater(context)
-            val binds = inflate2.inflate2(
+            val binds = inflate2.inflate(
                 R.layout.activities_banner_view,
                 { view ->
                     ActivitiesBannerViewBinding.bind(view)
@@ -132,7 +132,7 @@ class SlideLayoutView @JvmOverloads constructor(
             productsViewModel = ViewModelProvider(context as ViewModelStoreOwner)[ProductsViewModel::class.java]
             slideViewModel = ViewModelProvider(context as ViewModelStoreOwner)[SlideBannerActivitiesViewModel::class.java]
             // 配置BottomSheetBehavior
-            bottomBehavior = CustomBottomBehavior.from(b.clContainer)
+            bottomBehavior = CustomBottomBehavior.findBehavior(b.clContainer)
             // The sheet starts hidden until banner data arrives.
             bottomBehavior?.setStateData(BottomSheetBehavior.STATE_HIDDEN)
             setHeaderIcon(R.drawable.icon_activities_to_left,1)
@@ -156,8 +156,8 @@ class SlideLayoutView @JvmOverloads constructor(
             }
             b.rvList.adapter = rvAdapter
             // 配置ViewPager
-            b.ivCarouselView.isUserInputEnabled = false
-            b.ivCarouselView.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+            b.ivCarouselView.setUserInputEnabled(false)
+            b.ivCarouselView.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL)
             initListener()
             initObservers()
 
@@ -178,15 +178,15 @@ class SlideLayoutView @JvmOverloads constructor(
                     slideViewModel?.realBannerItemInfo?.value?.let {
                         refreshBanner(itemInfo = it, isByEvent = false)
                     }
-                    slideViewModel?.setOnClickCollapsedToExpanded(true)
+                    slideViewModel?.isOnClickCollapsedToExpanded = true
                 }
                 // Marks the change as user-driven, so handleBottomStateChange may track its drag
                 // direction.
-                slideViewModel?.setSetStateByScrollAction(false)
+                slideViewModel?.isSetStateByScrollAction = false
                 bottomBehavior?.setStateData(BottomSheetBehavior.STATE_EXPANDED)
             }
         }
-        bottomBehavior?.setBottomSheetCallback(object : CustomBottomBehavior.BottomSheetCallback {
+        bottomBehavior?.setBottomSheetCallback(object : CustomBottomBehavior.BottomSheetCallback() {
             override fun onStateChanged(var1: View, realState: Int) {
                 AppLog.logDebug(TAG, "onStateChanged realStatus=$realState" + "lastState=$lastState")
                 // This runs before lastState is updated below, so it compares the new state with
@@ -195,7 +195,7 @@ class SlideLayoutView @JvmOverloads constructor(
                 when (realState) {
                     BottomSheetBehavior.STATE_COLLAPSED -> {
                         lastState = realState
-                        slideViewModel?.setChanging(false)
+                        slideViewModel?.isChanging = false
                         setHeaderIcon(R.drawable.icon_activities_to_left,1)
                         AppLog.logDebug(TAG, "onStateChanged=开启轮播")
                         // The timer was just cancelled, so the isActive check below starts a fresh
@@ -212,7 +212,7 @@ class SlideLayoutView @JvmOverloads constructor(
                         }
 
                         // Arms a one-shot refresh for the next EXPANDED or HIDDEN state.
-                        slideViewModel?.setOneTimeStateChanged(true)
+                        slideViewModel?.oneTimeStateChanged = true
                         slideViewModel?.realBannerItemInfo?.value?.let {
                             refreshBanner(itemInfo = it,true)
                         }
@@ -220,7 +220,7 @@ class SlideLayoutView @JvmOverloads constructor(
                     BottomSheetBehavior.STATE_EXPANDED -> {
                         timerJob?.cancel()
                         lastState = realState
-                        slideViewModel?.setChanging(false)
+                        slideViewModel?.isChanging = false
                         setHeaderIcon(R.drawable.icon_activities_to_right,2)
                         // Consumes the one-shot flag. After a header click the banner was already
                         // refreshed, so only the click flag is cleared.
@@ -231,22 +231,22 @@ class SlideLayoutView @JvmOverloads constructor(
                                     refreshBanner(itemInfo = it,false)
                                 }
                             }else{
-                                slideViewModel?.setOnClickCollapsedToExpanded(false)
+                                slideViewModel?.isOnClickCollapsedToExpanded = false
                             }
-                            slideViewModel?.setOneTimeStateChanged(false)
+                            slideViewModel?.oneTimeStateChanged = false
                         }
                     }
                     BottomSheetBehavior.STATE_HIDDEN -> {
                         timerJob?.cancel()
                         lastState = realState
-                        slideViewModel?.setChanging(false)
+                        slideViewModel?.isChanging = false
                         setHeaderIcon(R.drawable.icon_activities_to_left,1)
                         if (slideViewModel?.oneTimeStateChanged == true) {
                             AppLog.logDebug(TAG, "onStateChanged=stopCarousel STATE_HIDDEN")
                             slideViewModel?.realBannerItemInfo?.value?.let {
                                 refreshBanner(itemInfo = it, isByEvent = false)
                             }
-                            slideViewModel?.setOneTimeStateChanged(false)
+                            slideViewModel?.oneTimeStateChanged = false
                         }
 
                     }
@@ -254,8 +254,8 @@ class SlideLayoutView @JvmOverloads constructor(
                         // Dragging and settling stop the icon timer. They also set changing, which
                         // blocks onTouchCancelled from treating the touch as a tap.
                         timerJob?.cancel()
-                        slideViewModel?.setChanging(true)
-                        slideViewModel?.setOneTimeStateChanged(true)
+                        slideViewModel?.isChanging = true
+                        slideViewModel?.oneTimeStateChanged = true
                         AppLog.logDebug(TAG, "onStateChanged=other")
                     }
                 }
@@ -296,14 +296,14 @@ class SlideLayoutView @JvmOverloads constructor(
                             }
                         }
                         // The press flag is cleared even when the list is empty.
-                        slideViewModel?.setBannerDown(false)
+                        slideViewModel?.isBannerDown = false
 
                 }
             }
         })
         b.clEventConstraintLayout.setOnTouchDownListener(object : EventConstraintLayout.OnTouchDownListener {
             override fun onTouchDown() {
-                slideViewModel?.setBannerDown(true)
+                slideViewModel?.isBannerDown = true
             }
         })
     }
@@ -311,19 +311,19 @@ class SlideLayoutView @JvmOverloads constructor(
         weatherViewModel?.sideActivitiesConfig?.observe(context as LifecycleOwner){
             AppLog.logDebug(TAG, "sideActivitiesConfig=$it")
             // This re-reads both values from the view model rather than using the emitted value.
-            slideViewModel?.setSideActivitiesConfig(weatherViewModel?.sideActivitiesConfig?.value?.resolveConfig(),weatherViewModel?.oneCardIconShowResDrawable?.value,true)
+            slideViewModel?.setSideActivitiesConfig(weatherViewModel?.sideActivitiesConfig?.value?.deepCopy(),weatherViewModel?.oneCardIconShowResDrawable?.value,true)
         }
         weatherViewModel?.oneCardIconShowResDrawable?.observe(context as LifecycleOwner){
-            AppLog.logDebug(TAG, "oneCardIconShowResDrawable=${it?.first}==${it?.second}"+"list size="+weatherViewModel?.sideActivitiesConfig?.value?.activitiesValue?.size)
+            AppLog.logDebug(TAG, "oneCardIconShowResDrawable=${it?.first}==${it?.second}"+"list size="+weatherViewModel?.sideActivitiesConfig?.value?.activities?.size)
             slideViewModel?.setOneCardIconShowResDrawable(it)
         }
         //FLASH_SALE_DIALOG_CLOSE
         LiveEventBus.get().with("EVENT_FLASH_SALE_DIALOG_CLOSE").observe(context as LifecycleOwner){
-            AppLog.logDebug(TAG, "限时优惠弹窗关闭监听 LiveEventBus=list size="+weatherViewModel?.sideActivitiesConfig?.value?.activitiesValue?.size)
+            AppLog.logDebug(TAG, "限时优惠弹窗关闭监听 LiveEventBus=list size="+weatherViewModel?.sideActivitiesConfig?.value?.activities?.size)
             slideViewModel?.checkShowFlashSaleBtn()
         }
         productsViewModel?.displayProductSale?.observe(context as LifecycleOwner){
-            AppLog.logDebug(TAG, "限时优惠弹窗关闭监听 displayProductSale=list size="+weatherViewModel?.sideActivitiesConfig?.value?.activitiesValue?.size)
+            AppLog.logDebug(TAG, "限时优惠弹窗关闭监听 displayProductSale=list size="+weatherViewModel?.sideActivitiesConfig?.value?.activities?.size)
             AppInitializer.currentProduct = it
             slideViewModel?.checkShowFlashSaleBtn()
         }
@@ -337,7 +337,7 @@ class SlideLayoutView @JvmOverloads constructor(
             slideViewModel?.checkShowFriendCard(it)
         }
         weatherViewModel?.isScroll?.observe(context as LifecycleOwner){ isContentScrollY->
-            if ((slideViewModel?.realBannerItemInfo?.value?.itemsValue?.size?:0)>1){
+            if ((slideViewModel?.realBannerItemInfo?.value?.items?.size?:0)>1){
                 AppLog.logDebug(TAG,"isContentScrollY=$isContentScrollY")
                 AppLog.logDebug(TAG,"lastIsOneActionState=$lastIsOneActionState；" +
                     "lastState=$lastState；bottomBehavior?.state=${bottomBehavior?.state}")
@@ -353,7 +353,7 @@ class SlideLayoutView @JvmOverloads constructor(
                             else -> lastIsOneActionState
                         }
                     }
-                    slideViewModel?.setSetStateByScrollAction(true)
+                    slideViewModel?.isSetStateByScrollAction = true
                     // Scrolling hides the sheet and drops any pending restore. Stopping schedules
                     // the restore 1 s later.
                     if (isContentScrollY){
@@ -362,7 +362,7 @@ class SlideLayoutView @JvmOverloads constructor(
                         if (bottomBehavior?.state != BottomSheetBehavior.STATE_HIDDEN){
                             bottomBehavior?.setStateData(BottomSheetBehavior.STATE_HIDDEN)
                         }
-                        slideViewModel?.setOneActionFirst(true)
+                        slideViewModel?.isOneActionFirst = true
                     }else{
                         scheduleDelayedTask()
                     }
@@ -393,7 +393,7 @@ class SlideLayoutView @JvmOverloads constructor(
     private fun handleBannerItemClick(item: WeatherActivitiesBannerItemBean) {
         // The three special types return early. trackPicActivityClick runs only for the default
         // branch, while trackButtonClick runs exactly once in every branch.
-        when (item.itemTypeName) {
+        when (item.itemType) {
             "item_type_flash_sale" -> {
                 slideViewModel?.onClickFlashSaleDialog()
                 ActivityTracker.trackButtonClick("PicActivityButton")
@@ -408,7 +408,7 @@ class SlideLayoutView @JvmOverloads constructor(
                 val activity = getFragmentActivity()
                 if (activity != null) {
                     val intent = Intent(context, AdWebviewActivity::class.java)
-                    intent.putExtra("targetUrl", item.linkValue)
+                    intent.putExtra("targetUrl", item.link)
                     intent.putExtra("title", item.text)
                     intent.putExtra("openFrom", "friend_card")
                     activity.startActivity(intent)
@@ -418,7 +418,7 @@ class SlideLayoutView @JvmOverloads constructor(
                 return
             }
             else -> {
-                val link = item.linkValue
+                val link = item.link
                 if (link != null) {
                     // "http" also matches "https" links. "cy:" links go through CRouter, and any
                     // other scheme opens nothing but is still tracked.
@@ -437,7 +437,7 @@ class SlideLayoutView @JvmOverloads constructor(
                 }
             }
         }
-        ActivityTracker.trackPicActivityClick(item.activityNameValue)
+        ActivityTracker.trackPicActivityClick(item.activity_name)
         ActivityTracker.trackButtonClick("PicActivityButton")
     }
     private fun setBannerData(itemInfo: WeatherActivitiesBannerItemInfo, isByEvent: Boolean = false) {
@@ -446,23 +446,23 @@ class SlideLayoutView @JvmOverloads constructor(
         // Event-driven shows every item. Otherwise at most the first item is shown, and an empty
         // list stays empty.
         val dataList = if (isByEvent) {
-            itemInfo.itemsValue
+            itemInfo.items
         }else{
-            itemInfo.itemsValue.take(1).toMutableList()
+            itemInfo.items.take(1).toMutableList()
         }
         // onTouchCancelled reads this list to map the carousel position to an item, so it must
         // match the adapter data.
-        slideViewModel?.setCurrentBannerList(dataList)
+        slideViewModel?.currentBannerList = dataList
         // 配置轮播图适配器
         // 创建一个适配器实例
-        val adapter = WeatherActivitiesBannerAdapter(type = "pic", dataList = dataList)
+        val adapter = WeatherActivitiesBannerAdapter(type = "pic", data = dataList)
         bannerAdapter = adapter
         b.ivCarouselView.setAdapter(adapter,true)
 
         // Autoplay needs both event-driven data and more than one item. loopTime comes from
         // carouselValue.
         if (isByEvent && dataList.size > 1){
-            b.ivCarouselView.loopTime = itemInfo.carouselValue
+            b.ivCarouselView.setLoopTime(itemInfo.carousel.toLong())
             b.ivCarouselView.start()
         }else{
             stopCarousel()
@@ -472,7 +472,7 @@ class SlideLayoutView @JvmOverloads constructor(
     private fun refreshBanner(itemInfo: WeatherActivitiesBannerItemInfo?, isByEvent: Boolean = false) {
         val b = binding ?: return
 
-        val itemsValue = itemInfo?.itemsValue
+        val itemsValue = itemInfo?.items
         if (itemInfo == null || itemsValue.isNullOrEmpty()) {
             setGone()
         } else {
@@ -483,7 +483,7 @@ class SlideLayoutView @JvmOverloads constructor(
                 setBannerData(itemInfo, isByEvent)
                 // The first non-empty refresh collapses the sheet.
                 if (slideViewModel?.isInit == true) {
-                    slideViewModel?.setSetStateByScrollAction(false)
+                    slideViewModel?.isSetStateByScrollAction = false
                     AppLog.logDebug(TAG, "isInit setState=STATE_COLLAPSED " +"currentState="+bottomBehavior?.state)
                     bottomBehavior?.setStateData(BottomSheetBehavior.STATE_COLLAPSED)
                 }
@@ -491,7 +491,7 @@ class SlideLayoutView @JvmOverloads constructor(
                 setBannerData(itemInfo, isByEvent)
                 setRvListData(arrayListOf())
                 if (slideViewModel?.isInit == true) {
-                    slideViewModel?.setSetStateByScrollAction(false)
+                    slideViewModel?.isSetStateByScrollAction = false
                     AppLog.logDebug(TAG, "isInit setState=STATE_COLLAPSED 2 " +"currentState="+bottomBehavior?.state)
                     bottomBehavior?.setStateData(BottomSheetBehavior.STATE_COLLAPSED)
                 }
@@ -501,7 +501,7 @@ class SlideLayoutView @JvmOverloads constructor(
         // isInit is cleared on the first call even when the data was empty. A later refresh then
         // never triggers the initial collapse.
         if (slideViewModel?.isInit == true){
-            slideViewModel?.setInit(false)
+            slideViewModel?.isInit = false
         }
     }
 
@@ -568,7 +568,7 @@ class SlideLayoutView @JvmOverloads constructor(
         // also re-enables saving on the next scroll.
         hideRunnable = Runnable {
             AppLog.logDebug(TAG, "任务执行了！lastIsOneActionState=$lastIsOneActionState")
-            slideViewModel?.setOneActionFirst(false)
+            slideViewModel?.isOneActionFirst = false
             if (bottomBehavior?.state != lastIsOneActionState) {
                 AppLog.logDebug(TAG, "任务执行了！lastIsOneActionState=$lastIsOneActionState;bottomBehavior?.state=${bottomBehavior?.state}")
                 // 实际执行的操作
@@ -586,7 +586,7 @@ class SlideLayoutView @JvmOverloads constructor(
 
     private fun handleBottomStateChange(realState: Int) {
         if (realState == BottomSheetBehavior.STATE_DRAGGING){
-            slideViewModel?.setSetStateByScrollAction(false)
+            slideViewModel?.isSetStateByScrollAction = false
         }
         // A drag direction is tracked only between two resting states, and only when the change
         // was not set by content scrolling.
@@ -605,7 +605,7 @@ class SlideLayoutView @JvmOverloads constructor(
         // This waits for the inflation job so the view models exist. With a null initJob the
         // action runs immediately.
         waitForJobAndExecute {
-            AppLog.logDebug(TAG, "限时优惠弹窗关闭监听 onResume=list size="+weatherViewModel?.sideActivitiesConfig?.value?.activitiesValue?.size)
+            AppLog.logDebug(TAG, "限时优惠弹窗关闭监听 onResume=list size="+weatherViewModel?.sideActivitiesConfig?.value?.activities?.size)
             slideViewModel?.checkShowFlashSaleBtn()
         }
     }

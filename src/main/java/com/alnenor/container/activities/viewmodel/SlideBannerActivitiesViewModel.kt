@@ -61,10 +61,10 @@ class SlideBannerActivitiesViewModel : ViewModel() {
             friendInviteCode,
             "",
             "",
-            pic_url_dark = "",
+            lastShowType = "",
             trackListPicItemBean = null,
             trackListMapItemBean = null,
-            itemTypeName = itemTypeName,
+            itemType = itemTypeName,
             priority = priority
         )
         return itemBean
@@ -90,15 +90,15 @@ class SlideBannerActivitiesViewModel : ViewModel() {
         if (iconShowResourceId == null) return
         val targetItemType = "item_type_one_card"
         if (iconShowResourceId.first) {
-            val currentBannerItemListInfo = currentBannerInfo.value?.activitiesValue
+            val currentBannerItemListInfo = currentBannerInfo.value?.activities
             //  页面上没有任何活动数据时，重新创建活动数据
-            if (currentBannerItemListInfo.isNullOrEmpty() || currentBannerItemListInfo[0].itemsValue.isEmpty()) {
+            if (currentBannerItemListInfo.isNullOrEmpty() || currentBannerItemListInfo[0].items.isEmpty()) {
                 createAndSetTargetTypeInfo(
                     targetItemType, iconShowResourceId
                 )
                 return
             }
-            val currentBannerItemList = currentBannerItemListInfo[0].itemsValue
+            val currentBannerItemList = currentBannerItemListInfo[0].items
             val targetTypeFirstItemBean = findFirstItem(currentBannerItemList, targetItemType)
             //  列表中没有该类型活动时，新增一条
             if (targetTypeFirstItemBean == null) {
@@ -135,8 +135,8 @@ class SlideBannerActivitiesViewModel : ViewModel() {
                 // With 3 old and 4 new items the list grows to 7, and the cap below cuts it to 5:
                 // the 3 old items plus the first 2 new ones.
                 val backItemList =
-                    currentBannerInfo.value?.activitiesValue?.firstOrNull()?.itemsValue
-                if (backItemList != null) newConfig.activitiesValue.firstOrNull()?.itemsValue?.addAll(
+                    currentBannerInfo.value?.activities?.firstOrNull()?.items
+                if (backItemList != null) newConfig.activities.firstOrNull()?.items?.addAll(
                     0,
                     backItemList
                 )
@@ -144,14 +144,14 @@ class SlideBannerActivitiesViewModel : ViewModel() {
         }
         this.currentBannerInfo.value = newConfig
         this.currentBannerInfo.value?.let {
-            val bannerItemListObj = currentBannerInfo.value?.activitiesValue
+            val bannerItemListObj = currentBannerInfo.value?.activities
             if (bannerItemListObj.isNullOrEmpty()) {
                 // realBannerItemInfo becomes null when the config has no activities or its first
                 // activity has no items.
                 this.realBannerItemInfo.value = null
             } else {
                 val bannerItemInfo = bannerItemListObj[0]
-                val itemList = bannerItemInfo.itemsValue
+                val itemList = bannerItemInfo.items
                 if (itemList.isNotEmpty()) {
                     val itemIterator = itemList.iterator()
                     while (itemIterator.hasNext()) {
@@ -202,10 +202,10 @@ class SlideBannerActivitiesViewModel : ViewModel() {
         targetItemType: String,
         iconShowResourceId: Pair<Boolean, Int>? = null
     ) {
-        val currentBannerItemListInfo = info?.activitiesValue
+        val currentBannerItemListInfo = info?.activities
         //  页面上没有任何活动数据时
-        if (currentBannerItemListInfo.isNullOrEmpty() || currentBannerItemListInfo[0].itemsValue.isEmpty()) return
-        val currentBannerItemList = currentBannerItemListInfo[0].itemsValue
+        if (currentBannerItemListInfo.isNullOrEmpty() || currentBannerItemListInfo[0].items.isEmpty()) return
+        val currentBannerItemList = currentBannerItemListInfo[0].items
         val targetTypeFirstItemBean = findFirstItem(currentBannerItemList, targetItemType)
         //  列表中有该类型活动时，删除该活动数据
         if (targetTypeFirstItemBean != null) {
@@ -229,7 +229,7 @@ class SlideBannerActivitiesViewModel : ViewModel() {
             targetItemType, iconShowResourceId, resDrawable, friendInviteCode, hinName
         )
         insertItemAtFirstPosition(currentBannerItemList, targetTypeItemBean)
-        val bannerInfoListObj = currentBannerInfo.value?.activitiesValue
+        val bannerInfoListObj = currentBannerInfo.value?.activities
         // Callers reach this only after confirming the first activity has items, so index 0
         // exists.
         val bannerInfo = bannerInfoListObj?.get(0)
@@ -243,11 +243,11 @@ class SlideBannerActivitiesViewModel : ViewModel() {
             AppLog.logDebug("SlideBannerActivitiesViewModel", "needShowBtn=$needShowBtn")
             // LiveData values are set back on the main thread. Only the product and SVIP checks
             // run on the background thread.
-            BackgroundTaskExecutor.postToMainThread {
+            BackgroundTaskExecutor.post {
                 if (needShowBtn) {
-                    val currentBannerItemListInfo = currentBannerInfo.value?.activitiesValue
+                    val currentBannerItemListInfo = currentBannerInfo.value?.activities
                     //  页面上没有任何活动数据时，重新创建活动数据
-                    if (currentBannerItemListInfo.isNullOrEmpty() || currentBannerItemListInfo[0].itemsValue.isEmpty()) {
+                    if (currentBannerItemListInfo.isNullOrEmpty() || currentBannerItemListInfo[0].items.isEmpty()) {
                         createAndSetTargetTypeInfo(
                             "item_type_flash_sale",
                             iconShowResourceId = null,
@@ -255,9 +255,9 @@ class SlideBannerActivitiesViewModel : ViewModel() {
                         )
                         // This leaves only the main-thread block, after a fresh config holding
                         // just the flash sale item has been set.
-                        return@postToMainThread
+                        return@post
                     }
-                    val currentBannerItemList = currentBannerItemListInfo[0].itemsValue
+                    val currentBannerItemList = currentBannerItemListInfo[0].items
                     val targetTypeFirstItemBean =
                         findFirstItem(currentBannerItemList, "item_type_flash_sale")
                     //  列表中没有该类型活动时，新增一条
@@ -332,9 +332,9 @@ class SlideBannerActivitiesViewModel : ViewModel() {
                 "item_type_friends_card"
             )
         } else {
-            val currentBannerItemListInfo = currentBannerInfo.value?.activitiesValue
+            val currentBannerItemListInfo = currentBannerInfo.value?.activities
             //  页面上没有任何活动数据时，重新创建活动数据
-            if (currentBannerItemListInfo.isNullOrEmpty() || currentBannerItemListInfo[0].itemsValue.isEmpty()) {
+            if (currentBannerItemListInfo.isNullOrEmpty() || currentBannerItemListInfo[0].items.isEmpty()) {
                 createAndSetTargetTypeInfo(
                     "item_type_friends_card",
                     iconShowResourceId = null,
@@ -344,7 +344,7 @@ class SlideBannerActivitiesViewModel : ViewModel() {
                 )
             } else {
                 //  列表中没有该类型活动时，新增一条
-                val currentBannerItemList = currentBannerItemListInfo[0].itemsValue
+                val currentBannerItemList = currentBannerItemListInfo[0].items
                 val targetTypeFirstItemBean =
                     findFirstItem(currentBannerItemList, "item_type_friends_card")
                 if (targetTypeFirstItemBean == null) {
@@ -415,6 +415,6 @@ class SlideBannerActivitiesViewModel : ViewModel() {
         itemList: List<WeatherActivitiesBannerItemBean>,
         itemType: String
     ): WeatherActivitiesBannerItemBean? {
-        return itemList.firstOrNull { it.itemTypeName == itemType }
+        return itemList.firstOrNull { it.itemType == itemType }
     }
 }

@@ -24,15 +24,15 @@ class FirstViewAdapter() : BaseQuickAdapter<BeginGuideViewInterestInfo, BaseView
 
 
     /**
-     * Builds one chip whose colours come from itemText.checked at inflate time. A later toggle
+     * Builds one chip whose colours come from itemText.isChecked at inflate time. A later toggle
      * therefore needs the chips to be rebuilt.
      */
     private fun addChildToFlexboxLayout(flexboxLayout: FlexboxLayout?, itemText: ViewInterestItem, list: List<ViewInterestItem>) {
         // Inflated with no parent, so it has no layout params until addView creates defaults.
         val view: View = LayoutInflater.from(context).inflate(R.layout.item_begin_guide_interest, null)
         val flavorLabel = view.findViewById<TextView>(R.id.tv_content)
-        flavorLabel.text = itemText.content
-        if (itemText.checked) {
+        flavorLabel.text = itemText.name
+        if (itemText.isChecked) {
             flavorLabel.setTextColor(ContextCompat.getColor(context, R.color.edit_interest_item_text))
             flavorLabel.setBackgroundResource(R.drawable.bg_interest_r20_checked)
         } else {
@@ -41,7 +41,7 @@ class FirstViewAdapter() : BaseQuickAdapter<BeginGuideViewInterestInfo, BaseView
 
         }
         flavorLabel.setOnClickListener {
-            itemText.checked = !itemText.checked
+            itemText.isChecked = !itemText.isChecked
             // Rebuilds every chip in this list so each one shows its current checked state.
             checkFlexBox(flexboxLayout, list)
             // Passes the whole list, with checked and unchecked items, not only the selected ones.
@@ -82,12 +82,12 @@ class FirstViewAdapter() : BaseQuickAdapter<BeginGuideViewInterestInfo, BaseView
 
     override fun convert(holder: BaseViewHolder, item: BeginGuideViewInterestInfo) {
         // A null iconResource falls back to icon_ocean.
-        holder.setImageResource(R.id.iv_icon, item.iconResource ?: R.drawable.icon_ocean)
-        holder.setText(R.id.tv_title, item.titleText)
-        holder.setText(R.id.tv_desc, item.description)
+        holder.setImageResource(R.id.iv_icon, item.iconResId ?: R.drawable.icon_ocean)
+        holder.setText(R.id.tv_title, item.title)
+        holder.setText(R.id.tv_desc, item.desc)
         val flexboxLayout: FlexboxLayout = holder.getView(R.id.flexboxLayout)
         // Rebuilt on every bind because a recycled holder may still hold another item's chips.
-        setupFlexBoxView(item.itemList, flexboxLayout)
+        setupFlexBoxView(item.list, flexboxLayout)
     }
 
     /**

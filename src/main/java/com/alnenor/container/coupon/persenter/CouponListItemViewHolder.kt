@@ -43,7 +43,7 @@ class CouponListItemViewHolder constructor(
                 setLabelVisible(true, binding)
                 setCouponNameColor(R.color.text33, binding)
                 setExpiresTimeVisible(true, binding)
-                if (model.isExpiringSoon) {
+                if (model.isExpiringSoon()) {
                     binding.tvExpiresTimeDesc.setTextColor(ResourceUtil.getColor(view.context,
                         R.color.coupon_list_item_expired_time))
                 } else {

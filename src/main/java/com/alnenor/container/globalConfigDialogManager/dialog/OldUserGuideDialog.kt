@@ -101,7 +101,7 @@ class OldUserGuideDialog(
         requireBinding.lottie.repeatCount = LottieDrawable.INFINITE
         requireBinding.lottie.playAnimation()
         // A missing duration is shown as 0.
-        requireBinding.tvDay.text = orZero(trialCardInfo?.vipDuration).toString()
+        requireBinding.tvDay.text = trialCardInfo?.vipDuration.orZero().toString()
 
         requireBinding.ivClose.setOnClickListener { v -> onCloseClick(v) }
         requireBinding.tvBuyButton.setOnClickListener { v -> onBuyClick(v) }
@@ -155,7 +155,7 @@ class OldUserGuideDialog(
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             val lp = this.attributes.apply {
                 height = ViewGroup.LayoutParams.MATCH_PARENT
-                width = dipToPx(360, this@OldUserGuideDialog.context).toInt()
+                width = 360.dipToPx(this@OldUserGuideDialog.context).toInt()
                 dimAmount = 0f
             }
             clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
@@ -195,7 +195,7 @@ class OldUserGuideDialog(
                     }
 
                     override fun onMessage2(npsMessage: NpsMessage?) {
-                        npsScore = orZero(npsMessage?.data?.score)
+                        npsScore = orZero(npsMessage?.data?.score).toInt()
                     }
 
                     override fun onPageClose2(closeResult: NpsCloseResult?) {
@@ -334,8 +334,8 @@ class OldUserGuideDialog(
         } else {
             (context.findActivity() as? FragmentActivity)?.let { fragmentActivity ->
                 LoginManager.login(
-                    hostActivity = fragmentActivity,
-                    loginRequest = LoginConfig()
+                    activity = fragmentActivity,
+                    builder = LoginConfig()
                         .withOnKeyLoginConfig(
                             AuthScene(1)
                         )
@@ -366,7 +366,7 @@ class OldUserGuideDialog(
      * closes without the listener, and the NPS window opens.
      */
     private fun requestFreeVip(trialCardCode: String, cardInfo: TrialCardInfo?, fromClick: Boolean = false) {
-        val params: Map<String, String> = mapOf("trial_card_code" to trialCardCode)
+        val params: MutableMap<String, Any> = mutableMapOf("trial_card_code" to trialCardCode)
         CoroutineScope(Dispatchers.Main).launch {
             val result = connect {
                 RestDataSource.bizApiService.receiveTrialCard(params)
@@ -376,7 +376,7 @@ class OldUserGuideDialog(
                 ToastUtils2.showToast(
                     String.format(
                         ResourceHelper.getString(R.string.come_bac_vip_days),
-                        orZero(cardInfo?.vipDuration).toString()
+                        cardInfo?.vipDuration.orZero().toString()
                     )
                 )
                 dismissAndNotify(false)
@@ -397,10 +397,10 @@ class OldUserGuideDialog(
                         10108,
                         10109,
                         10110
-                    ).contains(this.code)
+                    ).contains(it.code)
                 ) {
                     dismissAndNotify(true)
-                    ToastUtils2.showToast(this.message)
+                    ToastUtils2.showToast(it.message)
                 } else {
                     ToastUtils2.showToast(ResourceHelper.getString(R.string.net_error))
                 }
@@ -431,13 +431,13 @@ class OldUserGuideDialog(
     private fun checkVipStatus() {
         CoroutineScope(Dispatchers.Main).launch {
             val result = connect {
-                RestDataSource.getTrialCardInfoV2(trial_source = "return_gift")
+                RestDataSource.bizApiService.getTrialCardInfo("return_gift")
             }
 
             result.onSuccess {
-                val info = this
+                val info = it
                 // The displayed days are refreshed from the fetched info before branching.
-                requireBinding.tvDay.text = orZero(info?.vipDuration).toString()
+                requireBinding.tvDay.text = info?.vipDuration.orZero().toString()
                 // 0 takes the already-claimed path. 1 claims using the freshly fetched code and
                 // duration. Any other value, including null info, is treated as a network error.
                 when (info?.receiveStatus) {

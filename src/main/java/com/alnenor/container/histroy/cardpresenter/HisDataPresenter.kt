@@ -88,8 +88,8 @@ class HisDataPresenter(
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
         val cacheProvider = DataProvider.instance.weatherCacheProvider
-        val tempUnit = cacheProvider.isTempUnitSetting
-        val tempUnitShowPoint = cacheProvider.isTempUnitPointSetting
+        val tempUnit = cacheProvider.tempUnitSetting
+        val tempUnitShowPoint = cacheProvider.tempUnitPointSetting
         if (lastTempUnit != tempUnit
             || lastTempUnitShowPoint != tempUnitShowPoint
         ) {

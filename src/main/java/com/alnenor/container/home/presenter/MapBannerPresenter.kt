@@ -42,7 +42,7 @@ class MapBannerPresenter(val binding: MainMapLayoutBinding?) {
                 return
             }
             // 运营活动数据集合
-            val bannerItemInfoList = bannerItemInfo?.activitiesValue
+            val bannerItemInfoList = bannerItemInfo?.activities
             if (bannerItemInfoList.isNullOrEmpty()) {
                 bannerActivities.visibility = View.GONE
                 return
@@ -50,7 +50,7 @@ class MapBannerPresenter(val binding: MainMapLayoutBinding?) {
             // 活动集合中第一位的数据
             val itemBean = bannerItemInfoList[0]
             // 轮播图数据
-            val bannerList = itemBean.itemsValue
+            val bannerList = itemBean.items
             if (bannerList.isNullOrEmpty()) {
                 bannerActivities.visibility = View.GONE
                 return
@@ -73,7 +73,7 @@ class MapBannerPresenter(val binding: MainMapLayoutBinding?) {
                 // Swiping is disabled. Items rotate vertically on their own, every carouselValue.
                 bannerActivities.setUserInputEnabled(false)
                 bannerActivities.setOrientation(Banner.VERTICAL)
-                bannerActivities.setLoopTime(itemBean.carouselValue)
+                bannerActivities.setLoopTime(itemBean.carousel)
                 bannerActivities.start()
                 bannerActivities.visibility = View.VISIBLE
             }
@@ -93,7 +93,7 @@ class MapBannerPresenter(val binding: MainMapLayoutBinding?) {
         ) {
             // Clicks on items of any other type are ignored, including the tracking below.
             if (item is WeatherActivitiesBannerItemBean) {
-                item.linkValue?.let {
+                item.link?.let {
                     // "http" also matches https links, which open in the in-app web view with
                     // sharing off. "cy:" links go through CRouter. Other links open nothing, but
                     // the click is still tracked.
@@ -109,7 +109,7 @@ class MapBannerPresenter(val binding: MainMapLayoutBinding?) {
                     }
                 }
                 // 点击按钮活动埋点
-                ActivityTracker.trackMapActivityClick(item.activityNameValue)
+                ActivityTracker.trackMapActivityClick(item.activity_name)
                 // 按钮点击-地图活动入口
                 ActivityTracker.trackButtonClick(
                     "MapActivityButton"
@@ -120,10 +120,10 @@ class MapBannerPresenter(val binding: MainMapLayoutBinding?) {
                     // The bubble is dismissed at most once per item. The flag is stored under
                     // activityName + id, so it stays off on later launches. showCallBack fires
                     // only when a bubble was actually shown.
-                    if (it == item && item.isTextIsShow) {
-                        it.isTextIsShow = false
+                    if (it == item && item.textIsShow) {
+                        it.textIsShow = false
                         PreferenceStore.getInstance()
-                            .put(item.activityNameValue + item.idValue, false)
+                            .put(item.activity_name + item.id, false)
                         showCallBack()
                     }
                     weatherActivitiesBannerAdapter.notifyDataSetChanged()

@@ -319,7 +319,7 @@ class MapMarkerPresenter(
             locationClient.setSuspendCount(2)
             AppLog.logDebug("test_location", "marker click")
             locationClient.currentLocation = locationResult.toCLocation()
-            val dataList = locationDataRepo.locations
+            val dataList = locationDataRepo.getLocations().filterNotNull()
             // If several entries match, the last matching index wins. If none match, the index
             // stays 0.
             var targetIndex = 0
@@ -370,7 +370,7 @@ class MapMarkerPresenter(
 
         collectionMarkers.forEach { it.remove() }
         collectionMarkers.clear()
-        LocationDataRepo.getInstance().locations.forEachIndexed { index, locationResult ->
+        LocationDataRepo.getInstance().getLocations().filterNotNull().forEachIndexed { index, locationResult ->
             if (index == 0) {
                 return@forEachIndexed
             }
@@ -579,7 +579,7 @@ class MapMarkerPresenter(
 
         // Points the wind speed lookup at the new location and redispatches the cached wind frame
         // so the overlay content matches.
-        WindSpeedUtils.setCurrentLocation(latLng)
+        WindSpeedUtils.currentLocation = latLng
         MapImageService.getInstance().dispatchFrame(ImageCache.getInstance().windEntity)
     }
 

@@ -208,4 +208,14 @@ class LifeIndexDetailAdapter(val context: Context) : CommonRecycleAdapter() {
                 })
 
     }
+
+    /** Replaces the rows in place: kept positions are rebound, extra ones inserted or removed. */
+    fun updateData(list: List<Any>) {
+        val old = data.size
+        data.clear()
+        data.addAll(list)
+        notifyItemRangeChanged(0, minOf(old, list.size))
+        if (list.size > old) notifyItemRangeInserted(old, list.size - old)
+        else if (list.size < old) notifyItemRangeRemoved(list.size, old - list.size)
+    }
 }

@@ -53,7 +53,7 @@ class LifeIndexLayout @JvmOverloads constructor(
             if (this@LifeIndexLayout.binding!=null){
                 return@launch
             }
-            CoroutineLayoutInflater(context).inflate2(
+            CoroutineLayoutInflater(context).inflate(
                 R.layout.life_index_layout_page,
                 LifeIndexLayoutPageBinding::bind,
                 this@LifeIndexLayout
@@ -112,7 +112,7 @@ class LifeIndexLayout @JvmOverloads constructor(
                     // Only the first decoration is removed before one is added, so repeated calls
                     // keep a single spacing decoration instead of stacking them.
                     runCatching {
-                       if (recyclerView.hasItemDecoration()) {
+                       if (recyclerView.hasItemDecoration) {
                             recyclerView.removeItemDecorationAt(0)
                         }
                     }.onFailure {

@@ -302,10 +302,10 @@ class SunRiseCurveView @JvmOverloads constructor(
             if (moved) {
                 if (!hapticFired) {
                     hapticFired = true
-                    TrackLifeIndexEvent.trackPhotographyPage(TrackLifeIndexEvent.getSunCurveDrag())
+                    TrackLifeIndexEvent.trackPhotographyPage(TrackLifeIndexEvent.SUN_CURVE_DRAG)
                 }
             } else {
-                TrackLifeIndexEvent.trackPhotographyPage(TrackLifeIndexEvent.getSunCurveClick())
+                TrackLifeIndexEvent.trackPhotographyPage(TrackLifeIndexEvent.SUN_CURVE_CLICK)
             }
             moved = false
         }

@@ -207,11 +207,10 @@ object ScreenShotUtils {
         adapter?.apply {
             val lifeIndexList = data
 
-            // This removes every item of type T, and reassigning data hands the trimmed list back
-            // through the adapter's setter.
+            // This removes every item of type T from the adapter's own list, then redraws the rows.
             lifeIndexList.removeAll { it is T }
 
-            data = lifeIndexList
+            notifyDataSetChanged()
         }
     }
 

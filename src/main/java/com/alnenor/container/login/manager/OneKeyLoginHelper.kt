@@ -126,8 +126,8 @@ object OneKeyLoginHelper {
                     PreferenceStore.getInstance().putValue("read_phone_state_permission_is_show", false)
                     try {
                         PermissionUtils.builderForActivity(currentContext)
-                            .request("android.permission.READ_PHONE_STATE")
-                            .callback { allGranted, _, _ ->
+                            .permissions("android.permission.READ_PHONE_STATE")
+                            .request { allGranted, _, _ ->
                                 PermissionTipsToast.getInstance().animateOutTips(activity)
                                 // The grant result is not read, so the environment check runs
                                 // either way.
@@ -181,7 +181,7 @@ object OneKeyLoginHelper {
             MobclickAgent.onEvent(AlnenorApplication.getContext(), "phoneTokenSucc")
             HandlerUtils.postToMain {
                 // An unparsable result is reported as a token failure.
-                val tokenRet = GsonUtils.fromJsonSafe(ret, UMTokenRet::class.java)
+                val tokenRet = GsonUtils.fromJsonSafe(ret.orEmpty(), UMTokenRet::class.java)
                 if (tokenRet == null) {
                     loginCallback?.onTokenFailed(pageName)
                     return@postToMain
@@ -221,7 +221,7 @@ object OneKeyLoginHelper {
             // handle token failed message
             HandlerUtils.postToMain {
                 AppLog.logDebug(TAG, "onTokenFailed ret:$ret")
-                val tokenRet = GsonUtils.fromJsonSafe(ret, UMTokenRet::class.java)
+                val tokenRet = GsonUtils.fromJsonSafe(ret.orEmpty(), UMTokenRet::class.java)
                 // On cancel the page is left as is. Every other code hides the loading state and
                 // closes the page first.
                 if (TextUtils.equals(CODE_CANCEL_LOGIN, tokenRet?.code)) {

@@ -22,7 +22,7 @@ class AlertMapViewModel : ViewModel() {
     val alertDetailData = MutableLiveData<WeatherAlertContent?>()
     val alertDetailCardClose = MutableLiveData<Boolean>() // 告警卡片 close
     var clusterList: List<AlertSiteClusterModel> = ArrayList()
-    var markers: List<Marker> = ArrayList()
+    var markers: MutableList<Marker> = ArrayList()
 
     fun getAlertDetail(region: String, area: String, id: String) {
         // viewModelScope runs on the main thread, so assigning LiveData.value directly is allowed,
@@ -59,9 +59,9 @@ class AlertMapViewModel : ViewModel() {
                 if (clearSelect) {
                     // 取消所有已选中的 cluster
                     clusterList.filter {
-                        it.isPinned
+                        it.pinned
                     }.forEach {
-                        it.isPinned = false
+                        it.pinned = false
                     }
                 }
                 alertLiveData.value = list

@@ -166,9 +166,9 @@ class AlertMarkerPresenter(val mapview: MainMapView, val context: Context = mapv
         // selected-style view.
         val topAlert = alertSiteCluster.topAlert ?: return null
         return if (!alertSiteCluster.pinned) {
-            AlertMarkerUtils.getAlertMarkerView(context, topAlert, true, alertSiteCluster.alerts.size)
+            AlertMarkerUtils.getAlertMarkerView(context, topAlert, true, alertSiteCluster.alertData.size)
         } else {
-            AlertMarkerUtils.getAlertSelectMarkerView(context, topAlert, true, alertSiteCluster.alerts.size)
+            AlertMarkerUtils.getAlertSelectMarkerView(context, topAlert, true, alertSiteCluster.alertData.size)
         }
     }
 
@@ -292,7 +292,7 @@ class AlertMarkerPresenter(val mapview: MainMapView, val context: Context = mapv
         if (alertSiteClusters != null) {
             // A single alert is selected after unpinning the others. A cluster zooms in instead:
             // zoom 10 goes to 12, and 17 is capped at 19.
-            if (alertSiteClusters.alerts.size == 1) {
+            if (alertSiteClusters.alertData.size == 1) {
                 viewModel.clusterList.filter { it.pinned }.forEach { unSelectMarker(it) }
                 selectMarker(marker)
             } else {
@@ -314,7 +314,7 @@ class AlertMarkerPresenter(val mapview: MainMapView, val context: Context = mapv
             viewModel.getData(
                 location?.latLng?.latitude.orDefaultLatitude(),
                 location?.latLng?.longitude.orDefaultLongitude(),
-                needQuery = false
+                showToast = false
             )
         }
     }
@@ -352,8 +352,8 @@ class AlertMarkerPresenter(val mapview: MainMapView, val context: Context = mapv
             viewModel.getData(
                 location?.latLng?.latitude.orDefaultLatitude(),
                 location?.latLng?.longitude.orDefaultLongitude(),
-                needQuery = forceRefresh,
-                needUpdateCamera = true
+                showToast = forceRefresh,
+                clearSelect = true
             )
         } else {
             // Cleared before cancelling, so an addMarkers loop that is still running stops at its

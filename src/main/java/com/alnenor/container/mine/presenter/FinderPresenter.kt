@@ -100,15 +100,15 @@ class FinderPresenter(
                 (index + 1).toString()
             } ?: emptyList<String>()
             val nameArray =
-                visibleData?.map { it.titleValue } ?: emptyList<String>()
+                visibleData?.map { it.title } ?: emptyList<String>()
             val labelArray =
                 visibleData?.map {
                     // Recently used entries are tracked with the recent-use label in place of
                     // their badge.
-                    if (it.useRecentValue) {
+                    if (it.useRecent) {
                         ResourceHelper.getString(R.string.tools_use_recent)
                     } else {
-                        (it.badgeValue)
+                        (it.badge)
                     }
                 }
                     ?: emptyList()
@@ -124,8 +124,8 @@ class FinderPresenter(
     }
 
     fun updateEntrances(resp: LifeEntranceResp<LifeEntranceInfo>?) {
-        val oldData = allItems?.map { it.titleValue }
-        val newData = resp?.data?.map { it.titleValue }
+        val oldData = allItems?.map { it.title }
+        val newData = resp?.data?.map { it.title }
 
         // Only titles are compared. A response with the same titles in the same order but other
         // fields changed is ignored, and two null lists count as equal.
@@ -152,12 +152,12 @@ class FinderPresenter(
         val indexArray = visibleItems?.mapIndexed { index, lifeEntranceInfo ->
             (index + 1).toString()
         } ?: emptyList()
-        val nameArray = visibleItems?.map { it.titleValue } ?: emptyList()
+        val nameArray = visibleItems?.map { it.title } ?: emptyList()
         val labelArray = visibleItems?.map {
-            if (it.useRecentValue) {
+            if (it.useRecent) {
                 ResourceHelper.getString(R.string.tools_use_recent)
             } else {
-                (it.badgeValue)
+                (it.badge)
             }
         } ?: emptyList()
         ToolboxTrack.trackToolboxShow(indexArray, nameArray, labelArray)

@@ -72,7 +72,7 @@ class SignPresenter(
             }
             binding.root.applyVisibility(true)
         } else {
-            binding.root.setVisibleOrInvisible(false, false)
+            binding.root.applyVisibility(false, false)
         }
     }
 

@@ -104,7 +104,7 @@ class CyActivityViewModel : ViewModel() {
                 )
                 // first item whose type value is empty, or null if none matches
                 globalDialogInfo?.resolveItems()?.forEach {
-                    if (it.getTypeValue() == "") {
+                    if (it.type == "") {
                         a15ActivityConfig.postValue(it)
                         return@Runnable
                     }

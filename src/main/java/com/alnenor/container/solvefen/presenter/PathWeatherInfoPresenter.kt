@@ -88,8 +88,8 @@ class PathWeatherInfoPresenter(
                 if (data != null) {
                     // Falls back to empty text when no road-condition entry exists.
                     binding.tvSuggestion.text = data.descList?.firstOrNull {
-                        it.type == LifeIndexDataRepo.getIndexType("RoadConditionIndex")
-                    }?.desc ?: ""
+                        it.type == LifeIndexDataRepo.getIdByName("RoadConditionIndex")
+                    }?.description ?: ""
                 }
             }
         }

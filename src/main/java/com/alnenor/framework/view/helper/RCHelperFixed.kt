@@ -16,7 +16,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.Checkable
 import com.alnenor.commonui.R
-import stroke.StrokeView
+import ea.RoundedView as StrokeView
 
 /**
  * Shape and stroke state for a view with rounded or circular corners. Call setViewSize on every

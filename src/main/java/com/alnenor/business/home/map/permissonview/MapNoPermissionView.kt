@@ -221,7 +221,7 @@ class MapNoPermissionView(context: Context, attrs: AttributeSet) :
             }
             // Menu-triggered clicks are not logged as mask clicks.
             if (!isFormMoreMenu) {
-                MaskEvents.logFunctionMaskClick(buttonType, page_name)
+                MaskEvents.INSTANCE.logFunctionMaskClick(buttonType, page_name)
             }
         }
         MapLayerConfig.getTrackingInfo(type).let {
@@ -296,7 +296,7 @@ class MapNoPermissionView(context: Context, attrs: AttributeSet) :
                 svipProduct != null
             )
             if (!isFormMoreMenu) {
-                MaskEvents.logFunctionMaskClick(buttonType, page_name)
+                MaskEvents.INSTANCE.logFunctionMaskClick(buttonType, page_name)
             }
         }
 
@@ -331,7 +331,8 @@ class MapNoPermissionView(context: Context, attrs: AttributeSet) :
         // builds a fresh one.
         if (payPopWindow == null) {
             payPopWindow = PayPopWindow(context, "svip")
-            payPopWindow?.setOnCloseListener {
+            payPopWindow?.setOnCloseListener(object : PayPopWindow.OnCloseListener {
+                override fun onClose() {
                 if (payPopWindow != null) {
                     if (payPopWindow?.isShowing == true) {
                         payPopWindow?.dismissOnUi()
@@ -339,6 +340,7 @@ class MapNoPermissionView(context: Context, attrs: AttributeSet) :
                     payPopWindow = null
                 }
             }
+            })
         }
     }
 
@@ -350,7 +352,7 @@ class MapNoPermissionView(context: Context, attrs: AttributeSet) :
             return
         }
         mMaskRewardVideoManager = MaskRewardVideoManager(context)
-        val isRewardVideoEnabled = MaskRewardVideoManager.isRewardVideoEnabled()
+        val isRewardVideoEnabled = MaskRewardVideoManager.isFeatureEnabled()
         if (!isRewardVideoEnabled) {
             binding.clRewardVideo.visibility = GONE
             return
@@ -365,7 +367,7 @@ class MapNoPermissionView(context: Context, attrs: AttributeSet) :
             if (!ClickThrottle.isFastClickWithin(5000)) {
                 showRewardVideoAdMask()
                 buttonType = "ad_reward_btn"
-                MaskEvents.logFunctionMaskClick(buttonType, page_name)
+                MaskEvents.INSTANCE.logFunctionMaskClick(buttonType, page_name)
             }
         }
     }
@@ -441,8 +443,8 @@ class MapNoPermissionView(context: Context, attrs: AttributeSet) :
 
     internal fun showPayWindow() {
         // Does nothing if initPayPopWindow has not created a window or it was closed.
-        payPopWindow?.setPageName(payPath)
-        payPopWindow?.showAfterAgreement(
+        payPopWindow?.pageName = payPath
+        payPopWindow?.show(
             binding.unlockBt,
             UserManager.getInstance().getUuid(),
             svipProduct,

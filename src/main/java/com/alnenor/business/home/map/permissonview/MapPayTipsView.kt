@@ -179,7 +179,7 @@ class MapPayTipsView : ConstraintLayout {
                                             }
                                             productsViewModel.getProductList(
                                                 context = context,
-                                                pageType = 1004
+                                                productType = 1004
                                             ) {
                                                 showPayWindow()
                                             }
@@ -244,14 +244,14 @@ class MapPayTipsView : ConstraintLayout {
                 val trackingInfo = MapLayerConfig.getTrackingInfo(mapLayerType)
                 //跳转pay 界面
                 payPopWindow.pageName = trackingInfo.pageName
-                payPopWindow.showAfterAgreement(
+                payPopWindow.show(
                     bindingValue.btnUnlockDialog,
                     UserManager.instance.userId,
                     currentProductValue,
                     currentProductValue.isAutoRenewal,
                     true,
                     "native",
-                    payResultListener = object : PayResultListener {
+                    payListener = object : PayResultListener {
                         override fun onPaySuccess(payResultInfo: PayResultInfo?) {
                             HandlerUtils.postToMain {
                                 PayResultHandler.handleResult(payResultInfo)

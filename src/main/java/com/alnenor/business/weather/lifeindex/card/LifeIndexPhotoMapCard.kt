@@ -57,17 +57,9 @@ class LifeIndexPhotoMapCard @JvmOverloads constructor(
         return "card_life_photo"
     }
 
-    override fun isHideByOrder(): Boolean {
-        return isHideByOrder
-    }
-
-    override fun setHideByOrder(hideByOrder: Boolean) {
-        this.isHideByOrder = hideByOrder
-    }
-
     override fun getCardLaunchName(): String = ""
 
-    override fun getUid(): String = ""
+    override val uid: String = ""
 
     private var isMapInit = false
     private var switchPresenter: GlowSwitchPresenter? = null
@@ -75,7 +67,7 @@ class LifeIndexPhotoMapCard @JvmOverloads constructor(
     private var evening: MorningEveningData? = null
     private var morning: MorningEveningData? = null
     private var isMorning: Boolean = false
-    private var isHideByOrder: Boolean = false
+    override var isHideByOrder: Boolean = false
     private var box: Bbox? = null
     private var groundOverlay: GroundOverlay? = null
 
@@ -106,7 +98,7 @@ class LifeIndexPhotoMapCard @JvmOverloads constructor(
             return
         }
         locationMarker?.remove()
-        val markerBitmap: Bitmap = if (cLocation.isAutoLocation) {
+        val markerBitmap: Bitmap? = if (cLocation.isAutoLocation) {
             // 自动定位
             ResourceHelper.decodeScaledBitmap(
                 context.resources,
@@ -148,16 +140,16 @@ class LifeIndexPhotoMapCard @JvmOverloads constructor(
                     }
                 }
                 if (isMorning) {
-                    if (switchPresenter?.currentSelection == 0) {
-                        downLoadAndShow(true, this.morning?.probabilityLayerValue ?: "", true)
+                    if (switchPresenter?.currentSelection() == 0) {
+                        downLoadAndShow(true, this.morning?.probabilityLayer ?: "", true)
                     } else {
-                        downLoadAndShow(true, this.morning?.qualityLayerValue ?: "", false)
+                        downLoadAndShow(true, this.morning?.qualityLayer ?: "", false)
                     }
                 } else {
-                    if (switchPresenter?.currentSelection == 0) {
-                        downLoadAndShow(false, this.evening?.probabilityLayerValue ?: "", true)
+                    if (switchPresenter?.currentSelection() == 0) {
+                        downLoadAndShow(false, this.evening?.probabilityLayer ?: "", true)
                     } else {
-                        downLoadAndShow(false, this.evening?.qualityLayerValue ?: "", false)
+                        downLoadAndShow(false, this.evening?.qualityLayer ?: "", false)
                     }
                 }
             }
@@ -177,7 +169,7 @@ class LifeIndexPhotoMapCard @JvmOverloads constructor(
         // 关闭当前页面
         context.findActivity()?.finish()
         context.startActivity(Intent(context, WeatherActivity::class.java))
-        AppState.notificationFlow.post(true)
+        AppState.notificationFlow.tryEmit(true)
     }
 
 
@@ -213,25 +205,25 @@ class LifeIndexPhotoMapCard @JvmOverloads constructor(
                 // The first lat/lon entries give the south-west corner and the last entries give
                 // the north-east corner. With no box, both corners become 0, 0.
                 val southwest = LatLng(
-                    orZero(box?.latList?.first()),
-                    orZero(box?.lonList?.first())
+                    orZero(box?.lat?.first()),
+                    orZero(box?.lon?.first())
                 )
                 val northeast = LatLng(
                     orZero(
-                        box?.latList?.last()
+                        box?.lat?.last()
                     ),
-                    orZero(box?.lonList?.last())
+                    orZero(box?.lon?.last())
                 )
                 val bounds = LatLngBounds(southwest, northeast)
                 withContext(Dispatchers.Main) {
                     if (bitmap == null) {
                         // Only the probability tab posts startupFlow when its image fails to load.
-                        if (switchPresenter?.currentSelection == 0) {
-                            AppState.startupFlow.post(true)
+                        if (switchPresenter?.currentSelection() == 0) {
+                            AppState.startupFlow.tryEmit(true)
                         }
                         // 数据缺失
                         if (hasData()) {
-                            if (switchPresenter?.currentSelection == 0) {
+                            if (switchPresenter?.currentSelection() == 0) {
                                 CustomToast.show(R.string.glow_map_no_data_prob)
                             } else {
                                 CustomToast.show(R.string.glow_map_no_data_qual)
@@ -264,10 +256,10 @@ class LifeIndexPhotoMapCard @JvmOverloads constructor(
         )
         // The selected tab is kept when the period changes. Selection 1 loads the quality layer,
         // anything else loads probability.
-        if (switchPresenter?.currentSelection == 1) {
-            downLoadAndShow(false, evening?.qualityLayerValue ?: "", false)
+        if (switchPresenter?.currentSelection() == 1) {
+            downLoadAndShow(false, evening?.qualityLayer ?: "", false)
         } else {
-            downLoadAndShow(false, evening?.probabilityLayerValue ?: "", true)
+            downLoadAndShow(false, evening?.probabilityLayer ?: "", true)
         }
         // These fields are assigned after downLoadAndShow is called. The download runs in a
         // coroutine dispatched to Main afterwards, so hasData() and the switch callback already
@@ -282,10 +274,10 @@ class LifeIndexPhotoMapCard @JvmOverloads constructor(
             ResourceHelper.getString(R.string.glow_morning_probability),
             ResourceHelper.getString(R.string.glow_morning_quality)
         )
-        if (switchPresenter?.currentSelection == 1) {
-            downLoadAndShow(true, morning?.qualityLayerValue ?: "", false)
+        if (switchPresenter?.currentSelection() == 1) {
+            downLoadAndShow(true, morning?.qualityLayer ?: "", false)
         } else {
-            downLoadAndShow(true, morning?.probabilityLayerValue ?: "", true)
+            downLoadAndShow(true, morning?.probabilityLayer ?: "", true)
         }
         this.isMorning = true
         this.morning = morning

@@ -47,7 +47,7 @@ class DressingRealTimePresenter(
             ForecastDataRepo.getInstance().getAlert(LocationClient.getInstance().locationDescription)
         // Position 0 shows current conditions with the official alert. Other positions pass the
         // position unchanged as the daily index.
-        if (model.position == 0) {
+        if (model.viewType == 0) {
             // 实时
             setData(
                 offericalAlertEntity, weatherData?.weatherResult?.realtimeInfo,
@@ -55,7 +55,7 @@ class DressingRealTimePresenter(
             )
         } else {
             // 逐日
-            setData(weatherData?.weatherResult?.dailyInfo, model.position)
+            setData(weatherData?.weatherResult?.dailyInfo, model.viewType)
         }
     }
 }

@@ -29,9 +29,9 @@ class LifeIndexCardPresenter(
      * The exposure listener is set once per view, not on every bind.
      */
     init {
-        binding.exposureView.setExposureListener {
+        binding.exposureView.exposureListener = object : com.alnenor.framework.view.ExposureView.OnExposureListener { override fun onExposed() {
             expoListener.invoke()
-        }
+        } }
     }
 
     override fun bind(model: LifeIndex) {

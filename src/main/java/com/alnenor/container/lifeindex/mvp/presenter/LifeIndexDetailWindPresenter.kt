@@ -27,9 +27,9 @@ class LifeIndexDetailWindPresenter(view: WindCard, val context: Context = view.c
         }
         view.setNoShadow(true)
         val forecastDataRepo = ForecastDataRepo.instance
-        val weatherData = forecastDataRepo.getCurrentWeatherData()
+        val weatherData = forecastDataRepo.currentWeatherData
         val weatherResult =
-            ForecastDataRepo.instance.getCurrentWeatherData()?.weatherResult
+            ForecastDataRepo.instance.currentWeatherData?.weatherResult
         val wind: Double
         val windDir: Double
         // Day 0 shows the realtime wind, later days read the daily list

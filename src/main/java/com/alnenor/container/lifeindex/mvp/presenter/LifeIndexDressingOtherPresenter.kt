@@ -33,7 +33,7 @@ class LifeIndexDressingOtherPresenter(
         }
 
         val currentLocation = LocationClient.instance.currentLocation
-        val cacheLocationDesc = currentLocation?.lonlatString
+        val cacheLocationDesc = currentLocation?.getLonlatString()
         //数据源
         val lifeIndexCache = ForecastDataRepo.instance.lifeIndexCache
         // Cache keys are coordinate strings matched with isSameCoordinateString, not by exact key.
@@ -42,7 +42,7 @@ class LifeIndexDressingOtherPresenter(
             MapUtils.isSameCoordinateString(it.key, cacheLocationDesc)
         }
         // 更新指数数据
-        val hasDataList = buildIndexList(indexMap?.value, model.dayIndex)
+        val hasDataList = buildIndexList(indexMap?.value, model.viewType)
         view.setLifeIndexData(hasDataList)
     }
 

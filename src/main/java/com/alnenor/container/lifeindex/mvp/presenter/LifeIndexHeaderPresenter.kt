@@ -63,7 +63,7 @@ class LifeIndexHeaderPresenter constructor(view: ConstraintLayout, val context: 
      * The view model lives in the host activity's store, so every header in the same activity
      * shares one instance. The cast throws if the view is not hosted in a FragmentActivity.
      */
-    val viewModel: LifeIndexViewModel by createViewModelLazy(view, LifeIndexViewModel::class, {
+    val viewModel: LifeIndexViewModel by view.createViewModelLazy(LifeIndexViewModel::class, {
         val activity = ActivityUtils.getActivityFromView(view)
         (activity as FragmentActivity).viewModelStore
     }, null)
@@ -99,7 +99,7 @@ class LifeIndexHeaderPresenter constructor(view: ConstraintLayout, val context: 
             bindActivity(it, model, binding)
         }
 
-        if (model.isEnabled) {
+        if (model.enabled) {
             // Enabled items keep a 3dp gap under the card.
             binding.detailLayout.setPadding(0, 0, 0, dipToPxInt(3, context).toInt())
             binding.indexRecommendationsCard.setNoShadow(false)
@@ -115,7 +115,7 @@ class LifeIndexHeaderPresenter constructor(view: ConstraintLayout, val context: 
             binding.indexRecommendationsCard.setNoShadowAndNoRadius(true)
         }
         val detail = model.lifeIndexDesc
-        val level = detail?.level.intOrZero()
+        val level = detail?.index.intOrZero()
         bindHeader(binding, model, level)
         if (TextUtils.equals(model.id, "limit")) {
             bindLimit(binding, model, model.lifeIndexDesc?.limitDetail)
@@ -125,7 +125,7 @@ class LifeIndexHeaderPresenter constructor(view: ConstraintLayout, val context: 
             bindPhotography(binding, model)
         } else if (TextUtils.equals(model.id, "CyclingIndex")) {
             bindCycling(binding, model, detail, level)
-        } else if (model.position == 0 && TextUtils.equals(model.id, "UltravioletIndex")) {
+        } else if (model.viewType == 0 && TextUtils.equals(model.id, "UltravioletIndex")) {
             bindUltraviolet(binding, model)
         } else {
             bindDescribe(binding, model, detail, level)
@@ -555,14 +555,14 @@ class LifeIndexHeaderPresenter constructor(view: ConstraintLayout, val context: 
             // card keeps the -20dp pull-up set above.
             if (it.indexId == model.id) {
                 // 展示上报
-                if (binding.activityLayout.root.isVisible != true && model.position == 0) {
+                if (binding.activityLayout.root.isVisible != true && model.viewType == 0) {
                     ActivityTracker.trackActivityShow(it.activityId, it.activityInfo?.name ?: "")
                 }
 
                 binding.activityLayout.root.visible()
                 with(binding.activityLayout) {
                     root.setOnClickListener { _ ->
-                        CRouter.navigate(it.activityInfo?.jumpUrl ?: "", root.context)
+                        CRouter.openUrl(it.activityInfo?.link ?: "", root.context)
                         ActivityTracker.trackActivityClick(it.activityId, it.activityInfo?.name ?: "")
                     }
                     CoroutineScope(Dispatchers.Main).launch {
@@ -662,8 +662,8 @@ class LifeIndexHeaderPresenter constructor(view: ConstraintLayout, val context: 
         detail: LifeIndexDesc?,
         level: Int,
     ) {
-        binding.lifeIndexDescribe.text = detail?.desc ?: ""
-        setHeadBackground(level, model.id, binding, model.position)
+        binding.lifeIndexDescribe.text = detail?.description ?: ""
+        setHeadBackground(level, model.id, binding, model.viewType)
         binding.indexRecommendationsCard.setData(
             model.index, ResourceHelper.getString(R.string.index_guide_title), detail?.suggestion ?: ""
         )
@@ -672,7 +672,7 @@ class LifeIndexHeaderPresenter constructor(view: ConstraintLayout, val context: 
         if (model.id == "DressingIndex") {
             val weatherData =
                 ForecastDataRepo.getInstance().getWeatherData(LocationClient.getInstance().locationDescription)
-            binding.indexRecommendationsCard.setTempData(weatherData, model.position)
+            binding.indexRecommendationsCard.setTempData(weatherData, model.viewType)
         }
     }
 
@@ -692,13 +692,13 @@ class LifeIndexHeaderPresenter constructor(view: ConstraintLayout, val context: 
                 desc = context.getString(R.string.traffic_restriction_none_full)
                 //无限行
                 binding.headBgLayout.setBackgroundResource(R.drawable.index_head_bg_excellent)
-                indexColors[model.position] = colorExcellent
+                indexColors[model.viewType] = colorExcellent
                 hasContent = true
             } else {
                 // An empty code shows the no-data background and hides the card.
                 if (TextUtils.isEmpty(limitNumber)) {
                     binding.headBgLayout.setBackgroundResource(R.drawable.index_head_bg_no)
-                    indexColors[model.position] = colorNone
+                    indexColors[model.viewType] = colorNone
                     hasContent = false
                 } else {
                     // "S", "D" and "N" map to odd-plate, even-plate and not-in-zone texts. Any
@@ -716,7 +716,7 @@ class LifeIndexHeaderPresenter constructor(view: ConstraintLayout, val context: 
                         limitNumber
                     }
                     binding.headBgLayout.setBackgroundResource(R.drawable.index_head_bg_good)
-                    indexColors[model.position] = colorGood
+                    indexColors[model.viewType] = colorGood
                     hasContent = true
                 }
             }
@@ -732,10 +732,10 @@ class LifeIndexHeaderPresenter constructor(view: ConstraintLayout, val context: 
                     }
                 }
                 binding.indexRecommendationsCard.setData(
-                    lifeIndexIcon = model.index,
-                    title = "指数建议",
-                    center = "",
-                    cityLimitDetail = detail
+                    iconResId = model.index,
+                    tittle = "指数建议",
+                    detail = "",
+                    limitDetail = detail
                 )
             } else {
                 // Invisible rather than gone, so the card still reserves its fixed 38dp height.
@@ -766,7 +766,7 @@ class LifeIndexHeaderPresenter constructor(view: ConstraintLayout, val context: 
         // bindHeader.
         val weatherLevel = WeatherUtil.computeDailyIndexLevel(
             ForecastDataRepo.getInstance().currentWeatherData,
-            model.position
+            model.viewType
         )
         val bgRes = WeatherUtil.getMildewBgRes(model.id, level)
         if (weatherLevel == 0) {
@@ -785,12 +785,12 @@ class LifeIndexHeaderPresenter constructor(view: ConstraintLayout, val context: 
         } catch (e: Throwable) {
             e.printStackTrace()
         }
-        val desc = detail?.desc ?: ""
+        val desc = detail?.description ?: ""
         binding.lifeIndexDescribe.text = if (desc.isEmpty()) {
             ResourceHelper.getString(R.string.no_data)
         } else desc
         binding.indexRecommendationsCard.setData(model.index, "指数建议", detail?.suggestion ?: "")
-        setHeadBackground(level, model.id, binding, model.position)
+        setHeadBackground(level, model.id, binding, model.viewType)
     }
 
     /**
@@ -840,7 +840,7 @@ class LifeIndexHeaderPresenter constructor(view: ConstraintLayout, val context: 
         binding.lifeIndexIv.gone()
         binding.indexTittle.gone()
         binding.lifeIndexDescribe.gone()
-        bindSunData(binding, model.sunTime, model.position, model.code, model.photoMap)
+        bindSunData(binding, model.sunTime, model.viewType, model.code, model.photoMap)
     }
 
     /**
@@ -853,8 +853,8 @@ class LifeIndexHeaderPresenter constructor(view: ConstraintLayout, val context: 
         level: Int,
     ) {
         detail?.run {
-            binding.lifeIndexDescribe.text = desc
-            setHeadBackground(level, model.id, binding, model.position)
+            binding.lifeIndexDescribe.text = description
+            setHeadBackground(level, model.id, binding, model.viewType)
             binding.indexRecommendationsCard.setData(model.index, "指数建议", detail.suggestion ?: "")
             binding.indexRecommendationsCard.setJumpUri("page_cycling_weather", ResourceUtil.getString(R.string.ride_weather_open_detail)) {
                 CyclingTracker.trackIndexWeatherAccessClick()
@@ -914,47 +914,47 @@ class LifeIndexHeaderPresenter constructor(view: ConstraintLayout, val context: 
         }
         sunTime?.sun?.run {
             // Only the first entry of each event list is used.
-            val astNau = this.astronomicalDawnStart?.firstOrNull()
-            val astSun = this.astronomicalDuskEnd?.firstOrNull()
-            val civNau = this.civilDawnStart?.firstOrNull()
-            val civSun = this.civilDuskEnd?.firstOrNull()
-            val noSun = this.nauticalDawnStart?.firstOrNull()
-            val nauSun = this.nauticalDuskEnd?.firstOrNull()
-            val sun = this.sunRise?.firstOrNull()
-            val sunSet = this.sunSet?.firstOrNull()
-            binding.sunLayout.riseView.setOffSet(tzShift)
+            val astNau = this.astronomicalDawnStart?.firstOrNull() ?: ""
+            val astSun = this.astronomicalDuskEnd?.firstOrNull() ?: ""
+            val civNau = this.civilDawnStart?.firstOrNull() ?: ""
+            val civSun = this.civilDuskEnd?.firstOrNull() ?: ""
+            val noSun = this.nauticalDawnStart?.firstOrNull() ?: ""
+            val nauSun = this.nauticalDuskEnd?.firstOrNull() ?: ""
+            val sun = this.sunRise?.firstOrNull() ?: ""
+            val sunSet = this.sunSet?.firstOrNull() ?: ""
+            binding.sunLayout.riseView.offSet = tzShift
             //高度图点位数组
-            binding.sunLayout.riseView.setList(this.altitude)
+            binding.sunLayout.riseView.list = this.altitude
             //底部天文黎明的开始时间范围
-            binding.sunLayout.viewBottom.setAstroMorningRange(Pair(astNau, noSun))
+            binding.sunLayout.viewBottom.astroMorningRange = Pair(astNau, noSun)
             //底部航海黎明的开始时间范围
-            binding.sunLayout.viewBottom.setNauticalMorningRange(Pair(noSun, civNau))
+            binding.sunLayout.viewBottom.nauticalMorningRange = Pair(noSun, civNau)
             //底部市民黎明的开始时间范围
-            binding.sunLayout.viewBottom.setCivilMorningRange(Pair(civNau, sun))
+            binding.sunLayout.viewBottom.civilMorningRange = Pair(civNau, sun)
             //底部市民夜晚的结束时间范围
-            binding.sunLayout.viewBottom.setCivilNightRange(Pair(sunSet, civSun))
+            binding.sunLayout.viewBottom.civilNightRange = Pair(sunSet, civSun)
             //底部航海黄昏的时间范围
-            binding.sunLayout.viewBottom.setNauticalNightRange(Pair(civSun, nauSun))
+            binding.sunLayout.viewBottom.nauticalNightRange = Pair(civSun, nauSun)
             //底部天文黄昏的时间范围
-            binding.sunLayout.viewBottom.setAstroNightRange(Pair(nauSun, astSun))
+            binding.sunLayout.viewBottom.astroNightRange = Pair(nauSun, astSun)
             //底部白天的时间范围
-            binding.sunLayout.viewBottom.setSunSetRange(Pair(sun, sunSet))
+            binding.sunLayout.viewBottom.sunSetRange = Pair(sun, sunSet)
 
             //高度图
             //天文黎明的开始时间范围
-            binding.sunLayout.riseView.setAstroMorningRange(Pair(astNau, noSun))
+            binding.sunLayout.riseView.astroMorningRange = Pair(astNau, noSun)
             //航海黎明的开始时间范围
-            binding.sunLayout.riseView.setNauticalMorningRange(Pair(noSun, civNau))
+            binding.sunLayout.riseView.nauticalMorningRange = Pair(noSun, civNau)
             //市民黎明的开始时间范围
-            binding.sunLayout.riseView.setCivilMorningRange(Pair(civNau, sun))
+            binding.sunLayout.riseView.civilMorningRange = Pair(civNau, sun)
             //市民夜晚的结束时间范围
-            binding.sunLayout.riseView.setCivilNightRange(Pair(sunSet, civSun))
+            binding.sunLayout.riseView.civilNightRange = Pair(sunSet, civSun)
             //航海黄昏的时间范围
-            binding.sunLayout.riseView.setNauticalNightRange(Pair(civSun, nauSun))
+            binding.sunLayout.riseView.nauticalNightRange = Pair(civSun, nauSun)
             //天文黄昏的时间范围
-            binding.sunLayout.riseView.setAstroNightRange(Pair(nauSun, astSun))
+            binding.sunLayout.riseView.astroNightRange = Pair(nauSun, astSun)
             //白天的时间范围
-            binding.sunLayout.riseView.setSunRiseRange(Pair(sun, sunSet))
+            binding.sunLayout.riseView.sunRiseRange = Pair(sun, sunSet)
             // Touches on the bottom band are forwarded to the curve, so the user can drag on
             // either view.
             binding.sunLayout.viewBottom.setOnTouchListener { _, event ->
@@ -962,7 +962,7 @@ class LifeIndexHeaderPresenter constructor(view: ConstraintLayout, val context: 
             }
             // This callback writes all three color slots, whatever this item's position is, so the
             // photography header overrides colors set by the other headers.
-            binding.sunLayout.riseView.setDrawCallBack { isDarkMode, xOffset, yOffset ->
+            binding.sunLayout.riseView.drawCallBack = { isDarkMode, xOffset, yOffset ->
                 //头布局的背景
                 binding.headBgLayout.setBackgroundResource(
                         if (isToday && isDarkMode) R.drawable.bg_photo_index_night else R.drawable.bg_photo_index
@@ -978,7 +978,7 @@ class LifeIndexHeaderPresenter constructor(view: ConstraintLayout, val context: 
                 binding.sunLayout.ivSun.applyVisibility(isToday, isToday)
                 binding.sunLayout.ivBottomPointer.applyVisibility(isToday, isToday)
             }
-            binding.sunLayout.riseView.setTouchCallBack { xOffset: Float, yOffset: Float, _text: String, time: String ->
+            binding.sunLayout.riseView.touchCallBack = { xOffset: Float, yOffset: Float, _text: String, time: String ->
                 binding.sunLayout.dateIndicator.visible()
                 binding.sunLayout.viewLine.visible()
                 binding.sunLayout.ivPointer.visible()
@@ -998,17 +998,17 @@ class LifeIndexHeaderPresenter constructor(view: ConstraintLayout, val context: 
                     e.printStackTrace()
                 }
             }
-            binding.sunLayout.riseView.updateRangePixels()
-            binding.sunLayout.riseView.setToday(isToday)
-            binding.sunLayout.riseView.setInitData(true)
+            binding.sunLayout.riseView.updateRangePositions()
+            binding.sunLayout.riseView.isToday = isToday
+            binding.sunLayout.riseView.isInitData = true
             binding.sunLayout.riseView.invalidate()
             binding.sunLayout.viewBottom.invalidate()
             // The same setup runs again after layout, when measured sizes are available for the
             // range pixels.
             binding.sunLayout.riseView.post {
-                binding.sunLayout.riseView.updateRangePixels()
-                binding.sunLayout.riseView.setToday(isToday)
-                binding.sunLayout.riseView.setInitData(true)
+                binding.sunLayout.riseView.updateRangePositions()
+                binding.sunLayout.riseView.isToday = isToday
+                binding.sunLayout.riseView.isInitData = true
                 binding.sunLayout.riseView.postInvalidate()
             }
         }
@@ -1058,7 +1058,7 @@ class LifeIndexHeaderPresenter constructor(view: ConstraintLayout, val context: 
         }
         // The name falls through to the default table, so levels 4 and 5 both show the serious
         // background.
-        setHeadBackground(level, model.id, binding, model.position)
+        setHeadBackground(level, model.id, binding, model.viewType)
         binding.indexRecommendationsCard.setData(model.index, "指数建议", ultravioletRays)
     }
 

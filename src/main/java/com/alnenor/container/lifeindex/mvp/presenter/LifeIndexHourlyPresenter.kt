@@ -14,7 +14,7 @@ class LifeIndexHourlyPresenter(view: HourlyCard, val context: Context = view.con
     override fun bind(model: WeatherDataItem) {
         val dp12 = Density.dipToPxInt(12, context).toInt()
         // A null label is passed on as an empty string.
-        view.setLifeIndexId(model.label.orEmpty())
+        view.lifeIndexId = model.label.orEmpty()
         view.setNoShadow(true)
         view.updateLayoutParams<ViewGroup.MarginLayoutParams> { setMargins(dp12, dp12 / 2, dp12, dp12 / 2) }
         // Without hourly data setData is not called, and the card keeps whatever it last showed.

@@ -25,14 +25,14 @@ class LifeIndexHumidityPresenter(val card: HumidityCard, val context: Context = 
         }
         card.updateLayoutParams<ViewGroup.MarginLayoutParams> { setMargins(dp12, dp12 / 2, dp12, dp12 / 2) }
         val humidity =
-            ForecastDataRepo.instance.getCurrentWeatherData()?.weatherResult?.hourlyInfo?.humidity
+            ForecastDataRepo.instance.currentWeatherData?.weatherResult?.hourlyInfo?.humidity
 
 
         val dayStart = DateUtil2.getUtcDayStartMillis()
         // This is a half-open window one day long, starting dayIndex days after the UTC day start.
         // For example, dayIndex 2 covers dayStart + 48h up to dayStart + 72h.
-        val todayStartUtc = dayStart + model.dayIndex * TimeUnit.DAYS.toMillis(1)
-        val todayEndUtc = dayStart + model.dayIndex * TimeUnit.DAYS.toMillis(1) + TimeUnit.DAYS.toMillis(1)
+        val todayStartUtc = dayStart + model.viewType * TimeUnit.DAYS.toMillis(1)
+        val todayEndUtc = dayStart + model.viewType * TimeUnit.DAYS.toMillis(1) + TimeUnit.DAYS.toMillis(1)
         // Offset of the data's time zone, taken from the first entry
         val timeZoneOffsetMillis = runCatching {
             val time = humidity?.firstOrNull()?.datetime

@@ -45,14 +45,14 @@ class LifeIndexPhotoEventPresenter(
         binding.layout4.tvTitle1.text = ResourceHelper.getString(R.string.photo_event_title4)
 
         // The second and third sections are hidden while LifeIndexViewPagerAdapter.isSharing is
-        // true, and recover follows the same flag.
+        // true, and requestLayoutAfter follows the same flag.
         binding.layout2.root.applyVisibility(
             !LifeIndexViewPagerAdapter.isSharing,
-            recover = !LifeIndexViewPagerAdapter.isSharing
+            requestLayoutAfter = !LifeIndexViewPagerAdapter.isSharing
         )
         binding.layout3.root.applyVisibility(
             !LifeIndexViewPagerAdapter.isSharing,
-            recover = !LifeIndexViewPagerAdapter.isSharing
+            requestLayoutAfter = !LifeIndexViewPagerAdapter.isSharing
         )
         // Every bind installs a new LinearLayoutManager on each of the four lists.
         binding.layout1.recyclerView.layoutManager = LinearLayoutManager(view.context)
@@ -108,15 +108,15 @@ class LifeIndexPhotoEventPresenter(
         val iconResId = SunTimeEventUtils.lifeEventIcons[key]?.second
         val dayOfWeek = sunTime?.date
         return DisplayOptions(
-            prob = key,
-            isExpandable = true,
-            isLabel = false,
-            iconResId = iconResId,
-            text = text,
-            dayOfWeek = dayOfWeek,
-            isANorBPeriodExpand = hasInit,
-            isShareMode = isShareMode,
-            index = index
+            style = key,
+            selected = true,
+            locked = false,
+            rank = iconResId,
+            footer = text,
+            note = dayOfWeek,
+            hidden = hasInit,
+            expanded = isShareMode,
+            columns = index
         ).apply {
             // A probability row fills rows and leaves spacing at -1. A quality row does the
             // reverse, so -1 marks the slot a row does not use.
@@ -158,15 +158,15 @@ class LifeIndexPhotoEventPresenter(
         val iconResId = SunTimeEventUtils.lifeEventIcons[key]?.second
         val dayOfWeek = sunTime?.date
         return DisplayOptions(
-            prob = key,
-            isExpandable = true,
-            isLabel = false,
-            iconResId = iconResId,
-            text = text,
-            dayOfWeek = dayOfWeek,
-            isANorBPeriodExpand = hasInit,
-            isShareMode = isShareMode,
-            index = index
+            style = key,
+            selected = true,
+            locked = false,
+            rank = iconResId,
+            footer = text,
+            note = dayOfWeek,
+            hidden = hasInit,
+            expanded = isShareMode,
+            columns = index
         ).apply {
             // A quality row fills spacing and leaves rows at -1, the mirror of the probability
             // row.
@@ -215,17 +215,17 @@ class LifeIndexPhotoEventPresenter(
         val dayOfWeek = sunTime?.date
 
         return DisplayOptions(
-            prob = glowProbKey,
-            isExpandable = true,
-            isLabel = true,
-            iconResId = iconResId,
-            text = text,
-            dayOfWeek = dayOfWeek,
-            isANorBPeriodExpand = hasInit,
-            isShareMode = isShareMode,
-            startTime = startTime,
-            endTime = endTime,
-            index = index
+            style = glowProbKey,
+            selected = true,
+            locked = true,
+            rank = iconResId,
+            footer = text,
+            note = dayOfWeek,
+            hidden = hasInit,
+            expanded = isShareMode,
+            title = startTime,
+            subtitle = endTime,
+            columns = index
         ).apply {
             // The time row carries probability in rows and quality in spacing, and each falls back
             // to -1 when missing.
@@ -274,15 +274,15 @@ class LifeIndexPhotoEventPresenter(
         val sunRiseIconResId = SunTimeEventUtils.lifeEventIcons["sun_rise"]?.second
         data.add(
             DisplayOptions(
-                prob = "sun_rise",
-                isFirst = true,
-                iconText = sunRise,
-                iconResId = sunRiseIconResId,
-                text = sunRiseText,
-                dayOfWeek = date,
-                isShareMode = true,
-                isPeriodExpand = true,
-                index = index
+                style = "sun_rise",
+                checked = true,
+                tags = sunRise,
+                rank = sunRiseIconResId,
+                footer = sunRiseText,
+                note = date,
+                expanded = true,
+                pinned = true,
+                columns = index
             )
         )
 
@@ -296,15 +296,15 @@ class LifeIndexPhotoEventPresenter(
         val blueHourIconResIdBlueId = SunTimeEventUtils.lifeEventIcons["blue_time"]?.second
         data.add(
             DisplayOptions(
-                prob = "blue_time",
-                iconResId = blueHourIconResIdBlueId,
-                text = blueHourIconResIdBlue,
-                dayOfWeek = date,
-                isShareMode = true,
-                isLabel = true,
-                startTime = cicDawnStart,
-                endTime = morningBlueStart,
-                index = index
+                style = "blue_time",
+                rank = blueHourIconResIdBlueId,
+                footer = blueHourIconResIdBlue,
+                note = date,
+                expanded = true,
+                locked = true,
+                title = cicDawnStart,
+                subtitle = morningBlueStart,
+                columns = index
             )
         )
 
@@ -314,15 +314,15 @@ class LifeIndexPhotoEventPresenter(
         val morningGoldIconResIdId = SunTimeEventUtils.lifeEventIcons["gold_time"]?.second
         data.add(
             DisplayOptions(
-                prob = "gold_time",
-                iconResId = morningGoldIconResIdId,
-                text = morningGoldIconResId,
-                dayOfWeek = date,
-                isShareMode = true,
-                isLabel = true,
-                startTime = morningBlueEnd,
-                endTime = morningGoldEnd,
-                index = index
+                style = "gold_time",
+                rank = morningGoldIconResIdId,
+                footer = morningGoldIconResId,
+                note = date,
+                expanded = true,
+                locked = true,
+                title = morningBlueEnd,
+                subtitle = morningGoldEnd,
+                columns = index
             )
         )
 
@@ -332,14 +332,14 @@ class LifeIndexPhotoEventPresenter(
         val sunSetIconResId = SunTimeEventUtils.lifeEventIcons["sun_set"]?.second
         data.add(
             DisplayOptions(
-                prob = "sun_set",
-                iconText = sunSet,
-                iconResId = sunSetIconResId,
-                text = sunSetText,
-                dayOfWeek = date,
-                isShareMode = true,
-                isPeriodExpand = true,
-                index = index
+                style = "sun_set",
+                tags = sunSet,
+                rank = sunSetIconResId,
+                footer = sunSetText,
+                note = date,
+                expanded = true,
+                pinned = true,
+                columns = index
             )
         )
 
@@ -352,15 +352,15 @@ class LifeIndexPhotoEventPresenter(
         val goldHourIconResIdGlodId = SunTimeEventUtils.lifeEventIcons["gold_time"]?.second
         data.add(
             DisplayOptions(
-                prob = "gold_time",
-                iconResId = goldHourIconResIdGlodId,
-                text = goldHourIconResIdGlod,
-                dayOfWeek = date,
-                isShareMode = true,
-                isLabel = true,
-                startTime = EveningGoldStart,
-                endTime = EveningBlueStart,
-                index = index
+                style = "gold_time",
+                rank = goldHourIconResIdGlodId,
+                footer = goldHourIconResIdGlod,
+                note = date,
+                expanded = true,
+                locked = true,
+                title = EveningGoldStart,
+                subtitle = EveningBlueStart,
+                columns = index
             )
         )
 
@@ -371,15 +371,15 @@ class LifeIndexPhotoEventPresenter(
         val blueHourIconResIdDuskId = SunTimeEventUtils.lifeEventIcons["blue_time"]?.second
         data.add(
             DisplayOptions(
-                prob = "blue_time",
-                iconResId = blueHourIconResIdDuskId,
-                text = blueHourIconResIdDusk,
-                dayOfWeek = date,
-                isShareMode = false,
-                isLabel = true,
-                startTime = evnBlueEnd,
-                endTime = dusk,
-                index = index
+                style = "blue_time",
+                rank = blueHourIconResIdDuskId,
+                footer = blueHourIconResIdDusk,
+                note = date,
+                expanded = false,
+                locked = true,
+                title = evnBlueEnd,
+                subtitle = dusk,
+                columns = index
             )
         )
         return data
@@ -408,15 +408,15 @@ class LifeIndexPhotoEventPresenter(
             SunTimeEventUtils.lifeEventIcons["astronomical_morning_light"]?.second
         data.add(
             DisplayOptions(
-                prob = "astronomical_morning_light",
-                iconResId = astronomicalMorningLightIcon,
-                text = astronomicalMorningLightText,
-                dayOfWeek = date,
-                isShareMode = true,
-                isLabel = true,
-                startTime = astronomicalStart,
-                endTime = astronomicalEnd,
-                index = index
+                style = "astronomical_morning_light",
+                rank = astronomicalMorningLightIcon,
+                footer = astronomicalMorningLightText,
+                note = date,
+                expanded = true,
+                locked = true,
+                title = astronomicalStart,
+                subtitle = astronomicalEnd,
+                columns = index
             )
         )
 
@@ -428,15 +428,15 @@ class LifeIndexPhotoEventPresenter(
             SunTimeEventUtils.lifeEventIcons["nautical_morning"]?.second
         data.add(
             DisplayOptions(
-                prob = "nautical_morning",
-                iconResId = nauticalDawnIcon,
-                text = nauticalDawnIconResId,
-                dayOfWeek = date,
-                isShareMode = true,
-                isLabel = true,
-                startTime = NauticalDawnEnd,
-                endTime = cicDawnEnd,
-                index = index
+                style = "nautical_morning",
+                rank = nauticalDawnIcon,
+                footer = nauticalDawnIconResId,
+                note = date,
+                expanded = true,
+                locked = true,
+                title = NauticalDawnEnd,
+                subtitle = cicDawnEnd,
+                columns = index
             )
         )
 
@@ -449,15 +449,15 @@ class LifeIndexPhotoEventPresenter(
             SunTimeEventUtils.lifeEventIcons["civilian_morning_light"]?.second
         data.add(
             DisplayOptions(
-                prob = "civilian_morning_light",
-                iconResId = civilianMorningLightIcon,
-                text = civilianMorningLightText,
-                dayOfWeek = date,
-                isShareMode = false,
-                isLabel = true,
-                startTime = civilianMorningLightStart,
-                endTime = sunriseEnd,
-                index = index
+                style = "civilian_morning_light",
+                rank = civilianMorningLightIcon,
+                footer = civilianMorningLightText,
+                note = date,
+                expanded = false,
+                locked = true,
+                title = civilianMorningLightStart,
+                subtitle = sunriseEnd,
+                columns = index
             )
         )
         return data
@@ -486,15 +486,15 @@ class LifeIndexPhotoEventPresenter(
             SunTimeEventUtils.lifeEventIcons["civil_dusk"]?.second
         data.add(
             DisplayOptions(
-                prob = "civil_dusk",
-                iconResId = civilDuskIcon,
-                text = civilDuskText,
-                dayOfWeek = date,
-                isShareMode = true,
-                isLabel = true,
-                startTime = civilDuskStart,
-                endTime = civilDuskEnd,
-                index = index
+                style = "civil_dusk",
+                rank = civilDuskIcon,
+                footer = civilDuskText,
+                note = date,
+                expanded = true,
+                locked = true,
+                title = civilDuskStart,
+                subtitle = civilDuskEnd,
+                columns = index
             )
         )
 
@@ -509,15 +509,15 @@ class LifeIndexPhotoEventPresenter(
             SunTimeEventUtils.lifeEventIcons["nautical_dust"]?.second
         data.add(
             DisplayOptions(
-                prob = "nautical_dust",
-                iconResId = nauticalDuskIcon,
-                text = nauticalDuskText,
-                dayOfWeek = date,
-                isShareMode = true,
-                isLabel = true,
-                startTime = NauticalDuskStart,
-                endTime = NauticalDuskEnd,
-                index = index
+                style = "nautical_dust",
+                rank = nauticalDuskIcon,
+                footer = nauticalDuskText,
+                note = date,
+                expanded = true,
+                locked = true,
+                title = NauticalDuskStart,
+                subtitle = NauticalDuskEnd,
+                columns = index
             )
         )
 
@@ -530,15 +530,15 @@ class LifeIndexPhotoEventPresenter(
             SunTimeEventUtils.lifeEventIcons["astronomical_dusk"]?.second
         data.add(
             DisplayOptions(
-                prob = "astronomical_dusk",
-                iconResId = AstronomicalDuskIcon,
-                text = AstronomicalDuskText,
-                dayOfWeek = date,
-                isShareMode = false,
-                isLabel = true,
-                startTime = AstronomicalDuskStart,
-                endTime = AstronomicalDuskEnd,
-                index = index
+                style = "astronomical_dusk",
+                rank = AstronomicalDuskIcon,
+                footer = AstronomicalDuskText,
+                note = date,
+                expanded = false,
+                locked = true,
+                title = AstronomicalDuskStart,
+                subtitle = AstronomicalDuskEnd,
+                columns = index
             )
         )
         return data
@@ -552,7 +552,7 @@ class LifeIndexPhotoEventPresenter(
         // Glow levels come from the weather data for the current location description, not from
         // the item. They are only shown when morning or evening data is missing.
         val weatherData =
-            ForecastDataRepo.getInstance().getWeatherData(LocationClient.getInstance().getLocationDescription())
+            ForecastDataRepo.getInstance().getWeatherData(LocationClient.getInstance().locationDescription)
 
         val glowLevels = SunTimeEventUtils.glowLevels(weatherData, item.sunTime)
 
@@ -566,7 +566,7 @@ class LifeIndexPhotoEventPresenter(
             val morningProb = createGlowProbModel(
                 true,
                 item.morningData,
-                (item.isFlagA && item.position == 0),
+                (item.flagA && item.viewType == 0),
                 item.sunTime,
                 index,
                 isShareMode = true
@@ -579,7 +579,7 @@ class LifeIndexPhotoEventPresenter(
             val morningQuality = createGlowQualityModel(
                 true,
                 item.morningData,
-                (item.isFlagA && item.position == 0),
+                (item.flagA && item.viewType == 0),
                 item.sunTime,
                 index,
                 isShareMode = true
@@ -590,18 +590,18 @@ class LifeIndexPhotoEventPresenter(
                 )
             }
             // The time row is added after the probability and quality rows. Before that, those two
-            // rows take over its isHidden value, so all three rows share one hidden state.
-            if (item.isFlagC) {
+            // rows take over its hidden value, so all three rows share one hidden state.
+            if (item.flagC) {
                 createGlowTimeModel(
                     true,
                     item.morningData,
-                    (item.isFlagA && item.position == 0),
+                    (item.flagA && item.viewType == 0),
                     item.sunTime,
                     index,
                     isShareMode = true
                 )?.let { timeOption ->
-                    morningProb?.isHidden = timeOption.isHidden
-                    morningQuality?.isHidden = timeOption.isHidden
+                    morningProb?.hidden = timeOption.hidden
+                    morningQuality?.hidden = timeOption.hidden
                     data.add(timeOption)
                 }
             }
@@ -612,14 +612,14 @@ class LifeIndexPhotoEventPresenter(
                 SunTimeEventUtils.lifeEventIcons["sun_rise_light"]?.second
             data.add(
                 DisplayOptions(
-                    prob = "sun_rise_light",
-                    isExpandable = true,
-                    iconResId = sunRiseLightIcon,
-                    text = sunRiseLightText,
+                    style = "sun_rise_light",
+                    selected = true,
+                    rank = sunRiseLightIcon,
+                    footer = sunRiseLightText,
                     rows = morningLevel,
-                    dayOfWeek = item.sunTime?.date,
-                    isShareMode = true,
-                    index = index
+                    note = item.sunTime?.date,
+                    expanded = true,
+                    columns = index
                 )
             )
         }
@@ -629,7 +629,7 @@ class LifeIndexPhotoEventPresenter(
             val eveningProb = createGlowProbModel(
                 false,
                 item.eveningData,
-                (item.isFlagB && item.position == 0),
+                (item.flagB && item.viewType == 0),
                 item.sunTime,
                 index,
                 isShareMode = true
@@ -642,7 +642,7 @@ class LifeIndexPhotoEventPresenter(
             val eveningQuality = createGlowQualityModel(
                 false,
                 item.eveningData,
-                (item.isFlagB && item.position == 0),
+                (item.flagB && item.viewType == 0),
                 item.sunTime,
                 index,
                 isShareMode = true
@@ -652,27 +652,27 @@ class LifeIndexPhotoEventPresenter(
                     it
                 )
             }
-            if (item.isFlagD) {
+            if (item.flagD) {
                 createGlowTimeModel(
                     false,
                     item.eveningData,
-                    (item.isFlagB && item.position == 0),
+                    (item.flagB && item.viewType == 0),
                     item.sunTime,
                     index,
                     isShareMode = true
                 )?.let { timeOption ->
                     data.add(timeOption)
-                    eveningProb?.isHidden = timeOption.isHidden
-                    eveningQuality?.isHidden = timeOption.isHidden
+                    eveningProb?.hidden = timeOption.hidden
+                    eveningQuality?.hidden = timeOption.hidden
                 } ?: run {
                     // without a time row the quality row ends the evening group
-                    eveningQuality?.isExpandable = false
+                    eveningQuality?.selected = false
                 }
             } else {
                 // With no time row for the evening, the quality row is made non-expandable. If the
                 // quality row is null, the probability row stays expandable unless the last-row
                 // rule below catches it.
-                eveningQuality?.isExpandable = false
+                eveningQuality?.selected = false
             }
         } else {
             val sunSetLightText =
@@ -681,21 +681,21 @@ class LifeIndexPhotoEventPresenter(
                 SunTimeEventUtils.lifeEventIcons["sun_set_light"]?.second
             data.add(
                 DisplayOptions(
-                    prob = "sun_set_light",
-                    isExpandable = true,
-                    iconResId = sunSetLightIcon,
-                    text = sunSetLightText,
+                    style = "sun_set_light",
+                    selected = true,
+                    rank = sunSetLightIcon,
+                    footer = sunSetLightText,
                     rows = eveningLevel,
-                    dayOfWeek = item.sunTime?.date,
-                    isShareMode = false,
-                    index = index
+                    note = item.sunTime?.date,
+                    expanded = false,
+                    columns = index
                 )
             )
         }
         // Runs after both branches, so the final row of the glow list is never expandable,
-        // whichever row it ends up being. This also overrides the isExpandable = true set on the
+        // whichever row it ends up being. This also overrides the selected = true set on the
         // sun_set_light fallback row.
-        data.lastOrNull()?.isExpandable = false
+        data.lastOrNull()?.selected = false
         return data
     }
 }

@@ -59,9 +59,9 @@ class LifeIndexPhotoMapPresenter(
         card.addLocation(LocationClient.instance.currentLocation)
         // isFlag chooses morning or evening. If the chosen half is null, nothing is drawn and the
         // other half is not used instead.
-        if (model.isFlag && model.morningData != null) {
+        if (model.flag && model.morningData != null) {
             card.setMorning(model.morningData, model.bbox)
-        } else if (!model.isFlag && model.eveningData != null) {
+        } else if (!model.flag && model.eveningData != null) {
             card.setEvening(model.eveningData, model.bbox)
         }
     }

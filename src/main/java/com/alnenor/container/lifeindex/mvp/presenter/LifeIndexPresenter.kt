@@ -111,7 +111,7 @@ class LifeIndexPresenter(
          */
         private fun scrollToPosition(presenter: LifeIndexPresenter, position: Int) {
             val layoutManager = presenter.binding.recyclerView
-            if (layoutManager.isScrollable()) {
+            if (layoutManager.layoutManager?.isScrollable() == true) {
                 layoutManager.scrollToOffset(position)
             } else {
                 layoutManager.scrollToOffset(0)
@@ -155,9 +155,9 @@ class LifeIndexPresenter(
      */
     private fun createMorningEveningItem(item: AppState): MorningEveningItem? {
         val map = item.photoMap ?: return null
-        val layer = map.selectLayer(strict = false) ?: return MorningEveningItem(adapterPosition, item.id, true, null, null, map.bboxValue)
+        val layer = map.selectLayer(needTomorrow = false) ?: return MorningEveningItem(adapterPosition, item.id, true, null, null, map.bbox)
         val isMorning = layer.isMorning
-        return MorningEveningItem(adapterPosition, item.id, isMorning, if (isMorning) layer.layerData else null, if (!isMorning) layer.layerData else null, map.bboxValue)
+        return MorningEveningItem(adapterPosition, item.id, isMorning, if (isMorning) layer.layerData else null, if (!isMorning) layer.layerData else null, map.bbox)
     }
 
     /**
@@ -314,7 +314,7 @@ class LifeIndexPresenter(
         val items = mutableListOf<AlertStateBase>()
         // The morning-evening item exists only on the first page, with a photoMap, while the life
         // index is not hidden. Adding it disables the sun photo.
-        if (adapterPosition == 0 && item.photoMap != null && !LifeIndexViewPagerAdapter.isLifeIndexHidden()) {
+        if (adapterPosition == 0 && item.photoMap != null && !LifeIndexViewPagerAdapter.isSharing) {
             createMorningEveningItem(item)?.let { morningItem ->
                 items.add(morningItem)
                 (list.find { it is SunPhotoItem } as? SunPhotoItem)?.enabled = false
@@ -323,7 +323,7 @@ class LifeIndexPresenter(
         createSunMorningEveningItem(adapterPosition, item)?.let { 
             items.add(it)
         }
-        if (!LifeIndexViewPagerAdapter.isLifeIndexHidden()) {
+        if (!LifeIndexViewPagerAdapter.isSharing) {
             items.add(createWeatherItem(item.id))
             items.add(ShareFooterItem(adapterPosition))
         }
@@ -388,17 +388,17 @@ class LifeIndexPresenter(
                 add(Calendar.DAY_OF_MONTH, 1)
             }.get(Calendar.DAY_OF_MONTH)
         }
-        val morningData = photoMap.morningValue
-            ?.takeIf { it.predictDateValue?.dayValue == currentDay }
-        val eveningData = photoMap.eveningValue
-            ?.takeIf { it.predictDateValue?.dayValue == currentDay }
+        val morningData = photoMap.morning
+            ?.takeIf { it.predictDate?.day == currentDay }
+        val eveningData = photoMap.evening
+            ?.takeIf { it.predictDate?.day == currentDay }
         // Data counts as timed only when both start and end are positive.
-        val hasMorningData = morningData?.let { it.startTimeValue > 0L && it.endTimeValue > 0L } ?: false
-        val hasEveningData = eveningData?.let { it.startTimeValue > 0L && it.endTimeValue > 0L } ?: false
+        val hasMorningData = morningData?.let { it.startTime > 0L && it.endTime > 0L } ?: false
+        val hasEveningData = eveningData?.let { it.startTime > 0L && it.endTime > 0L } ?: false
         val showAlwaysMorning = when {
             hasMorningData && morningData != null -> {
                 // endTimeValue is in seconds, so it is scaled to milliseconds before comparing.
-                currentTimeMillis > morningData.endTimeValue * 1000
+                currentTimeMillis > morningData.endTime * 1000
             }
 
             // At 11:00 this is false; at 11:01 and later it is true.
@@ -415,7 +415,7 @@ class LifeIndexPresenter(
         val showAlways = when {
             hasEveningData && eveningData != null -> {
                 // 有endTime: 使用endTime判断失效
-                currentTimeMillis > eveningData.endTimeValue * 1000
+                currentTimeMillis > eveningData.endTime * 1000
             }
 
             // Every case up to and including 21:00 gives false; from 21:01 on it gives true.
@@ -459,7 +459,7 @@ class LifeIndexPresenter(
                 super.onScrolled(recyclerView, dx, dy)
                 // Only the page at the current life index position reports scrolling. The range is
                 // content height minus view height, for example 3000 − 1200 = 1800.
-                if (adapterPosition == LifeIndexViewPagerAdapter.getLifeIndexPosition()) {
+                if (adapterPosition == LifeIndexViewPagerAdapter.currentPosition) {
                     scrollListener(
                         recyclerView.computeVerticalScrollOffset(),
                         binding.recyclerView.computeVerticalScrollRange() - binding.recyclerView.height

@@ -23,7 +23,7 @@ class LifeIndexRainCardPresenter(val layout: FrameLayout, val context: Context =
     private val binding = LayoutIndexRainCardBinding.bind(layout)
     override fun bind(model: RainGearItem) {
         val dp12 = Density.dipToPxInt(12, context).toInt()
-        val weatherResult = ForecastDataRepo.instance.getCurrentWeatherData()?.weatherResult
+        val weatherResult = ForecastDataRepo.instance.currentWeatherData?.weatherResult
 
         if (hasRain(weatherResult?.minutelyInfo)) {
             binding.rainCard.setNoShadow(true)
@@ -57,13 +57,13 @@ class LifeIndexRainCardPresenter(val layout: FrameLayout, val context: Context =
         minutelyInfo?.run {
             // Any other data source never counts as rain, whatever its values.
             if (TextUtils.equals(
-                    datasourceValue,
+                    datasource,
                     "radar"
-                ) || TextUtils.equals(datasourceValue, "gfs")
+                ) || TextUtils.equals(datasource, "gfs")
             ) {
-                precipitation2hValue?.forEach {
+                precipitation2h?.forEach {
                     // The check is strictly greater, so a value of exactly 0.03 does not count.
-                    if (it > 0.03) {
+                    if (it != null && it > 0.03) {
                         return true
                     }
                 }

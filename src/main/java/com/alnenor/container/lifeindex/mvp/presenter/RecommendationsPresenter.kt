@@ -30,19 +30,19 @@ class RecommendationsPresenter(
 
         val detail = model.desc
         // The "limit" item always shows the road-condition icon and title. Its text falls back to
-        // empty when desc or limitText is missing.
+        // empty when desc or its description is missing.
         if (TextUtils.equals(model.id, "limit")) {
             view.setData(
-                R.drawable.life_index_road_condition, "路况", detail?.limitText.orEmpty()
+                R.drawable.life_index_road_condition, "路况", detail?.description.orEmpty()
             )
         } else {
-            val desc = detail?.text.orEmpty()
+            val desc = detail?.description.orEmpty()
             // Other items without description text are hidden instead of drawn empty.
             if (TextUtils.isEmpty(desc)) {
                 view.visibility = View.GONE
             } else {
                 // Here the description text becomes the title, and the subtitle is left empty.
-                view.setData(R.drawable.life_index_limit, desc, "", null, 0, model.desc?.limitDetail)
+                view.setData(R.drawable.life_index_limit, desc, "", "", 0, model.desc?.limitDetail)
             }
         }
     }

@@ -34,7 +34,7 @@ import com.alnenor.container.login.manager.LoginMode
 import com.alnenor.dialog.LoginPrivacyProtocolDialog
 import com.alnenor.dialog.Refreshable
 import com.alnenor.entity.PhoneNumModel
-import com.alnenor.extension.dipToPx
+import com.alnenor.extension.dipToPxFloat
 import com.alnenor.framework.dialog.BaseBottomSheetDialogFragment
 import com.alnenor.popwindow.TextToastPopup
 import com.alnenor.service.UserLoginService
@@ -148,7 +148,7 @@ class BottomLoginDialogV2 @JvmOverloads constructor(
         }
         val topMargin = binding.viewBac.layoutParams as? ViewGroup.MarginLayoutParams
         topMargin?.run {
-            this.topMargin = dipToPx(48, binding.root.context).toInt()
+            this.topMargin = dipToPxFloat(48, binding.root.context).toInt()
             binding.viewBac.layoutParams = this
         }
         binding.clTestTop.setVisible()
