@@ -294,10 +294,10 @@ object CommonEventTrack {
 
     fun getLaunchHomePage2(): String {
 
-        // Defaults to AbTestUtils.getVersionCode() when home_type is unset. The cast throws if the
+        // Defaults to AbTestUtils.versionCode when home_type is unset. The cast throws if the
         // stored value is not an Int.
         val type = PreferenceStore.getInstance()
-            .get("home_type", AbTestUtils.getVersionCode()) as Int
+            .get("home_type", AbTestUtils.versionCode) as Int
         // Only 1 selects the picture page; every other value, including 0, reports map.
         return if (type == 1) picPage else mapPage
     }

@@ -201,7 +201,7 @@ object LoginAnalytics {
     fun logRegisterSuccess(type: String, linkType: Int = 0) {
         // Locale.ROOT makes the lowercasing independent of the device locale. For example,
         // "WeChat" always becomes "wechat".
-        val typeLower = type.toLowerCase(Locale.ROOT)
+        val typeLower = type.lowercase(Locale.ROOT)
         // link_type stays an Int, so this map mixes String and Int values. Without an argument it
         // defaults to 0.
         val map = hashMapOf(

@@ -62,7 +62,7 @@ public final class MaskEvents {
     @Nullable
     public static final String NO_SHOW = "no_show";
 
-    @Nullable
+    @NonNull
     public static final MaskEvents INSTANCE = new MaskEvents();
 
     /**

@@ -10,8 +10,7 @@ object PayStdEvents {
 
     fun tabPayByScene(context: Context, scene: String, info: CurrencySuccessInfo) {
         val params = hashMapOf(
-            "scene" to scene, "create_time" to info.createTime, "plan_id" to info.planID,
-            "goods_name" to info.goodsName, "amount_name" to info.amountName, "price" to info.price,
+            "scene" to scene, "goods_name" to info.goodsName, "amount_name" to info.amountName, "price" to info.price,
             "good_count" to info.goodCount.toString(), "amount" to info.amount.toString(),
             "first_type" to info.firstType, "second_type" to info.secondType, "third_type" to info.thirdType,
             "four_type" to info.fourType, "goods_code" to info.goodsCode, "discount" to info.discountValue,

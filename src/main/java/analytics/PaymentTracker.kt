@@ -6,7 +6,7 @@ import com.alnenor.util.AppConstants
 import com.alnenor.differ.reportConversion
 import com.alnenor.entity.PayResultInfo
 import com.alnenor.entity.Product
-import com.alnenor.entity.getPayType
+import com.alnenor.entity.payType
 import com.alnenor.network.ApiClient
 import com.alnenor.util.TrackEventHelper
 import com.alnenor.util.UserManager
@@ -150,7 +150,7 @@ object PaymentTracker {
             eventParamsMap["pay_path"] = payPath.toString()
 
             //订单id
-            eventParamsMap["order_id"] = payResultInfo.payResultItemValue?.orderIdValue ?: ""
+            eventParamsMap["order_id"] = payResultInfo.payResultItemValue?.order_id ?: ""
 
             //sku_id 商品id
             eventParamsMap["sku_id"] = product?.id.toString()
@@ -159,7 +159,7 @@ object PaymentTracker {
             eventParamsMap["is_coupon"] = if (product?.coupon != null) "1" else "0"
 
             //支付方式
-            eventParamsMap["pay_type"] = getPayType(payResultInfo)
+            eventParamsMap["pay_type"] = payType(payResultInfo)
             TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(), "RechargeVIP_Success",eventParamsMap)
 
             // This is a second report, sent through ApiClient with the device parameters. org.json
@@ -168,7 +168,7 @@ object PaymentTracker {
             val nameEventJsonArray = JSONArray()
             val nameEventJsonObject = ApiClient.buildDeviceParams(AppInitializer.getContext())
             nameEventJsonObject.put("name", "app_active_pay")
-            nameEventJsonObject.put("pay_type", getPayType(payResultInfo))
+            nameEventJsonObject.put("pay_type", payType(payResultInfo))
             nameEventJsonObject.put("vip_type", vipType)
             nameEventJsonObject.put("order_type", orderType)
             nameEventJsonObject.put("price", orderPrice)

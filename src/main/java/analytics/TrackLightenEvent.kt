@@ -32,7 +32,7 @@ object TrackLightenEvent {
         // Nothing is sent when info is null or its province list is null or empty.
         if (info == null) return
 
-        val provincesList = info.provincesList ?: return
+        val provincesList = info.provinces ?: return
         if (provincesList.isEmpty()) return
         val params: MutableMap<String, String> = HashMap()
         // PR_num is the province count; for example, three provinces gives "3".
@@ -40,7 +40,7 @@ object TrackLightenEvent {
         val builder = StringBuffer()
         // Names are joined with no separator, so "A" followed by "B" gives "AB".
         for (i in provincesList) {
-            builder.append(i.nameText)
+            builder.append(i.name)
         }
         params["PR_name"] = "" + builder.toString()
         TrackEventHelper.trackEventWithAttributes(

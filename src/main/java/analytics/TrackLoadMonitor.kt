@@ -76,9 +76,9 @@ object TrackLoadMonitor {
         if (reportedMapData) return
         reportedMapData = true
         val params = hashMapOf<String, Any>()
-        // index must be a valid position in TimelineTrack.mapTypeNames. reportedMapData is already
-        // true when this lookup runs.
-        params["map_type"] = TimelineTrack.mapTypeNames[index]
+        // An index missing from TimelineTrack.mapTypeNames reports an empty map_type. reportedMapData
+        // is already true when this lookup runs.
+        params["map_type"] = TimelineTrack.mapTypeNames[index].orEmpty()
         // Success is reported as 1 and failure as 0.
         params["status"] = if (success) {
             1

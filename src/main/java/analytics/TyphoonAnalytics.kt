@@ -2,7 +2,7 @@ package analytics
 
 import com.alnenor.bean.TyphoonPoint
 import com.alnenor.util.TrackEventHelper
-import typhoon.TyphoonShowModel
+import app.typhoon.TyphoonState
 
 /**
  * 台风事件统计（集中管理所有台风埋点）
@@ -65,7 +65,7 @@ object TyphoonAnalytics {
     /**
      * 台风时间列表点击上报
      */
-    fun logTimelinePointClick(model: TyphoonShowModel) {
+    fun logTimelinePointClick(model: TyphoonState) {
         // Checks run top to bottom, so the first true flag decides. A model with every flag false
         // reports "forecast".
         val type = when {

@@ -135,7 +135,7 @@ object SplashAdClickMonitor {
         }
     }
 
-    private fun trackSplashClick(activity: Activity, deviceId: String?) {
+    private fun trackSplashClick(activity: Activity, deviceId: String) {
         if (splashPauseTime == 0L) {
             // splashPauseTime 未记录时不检查点击
             return

@@ -3,9 +3,8 @@ package convert;
 import android.content.Context;
 import android.util.Log;
 
-import app.api.a_2;
-import app.api.d_2;
-import app.api.i_2;
+import app.api.AppLog;
+import app.api.AppLogApi;
 
 import click.ClickIdHandler;
 
@@ -15,13 +14,13 @@ import com.bytedance.ads.convert.IClickIdReceiver;
 import core.ConfigLoader;
 import core.DeviceInfo;
 import core.EventSender;
-import core.Logger;
 import core.UniqueIdGenerator;
+import header.HeaderProvider;
+import kotlin.Pair;
+import log.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import util.Pair2;
 
 /**
  * Holder defers creating the instance until first use; class initialization makes that creation
@@ -57,7 +56,7 @@ public class ConvertSdk {
     }
 
     public void init(Context context) {
-        init(context, a_2.B());
+        init(context, AppLog.getApi());
     }
 
     /**
@@ -65,7 +64,7 @@ public class ConvertSdk {
      * The click tracker is built only once across repeated init calls, but the callback and
      * EventSender are created anew on every call.
      */
-    public void init(Context context, d_2 config) {
+    public void init(Context context, AppLogApi config) {
         Log.d(TAG, "BDConvert init");
         startTime = System.currentTimeMillis();
         this.context = context.getApplicationContext();
@@ -79,7 +78,7 @@ public class ConvertSdk {
             clickTracker = new ClickIdHandler(context, clickIdReceiver);
             clickTracker.start();
         }
-        a_2.z0(new ConvertCallback(this, a_2.x(), config));
+        AppLog.setHeaderProvider(new ConvertCallback(this, AppLog.getApi().getHeaderProvider(), config));
         new ConfigLoader(this.context, config).load();
         eventSender = new EventSender(this.context, config, uaidEnabled);
         eventSender.start();
@@ -116,12 +115,12 @@ public class ConvertSdk {
         }
     }
 
-    public static class ConvertCallback implements i_2 {
+    public static class ConvertCallback implements HeaderProvider {
         public final ConvertSdk convertSdk;
-        public final i_2 callback;
-        public final d_2 config;
+        public final HeaderProvider callback;
+        public final AppLogApi config;
 
-        public ConvertCallback(ConvertSdk convertSdk, i_2 callback, d_2 config) {
+        public ConvertCallback(ConvertSdk convertSdk, HeaderProvider callback, AppLogApi config) {
             this.convertSdk = convertSdk;
             this.callback = callback;
             this.config = config;
@@ -132,13 +131,13 @@ public class ConvertSdk {
          * without them. Failures while adding them are swallowed.
          */
         @Override
-        public void a(JSONObject json) {
+        public void updateHeader(JSONObject json) {
             if (callback != null) {
-                callback.a(json);
+                callback.updateHeader(json);
             }
             if (json != null) {
                 try {
-                    Pair2<String, String> uniqueId = UniqueIdGenerator.generate(getContext(convertSdk), config);
+                    Pair<String, String> uniqueId = UniqueIdGenerator.generate(getContext(convertSdk), config);
                     json.put("app_unique_id_source", uniqueId.getFirst());
                     json.put("app_unique_id", uniqueId.getSecond());
                 } catch (Exception e) {

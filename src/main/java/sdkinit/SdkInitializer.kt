@@ -3,9 +3,12 @@ package sdkinit
 import android.app.Activity
 import android.text.TextUtils
 import app.AppInitializer
-import app.api.e_2
-import app.api.s_2
-import app.api.t_2
+import app.api.ALinkListener
+import app.api.AppConfig2
+import app.api.AppLog
+import app.api.DataObserver
+import app.api.Picker
+import app.api.UriConfig
 import com.privovel.log.CyLogger
 import com.alnenor.util.AppUtils
 import com.alnenor.util.LiveEventBus
@@ -13,7 +16,7 @@ import com.alnenor.utils.AbTestUtils
 import com.alnenor.utils.AdState
 import com.alnenor.utils.LogUtils
 import com.alnenor.utils.ThreadPoolUtils
-import d1.a_2
+import convert.ConvertSdk
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -26,21 +29,21 @@ object SdkInitializer {
         if (channel == null) {
             channel = "official"
         }
-        val appConfig = s_2("YOUR_APP_ID", channel)
-        appConfig.m2(t_2.a("https://gather.example", null))
-        appConfig.T1(m1.a_2(AppInitializer.getApplicationCtx(), appConfig))
-        appConfig.P0(true)
-        appConfig.v1(true)
-        appConfig.Z0(true)
-        c1.a_2.S0(true)
-        appConfig.Y0(true)
-        appConfig.i1(false)
+        val appConfig = AppConfig2("YOUR_APP_ID", channel)
+        appConfig.setUriConfig(UriConfig.createByDomain("https://gather.example", null))
+        appConfig.setPicker(Picker(AppInitializer.getApplicationCtx(), appConfig))
+        appConfig.setAbEnable(true)
+        appConfig.setLogEnable(true)
+        appConfig.setAutoTrackEnabled(true)
+        AppLog.setEncryptEnabled(true)
+        appConfig.setH5BridgeEnable(true)
+        appConfig.setImeiEnable(false)
 
-        appConfig.y1(false)
+        appConfig.setH5CollectEnable(false)
 
-        appConfig.f()
-        c1.a_2.K0(object : a_2 {
-            override fun a(jsonObject: JSONObject?, throwable: Exception?) {
+        appConfig.enableDeferredALink()
+        AppLog.setALinkListener(object : ALinkListener {
+            override fun onALinkData(jsonObject: JSONObject?, throwable: Exception?) {
                 try {
                     // optString yields "" when the key is absent, and a null jsonObject stores
                     // null.
@@ -50,7 +53,7 @@ object SdkInitializer {
                 }
             }
 
-            override fun b(jsonObject: JSONObject?, throwable: Exception?) {
+            override fun onAttributionData(jsonObject: JSONObject?, throwable: Exception?) {
                 jsonObject?.run {
                     LogUtils.logDebug("alink", "onAttributionData:$jsonObject")
                     // Overwrites any value stored by the other callback, with "" when tr_param1 is
@@ -59,15 +62,15 @@ object SdkInitializer {
                 }
             }
 
-            override fun c(throwable: Exception?) {
+            override fun onError(throwable: Exception?) {
 
             }
 
         })
-        c1.a_2.b(object : e_2 {
-            override fun a(did: String, iid: String, ssid: String) {
+        AppLog.addDataObserver(object : DataObserver {
+            override fun onIdLoaded(did: String, iid: String, ssid: String) {
                 LogUtils.logDebug("AppLog", "onIdLoaded did=$did;iid=$iid;ssid=$ssid")
-                LogUtils.logDebug("AppLog", "onIdLoaded s=" + c1.a_2.t())
+                LogUtils.logDebug("AppLog", "onIdLoaded s=" + AppLog.getDeviceId())
                 // Only a non-empty did is stored, posted on "huo_shan_did" and added to the log
                 // header.
                 if (!TextUtils.isEmpty(did)) {
@@ -81,14 +84,14 @@ object SdkInitializer {
                 }
             }
 
-            override fun c(b: Boolean, jsonObject: JSONObject) {
-                LogUtils.logDebug("AppLog", "onRemoteAbConfigGet did=" + c1.a_2.t())
+            override fun onRemoteAbConfigGet(b: Boolean, jsonObject: JSONObject) {
+                LogUtils.logDebug("AppLog", "onRemoteAbConfigGet did=" + AppLog.getDeviceId())
                 LogUtils.logDebug("AppLog", "onRemoteAbConfigGetb=$b" + "jsonObject=$jsonObject")
-                // Fallback when no non-empty did has been stored yet: c1.a_2.t() is used if it is
+                // Fallback when no non-empty did has been stored yet: AppLog.getDeviceId() is used if it is
                 // non-empty.
-                if (AppInitializer.huoShanDid.length == 0 && c1.a_2.t().isNotEmpty()) {
-                    AppInitializer.huoShanDid = (c1.a_2.t())
-                    LiveEventBus.get().with("huo_shan_did").postValue(c1.a_2.t())
+                if (AppInitializer.huoShanDid.length == 0 && AppLog.getDeviceId().isNotEmpty()) {
+                    AppInitializer.huoShanDid = (AppLog.getDeviceId())
+                    LiveEventBus.get().with("huo_shan_did").postValue(AppLog.getDeviceId())
                 }
                 // homeTabKey is filled only once. initCallback fires on that first fill, not on
                 // later deliveries.
@@ -97,10 +100,10 @@ object SdkInitializer {
                     AppInitializer.initCallback?.onComplete()
                 }
                 // Unlike homeTabKey, this is re-read on every delivery.
-                AppInitializer.pendingRefreshP = AbTestUtils.getPendingRefresh()
+                AppInitializer.pendingRefreshP = AbTestUtils.isAndroidNewAdRewardVideo()
             }
 
-            override fun e(
+            override fun onRemoteIdGet(
                 b: Boolean,
                 oldDid: String?,
                 newDid: String,
@@ -117,11 +120,11 @@ object SdkInitializer {
                 }
             }
 
-            override fun b(s: String, s1: String) {
+            override fun onAbVidsChange(s: String, s1: String) {
                 LogUtils.logDebug("AppLog", "onAbVidsChanges=$s" + "s1=$s1")
             }
 
-            override fun f(b: Boolean, jsonObject: JSONObject?) {
+            override fun onRemoteConfigGet(b: Boolean, jsonObject: JSONObject?) {
                 LogUtils.logDebug("AppLog", "onRemoteConfigGetb=$b" + "jsonObject=$jsonObject")
             }
 
@@ -130,26 +133,26 @@ object SdkInitializer {
         // A finishing or destroyed activity is treated like none, and the call without an activity
         // is used.
         if (activity == null || activity!!.isFinishing || activity!!.isDestroyed) {
-            c1.a_2.T(AppInitializer.getContext(), appConfig)
+            AppLog.init(AppInitializer.getContext(), appConfig)
         }else{
-            c1.a_2.U(AppInitializer.getContext(), appConfig, activity);
+            AppLog.init(AppInitializer.getContext(), appConfig, activity);
         }
         // Secondary setup always follows the primary one on the same thread.
         initSecondarySdk(channel!!)
     }
 
     fun initSecondarySdk(channel: String) {
-        val appConfig = s_2("YOUR_SECONDARY_APP_ID", channel)
-        appConfig.l2(0)
-        appConfig.z1(false)
-        appConfig.Z0(false)
-        appConfig.F1(false)
-        c1.a_2.S0(true)
-        appConfig.i1(false)
+        val appConfig = AppConfig2("YOUR_SECONDARY_APP_ID", channel)
+        appConfig.setProcess(0)
+        appConfig.setAutoStart(false)
+        appConfig.setAutoTrackEnabled(false)
+        appConfig.setTrackEventEnabled(false)
+        AppLog.setEncryptEnabled(true)
+        appConfig.setImeiEnable(false)
 
-        val api = c1.a_2.f0()
-        x0.a_2.c().e(AppInitializer.getContext(), api)
-        api.H0(AppInitializer.getContext(), appConfig)
+        val api = AppLog.createApi()
+        ConvertSdk.getInstance().init(AppInitializer.getContext(), api)
+        api.init(AppInitializer.getContext(), appConfig)
     }
 
     fun initSdkAsync(channel: String?, activity: Activity?) {

@@ -338,6 +338,19 @@ public final class AppLog {
     }
 
     @NonNull
+    public static String getSsid() {
+        return instance.getSsid();
+    }
+
+    public static void addDataObserver(DataObserver observer) {
+        instance.addDataObserver(observer);
+    }
+
+    public static void setALinkListener(ALinkListener listener) {
+        instance.setALinkListener(listener);
+    }
+
+    @NonNull
     public static String getSdkName() {
         return instance.getSdkName();
     }

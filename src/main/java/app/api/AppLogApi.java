@@ -199,6 +199,13 @@ public interface AppLogApi {
     void setDeviceId(String id);
 
     @NonNull
+    String getSsid();
+
+    void addDataObserver(DataObserver observer);
+
+    void setALinkListener(ALinkListener listener);
+
+    @NonNull
     String getSdkName();
 
     @NonNull

@@ -26,13 +26,13 @@ class AqiSiteCluster(
     // useTopSite 时取该站点的值，否则取所有站点的平均值
     val aqiValue: Int
         get() = if (useTopSite)
-            topSite?.aqiValue.toIntOrZero()
+            topSite?.aqi.toIntOrZero()
         else
-            aqiSiteList.map { it.aqiValue }.average().toInt()
+            aqiSiteList.map { it.aqi }.average().toInt()
 
     override fun toString(): String {
         return buildString {
-            appendLine("里面的数据=top:$topSite 平均 $aqiValue 个数=${aqiSiteList.size} 具体的 ${aqiSiteList.map { it.aqiValue }}")
+            appendLine("里面的数据=top:$topSite 平均 $aqiValue 个数=${aqiSiteList.size} 具体的 ${aqiSiteList.map { it.aqi }}")
         }
     }
 }

@@ -63,14 +63,14 @@ object LocationChangeDialog {
                         }
                     }.root,
                 cancelable = false,
-                cancelOnTouchOutside = true,
+                isCanceledOnTouchOutside = true,
                 dimBackground = true,
-                layoutParam = ViewGroup.LayoutParams(
+                layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 ),
                 gravity = Gravity.BOTTOM,
-                bottomMargin = PixelUtils.dpToPxSystem(20F).toInt()
+                marginBottom = PixelUtils.dpToPxSystem(20F).toInt()
             )
             d.attachFragmentManager(activity?.supportFragmentManager)
             d.attachTag("LocationChangeDialog")
@@ -91,7 +91,7 @@ object LocationChangeDialog {
         // dismisses and logs.
         listener?.onNoShow()
         dialog.dismissAllowingStateLoss()
-        MaskEvents.logRelocateClick("no_show")
+        MaskEvents.INSTANCE.logRelocateClick("no_show")
     }
 
     private fun onCurrentLocationClicked(
@@ -100,7 +100,7 @@ object LocationChangeDialog {
     ) {
         ClickTracker.trackViewClick(v)
         dialog.dismissAllowingStateLoss()
-        MaskEvents.logRelocateClick("no")
+        MaskEvents.INSTANCE.logRelocateClick("no")
     }
 
     private fun onAutoLocationClicked(
@@ -112,7 +112,7 @@ object LocationChangeDialog {
         // Same order as the no-show path: listener, dismissal, then the "yes" event.
         listener?.onAccept()
         dialog.dismissAllowingStateLoss()
-        MaskEvents.logRelocateClick("yes")
+        MaskEvents.INSTANCE.logRelocateClick("yes")
     }
 
     interface LocationListener {

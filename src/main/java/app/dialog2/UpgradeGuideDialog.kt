@@ -25,9 +25,9 @@ object UpgradeGuideDialog {
         val dialog = CommonDialog.create(
             binding.root,
             cancelable = false,
-            cancelOnTouchOutside = true,
+            isCanceledOnTouchOutside = true,
             dimBackground = true,
-            layoutParam = ViewGroup.LayoutParams(
+            layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ),

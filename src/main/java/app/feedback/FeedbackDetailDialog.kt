@@ -60,11 +60,11 @@ class FeedbackDetailDialog constructor(
         val feedBackTimeTitle = StringHelper.getString(R.string.weather_feed_back_time_title);
         val feedBackTime = dateFormat.format(weatherItem.time) + " " + feedBackTimeTitle
 
-        // Day goes in the second slot and night in the third. toByte keeps only the low 8 bits, so
+        // Type goes in the second slot and level in the third. toByte keeps only the low 8 bits, so
         // an Int of 300 becomes 44.
         val weatherMain = weatherItem.main.toByte()
-        val weatherSecondary = weatherItem.subinfo?.day.toIntOrZero().toByte()
-        val weatherDay = weatherItem.subinfo?.night.toIntOrZero().toByte()
+        val weatherSecondary = weatherItem.subinfo?.type.toIntOrZero().toByte()
+        val weatherDay = weatherItem.subinfo?.level.toIntOrZero().toByte()
 
         val placeName = weatherItem.placeName
         val weatherIconRes = FeedbackWeatherRepo.getWeatherIcon(weatherMain, weatherSecondary, weatherDay)

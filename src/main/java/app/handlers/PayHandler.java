@@ -54,7 +54,7 @@ public class PayHandler extends Handler {
                 if (TextUtils.equals(resultStatus, "9000")) {
                     ToastUtils.INSTANCE.showToast(activity, R.string.pay_success);
                     UserDataService.getInstance().queryUserPayAmount(activity, PayNoADActivity.payCallbackHandler, PayNoADActivity.selectedPrice);
-                    PayNoADActivity.waitingTiper.dismiss();
+                    PayNoADActivity.waitingTiper.dismissPopup();
                 } else if (TextUtils.equals(resultStatus, "8000")) {
                     // This status only shows a toast and leaves the waiting dialog open.
                     ToastUtils.INSTANCE.showToast(activity, R.string.pay_checking);
@@ -63,12 +63,12 @@ public class PayHandler extends Handler {
                     // Any other status is reported to the callback handler as fortyCode and closes
                     // the waiting dialog.
                     PayNoADActivity.payCallbackHandler.sendEmptyMessage(AppConstants.fortyCode);
-                    PayNoADActivity.waitingTiper.dismiss();
+                    PayNoADActivity.waitingTiper.dismissPopup();
                 }
                 break;
             }
             case SDK_CHECK_FLAG: {
-                ToastUtils.INSTANCE.showTextToast(activity, "检查结果为：" + msg.obj);
+                ToastUtils.INSTANCE.showToastText(activity, "检查结果为：" + msg.obj);
                 break;
             }
             default:

@@ -61,7 +61,7 @@ public class PayResultHandler extends Handler {
             info = activity.getString(R.string.success_pay_tip) +" ";
             info += String.valueOf(PayNoADActivity.selectedPrice);
             info +=  activity.getString(R.string.money_unit);
-            PayNoADActivity.payResultTiper.show(info);
+            PayNoADActivity.payResultTiper.showMessage(info);
             savePayAmount(payFeeAmount);
 
         } else if (msg.what == AppConstants.fortyTwoCode) {

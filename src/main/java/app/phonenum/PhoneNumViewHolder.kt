@@ -16,9 +16,9 @@ class PhoneNumViewHolder(view: ConstraintLayout, var listener: (PhoneNumModel) -
             ClickTracker.trackViewOnClick(clickedView)
             listener.invoke(item)
         }
-        binding.tvCountryName.text = item.getCountryName()
+        binding.tvCountryName.text = item.countryName
         // Prefixes a plus sign, e.g. "86" shows as "+86".
-        binding.tvPhoneNum.text = "+${item.getPhoneNum()}"
+        binding.tvPhoneNum.text = "+${item.phoneNum}"
     }
 
 }

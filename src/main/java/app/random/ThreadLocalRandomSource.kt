@@ -2,9 +2,11 @@ package app.random
 
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
-import kotlin.random.AbstractPlatformRandom
 
-class ThreadLocalRandomSource : AbstractPlatformRandom() {
+class ThreadLocalRandomSource : kotlin.random.Random() {
+    // The upper bitCount bits of one int from the thread's generator; 0 bits gives 0.
+    override fun nextBits(bitCount: Int): Int = impl.nextInt().ushr(32 - bitCount) and (-bitCount).shr(31)
+
     override fun nextLong(until: Long): Long {
         return ThreadLocalRandom.current().nextLong(until)
     }
@@ -17,7 +19,7 @@ class ThreadLocalRandomSource : AbstractPlatformRandom() {
      * ThreadLocalRandom.current() is fetched on every call rather than stored, because the
      * instance belongs to whichever thread calls it.
      */
-    override val impl: Random
+    val impl: Random
         get() = ThreadLocalRandom.current()
 
     override fun nextDouble(until: Double): Double {

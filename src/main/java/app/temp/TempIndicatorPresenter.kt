@@ -18,17 +18,17 @@ class TempIndicatorPresenter(view: ConstraintLayout) :
         layoutParams.width = Density.dipToPxInt(if (adapterPosition == 0) 17 else 20, view.context).toInt()
         //设置温度条的宽度
         root.layoutParams = layoutParams
-        binding.tempIndicator.setDetailStyle(true)
+        binding.tempIndicator.detailStyle = true
         // Negative margin; toInt truncates, so 4.5dp at density 3 gives 13.5 and then -13px.
-        binding.tempIndicator.setBottomMargin(-Density.dipToPxFloat(4.5f, view.context).toInt())
-        binding.tempIndicator.setCurrentMaxTemp(item.endHour.toFloat())
-        binding.tempIndicator.setCurrentMinTemp(item.span.toFloat())
-        binding.tempIndicator.setMaxTemp(item.count)
-        binding.tempIndicator.setMinTemp(item.level)
+        binding.tempIndicator.bottomMargin = -Density.dipToPxFloat(4.5f, view.context).toInt()
+        binding.tempIndicator.currentMaxTemp = item.endHour.toFloat()
+        binding.tempIndicator.currentMinTemp = item.span.toFloat()
+        binding.tempIndicator.maxTemp = item.count
+        binding.tempIndicator.minTemp = item.level
         if (item.highlighted) {
-            binding.tempIndicator.setSetSelect(true)
+            binding.tempIndicator.setSelect = true
         } else {
-            binding.tempIndicator.setSetSelect(false)
+            binding.tempIndicator.setSelect = false
         }
         // Redraws with the values set above.
         binding.tempIndicator.invalidate()

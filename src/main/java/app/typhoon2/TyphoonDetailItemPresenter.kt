@@ -385,7 +385,7 @@ class TyphoonDetailItemPresenter(
         val hasWind = state.point?.speed?.isNotEmpty() == true
         binding.tvSpeed.text = if (hasWind) {
             WindSpeedFormatter.formatWindSpeed(
-                state.point?.speedValue.toIntOrZero(),
+                state.point?.speedValue.toIntOrZero().toFloat(),
             )
         } else {
             ResourceHelper.getString(R.string.model_cant_use)

@@ -11,7 +11,7 @@ import tracking.ClickTracker
 import app.typhoon.TyphoonDetailEvent
 import com.alnenor.activity.databinding.ItemTyphoonYearHisBinding
 import com.alnenor.common.extensions.applyVisibility
-import com.alnenor.common.extensions.setVisible
+import com.alnenor.common.extensions.setVisibleOrGone
 import com.alnenor.extension.Density
 import com.alnenor.huawei.R
 
@@ -37,16 +37,16 @@ class TyphoonYearHisPresenter(view: ConstraintLayout, val clickListener: (Typhoo
                 // The year header shows only on the first row of each year.
                 yearTitle.applyVisibility(model.isFirstOfYear, model.isFirstOfYear)
 
-                dateTitle.setVisible(model.hasDate)
+                dateTitle.setVisibleOrGone(model.hasDate)
                 ivTyphoonDot.applyVisibility(model.hasDate, model.hasDate)
                 ivTyphoonDot.setImageResource(if (model.isGreenDot) R.drawable.green_dot else R.drawable.bg_aaa_r10)
                 // The month/day text is set even when hasDate hides it.
                 dateTitle.text = "${model.month}/${model.day}"
 
                 tvStatus.applyVisibility(!model.isActive, !model.isActive)
-                checkBox.setVisible(checked)
-                tvIsToShow.setVisible(!checked)
-                tvIsShow.setVisible(checked)
+                checkBox.setVisibleOrGone(checked)
+                tvIsToShow.setVisibleOrGone(!checked)
+                tvIsShow.setVisibleOrGone(checked)
 
 
                 // Gray icon only for an active, unselected typhoon; otherwise green.
@@ -54,9 +54,9 @@ class TyphoonYearHisPresenter(view: ConstraintLayout, val clickListener: (Typhoo
 
                 // Selected rows get a 1dp green stroke and a tinted background; other rows get a
                 // 0.5dp divider stroke and a transparent one.
-                rccContent.strokeWidth = Density.dpToPx(if (checked) 1f else 0.5f).toInt()
+                rccContent.setStrokeWidth(Density.dpToPx(if (checked) 1f else 0.5f).toInt())
                 ivBac.setBackgroundColor(ResourceHelper.getColor(if (checked) R.color.caiyun_green_2_alpha_05 else R.color.Transparent))
-                rccContent.strokeColor = ResourceHelper.getColor(if (checked) R.color.caiyun_green_2 else R.color.ui_color_divider)
+                rccContent.setStrokeColor(ResourceHelper.getColor(if (checked) R.color.caiyun_green_2 else R.color.ui_color_divider))
                 // Reset on every bind so a recycled row reports its current model.
                 root.setOnClickListener {
                     handleClick(model, this@TyphoonYearHisPresenter, it)

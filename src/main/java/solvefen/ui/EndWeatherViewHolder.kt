@@ -18,8 +18,8 @@ internal class EndWeatherViewHolder(private val rootView: ConstraintLayout) :
         itemBinding.run {
             // model.code is used directly as a drawable resource id.
             ivSkyCon.setImageResource(model.code)
-            tvDate.text = model.dateTimeDesc
-            tvTemp.text = model.tempDesc
+            tvDate.text = model.dateTimeDes
+            tvTemp.text = model.tempDes
         }
     }
 }

@@ -52,7 +52,7 @@ class PathPointWeatherPresenter(
                         ResourceUtil.getString(R.string.drive_weather_end_title)
                 }
                 else -> {
-                    tvLocation.text = model.entity.locationName
+                    tvLocation.text = model.entity.cityName
                 }
             }
 
@@ -61,22 +61,22 @@ class PathPointWeatherPresenter(
             } else {
                 clWeatherContent.setBackgroundResource(R.drawable.bg_white_r10)
             }
-            ivSkyCon.setImageResource(model.entity.skyConIcon)
-            skyConDes.isSelected = SkyConChecker.isSevereSkyCon(model.entity.skyCon) // 恶劣天气
-            skyConDes.text = model.entity.skyConDesc
-            temp.text = model.entity.temperature
-            tvWindInfo.text = model.entity.windInfo
-            tvTime.text = model.entity.time
-            tvVisibility.text = model.entity.visibility
+            ivSkyCon.setImageResource(model.entity.skyConIndex)
+            skyConDes.isSelected = SkyConChecker.isSevereSkyCon(model.entity.skyConCode) // 恶劣天气
+            skyConDes.text = model.entity.skyConText
+            temp.text = model.entity.temperatureText
+            tvWindInfo.text = model.entity.getWindText()
+            tvTime.text = model.entity.getDateText()
+            tvVisibility.text = model.entity.getVisibilityText()
             // 天气预警
-            if (model.entity.alertContent != null) {
+            if (model.entity.getMostSevereAlert() != null) {
                 tvAlert.setVisible()
-                tvAlert.text = model.entity.alertContent!!.level
+                tvAlert.text = model.entity.getMostSevereAlert()!!.level
                 // The alert background is a rounded rectangle with a 25dp radius in the alert's
                 // display color.
                 val drawable = RoundRectDrawable(
                     25.dpToPx(),
-                    model.entity.alertContent!!.displayColor
+                    model.entity.getMostSevereAlert()!!.displayColor
                 )
                 tvAlert.background = drawable
             } else {

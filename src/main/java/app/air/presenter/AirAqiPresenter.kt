@@ -28,9 +28,9 @@ class AirAqiPresenter(
 ) : ViewBinder<ConstraintLayout, AQIContaminants>(view) {
     override fun bind(model: AQIContaminants) {
         val contentBinding = ContaminantsItemBinding.bind(view)
-        // An unknown typeValue gives an empty unit rather than null.
-        contentBinding.itemUnit.text = AirViewModel.typeUnit.getOrDefault(model.typeValue, "")
-        contentBinding.itemName.text = SpannableString(AirViewModel.aqiTypeTitle.getOrDefault(model.typeValue,"")).apply {
+        // An unknown type gives an empty unit rather than null.
+        contentBinding.itemUnit.text = AirViewModel.typeUnit.getOrDefault(model.type, "")
+        contentBinding.itemName.text = SpannableString(AirViewModel.aqiTypeTitle.getOrDefault(model.type,"")).apply {
             val title = this.toString()
             // Shrink the numeric part of the title (e.g. the subscript digits of a pollutant name)
             val firstDigitIndex = title.indexOfFirst { it.isDigit() }
@@ -50,13 +50,13 @@ class AirAqiPresenter(
         contentBinding.itemValue.typeface = FontUtil.getDINProMedium(context)
         // The value is always shown with one decimal.
         contentBinding.itemValue.text =
-            model.valueValue.formatWithDecimals(1)
+            model.value.formatWithDecimals(1)
         // The primary tag needs this pollutant's score to equal the max and the max to exceed 50.
         // Max 80 with own score 80 shows the tag; max 40 with own score 40 does not.
-        val isPrimaryPollutant = model.maxScoreValue == model.aqiScoreValue && model.maxScoreValue > 50
+        val isPrimaryPollutant = model.maxScore == model.aqiScore && model.maxScore > 50
         contentBinding.tvPrimaryTag.applyVisibility(isPrimaryPollutant, isPrimaryPollutant)
         // A zero score hides the level text, the icon and the circle.
-        if (model.aqiScoreValue == 0) {
+        if (model.aqiScore == 0) {
             contentBinding.aqiValue.setInvisible()
             contentBinding.ivAirStatus.setInvisible()
             contentBinding.aqiCircleView.setInvisible()
@@ -76,20 +76,20 @@ class AirAqiPresenter(
             }
             val color: Int =
                 WeatherUtil.instance.getAqiColorValue(
-                    model.aqiScoreValue
+                    model.aqiScore
                 )
             val aqiIcon: Int = WeatherUtil.getAqiIconRes(
-                model.aqiScoreValue
+                model.aqiScore
             )
             val aqiLevelStr: String? =
                 WeatherUtil.getPmLevelText(
-                    model.aqiScoreValue
+                    model.aqiScore
                 )
 
             contentBinding.ivAirStatus.setImageResource(aqiIcon)
             contentBinding.aqiValue.setTextColor(color)
             contentBinding.aqiValue.text = aqiLevelStr
-            contentBinding.aqiCircleView.setData(model.aqiScoreValue)
+            contentBinding.aqiCircleView.setData(model.aqiScore)
         }
     }
 }

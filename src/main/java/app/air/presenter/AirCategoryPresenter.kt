@@ -38,7 +38,7 @@ class AirCategoryPresenter(
            // Assigning the params again requests a layout, so the new margin takes effect.
            binding.root.layoutParams = params
        }
-       binding.tvTitle.text = SpannableString(AirViewModel.aqiTypeTitle.getOrDefault(model.typeValue,"")).apply {
+       binding.tvTitle.text = SpannableString(AirViewModel.aqiTypeTitle.getOrDefault(model.type,"")).apply {
            val title = this.toString()
            // Shrink the numeric part of the title (e.g. the subscript digits of a pollutant name)
            val firstDigitIndex = title.indexOfFirst { it.isDigit() }
@@ -63,7 +63,7 @@ class AirCategoryPresenter(
         val isDark = AppUtils.isDarkMode(context)
         // Selected uses the green stroke and text, and only the background follows dark mode.
         // Unselected takes stroke, text colour and background from dark mode.
-        if (model.isSelectValue) {
+        if (model.isSelect) {
             val selectBac = if(isDark){
                 R.color.air_category_bac_dark
             }else {

@@ -26,34 +26,34 @@ class LifeEntranceViewHolder(
             // reflected.
             onClickListener(model, adapterPosition)
         }
-        bind.tvName.text = model.titleValue
+        bind.tvName.text = model.title
         bind.tvName.setTextColor(ResourceUtil.getColor(context, R.color.text33))
         ImageUtils.loadRoundedWithError(
             context,
-            model.avatarValue,
+            model.avatar,
             bind.ivSrc,
             10.toDp().toInt(),
             R.drawable.placeholder_life_tab_entrance
         )
         // Every branch sets both labels, because a recycled view still shows the previous item's
         // labels.
-        when (model.badgeTypeValue) {
+        when (model.badgeType) {
             "custom" -> {
                 // An empty badge hides the label instead of showing a blank one.
-                if (model.badgeValue.isEmpty()) {
+                if (model.badge.isEmpty()) {
                     bind.tvRightTopLabel.setGone()
                 } else {
                     bind.tvRightTopLabel.setVisible()
-                    bind.tvRightTopLabel.text = model.badgeValue
+                    bind.tvRightTopLabel.text = model.badge
                 }
                 bind.tvLeftBottomLabel.setGone()
             }
             "ad" -> {
-                if (model.badgeValue.isEmpty()) {
+                if (model.badge.isEmpty()) {
                     bind.tvLeftBottomLabel.setGone()
                 } else {
                     bind.tvLeftBottomLabel.setVisible()
-                    bind.tvLeftBottomLabel.text = model.badgeValue
+                    bind.tvLeftBottomLabel.text = model.badge
                 }
                 bind.tvRightTopLabel.setGone()
             }

@@ -29,7 +29,7 @@ object WeatherShareHelper {
         // event.
         if (context !is Activity) return
         val shareWindow = ShareWindow(context)
-        shareWindow.setShareContent("picview")
+        shareWindow.shareContent = "picview"
         try {
             // A null weather result still yields text: temperature falls back to 0, AQI to a dash,
             // and the keypoint to an empty string.
@@ -54,7 +54,7 @@ object WeatherShareHelper {
 
             MobclickAgent.onEvent(context, "shareButton")
 
-            shareWindow.setShareListener(ShareResultListener())
+            shareWindow.shareListener = ShareResultListener()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -86,7 +86,7 @@ object WeatherShareHelper {
         override fun onStart2(share: SHARE_MEDIA?) {
             // The flag is raised when a share starts, not when it succeeds. Result, error and
             // cancel callbacks leave it unchanged.
-            if (CommentDialog.shouldShow(1)) {
+            if (CommentDialog.shouldShowDialog(1)) {
                 shareRewarded = true
             }
         }

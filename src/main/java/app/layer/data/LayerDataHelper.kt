@@ -246,10 +246,10 @@ object LayerDataHelper {
         // A non-positive time selects the realtime snapshot; any later time searches the hourly
         // series.
         if (targetTime <= 0) {
-            AppLog.logDebug("LayerDataHelper", "getTargetCloudiness1=${data?.realtimeDataValue?.cloudrateValue}")
-            return data?.realtimeDataValue?.cloudrateValue
+            AppLog.logDebug("LayerDataHelper", "getTargetCloudiness1=${data?.realtimeData?.cloudrate}")
+            return data?.realtimeData?.cloudrate
         } else {
-            val hourly: WeatherHourlyInfo? = data?.dataValue?.weatherResult?.hourlyInfo
+            val hourly: WeatherHourlyInfo? = data?.data?.weatherResult?.hourlyInfo
             return hourly?.let { findCloudRateAt(it.cloudrateRef, targetTime) }
         }
     }
@@ -265,9 +265,9 @@ object LayerDataHelper {
         // Both branches read dew point fields: dewPointValue for realtime and dewPointRef for
         // hourly.
         if (targetTime <= 0) {
-            return WeatherUtil.toDisplayTemperature(data?.realtimeDataValue?.dewPointValue ?: 0.0)
+            return WeatherUtil.toDisplayTemperature(data?.realtimeData?.dewPoint ?: 0.0)
         } else {
-            val hourly: WeatherHourlyInfo? = data?.dataValue?.weatherResult?.hourlyInfo
+            val hourly: WeatherHourlyInfo? = data?.data?.weatherResult?.hourlyInfo
             return hourly?.let { findApparentTemperatureAt(it.dewPointRef, targetTime) }
         }
     }
@@ -281,9 +281,9 @@ object LayerDataHelper {
         data: LayerDataChangeInfo?,
     ): Double? {
         if (targetTime <= 0) {
-            return data?.realtimeDataValue?.humidityValue
+            return data?.realtimeData?.humidityValue
         } else {
-            val hourly: WeatherHourlyInfo? = data?.dataValue?.weatherResult?.hourlyInfo
+            val hourly: WeatherHourlyInfo? = data?.data?.weatherResult?.hourlyInfo
             return hourly?.let { findHumidityAt(it.humidity, targetTime) }
         }
     }
@@ -297,9 +297,9 @@ object LayerDataHelper {
         data: LayerDataChangeInfo?,
     ): Double? {
         if (targetTime <= 0) {
-            return data?.realtimeDataValue?.visibility
+            return data?.realtimeData?.visibility
         } else {
-            val hourly: WeatherHourlyInfo? = data?.dataValue?.weatherResult?.hourlyInfo
+            val hourly: WeatherHourlyInfo? = data?.data?.weatherResult?.hourlyInfo
             return hourly?.let { findVisibilityAt(it.visibility, targetTime) }
         }
     }
@@ -314,10 +314,10 @@ object LayerDataHelper {
         data: LayerDataChangeInfo?,
     ): Int? {
         if (targetTime <= 0) {
-            return WeatherUtil.toDisplayTemperature(data?.realtimeDataValue?.temperature ?: 0.0)
+            return WeatherUtil.toDisplayTemperature(data?.realtimeData?.temperature ?: 0.0)
         } else {
             val hourly: WeatherHourlyInfo? =
-                data?.dataValue?.weatherResult?.hourlyInfo
+                data?.data?.weatherResult?.hourlyInfo
             val dataList: List<HourlyTemperatureInfo>? = hourly?.temperature
             if (dataList.isNullOrEmpty()) {
                 return null

@@ -67,12 +67,12 @@ class LayerMarkerView(context: Context) : FrameLayout(context) {
         // 加载并缩放Bitmap
         AppLog.logDebug(TAG, "之前ivRing=${ivRing?.width}=${ivRing?.height}")
         PixelUtils.applyDensityOverride(context, resources)
-        ringBitmap = ImageUtils.decodeResourceByHeight(
+        ringBitmap = ImageUtils.decodeResourceToHeight(
             resources,
             resId,
             ringWidth
         )
-        dotBitmap = ImageUtils.decodeResourceByHeight(
+        dotBitmap = ImageUtils.decodeResourceToHeight(
             resources,
             R.drawable.icon_marker_point,
             ScreenUtils.dipToPx(context, 7F)
@@ -174,7 +174,7 @@ class LayerMarkerView(context: Context) : FrameLayout(context) {
         ivIcon = binding.ivIcon
 
         // Throws if the app context has not been initialized yet.
-        val tf: Typeface = FontUtil.getDINProRegular(AppInitializer.getContext()!!);
+        val tf: Typeface? = FontUtil.getDINProRegular(AppInitializer.getContext()!!);
         tvLayerData?.typeface = tf
         tvLayerDataUnit?.typeface = tf
 
@@ -218,7 +218,7 @@ class LayerMarkerView(context: Context) : FrameLayout(context) {
     fun getIconRes(dataType: Int, dataType2: Int): Int {
         return when (dataType) {
             5 -> {
-                selectRes(dataType2, if(!AbTestUtils.isTempTileStyle()) {
+                selectRes(dataType2, if(!AbTestUtils.isTempTileStyle) {
                     R.drawable.icon_marker_temp_ring
                 } else {
                     R.drawable.icon_marker_temp_ring_v2
@@ -243,7 +243,7 @@ class LayerMarkerView(context: Context) : FrameLayout(context) {
 
             else -> {
                 // Unknown types use the temperature ring and the non-v2 temperature icon.
-                selectRes(dataType2, if(!AbTestUtils.isTempTileStyle()) {
+                selectRes(dataType2, if(!AbTestUtils.isTempTileStyle) {
                     R.drawable.icon_marker_temp_ring
                 } else {
                     R.drawable.icon_marker_temp_ring_v2

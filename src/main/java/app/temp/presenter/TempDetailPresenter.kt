@@ -129,7 +129,7 @@ class TempDetailPresenter {
     @SuppressLint("SetTextI18n")
     fun showBodyTempLevel(data: Double) {
         // 这里需要四舍五入
-        val currentTemp = TemperatureUtils.roundDisplayTemperatureDouble(data)
+        val currentTemp = TemperatureUtils.roundDisplayTemperature(data)
         // Bands are checked in order and the first match wins, so 20 lands in level 3. Anything
         // unmatched, including values above the top band, is level 6.
         val level = when {
@@ -257,7 +257,7 @@ class TempDetailPresenter {
             Density.dipToPxFloat(-8f, context) + Density.dipToPxFloat(3.5f, context)
         binding?.ivArrow?.invisible()
         binding?.llPointer?.visible()
-        val now = data.indexOfFirst { it.isEnabled }
+        val now = data.indexOfFirst { it.enabled }
         // Replaces the daily scroll listener; only one mode drives the scroll view at a time.
         binding?.scrollView?.setOnScrollChangeListener { scrollView: View?,
                                                          scrollX: Int,
@@ -420,12 +420,12 @@ class TempDetailPresenter {
         val ele = list.elementAtOrNull(index)
         // Clears every earlier highlight so only one day is highlighted at a time.
         list.withIndex().forEach {
-            if (it.value.isHighlighted) {
-                it.value.isHighlighted = false
+            if (it.value.highlighted) {
+                it.value.highlighted = false
                 adapter?.notifyItemChanged(it.index)
             }
         }
-        ele?.isHighlighted = true
+        ele?.highlighted = true
 
         adapter?.notifyItemChanged(index)
 

@@ -1,5 +1,6 @@
 package app.util.delegate
 
+import kotlin.properties.ReadWriteProperty as ValueProperty
 import kotlin.reflect.KProperty
 
 /**

@@ -12,9 +12,9 @@ class WindGustItem(
     /**阵风*/
     var gust: GustV2?,
     /**显示的日期描述*/
-    var dateDes: String = "",
+    var dateDesc: String = "",
     /**是否启用*/
-    var enabled: Boolean = false,
+    var isEnabled: Boolean = false,
     var index: Int = 0,
     var minValue: Int,
     var maxValue: Int

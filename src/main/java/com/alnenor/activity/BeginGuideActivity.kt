@@ -119,7 +119,7 @@ class BeginGuideActivity : BaseMainActivity() {
         INTERNEDIATE //中间状态
     }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

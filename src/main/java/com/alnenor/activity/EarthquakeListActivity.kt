@@ -93,8 +93,8 @@ class EarthquakeListActivity : BaseActivity() {
      */
     private val layoutShareDelegate = lazy {
         PushDetailShareView(this).apply {
-            setOnDisplayLocationTypeChange { }
-            setPage("earthquake_details_share")
+            onDisplayLocationTypeChange = { }
+            page = "earthquake_details_share"
         }
     }
 
@@ -104,7 +104,7 @@ class EarthquakeListActivity : BaseActivity() {
     private val fragments by lazy {
         // One fragment per period tab, indexes 0 to 2. They are kept in this array so the share
         // button and retry can reach them directly.
-        Array(3) { EarthquakeListFragment.newInstance(it) }
+        Array(3) { EarthquakeListFragment.newInstance(EarthquakePeriodSelector(it)) }
     }
 
     val shareBinding by lazy {
@@ -161,7 +161,7 @@ class EarthquakeListActivity : BaseActivity() {
                 // Selects a default only when the card shows nothing, so a user's selection
                 // survives list reloads. last() throws on an empty list, so this assumes the list
                 // is non-empty.
-                if (binding.earthquakeCard.getCurrentEarthquake() == null) {
+                if (binding.earthquakeCard.currentEarthquake == null) {
                     val lastItem = it.last()
                     viewModel.selectEarthquake.value = lastItem
                     viewModel.mapCenterChange.value = LatLng(
@@ -213,7 +213,7 @@ class EarthquakeListActivity : BaseActivity() {
             binding.layoutEmptyState.isVisible = it
         }
 
-        viewModel.setOnUserSelectItem {
+        viewModel.onUserSelectItem = {
             binding.appBarLayout.setExpanded(true, true)
         }
     }
@@ -239,7 +239,7 @@ class EarthquakeListActivity : BaseActivity() {
             true
         }
         // Without a known location, the map keeps its default centre and only the zoom is set.
-        val location = LocationClient.instance().currentLocation
+        val location = LocationClient.instance.currentLocation
         location?.let {
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(it.latLng, AppConstants.flagFive))
         } ?: let {
@@ -261,10 +261,10 @@ class EarthquakeListActivity : BaseActivity() {
                 R.drawable.share_dark
             }
         )
-        binding.earthquakeCard.setOnCloseListener {
+        binding.earthquakeCard.onCloseListener = {
             viewModel.selectEarthquake.value = null
         }
-        binding.earthquakeCard.fromMain = false
+        binding.earthquakeCard.isFromMain = false
         val columnClick = { view: View ->
             val intent = Intent(this@EarthquakeListActivity, ColumnArticlesActivity::class.java)
             intent.putExtra(
@@ -380,7 +380,7 @@ class EarthquakeListActivity : BaseActivity() {
     }
 
     private fun onShareClick(earthquake: Earthquake) {
-        shareItemBinder.bind(shareItemViewHolder, earthquake)
+        shareItemBinder.onBindViewHolder(shareItemViewHolder, earthquake)
         // Prefers the last selected marker. With no marker at all, nothing is shared.
         val marker = viewModel.lastSelectMarker ?: viewModel.findMarker(earthquake)
         marker ?: return

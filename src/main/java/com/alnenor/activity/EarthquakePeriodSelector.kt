@@ -1,6 +1,6 @@
 package com.alnenor.activity
 
-object EarthquakePeriodSelector : (index: Int) -> String {
+object EarthquakePeriodSelector : (Int) -> String {
     /**
      * Any index other than 0 or 1, even negative, gives year.
      */

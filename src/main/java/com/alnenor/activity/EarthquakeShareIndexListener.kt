@@ -1,6 +1,6 @@
 package com.alnenor.activity
 
-object EarthquakeShareIndexListener : (shareIndex: Int) -> Unit {
+object EarthquakeShareIndexListener : (Int) -> Unit {
     /**
      * Share index changes are accepted and ignored; nothing happens.
      */

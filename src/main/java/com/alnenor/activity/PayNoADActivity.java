@@ -228,7 +228,7 @@ public class PayNoADActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				ClickTracker.trackViewClick(v);
-				WeixinPay.newInstance((Activity) activity, null, waitingTiper).submitPayParams(selectedPrice,orderName,demandInput.getText().toString(),demandId1);
+				WeixinPay.create((Activity) activity, null, waitingTiper).submitPayParams(selectedPrice,orderName,demandInput.getText().toString(),demandId1);
 				waitingTiper.show();
 			}
 		});

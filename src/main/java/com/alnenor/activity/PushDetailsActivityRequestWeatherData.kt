@@ -27,7 +27,7 @@ suspend fun PushDetailsActivity.requestWeatherData(lonLat: String) {
             )
     }
     if (result is ApiResult.Success) {
-        val response = result.data
+        val response = result.value
         // This is true only when both the response and its weather result are non-null. The result
         // is refreshed and cached before the UI update.
         val success = response?.result?.let {

@@ -255,6 +255,7 @@ class UserActivity : BaseActivity() {
                         thirdBoundStatus(wbBindAccounts, binding.wbTv)
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -273,11 +273,11 @@ class AssistantDialogueAdapter(
             holder.clSuggestion.visibility = View.GONE
 
             // 反馈标签显示
-            if (item.feedbackType == 0) {
+            if (item.feedback_type == 0) {
                 holder.cl_feed_back_label.visibility = View.GONE
             } else {
                 holder.cl_feed_back_label.visibility = View.VISIBLE
-                if (item.feedbackType == 1) {
+                if (item.feedback_type == 1) {
                     holder.iv_feed_back_label.setImageResource(R.drawable.icon_assistant_item_give_up)
                 } else {
                     holder.iv_feed_back_label.setImageResource(R.drawable.icon_assistant_item_step_on)
@@ -356,7 +356,7 @@ class AssistantDialogueAdapter(
                     if (actionValue.isEmpty()) {
                         // 无引导文案
                         item.isUseFadeText = false
-                        item.showAnswerFeedBackUi = true
+                        item.isShowAnswerFeedBackUi = true
                         onEventListener.onTypingFinished()
                     } else {
                         // Clears both suggestion views before the chain types them, so text from
@@ -383,7 +383,7 @@ class AssistantDialogueAdapter(
                                         // take the static branch instead of replaying the
                                         // animation.
                                         item.isUseFadeText = false
-                                        item.showAnswerFeedBackUi = true
+                                        item.isShowAnswerFeedBackUi = true
                                         onEventListener.onTypingFinished()
                                     }
                             }
@@ -647,7 +647,7 @@ class AssistantDialogueAdapter(
         }
 
         // 加载头像
-        val avatarStatus = item.avatarStatus
+        val avatarStatus = item.avatar_status
         // Only avatarStatus 0 loads the signed-in user's avatar. A null or other value loads the
         // default head.
         if (avatarStatus != null && avatarStatus == 0) {

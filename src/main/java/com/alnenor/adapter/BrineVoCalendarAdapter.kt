@@ -49,8 +49,8 @@ class BrineVoCalendarAdapter(
             return
         }
         holder.viewBg.visibility =
-            if (item.time == selectDateTime.value) View.VISIBLE else View.GONE
-        calendar.timeInMillis = item.time * 1000
+            if (item.timestamp == selectDateTime.value) View.VISIBLE else View.GONE
+        calendar.timeInMillis = item.timestamp * 1000
         if (!DateUtils.isToday(calendar.timeInMillis)) {
             if (calendar.get(Calendar.DATE) == 1) {
                 holder.tvDate.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
@@ -80,8 +80,8 @@ class BrineVoCalendarAdapter(
                 return@setOnClickListener
             }
             data[holder.bindingAdapterPosition]?.apply {
-                if (selectDateTime.value != this.time) {
-                    selectDateTime.value = this.time
+                if (selectDateTime.value != this.timestamp) {
+                    selectDateTime.value = this.timestamp
                     TrackEventHelper.trackEventAttribute(
                         "40day_page_click",
                         "type",

@@ -117,7 +117,7 @@ class EarthquakeItemBinder(
             )
         )
         holder.binding.tvMagnitude.typeface =
-            FontUtil.loadDINProBlack(holder.itemView.context)
+            FontUtil.getDINProBlack(holder.itemView.context)
         holder.itemView.setOnClickListener {
             ClickTracker.trackClick(it)
             if (holder.bindingAdapterPosition == -1) {

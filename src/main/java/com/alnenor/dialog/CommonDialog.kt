@@ -32,6 +32,7 @@ class CommonDialog : DialogFragment(), DialogController {
     private var layoutParams: ViewGroup.LayoutParams? = null
     private var gravity:Int? = null
     private var marginBottom: Int? = null
+    private var dimBackground: Boolean = true
     private var dialogShowCallBack: (() -> Unit)? = null
 
     override var dialogLevel: Int? = 0
@@ -77,6 +78,9 @@ class CommonDialog : DialogFragment(), DialogController {
                 dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 dialog?.window?.setDimAmount(0f)
             }
+        }
+        if (!dimBackground) {
+            dialog?.window?.setDimAmount(0f)
         }
         return customView
     }
@@ -142,7 +146,7 @@ class CommonDialog : DialogFragment(), DialogController {
          * cancelable is applied at once; the other options are only stored and are read when the
          * view and window are set up.
          */
-        fun create(view: View, backgroundColor: Int? = Color.WHITE, isCanceledOnTouchOutside: Boolean? = false, cancelable:Boolean =true,isShowAnimation: Boolean? = false, isOwnBackground : Boolean? = false, layoutParams:ViewGroup.LayoutParams? = null, gravity: Int? = null, marginBottom: Int? = null): CommonDialog {
+        fun create(view: View, backgroundColor: Int? = Color.WHITE, isCanceledOnTouchOutside: Boolean? = false, cancelable:Boolean =true,isShowAnimation: Boolean? = false, isOwnBackground : Boolean? = false, layoutParams:ViewGroup.LayoutParams? = null, gravity: Int? = null, marginBottom: Int? = null, dimBackground: Boolean = true): CommonDialog {
             val commonDialog = CommonDialog()
             commonDialog.customView = view
             commonDialog.backgroundColor = backgroundColor
@@ -153,6 +157,7 @@ class CommonDialog : DialogFragment(), DialogController {
             commonDialog.layoutParams = layoutParams
             commonDialog.gravity = gravity
             commonDialog.marginBottom = marginBottom
+            commonDialog.dimBackground = dimBackground
             return commonDialog
         }
     }

@@ -24,7 +24,7 @@ object EditSaveExitDialogs {
         )
         // With cancelable = false, only the Save and Give-up buttons close this dialog.
         val dialog = CommonDialog.create(
-            contentView = binding.root, cancelable = false, isMatchWidth = true, layoutParams = layoutParam,
+            view = binding.root, cancelable = false, isOwnBackground = true, layoutParams = layoutParam,
             gravity = Gravity.CENTER
         )
         dialog.attachFragmentManager(context.supportFragmentManager)

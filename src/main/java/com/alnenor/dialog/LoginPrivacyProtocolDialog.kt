@@ -47,14 +47,14 @@ class LoginPrivacyProtocolDialog(context: Context, private val dialogActionCallB
         val style = SpannableString(strSource)
         // The text must hold two 《…》 pairs, brackets included in each span. A missing bracket
         // gives -1 and setSpan throws. For "a《b》c《d》" the first span is 1..4.
-        style.setSpan(ClickableLinkSpan(context, onClick = {
+        style.setSpan(ClickableLinkSpan(context, clickListener = {
             ClickTracker.trackViewClick(it)
             val i1 = Intent(context, PrivacyActivity::class.java)
             i1.putExtra("privacy_type", 2)
             context.startActivity(i1)
         }), strSource.indexOf("《"), strSource.indexOf("》") + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
         // The second pair is searched from just after the first 》. For "a《b》c《d》" this gives 5..8.
-        style.setSpan(ClickableLinkSpan(context, onClick = {
+        style.setSpan(ClickableLinkSpan(context, clickListener = {
             ClickTracker.trackViewClick(it)
             val i1 = Intent(context, PrivacyActivity::class.java)
             i1.putExtra("privacy_type", 1)

@@ -25,7 +25,7 @@ object SevenDaySvipDialog {
         val dialog = CommonDialog.create(
             view = binding.root,
             gravity = Gravity.CENTER,
-            touchOutside = false,
+            isCanceledOnTouchOutside = false,
             cancelable = true,
             layoutParams = layoutParams
         )

@@ -7,9 +7,9 @@ import com.alnenor.util.UserManager
  */
 fun A14Config.shouldShowActivity(): Boolean {
 
-    // Returns true only when the user's tier fits userType. Each branch that does not return false
+    // Returns true only when the user's tier fits user_type. Each branch that does not return false
     // falls through to true.
-    when (userType) {
+    when (user_type) {
         //指定0:所有用户
         0 -> {
 

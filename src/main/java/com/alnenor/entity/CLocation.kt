@@ -152,14 +152,14 @@ class CLocation : Serializable, Cloneable {
         val location = super.clone() as CLocation
         location.latLng = latLng?.let { LatLng(it.latitude, it.longitude) }
         location.daily = daily?.map { widgetDataDaily ->
-            WidgetDataDaily(widgetDataDaily.skycon,
-                    widgetDataDaily.weekday, widgetDataDaily.dayTemperature,
-                    widgetDataDaily.nightTemperature)
+            WidgetDataDaily(widgetDataDaily.max,
+                    widgetDataDaily.min, widgetDataDaily.dailySkyCon,
+                    widgetDataDaily.date)
         }
 
         location.hourlies = hourlies?.map { widgetDataHourly ->
-            WidgetDataHourly(widgetDataHourly.time,
-                    widgetDataHourly.temperature, widgetDataHourly.skycon)
+            WidgetDataHourly(widgetDataHourly.temperature,
+                    widgetDataHourly.skycon, widgetDataHourly.date)
         }
         return location
     }

@@ -14,4 +14,6 @@ class CurrencySuccessInfo {
     var goodsCode: String? = null
     var discountValue: String? = null
     var payType: String? = null
+    var createTime: String? = null
+    var planID: String? = null
 }

@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName
 import com.alnenor.entity.tile.BatchTileInfo
 import com.alnenor.entity.tile.TileRequest
 import com.alnenor.entity.tile.TileResult
+import com.alnenor.service.MapImageService
 import java.util.concurrent.CopyOnWriteArrayList
 
 open class ImageEntity {
@@ -42,6 +43,8 @@ open class ImageEntity {
     var layerType = -1
 
     var isForecastImage = false
+
+    val isCurrent: Boolean get() = this === MapImageService.instance.currentEntity
 
     var tileInfo: BatchTileInfo? = null
 

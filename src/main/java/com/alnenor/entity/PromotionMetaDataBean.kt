@@ -27,7 +27,7 @@ data class PromotionMetaDataBean(var texts: List<TextsInfo> = listOf()) : Parcel
             val items = ArrayList<TextsInfo>(size)
             for (i in 0 until size) {
                 // Each item is read back in the same order it was written.
-                val e = TextsInfo.createFromParcel(parcel)
+                val e = TextsInfo.CREATOR.createFromParcel(parcel)
                 items.add(e)
             }
             return PromotionMetaDataBean(items)

@@ -62,7 +62,7 @@ class EarthquakeListFragment : Fragment() {
 
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         val itemBinder = EarthquakeItemBinder()
-        itemBinder.setItemClickListener {
+        itemBinder.itemClickListener = {
             parentViewModel.onSelectMarkerChange(requireContext(), it, true)
         }
         adapter.register(itemBinder)
@@ -84,7 +84,7 @@ class EarthquakeListFragment : Fragment() {
                     // Paging triggers only when the footer row is the last visible row.
                     if (lastVisibleItemPosition == layoutManager.itemCount - 1 && datas.isNotEmpty()) {
                         // Footer 0 means more pages may exist; cached data never pages further.
-                        if (datas.lastOrNull() == 0 && !viewModel.isGetDataFromCache) {
+                        if (datas.lastOrNull() == 0 && !viewModel.isGetDataFromCache()) {
                             // 指示器切换为 刷新中
                             setFooterState(1)
                             viewModel.getEarthquakeList()
@@ -122,7 +122,7 @@ class EarthquakeListFragment : Fragment() {
                 }
                 // 根据返回数量来选择底部指示器的状态
                 val status =
-                    if (dataList.size < 20 || viewModel.isGetDataFromCache) 2 else 0
+                    if (dataList.size < 20 || viewModel.isGetDataFromCache()) 2 else 0
                 // it.first is the page number. Page 1 replaces the list; later pages are appended.
                 if (it.first == 1) {
                     // 第一页

@@ -256,7 +256,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
         //先返回一个空的FrameLayout，再异步加载页面布局
         val frameLayout = FrameLayout(requireActivity())
         viewLifecycleOwner.lifecycleScope.launch {
-            val binding = CoroutineLayoutInflater(requireActivity()).inflate2(
+            val binding = CoroutineLayoutInflater(requireActivity()).inflate(
                 R.layout.user_fragment_layout,
                 UserFragmentLayoutBinding::bind,
                 container
@@ -283,8 +283,8 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
             modelPresenter = ModelSettingPresenter(binding!!.modelSettingContent)
             bannerPresenter = BannerActivityPresenter(binding!!.activityBanner)
             finderPresenter = FinderPresenter(binding!!.layoutFind)
-            binding?.tvMainVipExpireDate?.typeface = FontUtil.getDINProDefault(binding!!.root.context)
-            binding?.tvSecondaryVipExpireDate?.typeface = FontUtil.getDINProDefault(binding!!.root.context)
+            binding?.tvMainVipExpireDate?.typeface = FontUtil.getDINProRegular(binding!!.root.context)
+            binding?.tvSecondaryVipExpireDate?.typeface = FontUtil.getDINProRegular(binding!!.root.context)
             binding?.backBt?.visibility = View.GONE
             initRecycleView()
             setListener()
@@ -341,7 +341,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
         modelPresenter?.setVisible(DataProvider.weatherCacheProvider.caiyunModelSettingShow)
         mUserFragmentViewMode?.showModelSetting?.observe(this) { visible ->
             DataProvider.weatherCacheProvider.run {
-                setCaiyunModelSettingShow(visible)
+                caiyunModelSettingShow = visible
                 modelPresenter?.setVisible(visible)
                 onReset()
             }
@@ -736,9 +736,9 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
         guideToUmLogin()
         // The light status bar is set only outside dark mode, and its result is passed on to
         // weatherViewModel.
-        if (!AppUtils.isDarkMode(context)) {
+        if (!AppUtils.isDarkMode(requireContext())) {
             val isLightStatusBar = StatusBarUtil.setLightStatusBar(requireActivity())
-            weatherViewModel.setStatusBarMode(isLightStatusBar)
+            weatherViewModel.statusBarMode = isLightStatusBar
         }
         isShowSevenSvipDialog()
         PageTracker.trackMainPageShow("me")
@@ -888,7 +888,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
             builder.setSpan(ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             binding?.tvChargeCouponDesc?.text = builder
             updateCouponLabelUI(ResourceUtil.getString2(R.string.user_center_coupon_label))
-            CouponTracker.onMeCouponShow(item.discountAmount)
+            CouponTracker.onMeCouponExpiringShow(item.discountAmount)
         } else {
             AppLog.logDebug(TAG, "couponItem null")
             binding?.clCouponContainer?.visibility = View.GONE
@@ -935,7 +935,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
             }
 
             // Scene "personal". With no last location, an empty skycon is passed.
-            globalDialogManager?.showDialogs(it,
+            globalDialogManager?.requestLoadDialogConfigData(it,
                 "personal",
                 LocationClient.instance.lastLocation?.skycon.orEmpty())
         }
@@ -1082,7 +1082,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
      */
     private fun getMoreServicesData(): MutableList<UserServiceInfo> {
         val moreServicesList = mutableListOf<UserServiceInfo>()
-        val isChineseOrTraditional = AppUtils.isChineseOrTraditional(context)
+        val isChineseOrTraditional = AppUtils.isChineseOrTraditional(requireContext())
 
         if (AbTestUtils.isAndroidDailyCheckYes() && isChineseOrTraditional) {
             moreServicesList.add(
@@ -1342,7 +1342,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
                             response.getJSONObject("friend_card").getString("share_url")
                         if (!TextUtils.isEmpty(shareUrl)) {
                             LiveEventBus.get().with("EVENT_SEND_FRIEND_CARD").postValue(0)
-                            BackgroundTaskExecutor.post2(shareUrlTask(shareUrl))
+                            BackgroundTaskExecutor.post(shareUrlTask(shareUrl))
                             return
                         } else {
                             judgeIsShowPerfectionUserInfoDialog()

@@ -67,10 +67,10 @@ object AdRequest {
             var dfSsid :String? =  null
             // 广告位以04开头 并且AB实验参数不为空 就发送adStrategyPara和dfSsid
             if (adType.isNotEmpty() && adType.startsWith("04")) {
-                val str = AbTestUtils.getAdInterstitial()
+                val str = AbTestUtils.isInterstitialAd()
                 if (!str.isNullOrEmpty()) {
                     adStrategyPara = str
-                    dfSsid = c1.a_2.H()
+                    dfSsid = api.AppLog.getSsid()
                 }
             }
 
@@ -123,10 +123,10 @@ object AdRequest {
         var dfSsid :String? =  null
         // 广告位以04开头 并且AB实验参数不为空 就发送adStrategyPara和dfSsid
         if (adType.isNotEmpty() && adType.startsWith("04")) {
-            val str = AbTestUtils.getAdInterstitial()
+            val str = AbTestUtils.isInterstitialAd()
             if (!str.isNullOrEmpty()) {
                 adStrategyPara = str
-                dfSsid = c1.a_2.H()
+                dfSsid = api.AppLog.getSsid()
             }
         }
 
@@ -231,7 +231,7 @@ object AdRequest {
         val strBuilder = StringBuffer()
         // 通过上次定位回调的经纬度获取
         if (LocationClient.getInstance().lastLocation != null && LocationClient.getInstance().lastLocation?.latLng != null) {
-            strBuilder.append(LocationClient.getInstance().lastLocationDescription)
+            strBuilder.append(LocationClient.getInstance().locationDescription)
         } else {
             // 通过缓存的经纬度获取
             val latLng = LocationDao().getLocation().getLatLng()

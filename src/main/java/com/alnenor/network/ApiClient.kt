@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import app.AppInitializer
-import channel.ChannelUtil
+import com.alnenor.differ.getChannelType
 import com.alnenor.entity.AdInfo
 import com.alnenor.util.AppUtils
 import com.alnenor.util.BackgroundTaskExecutor
@@ -16,7 +16,7 @@ import com.alnenor.util.SystemUtil
 import com.alnenor.util.TrackEventHelper
 import com.alnenor.util.UserManager
 import app.common.UrlConfig
-import ui.toast.TideUpdate
+import dao.LocationDao
 import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback
@@ -69,7 +69,7 @@ object ApiClient {
      * oaid, imei and android_id are added only when non-empty, so any of them may be absent. A
      * JSONException stops filling and returns whatever was added so far.
      */
-    fun buildDeviceParams(context: Context?): JSONObject {
+    fun buildDeviceParams(context: Context): JSONObject {
         val jsonObject = JSONObject()
         try {
             val oaid = AppUtils.getOaid()
@@ -84,9 +84,9 @@ object ApiClient {
             if (!TextUtils.isEmpty(androidId)) {
                 jsonObject.put("android_id", androidId)
             }
-            jsonObject.put("df_did", AppLog.getDfDid())
-            jsonObject.put("df_ssid", AppLog.getDfSsid())
-            val channel = ChannelUtil.getChannel(AppInitializer.getContext())
+            jsonObject.put("df_did", AppLog.getDeviceId())
+            jsonObject.put("df_ssid", api.AppLog.getSsid())
+            val channel = getChannelType(AppInitializer.getContext())
             jsonObject.put("channel", channel)
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -126,9 +126,9 @@ object ApiClient {
         // end.
         buffer.append("&lonlat=")
         if (LocationClient.getInstance().lastLocation != null && LocationClient.getInstance().lastLocation!!.latLng != null) {
-            buffer.append(LocationClient.getInstance().lastLocationDescription)
+            buffer.append(LocationClient.getInstance().locationDescription)
         } else {
-            val cacheLocation = TideUpdate().getLocation()
+            val cacheLocation = LocationDao().getLocation()
             if (cacheLocation != null) {
                 val latLng = cacheLocation.latLng
                 if (latLng != null) {

@@ -287,7 +287,7 @@ class TokenInterceptor : Interceptor {
                 "application/json; charset=utf-8".toMediaTypeOrNull()
             )
 
-            val userAgent = UserAgentProvider.getUserAgent()
+            val userAgent = HeaderInterceptor.getUserAgent()
             try {
                 val bizApiService = RestDataSource.bizApiService
                 val accessTokenCall = bizApiService.registerDeviceToken(requestBody, emptyMap())
@@ -382,7 +382,7 @@ class TokenInterceptor : Interceptor {
                 "application/json; charset=utf-8".toMediaTypeOrNull()
             )
 
-            val userAgent = UserAgentProvider.getUserAgent()
+            val userAgent = HeaderInterceptor.getUserAgent()
             try {
                 val bizApiService = RestDataSource.bizApiService
                 val accessTokenCall = bizApiService.refreshToken(requestBody, emptyMap())
@@ -526,7 +526,7 @@ class TokenInterceptor : Interceptor {
                 "application/json; charset=utf-8".toMediaTypeOrNull()
             )
 
-            val userAgent = UserAgentProvider.getUserAgent()
+            val userAgent = HeaderInterceptor.getUserAgent()
             try {
                 val bizApiService = RestDataSource.bizApiService
                 val accessTokenCall = bizApiService.upgradeToken(requestBody, emptyMap())

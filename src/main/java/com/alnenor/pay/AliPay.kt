@@ -411,8 +411,8 @@ class AliPay private constructor(
         var location: String? = "-1,-1"
 
         val locationClient: LocationClient? = LocationClient.getInstance()
-        if (locationClient != null && locationClient.lastLocationDescription != null) {
-            location = locationClient.lastLocationDescription
+        if (locationClient != null && locationClient.lastLocation?.getLonlatString() != null) {
+            location = locationClient.lastLocation?.getLonlatString()
         } else {
             val preferences = AppUtils.getCloudSp(AppInitializer.context)
             if (preferences
@@ -551,7 +551,7 @@ class AliPay private constructor(
         payCallback: PayCallback, payResultInfo: PayResultInfo,
         payItem: PayItem, status: Int, message: String?
     ) {
-        payItem.message = message
+        payItem.message = message ?: ""
         payItem.status = status
         payResultInfo.payItem = payItem
         // The pay popups take a completed payment as onPayFailed and every other end (cancel,

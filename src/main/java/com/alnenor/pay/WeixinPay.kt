@@ -139,7 +139,7 @@ class WeixinPay : PayOrderApi {
                         if (rc != 0) {
                             //错误!!!!
                             if (rc == -1) {
-                                ToastUtils.showToast(
+                                ToastUtils.showToastText(
                                     activity,
                                     ResourceUtil.getString2(R.string.operation_failed_tips)
                                 )
@@ -323,8 +323,8 @@ class WeixinPay : PayOrderApi {
         // The fallback order is the live location client first, then the saved "last_location",
         // and finally "116,39".
         var lastLocationDesc: String? = "116,39"
-        if (locationClient?.lastLocationDescription != null) {
-            lastLocationDesc = locationClient!!.lastLocationDescription
+        if (locationClient?.lastLocation?.getLonlatString() != null) {
+            lastLocationDesc = locationClient!!.lastLocation?.getLonlatString()
         } else {
             val cloudSp: SharedPreferences = AppUtils.getCloudSp(AppInitializer.getContext())
             if (cloudSp.getString("last_location", null) != null) {

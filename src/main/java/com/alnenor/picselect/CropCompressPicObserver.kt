@@ -129,7 +129,7 @@ class CropCompressPicObserver(
         // The file name has one-second resolution, so two crops in the same second write to the
         // same cache file.
         val destinationFileName =
-                DateUtil2.getDeviceTodayDate("yyyyMMddHHmmss") + ".jpg"
+                DateUtil2.formatCurrentTime("yyyyMMddHHmmss") + ".jpg"
 
         val option: UCrop.Options = UCrop.Options()
         option.setHideBottomControls(true)

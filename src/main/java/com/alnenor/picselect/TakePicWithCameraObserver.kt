@@ -40,7 +40,7 @@ class TakePicWithCameraObserver(
                     // the file that createIntent chose, so the Uri is rebuilt from the same
                     // directory and name.
                     val output = File(UtilFile.getFilePath(AlnenorApplication.application), currentFileName)
-                    val realUri: Uri = if (SdkVersion.isNougatOrLater()) {
+                    val realUri: Uri = if (SdkVersion.INSTANCE.isNougatOrLater()) {
                         FileProvider.getUriForFile(
                             AlnenorApplication.application,
                             "com.alnenor.huawei.fileprovider",
@@ -63,7 +63,7 @@ class TakePicWithCameraObserver(
     fun createIntent(): Intent {
         val output = File(UtilFile.getFilePath(AlnenorApplication.application), currentFileName)
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-        if (SdkVersion.isNougatOrLater()) {
+        if (SdkVersion.INSTANCE.isNougatOrLater()) {
             val uri = FileProvider.getUriForFile(
                 AlnenorApplication.application,
                 "com.alnenor.huawei.fileprovider",

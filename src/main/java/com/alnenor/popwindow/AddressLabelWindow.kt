@@ -39,7 +39,7 @@ class AddressLabelWindow(
     }
 
     private val binding = AddressLabelWindowBtestBinding.inflate(LayoutInflater.from(activity))
-    private val labelModels: ArrayList<LabelModel> = ArrayList(LabelModel.getLabels(activity))
+    private val labelModels: ArrayList<LabelModel> = ArrayList(LabelModel.getDefaultLabels(activity))
     private var data = ""
     private var labelTextWatcher: TextWatcher? = null
     /**
@@ -157,7 +157,7 @@ class AddressLabelWindow(
      */
     @JvmOverloads
     fun clearSelection(clearText: Boolean = true) {
-        labelModels.filter { it.isSelected }.forEach { it.isSelected = false }
+        labelModels.filter { it.selected }.forEach { it.selected = false }
         // Refreshes every row, since any of them may have been unselected.
         adapter.notifyItemRangeChanged(0, adapter.data.size)
         if (clearText) {
@@ -168,7 +168,7 @@ class AddressLabelWindow(
     private fun selectLabelByName(labelName: String) {
         val model = labelModels.find { it.label == labelName }
         if (model != null) {
-            model.isSelected = true
+            model.selected = true
             adapter.notifyItemChanged(labelModels.indexOf(model))
         } else {
             binding.otherLableEdittext.setText(labelName)
@@ -190,11 +190,11 @@ class AddressLabelWindow(
     private fun selectLabel(model: LabelModel) {
         // Picking a different preset swaps the selection; picking the current one deselects it.
         if (label != model.label) {
-            val selected = labelModels.find { it.isSelected }
-            selected?.isSelected = false
+            val selected = labelModels.find { it.selected }
+            selected?.selected = false
             val previousIndex = selected?.let { labelModels.indexOf(it) } ?: -1
 
-            model.isSelected = true
+            model.selected = true
             val newIndex = labelModels.indexOf(model)
 
             adapter.notifyItemChanged(newIndex)
@@ -213,7 +213,7 @@ class AddressLabelWindow(
             )
         } else {
             // Tapping the selected label again deselects it
-            model.isSelected = false
+            model.selected = false
             adapter.notifyItemChanged(labelModels.indexOf(model))
             // Clearing label means confirm now shows the toast.
             data = ""

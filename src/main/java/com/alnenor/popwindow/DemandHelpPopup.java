@@ -65,7 +65,7 @@ public class DemandHelpPopup {
         // When the target view is absent, the popup is configured but never shown, and the next
         // show() retries.
         if(activity.findViewById(locationId) != null){
-            popupWindow.showAtLocation(activity.findViewById(locationId),
+            popupWindow.showAtLocation((View) activity.findViewById(locationId),
                     Gravity.CENTER, 0, 0);
             popupWindow.update();
         }

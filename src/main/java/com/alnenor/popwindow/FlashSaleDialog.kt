@@ -68,7 +68,7 @@ class FlashSaleDialog(context: Context, i: Int) :
     internal var currentProduct: Product? = null
     internal val handler = Handler()
     private var afterPaySuccessRefreshUserInfo = false
-    private val runnable by lazy {
+    private val runnable: Runnable by lazy {
         Runnable {
             remainingTime -= 1000
             // The tick reschedules itself before redrawing and never stops at zero, so
@@ -110,7 +110,7 @@ class FlashSaleDialog(context: Context, i: Int) :
             } else {
                 appDao.saveStatus("KEY_FLASH_SALE_DAILOG_SHOW_TIME", currentTimeMillis.toString())
             }
-            BackgroundTaskExecutor.post2 {
+            BackgroundTaskExecutor.post {
                 // A negative difference means the stored time lies in the future, for example
                 // after a clock change. That case gets no countdown rather than more than 24
                 // hours.
@@ -148,7 +148,7 @@ class FlashSaleDialog(context: Context, i: Int) :
 
     private fun showPayWindow() {
         val product = currentProduct ?: return
-        payPopWindow.showPay(
+        payPopWindow.show(
             findViewById<View>(R.id.btn_confirm),
             UserManager.getInstance().getUuid(),
             product,
@@ -309,7 +309,7 @@ class FlashSaleDialog(context: Context, i: Int) :
     val loginCallBack = object : LoginCallback {
         override fun onLoginSuccess(loginInfo: LoginInfo) {
             // Only status 0 continues. Other statuses leave the dialog as it is.
-            if (loginInfo.getStatus() == 0) {
+            if (loginInfo.status == 0) {
                 AppLog.logDebug(
                     "FlashSaleDialog", "USER onTokenSuccess " + UserManager.getInstance()
                         .getUserLevel()
@@ -324,7 +324,7 @@ class FlashSaleDialog(context: Context, i: Int) :
                     productsViewModel.getProductList(context, 1007,
                         { product ->
                             AppInitializer.currentProduct = product
-                            displayProduct(product, null)
+                            displayProduct(product!!, null)
                             showPayWindow()
                         }, {
                             AppInitializer.currentProduct = null

@@ -82,7 +82,7 @@ public class PayTipPopup {
         // Any failure to show is only logged. popupWindow is then non-null but not showing, so the
         // next call retries with a new window.
         try {
-            popupWindow.showAtLocation(activity.findViewById(locationId),
+            popupWindow.showAtLocation((View) activity.findViewById(locationId),
                     Gravity.CENTER, 0, 0);
         } catch (Exception e) {
             e.printStackTrace();

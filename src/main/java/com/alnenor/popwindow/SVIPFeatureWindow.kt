@@ -38,9 +38,9 @@ class SVIPFeatureWindow(
     val activity: Activity,
     var vipStrategyInfo: VipStrategyInfo
 ) {
-    private var targetUrl = vipStrategyInfo.linkValue
-    private var popupCode = vipStrategyInfo.abConfigValue
-    private var images = vipStrategyInfo.imagesValue
+    private var targetUrl = vipStrategyInfo.link
+    private var popupCode = vipStrategyInfo.abConfig
+    private var images = vipStrategyInfo.images
     private var selectedImage: WeightImage? = null
 
     /**
@@ -78,13 +78,13 @@ class SVIPFeatureWindow(
     // In dark mode the night image is preferred; otherwise the light one, falling back to the night one.
     private fun resolveImageUrl(selectedImage: WeightImage): String? {
         return if (AppUtils.isDarkMode(AppInitializer.getContext())
-            && !TextUtils.isEmpty(selectedImage.nightUrlAlias)
+            && !TextUtils.isEmpty(selectedImage.nightUrl)
         ) {
-            selectedImage.nightUrlAlias
-        } else if (!TextUtils.isEmpty(selectedImage.lightUrlAlias)) {
-            selectedImage.lightUrlAlias
+            selectedImage.nightUrl
+        } else if (!TextUtils.isEmpty(selectedImage.lightUrl)) {
+            selectedImage.lightUrl
         } else {
-            selectedImage.nightUrlAlias
+            selectedImage.nightUrl
         }
     }
 
@@ -93,7 +93,7 @@ class SVIPFeatureWindow(
         jsonObject.put("popup_module", "member_buy_popup")
         // When no image was picked, the value is null and org.json leaves popup_content out of the
         // event.
-        jsonObject.put("popup_content", selectedImage?.nameAlias)
+        jsonObject.put("popup_content", selectedImage?.name)
         return jsonObject
     }
 
@@ -152,14 +152,14 @@ class SVIPFeatureWindow(
         if (activity.isFinishing || activity.isDestroyed) return
         ApiClient.enabled = true
         if ("popup_w03_a" == popupCode) {
-            VipCenterHelper.startVipCenter(activity, source = "pop")
+            VipCenterHelper.startVipCenter(activity, fromPage = "pop")
             activity.overridePendingTransition(R.anim.slide_in_from_bottom, 0)
         } else {
             // Each image's chance follows its weight: weights 3 and 1 give the first image about
             // 75% of shows.
             val w = WeightedRandom.create<WeightImage>()
             for (image in images) {
-                w.add(image, image.weightAlias)
+                w.add(image, image.weight)
             }
             selectedImage = w.next()
             popWindow.showAtLocation(activity.window.decorView, Gravity.CENTER, 0, 0)
@@ -170,7 +170,7 @@ class SVIPFeatureWindow(
             )
         }
         // Record the display time and count the days on which the popup was shown.
-        BackgroundTaskExecutor.runOnAsyncThread {
+        BackgroundTaskExecutor.execute {
             PreferenceStore.getInstance().put(
                 "KEY_W03_LAST_DISPLAY_TIME",
                 System.currentTimeMillis()

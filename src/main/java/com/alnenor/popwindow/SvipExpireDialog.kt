@@ -56,7 +56,7 @@ class SvipExpireDialog(
             // 7 days of expiry.
             if (AppInitializer.fakeTabFlag &&
                 userInfo.svip_expired_at > userInfo.serverTime &&
-                !userInfo.isAutoRenewal() &&
+                !userInfo.isAutoRenewal &&
                 daysBetween(userInfo.serverTime, userInfo.svip_expired_at) <= 7) {
                 val lastTime = PreferenceStore.getInstance()
                     .getValue("KEY_SVIP_ALMOST_EXPIRE_DIALOG_POPUP_LAST_TIME", 0L) as Long
@@ -208,7 +208,7 @@ class SvipExpireDialog(
         setContentView(binding.root)
         binding.bgView.setOnClickListener {
             ClickTracker.trackClick(it)
-            VipCenterHelper.jumpToVipCenter(context)
+            VipCenterHelper.startVipCenter(context)
             // The listener runs before dismiss(), with buy true for both the background and the
             // reopen button. Closing with the back key never calls it.
             onDismissListener?.onDismiss(true)
@@ -223,7 +223,7 @@ class SvipExpireDialog(
         }
         binding.btnReopen.setOnClickListener {
             ClickTracker.trackClick(it)
-            VipCenterHelper.jumpToVipCenter(context)
+            VipCenterHelper.startVipCenter(context)
             onDismissListener?.onDismiss(true)
             putHuoshanLog("popup_click", "buy_btn")
             dismiss()
@@ -255,7 +255,7 @@ class SvipExpireDialog(
             it.attributes = wlp
         }
         // 更新弹窗状态
-        BackgroundTaskExecutor.runInBackground {
+        BackgroundTaskExecutor.execute {
             if (isExpired()) {
                 PreferenceStore.getInstance()
                     .putValue("KEY_LAST_SVIP_EXPIRED_DIALOG_POPUP_EXPIRE_TIME", expireTime)

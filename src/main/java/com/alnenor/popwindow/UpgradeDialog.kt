@@ -32,7 +32,7 @@ class UpgradeDialog(context: Context, style: Int) : AlertDialog(context, style) 
         params.put("popup_module", "update_popup")
         upgradeInfo?.let {
             // Added only once upgradeInfo is set; the forced flag goes out as a string.
-            params.put("popup_content", if (it.getIsForce()) "true" else "false")
+            params.put("popup_content", if (it.isForce) "true" else "false")
         }
         return params
     }
@@ -59,9 +59,9 @@ class UpgradeDialog(context: Context, style: Int) : AlertDialog(context, style) 
         // null and every assignment below would be skipped.
         show()
         this.upgradeInfo = upgradeInfo
-        tvTitle?.text = upgradeInfo.getTitleValue()
-        tvContent?.text = upgradeInfo.getContentValue()
-        if (upgradeInfo.getIsForce()) {
+        tvTitle?.text = upgradeInfo.title
+        tvContent?.text = upgradeInfo.content
+        if (upgradeInfo.isForce) {
             btnUpdateLater?.visibility = View.GONE
         } else {
             btnUpdateLater?.visibility = View.VISIBLE
@@ -105,8 +105,8 @@ class UpgradeDialog(context: Context, style: Int) : AlertDialog(context, style) 
             ClickTracker.trackClick(v)
             onClickEvent("upgrade")
             val intent = Intent(Intent.ACTION_VIEW)
-            AppLog.logDebug("upgrade", "upgradeInfo?.link=" + upgradeInfo?.getLinkValue())
-            val link = upgradeInfo?.getLinkValue()
+            AppLog.logDebug("upgrade", "upgradeInfo?.link=" + upgradeInfo?.link)
+            val link = upgradeInfo?.link
             if (!TextUtils.isEmpty(link)) {
                 try {
                     // Links starting with "cy" go through the in-app router and close the dialog.
@@ -132,7 +132,7 @@ class UpgradeDialog(context: Context, style: Int) : AlertDialog(context, style) 
     fun setUpdateInfo(upgradeInfo: UpgradeInfo) {
         // A forced update can't be cancelled with back, and outside taps never close it. Both
         // flags are set before setViewData shows the dialog.
-        setCancelable(!upgradeInfo.getIsForce())
+        setCancelable(!upgradeInfo.isForce)
         setCanceledOnTouchOutside(false)
         setViewData(upgradeInfo)
     }

@@ -82,7 +82,7 @@ public class WaitingOrderPopup {
         popupWindow.setFocusable(true);
         // locationId must name a view in the activity's layout; its window token anchors the
         // popup.
-        popupWindow.showAtLocation(activity.findViewById(locationId), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) activity.findViewById(locationId), Gravity.CENTER, 0, 0);
     }
 
     public PopupWindow getPopupWindow() {

@@ -74,6 +74,6 @@ interface AdPayService {
         ) lonlat: String,
         @Query("lang") lang: String = AppUtils.getLangRequestValue(AdState.appContext),
         @Query("splash_type") style: Int? = null,
-        @Query("ranger_id") bdDdid: String = AppLog.getDid()
+        @Query("ranger_id") bdDdid: String = AppLog.getDeviceId()
     ): Response<HttpResult<Any>>
 }

@@ -99,7 +99,7 @@ class EditUserDataRepo private constructor() {
         // The target url is used both as the base of a new service on the long-timeout client and
         // as the @Url, so the request goes to exactly that address.
         return RetrofitManager.buildService(
-            RetrofitManager.longTimeClient,
+            RetrofitManager.longTimeOkHttp,
             url,
             UserService::class.java
         ).postMultipartFile(url, parts)

@@ -22,7 +22,6 @@ public interface QqOauthApi {
      * The response body is mapped to HttpResult<String>. unionid is sent as an int query value.
      */
     @GET("/oauth2.0/me")
-    @Nullable
     Object qqOauth(@Query("access_token") @NotNull String access_token,
                    @Query("unionid") int unionId,
                    @NotNull Continuation<? super Response<HttpResult<String>>> $completion);

@@ -68,7 +68,7 @@ class WeatherDataRepo private constructor() {
         suspend fun getWeatherBannersActivities(
             @Url url: String = UrlConfig.homeFeaturesUrl(), @Query("user_type") userType: String,
             @Query("is_auto_renew") isAutoRenew: Boolean = UserManager.getInstance()
-                .userInfo?.isAutoRenewal().orFalse()
+                .userInfo?.isAutoRenewal.orFalse()
         ): HttpResult<ListResp<LifeEntranceInfo>>?
     }
 }

@@ -46,7 +46,7 @@ class NotifyPushService {
             json.put("formatted_address", result.detail)
 
             // Labels starting with "NoTag" are sent as an empty tag.
-            if (result.label.startsWith("NoTag")) {
+            if (result.label?.startsWith("NoTag") == true) {
                 json.put("tag", "")
             } else {
                 json.put("tag", result.label)
@@ -87,7 +87,7 @@ class NotifyPushService {
         CoroutineScope(Dispatchers.IO).launch {
             val result = connect {
                 RestDataSource.addressApiService
-                    .addFavoritePlaces(body)
+                    .addCollectionAddress(body, "application/json")
             }
             // The callback gets true only on Success and false only on Failure; other results
             // invoke nothing.

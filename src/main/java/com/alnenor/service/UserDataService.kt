@@ -172,7 +172,7 @@ class UserDataService {
                         AppConstants.MSG_AMOUNT_LOADED
                     )
 
-                    PayNoADActivity.waitingTiper.dismiss()
+                    PayNoADActivity.waitingTiper.dismissPopup()
 
                 } catch (ex: Exception) {
                     // Parsing failures fall back to the locally computed total, so the handler

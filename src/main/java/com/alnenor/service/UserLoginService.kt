@@ -148,8 +148,8 @@ class UserLoginService private constructor() {
                 oauthToken
             )
             val result = connect(
-                withProgressBar = true,
-                dialogTip = ResourceUtil.getString2(R.string.bind_filed)
+                showToastInFailure = true,
+                defaultErrorMsg = ResourceUtil.getString2(R.string.bind_filed)
             ) {
                 RestDataSource.bizApiService.verifyBindNumber(params)
             }

@@ -22,7 +22,7 @@ internal suspend fun UserLoginService.changePhone(
                 UserCenterService.getInstance()
                     .getUserInfo(true, ChangePhoneSyncListener(context))
             } else {
-                ToastUtils.showToast(context, ResourceUtil.getString(R.string.bind_filed))
+                ToastUtils.showText(context, ResourceUtil.getString(R.string.bind_filed))
             }
         }
         is ApiResult.Failure -> {

@@ -53,7 +53,7 @@ object AppUtils {
         }
     }
 
-    @JvmStatic fun getDeviceId(context: Context): String? =
+    @JvmStatic fun getDeviceId(context: Context): String =
         Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
             ?.takeIf { it.isNotEmpty() } ?: getUUID(context)
 
@@ -76,7 +76,7 @@ object AppUtils {
 
     private fun locale(context: Context): Locale = context.resources.configuration.locales[0]
 
-    @JvmStatic fun getLanguageCode(context: Context): String? = locale(context).language
+    @JvmStatic fun getLanguageCode(context: Context): String = locale(context).language
     @JvmStatic fun getCurrentLanguage(context: Context): String = locale(context).language
     @JvmStatic fun getCountryCode(context: Context): String = locale(context).country
     @JvmStatic fun getCurrentCountry(context: Context): String = locale(context).country

@@ -34,7 +34,7 @@ object FontUtil {
     init {
         // Runs once, on first access to FontUtil. It only launches the loads, so a getter called
         // right after first access can still find its field null.
-        CoroutineScope(ThreadPoolUtils.instance.getDefaultPool().asCoroutineDispatcher()).launch {
+        CoroutineScope(ThreadPoolUtils.instance.defaultPool.asCoroutineDispatcher()).launch {
             val startTime = System.currentTimeMillis()
             regularTypeface = Typeface.createFromAsset(
                 AppInitializer.getContext().assets,
@@ -80,7 +80,7 @@ object FontUtil {
         } else {
             // When not cached, each such call starts a fresh load until one of them sets the
             // field.
-            CoroutineScope(ThreadPoolUtils.instance.getDefaultPool().asCoroutineDispatcher()).launch {
+            CoroutineScope(ThreadPoolUtils.instance.defaultPool.asCoroutineDispatcher()).launch {
                 blackTypeface = Typeface.createFromAsset(
                     AppInitializer.getContext().assets,
                     blackFontPath
@@ -107,7 +107,7 @@ object FontUtil {
         if (boldTypeface != null) {
             callBack(boldTypeface)
         } else {
-            CoroutineScope(ThreadPoolUtils.instance.getDefaultPool().asCoroutineDispatcher()).launch {
+            CoroutineScope(ThreadPoolUtils.instance.defaultPool.asCoroutineDispatcher()).launch {
                 boldTypeface = Typeface.createFromAsset(
                     AppInitializer.getContext().assets,
                     boldFontPath
@@ -132,7 +132,7 @@ object FontUtil {
         if (lightTypeface != null) {
             callBack(lightTypeface)
         } else {
-            CoroutineScope(ThreadPoolUtils.instance.getDefaultPool().asCoroutineDispatcher()).launch {
+            CoroutineScope(ThreadPoolUtils.instance.defaultPool.asCoroutineDispatcher()).launch {
                 lightTypeface = Typeface.createFromAsset(
                     AppInitializer.getContext().assets,
                     lightFontPath
@@ -157,7 +157,7 @@ object FontUtil {
         if (mediumTypeface != null) {
             callBack(mediumTypeface)
         } else {
-            CoroutineScope(ThreadPoolUtils.instance.getDefaultPool().asCoroutineDispatcher()).launch {
+            CoroutineScope(ThreadPoolUtils.instance.defaultPool.asCoroutineDispatcher()).launch {
                 mediumTypeface = Typeface.createFromAsset(
                     AppInitializer.getContext().assets,
                     mediumFontPath
@@ -182,7 +182,7 @@ object FontUtil {
         if (regularTypeface != null) {
             callBack(regularTypeface)
         } else {
-            CoroutineScope(ThreadPoolUtils.instance.getDefaultPool().asCoroutineDispatcher()).launch {
+            CoroutineScope(ThreadPoolUtils.instance.defaultPool.asCoroutineDispatcher()).launch {
                 regularTypeface = Typeface.createFromAsset(
                     AppInitializer.getContext().assets,
                     regularFontPath

@@ -143,7 +143,8 @@ class TTSManager private constructor(val context: Context) {
             }
         }
         registerNoisyReceiver()
-        BackgroundTaskExecutor.doOnBackground {
+        // LiveData observers can only be added on the main thread.
+        BackgroundTaskExecutor.post {
             LiveEventBus.get()
                 .with("KEY_TURN_TO_BACKGROUND", Int::class.java)
                 .observeForever {

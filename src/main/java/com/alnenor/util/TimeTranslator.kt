@@ -95,7 +95,7 @@ object TimeTranslator {
      * separator.
      */
     @JvmStatic
-    fun getDateText(context: Context?, starttime: String, i: Int): String {
+    fun getDateText(context: Context, starttime: String, i: Int): String {
         val calendar = Calendar.getInstance()
         var sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm")
         if (starttime.contains("T")) {

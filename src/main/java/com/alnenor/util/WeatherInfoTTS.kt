@@ -144,7 +144,7 @@ object WeatherInfoTTS {
                     builder = it
                 }
                 val restriction =
-                    getTrafficRestriction(ForecastDataRepo.instance.limitTextCache[LocationClient.instance.locationDescription])
+                    getTrafficRestriction(ForecastDataRepo.instance.textCache[LocationClient.instance.locationDescription])
                 // Restriction and air quality are mutually exclusive. A non-empty restriction
                 // replaces the air-quality sentence.
                 if (!TextUtils.isEmpty(restriction)) {

@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Build
 import android.text.TextUtils
 import android.webkit.WebView
+import com.alnenor.utils.FileUtils
 import java.io.File
 import java.util.Locale
 
@@ -37,7 +38,7 @@ object WebViewHelper {
                             if (!TextUtils.isEmpty(absolutePath) && absolutePath.lowercase(Locale.ROOT)
                                     .contains("webview")
                             ) {
-                                GsonUtils.deleteFile(it)
+                                FileUtils.deleteRecursively(it)
                             }
                         }
                     }

@@ -117,12 +117,12 @@ object AbTestUtils {
             // LinkedHashMap keeps df_ssid ahead of X-Df-Group when headers are iterated.
             val headerMaps = LinkedHashMap<String, String>()
 
-            if (!TextUtils.isEmpty(strategyOld)) {
+            if (!strategyOld.isNullOrEmpty()) {
                 headerMaps["df_ssid"] = AppLog.getSsid()
                 headerMaps["X-Df-Group"] = strategyOld
             } else {
                 strategyOld = AppLog.getAbConfig("sku_strategy_new", "")
-                if (!TextUtils.isEmpty(strategyOld)) {
+                if (!strategyOld.isNullOrEmpty()) {
                     headerMaps["df_ssid"] = AppLog.getSsid()
                     headerMaps["X-Df-Group"] = strategyOld
                 }
@@ -148,12 +148,12 @@ object AbTestUtils {
      */
     fun getAndroidUpgradeAdReward(): String {
         var reward = AppLog.getAbConfig("android_upgrade_ad_reward", "")
-        LogUtils.log("VipCenterHelper", "android_upgrade_ad_reward=" + reward)
+        LogUtils.logDebug("VipCenterHelper", "android_upgrade_ad_reward=" + reward)
         if (reward.isNullOrEmpty()) {
             // The fallback default is "control", and the elvis covers a null return, so this never
             // yields null.
             reward = AppLog.getAbConfig("android_new_ad_reward", "control") ?: "control"
-            LogUtils.log("VipCenterHelper", "VipCenterHelper newMemberNew=" + reward)
+            LogUtils.logDebug("VipCenterHelper", "VipCenterHelper newMemberNew=" + reward)
         }
         return reward
     }
@@ -166,7 +166,7 @@ object AbTestUtils {
     fun isAndroidNewAdRewardVideo(): Boolean {
         // This log line reads the reward config separately from the when below, so the config is
         // looked up twice per call.
-        LogUtils.log("AbTestUtils", "getAndroidNewAdRewardTest=" + getAndroidUpgradeAdReward())
+        LogUtils.logDebug("AbTestUtils", "getAndroidNewAdRewardTest=" + getAndroidUpgradeAdReward())
         return when (getAndroidUpgradeAdReward()) {
             TEST_VIDEO -> {
                 true

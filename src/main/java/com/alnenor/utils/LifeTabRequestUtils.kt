@@ -21,7 +21,7 @@ object LifeTabRequestUtils {
         // time.
         CoroutineScope(Dispatchers.IO).launch {
             val result = connect {
-                RestDataSource.starPluckerApiService.lifeTabSwitch()
+                RestDataSource.starPluckerApiService.getLifeTabSwitch()
             }
             
             if (result is ApiResult.Success) {

@@ -14,7 +14,7 @@ public static final WindSpeedFormatter INSTANCE = new WindSpeedFormatter();
     /**
      * Input is in metres per second, as the factors below imply.
      */
-    public final String formatWindSpeed(float speed) {
+    public static String formatWindSpeed(float speed) {
         int unit = DataProvider.getInstance().getWindSpeedUnit();
         String suffix;
         switch (unit) {
@@ -37,7 +37,7 @@ public static final WindSpeedFormatter INSTANCE = new WindSpeedFormatter();
     /**
      * When isKmh is true the value is already km/h; otherwise it is treated as m/s.
      */
-    public final String formatSpeedKmh(float speed, boolean isKmh, int decimal) {
+    public static String formatSpeedKmh(float speed, boolean isKmh, int decimal) {
         float convert = isKmh ? speed : speed * 3.6f;
         StringBuilder sb = new StringBuilder();
         // decimal 0 uses the whole-number path; any other value sets the number of decimal places.

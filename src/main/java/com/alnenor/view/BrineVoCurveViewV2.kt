@@ -5,6 +5,9 @@ import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
+import com.alnenor.util.SkyconUtil
+import androidx.core.graphics.drawable.toBitmap
+import androidx.core.content.ContextCompat
 import android.graphics.Canvas
 import android.graphics.DashPathEffect
 import android.graphics.LinearGradient
@@ -540,8 +543,8 @@ class BrineVoCurveViewV2 @JvmOverloads constructor(
 
     private fun applyData() {
         stepWidth = (measuredWidth - leftPadding) / 40
-        maxTemp = data?.maxTemperature ?: 0f
-        minTemp = data?.minTemperature ?: 0f
+        maxTemp = data?.maxTemperature?.toFloat() ?: 0f
+        minTemp = data?.minTemperature?.toFloat() ?: 0f
         tempScale = if (maxTemp - minTemp > 0) {
             (graphHeight - Density.dipToPx(10, context)) / (maxTemp - minTemp)
         } else {
@@ -592,7 +595,7 @@ class BrineVoCurveViewV2 @JvmOverloads constructor(
         super.onDraw(canvas)
         // Skips drawing only when forecast data reports none and there is no history. A null data
         // still draws.
-        if (data?.hasData == false && historyData?.data.isNullOrEmpty()) return
+        if (data?.hasData() == false && historyData?.data.isNullOrEmpty()) return
         drawWeatherIcons(canvas)
         drawTempLabels(canvas)
         drawDateLabels(canvas)
@@ -701,7 +704,7 @@ class BrineVoCurveViewV2 @JvmOverloads constructor(
     private fun drawWeatherIcons(canvas: Canvas?) {
 
         // Icons are drawn only for forecast data. History draws none.
-        if (data?.hasData != true) return
+        if (data?.hasData() != true) return
         data?.data?.forEachIndexed(fun(i, daysWeatherInfo) {
             // Rain is checked before snow, so a sky condition containing both counts as rain.
             // Locale.ROOT keeps lowercasing independent of the device language.
@@ -723,31 +726,15 @@ class BrineVoCurveViewV2 @JvmOverloads constructor(
     }
 
     private val iconNoRain: Bitmap by lazy {
-        BitmapHelper.drawable2Bitmap(
-            com.alnenor.extension.imgRes(
-                weatherConvertedResource(
-                    "CLEAR_DAY", false, context = context
-                )
-            ), 60, 60
-        )
+        ContextCompat.getDrawable(context, SkyconUtil.getSkyiconDrawable("CLEAR_DAY"))!!.toBitmap(60, 60)
     }
 
     private val iconRain: Bitmap by lazy {
-        BitmapHelper.drawable2Bitmap(
-            com.alnenor.extension.imgRes(
-                weatherConvertedResource(
-                    "RAIN", context = context
-                )
-            ), 60, 60
-        )
+        ContextCompat.getDrawable(context, SkyconUtil.getSkyiconDrawable("RAIN"))!!.toBitmap(60, 60)
     }
 
     private val iconSnow: Bitmap by lazy {
-        BitmapHelper.drawable2Bitmap(
-            com.alnenor.extension.imgRes(
-                weatherConvertedResource("SNOW", context = context)
-            ), 60, 60
-        )
+        ContextCompat.getDrawable(context, SkyconUtil.getSkyiconDrawable("SNOW"))!!.toBitmap(60, 60)
     }
 
     /** 每次重新设置数据、控件变更时，需要计算的东西

@@ -76,7 +76,7 @@ class CHorizontalScrollView @JvmOverloads constructor(
         scrollClickListener = listener
     }
 
-    interface OnScrollListener {
+    fun interface OnScrollListener {
         fun onScroll(scrollX: Int, l: Int, t: Int, oldl: Int, oldt: Int, touching: Boolean)
     }
 

@@ -21,7 +21,7 @@ class EarthquakeMarkerView @JvmOverloads constructor(
         gravity = Gravity.CENTER
         setTextColor(Color.WHITE)
         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11f)
-        typeface = FontUtil.loadDINProRegular(context)
+        typeface = FontUtil.getDINProRegular(context)
         elevation = Density.dipToPx(2, context)
     }
 

@@ -112,16 +112,16 @@ class HourlyPressureView(context: Context?) : View(context) {
             // 0 means "first column". The curve then starts level with this hour's point, and the
             // label reads "now" instead of a time.
             if(startY == 0f){
-                path.moveTo(0f, pressure.second)
+                path.moveTo(0f, pressure.y)
                 canvas.drawText(context.getString(R.string.now_tip), xInterval / 2f, textY, textPaint)
             }else{
                 path.moveTo(0f, startY)
-                // pressure.first must match "yyyy-MM-dd'T'HH:mm". A value that does not parse
+                // pressure.datetime must match "yyyy-MM-dd'T'HH:mm". A value that does not parse
                 // throws a ParseException out of onDraw.
                 val timeFormat: DateFormat = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm")
-                canvas.drawText(java.text.SimpleDateFormat("HH:mm").format(timeFormat.parse(pressure.first)), xInterval / 2f, textY, textPaint)
+                canvas.drawText(java.text.SimpleDateFormat("HH:mm").format(timeFormat.parse(pressure.datetime)), xInterval / 2f, textY, textPaint)
             }
-            path.lineTo(xInterval / 2f, pressure.second)
+            path.lineTo(xInterval / 2f, pressure.y)
             path.lineTo(xInterval.toFloat(), endY)
             canvas.drawPath(path, curvePaint)
 
@@ -136,9 +136,9 @@ class HourlyPressureView(context: Context?) : View(context) {
             fillPaint.color = curveColor
             // A larger curve-coloured dot is drawn first and a smaller white dot on top, which
             // gives a ring. Swapping the order hides the white centre.
-            canvas.drawCircle(xInterval / 2f, pressure.second, PixelUtils.dpToPx(context, 2.6f), fillPaint)
+            canvas.drawCircle(xInterval / 2f, pressure.y, PixelUtils.dpToPx(context, 2.6f), fillPaint)
             fillPaint.color = context.getColor(R.color.white)
-            canvas.drawCircle(xInterval / 2f, pressure.second, PixelUtils.dpToPx(context, 1.2f), fillPaint)
+            canvas.drawCircle(xInterval / 2f, pressure.y, PixelUtils.dpToPx(context, 1.2f), fillPaint)
         }
 
     }

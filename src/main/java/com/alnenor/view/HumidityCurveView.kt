@@ -84,11 +84,11 @@ class HumidityCurveView(context: Context?) : View(context) {
     private val timeFormat: SimpleDateFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
 
     private var gradientColor =
-        if (AppUtils.isDarkMode(context)) "#e600A3FF" else "#3300A3FF"
+        if (AppUtils.isDarkMode(this.context)) "#e600A3FF" else "#3300A3FF"
 
     @SuppressLint("ConstantLocale")
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault())
-    private var language: String = AppUtils.getCurrentLanguage(context)
+    private var language: String = AppUtils.getCurrentLanguage(this.context)
 
     companion object {
         const val TAG = "HumidityCurveView"
@@ -188,7 +188,7 @@ class HumidityCurveView(context: Context?) : View(context) {
         // firstY of 0 marks the first column. The curve starts level with the point, and the label
         // reads "today".
         if (firstY == 0f) {
-            path.moveTo(0f, info.yValue)
+            path.moveTo(0f, info.y)
             textPaint.color = context.getColor(R.color.text33)
             canvas.drawText(
                 context.getString(R.string.today),
@@ -203,12 +203,12 @@ class HumidityCurveView(context: Context?) : View(context) {
             textPaint.alpha = 255 * 35 / 100
             val timeFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm")
             canvas.drawText(
-                SimpleDateFormat("MM/dd").format(timeFormat.parse(info.dateValue)),
+                SimpleDateFormat("MM/dd").format(timeFormat.parse(info.date)),
                 xInterval / 2f, labelY,
                 textPaint
             )
         }
-        path.lineTo(xInterval / 2f, info.yValue)
+        path.lineTo(xInterval / 2f, info.y)
         path.lineTo(xInterval.toFloat(), lastY)
         canvas.drawPath(path, linePaint)
 
@@ -222,11 +222,11 @@ class HumidityCurveView(context: Context?) : View(context) {
         dotPaint.color =
             ResourceUtil.getColor(
                 context,
-                WeatherUtil.instance.getHumidityTextColor((info.humidityValue * 100).toInt())
+                WeatherUtil.instance.getHumidityTextColor((info.humidity * 100).toInt())
             )
-        canvas.drawCircle(xInterval / 2f, info.yValue, PixelUtils.dpToPx(context, 2.6f), dotPaint)
+        canvas.drawCircle(xInterval / 2f, info.y, PixelUtils.dpToPx(context, 2.6f), dotPaint)
         dotPaint.color = context.getColor(R.color.white)
-        canvas.drawCircle(xInterval / 2f, info.yValue, PixelUtils.dpToPx(context, 1.2f), dotPaint)
+        canvas.drawCircle(xInterval / 2f, info.y, PixelUtils.dpToPx(context, 1.2f), dotPaint)
     }
 
 
@@ -243,13 +243,13 @@ class HumidityCurveView(context: Context?) : View(context) {
         // (100,y2) → (120,y2).
         for (i in 0 until infoList.size) {
             if (i == 0) {
-                path.moveTo(0f, this.infoList[0].yValue)
-                path.lineTo(xInterval / 2f, this.infoList[0].yValue)
+                path.moveTo(0f, this.infoList[0].y)
+                path.lineTo(xInterval / 2f, this.infoList[0].y)
             }
             if (i < infoList.size - 1) {
-                path.lineTo((i + 1.5f) * xInterval, infoList[i + 1].yValue)
+                path.lineTo((i + 1.5f) * xInterval, infoList[i + 1].y)
             } else {
-                path.lineTo((i + 1f) * xInterval, infoList[infoList.size - 1].yValue)
+                path.lineTo((i + 1f) * xInterval, infoList[infoList.size - 1].y)
             }
         }
         canvas.drawPath(path, linePaint)
@@ -275,11 +275,11 @@ class HumidityCurveView(context: Context?) : View(context) {
             this.dotPaint.color =
                 ResourceUtil.getColor(
                     context,
-                    WeatherUtil.instance.getHumidityTextColor((wind.humidityValue * 100).toInt())
+                    WeatherUtil.instance.getHumidityTextColor((wind.humidity * 100).toInt())
                 )
-            canvas.drawCircle((i + 0.5f) * xInterval, wind.yValue, PixelUtils.dpToPx(context, 2.6f), this.dotPaint)
+            canvas.drawCircle((i + 0.5f) * xInterval, wind.y, PixelUtils.dpToPx(context, 2.6f), this.dotPaint)
             this.dotPaint.color = context.getColor(R.color.white)
-            canvas.drawCircle((i + 0.5f) * xInterval, wind.yValue, PixelUtils.dpToPx(context, 1.2f), this.dotPaint)
+            canvas.drawCircle((i + 0.5f) * xInterval, wind.y, PixelUtils.dpToPx(context, 1.2f), this.dotPaint)
             drawLabel(canvas, i, wind, dotPaint)
         }
     }
@@ -330,7 +330,7 @@ class HumidityCurveView(context: Context?) : View(context) {
         }
         // If the date does not parse, this label is skipped.
         try {
-            val date = dateFormat.parse(info.dateValue)
+            val date = dateFormat.parse(info.date)
             calendar.time = Date(date?.time.longOrZero())
         } catch (e1: Exception) {
             e1.printStackTrace()
@@ -426,7 +426,7 @@ class HumidityCurveView(context: Context?) : View(context) {
         val nowH = calendar[Calendar.HOUR_OF_DAY]
 
         for ((index, item) in infoList.withIndex()) {
-            val dateTime = item.dateValue
+            val dateTime = item.date
             try {
                 val instance = Calendar.getInstance(TimeZone.getTimeZone("GMT+00:00"))
                 instance.time = dateFormat.parse(dateTime)

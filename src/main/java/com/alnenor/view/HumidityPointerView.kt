@@ -74,7 +74,7 @@ class HumidityPointerView : View {
     /**
      * Must stay above valueTextPaint, whose initializer reads it.
      */
-    private val typeface: Typeface? = FontUtil.getDefaultTypeface(context)
+    private val typeface: Typeface? = FontUtil.getDINProRegular(context)
 
     private val valueTextPaint =
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -100,7 +100,7 @@ class HumidityPointerView : View {
     private val bottomMargin = dipToPxInt(15, context)
     private val horizontalPadding = dipToPxInt(11, context)
     private val verticalPadding = dipToPxInt(12, context)
-    private val cornerRadius = dipToPx(10F, context)
+    private val cornerRadius = 10F.dipToPx(context)
 
     private val valueBounds = Rect()
     private val dateBounds = Rect()
@@ -182,7 +182,7 @@ class HumidityPointerView : View {
     fun drawTooltip(canvas: Canvas?, lineX: Float, lineY: Float) {
         curveInfo?.let { curve ->
             // Format dates
-            val curveDate = curve.dateValue.split("/+")[0].replace("T", " ")
+            val curveDate = curve.date.split("/+")[0].replace("T", " ")
             // parse throws on unparseable text. onDraw catches it after the line and icon are
             // drawn, so only the tooltip is skipped.
             var date: Date = inputDateFormat.parse(curveDate) ?: defaultDate
@@ -203,9 +203,9 @@ class HumidityPointerView : View {
             }
             val value = if (lineType=="0") {
                  // Fractions become truncated percents: 0.678 shows as 67.
-                 String.format(ResourceUtil.getString2(R.string.humidity_detail_current_value), (curve.humidityValue*100).toInt().toString())
+                 String.format(ResourceUtil.getString2(R.string.humidity_detail_current_value), (curve.humidity*100).toInt().toString())
             }else{
-                String.format(ResourceUtil.getString2(R.string.humidity_detail_range), (curve.humidityMinValue*100).toInt().toString(), (curve.humidityMaxValue*100).toInt().toString())
+                String.format(ResourceUtil.getString2(R.string.humidity_detail_range), (curve.humidityMin*100).toInt().toString(), (curve.humidityMax*100).toInt().toString())
             }
             valueTextPaint.getTextBounds(value, 0, value.length, valueBounds)
             datePaint.getTextBounds(text, 0, text.length, dateBounds)
@@ -276,7 +276,7 @@ class HumidityPointerView : View {
         // A throw skips every later assignment. onDraw's catch then absorbs any access to an unset
         // paint.
         try {
-            language = AppUtils.getCurrentLanguage(context)
+            language = AppUtils.getCurrentLanguage(this.context)
             iconOffset = PixelUtils.dpToPx(context, 9F)
             gradientPaint = Paint()
             gradientPaint.style = Paint.Style.STROKE
@@ -367,12 +367,12 @@ class HumidityPointerView : View {
             var currentSlope = slope
             var positionY: Float
             if (nextCurveInfo != null) {
-                positionY = info.yValue - (nextCurveInfo?.yValue ?: 0F)
+                positionY = info.y - (nextCurveInfo?.y ?: 0F)
                 // The slope is shifted by −0.5 toward the next point and mirrored as 0.5 − slope
                 // toward the previous one. A slope of 0.8 gives 0.3 or −0.3.
                 currentSlope -= 0.5F
             } else if (prevCurveInfo != null) {
-                positionY = info.yValue - (prevCurveInfo?.yValue ?: 0F)
+                positionY = info.y - (prevCurveInfo?.y ?: 0F)
                 currentSlope = 0.5F - currentSlope
             } else {
                 positionY = 0F
@@ -384,7 +384,7 @@ class HumidityPointerView : View {
 
             AppLog.logDebug(TAG, "positionY=0.0left=${left}")
             // Calculate top position for vertical line
-            val currentLineTop = info.yValue - currentSlope * positionY + lineTop
+            val currentLineTop = info.y - currentSlope * positionY + lineTop
 
             // Draw vertical line with gradient
             canvas.drawLine(left, currentLineTop, left, lineBottom, gradientPaint)

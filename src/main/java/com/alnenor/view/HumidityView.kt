@@ -85,7 +85,7 @@ class HumidityView : ConstraintLayout {
         AppLog.logDebug(TAG, "Calendar.HOUR_OF_DAY =$hour")
         for(i in humidityList.indices){
             val curList = humidityList[i]
-            val datetime = curList.dateValue
+            val datetime = curList.date
             try {
                 val startTimeCal = Calendar.getInstance(TimeZone.getTimeZone("GMT+00:00"))
                 startTimeCal.time = srcDateFormat.parse(datetime)
@@ -160,10 +160,10 @@ class HumidityView : ConstraintLayout {
                     }else{
                         // All Int arithmetic: position 10, interval 50, 40 items and a width of
                         // 1000 give 10*(2000-1000)/40 = 250 px.
-                        ceil(((position * (it.getXInterval() * humidityList.size - itemWidth)) / humidityList.size).toDouble()).toInt()
+                        ceil(((position * (it.xInterval * humidityList.size - itemWidth)) / humidityList.size).toDouble()).toInt()
                     }
                 }else{
-                    inithourlyWeatherScroll = ceil((position * it.getXInterval()).toDouble()).toInt()
+                    inithourlyWeatherScroll = ceil((position * it.xInterval).toDouble()).toInt()
                 }
             }
 
@@ -174,7 +174,7 @@ class HumidityView : ConstraintLayout {
                 if (lineType == LINE_TYPE_HOURLY && inithourlyWeatherScroll == binding.hrlScroll.xScrollOffset){
                     AppLog.logDebug(TAG,"inithourlyWeatherScroll position="+position)
                     binding.hrlScroll.scrollToPosition(0)
-                    binding.humidityPointer.setCurveData(humidityAdapter!!.getXInterval(),humidityList.get(position),humidityList.get(position),null, position, inithourlyWeatherScroll, humidityList.size,lineType)
+                    binding.humidityPointer.setCurveData(humidityAdapter!!.xInterval,humidityList.get(position),humidityList.get(position),null, position, inithourlyWeatherScroll, humidityList.size,lineType)
                 }else{
                     // Scrolls only while the target stays within the maximum scrollable distance.
                     if (inithourlyWeatherScroll < canScrollX) {
@@ -185,7 +185,7 @@ class HumidityView : ConstraintLayout {
                 // A zero offset means no pixel scroll. Jumping to the item after layout is enough.
                 binding.hrlScroll.post{
                     binding.hrlScroll.scrollToPosition(position)
-                    binding.humidityPointer.setCurveData(humidityAdapter?.getXInterval()?:0,humidityList.get(position),humidityList.get(position),null, position, inithourlyWeatherScroll, humidityList.size,lineType)
+                    binding.humidityPointer.setCurveData(humidityAdapter?.xInterval?:0,humidityList.get(position),humidityList.get(position),null, position, inithourlyWeatherScroll, humidityList.size,lineType)
                 }
             }
         }catch (e: Exception) {
@@ -202,7 +202,7 @@ class HumidityView : ConstraintLayout {
         AppLog.logDebug(TAG, "HOUR_OF_DAY index=$index")
         // Adds half an interval scaled by a factor that depends on the local hour. An interval of
         // 50 at 12:00 gives 25 * 0.74 = 18 px past inithourlyWeatherScroll.
-        val details = (humidityAdapter?.getXInterval()?:0) * 0.5
+        val details = (humidityAdapter?.xInterval?:0) * 0.5
         val multiplyf = if (index >= 16 ) {
             0.80
         } else if (index >= 10) {
@@ -300,7 +300,7 @@ class HumidityView : ConstraintLayout {
                             binding?.apply {
                                 itemWidth = hrlScroll.width // RecyclerView的宽度
                                 val nowIndex = getNowIndex()
-                                canScrollX = (humidityAdapter?.getXInterval()?:0) * humidityList.size - itemWidth // 计算最大可滑动距离
+                                canScrollX = (humidityAdapter?.xInterval?:0) * humidityList.size - itemWidth // 计算最大可滑动距离
                                 initHourScroll(nowIndex)
                             }
                         }
@@ -308,7 +308,7 @@ class HumidityView : ConstraintLayout {
                         binding.hrlScroll.post {
                             binding.hrlScroll.scrollToPosition(0)
                             binding.humidityPointer.setCurveData(
-                                humidityAdapter!!.getXInterval(),
+                                humidityAdapter!!.xInterval,
                                 humidityList[0],
                                 humidityList[0],
                                 null, 0, 0, humidityList.size,
@@ -356,7 +356,7 @@ class HumidityView : ConstraintLayout {
         binding.cardDailyGroup.visibility = View.VISIBLE
     }
 
-    private var onScrollClickListener = object :HourlyRecyclerView.OnScrollClickListener() {
+    private var onScrollClickListener = object :HourlyRecyclerView.OnScrollClickListener {
 
         override fun onScrolled2(
             dx: Int,
@@ -369,7 +369,7 @@ class HumidityView : ConstraintLayout {
             AppLog.logDebug(TAG, "onScroll=${dx.toFloat()}")
             try {
                 humidityAdapter!!.let {
-                    val maxScrollOffset: Int = it.getXInterval() * (humidityList.size)
+                    val maxScrollOffset: Int = it.xInterval * (humidityList.size)
                     // pX 以半个间隔为单位，偶数落在数据点上，奇数落在两点之间
                     val pX = floor(((humidityList.size * 2 * dx) / (maxScrollOffset - binding?.humidityPointer!!.width)).toDouble())
                     var position = floor(pX / 2).toInt()
@@ -386,7 +386,7 @@ class HumidityView : ConstraintLayout {
                     if ((pX) % 2 == 0.0) {
                         if (position == 0) {
                             binding?.humidityPointer!!.setCurveData(
-                                it.getXInterval(),
+                                it.xInterval,
                                 humidityList[position],
                                 humidityList[position],
                                 null, position, dx, humidityList.size,
@@ -394,7 +394,7 @@ class HumidityView : ConstraintLayout {
                             )
                         } else {
                             binding?.humidityPointer!!.setCurveData(
-                                it.getXInterval(),
+                                it.xInterval,
                                 humidityList[position],
                                 humidityList[position - 1],
                                 null, position, dx, humidityList.size,
@@ -404,7 +404,7 @@ class HumidityView : ConstraintLayout {
                     } else {
                         if (position == humidityList.size - 1) {
                             binding?.humidityPointer!!.setCurveData(
-                                it.getXInterval(),
+                                it.xInterval,
                                 humidityList[position],
                                 null,
                                 humidityList[position], position, dx, humidityList.size,
@@ -412,7 +412,7 @@ class HumidityView : ConstraintLayout {
                             )
                         } else {
                             binding?.humidityPointer!!.setCurveData(
-                                it.getXInterval(),
+                                it.xInterval,
                                 humidityList[position],
                                 null,
                                 humidityList[position + 1], position, dx, humidityList.size,

@@ -40,7 +40,7 @@ class MainLoadingView @JvmOverloads constructor(
     init {
         // Inflate the loading layout asynchronously and attach it once ready
         loadingJob = getLifecycleScopeOrNull(this)?.launch {
-            val binding = CoroutineLayoutInflater(context).inflate2(
+            val binding = CoroutineLayoutInflater(context).inflate(
                 R.layout.loading_view,
                 LoadingViewBinding::bind,
                 this@MainLoadingView

@@ -87,7 +87,7 @@ class MainTitleView @JvmOverloads constructor(
             // Skips a second inflation if a binding is already present.
             if (binding != null) return@launch
             val coroutineLayoutInflater = CoroutineLayoutInflater(context)
-            val inflate2 = coroutineLayoutInflater.inflate2(
+            val inflate2 = coroutineLayoutInflater.inflate(
                 R.layout.main_titlebar,
                 MainTitlebarBinding::bind,
                 this@MainTitleView
@@ -276,7 +276,7 @@ class MainTitleView @JvmOverloads constructor(
 
                         0 -> {
                             // 防止当前已经显示，重复加载   前一次点击reload, 从失败到loading, 重新reload, 动画要归原
-                            if (binding?.loadingStatus?.isViewVisible == true) {
+                            if (binding?.loadingStatus?.isViewVisible() == true) {
                                 binding?.addressIndicator?.setInvisible()
                                 binding?.loadingStatus?.setVisible()
                                 showLoading()
@@ -689,7 +689,7 @@ class MainTitleView @JvmOverloads constructor(
         binding.locationButton.setImageResource(R.drawable.cur_location_new)
         // The page indicator is shown only when the status line is hidden, so the two never
         // overlap.
-        if (!binding.loadingStatus.isViewVisible) binding.addressIndicator.visibility = VISIBLE
+        if (!binding.loadingStatus.isViewVisible()) binding.addressIndicator.visibility = VISIBLE
         binding.shareButton.setImageResource(R.drawable.share_white)
         if (homeType == 1) {
             if (currentPageIndex == 0 && isLocation) {

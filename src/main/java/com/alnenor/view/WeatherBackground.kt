@@ -210,6 +210,19 @@ class WeatherBackground : View {
         }
     }
     
+    /** For the Glide listener: the synchronous fallback, and the load state it reads and sets. */
+    internal fun applyBackgroundFallback(resId: Int) = setBackgroundWithFallback(resId)
+
+    internal fun getSkycon(): String? = skycon
+
+    internal fun setLoadedSkycon(skycon: String?) {
+        loadedSkycon = skycon
+    }
+
+    internal fun setLoading(loading: Boolean) {
+        isLoading = loading
+    }
+
     /**
      * 设置皮肤天气图片
      */

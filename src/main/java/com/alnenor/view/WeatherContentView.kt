@@ -95,6 +95,16 @@ class WeatherContentView constructor(
         fun setBannerExpanded(isExpanded: Boolean) {
             bannerExpanded = isExpanded
         }
+
+        private var aqiAnimationPlayed = false
+
+        @JvmStatic
+        fun isAqiAnimationPlayed() = aqiAnimationPlayed
+
+        @JvmStatic
+        fun setAqiAnimationPlayed(isPlayed: Boolean) {
+            aqiAnimationPlayed = isPlayed
+        }
     }
 
     private val layoutContentNewStyle by lazy { findViewById<ConstraintLayout>(R.id.layoutContentNewStyle) }

@@ -20,7 +20,7 @@ class CardOrderViewModel(application: Application) : AndroidViewModel(applicatio
      */
     fun initOrderString() {
         originalDisplayCardOrder = PreferenceStore.getInstance()
-            .get("KEY_DISPLAY_CARD_ORDER", CardPackage.getDefaultOrder()) as String
+            .get("KEY_DISPLAY_CARD_ORDER", CardPackage.defaultOrder) as String
         originalHiddenCardOrder = PreferenceStore.getInstance()
             .get("KEY_HIDDEN_CARD_ORDER", "") as String
     }
@@ -32,7 +32,7 @@ class CardOrderViewModel(application: Application) : AndroidViewModel(applicatio
     fun saveOrderString(displayOrderString: String?, hiddenOrderString: String?) {
         PreferenceStore.getInstance().putAll(
             mapOf(
-                "KEY_DISPLAY_CARD_ORDER" to (displayOrderString ?: CardPackage.getDefaultOrder()),
+                "KEY_DISPLAY_CARD_ORDER" to (displayOrderString ?: CardPackage.defaultOrder),
                 "KEY_HIDDEN_CARD_ORDER" to (hiddenOrderString ?: "")
             )
         )

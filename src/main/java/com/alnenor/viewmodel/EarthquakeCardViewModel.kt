@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class EarthquakeCardViewModel(application: Application) : AndroidViewModel(application) {
-    private val dataRepo by lazy { EarthquakeDataRepo.getInstanceLazy() }
+    private val dataRepo by lazy { EarthquakeDataRepo.instance }
 
     val cardData = MutableLiveData<Earthquake>()
 

@@ -37,7 +37,7 @@ class EarthquakeListViewModel(application: Application) : AndroidViewModel(appli
         viewModelScope.launch(Dispatchers.Main) {
             if (isGetDataFromCache()) {
                 // A cache hit leaves currentPage unchanged.
-                earthquakeData.value = Pair(currentPage, EarthquakeDataRepo.instance.getEarthquakes())
+                earthquakeData.value = Pair(currentPage, EarthquakeDataRepo.instance.earthquakes)
                 return@launch
             }
 
@@ -70,7 +70,7 @@ class EarthquakeListViewModel(application: Application) : AndroidViewModel(appli
      * holds earthquakes; other periods always go to the network.
      */
     fun isGetDataFromCache(): Boolean = (PERIOD_WEEK == period
-            && EarthquakeDataRepo.instance.getEarthquakes().isNotEmpty())
+            && EarthquakeDataRepo.instance.earthquakes.isNotEmpty())
 
 
 }

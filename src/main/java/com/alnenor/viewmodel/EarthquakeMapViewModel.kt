@@ -43,7 +43,7 @@ class EarthquakeMapViewModel(application: Application) : AndroidViewModel(applic
     }
 
     private val dataRepo: EarthquakeDataRepo by lazy {
-        EarthquakeDataRepo.getInstanceLazy()
+        EarthquakeDataRepo.instance
     }
     val selectEarthquake = MutableLiveData<Earthquake>()
     var lastSelectMarker: Marker? = null
@@ -185,7 +185,7 @@ class EarthquakeMapViewModel(application: Application) : AndroidViewModel(applic
             marker.setAnchor(0.5f, 0.5f)
             marker.zIndex = 0F
             EarthquakeMarkerView(context).also {
-                it.magnitude = earthquake.magnitude
+                it.setMagnitude(earthquake.magnitude)
             }
         }
         marker.setIcon(BitmapDescriptorFactory.fromView(view));
@@ -208,7 +208,7 @@ class EarthquakeMapViewModel(application: Application) : AndroidViewModel(applic
                 dataRepo.earthquakes.clear()
                 if (!resp.value.items.isNullOrEmpty()) {
                     mapEarthquake.value = resp.value.items
-                    dataRepo.earthquakes.addAll(resp.value.items)
+                    dataRepo.earthquakes.addAll(resp.value.items!!)
                 }
                 if (dataRepo.earthquakes.isEmpty()) {
                     ToastUtils.show(AppInitializer.context, R.string.no_earthquake_data)

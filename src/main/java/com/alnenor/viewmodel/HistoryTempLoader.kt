@@ -14,14 +14,14 @@ suspend fun historyTempLoader(
 ) {
     val connectResult =
         connect(
-            suspendBlock = {
+            block = {
                 historyTempRequest(lat, lon)
             }
         )
     if (connectResult is ApiResult.Success) {
         val data: HistoryTempEntity? = connectResult.value
-        // A success is cached under key even when data is null.
-        ForecastDataRepo.getInstance().getHistoryTempCache().put(key, data)
+        // A success with data is cached under key.
+        data?.let { ForecastDataRepo.getInstance().historyTempCache[key] = it }
         if (data != null) {
             model.historyTempData.setValue(Pair(lonLatKey, data))
         } else {

@@ -206,7 +206,7 @@ class ProductsViewModel(
         viewModelScope.launch {
             val apiResult = connect {
                 RestDataSource.apiDomainService
-                    .getActivityConfig(ApiClient.getThirdPageCode())
+                    .getActivityConfig(ApiClient.thirdPageCode)
             }
             // A non-Success result leaves the cached retention flag untouched.
             if (apiResult is ApiResult.Success) {

@@ -22,6 +22,8 @@ public final class PolylineOptions implements Cloneable {
 
     public PolylineOptions zIndex(float z) { zIndex = z; return this; }
 
+    public PolylineOptions visible(boolean v) { visible = v; return this; }
+
     /** Great-circle drawing; the stand-in draws straight segments between the points either way. */
     public PolylineOptions geodesic(boolean g) { geodesic = g; return this; }
 

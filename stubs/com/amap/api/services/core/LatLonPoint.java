@@ -2,7 +2,7 @@
 package com.amap.api.services.core;
 
 public class LatLonPoint {
-    private final double latitude, longitude;
+    private double latitude, longitude;
 
     public LatLonPoint(double latitude, double longitude) {
         this.latitude = latitude;
@@ -12,4 +12,8 @@ public class LatLonPoint {
     public double getLatitude() { return latitude; }
 
     public double getLongitude() { return longitude; }
+
+    public void setLatitude(double latitude) { this.latitude = latitude; }
+
+    public void setLongitude(double longitude) { this.longitude = longitude; }
 }

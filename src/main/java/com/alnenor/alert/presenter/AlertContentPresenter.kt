@@ -71,7 +71,7 @@ class AlertContentPresenter(
             context.startActivity(
                 Intent(context, WeatherActivity::class.java)
             )
-            AppStateFlows.vipStatusFlow.post(true)
+            AppStateFlows.vipStatusFlow.tryEmit(true)
         }
 
         binding.flContent2.setOnClickListener {
@@ -80,7 +80,7 @@ class AlertContentPresenter(
             context.startActivity(
                 Intent(context, WeatherActivity::class.java)
             )
-            AppStateFlows.vipStatusFlow.post(true)
+            AppStateFlows.vipStatusFlow.tryEmit(true)
         }
     }
 

@@ -38,14 +38,14 @@ class SolveFenPointEntity(
         }
     }
 
-    fun getPosition2() = position
+    val position2 get() = position
 
     override fun getPosition(): LatLng {
         // A missing position falls back to (0, 0), because ClusterItem needs a non-null LatLng.
         return LatLng(position?.latitude.orZero(), position?.longitude.orZero())
     }
 
-    fun getCityName(): String {
+    val cityName: String get() {
         var cityName = ResourceUtil.getString(R.string.drive_weather_city_segment)
         val municipality = SolveFenEntityKt.getMunicipality()
         // Municipality codes take the first admin's name; others take the last. Every 市 is
@@ -67,7 +67,7 @@ class SolveFenPointEntity(
         return cityName
     }
 
-    fun getTemperatureText(): String {
+    val temperatureText: String get() {
         // Returns from inside apply; gives an empty string when weather or temperature is null.
         weather?.temperature?.apply {
             return String.format(
@@ -105,16 +105,16 @@ class SolveFenPointEntity(
         )
     }
 
-    fun getSkyConCode(): String {
+    val skyConCode: String get() {
         return this.weather?.skyCon?.value.orEmpty()
     }
 
-    fun getSkyConText(): String {
-        return SkyconUtil.getSkyconDescription(AlnenorApplication.instance, getSkyConCode())
+    val skyConText: String get() {
+        return SkyconUtil.getSkyconDescription(AlnenorApplication.instance, skyConCode)
     }
 
-    fun getSkyConIndex(): Int {
-        return SkyconUtil.getSkyiconDrawable(getSkyConCode())
+    val skyConIndex: Int get() {
+        return SkyconUtil.getSkyiconDrawable(skyConCode)
     }
 
     fun getDateText(): String {

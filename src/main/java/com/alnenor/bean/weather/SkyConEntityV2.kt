@@ -8,7 +8,7 @@ class SkyConEntityV2(val date: String?, val value: String?) {
      */
     fun formatDate(): String {
         return try {
-            formatDate.format(parseDateFormat.parse(date.orEmpty())?.time)
+            SkyConEntityV2Kt.getFormatDate().format(SkyConEntityV2Kt.getParseDateFormat().parse(date.orEmpty())?.time)
         } catch (e: Exception) {
             ""
         }
@@ -16,7 +16,7 @@ class SkyConEntityV2(val date: String?, val value: String?) {
 
     fun formatTime(): String {
         return try {
-            formatDateMD.format(parseDateFormat.parse(date.orEmpty())?.time)
+            SkyConEntityV2Kt.getFormatDateMD().format(SkyConEntityV2Kt.getParseDateFormat().parse(date.orEmpty())?.time)
         } catch (e: Exception) {
             ""
         }
@@ -27,7 +27,7 @@ class SkyConEntityV2(val date: String?, val value: String?) {
      */
     val dateMillis
         get() = try {
-            parseDateFormat.parse(date.orEmpty())?.time ?: System.currentTimeMillis()
+            SkyConEntityV2Kt.getParseDateFormat().parse(date.orEmpty())?.time ?: System.currentTimeMillis()
         } catch (e: Exception) {
             System.currentTimeMillis()
         }

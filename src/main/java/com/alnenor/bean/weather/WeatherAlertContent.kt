@@ -3,7 +3,10 @@ package com.alnenor.bean.weather
 import android.graphics.Color
 import android.os.Parcel
 import android.os.Parcelable
+import app.AppInitializer
 import com.alnenor.entity.position.Position
+import com.alnenor.util.AppUtils
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName as JsonKey
 import androidx.annotation.Keep as ParcelClass
 
@@ -70,6 +73,10 @@ class WeatherAlertContent(
      * Prefers the entry for language2 and falls back to the first entry. Null when the list is
      * null or empty.
      */
+    // The app's request language (zh_CN, zh_TW, en_US...), which the entries' language_code uses.
+    private val language2: String
+        get() = AppUtils.getLangRequestValue(AppInitializer.getContext())
+
     val primaryAlertData: AlertData?
         get() = alertData?.firstOrNull {
             it.languageCode == language2
@@ -121,7 +128,7 @@ class WeatherAlertContent(
                     val size = parcel.readInt()
                     ArrayList<AlertData>(size).apply {
                         repeat(size) {
-                            add(AlertData.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<AlertData>().createFromParcel(parcel))
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package com.alnenor.bean.weather
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -67,7 +68,7 @@ class WeatherAlertV2(
                     val size = parcel.readInt()
                     admins = ArrayList(size)
                     for (i in 0 until size) {
-                        admins.add(Admin.CREATOR.createFromParcel(parcel))
+                        admins.add(parcelableCreator<Admin>().createFromParcel(parcel))
                     }
                 }
                 var alerts: MutableList<WeatherAlertContent>? = null

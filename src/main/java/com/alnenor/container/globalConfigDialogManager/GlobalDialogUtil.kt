@@ -54,7 +54,7 @@ object GlobalDialogUtil {
             // or less runs the callback synchronously.
             val delay = item.delayValue
             if (delay > 0) {
-                HandlerUtils.mainHandler.postDelayed({
+                HandlerUtils.getMainHandler().postDelayed({
                     onExecuteCallBack(item)
                 }, delay)
             } else {
@@ -140,14 +140,14 @@ object GlobalDialogUtil {
         var intervalTime: Int? = null
         val freqLimitItems = item.freqLimitItems
         if (freqLimitItems.isNotEmpty()) {
-            // A limit without intervalValue gives the total count, and one with intervalValue
+            // A limit without interval gives the total count, and one with interval
             // gives the interval in days. A later limit of the same kind overwrites an earlier
             // one.
             for (freqLimitItem in freqLimitItems) {
-                if (freqLimitItem.intervalValue == null) {
-                    totalDisplayCount = freqLimitItem.countValue
+                if (freqLimitItem.interval == null) {
+                    totalDisplayCount = freqLimitItem.frequency
                 } else {
-                    intervalTime = freqLimitItem.intervalValue
+                    intervalTime = freqLimitItem.interval
                 }
             }
             AppLog.logDebug(

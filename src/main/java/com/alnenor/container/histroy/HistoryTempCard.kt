@@ -56,7 +56,7 @@ class HistoryTempCard @JvmOverloads constructor(
     private var data: HistoryTempEntity? = null
     private val adapter = HisTempAdapter(context)
     private var binding: HistoryTempCardBinding? = null
-    private val uid: String = "C16"
+    override val uid: String = "C16"
     private var detailStyle: Boolean = false
 
     private var job: Job? = null
@@ -66,7 +66,7 @@ class HistoryTempCard @JvmOverloads constructor(
         // LAZY means inflation only begins when setData or detailStyle first calls
         // waitForJobAndExecute.
         job = lifecycleScopeOrNull?.launch(start = CoroutineStart.LAZY) {
-            CoroutineLayoutInflater(context).inflate2(
+            CoroutineLayoutInflater(context).inflate(
                 R.layout.history_temp_card,
                 HistoryTempCardBinding::bind,
                 this@HistoryTempCard
@@ -173,27 +173,27 @@ class HistoryTempCard @JvmOverloads constructor(
         val max = data?.tempData?.maxOfOrNull {
             it.tMax.floatOrZero()
         }?.let {
-            TemperatureUtils.roundDisplayTemperatureFloat(tgFloat = it)
+            TemperatureUtils.roundDisplayTemperatureFloat(it)
         }.intOrZero() + 1
         val min = data?.tempData?.minOfOrNull {
             it.tMin.floatOrZero()
         }?.let {
-            TemperatureUtils.roundDisplayTemperatureFloat(tgFloat = it)
+            TemperatureUtils.roundDisplayTemperatureFloat(it)
         }.intOrZero() - 1
         val tempDataList = data?.tempData?.map {
             TempDetailItem(
-                isYesterday = it.year == yesterday.get(Calendar.YEAR) &&
+                isSelected = it.year == yesterday.get(Calendar.YEAR) &&
                     it.month == yesterday.get(Calendar.MONTH) + 1 &&
                     it.day == yesterday.get(Calendar.DAY_OF_MONTH),
-                data = it,
-                maxTemp = max,
-                minTemp = min,
-                weekOnly = detailStyle,
-                isToday = it.year == year && it.month == month && it.day == today
+                entity = it,
+                index = max,
+                total = min,
+                isVisible = detailStyle,
+                isChecked = it.year == year && it.month == month && it.day == today
             )
         }?.toMutableList()
         // The list is built here, but the adapter is only updated on the main thread.
-        HandlerUtils.main {
+        HandlerUtils.runOnMainThread {
             tempDataList?.let {
                 adapter.setData(it)
             }
@@ -260,9 +260,6 @@ class HistoryTempCard @JvmOverloads constructor(
         return "history_card"
     }
 
-    override fun getUid(): String {
-        return uid
-    }
 
     override var isDataHide: Boolean = false
     override var isHideByOrder: Boolean = false

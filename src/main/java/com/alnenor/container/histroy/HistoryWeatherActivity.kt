@@ -57,7 +57,7 @@ class HistoryWeatherActivity : BaseFragmentActivity() {
             // The cache key is the Pair's string form, for example "(<lonlatString>, 45)" on day
             // 45. So a lookup matches only for the same coordinates on the same calendar day, and
             // a null location is keyed as "null".
-            val cacheTime = (location?.lonlatString to Calendar.getInstance()[Calendar.DAY_OF_YEAR]).toString()
+            val cacheTime = (location?.getLonlatString() to Calendar.getInstance()[Calendar.DAY_OF_YEAR]).toString()
             val datas = ForecastDataRepo.getInstance().historyTempCache[cacheTime]
             // Nothing opens when there is no entry for today's key.
             if (datas != null) {

@@ -24,9 +24,8 @@ import ui.modelsetting.ModelSettingThreeView
 
 class HomeHistoryTempCard : AsyncQueueableBaseCard<HistoryCardData>, CardPackage.HideByOrderCard,
     CardPackage.EditAbleCard, DefaultLifecycleObserver {
-    private val uid = "C16"
+    override val uid = "C16"
     override fun getCardLaunchName(): String = "history_card"
-    override fun getUid(): String = uid
     override var isHideByOrder: Boolean = false
     override var isUserEdit: Boolean = false
     override var isDataHide: Boolean = false
@@ -37,17 +36,17 @@ class HomeHistoryTempCard : AsyncQueueableBaseCard<HistoryCardData>, CardPackage
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
 
-        AppLog.logDebug(cardLaunchName, "类初始化")
+        AppLog.logDebug(getCardLaunchName(), "类初始化")
         // The layout is inflated inside a coroutine. With no lifecycle scope, nothing inflates,
         // and both binding and initJob stay null.
         val launch = lifecycleScopeOrNull?.launch {
             val layoutInflater = CoroutineLayoutInflater(context)
-            val binding = layoutInflater.inflate2(
+            val binding = layoutInflater.inflate(
                 R.layout.history_home_card,
                 HistoryHomeCardBinding::bind, this@HomeHistoryTempCard
             )
             if (binding != null) {
-                AppLog.logDebug(cardLaunchName, "布局初始化")
+                AppLog.logDebug(getCardLaunchName(), "布局初始化")
                 this@HomeHistoryTempCard.binding = binding
                 this@HomeHistoryTempCard.binding?.let {
                     initView(it)

@@ -209,9 +209,9 @@ class OrderStatusChecker private constructor() {
 
     //主动获取icard，直接生成一张卡片
     private fun generateFriendCard(orderId: String) {
-        OrderApi.submitOrderSpec(
+        OrderApi.submitOrder(
             1, orderId, object : ResponseCallback {
-                override fun onResponse(data: JSONObject?) {
+                override fun onSuccess(data: JSONObject?) {
                     try {
                         if (data == null) {
                             return

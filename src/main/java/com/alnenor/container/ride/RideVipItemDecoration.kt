@@ -8,7 +8,7 @@ import com.alnenor.extension.dpToPx
 /**
  * The default is converted from 8 dp once, when the decoration is constructed.
  */
-class RideVipItemDecoration(private val marginRight:Int = dpToPx(8).toInt()): RecyclerView.ItemDecoration() {
+class RideVipItemDecoration(private val marginRight:Int = 8.dpToPx().toInt()): RecyclerView.ItemDecoration() {
     override fun getItemOffsets(
         outRect: Rect,
         view: View,

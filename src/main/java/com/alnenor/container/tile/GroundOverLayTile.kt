@@ -7,9 +7,9 @@ import com.alnenor.bean.map.CyGroundOverLay
  */
 fun CyGroundOverLay.toTileKey(): TileKey {
     return TileKey(
-        this.getTileX(),
-        this.getTileY(),
-        this.getTileZ(),
-        this.getLevel()
+        this.tileX,
+        this.tileY,
+        this.tileZ,
+        this.level
     )
 }

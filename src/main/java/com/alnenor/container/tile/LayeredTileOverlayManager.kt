@@ -75,18 +75,18 @@ class LayeredTileOverlayManager {
     ): List<CyGroundOverLay> {
         try {
             // Check if entity has changed - if so, clear all caches
-            val hasEntityChanged = cachedEntityId == null || cachedEntityId != entity.getLayerType()
+            val hasEntityChanged = cachedEntityId == null || cachedEntityId != entity.layerType
             if (hasEntityChanged || bNewData) {
                 clearAll()
-                cachedEntityId = entity.getLayerType()
+                cachedEntityId = entity.layerType
 
             }
             // Create sets of valid tile keys for both levels from entity data
-            val validLowKeys = entity.getTileResult()?.map { tileData ->
+            val validLowKeys = entity.tileResult?.map { tileData ->
                 TileKey(tileData.getTileX(), tileData.getTileY(), tileData.getTileZ(), TileLevel.LOW_LEVEL)
             }?.toSet() ?: emptySet()
 
-            val validHighKeys = entity.getTileHighLevelResult()?.map { tileData ->
+            val validHighKeys = entity.tileHighLevelResult?.map { tileData ->
                 TileKey(tileData.getTileX(), tileData.getTileY(), tileData.getTileZ(), TileLevel.HIGH_LEVEL)
             }?.toSet() ?: emptySet()
 
@@ -95,20 +95,20 @@ class LayeredTileOverlayManager {
             // Update low level tiles
             val lowLevelOverlays = updateLevel(
                 aMap,
-                entity.getTileResult() ?: emptyList(),
+                entity.tileResult ?: emptyList(),
                 validLowKeys,
                 TileLevel.LOW_LEVEL,
-                entity.getLayerType()
+                entity.layerType
             )
             result.addAll(lowLevelOverlays)
 
             // Update high level tiles
             val highLevelOverlays = updateLevel(
                 aMap,
-                entity.getTileHighLevelResult() ?: emptyList(),
+                entity.tileHighLevelResult ?: emptyList(),
                 validHighKeys,
                 TileLevel.HIGH_LEVEL,
-                entity.getLayerType()
+                entity.layerType
             )
             result.addAll(highLevelOverlays)
 
@@ -213,7 +213,7 @@ class LayeredTileOverlayManager {
     ): CyGroundOverLay? {
         return try {
             // Calculate tile boundaries
-            val sw = TileUtils.tileToBounds(tileResult.getTileX(), tileResult.getTileY(), tileResult.getTileZ())
+            val sw = TileUtils.tileBounds(tileResult.getTileX(), tileResult.getTileY(), tileResult.getTileZ())
             val bounds = toBounds(sw.first, sw.second)
             bounds?.let {
                 AppLog.logDebug(TAG, " $it")

@@ -130,7 +130,7 @@ class ShareTyphoonWindow(
                 lableBg = R.drawable.bg_typhoon_share_card_future
                 // A speedValue of 0 marks an abnormal wind speed, so "--" is shown instead of a
                 // converted value.
-                speedText = if (currentClickTyphoonPoint.speedValue == 0) "--" else WindUnitUtils.formatWindSpeedWithUnit(speed.parseFloat()).toString()
+                speedText = if (currentClickTyphoonPoint.speedValue == 0) "--" else WindUnitUtils.INSTANCE.formatWindSpeedWithUnit(speed.parseFloat()).toString()
                 // The "级" unit is added only to a real force value, never to the "--" placeholder.
                 powerText = if (currentClickTyphoonPoint.powerValue == 0) "--" else "$powerText" + "级"
                 statusText.append("台风 「$typhoonName」 预计在 ${formatTime(time)} 到达这里，最大风速为 $speedText，风力 $powerText 。")
@@ -140,7 +140,7 @@ class ShareTyphoonWindow(
                 lableColor = R.color.typhoon_card_lable_share_feature_label_histories_text
                 lableTxtColor = R.color.typhoon_card_lable_histories_text
                 lableBg = R.drawable.bg_typhoon_share_card_histores
-                speedText = if (currentClickTyphoonPoint.speedValue == 0) "--" else WindUnitUtils.formatWindSpeedWithUnit(speed.parseFloat()).toString()
+                speedText = if (currentClickTyphoonPoint.speedValue == 0) "--" else WindUnitUtils.INSTANCE.formatWindSpeedWithUnit(speed.parseFloat()).toString()
                 powerText = if (currentClickTyphoonPoint.powerValue == 0) "--" else "$powerText" + "级"
                 statusText.append("台风 「$typhoonName」 过去在 ${formatTime(time)} 曾到达这里，最大风速为 $speedText，风力$powerText 。")
             }
@@ -174,7 +174,7 @@ class ShareTyphoonWindow(
 
             // With only this typhoon, the distance text is used. Otherwise the sentence describes
             // movement and the trend in strength.
-            val onlyOneTyphoon = TyphoonDataRepo.isOnlyTyphoon(arrayListOf(typhoon))
+            val onlyOneTyphoon = TyphoonDataRepo.hasNearbyTyphoon(arrayListOf(typhoon))
             if (onlyOneTyphoon) {
                 statusText.append(typhoon.getDistanceTextWithName(typhoonName) + "，" + typhoon.latencyText)
             } else if (typhoon.centerPoints != null && (typhoon.centerPoints?.size ?: 0) > 0) {
@@ -213,7 +213,7 @@ class ShareTyphoonWindow(
 
         // The label carries the current wind unit, and the speed value below is converted to the
         // same unit.
-        binding.tvTyphoonSpeedLabel.text = ResourceHelper.getString(R.string.typhoon_speed_level) + " " + WindUnitUtils.getWindUnit()
+        binding.tvTyphoonSpeedLabel.text = ResourceHelper.getString(R.string.typhoon_speed_level) + " " + WindUnitUtils.INSTANCE.getWindUnit()
         binding.tvShareTyphoonDesc.text = statusText.toString()
         binding.tvTyphoonLabel.text = label //预计  历史
         binding.tvTyphoonLabel.setTextColor(ContextCompat.getColor(context, lableColor))
@@ -228,7 +228,7 @@ class ShareTyphoonWindow(
         binding.tvTyphoonTimeLabel.text = timeLabel
         binding.tvTyphoonPressure.text = if (pressure.isEmpty()) ResourceHelper.getString(R.string.photo_index_no_data) else "$pressure hPa"
         binding.tvTyphoonLandingAddress.text = if (landAddress.isEmpty()) "未登陆" else landAddress
-        binding.tvTyphoonSpeed.text = if (speed.isEmpty()) ResourceHelper.getString(R.string.photo_index_no_data) else WindUnitUtils.convertWindSpeed(speed.parseFloat()).toString()
+        binding.tvTyphoonSpeed.text = if (speed.isEmpty()) ResourceHelper.getString(R.string.photo_index_no_data) else WindUnitUtils.INSTANCE.convertWindSpeed(speed.parseFloat()).toString()
         // The smaller size fits the no-data text, while the larger size is for the numeric speed.
         binding.tvTyphoonSpeed.textSize = if (speed.isEmpty()) 16f else 30f
         binding.tvTyphoonStrongLevel.text = TyphoonLevelHelper.getStrongLevelText(strongKey)

@@ -22,7 +22,7 @@ public final class TyphoonLevelHelper {
      * Integer.parseInt throws on non-numeric text. Null or empty input gives 0 and any level
      * outside 1..6 gives -1.
      */
-    public final int getPowerColorRes(@Nullable String level) {
+    public static int getPowerColorRes(@Nullable String level) {
         if (level == null || TextUtils.isEmpty(level)) {
             return 0;
         }
@@ -47,7 +47,7 @@ public final class TyphoonLevelHelper {
      * The drawable suffixes do not follow the level: 1 and 2 map to _2, 3 maps to _1, and 4..6 map
      * to _3.._5.
      */
-    public final int getStrongLevelDrawable(@Nullable String level) {
+    public static int getStrongLevelDrawable(@Nullable String level) {
         if (level == null || TextUtils.isEmpty(level)) {
             return 0;
         }
@@ -68,7 +68,7 @@ public final class TyphoonLevelHelper {
     }
 
     @NonNull
-    public final String getStrongLevelText(@Nullable String level) {
+    public static String getStrongLevelText(@Nullable String level) {
         if (level == null || TextUtils.isEmpty(level)) {
             return "";
         }
@@ -98,7 +98,7 @@ public final class TyphoonLevelHelper {
      * Uses the same level mapping as getStrongLevelDrawable. Empty and unmatched levels fall back
      * to the level_1 text color.
      */
-    public final int getStrongLevelTextColor(@Nullable String level) {
+    public static int getStrongLevelTextColor(@Nullable String level) {
         if (level == null || TextUtils.isEmpty(level)) {
             return R.color.typhoon_strong_level_1_text;
         }
@@ -118,7 +118,7 @@ public final class TyphoonLevelHelper {
         return R.color.typhoon_strong_level_1_text;
     }
 
-    public final int getPowerTextColor(@Nullable String level) {
+    public static int getPowerTextColor(@Nullable String level) {
         if (level == null || TextUtils.isEmpty(level)) {
             return ResourceHelper.INSTANCE.getColor(R.color.white_withe);
         }
@@ -133,7 +133,7 @@ public final class TyphoonLevelHelper {
      * Only levels 6 and 7 get the dark text color, for example level 7 returns
      * typhoon_power_text_color_level3.
      */
-    public final int getLevelTextColor(int level) {
+    public static int getLevelTextColor(int level) {
         if (6 <= level && level < 8) {
             return R.color.typhoon_power_text_color_level3;
         }
@@ -144,7 +144,7 @@ public final class TyphoonLevelHelper {
      * Each band is half-open: 0..3, 4..5, 6..7, 8..9. Levels of 10 and above, and negatives, get
      * typhoon_power_10, so level 9 is typhoon_power_8_9 and level -1 is typhoon_power_10.
      */
-    public final int getPowerColorByLevel(int level) {
+    public static int getPowerColorByLevel(int level) {
         if (0 <= level && level < 4) {
             return R.color.caiyun_green_2;
         } else if (4 <= level && level < 6) {

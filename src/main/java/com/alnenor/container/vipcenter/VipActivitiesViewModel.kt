@@ -75,7 +75,7 @@ class VipActivitiesViewModel(application: Application) : AndroidViewModel(applic
         viewModelScope.launch {
             val result = connect {
                 RestDataSource.apiDomainService
-                    .getActivityConfig(ApiClient.getFifthPageCode())
+                    .getActivityConfig(ApiClient.fifthPageCode)
             }
             // Only a successful response changes the flag; every other result is ignored.
             when (result) {
@@ -134,8 +134,8 @@ class VipActivitiesViewModel(application: Application) : AndroidViewModel(applic
         viewModelScope.launch(Dispatchers.IO) {
             val weexUrl = UrlConfig.buildRequestQuery("F04", null)
             ApiClient.getAsync(weexUrl, object : ApiClient.ApiCallback() {
-                override fun onResult(resultJson: JSONObject?) {
-                    super.onResult(resultJson)
+                override fun onSuccess(resultJson: JSONObject?) {
+                    super.onSuccess(resultJson)
                     try {
                         AppLog.logDebug(
                             "VipActivitiesViewModel", "resultJson=$resultJson"
@@ -219,8 +219,8 @@ class VipActivitiesViewModel(application: Application) : AndroidViewModel(applic
         viewModelScope.launch(Dispatchers.IO) {
             val weexUrl = UrlConfig.buildRequestQuery("F03", null)
             ApiClient.getAsync(weexUrl, object : ApiClient.ApiCallback() {
-                override fun onResult(resultJson: JSONObject?) {
-                    super.onResult(resultJson)
+                override fun onSuccess(resultJson: JSONObject?) {
+                    super.onSuccess(resultJson)
                     try {
                         resultJson?.apply {
                             val jsonActivities = optJSONArray("activities")

@@ -197,7 +197,7 @@ class VipCenterActivity : BaseVipActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        MembershipAnalytics.trackPageView(
+        MembershipAnalytics.logMembershipPageShow(
             fromPage,
             "membership_page"
         )
@@ -609,7 +609,7 @@ class VipCenterActivity : BaseVipActivity(), View.OnClickListener {
             } else {
                 if (TextUtils.isEmpty(info.imageDarkValue)) info.imageLightValue else info.imageDarkValue
             }
-            ImageUtils.loadCenterCropWithError(
+            ImageUtils.loadRoundedWithError(
                 this,
                 url,
                 binding.ivActiviesBanner,
@@ -643,7 +643,7 @@ class VipCenterActivity : BaseVipActivity(), View.OnClickListener {
         // 1 - 200 = 2. getOrNull turns a stale or zero value into a null product for the click
         // report.
         val product = products.getOrNull(lastRechargeSelected - 1 - (vipSelectTab * 100))
-        PaymentTracker.trackPayClick(if (vipSelectTab == VIP_SELECT_TAB_TYPE_SVIP) "page_member_svip" else "page_member_vip", product, true)
+        PaymentTracker.trackPaymentClick(if (vipSelectTab == VIP_SELECT_TAB_TYPE_SVIP) "page_member_svip" else "page_member_vip", product, true)
         if (!UserManager.getInstance().isLoggedIn) {
             // 请求登录
             LoginManager.login(
@@ -933,7 +933,7 @@ class VipCenterActivity : BaseVipActivity(), View.OnClickListener {
                     // Links starting with "cy:" go through the in-app router, and all others open
                     // in the web page.
                     if (link.startsWith("cy:")) {
-                        CRouter.route(link, this)
+                        CRouter.openUrl(link, this)
                     } else {
                         val intent = Intent(this, AdWebviewActivity::class.java)
                         intent.putExtra("targetUrl", link)

@@ -16,31 +16,31 @@ import com.alnenor.util.ImageUtils
  */
 class HomeBannerAdapter : BaseQuickAdapter<LifeEntranceInfo, BaseViewHolder>(R.layout.item_home_banner) {
     override fun convert(holder: BaseViewHolder, item: LifeEntranceInfo) {
-        holder.setText(R.id.tv_name, item.titleValue)
+        holder.setText(R.id.tv_name, item.title)
         val imgSrc = holder.getView<ImageView>(R.id.iv_src)
-        ImageUtils.loadRoundedWithError(context, item.avatarValue, imgSrc,
+        ImageUtils.loadRoundedWithError(context, item.avatar, imgSrc,
             dp2px(10).toInt(), R.drawable.placeholder_life_tab_entrance)
         val tvRightTopLabel = holder.getView<TextView>(R.id.tv_right_top_label)
         val tvLeftBottomLabel = holder.getView<TextView>(R.id.tv_left_bottom_label)
         // "custom" shows the badge top-right and "ad" shows it bottom-left. An empty badge or any
         // other type hides that label, and the other label is always hidden.
-        when (item.badgeTypeValue) {
+        when (item.badgeType) {
             "custom" -> {
-                if (item.badgeValue.isEmpty()) {
+                if (item.badge.isEmpty()) {
                     tvRightTopLabel.setGone()
                 } else{
                     tvRightTopLabel.setVisible()
-                    tvRightTopLabel.text = item.badgeValue
+                    tvRightTopLabel.text = item.badge
                 }
                 tvLeftBottomLabel.setGone()
             }
 
             "ad" -> {
-                if (item.badgeValue.isEmpty()){
+                if (item.badge.isEmpty()){
                     tvLeftBottomLabel.setGone()
                 }else{
                     tvLeftBottomLabel.setVisible()
-                    tvLeftBottomLabel.text = item.badgeValue
+                    tvLeftBottomLabel.text = item.badge
                 }
                 tvRightTopLabel.setGone()
             }

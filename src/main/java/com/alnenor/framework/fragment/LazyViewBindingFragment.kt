@@ -35,7 +35,7 @@ abstract class LazyViewBindingFragment<T : ViewBinding> : BaseFragment() {
         // Bound to the view lifecycle, so inflation is cancelled if the view is destroyed first.
         viewLifecycleOwner.lifecycleScope.launch {
             val boundView = CoroutineLayoutInflater(requireActivity())
-                .inflateBinding(resLayoutId(), ::bind, container)
+                .inflate(resLayoutId(), ::bind, container)
             // If inflation yields null, viewCreated is never called.
             if (boundView != null) {
                 binding = boundView

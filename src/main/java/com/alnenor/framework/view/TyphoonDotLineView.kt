@@ -26,11 +26,11 @@ class TyphoonDotLineView @JvmOverloads constructor(
     it.apply {
       color = ResourceUtil.getColor(context, R.color.ui_color_typhoon_dot_line)
       style = Paint.Style.STROKE
-      strokeWidth = dpToPx(2f)
+      strokeWidth = 2f.dpToPx()
       // Dashes of 2dp on, 2dp off from phase 0; with the 2dp stroke each dash is a small square
       // dot.
       pathEffect = DashPathEffect(
-          floatArrayOf(dpToPx(DOT_LENGTH), dpToPx(DOT_GAP)), 0f)
+          floatArrayOf(DOT_LENGTH.dpToPx(), DOT_GAP.dpToPx()), 0f)
     }
   }
 

@@ -33,7 +33,7 @@ fun <T> ApiResult<T>?.onFailure(action: (ApiResult.Failure<T>) -> Unit): ApiResu
  * 成功时进行操作
  *
  */
-fun <T> ApiResult<T>?.onSuccess(action: (T) -> Unit): ApiResult<T>?  {
+inline fun <T> ApiResult<T>?.onSuccess(action: (T) -> Unit): ApiResult<T>?  {
     // A Success may hold a null value. The unchecked cast passes it to action as T without any
     // null check.
     if(this is ApiResult.Success) action(this.value as T)

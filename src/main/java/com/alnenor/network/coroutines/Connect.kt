@@ -66,7 +66,7 @@ suspend fun <T> connect(
 
             else -> {
                 ApiResult.Failure(
-                    0, resolveErrorCode(null, throwable),
+                    0, resolveErrorCode<T>(null, throwable),
                     AppState.getContext().getString(R.string.retry_tips).apply {
                         // The toast is shown as a side effect, and the same text becomes the
                         // failure reason.

@@ -142,7 +142,7 @@ class BrineVoCardV2 @JvmOverloads constructor(
                 }
             }
 
-            curveView.setTouchCallBack { text, x, y, item ->
+            curveView.touchCallBack = { text, x, y, item ->
                 if (text.length > 0) {
                     tvTextView.text = text
                     tvTextView.setVisible()
@@ -153,7 +153,7 @@ class BrineVoCardV2 @JvmOverloads constructor(
                     tvTextView.setInvisible()
                 }
             }
-            curveView.setHomeCard(true)
+            curveView.homeCard = true
         }
     }
 
@@ -254,10 +254,10 @@ class BrineVoCardV2 @JvmOverloads constructor(
             // the VIP mask. Because copy keeps isCurveData, later setData calls also take this
             // branch once setCurveData has run.
             if (data.isCurveData) {
-                binding.curveView.setShowAnimation(false)
+                binding.curveView.showAnimation = false
                 // The curve data is posted to the view's queue instead of being applied inline.
                 post {
-                    binding.curveView.setData(data.data)
+                    binding.curveView.data = data.data
                 }
                 location = data.location
                 // The mask shows only when the user is neither VIP nor SVIP.

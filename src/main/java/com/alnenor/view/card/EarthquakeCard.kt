@@ -105,7 +105,7 @@ class EarthquakeCard @JvmOverloads constructor(
                 TrackEventHelper.trackEventSimple("earthquake_details_card_close")
             }
         }
-        FontUtil.loadDINProBold(context) {
+        FontUtil.getDINProBold(context) {
             binding.tvMagnitude.typeface = it
         }
     }

@@ -56,11 +56,11 @@ class GlowInfoCard @JvmOverloads constructor(context: Context, attrs: AttributeS
     // Tomorrow's entry; null when fewer than two days are present, and it is still passed on to
     // the index.
     val tomorrowSun = sunInfo?.days?.getOrNull(1)
-    val detail = ForecastDataRepo.instance.getWeatherData(LocationClient.instance.getLocationDescription())
+    val detail = ForecastDataRepo.instance.getWeatherData(LocationClient.instance.locationDescription)
     // Uses the entity cached by updateGlowInfo when there is one, otherwise the repo's glow data
     // for the current location.
     val glowInfo = glowEntity
-        ?: ForecastDataRepo.instance.getGlowInfo(LocationClient.instance.getLocationDescription())
+        ?: ForecastDataRepo.instance.getGlowInfo(LocationClient.instance.locationDescription)
     val index =
         SunTimeEventUtils.buildPhotoIndex(0, detail, tomorrowSun, glowInfo, false)
     // The first value of the index picks both the color and the label, so they always stay in
@@ -90,7 +90,7 @@ class GlowInfoCard @JvmOverloads constructor(context: Context, attrs: AttributeS
       }
       this.setVisible()
       val tomorrowSun = sunInfo?.days?.getOrNull(1)
-      val detail = ForecastDataRepo.instance.getWeatherData(LocationClient.instance.getLocationDescription())
+      val detail = ForecastDataRepo.instance.getWeatherData(LocationClient.instance.locationDescription)
         ?: return
       val index =
         SunTimeEventUtils.buildPhotoIndex(0, detail, tomorrowSun, glowEntity, false)

@@ -213,17 +213,17 @@ class IndexRecommendationsCard @JvmOverloads constructor(context: Context, attri
 			null
 		}
 		val tips = WeeklyWeatherTagUtil.pickTopAlert(
-			isToday = isToday,
-			todayHourlyWeather = todayHourly,
-			tomorrowHourlyWeather = tomorrowHourly,
-			todayAvgTemp = todayAvg08to20,
-			tomorrowAvgTemp = tomorrowAvg08to20,
-			tomorrowIntensity = tomorrowIntensity,
-			tomorrowHourlyWindLevel = tomorrowWind)
+			isHist = isToday,
+			histTemps = todayHourly,
+			futureTemps = tomorrowHourly,
+			histAvgTemps = todayAvg08to20,
+			futureAvgTemps = tomorrowAvg08to20,
+			tempDiffValue = tomorrowIntensity,
+			realWinds = tomorrowWind)
 		if(tips != null)
 		{
 			binding.tempAlertLayout.visible()
-			binding.tvTempAlertDes.text = tips.displayText
+			binding.tvTempAlertDes.text = tips.alertText
 		}
 		else
 		{

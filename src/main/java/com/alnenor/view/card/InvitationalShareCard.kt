@@ -68,7 +68,7 @@ class InvitationalShareCard @JvmOverloads constructor(
         if (isLogin) {
             binding ?: return
             // 邀请码每三位之间插入一个制表符
-            val strUserId = StringBuffer(UserManager.getInstance().loginAccount)
+            val strUserId = StringBuffer(UserManager.getInstance().getLoginAccount())
             // An account of 6 or more characters gets tabs after its third and sixth characters.
             // The second insert is at 7 because the first tab shifts the text by one: "123456789"
             // becomes "123\t456\t789". A 6-character account gets a trailing tab, and a shorter
@@ -84,10 +84,10 @@ class InvitationalShareCard @JvmOverloads constructor(
             val tvInvitationCount = binding!!.tvInvitationCount
             InvitationService.requestInvitationInfo(InvitationCountCallback(tvInvitationCount))
             binding!!.tvInvitationSucc.setOnClickListener {
-                InvitationalCard.LAUNCHER.start(context)
+                InvitationalCard.start(context)
             }
             tvInvitationCount.setOnClickListener {
-                InvitationalCard.LAUNCHER.start(context)
+                InvitationalCard.start(context)
             }
             binding!!.tvInvitationRanktitle.setOnClickListener {
                 goInviteRank()
@@ -111,7 +111,7 @@ class InvitationalShareCard @JvmOverloads constructor(
                     launchLogin()
                     isToLoginBeforeInput = true
                 } else {
-                    InvitationalCard.LAUNCHER.start(context)
+                    InvitationalCard.start(context)
                 }
             }
 
@@ -125,7 +125,7 @@ class InvitationalShareCard @JvmOverloads constructor(
                 launchLogin()
                 isToLoginBeforeInput = true
             } else {
-                InvitationalCard.LAUNCHER.start(context)
+                InvitationalCard.start(context)
             }
         }
         tv_go_invitation.setOnClickListener {
@@ -176,7 +176,7 @@ class InvitationalShareCard @JvmOverloads constructor(
         // Only WeatherActivity offers the bottom-sheet login, which is tagged with pageName. Any
         // other context opens LoginActivity.
         if (context is WeatherActivity) {
-            (context as WeatherActivity).launchBottomLogin(pageName,object : LoginSuccessHandler{
+            (context as WeatherActivity).launchBottomLogin(pageName,object : LoginSuccessHandler(){
                 override fun onLoginResult(loginSuccess: Boolean) {
                     MobclickAgent.onEvent(context, "weather_phone_token_succ")
                 }
@@ -228,7 +228,7 @@ class InvitationalShareCard @JvmOverloads constructor(
             // dialog. Both flags are cleared after either action, so a later login does nothing
             // more.
             if (isToLoginBeforeInput) {
-                InvitationalCard.LAUNCHER.start(context)
+                InvitationalCard.start(context)
             } else {
                 if (isToLoginBeforeShare) {
                     showInvitationLinkDialog()
@@ -247,12 +247,12 @@ class InvitationalShareCard @JvmOverloads constructor(
     fun setType(type: Int) {
         this.type = type
         // pageName is the name passed to the bottom-sheet login. Types other than PIC_TYPE and
-        // COMPANION map to "other".
+        // MAP_TYPE map to "other".
         pageName = when (type) {
             BottomSheet.PIC_TYPE-> {
                 "pic_Invitesvip_card"
             }
-            BottomSheet.COMPANION->{
+            BottomSheet.MAP_TYPE->{
                 "map_Invitesvip_card"
             }else->{
                 "other"

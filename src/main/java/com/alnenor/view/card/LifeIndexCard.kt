@@ -129,7 +129,7 @@ class LifeIndexCard @JvmOverloads constructor(
         val userMovedIndexNames: String = PreferenceStore.getInstance()
             .get("KEY_LIFE_INDEX_LIST_USER_MOVE", "") as String
         order = PreferenceStore.getInstance()
-            .get("LIFE_INDEX_LIST", LifeIndexDataRepo.getIndexNames()) as String
+            .get("LIFE_INDEX_LIST", LifeIndexDataRepo.indexNames) as String
         if (!TextUtils.isEmpty(userMovedIndexNames)) {
             order = LifeIndexDataRepo.mergeIndexNames(userMovedIndexNames, order)
         }
@@ -161,7 +161,7 @@ class LifeIndexCard @JvmOverloads constructor(
 
         for (i in 0 until pageCount) {
             views.add(LifeIndexLayout(b).apply {
-                setEventListener(object : LifeIndexLayout.OnEventListener {
+                setOnEventListener(object : LifeIndexLayout.OnEventListener {
                     override fun onItemClick(lifeIndex: LifeIndex) {
                         try {
                             // Once disableClick has run, item clicks are ignored.
@@ -218,7 +218,7 @@ class LifeIndexCard @JvmOverloads constructor(
             TrackLifeIndexEvent.trackCardLifeIndexClick()
             // The window receives a copy of the list, so reordering inside it does not change
             // lifeIndexData. Changes come back through onNewOrder.
-            LifeIndexSortWindow(b as Activity?, ArrayList(lifeIndexData), order)
+            LifeIndexSortWindow(b as Activity, ArrayList(lifeIndexData), order)
         })
     }
 
@@ -315,7 +315,7 @@ class LifeIndexCard @JvmOverloads constructor(
         // 去掉最后一个逗号
         val activeId = sb.substring(0, sb.length - 1)
         // 检查是否已缓存
-        val cachedEntity = LifeIndexNetworkCache.getCachedEntity(lng, lat, activeId)
+        val cachedEntity = LifeIndexNetworkCache.getCachedData(lng, lat, activeId)
 
         // A cache hit is processed synchronously and no request is sent.
         if (cachedEntity != null) {
@@ -327,7 +327,7 @@ class LifeIndexCard @JvmOverloads constructor(
 
         weatherViewModel?.getLifeIndexData(
             lng, lat, activeId, 3,
-            LifeIndexLoadCallback(lng, lat, activeId, this, rt, onComplete)
+            LoadLifeIndexDataCallback(lng, lat, activeId, this, rt, onComplete)
         )
     }
 
@@ -348,7 +348,7 @@ class LifeIndexCard @JvmOverloads constructor(
         AppLog.logDebug(getCardLaunchName(), "预加载生活指数数据: $lng,$lat")
 
         getLifecycleScopeOrNull()?.launch(Dispatchers.Main) {
-            preloadAllCardDataBlock(lng, lat, activeId, this@LifeIndexCard)
+            preloadAllCardData(this@LifeIndexCard, lng, lat, activeId)
         }
     }
 
@@ -579,7 +579,7 @@ class LifeIndexCard @JvmOverloads constructor(
         return calendar.chineseMonth + "月" + calendar.chineseDay
     }
 
-    interface OnLimitDataListener {
+    fun interface OnLimitDataListener {
         fun onLimitData(desc: String)
     }
 
@@ -606,7 +606,7 @@ class LifeIndexCard @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // 清理过期缓存
-        LifeIndexNetworkCache.removeExpired()
+        LifeIndexNetworkCache.cleanExpiredCache()
         AppLog.logDebug(getCardLaunchName(), "卡片分离，清理缓存")
     }
 
@@ -630,7 +630,7 @@ class LifeIndexCard @JvmOverloads constructor(
             this.order = newOrder
             val indexItems = ArrayList<String>()
             for (lifeIndex in orderList) {
-                indexItems.add(lifeIndex.id)
+                indexItems.add(lifeIndex.id.orEmpty())
             }
             // Sorting is skipped for zero or one item.
             if (lifeIndexData.size > 1) {
@@ -672,7 +672,7 @@ class LifeIndexCard @JvmOverloads constructor(
             // 刷新Photo指数
             val photoDesc = getPhotoIndexText()
             withContext(Dispatchers.Main) {
-                notifySunEventPhotoBlock(this@LifeIndexCard, photoDesc)
+                notifySunEventPhotoText(this@LifeIndexCard, photoDesc)
             }
 
             // 刷新农历
@@ -680,7 +680,7 @@ class LifeIndexCard @JvmOverloads constructor(
                 Calendar.getInstance().time
             val lunaDes = getLunaDes(currentTime)
             withContext(Dispatchers.Main) {
-                notifySunEventLunaBlock(this@LifeIndexCard, lunaDes)
+                notifySunEventCalendarText(this@LifeIndexCard, lunaDes)
 
             }
         }
@@ -692,7 +692,7 @@ class LifeIndexCard @JvmOverloads constructor(
     fun setSun(sunTimeEntity: SunTimeEntity?, tag: String) {
         // copy keeps location, realtime and glow data, and replaces only the sun fields before
         // queueing.
-        currentData = currentData.copy(sunInfo = sunTimeEntity, city = tag)
+        currentData = currentData.copy(sunInfo = sunTimeEntity, tag = tag)
         updatePhotoIndex()
         this.setDataWithQueue(currentData)
     }
@@ -780,8 +780,8 @@ class LifeIndexCard @JvmOverloads constructor(
      */
     private fun getPhotoIndexText(): String {
         // 取日出日落列表中下标为1的数据
-        val currentSunTimeDetail: SunTimeDetailEntity? = sunInfo?.sunTimeList?.getOrNull(1)
-        val locationKey = LocationClient.getInstance().getLocationDescription()
+        val currentSunTimeDetail: SunTimeDetailEntity? = sunInfo?.days?.getOrNull(1)
+        val locationKey = LocationClient.getInstance().locationDescription
         val currentRealtimeInfo = ForecastDataRepo.getInstance().getWeatherData(locationKey)
         val currentGlowInfo = glowEntity ?: ForecastDataRepo.getInstance().getGlowInfo(locationKey)
         
@@ -848,7 +848,7 @@ class LifeIndexCard @JvmOverloads constructor(
             try {
                 currentData = currentData.copy(
                     location = location,
-                    realtimeInfo = realtimeData
+                    realtimeData = realtimeData
                 )
                 // 预加载所有卡片数据
                 preloadAllCardData(location.longtitude, location.latitude)
@@ -865,7 +865,7 @@ class LifeIndexCard @JvmOverloads constructor(
      */
     override fun setDataInternal(data: LifeIndexCardData?) {
         waitForJobAndExecute {
-            setDataInternalBlock(data, this@LifeIndexCard)
+            setDataInternal(this@LifeIndexCard, data)
         }
     }
 

@@ -4,7 +4,7 @@ import com.alnenor.bean.lifeindex.LifeIndexEntity
 import com.alnenor.cache.LifeIndexNetworkCache
 import com.alnenor.entity.weather.WeatherRealtimeInfo
 
-private class LoadLifeIndexDataCallback(
+internal class LoadLifeIndexDataCallback(
     private val longitude: Double,
     private val latitude: Double,
     private val fields: String,
@@ -18,7 +18,7 @@ private class LoadLifeIndexDataCallback(
      */
     override fun invoke(data: LifeIndexEntity?) {
         // 统一缓存数据到 LifeIndexNetworkCache
-        LifeIndexNetworkCache.cacheEntity(longitude, latitude, fields, data)
+        LifeIndexNetworkCache.cacheData(longitude, latitude, fields, data)
 
         card.processLifeIndexData(data, realtimeData, callBack)
     }

@@ -29,6 +29,7 @@ import feature.FeatureToggles;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import layer.LayerModel;
+import com.alnenor.view.mapprogress.MapRangeChecker;
 
 /**
  * Radar timeline card of the typhoon, ride and drive maps: play / pause, the 2 h / 48 h switch and
@@ -44,6 +45,7 @@ public class MapProgressCard extends FrameLayout implements MapProgressView {
     private boolean drawPointer = true;
     private long tzShift;
     private int layerType;
+    private MapRangeChecker rangeChecker;
 
     private final MapImageService.OnImplementListener imageListener = new MapImageService.OnImplementListener() {
         @Override
@@ -105,7 +107,18 @@ public class MapProgressCard extends FrameLayout implements MapProgressView {
         changePermissionViewShow();
     }
 
+    /** Shows the VIP badge on the card. */
+    public void vipStyle(boolean vip) {
+        binding.ivVip.setVisibility(vip ? View.VISIBLE : View.GONE);
+    }
+
+    /** The checker decides whether a tap on the 2 h (index 0) or 48 h (index 1) button may switch the layer. */
+    public void insertInnerChangeListener(@Nullable MapRangeChecker checker) {
+        rangeChecker = checker;
+    }
+
     private void switchLayer(int type) {
+        if (rangeChecker != null && !rangeChecker.accepts(type, type == 0 ? 0 : 1)) return;
         showNewTimeChangeLayout(type);
         changePermissionViewShow();
         for (MapProgressListener l : listeners) l.onProgressChanged(type);

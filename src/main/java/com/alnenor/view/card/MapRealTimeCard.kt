@@ -1,6 +1,7 @@
 package com.alnenor.view.card
 
 import analytics.EventTracker
+import com.alnenor.framework.view.ExposureView
 import android.animation.Animator
 import android.content.Context
 import android.content.Intent
@@ -72,7 +73,7 @@ class MapRealTimeCard @JvmOverloads constructor(
 
     private fun init() {
         val binding = binding ?: return
-        FontUtil.loadDINProRegular(AppInitializer.getContext()) { typeface ->
+        FontUtil.getDINProRegular(AppInitializer.getContext()) { typeface ->
             binding.realtimeTemperature?.typeface = typeface
             binding.aqiText.typeface = typeface
         }
@@ -85,15 +86,17 @@ class MapRealTimeCard @JvmOverloads constructor(
             EventTracker.trackEvent("AQIMapView_Click")
         }
 
-        binding.exposureView.setExposureListener {
-            if (type == BottomSheet.getType()) {
-                // The Lottie warning plays only when the exposed card's type matches the bottom
-                // sheet type, the CHN AQI is above 150 (missing parses to 0), and no card has
-                // played it yet in this process.
-                if (realtimeData?.airQuality?.aqi?.chn.toIntOrZero() > 150 && !WeatherContentView.isAqiAnimationPlayed()) {
-                    binding.aqiLottie.visibility = View.VISIBLE
-                    binding.aqiLottie.playAnimation()
-                    binding.aqiLottie.addAnimatorListener(AnimationStartListener())
+        binding.exposureView.exposureListener = object : ExposureView.OnExposureListener {
+            override fun onExposed() {
+                if (type == BottomSheet.MAP_TYPE) {
+                    // The Lottie warning plays only when the exposed card's type matches the bottom
+                    // sheet type, the CHN AQI is above 150 (missing parses to 0), and no card has
+                    // played it yet in this process.
+                    if (realtimeData?.airQuality?.aqi?.chn.toIntOrZero() > 150 && !WeatherContentView.isAqiAnimationPlayed()) {
+                        binding.aqiLottie.visibility = View.VISIBLE
+                        binding.aqiLottie.playAnimation()
+                        binding.aqiLottie.addAnimatorListener(AnimationStartListener())
+                    }
                 }
             }
         }
@@ -136,7 +139,7 @@ class MapRealTimeCard @JvmOverloads constructor(
     ) {
         // This runs at once, outside the wait, so it reaches the view only if inflation has
         // already finished.
-        binding?.weatherWarning?.pageName = alertPageName
+        binding?.weatherWarning?.setPageName(alertPageName)
         waitForJobAndExecute {
             // Null data is dropped after the wait, leaving the previous values on screen.
             if (realtimeData == null) return@waitForJobAndExecute
@@ -187,12 +190,12 @@ class MapRealTimeCard @JvmOverloads constructor(
 
                 // Mirrors the values shown on the card into the current location when one exists.
                 LocationClient.getInstance().currentLocation?.apply {
-                    setSkycon(currentSkyCon)
-                    setTemperature(WeatherUtil.toDisplayTemperature(realtimeData.temperature))
-                    setHumidity((realtimeData.humidity * 100).toInt())
-                    setWindDirection(currentWindDirectionAlias.toIntOrZero())
-                    setWindSpeed(currentWindSpeedAlias.toDoubleOrZero())
-                    setAirQuality(aqi)
+                    skycon = currentSkyCon
+                    temperature = WeatherUtil.toDisplayTemperature(realtimeData.temperature)
+                    humidity = (realtimeData.humidity * 100).toInt()
+                    windDirection = currentWindDirectionAlias.toIntOrZero()
+                    windSpeed = currentWindSpeedAlias.toDoubleOrZero()
+                    airQuality = aqi
                 }
 
                 // The banner is shown only for a non-empty alert list, but setAlertData is still
@@ -202,7 +205,7 @@ class MapRealTimeCard @JvmOverloads constructor(
                 } else {
                     binding?.weatherWarning?.setGone()
                 }
-                binding?.weatherWarning?.setAlertData(alertV2)
+                binding?.weatherWarning?.setData(alertV2)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -219,7 +222,7 @@ class MapRealTimeCard @JvmOverloads constructor(
         caiyunModel: Boolean,
         alertPageName: String,
     ) {
-        binding?.weatherWarning?.pageName = alertPageName
+        binding?.weatherWarning?.setPageName(alertPageName)
         waitForJobAndExecute {
             if (daily == null) return@waitForJobAndExecute
             setCaiyunModel(caiyunModel)
@@ -321,7 +324,7 @@ class MapRealTimeCard @JvmOverloads constructor(
     fun setPageName(pageName: String) {
         waitForJobAndExecute {
             mPageName = pageName
-            binding?.weatherWarning?.pageName = pageName
+            binding?.weatherWarning?.setPageName(pageName)
         }
     }
 

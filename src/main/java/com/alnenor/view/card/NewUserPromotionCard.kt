@@ -120,8 +120,8 @@ class NewUserPromotionCard @JvmOverloads constructor(
                 VipCenterHelper.bindProtocolViews(
                     activity = activity,
                     product = svipProduct,
-                    protocalRegion = vipProtocal,
-                    checkBox = checkBox,
+                    tvVipProtocal = vipProtocal,
+                    cbView = checkBox,
                     isDialog = false
                 )
             }
@@ -138,7 +138,7 @@ class NewUserPromotionCard @JvmOverloads constructor(
             SvipTracker.trackPaymentCardClick("view")
             // mapType 1 reports the map page; every other value reports the picture page.
             val pageName = if (mapType == 1) "map_activity_card_svip" else "pic_activity_card_svip"
-            VipCenterHelper.startVipCenter(context, pageName = pageName)
+            VipCenterHelper.startVipCenter(context, fromPage = pageName)
             (context as? Activity)?.overridePendingTransition(
                 R.anim.slide_in_from_right, R.anim.slide_vacant
             )
@@ -213,7 +213,7 @@ class NewUserPromotionCard @JvmOverloads constructor(
                         .withOnKeyLoginConfig(AuthScene(5))
                         .withOriginLoginConfig(LoginMode(2))
                         .withPageName("other")
-                        .withLoginCallBack(object : LoginSuccessHandler {
+                        .withLoginCallBack(object : LoginSuccessHandler() {
                             override fun onLoginResult(isLogin: Boolean) {
                                 // isLogin is ignored; existing SVIP or VIP members get no new
                                 // purchase attempt.

@@ -1,8 +1,8 @@
 package com.alnenor.view.card
 
-private suspend fun notifySunEventCalendarText(card: LifeIndexCard, text: String?) {
-    // Every view of the card gets the same date text. Null is passed through unchanged.
+internal suspend fun notifySunEventCalendarText(card: LifeIndexCard, text: String?) {
+    // Every view of the card gets the same date text; null becomes "".
     card.views.forEach {
-        it.setCalendarDate(text)
+        it.setCalendarDate(text.orEmpty())
     }
 }

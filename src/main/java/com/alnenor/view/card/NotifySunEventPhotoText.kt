@@ -1,8 +1,8 @@
 package com.alnenor.view.card
 
-private suspend fun notifySunEventPhotoText(card: LifeIndexCard, text: String?) {
-    // Every view of the card gets the same text. Null is passed through unchanged.
+internal suspend fun notifySunEventPhotoText(card: LifeIndexCard, text: String?) {
+    // Every view of the card gets the same text; null becomes "".
     card.views.forEach {
-        it.setPhotoSuggestion(text)
+        it.setPhotoSuggestion(text.orEmpty())
     }
 }

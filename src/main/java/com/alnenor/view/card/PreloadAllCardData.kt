@@ -3,7 +3,7 @@ package com.alnenor.view.card
 import com.alnenor.cache.LifeIndexNetworkCache
 import com.alnenor.utils.AppLog
 
-private suspend fun preloadAllCardData(
+internal suspend fun preloadAllCardData(
     card: LifeIndexCard,
     longitude: Double,
     latitude: Double,

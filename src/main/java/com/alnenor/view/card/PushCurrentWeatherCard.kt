@@ -158,9 +158,9 @@ class PushCurrentWeatherCard : BaseCard {
         // running.
         val rainCloud = disableBinding?.viewPrecipitation
         if (rainCloud != null &&
-            rainCloud.isRain &&
-            !rainCloud.isRunning) {
-            rainCloud.isRunning = true
+            rainCloud.rain &&
+            !rainCloud.running) {
+            rainCloud.running = true
         }
     }
 
@@ -175,12 +175,12 @@ class PushCurrentWeatherCard : BaseCard {
         // Reset on every call so a rain result from earlier data does not carry over to this one.
         isRain = false
         weather.minutelyInfo?.let { minutely ->
-            if (TextUtils.equals(minutely.datasourceValue, "radar") ||
-                TextUtils.equals(minutely.datasourceValue, "gfs")) {
-                minutely.precipitation2hValue?.let {
+            if (TextUtils.equals(minutely.datasource, "radar") ||
+                TextUtils.equals(minutely.datasource, "gfs")) {
+                minutely.precipitation2h?.let {
                     // Any single value above 0.03 in the two-hour series counts as rain; a null or
                     // empty series leaves the card in the no-rain state.
-                    val any = it.any { it2 -> it2 > 0.03 }
+                    val any = it.any { it2 -> (it2 ?: 0.0) > 0.03 }
                     if (any) {
                         isRain = true
                     }
@@ -188,7 +188,7 @@ class PushCurrentWeatherCard : BaseCard {
 
                 // Cleared first so that, when it rains, the check below always sets it and calls
                 // onResume to start the animation.
-                disableBinding?.viewPrecipitation?.isRain = false
+                disableBinding?.viewPrecipitation?.rain = false
 
                 // 下雨了再显示
                 if (isRain) {
@@ -198,9 +198,9 @@ class PushCurrentWeatherCard : BaseCard {
                         initDisableView()
                         setDisableViewText()
                         disableBinding?.viewPrecipitation?.let {
-                            it.rainCloud.colorType = 0
-                            if (!it.isRain) {
-                                it.isRain = true
+                            it.rainCloud.setType(0)
+                            if (!it.rain) {
+                                it.rain = true
                                 onResume()
                             }
                         }
@@ -208,9 +208,9 @@ class PushCurrentWeatherCard : BaseCard {
                         binding.norainViews.isVisible = false
                         binding.rainViews.isVisible = true
 
-                        binding.rainHint.text = minutely.forecastKeypointValue
-                        binding.hourRainCurve.setValues(
-                            minutely.precipitation2hValue?.toTypedArray(), null)
+                        binding.rainHint.text = minutely.forecastKeypoint
+                        binding.hourRainCurve.setRainData(
+                            minutely.precipitation2h?.toTypedArray(), null)
                     }
                 }
             }

@@ -2,7 +2,7 @@ package com.alnenor.view.card
 
 import com.alnenor.repo.ForecastDataRepo
 
-private suspend fun setDataInternal(card: LifeIndexCard, data: LifeIndexCardData?) {
+internal suspend fun setDataInternal(card: LifeIndexCard, data: LifeIndexCardData?) {
     if (data == null) return
     // The sun fields change only when sunInfo is present. Otherwise the earlier values stay.
     if (data.sunInfo != null) {
@@ -23,7 +23,7 @@ private suspend fun setDataInternal(card: LifeIndexCard, data: LifeIndexCardData
         data.location.let {
             card.loadCarLimitData(it.longtitude.toString(), it.latitude.toString())
             card.loadLifeIndexData(
-                data.realtimeInfo,
+                data.realtimeData,
                 data.location.longtitude,
                 data.location.latitude,
                 NotifySunEventAndUpdateLimit(card)

@@ -57,7 +57,7 @@ class SolarCard @JvmOverloads constructor(
             }
             AppLog.logDebug(getCardLaunchName(), "布局初始化")
             val inflater = CoroutineLayoutInflater(context)
-            inflater.inflateBinding(
+            inflater.inflate(
                 R.layout.solar_layout_new,
                 SolarLayoutNewBinding::bind,
                 this@SolarCard
@@ -70,7 +70,7 @@ class SolarCard @JvmOverloads constructor(
             onInitializationComplete()
         }
         // With no lifecycle scope, initJob is null and nothing inflates the layout here.
-        initJob = (initJob)
+        this.initJob = initJob
     }
 
     override fun getCardLabel(): String {
@@ -230,19 +230,19 @@ class SolarCard @JvmOverloads constructor(
 
         // 今日晨曦
         buildEveningGlow(
-            entity.morning?.takeIf { it.predictDateValue?.dayValue == todayDateValue },
+            entity.morning?.takeIf { it.predictDate?.day == todayDateValue },
             true, nowTime
         )?.let { items.add(it) }
 
         // 今日晚霞
         buildMorningGlow(
-            entity.evening?.takeIf { it.predictDateValue?.dayValue == todayDateValue },
+            entity.evening?.takeIf { it.predictDate?.day == todayDateValue },
             true, nowTime
         )?.let { items.add(it) }
 
         // 明日晨曦
         buildEveningGlow(
-            entity.morning?.takeIf { it.predictDateValue?.dayValue == tomorrowDateValue },
+            entity.morning?.takeIf { it.predictDate?.day == tomorrowDateValue },
             false, nowTime
         )?.let { items.add(it) }
         return items
@@ -252,8 +252,8 @@ class SolarCard @JvmOverloads constructor(
         if (entity == null) return emptyList()
         val items = mutableListOf<DisplayOptions>()
 
-        val morning = entity.morning?.takeIf { it.predictDateValue?.dayValue == dateValue }
-        val evening = entity.evening?.takeIf { it.predictDateValue?.dayValue == dateValue }
+        val morning = entity.morning?.takeIf { it.predictDate?.day == dateValue }
+        val evening = entity.evening?.takeIf { it.predictDate?.day == dateValue }
 
         buildEveningGlow(morning, isToday, nowTime)?.let { items.add(it) }
 

@@ -55,7 +55,7 @@ class ThreeDaysCard @JvmOverloads constructor(
      * 外边距
      */
 
-    override var margin: Int = CardPackage.defaultMargin() * 2
+    override var margin: Int = CardPackage.cardMargin * 2
         set(value) {
             // Skips recomputing and re-laying out the columns when the margin is unchanged.
             if (field == value) return
@@ -72,8 +72,7 @@ class ThreeDaysCard @JvmOverloads constructor(
     override fun getCardLaunchName(): String = "TodaytmwCard"
 
     override val uid: String = "C04"
-    override val cardLabel: String
-        get() = "card_todaytmw"
+    override fun getCardLabel(): String = "card_todaytmw"
 
     /**
      * item width大小

@@ -62,7 +62,7 @@ class TyphoonCard @JvmOverloads constructor(
             TyphoonDetailActivity.start(
                 context,
                 typhoon?.id,
-                source = "card_entry"
+                fromPage = "card_entry"
             )
         }
         setOnClickListener { view ->
@@ -70,13 +70,13 @@ class TyphoonCard @JvmOverloads constructor(
             TyphoonDetailActivity.start(
                 context,
                 typhoon?.id,
-                source = "card"
+                fromPage = "card"
             )
         }
 
         binding.rcLaunchDetail.updateVisibility(
-            AbTestUtils.isFeatureNineEnabled,
-            AbTestUtils.isFeatureNineEnabled
+            AbTestUtils.isFeatureNineEnabled(),
+            AbTestUtils.isFeatureNineEnabled()
         )
         // The card is registered for onResume only if a fragment activity is found at
         // construction. Otherwise onResume never fires.

@@ -11,6 +11,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.alnenor.cache.MarkerCache
 import com.alnenor.common.extensions.setVisible
+import com.alnenor.common.extensions.setVisibleIf
 import com.alnenor.entity.WeatherFeedBackEntity
 import com.alnenor.entity.WeatherFeedBackEntityItem
 import com.alnenor.extension.toByteValue
@@ -123,10 +124,10 @@ class WeatherFeedBackPresenter {
                                         markerOptions.zIndex(index.toFloat() / entity.size + 20)
                                         // With a picture, the bottom icon, picture and base are
                                         // shown. Without one, only the centred icon is shown.
-                                        markerView.binding.ivSkyConBottom.setVisible(bitmap != null)
-                                        markerView.binding.ivSkyConCenter.setVisible(bitmap == null)
-                                        markerView.binding.viewBottom.setVisible(bitmap != null)
-                                        markerView.binding.ivPic.setVisible(bitmap != null)
+                                        markerView.binding.ivSkyConBottom.setVisibleIf(bitmap != null)
+                                        markerView.binding.ivSkyConCenter.setVisibleIf(bitmap == null)
+                                        markerView.binding.viewBottom.setVisibleIf(bitmap != null)
+                                        markerView.binding.ivPic.setVisibleIf(bitmap != null)
                                         val marker: Marker = mapView.map.addMarker(markerOptions)
                                         marker.isDraggable = false
                                         marker.isVisible = true

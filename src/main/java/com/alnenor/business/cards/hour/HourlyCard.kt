@@ -1164,7 +1164,7 @@ class HourlyCard(context: Context, attrs: AttributeSet?) :
      * 显示评论点赞弹框
      */
     fun showCommentDialog() {
-        if (ApiClient.isOperatingMode) return
+        if (ApiClient.enabled) return
         // isPendingPopupCommentDialog is shared by all instances through the companion object.
         // Once one card schedules the dialog, the others skip.
         if (isVisibleInWindow && !isPendingPopupCommentDialog) {
@@ -1187,7 +1187,7 @@ class HourlyCard(context: Context, attrs: AttributeSet?) :
     }
 
     private fun showCommentDialogDelayed() {
-        if (ApiClient.isOperatingMode) return
+        if (ApiClient.enabled) return
         if (commentDialog == null) {
             commentDialog = CommentDialog(context, 0)
         }

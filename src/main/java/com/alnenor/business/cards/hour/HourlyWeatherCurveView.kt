@@ -61,7 +61,7 @@ class HourlyWeatherCurveView @JvmOverloads constructor(
         return resources
     }
 
-    private val typeface: Typeface? = FontUtil.getTypeface(context)
+    private val typeface: Typeface? = FontUtil.getDINProRegular(context)
 
     private var metrics: LayoutMetrics = LayoutMetrics(context)
     private val weatherTextPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {

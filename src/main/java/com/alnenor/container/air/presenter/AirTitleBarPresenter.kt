@@ -3,7 +3,7 @@ package com.alnenor.container.air.presenter
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.alnenor.activity.databinding.AirActivityBinding
 import com.alnenor.entity.CLocation
-import com.alnenor.extension.dpToPx
+import com.alnenor.extension.Density.dpToPx
 import com.alnenor.huawei.R
 import com.alnenor.util.StatusBarUtil
 

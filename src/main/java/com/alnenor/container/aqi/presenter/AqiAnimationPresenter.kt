@@ -11,7 +11,7 @@ import com.airbnb.lottie.RenderMode
 import com.alnenor.activity.databinding.FragmentAqiMapBinding
 import com.alnenor.common.extensions.setInvisible
 import com.alnenor.common.extensions.setVisible
-import com.alnenor.extension.dpToPx
+import com.alnenor.extension.Density.dpToPx
 import com.alnenor.util.AppUtils
 import com.alnenor.utils.HandlerUtils
 

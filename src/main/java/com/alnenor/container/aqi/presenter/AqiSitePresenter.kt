@@ -115,7 +115,7 @@ class AqiSitePresenter(
         binding.aqiCard.setOnClickListener {
         }
         binding.aqiMapEntranceContent.root.setVisible()
-        binding.aqiCard.setPageName(pageName)
+        binding.aqiCard.pageName = pageName
         binding.mapView.onCreate(bundle)
         val aMap: AMap = binding.mapView.map
         aMap.setMapLanguage(AppUtils.getLanguageCode(context))
@@ -157,7 +157,7 @@ class AqiSitePresenter(
     }
 
     private fun initClose() {
-        binding.aqiCard.setCloseListener {
+        binding.aqiCard.closeListener = {
             // 取消选中一个点
             selectedSite = null
             TrackAqiEvent.trackAqiPageBigmapClick("close", getMappedPageName())
@@ -174,7 +174,7 @@ class AqiSitePresenter(
 
             // Only the first selected cluster is reverted. The marker-click path, by contrast,
             // deselects every selected one.
-            viewModel.clusterList.firstOrNull { it.isUseTopSite }?.let {
+            viewModel.clusterList.firstOrNull { it.useTopSite }?.let {
                 deselectCluster(it)
             }
         }
@@ -202,19 +202,19 @@ class AqiSitePresenter(
             // Marker and cluster are matched by exact LatLng equality. A marker whose position
             // differs from its cluster's location finds no cluster, and the tap is ignored.
             val cluster = viewModel.clusterList.find { cluster ->
-                cluster.location == marker.position
+                cluster.position == marker.position
             }
             cluster?.let {
                 // A single-site cluster is selected. A larger cluster is zoomed into instead: zoom
                 // 10 becomes 12, and maxZoomLevel caps it at 19.
-                if (cluster.aqiSiteDetails.size == 1) {
-                    viewModel.clusterList.filter { it.isUseTopSite }.forEach {
+                if (cluster.aqiSiteList.size == 1) {
+                    viewModel.clusterList.filter { it.useTopSite }.forEach {
                         deselectCluster(it)
                     }
                     selectClusterMarker(marker)
                 } else {
                     val zoom = binding.mapView.map.cameraPosition.zoom
-                    val newLatLngZoom = CameraUpdateFactory.newLatLngZoom(cluster.location, zoom * 1.2f)
+                    val newLatLngZoom = CameraUpdateFactory.newLatLngZoom(cluster.position, zoom * 1.2f)
                     binding.mapView.map.animateCamera(newLatLngZoom)
                 }
             }
@@ -225,11 +225,11 @@ class AqiSitePresenter(
     }
 
     private fun setCurrentOverlay() {
-        val firstForecast = ImageCache.getInstance().sortedEntities.firstOrNull()
+        val firstForecast = ImageCache.getInstance().getSortedEntities().firstOrNull()
         // When the first cached entity has layerType 1, the current cached frame is reused.
         // Otherwise the overlay is fetched for the current location.
         if (firstForecast?.layerType == 1) {
-            val imageDetail = ImageCache.getInstance().sortedEntities.firstOrNull { it?.isCurrent.orFalse() }
+            val imageDetail = ImageCache.getInstance().getSortedEntities().firstOrNull { it?.isCurrent.orFalse() }
             imageDetail?.let {
                 if (it.bitmapDescriptor != null) {
                     val latLngBounds = LatLngBounds(it.pointSouthWest, it.pointNorthEast)
@@ -325,7 +325,7 @@ class AqiSitePresenter(
         aqiSiteEntity: AqiSiteEntity,
         aqiSiteDetail: AqiSiteEntityDetail?,
     ) {
-        viewModel.calAqiSiteClusterList(binding.mapView.map, aqiSiteEntity.sites?.toList()) {
+        viewModel.calAqiSiteClusterList(binding.mapView.map, aqiSiteEntity.result?.toList()) {
             AppLog.logDebug("聚合计算==", "删除marker${System.currentTimeMillis()}")
             // Stale markers are removed before adding, so addMarkers' lookup by position only
             // finds survivors and reuses them instead of stacking a second marker there.
@@ -352,8 +352,8 @@ class AqiSitePresenter(
             val marker = iterator.next()
             val obj1 = marker.`object` as? Int
             val newMarker = models.find {
-                return@find (obj1 != null) && (it.aqi == obj1) && (it.location == marker.position) &&
-                        it.aqiSiteDetails.size == 1
+                return@find (obj1 != null) && (it.aqiValue == obj1) && (it.position == marker.position) &&
+                        it.aqiSiteList.size == 1
             }
             if (newMarker == null) {
                 marker.remove()
@@ -361,8 +361,8 @@ class AqiSitePresenter(
             } else {
                 AppLog.logDebug(
                     "testAqi",
-                    "已经有了的marker===${obj1}==item个数${newMarker.aqiSiteDetails.size}===${
-                        newMarker.aqiSiteDetails.map { it.siteName }
+                    "已经有了的marker===${obj1}==item个数${newMarker.aqiSiteList.size}===${
+                        newMarker.aqiSiteList.map { it.positionName }
                     }"
                 )
             }
@@ -378,7 +378,7 @@ class AqiSitePresenter(
         AppLog.logDebug("聚合计算==", "添加markerk 个数${list.size}=${System.currentTimeMillis()}")
         for (item in list) {
             val isDuplicate = viewModel.aqiSiteMarkers.find {
-                return@find item.location == it.position
+                return@find item.position == it.position
             }
             val bitmapDescriptor = createMarkerIcon(item)
             if (isDuplicate == null) {
@@ -387,14 +387,14 @@ class AqiSitePresenter(
                 marker.isVisible = true
                 // removeStaleMarkers reads this aqi back to decide whether the marker still
                 // matches a cluster.
-                marker.`object` = item.aqi
+                marker.`object` = item.aqiValue
                 marker.setIcon(bitmapDescriptor)
-                marker.position = item.location
+                marker.position = item.position
                 item.marker = marker
                 viewModel.aqiSiteMarkers.add(marker)
             } else {
                 isDuplicate.setIcon(bitmapDescriptor)
-                isDuplicate.`object` = item.aqi
+                isDuplicate.`object` = item.aqiValue
                 item.marker = isDuplicate
             }
         }
@@ -405,16 +405,16 @@ class AqiSitePresenter(
      * select view.
      */
     private fun createMarkerIcon(cluster: AqiSiteCluster): BitmapDescriptor {
-        val icon = WeatherUtil.getAqiSelectIcon(cluster.aqi, cluster.isUseTopSite)
-        return if (cluster.isUseTopSite) {
+        val icon = WeatherUtil.getAqiSelectIcon(cluster.aqiValue, cluster.useTopSite)
+        return if (cluster.useTopSite) {
             val mapView = AirMapMarkSelectView(context)
             mapView.binding.ivBg.setImageResource(icon)
-            mapView.binding.tvValue.text = cluster.aqi.toString()
+            mapView.binding.tvValue.text = cluster.aqiValue.toString()
             BitmapDescriptorFactory.fromView(mapView)
         } else {
             val mapView = AirMapMarkView(context)
             mapView.binding.ivBg.setImageResource(icon)
-            mapView.binding.tvValue.text = cluster.aqi.toString()
+            mapView.binding.tvValue.text = cluster.aqiValue.toString()
             BitmapDescriptorFactory.fromView(mapView)
         }
     }
@@ -428,30 +428,30 @@ class AqiSitePresenter(
         if (aqiSiteDetail == null) return
         // 刷新当前选中点，找到对应的聚合
         val cluster = viewModel.clusterList.firstOrNull {
-            it.aqiSiteDetails.map { it.latLng }.contains(aqiSiteDetail.latLng)
+            it.aqiSiteList.map { it.toLatLng() }.contains(aqiSiteDetail.toLatLng())
         } ?: return
         // 如果这个聚合，就是传过来的解决方案，那么直接显示新增
-        if (cluster.location == aqiSiteDetail.latLng) {
+        if (cluster.position == aqiSiteDetail.toLatLng()) {
             // 如果是已经被选中了,直接替换数据，如果是选中了使用另一个数据
-            if (cluster.isUseTopSite) {
+            if (cluster.useTopSite) {
                 binding.lottieView.setInvisible()
                 binding.aqiCard.setVisible()
                 binding.aqiCard.setData(aqiSiteDetail, location?.latLng)
                 return
             }
-            cluster.isUseTopSite = true
+            cluster.useTopSite = true
             val bitmapDescriptor = createMarkerIcon(cluster)
             cluster.marker?.setIcon(bitmapDescriptor)
             binding.aqiCard.setData(cluster.topSite, location?.latLng)
             binding.aqiCard.requestAqi(
                 location?.latLng,
-                cluster.location.latitude,
-                cluster.location.longitude,
+                cluster.position.latitude,
+                cluster.position.longitude,
                 false,
                 true,
             ) { updateCardVisibility(it) }
         } else {
-            cluster.isUseTopSite = true
+            cluster.useTopSite = true
             val bitmapDescriptor = createMarkerIcon(cluster)
             // The marker is taken out of the shared list before it is removed from the map, so
             // aqiSiteMarkers never holds a removed marker.
@@ -461,20 +461,20 @@ class AqiSitePresenter(
             val marker = binding.mapView.map.addMarker(MarkerOptions())
             cluster.topSite = aqiSiteDetail
             marker.isVisible = true
-            marker.position = aqiSiteDetail.latLng
-            marker.`object` = cluster.aqi
+            marker.position = aqiSiteDetail.toLatLng()
+            marker.`object` = cluster.aqiValue
             marker.setIcon(bitmapDescriptor)
             cluster.marker = marker
             viewModel.aqiSiteMarkers.add(marker)
             binding.aqiCard.setData(aqiSiteDetail, location?.latLng)
             binding.aqiCard.requestAqi(
                 location?.latLng,
-                aqiSiteDetail.latLng.latitude,
-                aqiSiteDetail.latLng.longitude,
-                isRequestCurrent = true,
-                isNearPortTip = nearSite?.latLng == aqiSiteDetail.latLng,
-                isRefresh = false,
-                oneTimeCallback = { updateCardVisibility(it) }
+                aqiSiteDetail.toLatLng().latitude,
+                aqiSiteDetail.toLatLng().longitude,
+                animation = true,
+                isNearSite = nearSite?.toLatLng() == aqiSiteDetail.toLatLng(),
+                needSetName = false,
+                callBack = { updateCardVisibility(it) }
             )
         }
     }
@@ -516,7 +516,7 @@ class AqiSitePresenter(
     }
 
     private fun deselectCluster(cluster: AqiSiteCluster) {
-        cluster.isUseTopSite = false
+        cluster.useTopSite = false
         val bitmapDescriptor = createMarkerIcon(cluster)
         cluster.marker?.setIcon(bitmapDescriptor)
     }
@@ -525,8 +525,8 @@ class AqiSitePresenter(
      * isClick decides whether the card also requests current data.
      */
     private fun selectClusterMarker(marker: Marker, isClick: Boolean = true) {
-        val cluster = viewModel.clusterList.firstOrNull { it.location == marker.position } ?: return
-        cluster.isUseTopSite = true
+        val cluster = viewModel.clusterList.firstOrNull { it.position == marker.position } ?: return
+        cluster.useTopSite = true
         selectedSite = cluster.topSite
         // 刷新当前选中点
         val bitmapDescriptor = createMarkerIcon(cluster)
@@ -535,11 +535,11 @@ class AqiSitePresenter(
         binding.aqiCard.setData(cluster.topSite, location?.latLng)
         binding.aqiCard.requestAqi(
             location?.latLng,
-            cluster.location.latitude,
-            cluster.location.longitude,
-            isRequestCurrent = isClick,
-            isRefresh = false,
-            oneTimeCallback = { updateCardVisibility(it) }
+            cluster.position.latitude,
+            cluster.position.longitude,
+            animation = isClick,
+            needSetName = false,
+            callBack = { updateCardVisibility(it) }
         )
     }
 
@@ -556,22 +556,22 @@ class AqiSitePresenter(
         // 在区域内，
         val latLng = location.latLng
         // This picks the site closest to the user. A null or empty site list gives null here.
-        val duplicate = viewModel.aqiSiteData.value?.sites?.toList()?.minByOrNull {
-            AMapUtils.calculateLineDistance(latLng, it.second.latLng)
+        val duplicate = viewModel.aqiSiteData.value?.result?.toList()?.minByOrNull {
+            AMapUtils.calculateLineDistance(latLng, it.second.toLatLng())
         }
 
         // Distances from calculateLineDistance are in metres, so this compares against 150 km.
         // Inside that radius the nearest site is selected; outside it the map shows the no-site
         // layout.
-        if (AMapUtils.calculateLineDistance(latLng, duplicate?.second?.latLng) < nearDistance) {
+        if (AMapUtils.calculateLineDistance(latLng, duplicate?.second?.toLatLng()) < nearDistance) {
             // Only the selection flags are cleared here. Icons get redrawn when selectSite
             // reclusters and addMarkers creates every icon again.
-            viewModel.clusterList.filter { it.isUseTopSite }.forEach {
-                it.isUseTopSite = false
+            viewModel.clusterList.filter { it.useTopSite }.forEach {
+                it.useTopSite = false
             }
             selectedSite = duplicate?.second
             nearSite = duplicate?.second
-            AqiSiteMapTools.zoomToFitPair(binding.mapView.map, latLng, duplicate?.second?.latLng) {
+            AqiSiteMapTools.zoomToFitPair(binding.mapView.map, latLng, duplicate?.second?.toLatLng()) {
                 val aqiSiteEntity = viewModel.aqiSiteData.value
                 if (aqiSiteEntity != null) {
                     // The near-site toast is shown at most once per presenter.

@@ -102,7 +102,7 @@ class AqiSiteViewModel : ViewModel() {
                 when (val result =
                     connect { RestDataSource.apiDomainService.getAqiSiteData() }) {
                     is ApiResult.Success -> {
-                        result.value.let {
+                        result.value?.let {
                             saveAqiSiteData(it)
                             aqiSiteData.value = it
                             callBack(it)

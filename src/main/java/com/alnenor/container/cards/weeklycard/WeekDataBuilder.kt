@@ -2,7 +2,7 @@ package com.alnenor.container.cards.weeklycard
 
 import com.alnenor.container.cards.weeklycard.adapter.WeeklyCardAdapter
 import com.alnenor.extension.toCaiyunModel
-import com.alnenor.view.card.CardPackage
+import com.alnenor.huawei.R
 import base.AlertStateBase
 import app.weather.detail.DailyWeatherDetail
 
@@ -10,11 +10,11 @@ suspend fun WeekWeatherCardNew.buildDataList(
     data: WeekCardData?,
     dataList: MutableList<AlertStateBase>,
 ) {
-    val weatherData = data?.weatherData
-    // Applies the previous build's model before it is replaced from this data's server time.
+    val weatherData = data?.getWeatherInfo()
+    // Applies the previous build's model before it is replaced from this data's model flag.
     setCaiyunModel(caiyunModel)
     lastData = weatherData
-    caiyunModel = data?.serverTime.toCaiyunModel()
+    caiyunModel = data?.isCaiyunModel().toCaiyunModel()
 
     val dailyInfo = weatherData?.weatherResult?.dailyInfo
     val hourlyInfo = weatherData?.weatherResult?.hourlyInfo
@@ -24,10 +24,10 @@ suspend fun WeekWeatherCardNew.buildDataList(
         return
     }
     val showRainProbability = needShowRainProbability(dailyInfo)
-    WeeklyCardAdapter.setShowRainProbability(showRainProbability)
+    WeeklyCardAdapter.needShowRainProbability = showRainProbability
     // Four day columns share the width inside both margins, e.g. (1080 - 2 * 24) / 4 = 258.
     val mWidth =
-        (screenWidth - CardPackage.horizontalMargin() * 2) / 4
+        (screenWidth - resources.getDimension(R.dimen.card_horizontal_margin).toInt() * 2) / 4
     val pair = createSplineInterpolator(mWidth, hourlyInfo)
     val mInterpolator = pair.first
     val temperatureDeltaHumanSense = pair.second

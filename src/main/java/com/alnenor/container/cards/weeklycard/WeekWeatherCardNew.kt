@@ -7,11 +7,14 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.AppStateFlows
+import app.interpolation.SplineInterpolator
 import com.alnenor.activity.databinding.WeekWeatherCardNewBinding
 import com.alnenor.business.cards.weekly.WeeklySelectPresenter
 import com.alnenor.common.extensions.getLifecycleScopeOrNull
 import com.alnenor.container.cards.AsyncQueueableBaseCard
+import com.alnenor.entity.weather.WeatherDailyInfo
 import com.alnenor.entity.weather.WeatherDataInfo
+import com.alnenor.entity.weather.WeatherHourlyInfo
 import com.alnenor.util.PreferenceStore
 import com.alnenor.view.card.CardPackage
 import com.alnenor.view.HourlyRecyclerView
@@ -22,6 +25,7 @@ import scroll.HourlyScrollEvent
 import tracking.ClickTracker
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * The 15-day card: one column per day from yesterday on, shown as a curve (detail, line type 0) or
@@ -49,11 +53,34 @@ class WeekWeatherCardNew @JvmOverloads constructor(
     var parentHashCode = -1
     private var cardType = 0
     private var eventListener: ((Int) -> Unit)? = null
-    private var startTime = 0L
-    private var endTime = 0L
+    internal var startTime = 0L
+    internal var endTime = 0L
     private var fromScrollEvent = false
     private var collectors: List<Job> = emptyList()
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+
+    /** Model flag and data of the last [buildDataList]. */
+    internal var caiyunModel = false
+    internal var lastData: WeatherDataInfo? = null
+    internal val screenWidth: Int get() = resources.displayMetrics.widthPixels
+
+    /** Day and night rain chances are shown when the data has both halves of the day. */
+    internal fun needShowRainProbability(daily: WeatherDailyInfo): Boolean =
+        !daily.precipitation08h20h.isNullOrEmpty() && !daily.precipitation20h32h.isNullOrEmpty()
+
+    /** The curve shared by all day columns [width] wide, with the highest and lowest hourly temperature. */
+    internal fun createSplineInterpolator(width: Int, hourly: WeatherHourlyInfo?): Triple<SplineInterpolator?, Float, Float> {
+        adapter.itemWidth = width
+        adapter.hourlyWeather = hourly
+        return Triple(adapter.splineinterpolator, adapter.totalMaxTemp, adapter.totalMinTemp)
+    }
+
+    /** Midnight of [date] ("yyyy-MM-dd…") at the place's offset [tzOffset] in seconds; 0 when unreadable. */
+    internal fun dateToMillis(date: String, tzOffset: Long): Long {
+        val format = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        format.timeZone = TimeZone.getTimeZone("GMT").apply { rawOffset = (tzOffset * 1000).toInt() }
+        return runCatching { format.parse(date.take(10))?.time }.getOrNull() ?: 0L
+    }
 
     init {
         binding = WeekWeatherCardNewBinding.inflate(LayoutInflater.from(context), this, true)

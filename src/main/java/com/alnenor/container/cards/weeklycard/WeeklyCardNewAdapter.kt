@@ -20,6 +20,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.content.res.AppCompatResources
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.alnenor.activity.databinding.ListitemWeeklyCardBinding
@@ -118,9 +119,9 @@ class WeeklyCardNewAdapter(
             createSplineInterpolator(value)
         }
 
-    private var splineinterpolator: SplineInterpolator? = null
-    private var totalMaxTemp = 0f
-    private var totalMinTemp = 0f
+    internal var splineinterpolator: SplineInterpolator? = null
+    internal var totalMaxTemp = 0f
+    internal var totalMinTemp = 0f
     var itemClickListener: View.OnClickListener? = null
     var needShowRainProbability = true
 
@@ -175,9 +176,9 @@ class WeeklyCardNewAdapter(
             binding.tempSpace.splineinterpolator = splineinterpolator
             binding.dailyAqi.visibility = View.VISIBLE
             // 天气
-            dailyForecast?.skycon?.size?.takeIf { it > position }?.let {
+            dailyForecast?.realSkyCons?.size?.takeIf { it > position }?.let {
                 binding.run {
-                    val skyconInfo = dailyForecast?.skycon?.getOrNull(position)
+                    val skyconInfo = dailyForecast?.realSkyCons?.getOrNull(position)
 
                     if (displayType == 0) { // 曲线图模式
                         tempV1.gone()
@@ -263,8 +264,8 @@ class WeeklyCardNewAdapter(
                         updateHeight( binding)
                     }
 
-                    val daySkyCode = skyconInfo?.day
-                    val nightSkyCode = skyconInfo?.night
+                    val daySkyCode = skyconInfo?.skycon08h20hValue
+                    val nightSkyCode = skyconInfo?.skycon20h32hValue
                     daySkycon.setImageDrawable(
                         ResourceUtils.getDrawable(
                             context,
@@ -358,7 +359,7 @@ class WeeklyCardNewAdapter(
             dailyForecast?.airQuality?.aqi?.size?.takeIf { it > position }?.let {
                 try {
                     val aqiInfo = dailyForecast?.airQuality?.aqi?.get(position)?.avg
-                    val value = aqiInfo?.value ?: 0
+                    val value = aqiInfo?.chn ?: 0
                     // Each cell gets its own drawable from the cached constant state. mutate()
                     // keeps the level set below from changing other cells that share that state.
                     val bg = aqiBgState?.newDrawable(
@@ -407,7 +408,7 @@ class WeeklyCardNewAdapter(
             // 背景色
             if (displayType == 1) {
                 binding.root.setBackgroundColor(ResourceUtils.getColor(R.color.white_skin))
-            } else if (!SkinManager.getInstance().isDarkMode()){
+            } else if (!SkinManager.getInstance().hasSkin()){
                 // Even rows get a tint and odd rows are transparent, which gives alternating
                 // stripes.
                 if (position % 2 == 0) {
@@ -452,7 +453,7 @@ class WeeklyCardNewAdapter(
             }
             // The job runs in the host activity's lifecycleScope. If no activity is found, nothing
             // is inflated or bound.
-            job = rootView.findActivity()?.lifecycleScope?.launch {
+            job = (rootView.findActivity() as? LifecycleOwner)?.lifecycleScope?.launch {
                 // The binding may already have been set while this coroutine was waiting to start.
                 if (binding != null) return@launch
                 val inflater = CoroutineLayoutInflater(itemView.context)
@@ -529,13 +530,13 @@ class WeeklyCardNewAdapter(
         allDayWeatherTextHeight = dayWeatherTextHeight
         nightWeatherTextHeight = bindingTmp.nightSkyDes.layoutParams.height
 
-        dailyForecast?.skycon?.forEach {
+        dailyForecast?.realSkyCons?.forEach {
             allDayWeatherTextHeight =
                 max(
                     allDayWeatherTextHeight,
                     TextLayoutUtil.measureTextHeight(
                         bindingTmp.daySkyDes,
-                        SkyconUtil.getSkyconDescription(context, it.allDay),
+                        SkyconUtil.getSkyconDescription(context, it.value),
                         itemWidth
                     )
                 )
@@ -544,7 +545,7 @@ class WeeklyCardNewAdapter(
                 dayWeatherTextHeight,
                 TextLayoutUtil.measureTextHeight(
                     bindingTmp.daySkyDes,
-                    SkyconUtil.getSkyconDescription(context, it.day),
+                    SkyconUtil.getSkyconDescription(context, it.skycon08h20hValue),
                     itemWidth
                 )
             )
@@ -552,7 +553,7 @@ class WeeklyCardNewAdapter(
                 nightWeatherTextHeight,
                 TextLayoutUtil.measureTextHeight(
                     bindingTmp.nightSkyDes,
-                    SkyconUtil.getSkyconDescription(context, it.night),
+                    SkyconUtil.getSkyconDescription(context, it.skycon20h32hValue),
                     itemWidth
                 )
             )
@@ -663,7 +664,7 @@ class WeeklyCardNewAdapter(
             gravity = Gravity.CENTER
             // ems = 1 limits the width to one character, so the label wraps into a vertical
             // column.
-            ems = 1
+            setEms(1)
             text = context.getString(R.string.view_more)
             typeface = Typeface.defaultFromStyle(Typeface.BOLD) // Bold font
         }
@@ -681,7 +682,7 @@ class WeeklyCardNewAdapter(
 
             setOnClickListener { view ->
                 ClickTracker.onClick(view)
-                context.startActivity(BrineVoDetailActivityV2.newIntent(context))
+                context.startActivity(BrineVoDetailActivityV2.createIntent(context))
                 AnalyticsTracker.track("15day_card_more_click")
             }
             val layoutParams = FrameLayout.LayoutParams(
@@ -701,7 +702,7 @@ class WeeklyCardNewAdapter(
             textSize = 16f // 16sp
             setTextColor(Color.WHITE) // White color
             gravity = Gravity.CENTER
-            ems = 1
+            setEms(1)
             text = context.getString(R.string.history_view_more)
             typeface = Typeface.defaultFromStyle(Typeface.BOLD) // Bold font
         }

@@ -195,7 +195,7 @@ class OldUserGuideDialog(
                     }
 
                     override fun onMessage2(npsMessage: NpsMessage?) {
-                        npsScore = orZero(npsMessage?.data?.score).toInt()
+                        npsScore = npsMessage?.data?.score.orZero()
                     }
 
                     override fun onPageClose2(closeResult: NpsCloseResult?) {

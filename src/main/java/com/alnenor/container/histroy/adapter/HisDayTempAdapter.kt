@@ -13,7 +13,7 @@ import com.alnenor.framework.recyclerview.CommonRecycleAdapter
  */
 class HisDayTempAdapter(val context: Context) : CommonRecycleAdapter() {
     override fun registerMVP() {
-        register<TempDetailItem>({
+        register(TempDetailItem::class.java, {
             val inflate = ItemHisDayTempBinding.inflate(LayoutInflater.from(context), it, false)
             inflate.root
         }) {

@@ -13,7 +13,7 @@ import com.alnenor.framework.recyclerview.CommonRecycleAdapter
  */
 class HisRainAdapter(val context: Context) : CommonRecycleAdapter() {
     override fun registerMVP() {
-        register<MonthlyDetailItem>({
+        register(MonthlyDetailItem::class.java, {
             val inflate = ItemHisRainBinding.inflate(LayoutInflater.from(context), it, false)
             inflate.root
         }) {

@@ -13,7 +13,7 @@ import com.alnenor.framework.recyclerview.CommonRecycleAdapter
  */
 class HisTempAdapter(val context: Context) : CommonRecycleAdapter() {
     override fun registerMVP() {
-        register<TempDetailItem>({
+        register(TempDetailItem::class.java, {
             val inflate = ItemHisTempBinding.inflate(LayoutInflater.from(context), it, false)
             inflate.root
         }) {

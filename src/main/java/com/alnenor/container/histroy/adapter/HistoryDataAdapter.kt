@@ -34,7 +34,7 @@ class HistoryDataAdapter(val context: Context) : CommonRecycleAdapter() {
     override fun registerMVP() {
         // HisDataPresenter.bindData fills the pager with only the first three registered types:
         // expand, check, then highlight.
-        register<MonthlyRainExpandItem>({
+        register(MonthlyRainExpandItem::class.java, {
             // The parent is passed so layout params resolve against the list, but attachToRoot
             // stays false because RecyclerView attaches the view.
             val dataBinding =
@@ -47,7 +47,7 @@ class HistoryDataAdapter(val context: Context) : CommonRecycleAdapter() {
         }) {
             HistoryPrecipitationAveragePresenter(it)
         }
-        register<MonthlyRainCheckItem>({
+        register(MonthlyRainCheckItem::class.java, {
             val dataBinding =
                 ItemHistoryPrecipitationDaysBinding.inflate(LayoutInflater.from(context), it, false)
             dataBinding.root
@@ -56,35 +56,35 @@ class HistoryDataAdapter(val context: Context) : CommonRecycleAdapter() {
         }
         // MonthlyRainHighlightItem renders with the temperature-average layout and presenter, so
         // changing that layout changes this page.
-        register<MonthlyRainHighlightItem>({
+        register(MonthlyRainHighlightItem::class.java, {
             val dataBinding =
                 ItemHistoryTemperatureAverageBinding.inflate(LayoutInflater.from(context), it, false)
             dataBinding.root
         }) {
             HistoryTemperatureAveragePresenter(it)
         }
-        register<TempHistoryItem>({
+        register(TempHistoryItem::class.java, {
             val dataBinding =
                 ItemHistorySameDayBinding.inflate(LayoutInflater.from(context), it, false)
             dataBinding.root
         }) {
             HistoryTempCardPresenter(it)
         }
-        register<TempHistorySelectItem>({
+        register(TempHistorySelectItem::class.java, {
             val dataBinding =
                 ItemHistoryTempEachDayBinding.inflate(LayoutInflater.from(context), it, false)
             dataBinding.root
         }) {
             HistoryTempEachDayPresenter(it)
         }
-        register<YearsPrecipitationDayItem>({
+        register(YearsPrecipitationDayItem::class.java, {
             val dataBinding =
                 ItemHistoryYearsPreciritationDayBinding.inflate(LayoutInflater.from(context), it, false)
             dataBinding.root
         }) {
             HistoryYearsPrecipitationPresenter(it)
         }
-        register<TitleDesItem>({
+        register(TitleDesItem::class.java, {
             val dataBinding =
                 ItemHistoryTitleDesBinding.inflate(LayoutInflater.from(context), it, false)
             dataBinding.root

@@ -59,7 +59,7 @@ class HisDataPresenter(
             val recyclerView = viewPager2.getChildAt(0) as? RecyclerView
             // Only holders currently laid out are found; items without a holder pick up the new
             // unit when they are next bound.
-            viewPagerAdapter.getData().forEachIndexed { index, item ->
+            viewPagerAdapter.data.forEachIndexed { index, item ->
                 (recyclerView?.findViewHolderForAdapterPosition(index) as? BaseRecycleAdapter.BaseViewHolder)
                     ?.presenter
                     ?.bind(item)

@@ -21,6 +21,7 @@ import com.alnenor.entity.CLocation
 import com.alnenor.entity.TaskParamBean
 import com.alnenor.entity.history.HistoryMonthlyTempRainEntity
 import com.alnenor.framework.fragment.LazyViewBindingFragment
+import com.alnenor.framework.view.LoadingDialog
 import com.alnenor.huawei.R
 import com.alnenor.util.UserManager
 import com.alnenor.util.isVisible
@@ -369,4 +370,8 @@ class HistoryWeatherFragment :
             )
         }
     }
+
+    private fun showLoading() = LoadingDialog.show(requireContext())
+
+    private fun dismissLoading() = LoadingDialog.dismiss()
 }

@@ -78,7 +78,7 @@ class HisMonthLayRainCurveView @JvmOverloads constructor(
     }
 
     init {
-        setOnDragOrClickCallback { drag ->
+        onDragOrClickCallback = { drag ->
             trackCallBack.invoke(drag)
         }
     }

@@ -48,7 +48,7 @@ class HisMonthTempCurveView @JvmOverloads constructor(
     /**
      * 点击时当前索引选中值
      */
-    var touchCallback: ((Int?, Float?, Float?) -> Unit)? = null
+    var touchCallback: ((Int, Float, Float) -> Unit)? = null
 
     /**
      * 触摸调用 ，参数：isTouched 触摸时false,移动中true
@@ -231,8 +231,8 @@ class HisMonthTempCurveView @JvmOverloads constructor(
 
     private fun createGradient(): LinearGradient {
         /** 用于确定温度的0-1，与显示时对应 **/
-        val scaleTop = TemperatureUtils.roundDisplayTemperatureFloat(50f)
-        val scaleBottom = TemperatureUtils.roundDisplayTemperatureFloat(-50f)
+        val scaleTop = TemperatureUtils.roundDisplayTemperatureFloat(50f).toFloat()
+        val scaleBottom = TemperatureUtils.roundDisplayTemperatureFloat(-50f).toFloat()
 
         val range = Pair(scaleBottom, scaleTop)
 

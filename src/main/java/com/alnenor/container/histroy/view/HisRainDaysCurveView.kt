@@ -110,7 +110,7 @@ class HisRainDaysCurveView @JvmOverloads constructor(
             val interpolate =
                 interpolator?.interpolate(i.toFloat()).floatOrZero()
             val x = i.toFloat()
-            val y = interpolate.clampFloat(this.measuredHeight - Density.dpToPxInt(2))
+            val y = interpolate.clampFloat((this.measuredHeight - Density.dpToPxInt(2)).toInt())
             if (i == 0) {
                 path.moveTo(x, y)
             } else {
@@ -151,7 +151,7 @@ class HisRainDaysCurveView @JvmOverloads constructor(
             pointX.add(x)
             pointY.add(
                 Density.dipToPxInt(86, context) *
-                        (1 - y).clampFloat(Density.dpToPxInt(89)),
+                        (1 - y).clampFloat(Density.dpToPxInt(89).toInt()),
             )
         }
         // 在末尾按点的间距补四个与最后一个点等高的点，让曲线填满右侧

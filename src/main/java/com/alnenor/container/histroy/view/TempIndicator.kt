@@ -90,13 +90,13 @@ class TempIndicator
                 val gapen = maxTemp - minTemp
                 // With the defaults, gapen is 100 and diff is 40. deltaShow is then 0.4, so the
                 // bar covers 40% of availableHeight.
-                val diff = currentMaxTemp.roundInt() - currentMinTemp.roundInt()
+                val diff = (currentMaxTemp.roundInt() - currentMinTemp.roundInt()).toFloat()
 
                 // 计算四舍五入单位之间的比例。
                 val deltaPer = diff.coerceAtLeast(0.8f)
                 // 至少显示 5% 的高度
                 val deltaShow = (deltaPer / gapen).coerceAtLeast(0.05f)
-                var deltaTop = (maxTemp - currentMaxTemp.roundInt()) / gapen * availableHeight
+                var deltaTop = (maxTemp - currentMaxTemp.roundInt()).toFloat() / gapen * availableHeight
                 var deltaBottom = deltaTop + deltaShow * availableHeight
 
                 // 当温度几乎相等且离上限超过 2° 时，让指示器向上偏移

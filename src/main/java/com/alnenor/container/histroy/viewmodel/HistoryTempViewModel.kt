@@ -44,17 +44,17 @@ class HistoryTempViewModel : ViewModel() {
         // starting at 1.
         resultIndex += 1
         value =
-          combinedResult.copy(historyTempData = it, logIndex = resultIndex)
+          combinedResult.copy(sameDyData = it, count = resultIndex)
       }
       addSource(historyDailyWeatherLiveData) {
         resultIndex += 1
         value =
-          combinedResult.copy(historyDailyWeather = it, logIndex = resultIndex)
+          combinedResult.copy(monthlyData = it, count = resultIndex)
       }
       addSource(historyMonthlyData) {
         resultIndex += 1
         value =
-          combinedResult.copy(historyMonthly = it, logIndex = resultIndex)
+          combinedResult.copy(yearData = it, count = resultIndex)
       }
     }
   /**
@@ -131,7 +131,7 @@ class HistoryTempViewModel : ViewModel() {
         }) {
         is ApiResult.Success -> {
           val data = result.value
-          ForecastDataRepo.getInstance().historyTempCache[key] = data
+          data?.let { ForecastDataRepo.getInstance().historyTempCache[key] = it }
           historyTempData.value = data
         }
 

@@ -44,14 +44,14 @@ class HomeActivityCardsPresenter(mIsMapPage:Boolean, val bottomSheet: BottomShee
             inviteViewModel.codeEntity.observe(it) {
                 bottomSheet?.inviteCard?.bindInviteCode(it)
             }
-            weatherViewModel.getNewInviteEntityV2().observe(it) {
+            weatherViewModel.newInviteEntityV2.observe(it) {
                 bottomSheet?.inviteCard?.bindInviteData(it)
             }
         }
 
-        bottomSheet?.inviteCard?.setPageName(pageName)
+        bottomSheet?.inviteCard?.pageName = pageName
         // Each resume refreshes both the invite status and the invite code.
-        bottomSheet?.inviteCard?.setResumeCallStatus {
+        bottomSheet?.inviteCard?.resumeCallStatus = {
             weatherViewModel.requestInviteStatus()
             inviteViewModel.getInviteCode()
         }
@@ -82,17 +82,17 @@ class HomeActivityCardsPresenter(mIsMapPage:Boolean, val bottomSheet: BottomShee
             for (i in 0 until container.childCount) {
                 val card = container.getChildAt(i);
                 // Cards are matched by name, and only the first matching child is used.
-                if (card is CloseableCard && card.getCardName() == activityCardInfo.getNameValue()) {
+                if (card is CloseableCard && card.getCardName() == activityCardInfo.name) {
                     val closeView = card.getCloseIcon()
                     closeView?.visibility =
-                        if (activityCardInfo.isCanSkip) View.VISIBLE else View.GONE
+                        if (activityCardInfo.canSkip) View.VISIBLE else View.GONE
                     // The invitational card is shown only for Chinese or traditional locales.
                     // Otherwise it stays hidden, and the loop still stops here without trying the
                     // promotion branch.
                     if (card is InvitationalCardContainer) {
                         if (isChinese) {
                             card.visibility = View.VISIBLE
-                            card.setCanSkip(activityCardInfo.isCanSkip)
+                            card.setCanSkip(activityCardInfo.canSkip)
                         }
                         break
                     }

@@ -10,7 +10,7 @@ import com.alnenor.common.extensions.setVisibleWithAnimation
 import com.alnenor.entity.A14Config
 import com.alnenor.entity.ActivityStringEntity
 import com.alnenor.entity.shouldShowActivity
-import com.alnenor.extension.dpToPx
+import com.alnenor.extension.Density.dpToPx
 import com.alnenor.util.AppUtils
 import com.alnenor.util.CRouter
 import com.alnenor.utils.AdState
@@ -50,13 +50,13 @@ class TitleInvitePresenter(val binding: LayoutTitleInviteBinding) {
             }
             // With a null config or a hidden activity, the root keeps the visibility set above.
             config?.let {
-                if (shouldShowActivity(it)) {
+                if (it.shouldShowActivity()) {
                     binding.root.setVisible()
                     // falls back to the other image only when the preferred one is an empty string
                     val picUrl = if (AppUtils.isDarkMode(binding.root.context)) {
-                        if (it.imageDark?.isEmpty() == true) it.imageLight else it.imageDark
+                        if (it.image_dark?.isEmpty() == true) it.image_light else it.image_dark
                     } else {
-                        if (it.imageLight?.isEmpty() == true) it.imageDark else it.imageLight
+                        if (it.image_light?.isEmpty() == true) it.image_dark else it.image_light
                     }
                     // The bitmap is fitted inside 44×30 dp and kept out of hardware bitmap config.
                     val requestOptions = RequestOptions().override(

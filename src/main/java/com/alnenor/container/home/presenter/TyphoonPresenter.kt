@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.resource.ResourceHelper
 import com.alnenor.container.home.fragment.MapFragmentViewBinding
 import com.alnenor.container.typhoon.activity.TyphoonDetailActivity
-import com.alnenor.extension.dpToPx
+import com.alnenor.extension.Density.dpToPx
 import com.alnenor.huawei.R
 import com.alnenor.utils.AdState
 import com.alnenor.utils.HandlerUtils
@@ -29,7 +29,7 @@ class TyphoonPresenter(val binding: MapFragmentViewBinding) {
      * 120 = 960 px. The popup takes focus.
      */
     fun createPopup() {
-        val context = binding.rootView.context
+        val context = binding.root.context
         val inflater = LayoutInflater.from(context)
         popupView = inflater.inflate(R.layout.layout_no_typhoon_layout, null)
         backgroundView = popupView?.findViewById<View>(R.id.viewBac)
@@ -37,7 +37,7 @@ class TyphoonPresenter(val binding: MapFragmentViewBinding) {
             popupView?.findViewById<TextView>(R.id.tvClick)
         tipText?.setOnClickListener {
             ClickTracker.trackClick(it)
-            TyphoonDetailActivity.start(context!!, enterType = "moremap")
+            TyphoonDetailActivity.start(context!!, fromPage = "moremap")
             dismiss()
         }
         popupWindow = PopupWindow(
@@ -70,7 +70,7 @@ class TyphoonPresenter(val binding: MapFragmentViewBinding) {
             backgroundView?.setBackgroundColor(ResourceHelper.getColor(R.color.typhoon_no_bac))
             // Anchored bottom-centre, 40 dp above the bottom edge.
             popupWindow?.showAtLocation(
-                binding.rootView,
+                binding.root,
                 Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
                 0,
                 dpToPx(40).toInt()

@@ -47,7 +47,7 @@ class TransformerView @JvmOverloads constructor(
             if (binding != null) return@launch
             val inflater = CoroutineLayoutInflater(context)
             val binding =
-                inflater.inflate2(R.layout.view_transformer, ViewTransformerBinding::bind, this@TransformerView)
+                inflater.inflate(R.layout.view_transformer, ViewTransformerBinding::bind, this@TransformerView)
                     ?: return@launch
             this@TransformerView.binding = binding
             // Hidden until updateProgress raises alpha past offset.

@@ -39,7 +39,7 @@ class WeatherWarningRotationV2 @JvmOverloads constructor(
         // view call.
         job = getLifecycleScopeOrNull()?.launch(start = CoroutineStart.LAZY) {
             CoroutineLayoutInflater(context)
-                .inflate2(
+                .inflate(
                     R.layout.layout_alert_content,
                     LayoutAlertContentBinding::bind,
                     this@WeatherWarningRotationV2
@@ -88,7 +88,7 @@ class WeatherWarningRotationV2 @JvmOverloads constructor(
                     )
                     binding?.root?.setAdapter(adapter)
                 } else {
-                    adapter?.setAlertData(weatherAlert)
+                    adapter?.alertData = weatherAlert
                     binding?.root?.setDatas(alerts)
                 }
                 // Every call posts its own start, 2000 ms after that call.
@@ -109,7 +109,7 @@ class WeatherWarningRotationV2 @JvmOverloads constructor(
     fun setPageName(pageName: String?) {
         waitForJobAndExecute {
             this@WeatherWarningRotationV2.pageName = pageName
-            adapter?.setPageName(pageName ?: "")
+            adapter?.pageName = pageName ?: ""
         }
     }
 }

@@ -37,7 +37,7 @@ class WeatherWarningRotationV3 @JvmOverloads constructor(
 
     init {
         initJob = getLifecycleScopeOrNull()?.launch( start = CoroutineStart.LAZY){
-            CoroutineLayoutInflater(context).inflate2(
+            CoroutineLayoutInflater(context).inflate(
                 R.layout.layout_alert_content_v3,
                 LayoutAlertContentV3Binding::bind,
                 this@WeatherWarningRotationV3
@@ -82,7 +82,7 @@ class WeatherWarningRotationV3 @JvmOverloads constructor(
                 adapter = AlertInfoAdapterV3(pageName ?: "", weatherAlert, context, isPicAlert, atEnd)
                 binding?.root?.setAdapter(adapter)
             } else {
-                adapter?.setAlertData(weatherAlert)
+                adapter?.alertData = weatherAlert
                 binding?.root?.setDatas(itemsTemp)
             }
 
@@ -119,7 +119,7 @@ class WeatherWarningRotationV3 @JvmOverloads constructor(
     fun setPageName(pageName: String?) {
         waitForJobAndExecute {
             this.pageName = pageName
-            adapter?.setPageName(pageName ?: "")
+            adapter?.pageName = pageName ?: ""
         }
     }
 

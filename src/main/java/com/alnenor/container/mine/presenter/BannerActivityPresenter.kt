@@ -21,7 +21,7 @@ import analytics.ActivityTracker
 import tracking.ClickTracker
 
 class BannerActivityPresenter(
-    private val activityBanner: Banner<Any, BannerAdapter<*, *>>,
+    private val activityBanner: Banner<*, *>,
 ) {
     /**
      * Keys already reported as shown; the map lives as long as the presenter, so a later bindData
@@ -38,7 +38,7 @@ class BannerActivityPresenter(
         activityBanner.setVisible()
         // Pages advance every 5000 ms, and looping follows the host activity's lifecycle through
         // the observer.
-        activityBanner
+        (activityBanner as Banner<ImageItem, BannerImageAdapter<ImageItem>>)
             .setAdapter(object : BannerImageAdapter<ImageItem>(userActivitiesInfos) {
                 override fun onBindView(
                     holder: BannerImageHolder,

@@ -111,7 +111,7 @@ class SvipExpireDialogV2(
 
     private fun initClose() {
         binding.ivClose.setOnClickListener {
-            PopupTrack.trackPopupClick("close", pageType = pageName)
+            PopupTrack.trackPopupClick("close", popupContent = pageName)
             dismiss()
         }
     }
@@ -134,9 +134,9 @@ class SvipExpireDialogV2(
                 binding.tvBuy.setOnClickListener {
                     PopupTrack.trackPopupClick(
                         "buy_btn",
-                        pageType = pageType
+                        popupContent = pageType
                     )
-                    PaymentTracker.trackPaymentClick(pageType = pageType, product = product, isAgreement = true)
+                    PaymentTracker.trackPaymentClick(pageType, product, true)
                     showPayPopWindow()
                 }
                 binding.tvTips.setText(ResourceHelper.getString(R.string.svip_type_6_des))
@@ -160,12 +160,12 @@ class SvipExpireDialogV2(
                 binding.tvBuy.setOnClickListener {
                     PopupTrack.trackPopupClick(
                         "buy_btn",
-                        pageType = pageType
+                        popupContent = pageType
                     )
                     VipCenterHelper.openVipCenter(context, pageType = pageType)
                     PaymentTracker.trackPaymentClick(
-                        pageType = pageType,
-                        product = product,
+                        pageType,
+                        product,
                         false
                     )
                 }
@@ -187,9 +187,9 @@ class SvipExpireDialogV2(
     }
 
     private fun initTopDes() {
-        binding.tvExpireText.setVisibleOrGone(show = !isExpire)
-        binding.tvAlreadyTitle.setVisibleOrGone(show = isExpire)
-        binding.tvAlreadySubTitle.setVisibleOrGone(show = isExpire)
+        binding.tvExpireText.setVisibleOrGone(!isExpire)
+        binding.tvAlreadyTitle.setVisibleOrGone(isExpire)
+        binding.tvAlreadySubTitle.setVisibleOrGone(isExpire)
         var time = UserManager.instance.userInfo?.expiredDayDouble.orZero()
         // expiredDayDouble counts down to expiry, so zero or below means days since expiry. For
         // example, -2.3 becomes 2.3, rounded up to 3 days. A value of exactly 0 would show 0 days,
@@ -257,7 +257,7 @@ class SvipExpireDialogV2(
         binding.recyclerView.layoutManager = GridLayoutManager(context, 4)
         // Tapping any benefit image acts like the buy button.
         binding.recyclerView.adapter = ExpireDesAdapter(context) {
-            PopupTrack.trackPopupClick("image", pageType = pageName)
+            PopupTrack.trackPopupClick("image", popupContent = pageName)
             clickToPayOrVipcenter()
         }.apply {
             setData(list)
@@ -270,11 +270,11 @@ class SvipExpireDialogV2(
         product?.takeIf { it.isAutoRenewal }?.apply { agreeServiceAgreement = binding.cbProtocal?.isChecked.orFalse() }
         payPopWindow.showPopup(
             binding.tvBuy,
-            uuid = UserManager.instance.uuid,
-            product = product,
-            isAutoRenewal = product?.isAutoRenewal.orFalse(),
-            isOfficial = true,
-            expectType = "native",
+            UserManager.instance.uuid,
+            product!!,
+            product?.isAutoRenewal.orFalse(),
+            true,
+            "native",
             object : PayResultListener {
                 override fun onPaySuccess(info: PayResultInfo?) {
                     AppLog.logDebug("payPopWindow", "success")

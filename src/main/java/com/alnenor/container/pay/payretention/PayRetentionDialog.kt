@@ -85,11 +85,10 @@ class PayRetentionDialog(
     init {
         binding = LayoutPayRetentionDialogV2Binding.inflate(LayoutInflater.from(activity))
         val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        dialog = CommonDialog.newInstance(
+        dialog = CommonDialog.create(
                 binding.root,
-                dismissDialogWhenBackPressed = false,
-                dismissDialogWhenTouchOutside = true,
-                fullWidth = true,
+                cancelable = false,
+                isCanceledOnTouchOutside = true,
                 layoutParams = layoutParams,
                 gravity = 17
         )

@@ -63,10 +63,10 @@ class PayRetentionManager(var mContext: Context, var listener: RetentionListener
         }
 
         val user = UserManager.getInstance().userInfo
-        if (user?.isAutoRenewal() == true) {
+        if (user?.isAutoRenewal == true) {
             return false
         }
-        if (!isTypeSix(product)) {
+        if (!product.isTypeSix()) {
             return false
         }
         LogUtils.logDebug("PayRetentionManager", "showRealPayRetentionDialog")
@@ -100,7 +100,7 @@ class PayRetentionManager(var mContext: Context, var listener: RetentionListener
 
     fun requestPayRetentionDialog() {
         viewModel?.getProductListForPayRetentionDialog(mContext, {
-            val showState = showPayRetentionDialog(mContext, it)
+            val showState = showPayRetentionDialog(mContext, it!!)
             if (!showState) {
                 listener?.onFail()
             }

@@ -51,7 +51,7 @@ class DiagonalLinesView @JvmOverloads constructor(
     /**
      * 圆角
      */
-    private val cornerRadius = ScreenUtils.dpToPx(context, 44f)
+    private val cornerRadius = ScreenUtils.dpToPx(context, 44f).toFloat()
 
     private val gradientDrawable: GradientDrawable =
         GradientDrawable(

@@ -47,13 +47,13 @@ class ResubscribeViewModel() : ViewModel() {
         viewModelScope.launch {
 
             val result = connect {
-                RestDataSource.resubscribeApiService.getResubscribeStatus()
+                RestDataSource.resubscribeApiService.getResubscribeOffer("application/json")
             }
             if (result is ApiResult.Success) {
                 val vipInfo = result.value
                 LogUtils.logDebug(
                     TAG,
-                    "getResubscribeStatus onSuccess thread name=${Thread.currentThread().name}===id=${vipInfo?.offerIdValue}"
+                    "getResubscribeStatus onSuccess thread name=${Thread.currentThread().name}===id=${vipInfo?.offer_id}"
                 )
                 // A successful response with no body is reported through onError, so callers get
                 // only one of the two callbacks.
@@ -82,7 +82,7 @@ class ResubscribeViewModel() : ViewModel() {
                     TAG,
                     "getResubscribeStatusForCache connect thread name=${Thread.currentThread().name}"
                 )
-                RestDataSource.resubscribeApiService.getResubscribeStatus()
+                RestDataSource.resubscribeApiService.getResubscribeOffer("application/json")
             }
             if (result is ApiResult.Success) {
                 val vipInfo = result.value
@@ -92,13 +92,13 @@ class ResubscribeViewModel() : ViewModel() {
                 )
                 // Writes only when an offer id is present, so a missing id or a failed request
                 // leaves any earlier cached value in place.
-                if (vipInfo != null && vipInfo.offerIdValue != null) {
+                if (vipInfo != null && vipInfo.offer_id != null) {
                     LogUtils.logDebug(TAG, "getResubscribeStatusForCache Cache KEY=resubscribe_offer_data_key${UserManager.getInstance().uuid}")
                     // The key ends with the current user's uuid, so each account on the device
                     // keeps its own offer id.
                     PreferenceStore.getInstance().put(
                         "resubscribe_offer_data_key${UserManager.getInstance().uuid}",
-                        vipInfo.offerIdValue.toInt()
+                        vipInfo.offer_id
                     )
                 }
             }
@@ -116,14 +116,14 @@ class ResubscribeViewModel() : ViewModel() {
             LogUtils.logDebug(
                 TAG, "uploadResubscribe thread name=${
                     Thread.currentThread().name
-                }====offer_id=${params.offerId}"
+                }====offer_id=${params.offer_id}"
             )
             val result = connect {
                 LogUtils.logDebug(
                     TAG,
                     "uploadResubscribe connect thread name=${Thread.currentThread().name}"
                 )
-                RestDataSource.resubscribeApiService.uploadResubscribe(
+                RestDataSource.resubscribeApiService.uploadResubscribeOffer(
                     params
                 )
             }

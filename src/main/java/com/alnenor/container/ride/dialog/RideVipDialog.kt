@@ -105,7 +105,7 @@ class RideVipDialog(
             e.printStackTrace()
         }
         // Only auto-renewing products carry the agreement checkbox state into payment.
-        if (product.isAutoRenewal()) {
+        if (product.isAutoRenewal) {
             product.isAgreeServiceAgreement = binding.checkbox.isChecked
         }
 
@@ -115,7 +115,7 @@ class RideVipDialog(
             binding.openingVip,
             UserManager.getInstance().uuid,
             product,
-            product.isAutoRenewal(),
+            product.isAutoRenewal,
             true,
             "native",
             object : PayResultListener {

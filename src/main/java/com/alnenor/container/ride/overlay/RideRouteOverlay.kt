@@ -205,7 +205,7 @@ class RideRouteOverlay(
             val cachedMinuteIndex =
                 TimeUnit.SECONDS.toMinutes(cachedRideStep.duration.toLong()).toInt()
             val rainIntensityForecast =
-                rideWeather.minutelyInfo?.precipitationValue?.getOrNull(cachedMinuteIndex)
+                rideWeather.minutelyInfo?.precipitation?.getOrNull(cachedMinuteIndex)
             // A level and rain icon are set only above 0.0606. Otherwise rainIcon stays -1 and is
             // replaced by the sky icon when the type becomes TYPE_RAIN.
             if (rainIntensityForecast != null && rainIntensityForecast > 0.0606) {
@@ -223,7 +223,7 @@ class RideRouteOverlay(
         }
         // 灾害
         val alertCode =
-            rideWeather.alertV2?.alerts?.getOrNull(0)?.code
+            rideWeather.alertV2?.alerts?.getOrNull(0)?.alertType
         // Only a drop of more than 5 degrees from the previous marker's forecast counts.
         // lastTemperature carries over between calls, so the order of the calls decides what is
         // compared.

@@ -98,8 +98,8 @@ class RideWeatherInfoPresenter(val binding: FragmentRideWeatherBinding) {
                     viewModel.isFromLocation = true
                     // The lookup is skipped without coordinates, but the card text and posted
                     // result still update below.
-                    if (locationResult?.lonlatString != null) {
-                        viewModel.getLocation(locationResult.lonlatString, selectedIndex)
+                    if (locationResult?.getLonlatString() != null) {
+                        viewModel.getLocation(locationResult.getLonlatString(), selectedIndex)
                     }
                     if (selectedIndex == 1) {
                         binding.realTimeCard1.setLocation(locationResult.detail ?: "")

@@ -88,7 +88,7 @@ class RideWeatherMapPresenter(
 
     // 有效的时区差
     private var effectiveTzshift = 28800L
-    private val defaultHeight = 280.dp().toInt()
+    private val defaultHeight = 280.dp(context).toInt()
     private var isBelongToActivitiesTask = false
 
     //全屏
@@ -218,18 +218,22 @@ class RideWeatherMapPresenter(
         if (rideVipDialog == null) {
             rideVipDialog = RideVipDialog(
                 context,
-                queryKey = "map_cycling",
-                actionKey = "cycling_page_member_popup",
-                onShowListener = {
+                loginPageName = "map_cycling",
+                payPageName = "cycling_page_member_popup",
+                clickPay = {
                 },
-                isToRefresh = { refresh ->
+                payResultCallback = { refresh ->
                     if (refresh) {
-                        UserCenterService.getInstance().getUserInfo {
+                        UserCenterService.getInstance().getUserInfo(listener = object : UserCenterService.SyncUserInfoListener {
+                            override fun onUserInfoSynced(isSynced: Boolean) {
                             changeSelect(viewModel.showVipOverLay)
                             // 刷新地图
                             checkPermission()
                             generateSuggest()
-                        }
+                            }
+
+                            override fun onFail() {}
+                        })
                     }
                 },
             )
@@ -250,14 +254,14 @@ class RideWeatherMapPresenter(
             if (viewModel.showVipOverLay) {
                 MapDataService.getInstance().setLayerHidden(false)
                 binding.vipLayout.mapProgress.setTouchEnable(true)
-                MapImageService.getInstance().show()
-                MapImageService.getInstance().start()
+                MapImageService.getInstance().clearCache()
+                MapImageService.getInstance().startAnimation()
             } else {
                 binding.vipLayout.mapProgress.setTouchEnable(false)
-                MapImageService.getInstance().pause(true)
-                MapImageService.getInstance().stop()
+                MapImageService.getInstance().setPaused(true)
+                MapImageService.getInstance().stopAnimation()
                 MapDataService.getInstance().setLayerHidden(true)
-                MapImageService.getInstance().hide()
+                MapImageService.getInstance().releaseCache()
             }
         }
     }
@@ -265,7 +269,7 @@ class RideWeatherMapPresenter(
     private fun changeCurrentLayer(layer: Int, toastText: Boolean = true) {
         // Playback is stopped before the layer switch. Data is then requested and the layer
         // unhidden for the new layer.
-        MapImageService.getInstance().stop()
+        MapImageService.getInstance().stopAnimation()
 
         MapDataService.getInstance().apply {
             setCurrentLayer(layer)
@@ -324,7 +328,7 @@ class RideWeatherMapPresenter(
         if (vipParams != null) {
             vipParams.topToBottom = ConstraintLayout.LayoutParams.UNSET
             vipParams.bottomToBottom = binding.contentLayout.id
-            vipParams.bottomMargin = 20.dp().toInt()
+            vipParams.bottomMargin = 20.dp(context).toInt()
             binding.vipLayout.contentLayout.layoutParams = vipParams
         }
 
@@ -352,7 +356,7 @@ class RideWeatherMapPresenter(
         if (vipParams != null) {
             vipParams.topToBottom = binding.contentLayout.id
             vipParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
-            vipParams.bottomMargin = 0.dp().toInt()
+            vipParams.bottomMargin = 0.dp(context).toInt()
             binding.vipLayout.contentLayout.layoutParams = vipParams
         }
         binding.ivFullScreen.setImageResource(R.drawable.icon_ride_map_full_screen)
@@ -459,7 +463,7 @@ class RideWeatherMapPresenter(
         this.isBelongToActivitiesTask = isBelongToActivitiesTask
         if (isBelongToActivitiesTask) {
             commonActivitiesHelper = CommonActivitiesHelper(context, binding.activities, activitiesTaskBean, isBelongToActivitiesTask)
-            commonActivitiesHelper?.start(4, activitiesTaskBean?.taskId)
+            commonActivitiesHelper?.loadTaskList(4, activitiesTaskBean?.taskName)
         }
     }
 
@@ -478,8 +482,8 @@ class RideWeatherMapPresenter(
      */
     override fun onDestroy(owner: LifecycleOwner) {
         MapDataService.getInstance().removeLayerLoadProgressListener(this)
-        MapImageService.getInstance().stop()
-        commonActivitiesHelper?.destroy()
+        MapImageService.getInstance().stopAnimation()
+        commonActivitiesHelper?.cancelCountDown()
         super.onDestroy(owner)
     }
 
@@ -501,7 +505,7 @@ class RideWeatherMapPresenter(
     internal fun initVip() {
         MapDataService.getInstance().reset()
         MapDataService.getInstance().addLayerLoadProgressListener(this)
-        MapImageService.getInstance().setTzshift(effectiveTzshift)
+        MapImageService.getInstance().timeOffset = effectiveTzshift
         MapDataService.getInstance().dataLevel = MapConstants.LEVEL_DETAIL
         binding.vipLayout.mapProgress.setTzshift(effectiveTzshift)
         checkPermission()
@@ -540,7 +544,7 @@ class RideWeatherMapPresenter(
                 val zoom = cameraPosition.zoom.orZeroFloat()
                 // The request uses the projected centre, but the distance check uses the raw
                 // camera target stored in lastLatLng[1].
-                val location = MapCoordinateUtils.getCenterLatLng(binding.mapView.map.projection, cameraPosition.target)
+                val location = MapCoordinateUtils.fromCoordinate(binding.mapView.map.projection, cameraPosition.target)
                 // Crossing ZOOM_THRESHOLD in either direction switches the data level and
                 // refetches layer 0. Without a zoom change, layer 0 is refetched only once the
                 // centre has moved past getTargetDistance().
@@ -655,8 +659,8 @@ class RideWeatherMapPresenter(
      * 刷新定位
      */
     private fun refreshLocation(moveCamera: Boolean = false) {
-        LocationClient.getInstance().requestLocation(object : LocationClient.LocationCallback {
-            override fun onLocated(location: CLocation, success: Boolean) {
+        LocationClient.getInstance().locateOnce(object : LocationClient.LocationCallback {
+            override fun onSuccess(location: CLocation, isNewLocation: Boolean) {
                 setLocationMaker(location.latLng)
                 if (moveCamera) {
                     binding.mapView.map.animateCamera(CameraUpdateFactory.newLatLng(location.latLng))
@@ -689,18 +693,18 @@ class RideWeatherMapPresenter(
                     // a toast and a failure event, and no overlay is drawn.
                     if (ridePath?.duration.orZeroLong() > TimeUnit.DAYS.toSeconds(1)) {
                         CyclingTracker.trackRouteError(viewModel.startLocationResult.value?.location
-                            ?: "", viewModel.startLocationResult.value?.lonlatString
+                            ?: "", viewModel.startLocationResult.value?.getLonlatString()
                             ?: "", viewModel.endLocationResult.value?.location
-                            ?: "", viewModel.endLocationResult.value?.lonlatString
+                            ?: "", viewModel.endLocationResult.value?.getLonlatString()
                             ?: "", errorCode.toString())
                         ToastUtils.show(context, R.string.ride_route_no_result_time_to_long)
                         return
                     }
                     if (ridePath?.distance.orZeroFloat() < 100.0f) {
                         CyclingTracker.trackRouteError(viewModel.startLocationResult.value?.location
-                            ?: "", viewModel.startLocationResult.value?.lonlatString
+                            ?: "", viewModel.startLocationResult.value?.getLonlatString()
                             ?: "", viewModel.endLocationResult.value?.location
-                            ?: "", viewModel.endLocationResult.value?.lonlatString
+                            ?: "", viewModel.endLocationResult.value?.getLonlatString()
                             ?: "", errorCode.toString())
                         ToastUtils.show(context, R.string.ride_route_no_result_dis_to_short)
                         return
@@ -733,7 +737,7 @@ class RideWeatherMapPresenter(
                     viewModel.totalDistance = ridePath?.distance?.toInt().orZeroInt()
                     viewModel.getLocationWeather(ridePath?.steps, ridePath?.distance.orZeroFloat())
                     if (isBelongToActivitiesTask) {
-                        commonActivitiesHelper?.completeTask()
+                        commonActivitiesHelper?.reportTask()
                     }
                 }
             },
@@ -920,7 +924,7 @@ class RideWeatherMapPresenter(
         val temperature = current.temperature.orZeroDouble()
         stringBuilder.append("温度")
         stringBuilder.append("${WeatherUtil.toDisplayTemperature(temperature)}°")
-        val weatherAlertContent = weatherResultInfo.alert?.contents?.getOrNull(0)
+        val weatherAlertContent = weatherResultInfo.alert?.alerts?.getOrNull(0)
         if (weatherAlertContent != null) {
             stringBuilder.append("\n")
             stringBuilder.append(getAlertDesc(weatherAlertContent))

@@ -84,7 +84,7 @@ class RideWeatherViewModel : ViewModel() {
     // hourly series.
     if (!durationExceeds1Hour) {
       // <1 hour: minutely data
-      val precipitationValues = endWeather?.minutelyInfo?.precipitationValue
+      val precipitationValues = endWeather?.minutelyInfo?.precipitation
       // getOrNull yields null when the series is shorter than the ride, which counts as no rain
       // and level 0.
       val precipitationValue = precipitationValues?.getOrNull(duration)
@@ -162,7 +162,7 @@ class RideWeatherViewModel : ViewModel() {
     val startWeather = this.startLocationWeather.value
     val endWeather = this.endLocationWeather.value
 
-    val startPrecipitationValues = startWeather?.minutelyInfo?.precipitationValue
+    val startPrecipitationValues = startWeather?.minutelyInfo?.precipitation
     // Index 0 is the current minute, since the rider is at the start now.
     val durationIndex = 0
     val startPrecipitationValue = startPrecipitationValues?.getOrNull(durationIndex)

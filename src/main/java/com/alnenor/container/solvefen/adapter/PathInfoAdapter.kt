@@ -11,7 +11,7 @@ import solvefen.ui.PathInfoPresenter
 /**
  * clickListener is handed as is to every PathInfoPresenter this adapter creates.
  */
-class PathInfoAdapter(val context: Context, val clickListener: (drivePath: DrivePathV2) -> Unit) : CommonRecycleAdapter() {
+class PathInfoAdapter(val context: Context, val clickListener: (drivePath: DrivePathV2?) -> Unit) : CommonRecycleAdapter() {
 
     override fun registerMVP() {
         // Rows for DrivePathItem, inflated against the parent for layout params but not attached

@@ -33,6 +33,7 @@ import com.alnenor.entity.LocationResult
 import com.alnenor.entity.TaskParamBean
 import com.alnenor.extension.formatDecimal
 import com.alnenor.framework.fragment.ViewBindingFragment
+import com.alnenor.framework.view.LoadingDialog
 import com.alnenor.huawei.R
 import com.alnenor.util.LiveEventBus
 import com.alnenor.util.LocationClient
@@ -62,9 +63,9 @@ class SolveFenFragment : ViewBindingFragment<FragmentSolveFenBinding>(){
     private val pathWeatherPresenter by lazy {
         PathWeatherInfoPresenter(
             binding.pathInfo,
-            onShowPathWeather = this::showWeatherDetail,
+            showPathWeatherCallBack = this::showWeatherDetail,
             selectPath = this::selectPath,
-            clickShowPath = this::clickPointWeather,
+            clickShowPath = {},
         )
     }
     private val bottomWeatherPresenter by lazy {
@@ -80,7 +81,7 @@ class SolveFenFragment : ViewBindingFragment<FragmentSolveFenBinding>(){
         )
     }
     private val titlePresenter by lazy {
-        DriveLocationTitlePresenter(binding.layoutTitle, onTimeChosen = this::chooseTime, onLocationChosen = this::chooseLocation)
+        DriveLocationTitlePresenter(binding.layoutTitle, chooseTime = this::chooseTime, chooseLocation = this::chooseLocation)
     }
     private val driveMapPresenter by lazy {
         DriveMapPresenter(binding, onSelectPoint = this::selectPoint)
@@ -161,7 +162,7 @@ class SolveFenFragment : ViewBindingFragment<FragmentSolveFenBinding>(){
                         .withOnKeyLoginConfig(AuthScene(5))
                         .withOriginLoginConfig(LoginMode(2))
                         .withPageName("driving_weather_page")
-                        .withLoginCallBack(object : LoginSuccessHandler {
+                        .withLoginCallBack(object : LoginSuccessHandler() {
                             override fun onLoginResult(success: Boolean) {
                                 launchAddressActivity(locationType)
                             }
@@ -189,7 +190,7 @@ class SolveFenFragment : ViewBindingFragment<FragmentSolveFenBinding>(){
         // The share uses the path the user has selected in the bottom list. If none is selected,
         // the timestamp becomes "" and no weather points are shared.
         val selectPathItem = (solveFenViewModel.bottomPathInfoLiveData.value)?.second?.firstOrNull {
-            it.isSelected()
+            it.isSelected
         }
         var weatherEntity: SolveFenEntity? = null
         val timestamp = if (selectPathItem != null) {
@@ -199,7 +200,7 @@ class SolveFenFragment : ViewBindingFragment<FragmentSolveFenBinding>(){
             null
         }
         val mapShareWeathers = arrayListOf<SolveFenPoint>()
-        weatherEntity?.weatherPoints?.forEach {
+        weatherEntity?.weatherPoint?.forEach {
             mapShareWeathers.add(SolveFenPoint(it))
         }
         // At most six weather points go into the share. For example, 9 points are cut to the first
@@ -248,7 +249,7 @@ class SolveFenFragment : ViewBindingFragment<FragmentSolveFenBinding>(){
     }
 
     private fun launchAddressActivity(locationType: Int) {
-        solveFenViewModel.setLocationType(locationType)
+        solveFenViewModel.locationType = locationType
         AddressActivity.launch(binding.root.context, true)
     }
 
@@ -262,17 +263,17 @@ class SolveFenFragment : ViewBindingFragment<FragmentSolveFenBinding>(){
     private fun initEndLocation() {
         solveFenViewModel.endLocationResult.value = solveFenViewModel.endLocationResult.value
         if(solveFenViewModel.endLocationResult.value!=null){
-            solveFenViewModel.getLocationWeather(solveFenViewModel.endLocationResult.value?.lonlatString?: "",2)
+            solveFenViewModel.getLocationWeather(solveFenViewModel.endLocationResult.value?.getLonlatString()?: "",2)
         }
         titlePresenter.setCardLocation(solveFenViewModel.endLocationResult.value?.location?: "", 2)
     }
 
     private fun initLocation() {
         //获取当前定位的坐标，默认为当前定位，后续如果搜索了就再更新
-        val locationResult = LocationResult.fromCLocation2(LocationClient.instance.lastLocation)
+        val locationResult = LocationResult.fromCLocation(LocationClient.instance.lastLocation)
         solveFenViewModel.startLocationResult.value = locationResult
         if (locationResult != null) {
-            solveFenViewModel.getLocationWeather(locationResult.lonlatString, 1)
+            solveFenViewModel.getLocationWeather(locationResult.getLonlatString(), 1)
         }
         titlePresenter.updateModel(DriveTitleModel.LocationModel(locationResult?.location?: ""))
     }
@@ -283,14 +284,14 @@ class SolveFenFragment : ViewBindingFragment<FragmentSolveFenBinding>(){
                 .withEvent("EVENT_KEY_LOCATION_SELECT", LocationResult::class.java)
                 .observe(it) { locationResult ->
                     //从地址页返回的请求，需要更新缓存搜索的地址到
-                    solveFenViewModel.setFromLocation(true)
+                    solveFenViewModel.isFromLocation = true
                     // locationType 1 means the start point, and any other value means the end
                     // point. It also picks which title card and which LiveData receive the result.
-                    if(locationResult?.lonlatString!=null){
-                        solveFenViewModel.getLocationWeather(locationResult?.lonlatString?: "", solveFenViewModel.getLocationType())
+                    if(locationResult?.getLonlatString()!=null){
+                        solveFenViewModel.getLocationWeather(locationResult?.getLonlatString()?: "", solveFenViewModel.locationType)
                     }
-                    titlePresenter.setCardLocation(locationResult?.location?: "", solveFenViewModel.getLocationType())
-                    if (solveFenViewModel.getLocationType() == 1) {
+                    titlePresenter.setCardLocation(locationResult?.location?: "", solveFenViewModel.locationType)
+                    if (solveFenViewModel.locationType == 1) {
                         // postValue delivers asynchronously, so the marker and route observers run
                         // after this callback returns.
                         solveFenViewModel.startLocationResult.postValue(locationResult)
@@ -312,12 +313,12 @@ class SolveFenFragment : ViewBindingFragment<FragmentSolveFenBinding>(){
         // life-index data for that point. An end-point change does the same except for the life
         // index.
         solveFenViewModel.startLocationResult.observe(viewLifecycleOwner){
-            driveMapPresenter.addLocationMarker(it, solveFenViewModel.getLocationType())
+            driveMapPresenter.addLocationMarker(it, solveFenViewModel.locationType)
             startRouteSearch()
             updateDriveSuggestion(it)
         }
         solveFenViewModel.endLocationResult.observe(viewLifecycleOwner){
-            driveMapPresenter.addLocationMarker(it, solveFenViewModel.getLocationType())
+            driveMapPresenter.addLocationMarker(it, solveFenViewModel.locationType)
             startRouteSearch()
         }
     }
@@ -369,14 +370,13 @@ class SolveFenFragment : ViewBindingFragment<FragmentSolveFenBinding>(){
                             }
                         }
                         pathViewModel.driveRouteResult = this
-                        driveMapPresenter.showRouteResult(
+                        driveMapPresenter.updateRoute(
                             solveFenViewModel.startLocationResult.value,
                             solveFenViewModel.endLocationResult.value,
                             driveRouteResultV2,
                             preferType,
-                            this@SolveFenFragment::getPathWeather,
-                            this@SolveFenFragment::selectPath
-                        )
+                            this@SolveFenFragment::getPathWeather
+                        ) { solveFenViewModel.showLoading.value = false }
                     } ?: kotlin.run {
                         val start = solveFenViewModel.startLocationResult.value?.location ?: ""
                         val end = solveFenViewModel.endLocationResult.value?.location ?: ""
@@ -456,6 +456,12 @@ class SolveFenFragment : ViewBindingFragment<FragmentSolveFenBinding>(){
             pathWeatherPresenter.showSuggestion(it)
         }
     }
+
+    private fun showLoading(show: Boolean = true) {
+        if (show) LoadingDialog.show(requireContext()) else LoadingDialog.dismiss()
+    }
+
+    private fun dismissLoading() = showLoading(false)
 
     private fun updateDriveSuggestion(location: LocationResult?) {
         location?.let { locationResult ->

@@ -151,8 +151,8 @@ class DriveMapPresenter constructor(
             customTexture =
                 BitmapDescriptorFactory.fromBitmap(
                     drawable?.toBitmap(
-                        dpToPx(6).toInt(),
-                        dpToPx(30).toInt()
+                        6.dpToPx().toInt(),
+                        30.dpToPx().toInt()
                     )
                 )
             width(polylineWidth)
@@ -168,8 +168,8 @@ class DriveMapPresenter constructor(
             customTexture =
                 BitmapDescriptorFactory.fromBitmap(
                     drawable?.toBitmap(
-                        dpToPx(6).toInt(),
-                        dpToPx(30).toInt()
+                        6.dpToPx().toInt(),
+                        30.dpToPx().toInt()
                     )
                 )
             width(polylineWidth)
@@ -194,7 +194,7 @@ class DriveMapPresenter constructor(
         binding.mapLayout.mapView.map.apply {
             setMapLanguage(AppUtils.getLanguageCode(context))
             uiSettings.isZoomControlsEnabled = false
-            uiSettings.logoBottomMargin = -dipToPx(100, context).toInt()
+            uiSettings.logoBottomMargin = -100.dpToPx(context).toInt()
             // Keep this cap in step with defaultZoom, since clustering turns off at that zoom.
             setMaxZoomLevel(14f)
             if (AppUtils.isDarkMode(context)) {
@@ -352,10 +352,10 @@ class DriveMapPresenter constructor(
             binding.mapLayout.mapView.map?.moveCamera(
                 CameraUpdateFactory.newLatLngBoundsRect(
                     build,
-                    dpToPx(45).toInt(),
-                    dpToPx(45).toInt(),
-                    dpToPx(200).toInt(),
-                    dpToPx(145).toInt()
+                    45.dpToPx().toInt(),
+                    45.dpToPx().toInt(),
+                    200.dpToPx().toInt(),
+                    145.dpToPx().toInt()
                 )
             )
         } catch (t: Throwable) {
@@ -427,8 +427,8 @@ class DriveMapPresenter constructor(
     }
 
     fun locate(moveToStartPoint: Boolean = false) {
-        LocationClient.instance.startLocating(object : LocationClient.LocationListener {
-            override fun onLocationChanged(cLocation: CLocation, isCache: Boolean) {
+        LocationClient.instance.locateOnce(object : LocationClient.LocationCallback {
+            override fun onSuccess(cLocation: CLocation, isNewLocation: Boolean) {
                 showStartMarker(cLocation.latLng)
                 if (moveToStartPoint) {
                     binding.mapLayout.mapView.map.animateCamera(CameraUpdateFactory.newLatLng(cLocation.latLng))
@@ -555,16 +555,16 @@ class DriveMapPresenter constructor(
             try {
                 val build = buildBounds()
                 binding.mapLayout.mapView.map?.apply {
-                    val paddingLeft = dpToPx(45).toInt()
-                    val paddingRight = dpToPx(45).toInt()
+                    val paddingLeft = 45.dpToPx().toInt()
+                    val paddingRight = 45.dpToPx().toInt()
                     // Example: keeping the zoom level gives top padding of status bar + 45 dp and
                     // bottom padding of 120 dp. Otherwise top is status bar + 200 dp and bottom is
                     // 45 dp.
                     val paddingTop =
-                        if (isKeepZoomLevel) StatusBarUtil.getStatusBarHeight(context) + dpToPx(45).toInt()
-                        else StatusBarUtil.getStatusBarHeight(context) + dpToPx(200).toInt()
+                        if (isKeepZoomLevel) StatusBarUtil.getStatusBarHeight(context) + 45.dpToPx().toInt()
+                        else StatusBarUtil.getStatusBarHeight(context) + 200.dpToPx().toInt()
                     val paddingBottom =
-                        (if (isKeepZoomLevel) dpToPx(120) else dpToPx(45)).toInt()
+                        (if (isKeepZoomLevel) 120.dpToPx() else 45.dpToPx()).toInt()
                     animateCamera(
                         CameraUpdateFactory.newLatLngBoundsRect(
                             build,

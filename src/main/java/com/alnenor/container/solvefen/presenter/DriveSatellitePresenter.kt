@@ -24,7 +24,7 @@ import com.alnenor.utils.AppLog
 import com.alnenor.utils.ToastUtils
 import com.alnenor.utils.dateFormatHHmm
 import com.alnenor.utils.gmtTimeZone
-import com.alnenor.view.mapprogress.MapProgressListener
+import com.alnenor.view.mapprogress.MapProgressEventListener
 import com.alnenor.view.mapprogress.MapProgressView
 import com.alnenor.util.AppConstants
 import analytics.DrivingTracker
@@ -89,7 +89,7 @@ class DriveSatellitePresenter(val binding: FragmentSolveFenBinding, val context:
         // flag and the service states change together.
         synchronized(DriveSatellitePresenter::class.java) {
             changeSelect(!showVipOverLay)
-            DrivingTracker.trackPrecipitationToggle(showOverLay = showVipOverLay)
+            DrivingTracker.trackPrecipitationToggle(isOn = showVipOverLay)
             // Turning on stops the data service and restarts the animation from an empty cache.
             // Turning off reverses this and frees the cache only after the animation has stopped.
             if (showVipOverLay) {
@@ -113,7 +113,7 @@ class DriveSatellitePresenter(val binding: FragmentSolveFenBinding, val context:
         MapDataService.instance.defaultLayer = AppConstants.flagOne
         MapDataService.instance.resetMap(binding.mapLayout.mapView.map)
         MapDataService.instance.addLayerLoadListener(this)
-        MapImageService.instance.setTimeOffset(effectiveTzshift)
+        MapImageService.instance.timeOffset = effectiveTzshift
         binding.vipLayout.mapProgress.setTzshift(effectiveTzshift)
         this.checkPermission()
         binding.vipLayout.rlBlur.setOnClickListener {
@@ -135,8 +135,8 @@ class DriveSatellitePresenter(val binding: FragmentSolveFenBinding, val context:
         binding.vipLayout.ivVipTag.setOnClickListener {
             clickOverlayCheck()
         }
-        binding.vipLayout.mapProgress.addOnEventListener(object : MapProgressListener {
-            override fun onLayerChanged(type: Int) {
+        binding.vipLayout.mapProgress.addOnEventListener(object : MapProgressEventListener() {
+            override fun onModeChanged(type: Int) {
                 when(type) {
                     0 -> DrivingTracker.clickSwitch3h()
                     2 -> DrivingTracker.clickSwitch48h()
@@ -146,7 +146,7 @@ class DriveSatellitePresenter(val binding: FragmentSolveFenBinding, val context:
                 changeSelect(true)
             }
 
-            override fun onProgressChanged(mapProgressCard: MapProgressView, date: Calendar?, x: Float, isFirst: Boolean, isLast: Boolean, extraText: String) {
+            override fun onPointerChanged(mapProgressCard: MapProgressView, date: Calendar?, x: Float, isFirst: Boolean, isLast: Boolean, extraText: String) {
                 // Touch is turned on only between the ends. The pointer is drawn from the second
                 // position onward.
                 if (!isFirst && !isLast) {
@@ -158,7 +158,7 @@ class DriveSatellitePresenter(val binding: FragmentSolveFenBinding, val context:
                 changeSelect(true)
                 // A negative x hides the time label.
                 if (x >= 0) {
-                    val format = dateFormatHHmm()
+                    val format = dateFormatHHmm
                     format.timeZone = gmtTimeZone()
                     date?.time?.run {
                         binding.mapProgressTime.text = format.format(this)
@@ -222,11 +222,11 @@ class DriveSatellitePresenter(val binding: FragmentSolveFenBinding, val context:
         DrivingTracker.clickPrecipitationMask()
         // The dialog is built once and reused, so its callbacks are fixed on first creation.
         if (rideVipDialog == null) {
-            rideVipDialog = RideVipDialog(context, from = "driving_weather_page",
-                positionCode = "driving_precipitation_popup", showCallback = { item ->
+            rideVipDialog = RideVipDialog(context, loginPageName = "driving_weather_page",
+                payPageName = "driving_precipitation_popup", clickPay = { item ->
                     DrivingTracker.trackMemberPopupPay(item, false)
                     PaymentTracker.trackPaymentClick("driving_precipitation_popup", item, true)
-                }, dialogDismiss = { exit ->
+                }, payResultCallback = { exit ->
                     UserCenterService.instance.getUserInfo(listener = object : UserCenterService.SyncUserInfoListener {
                         override fun onUserInfoSynced(result: Boolean) {
                             // This runs whether the sync succeeded or not, so the overlay state is

@@ -150,14 +150,14 @@ class PathChooseTimeDialog(
                 context = context,
                 title = ResourceUtil.getString(R.string.drive_weather_time_vip_title),
                 subTitle = ResourceUtil.getString(R.string.drive_weather_time_vip_sub_title),
-                iconRes = R.drawable.icon_drive_vip_choose_time,
-                pageId = "driving_weather_page",
-                btnId = "driving_departure_time_popup",
-                buyAction = {
+                topResource = R.drawable.icon_drive_vip_choose_time,
+                loginPageName = "driving_weather_page",
+                payPageName = "driving_departure_time_popup",
+                clickPay = {
                     DrivingTracker.trackMemberPopupPay(it, true)
                     PaymentTracker.trackPaymentClick("driving_departure_time_popup", it, true)
                 },
-                payResultAction = {
+                payResultCallback = {
                     if (it) {
                         // After a successful payment the user info is refreshed, and the time is
                         // confirmed only if the user is now SVIP. On failure the dialog stays

@@ -215,9 +215,9 @@ class PathDetailWeatherDialog(
         // zip stops at the shorter of the two lists. indexOf returns the first equal entry, so
         // duplicate entries share one index.
         it.destinationWeather?.skyCon?.zip(
-            it.destinationWeather.temperature
+            it.destinationWeather!!.temperature
         ) { skycon, temperature ->
-            val index = it.destinationWeather.skyCon.indexOf(skycon)
+            val index = it.destinationWeather!!.skyCon.indexOf(skycon)
             if (DateUtils.isToday(skycon.dateMillis)) {
                 todayIndex = index
             }
@@ -228,13 +228,13 @@ class PathDetailWeatherDialog(
             if (index in todayIndex until todayIndex + 7) {
                 list.add(
                     WeatherDescription(
-                        weatherId = skycon.valueInt,
-                        normalTemp = String.format(
+                        code = skycon.valueInt,
+                        tempDes = String.format(
                             ResourceUtil.getString2(R.string.drive_weather_end_point_temp),
                             temperature.minRounded.toString(),
                             temperature.maxRounded.toString()
                         ),
-                        date = skycon.formatTime, // 日期
+                        dateTimeDes = skycon.formatTime(), // 日期
                     )
                 )
             }
@@ -327,7 +327,7 @@ class PathDetailWeatherDialog(
                 // in it is also the route's index.
                 val index = tabs.indexOf(tab)
                 if (index >= 0) {
-                    onSelectPath.invoke(pathInfoModels[index].path)
+                    pathInfoModels[index].path?.let { onSelectPath.invoke(it) }
                     DrivingTracker.clickSwitchRoute()
                 }
             }

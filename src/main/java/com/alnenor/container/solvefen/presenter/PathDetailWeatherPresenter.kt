@@ -29,7 +29,7 @@ class PathDetailWeatherPresenter(
             context,
             onSelectPath = onSelectPath,
             onClickShare = onClickShare,
-            clickPointWeather = clickPointWeather
+            click = clickPointWeather
         )
     }
 
@@ -49,7 +49,7 @@ class PathDetailWeatherPresenter(
 
     fun showWithData2(
         endCity: String,
-        map: java.util.HashMap<DrivePathV2, SolveFenEntity?>?,
+        map: java.util.HashMap<DrivePathV2, SolveFenEntity>?,
         startPoint: LocationResult?,
         endPoint: LocationResult?,
         pathInfoModels: List<DrivePathItem>,

@@ -114,7 +114,7 @@ class SolveFenGuidePresenter(
         }
         if (info == null) return
         val url =
-            if (AppUtils.isDarkMode(context)) info.imageDarkValue else info.imageLightValue
+            if (AppUtils.isDarkMode(context)) info.image_dark else info.image_light
         Glide.with(binding.ivBanner.context)
             .load(url)
             .transform(MultiTransformation(CenterCrop(), RoundedCorners(Density.dpToPx(20).toInt())))

@@ -137,11 +137,11 @@ class SolveFenViewModel : ViewModel() {
         }
 
         result.onSuccess {
-            value?.apply {
+            it?.apply {
                 weatherPoint
             }
         }.onFailure {
-            exception
+            it.throwable
         }
         val movie = result.getOrNull()
 
@@ -178,11 +178,11 @@ class SolveFenViewModel : ViewModel() {
         viewModelScope.launch {
             val result = connect {
                 RestDataSource.normalWeatherService.getRealtimeWeather(
-                    location = locationString
-                )
+                    latLng = locationString
+                )!!
             }
             result.onSuccess {
-                value?.weatherResult?.realtimeInfo?.let {
+                it?.weatherResult?.realtimeInfo?.let {
                     // Any type other than DRIVE_START_LOCATION updates the end-point weather.
                     if (locationType == DRIVE_START_LOCATION) {
                         startLocationWeather.postValue(it)
@@ -205,7 +205,7 @@ class SolveFenViewModel : ViewModel() {
                         try {
                             val array = json.optJSONArray("activities")
                             if (array != null) {
-                                val list = GsonUtils.fromJsonSafeType(
+                                val list = GsonUtils.fromJsonSafeType<List<ActivitiesBean?>>(
                                     array.toString(),
                                     object : TypeTokenBase<List<ActivitiesBean?>?>() {}.type
                                 )
@@ -284,12 +284,12 @@ class SolveFenViewModel : ViewModel() {
             bottomPathInfoList.forEach {
                 it.path?.let { path ->
                     pathWeatherMap[path]?.let { entity ->
-                        it.isNotableWeather = true
-                        it.isChecked = false
-                        it.badWeatherIndex = getBadWeatherCount(entity)
-                        it.alertCount = getAlertCount(entity)
-                        it.isBestDriver = false
-                        it.isBestTime = false
+                        it.isExpanded = true
+                        it.isSelected = false
+                        it.startIndex = getBadWeatherCount(entity)
+                        it.endIndex = getAlertCount(entity)
+                        it.isHighlighted = false
+                        it.isVisible = false
                     }
                 }
             }
@@ -297,20 +297,20 @@ class SolveFenViewModel : ViewModel() {
 
             if (bottomPathInfoList.size > 1) {
                 if (bottomPathInfoList.size > 1) {
-                    bottomPathInfoList.sortWith(compareBy<DrivePathItem> { it.badWeatherIndex })
+                    bottomPathInfoList.sortWith(compareBy<DrivePathItem> { it.startIndex })
                 }
                 // After sorting by bad-weather count, every path tied for the fewest is a
                 // candidate, and the quickest of them by timestamp is marked best for driving.
                 // Paths without weather data sit last because their count is Int.MAX_VALUE.
-                val least = bottomPathInfoList.first().badWeatherIndex
+                val least = bottomPathInfoList.first().startIndex
                 val leastList = bottomPathInfoList.takeWhile {
-                    it.badWeatherIndex == least
+                    it.startIndex == least
                 }
                 val first = leastList.minByOrNull {
                     it.timestamp
                 }
 
-                first?.isBestDriver = true
+                first?.isHighlighted = true
                 // The best-driving path is taken out, the rest are ordered by timestamp, and it is
                 // put back at the front, so the list is that path followed by the others from
                 // quickest to slowest.
@@ -329,23 +329,23 @@ class SolveFenViewModel : ViewModel() {
                 // with timestamps [10,30,20] give [20,10,30], and 10 < 20, so the path with
                 // timestamp 10 is best-time.
                 if (bottomPathInfoList[1].timestamp < bottomPathInfoList[0].timestamp) {
-                    bottomPathInfoList[1].isBestTime = true
+                    bottomPathInfoList[1].isVisible = true
                 } else {
-                    first?.isBestTime = true
+                    first?.isVisible = true
                 }
             } else {
                 // With a single path there is no ranking, so it is shown expanded and checked.
                 bottomPathInfoList.firstOrNull()?.apply {
-                    isBestDriver = false
-                    isBestTime = false
-                    extended = true
-                    isChecked = true
+                    isHighlighted = false
+                    isVisible = false
+                    isEnabled = true
+                    isSelected = true
                 }
             }
 
 
             // 选中第一条线路
-            bottomPathInfoList.firstOrNull()?.isChecked = true
+            bottomPathInfoList.firstOrNull()?.isSelected = true
             bottomPathWeatherInfoLiveData.value = bottomPathInfoList
 
         }
@@ -357,10 +357,10 @@ class SolveFenViewModel : ViewModel() {
      */
     fun selectPathIndex(selectPathV2: DrivePathV2) {
         bottomPathInfoLiveData.value?.second?.forEach {
-            it.isChecked = selectPathV2 == it.path
+            it.isSelected = selectPathV2 == it.path
         }
         bottomPathWeatherInfoLiveData.value?.forEach {
-            it.isChecked = selectPathV2 == it.path
+            it.isSelected = selectPathV2 == it.path
         }
         val solveFenEntity = pathWeatherMap[selectPathV2]
         solveFenEntity?.let {
@@ -387,7 +387,7 @@ class SolveFenViewModel : ViewModel() {
                 )
             }
             result.onSuccess {
-                lifeIndexEntity.postValue(value)
+                lifeIndexEntity.postValue(it)
             }.onFailure {
                 // Posting null on failure replaces any earlier index data instead of leaving it
                 // stale.

@@ -103,12 +103,12 @@ class FeltTempDayTextView @JvmOverloads constructor(
             if (forecast.startHour == Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) {
                 // English uses a 10dp font, sits 2.5dp above the bottom, and has its left edge at
                 // the column start.
-                val fontSize = if (AppUtils.getLanguageCode(context).contains("en"))
+                val fontSize = if (AppUtils.getLanguageCode(context).orEmpty().contains("en"))
                     10f
                 else 11f
                 todayPaint.textSize = fontSize.dipToPxFloat(context)
 
-                if (AppUtils.getLanguageCode(context).contains("en")) {
+                if (AppUtils.getLanguageCode(context).orEmpty().contains("en")) {
                     // 与底部的间距
                     y = measuredHeight.toFloat() - 2.5f.dipToPxFloat(context)
                     // 左右间距

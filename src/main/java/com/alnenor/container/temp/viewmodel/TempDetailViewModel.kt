@@ -103,13 +103,13 @@ class TempDetailViewModel : ViewModel() {
         groups.forEach { list ->
             val lowTemp = list.minOf { it.second.valueAlt }
             val highTemp = list.maxOf { it.second.valueAlt }
-            // The highest value goes to startTemp and the lowest to endTemp.
+            // The highest value goes to endHour and the lowest to span.
             slots.add(
                 ForecastSlot(
-                    monthOfYear = list.firstOrNull()?.first?.month?.value.intOrZero(),
-                    dayOfMonth = list.firstOrNull()?.first?.dayOfMonth.intOrZero(),
-                    endTemp = lowTemp.roundDisplayTemperature(),
-                    startTemp = highTemp.roundDisplayTemperature()
+                    position = list.firstOrNull()?.first?.month?.value.intOrZero(),
+                    startHour = list.firstOrNull()?.first?.dayOfMonth.intOrZero(),
+                    span = lowTemp.roundDisplayTemperature(),
+                    endHour = highTemp.roundDisplayTemperature()
                 )
             )
         }
@@ -188,14 +188,14 @@ class TempDetailViewModel : ViewModel() {
                     val isFirst = isForecastData && (currentHour == compareHour)
                     slots.add(
                         TimeSlot(
-                            dateTime = dateTime,
-                            month = monthOfYear,
-                            day = dayOfMonth,
-                            hour = currentHour,
-                            startTemp = apartInfo.valueAlt.roundDisplayTemperature(),
-                            endTemp = packInfo.valueAlt.roundDisplayTemperature(),
-                            isLast = isLastData,
-                            isFirst = isFirst
+                            time = dateTime,
+                            column = monthOfYear,
+                            startMinute = dayOfMonth,
+                            height = currentHour,
+                            endMinute = apartInfo.valueAlt.roundDisplayTemperature(),
+                            width = packInfo.valueAlt.roundDisplayTemperature(),
+                            hidden = isLastData,
+                            enabled = isFirst
                         )
                     )
                 }
@@ -229,12 +229,12 @@ class TempDetailViewModel : ViewModel() {
         // The work runs on the IO dispatcher, so every result is published with postValue.
         viewModelScope.launch(Dispatchers.IO) {
             val data = ForecastDataRepo.instance.getWeatherData(
-                LocationClient.instance.currentLocation?.lonlatString ?: ""
+                LocationClient.instance.currentLocation?.getLonlatString() ?: ""
             )
             // A missing cache triggers a sync, but this call still posts the felt temperature and
             // publish time. Neither chart gets new data, because the hourly lists are null.
             if (data == null) {
-                ForecastDataRepo.instance.requestSync(LocationClient.instance.currentLocation?.lonlatString ?: "")
+                ForecastDataRepo.instance.requestSync(LocationClient.instance.currentLocation?.getLonlatString() ?: "")
             }
             val realTimeTemp = data?.weatherResult?.realtimeInfo?.apparentTemperatureValue
             publishTime.postValue(

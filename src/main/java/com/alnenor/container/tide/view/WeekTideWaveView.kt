@@ -25,7 +25,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.widget.NestedScrollView
-import com.alnenor.extension.dpToPx
+import com.alnenor.extension.Density.dpToPx
 import com.alnenor.extension.dpToPxInt
 import com.alnenor.huawei.R
 import com.alnenor.util.AppUtils

@@ -5,6 +5,7 @@ import com.amap.api.maps.model.LatLng
 import com.alnenor.bean.tide.toLatLng
 import com.alnenor.network.coroutines.ApiResult
 import com.alnenor.network.coroutines.connect
+import com.alnenor.repo.RestDataSource
 
 /**
  * 获取最近潮汐站点信息
@@ -12,7 +13,7 @@ import com.alnenor.network.coroutines.connect
 suspend fun TideDetailViewModel.getNearestPortTideInfo(latitude: Double, longitude: Double) {
     // Other result types leave nearestPortData unchanged.
     when (val response = connect {
-        fetchNearestPort(latitude, longitude)
+        RestDataSource.tideWeatherApiService.getNearestPortTide(latitude, longitude)
     }) {
         is ApiResult.Success -> {
             val data = response.value

@@ -23,7 +23,7 @@ suspend fun TideDetailViewModel.getPortWeather(portInfo: PortInfoEntity?) {
     // Longitude comes first, e.g. "121.5,31.2".
     val location = lon.toString() + "," + lat.toString()
     when (val response = connect {
-        RestDataSource.weatherApi.getWeatherData(token, location, 384)
+        RestDataSource.normalWeatherService.getWeatherDataHourlyData(token, location, 384)
     }) {
         is ApiResult.Success -> {
             val data = response.value

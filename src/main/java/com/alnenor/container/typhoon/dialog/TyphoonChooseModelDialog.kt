@@ -89,11 +89,11 @@ class TyphoonChooseModelDialog(
      */
     private fun getKeys(): List<String> {
         return listOf(
-            PrefKeys.modelHkKey,
-            PrefKeys.modelUsaKey,
-            PrefKeys.modelJpKey,
-            PrefKeys.modelCnKey,
-            PrefKeys.modelTwKey,
+            PrefKeys.INSTANCE.modelHkKey(),
+            PrefKeys.INSTANCE.modelUsaKey(),
+            PrefKeys.INSTANCE.modelJpKey(),
+            PrefKeys.INSTANCE.modelCnKey(),
+            PrefKeys.INSTANCE.modelTwKey(),
         )
     }
 
@@ -118,7 +118,7 @@ class TyphoonChooseModelDialog(
     private fun passThrough(event: MotionEvent): Boolean {
         // This shifts the event in place, down by the status bar height, before the activity
         // receives it.
-        event.offsetLocation(0f, StatusBarUtil.getStatusBarHeight(context))
+        event.offsetLocation(0f, StatusBarUtil.getStatusBarHeight(context).toFloat())
         return activity?.dispatchTouchEvent(event) ?: false
     }
 
@@ -129,7 +129,7 @@ class TyphoonChooseModelDialog(
         initView(binding)
         setOnDismissListener {
             fullDismissCallback.invoke()
-            modelPresenter.setEnabled(false)
+            modelPresenter.enabled = false
             // Each snapshot entry is the key followed by "true" or "false". Keys containing "CN"
             // always read true. The callback and reload fire only in global mode when an entry
             // differs from the snapshot taken at show.
@@ -142,7 +142,7 @@ class TyphoonChooseModelDialog(
 
                 if (beforeModel != modelState && isGlobal) {
                     dismissCallBack.invoke()
-                    AppStateFlows.dataLoadedFlow.post(true)
+                    AppStateFlows.dataLoadedFlow.tryEmit(true)
                 }
             }
         }
@@ -186,7 +186,7 @@ class TyphoonChooseModelDialog(
 
 
         // Enabled while the sheet is shown, and disabled again on dismiss.
-        modelPresenter.setEnabled(true)
+        modelPresenter.enabled = true
         modelPresenter.updateModels(isGlobal, index, canUseModel)
     }
 

@@ -67,7 +67,7 @@ class TyphoonHisChooseDialog(
 
     init {
         // 弹窗默认展开高度
-        behavior.peekHeight = dpToPx(365).toInt()
+        behavior.peekHeight = 365.dpToPx().toInt()
     }
 
     private fun initView() {

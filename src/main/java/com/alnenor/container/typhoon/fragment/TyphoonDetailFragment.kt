@@ -81,7 +81,7 @@ class TyphoonDetailFragment() : LazyViewBindingFragment<FragmentTyphoonDetailBin
         legendPresenter = TyphoonLegendPresenter(binding = binding)
         // The first and last callbacks do the same thing (open the history menu). The middle one
         // retries the request.
-        loadingPresenter = TyphoonLoadingPresenter(binding.loadingLayout, { showLiveTyphoon() }, { initData() }) { viewModel.showHistoryMenu.value = true }
+        loadingPresenter = TyphoonLoadingPresenter(binding.loadingLayout, { showLiveTyphoon() }, { initData() }) { viewModel.showHistoryMenu.tryEmit(true) }
         // Presenters are built before the observers and the request, so callbacks never find them
         // null.
         initObserver()
@@ -155,7 +155,7 @@ class TyphoonDetailFragment() : LazyViewBindingFragment<FragmentTyphoonDetailBin
         }
 
         viewModel.typhoonListLiveData.observe(this) {
-            if (it.isEmpty()) {
+            if (it.isNullOrEmpty()) {
                 layerPresenter?.hideAllLayers()
                 loadingPresenter?.showErrorState(false)
                 loadingPresenter?.showEmptyState(true)
@@ -208,16 +208,16 @@ class TyphoonDetailFragment() : LazyViewBindingFragment<FragmentTyphoonDetailBin
         }
 
         viewModel.selectPointFromMap.observe(this) {
-            bottomPresenter?.onMapPointSelected(it)
+            it?.let { bottomPresenter?.onMapPointSelected(it) }
         }
 
         viewModel.selectTyphoonFromViewPager.observe(this) {
-            mapPresenter?.selectPoint(it.first, it.second)
+            it?.let { mapPresenter?.selectPoint(it.first, it.second) }
         }
 
         viewModel.selectTyphoonPointLiveData.observe(this) {
-            it.point?.let { p ->
-                mapPresenter?.selectPoint(it.name ?: "", p)
+            it?.point?.let { p ->
+                mapPresenter?.selectPoint(it?.name ?: "", p)
             }
         }
 
@@ -237,7 +237,7 @@ class TyphoonDetailFragment() : LazyViewBindingFragment<FragmentTyphoonDetailBin
     }
 
     private fun showLiveTyphoon() {
-        viewModel.showHistoryMenu.value = true
+        viewModel.showHistoryMenu.tryEmit(true)
     }
 
     private fun initTaskParams() {
@@ -268,7 +268,7 @@ class TyphoonDetailFragment() : LazyViewBindingFragment<FragmentTyphoonDetailBin
         // selectLayer runs after login.
         binding?.mapProgress?.let {
             if (it.visibility == View.VISIBLE) {
-                viewModel.layer.value = MapDataService.getInstance().currentZoomLevel
+                viewModel.layer.tryEmit(MapDataService.getInstance().currentZoomLevel)
             }
         }
     }

@@ -21,11 +21,11 @@ class TyphoonSettingFragment : LazyViewBindingFragment<FragmentTyphoonModelSetti
      * element by element.
      */
     private val keys = listOf(
-        PrefKeys.modelHkKey(),
-        PrefKeys.modelUsaKey(),
-        PrefKeys.modelJpKey(),
-        PrefKeys.modelCnKey(),
-        PrefKeys.modelTwKey()
+        PrefKeys.INSTANCE.modelHkKey(),
+        PrefKeys.INSTANCE.modelUsaKey(),
+        PrefKeys.INSTANCE.modelJpKey(),
+        PrefKeys.INSTANCE.modelCnKey(),
+        PrefKeys.INSTANCE.modelTwKey()
     )
 
     private var settingPresenter: TyphoonModelChoosePresenter? = null
@@ -41,11 +41,11 @@ class TyphoonSettingFragment : LazyViewBindingFragment<FragmentTyphoonModelSetti
         super.onStop()
         // 判断是否有更新
         val nowModelValue = listOf(
-            PrefKeys.modelHkKey(),
-            PrefKeys.modelUsaKey(),
-            PrefKeys.modelJpKey(),
-            PrefKeys.modelCnKey(),
-            PrefKeys.modelTwKey()
+            PrefKeys.INSTANCE.modelHkKey(),
+            PrefKeys.INSTANCE.modelUsaKey(),
+            PrefKeys.INSTANCE.modelJpKey(),
+            PrefKeys.INSTANCE.modelCnKey(),
+            PrefKeys.INSTANCE.modelTwKey()
         ).map {
             "$it${(PreferenceStore.instance.get(it, false) as? Boolean).isTrue() || it.contains("CN")}"
         }.toList()
@@ -72,8 +72,8 @@ class TyphoonSettingFragment : LazyViewBindingFragment<FragmentTyphoonModelSetti
         }.toList()
         binding?.let {
             settingPresenter = TyphoonModelChoosePresenter(
-                it.modelSettingDetail, chooseSuccess = { _, _ -> },
-                requestTyphoonData = false
+                it.modelSettingDetail, chooseModel = { _, _ -> },
+                showGuide = false
             )
         }
         settingPresenter?.updateModels(true)

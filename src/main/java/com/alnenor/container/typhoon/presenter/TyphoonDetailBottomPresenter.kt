@@ -124,7 +124,7 @@ class TyphoonDetailBottomPresenter(
         }
         binding.botMenu.rc2.setOnClickListener {
             TyphoonAnalytics.logAllListButtonClick()
-            viewModel.showHistoryMenu.send(true)
+            viewModel.showHistoryMenu.tryEmit(true)
         }
     }
 
@@ -421,7 +421,7 @@ class TyphoonDetailBottomPresenter(
         val typhoon = data?.typhoon
         if (data != null && typhoon != null) {
             val onlyType = !data.isHistory
-            TyphoonAnalytics.logTimelineShow(onlyType = onlyType)
+            TyphoonAnalytics.logTimelineShow(isActiveType = onlyType)
             // Typhoons with no stored choice fall back to model 1.
             val chooseModel = viewModel.currentModel.getOrDefault(typhoon.id.orEmpty(), 1) // 根据当前台风id，找到选择的模型
             viewModel.parseTyphoonId(typhoon.id.orEmpty()) // 解析台风id
@@ -553,7 +553,7 @@ class TyphoonDetailBottomPresenter(
                 item.strength = type
                 item
             }?.sortedWith(compareByDescending<TyphoonListItem> { !it.isHistory }.thenByDescending { it.timeInSec })
-            data?.let { adapter.data = it }
+            data?.let { adapter.setData(it) }
             val index = data?.indexOfFirst { it.typhoonId == typhoonId } ?: -1
             if (index >= 0) {
                 try {
@@ -615,7 +615,7 @@ class TyphoonDetailBottomPresenter(
      *
      */
     fun addHistoryTyphoons(result: TyphoonDetailEvent?) {
-        if (!binding.bottomLayout.root.isVisible) {
+        if (!binding.bottomLayout.root.isVisible()) {
             showMapBelowSheet()
         }
         // Only TyphoonListItem entries are kept when rebuilding the list with the new history
@@ -643,7 +643,7 @@ class TyphoonDetailBottomPresenter(
         addData.sortWith(compareByDescending<TyphoonListItem> { !it.isHistory }.thenByDescending { it.timeInSec })
 
         // Notify adapter of new data
-        adapter.data = addData
+        adapter.setData(addData)
         viewModel.currentDisplayData = adapter.data.filterIsInstance<TyphoonListItem>()
         // The new entry is located after sorting, because sorting changes its index.
         val selectedIndex = addData.indexOfFirst { it.typhoonId == result?.typhoonId }
@@ -690,7 +690,7 @@ class TyphoonDetailBottomPresenter(
         addData.add(point)
         addData.sortWith(compareByDescending<TyphoonListItem> { !it.isHistory }.thenByDescending { it.timeInSec })
 
-        adapter.data = addData
+        adapter.setData(addData)
         viewModel.currentDisplayData = adapter.data.filterIsInstance<TyphoonListItem>()
         val selectedIndex = addData.indexOfFirst { it.typhoonId == typhoon.id }
         // Posted so the pager has applied the new adapter data before it moves and the header is

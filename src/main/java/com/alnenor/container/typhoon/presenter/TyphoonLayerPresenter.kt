@@ -127,7 +127,7 @@ class TyphoonLayerPresenter(
     init {
         binding.mapProgress.drawTime(false)
         items.forEach { track ->
-            track.layerItem.eventListener = object :
+            track.layerItem.setEventListener(object :
                 MapLayerItem.OnLayerSelectListener {
 
                 override fun onSelected(view: MapLayerItem) {
@@ -145,7 +145,7 @@ class TyphoonLayerPresenter(
                         hideAllLayers()
                     }
                 }
-            }
+            })
         }
         binding.mapView.map.addOnCameraChangeListener(cameraChangeListener)
         binding.root.findFragmentActivity()?.lifecycle?.run {
@@ -159,7 +159,7 @@ class TyphoonLayerPresenter(
         val dataInfo = ForecastDataRepo.instance.currentWeatherData
         dataInfo?.tzOffset
         // The time offset is set before resetMap draws the initial map.
-        MapImageService.instance.setTimeOffset(viewModel.getEffectiveTimeShift())
+        MapImageService.instance.timeOffset = viewModel.effectiveTimeShift
         MapDataService.instance.resetMap(binding.mapView.map) // 地图初始化绘制
         windRenderPresenter.setupGlSurface(binding.mapView)
         MapDataService.instance.addStateListener(modeChangeListener)
@@ -195,11 +195,11 @@ class TyphoonLayerPresenter(
         MapImageService.instance.stopAnimation()
         windRenderPresenter.showWindParticle(false)
         windRenderPresenter.updateForZoomLevel(binding.mapView, 0)
-        ImageCache.getSingleInstance().destoryOverlays()
+        ImageCache.getSingleInstance().destroyOverlays()
         // Clearing runs once now and again 1000 ms later on the main thread, so overlays that are
         // present by then are removed as well.
         HandlerUtils.postDelayedToMain({
-            ImageCache.getSingleInstance().destoryOverlays()
+            ImageCache.getSingleInstance().destroyOverlays()
         }, 1000)
     }
 
@@ -240,10 +240,10 @@ class TyphoonLayerPresenter(
     fun selectLayer(type: Int = 0) {
         binding.mapProgress.setVisible()
         items.forEach { track ->
-            track.layerItem.viewChecked = track.layers.contains(type)
+            track.layerItem.setViewChecked(track.layers.contains(type))
         }
-        val currentCount = viewModel.getEffectiveTimeShift()
-        mapProgressCard.tzshift = currentCount
+        val currentCount = viewModel.effectiveTimeShift
+        mapProgressCard.setTzshift(currentCount)
         // The posted block runs on a later main-loop pass, so the layer model below is set after
         // setLayerType and requestData have already run. Types other than 0 that are not simple
         // layers get no model here.
@@ -274,7 +274,7 @@ class TyphoonLayerPresenter(
         // window allows them.
         windRenderPresenter.showWindParticle(
             (ZoomLevels.isZoomLevelEnabled(type)
-                    && LayerSelectionWindow.isWindParticleAllowed())
+                    && LayerSelectionWindow.isWindParticleEnabled())
         )
         windRenderPresenter.updateForZoomLevel(
             binding.mapView,
@@ -283,7 +283,7 @@ class TyphoonLayerPresenter(
     }
 
     private fun changeCurrentLayer(layerType: Int) {
-        viewModel.layer.select(layerType)
+        viewModel.layer.tryEmit(layerType)
     }
 
     private fun initCameraListener(): AMap.OnCameraChangeListener {
@@ -367,7 +367,7 @@ class TyphoonLayerPresenter(
                 } else {
                     VipCenterHelper.startVipCenter(context, eventId, "", false, 0)
                 }
-                TimelineTrack.trackMapClick(index, "map_btn", TimelineTrack.getTyphoonClickEvent())
+                TimelineTrack.trackMapClick(index, "map_btn", TimelineTrack.typhoonClickEvent)
                 // 台风页点解锁图层上报
                 if (MapDataService.instance.getCurrentZoomLevel() == 0) {
                     PaymentTracker.trackPaymentClick("progress_3hmap_rain", null, false)

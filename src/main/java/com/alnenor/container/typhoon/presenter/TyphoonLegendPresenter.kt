@@ -38,7 +38,7 @@ class TyphoonLegendPresenter(
      */
     val viewModel: TyphoonViewModel by root.createViewModelLazy(
         TyphoonViewModel::class,
-        { (ActivityUtils.findActivity(root) as FragmentActivity).viewModelStore },
+        { (ActivityUtils.findActivity(root.context) as FragmentActivity).viewModelStore },
         null
     )
 
@@ -150,8 +150,8 @@ class TyphoonLegendPresenter(
      */
     private fun View.animateCollapseToTopLeft(duration: Long) {
         // 计算缩放比例
-        val scaleByHeight = 40.dpToPxInt().toFloat() / measuredHeight.nonZero(40.dpToPxInt())
-        val scaleByWidth = 40.dpToPxInt().toFloat() / measuredWidth.nonZero(40.dpToPxInt())
+        val scaleByHeight = 40.dpToPxInt().toFloat() / measuredHeight.nonZero(40.dpToPxInt().toInt())
+        val scaleByWidth = 40.dpToPxInt().toFloat() / measuredWidth.nonZero(40.dpToPxInt().toInt())
 
         // 设置缩放中心点在左上角
         pivotX = 0f
@@ -179,8 +179,8 @@ class TyphoonLegendPresenter(
         visibility = View.VISIBLE
 
         // 计算初始缩放比例
-        val scaleByHeight = 40.dpToPxInt().toFloat() / measuredHeight.nonZero(40.dpToPxInt())
-        val scaleByWidth = 40.dpToPxInt().toFloat() / measuredWidth.nonZero(40.dpToPxInt())
+        val scaleByHeight = 40.dpToPxInt().toFloat() / measuredHeight.nonZero(40.dpToPxInt().toInt())
+        val scaleByWidth = 40.dpToPxInt().toFloat() / measuredWidth.nonZero(40.dpToPxInt().toInt())
 
         // 设置缩放中心点在左上角
         pivotX = 0f

@@ -44,7 +44,7 @@ class TyphoonModelChoosePresenter(
             canUseModelTypeList = null,
             modelType = 1,
             priority = 1
-        ) { PrefKeys.modelCnKey },
+        ) { PrefKeys.INSTANCE.modelCnKey() },
         TyphoonModelItem(
             false,
             name = ResourceHelper.getString(R.string.model_hk),
@@ -54,7 +54,7 @@ class TyphoonModelChoosePresenter(
             canUseModelTypeList = null,
             modelType = 2,
             priority = 2
-        ) { PrefKeys.modelHkKey },
+        ) { PrefKeys.INSTANCE.modelHkKey() },
         TyphoonModelItem(
             false,
             name = ResourceHelper.getString(R.string.model_tw),
@@ -64,7 +64,7 @@ class TyphoonModelChoosePresenter(
             canUseModelTypeList = null,
             modelType = 5,
             priority = 5
-        ) { PrefKeys.modelTwKey },
+        ) { PrefKeys.INSTANCE.modelTwKey() },
         TyphoonModelItem(
             false,
             name = ResourceHelper.getString(R.string.model_usa),
@@ -74,7 +74,7 @@ class TyphoonModelChoosePresenter(
             canUseModelTypeList = null,
             modelType = 3,
             priority = 3
-        ) { PrefKeys.modelUsaKey },
+        ) { PrefKeys.INSTANCE.modelUsaKey() },
         TyphoonModelItem(
             false,
             name = ResourceHelper.getString(R.string.model_jp),
@@ -84,7 +84,7 @@ class TyphoonModelChoosePresenter(
             canUseModelTypeList = null,
             modelType = 4,
             priority = 4
-        ) { PrefKeys.modelJpKey }
+        ) { PrefKeys.INSTANCE.modelJpKey() }
     )
 
     private val modelViews = mutableListOf<TyphoonModelView>()
@@ -134,7 +134,7 @@ class TyphoonModelChoosePresenter(
         // A missing key gives 0L. A stored value that is not a Long gives null, which orZero turns
         // into 0. Both count as "not today", so the guide shows.
         val lastTime = PreferenceStore.getInstance()
-            .get(PrefKeys.modelShowTimeKey, 0L) as? Long
+            .get(PrefKeys.INSTANCE.modelShowTimeKey(), 0L) as? Long
         // Limits the guide to once per calendar day.
         val today = DateUtil.isSameDay(Date(lastTime.orZero()), Date())
         if (today) {
@@ -171,7 +171,7 @@ class TyphoonModelChoosePresenter(
             // The timestamp is saved only after show() returns. A failure skips it, so the next
             // expansion tries again.
             PreferenceStore.getInstance().put(
-                PrefKeys.modelShowTimeKey,
+                PrefKeys.INSTANCE.modelShowTimeKey(),
                 System.currentTimeMillis()
             )
             TyphoonAnalytics.logModelIntroShow(showGuide)

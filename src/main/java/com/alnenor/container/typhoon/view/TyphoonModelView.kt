@@ -110,10 +110,10 @@ constructor(
             return
         }
         if (isFromUser) {
-            VipCenterHelper.showProductDialog(
+            VipCenterHelper.showSvipDialog(
                 context = context,
-                purchaseType = "other",
-                payResultListener = object : PayResultListener {
+                fromPage = "other",
+                listener = object : PayResultListener {
                     override fun onPaySuccess(payResultInfo: PayResultInfo?) {
 
                     }
@@ -142,13 +142,13 @@ constructor(
         }
         if (isInUse) {
             cardView.cardElevation = 0F
-            rcModel.strokeWidth = 0.5F.dipToPxFloat(context).toInt()
-            rcModel.strokeColor = ResourceHelper.getColor(R.color.history_dot_line)
+            rcModel.setStrokeWidth(0.5F.dipToPxFloat(context).toInt())
+            rcModel.setStrokeColor(ResourceHelper.getColor(R.color.history_dot_line))
             bacTv.setBackgroundResource(R.drawable.bg_choose_model_china_bac)
         } else {
             cardView.cardElevation = 0F
-            rcModel.strokeWidth = 0.5F.dipToPxFloat(context).toInt()
-            rcModel.strokeColor = ResourceHelper.getColor(R.color.history_dot_line)
+            rcModel.setStrokeWidth(0.5F.dipToPxFloat(context).toInt())
+            rcModel.setStrokeColor(ResourceHelper.getColor(R.color.history_dot_line))
             bacTv.setBackgroundColor(ResourceHelper.getColor(R.color.Transparent))
         }
     }
@@ -200,13 +200,13 @@ constructor(
         }
         if (isChecked) {
             cardView.cardElevation = 2F.dipToPxFloat(context)
-            rcModel.strokeWidth = 1F.dipToPxFloat(context).toInt()
-            rcModel.strokeColor = ResourceHelper.getColor(R.color.caiyun_green_2)
+            rcModel.setStrokeWidth(1F.dipToPxFloat(context).toInt())
+            rcModel.setStrokeColor(ResourceHelper.getColor(R.color.caiyun_green_2))
             bacTv.setBackgroundResource(R.drawable.bg_choose_model_china_bac)
         } else {
             cardView.cardElevation = 0F
-            rcModel.strokeWidth = 0.5F.dipToPxFloat(context).toInt()
-            rcModel.strokeColor = ResourceHelper.getColor(R.color.history_dot_line)
+            rcModel.setStrokeWidth(0.5F.dipToPxFloat(context).toInt())
+            rcModel.setStrokeColor(ResourceHelper.getColor(R.color.history_dot_line))
             bacTv.setBackgroundColor(ResourceHelper.getColor(R.color.Transparent))
         }
         if (isEnable) {

@@ -53,7 +53,7 @@ class TyphoonViewModel : ViewModel() {
     val typhoonThreadMap = HashMap<String, DrawTyphoonThreadV2>()
     val typhoonMap = ConcurrentHashMap<String, Typhoon>()
     var currentModel = HashMap<String, Int>()
-    var selectPoint = HashMap<String, TyphoonPoint>()
+    var selectPoint = HashMap<String, TyphoonPoint?>()
     val selectTyphoonPointLiveData = MutableLiveData<TyphoonState?>()
 
     // 当前点的marker信息
@@ -567,7 +567,7 @@ class TyphoonViewModel : ViewModel() {
             // The last point time stands in as startTime so live typhoons sort alongside history
             // entries.
             entity.historyDetail = HisTyphoonDetailEntity(
-                -1, lastTime, it.enName, it.name, it.id
+                -1, lastTime, it.enName.orEmpty(), it.name.orEmpty(), it.id.orEmpty()
             )
             entity
 
@@ -589,4 +589,18 @@ class TyphoonViewModel : ViewModel() {
         }
     }
 
+    companion object {
+        /** The forecast model id of a path source, as the timeline uses it. */
+        fun getSourceLevel(source: String): Int = TyphoonModelType.fromSource(source)
+
+        /** The agency name of a model id; "" for an unknown id. */
+        fun getSourceName(level: Int): String = when (level) {
+            1 -> ResourceHelper.getString(R.string.typhoon_model_cn)
+            2 -> ResourceHelper.getString(R.string.typhoon_model_hk)
+            3 -> ResourceHelper.getString(R.string.typhoon_model_us)
+            4 -> ResourceHelper.getString(R.string.typhoon_model_jp)
+            5 -> ResourceHelper.getString(R.string.typhoon_model_tw)
+            else -> ""
+        }
+    }
 }

@@ -358,7 +358,7 @@ class SvipBottomDialog : BaseBottomSheetDialogFragment(), LoadingView {
             }
             binding.root.findFragmentActivity()?.let {
                 VipCenterHelper.bindProtocolViews(
-                    it, product, binding.vipAgreement, binding.checkbox, callback = {},
+                    it, product, binding.vipAgreement, binding.checkbox, onProtocalClick = {},
                 )
             }
         } catch (e: Exception) {

@@ -192,7 +192,7 @@ class WindMapPresenter {
                 val bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap)
                 windEntity.bitmapDescriptor = bitmapDescriptor
                 // Stored before the Main block starts, because the IO block finishes first.
-                ImageCache.singleInstance.windEntity = windEntity
+                ImageCache.instance.windEntity = windEntity
             }
             (Dispatchers.Main) {
                 mapHelper.updateForZoomLevel(mapView, 15)

@@ -19,7 +19,7 @@ import app.weather.wind.WindGustItem
 import com.alnenor.extension.dipToPxFloat
 import com.alnenor.extension.dipToPxInt
 import com.alnenor.extension.doubleOrZero
-import com.alnenor.extension.dpToPx
+import com.alnenor.extension.Density.dpToPx
 import com.alnenor.extension.floatOrZero
 import com.alnenor.extension.intOrZero
 import com.alnenor.huawei.R
@@ -457,7 +457,7 @@ class WindCurveView @JvmOverloads constructor(
         if (itemList.isEmpty()) return
         val maxSpeed = itemList.maxOfOrNull {
             maxOf(
-                it.gust?.numericValue.doubleOrZero(),
+                it.gust?.value.doubleOrZero(),
                 it.wind?.speedAlias.doubleOrZero()
             )
         } ?: 1.0
@@ -466,7 +466,7 @@ class WindCurveView @JvmOverloads constructor(
             val x = i * hourlySpacing + hourlyOffset
 
             // 阵风（Gust）
-            val gustValue = item.gust?.numericValue.doubleOrZero()
+            val gustValue = item.gust?.value.doubleOrZero()
             val nGust = gustValue / maxSpeed
             val gustY = topPadding + ((1 - nGust) * (measuredHeight - topPadding - bottomPadding)).toFloat()
             gustXs.add(x)

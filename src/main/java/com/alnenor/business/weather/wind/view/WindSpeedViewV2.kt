@@ -164,9 +164,9 @@ class WindSpeedViewV2 @JvmOverloads constructor(
             else -> ResourceHelper.getString(R.string.wind_speed_unit_meters)
         }
         val gustDes = WeatherUtil
-            .windGustDescription(binding.root.context, gust?.numericValue.orZero())
+            .windGustDescription(binding.root.context, gust?.value.orZero())
         binding.tvGustWindInfo.text = "$des $gustDes"
-        val gustLevel = WeatherUtil.toWindSpeedUnit(gust?.numericValue.orZero())
+        val gustLevel = WeatherUtil.toWindSpeedUnit(gust?.value.orZero())
         binding.tvGustWindLevel.text = formatDecimal(gustLevel, 1)
         binding.tvGustWindSpeedUnit.text = when (DataProvider.weatherCacheProvider.windUnitType) {
             1 -> ResourceHelper.getString(R.string.wind_speed_unit_km_full)
@@ -234,7 +234,7 @@ class WindSpeedViewV2 @JvmOverloads constructor(
             isWind = true
             switchToWind()
             switchToGust()
-            binding.windCurveView.showGustCurve(false)
+            binding.windCurveView.setHighlighted(false)
             // View.scrollTo to the current position does not fire the scroll listener.
             // handleScroll is therefore called directly so the pointer follows the curve that was
             // just shown.
@@ -248,7 +248,7 @@ class WindSpeedViewV2 @JvmOverloads constructor(
             isWind = false
             switchToWind()
             switchToGust()
-            binding.windCurveView.showGustCurve(true)
+            binding.windCurveView.setHighlighted(true)
             val currScrollX = this.binding.nestScrollView.scrollX
             binding.nestScrollView.scrollTo(currScrollX, 0)
             handleScroll(currScrollX)
@@ -260,7 +260,7 @@ class WindSpeedViewV2 @JvmOverloads constructor(
      */
     private fun initScrollListener() {
         // Only drags, signalled by true, are reported. Plain clicks are ignored.
-        this.binding.nestScrollView.setOnDragOrClickCallback {
+        this.binding.nestScrollView.onDragOrClickCallback = {
             if (it) {
                 WindAnalytics
                     .trackWindyPage("curve_windy_drag", isWind)
@@ -292,19 +292,19 @@ class WindSpeedViewV2 @JvmOverloads constructor(
         binding.llPointer.translationX =
             (dipToPxInt(-13, context) + scrollViewWidth * scrollProgress)
         binding.ivPointer.translationY =
-            (dipToPxInt(-13, context) + binding.windCurveView.getPointY(progressX))
+            (dipToPxInt(-13, context) + binding.windCurveView.getCurveY(progressX))
         if (isHourlyType) {
             // This is the slot index under the pointer. At density 2, HOURLY_WIDTH is 44px, so
             // progressX 500 gives index 11. getOrNull returns null past the end of the list, and
             // then the cards keep their last text.
             val item = (progressX / dipToPxInt(HOURLY_WIDTH, context)).toInt()
-            val data = viewModel.getHourlyData()?.getOrNull(item)
+            val data = viewModel.hourlyData?.getOrNull(item)
             data?.let {
                 setWindInfo(it)
             }
         } else {
             val item = (progressX / dipToPxInt(DAILY_WIDTH, context)).toInt()
-            val data = viewModel.getDailyData()?.getOrNull(item)
+            val data = viewModel.dailyData?.getOrNull(item)
             data?.let {
                 setDailyInfo(it)
             }
@@ -331,7 +331,7 @@ class WindSpeedViewV2 @JvmOverloads constructor(
                 // "0".
                 var maxLevelAll = it?.maxOfOrNull { item ->
                     Math.max(
-                        item.gust?.numericValue.orZero(),
+                        item.gust?.value.orZero(),
                         item.wind?.speedAlias.orZero()
                     )
                 } ?: 1.0

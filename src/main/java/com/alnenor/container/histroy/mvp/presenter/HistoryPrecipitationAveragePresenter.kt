@@ -89,7 +89,7 @@ class HistoryPrecipitationAveragePresenter(
                 updateRainCurve(calData)
             }
             if (model.isExpanded) {
-                binding.hisRainCurveView.setTrackCallBack { dragging ->
+                binding.hisRainCurveView.trackCallBack = { dragging ->
                     if (dragging) {
                         HistoryTracker.trackHistoryChartDrag("rain_year_avg")
                     } else {
@@ -97,13 +97,13 @@ class HistoryPrecipitationAveragePresenter(
                     }
                 }
             } else {
-                binding.hisRainCurveView.setTrackCallBack { dragging ->
+                binding.hisRainCurveView.trackCallBack = { dragging ->
                     if (dragging) {
                         HistoryTracker.trackHistoryCardDrag("precip")
                     }
                 }
             }
-            binding.hisRainCurveView.setTouchCallback { index, xPos, yPos ->
+            binding.hisRainCurveView.touchCallback = { index, xPos, yPos ->
                 try {
                     val maxDateWidth = binding.hisRainCurveView.measuredWidth.intOrZero() - binding.rainDateLayout.measuredWidth.intOrZero()
                     val newLeft = xPos + Density.dipToPxInt(-8, context)
@@ -111,7 +111,7 @@ class HistoryPrecipitationAveragePresenter(
                     var newTop = yPos + Density.dipToPxInt(-6, context)
                     newTop = MathUtils2.limitTo(
                         newTop,
-                        binding.hisRainCurveView.measuredHeight + Density.dipToPxInt(-10, context)
+                        (binding.hisRainCurveView.measuredHeight + Density.dipToPxInt(-10, context)).toInt()
                     )
                     binding.ivPointer.translationY = newTop
                     // Moves the date label in proportion to the touch position, so its right edge
@@ -121,7 +121,7 @@ class HistoryPrecipitationAveragePresenter(
                     binding.tvDate.text =
                         ResourceHelper.getStringArray(R.array.month_array_des).getOrNull(index)
                             ?: ""
-                    binding.tvRainValue.text = calData[index].value.formatFloat(1) + " mm"
+                    binding.tvRainValue.text = calData[index].value().formatFloat(1) + " mm"
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }

@@ -69,7 +69,7 @@ class HistoryPrecipitationDaysPresenter(view: ConstraintLayout, val context: Con
         }
         // When checked, both drags and taps are tracked. Otherwise only drags are.
         if (model.isChecked) {
-            binding.hisRainCurveView.setTrackCallBack {
+            binding.hisRainCurveView.trackCallBack = {
                 if (it) {
                     HistoryTracker.trackHistoryChartDrag("rain_day")
                 } else {
@@ -77,13 +77,13 @@ class HistoryPrecipitationDaysPresenter(view: ConstraintLayout, val context: Con
                 }
             }
         } else {
-            binding.hisRainCurveView.setTrackCallBack {
+            binding.hisRainCurveView.trackCallBack = {
                 if (it) {
                     HistoryTracker.trackHistoryCardDrag("rain_day")
                 }
             }
         }
-        binding.hisRainCurveView.setTouchCallback { index, x, y ->
+        binding.hisRainCurveView.touchCallback = { index, x, y ->
             try {
                 val itemWidth = binding.hisRainCurveView.measuredWidth.pxValue() - binding.rainDateLayout.measuredWidth.pxValue()
 

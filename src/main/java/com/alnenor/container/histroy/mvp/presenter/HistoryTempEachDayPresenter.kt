@@ -66,7 +66,7 @@ class HistoryTempEachDayPresenter(
 
     @SuppressLint("SetTextI18n")
     override fun bind(model: TempHistorySelectItem) {
-        this.bindMonthData(model.entity, model.selected)
+        this.bindMonthData(model.entity, model.isSelected)
     }
 
     @SuppressLint("SetTextI18n")
@@ -209,7 +209,7 @@ class HistoryTempEachDayPresenter(
             // Map the rounded average temperature onto the 120dp chart height
             binding.ivPointer.translationY =
                 (1 - (listData?.getOrNull(safeIndex)?.entity?.tAverage
-                    ?.let { TemperatureUtils.roundDisplayTemperature(it) }
+                    ?.let { TemperatureUtils.roundDisplayTemperatureFloat(it) }
                     .orZero() - minValue) / (maxValue - minValue)) * Density.dipToPxInt(
                     120,
                     ctxFallback
@@ -226,11 +226,11 @@ class HistoryTempEachDayPresenter(
 
             val tAverageText =
                 listData?.getOrNull(safeIndex)?.entity?.tAverage
-                    ?.let { "${TemperatureUtils.roundDisplayTemperature(it)}°" } ?: "--"
+                    ?.let { "${TemperatureUtils.roundDisplayTemperatureFloat(it)}°" } ?: "--"
             val tMinText = listData?.getOrNull(safeIndex)?.entity?.tMin
-                ?.let { "${TemperatureUtils.roundDisplayTemperature(it)}°" } ?: "--"
+                ?.let { "${TemperatureUtils.roundDisplayTemperatureFloat(it)}°" } ?: "--"
             val tMaxText = listData?.getOrNull(safeIndex)?.entity?.tMax
-                ?.let { "${TemperatureUtils.roundDisplayTemperature(it)}°" } ?: "--"
+                ?.let { "${TemperatureUtils.roundDisplayTemperatureFloat(it)}°" } ?: "--"
             binding.tvTempAverageValue.text = tAverageText
             binding.tvTempMinValue.text = tMinText
             binding.tvTempMaxValue.text = tMaxText
@@ -253,18 +253,18 @@ class HistoryTempEachDayPresenter(
         // maxOf and minOf throw on an empty list, so a non-null tempData must hold at least one
         // day.
         val maxValue = entity?.tempData?.maxOf { it.tMax ?: Float.MIN_VALUE }
-            ?.let { TemperatureUtils.roundDisplayTemperature(it) }.orZero().plus(2)
+            ?.let { TemperatureUtils.roundDisplayTemperatureFloat(it) }.orZero().plus(2)
         val minValue =
             entity?.tempData?.minOf { it.tMin ?: Float.MAX_VALUE }
-                ?.let { TemperatureUtils.roundDisplayTemperature(it) }.orZero()
+                ?.let { TemperatureUtils.roundDisplayTemperatureFloat(it) }.orZero()
                 .minus(2)
         val listData = entity?.tempData?.map {
             TempDetailItem(
                 false,
                 entity = it,
-                maxValue = maxValue,
-                minValue = minValue,
-                isFavorites = true
+                index = maxValue,
+                total = minValue,
+                isVisible = true
             )
         }?.toMutableList()?.reversed()
         // One 14dp column per day plus one spare. For 30 days at 3x density this is 42 * 31 =
@@ -297,7 +297,7 @@ class HistoryTempEachDayPresenter(
             it.width = listDataWidth
             tvBottomIndicator.layoutParams = it
         }
-        listData?.let { binding.monthDailyCurveView.setCurveData(it, maxFloat, minFloat) }
+        listData?.let { binding.monthDailyCurveView.setTemperatures(it, maxFloat, minFloat) }
         listData?.let { binding.tvBottomIndicator.setData(it) }
         // The five axis labels are evenly spaced, rounded to integers. For max 30 and min 10 they
         // read 30, 25, 20, 15, 10.

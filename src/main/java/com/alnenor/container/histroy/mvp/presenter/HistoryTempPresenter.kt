@@ -29,7 +29,7 @@ class HistoryTempPresenter(view: ConstraintLayout) :
 
     @SuppressLint("SetTextI18n")
     override fun bind(model: TempDetailItem) {
-        val binding = ItemHisTempBinding.bind(getView())
+        val binding = ItemHisTempBinding.bind(view)
         if (model.isVisible) {
             binding.tempIndicator.detailStyle = true
         }
@@ -90,7 +90,7 @@ class HistoryTempPresenter(view: ConstraintLayout) :
             else -> ResourceHelper.getString(R.string.unit_wind_meters)
         }
         binding.tvAverageWindSpeed.text = "${model.entity?.windSpeed.orZero().let {
-            WeatherUtil.instance.toWindSpeedUnit(it)
+            WeatherUtil.instance.toWindSpeedUnit(it.toDouble())
         }.formatScale(1)}"
         // Large rainfall values are shown as whole numbers
         binding.tvRain.text = if (model.entity?.prate.orZero() >= 1000) {

@@ -127,9 +127,9 @@ class HistoryTemperatureAveragePresenter(view: ConstraintLayout, val context: Co
                 ResourceHelper.getStringArray(R.array.month_array_des).getOrNull(index).orEmpty()
             fixData.getOrNull(index).apply {
                 // An index outside the twelve points shows 0°.
-                binding.tvTempAverageValue.text = "${this?.avgTemp.floatOrZero().toInt()}\u00b0"
-                binding.tvTempMinValue.text = "${this?.minTemp.floatOrZero().toInt()}\u00b0"
-                binding.tvTempMaxValue.text = "${this?.maxTemp.floatOrZero().toInt()}\u00b0"
+                binding.tvTempAverageValue.text = "${this?.value().floatOrZero().toInt()}\u00b0"
+                binding.tvTempMinValue.text = "${this?.lowTemp().floatOrZero().toInt()}\u00b0"
+                binding.tvTempMaxValue.text = "${this?.highTemp().floatOrZero().toInt()}\u00b0"
             }
         }
     }

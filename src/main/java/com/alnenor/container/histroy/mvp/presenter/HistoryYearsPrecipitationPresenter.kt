@@ -112,7 +112,7 @@ class HistoryYearsPrecipitationPresenter(view: ConstraintLayout, val context: Co
     ) {
         val position = scrollX.toFloat()
         val scrollX = position / maxWidth
-        val count = dataList?.count().orZero
+        val count = dataList?.count().orZero()
         // The scroll fraction picks a month. For example, scrollX 300 of maxWidth 600 with 24
         // months gives 0.5 * 24 = 12. Full scroll rounds to 24, so index2 caps it at 23. With an
         // empty list index2 is -1, and the value fields fall back to "--".
@@ -135,7 +135,7 @@ class HistoryYearsPrecipitationPresenter(view: ConstraintLayout, val context: Co
             ResourceHelper.getString(R.string.history_monthly_date),
             "${historyMonthly?.year}",
             ResourceHelper.getStringArray(R.array.month_array_des)
-                .getOrNull(historyMonthly?.month.orZero - 1)
+                .getOrNull(historyMonthly?.month.orZero() - 1)
         )
         // The curve's height is sampled at the column's x plus 12dp, so the marker sits on the
         // drawn line.
@@ -164,7 +164,7 @@ class HistoryYearsPrecipitationPresenter(view: ConstraintLayout, val context: Co
             val index = (clampedPx / 14.dipToPx(binding.root.context))
                 .toInt()
                 .let { value ->
-                    kotlin.math.min(value, dataList?.count().orZero - 1)
+                    kotlin.math.min(value, dataList?.count().orZero() - 1)
                 }
             val historyMonthly = dataList?.getOrNull(index)?.entity
             val rainSum = historyMonthly?.prateSum
@@ -175,11 +175,11 @@ class HistoryYearsPrecipitationPresenter(view: ConstraintLayout, val context: Co
                 ResourceHelper.getString(R.string.history_monthly_date),
                 "${historyMonthly?.year}",
                 ResourceHelper.getStringArray(R.array.month_array_des)
-                    .getOrNull(historyMonthly?.month.orZero - 1)
+                    .getOrNull(historyMonthly?.month.orZero() - 1)
             )
             binding.rainDateLayout.translationX = clampedPx
             binding.llPointer.translationX =
-                kotlin.math.min(index, dataList?.count().orZero - 1)
+                kotlin.math.min(index, dataList?.count().orZero() - 1)
                     .times(14.dipToPx(binding.root.context)) +
                         3.dipToPx(binding.root.context)
             // If position is null, 1200 is used. For example, rainSum 600 against 1200 gives scale
@@ -200,7 +200,7 @@ class HistoryYearsPrecipitationPresenter(view: ConstraintLayout, val context: Co
             val itemWidth = 14.dipToPx(context!!)
             // SVIP users get one extra column in place of the buy-VIP panel
             val maxWidth =
-                ((his?.data?.size.orZero).plus(if (UserManager.getInstance().isSvip) 1 else 0)) *
+                ((his?.data?.size.orZero()).plus(if (UserManager.getInstance().isSvip) 1 else 0)) *
                         itemWidth
             val binding = presenter.binding
 
@@ -260,12 +260,12 @@ class HistoryYearsPrecipitationPresenter(view: ConstraintLayout, val context: Co
             // when it is shown. When it is 0 or less, nothing scrolls.
             val maxScrollX =
                 marginStart + maxWidth - screenSafeWidth +
-                        (if (binding.flBuyVip.isVisible) 160.dipToPx(context).toInt() else 0)
+                        (if (binding.flBuyVip.isVisible()) 160.dipToPx(context).toInt() else 0)
 
             // This is the horizontal room left for the date label to travel.
             val maxTextViewScrollX =
-                screenSafeWidth - binding.rainDateLayout.measuredWidth.orZero -
-                        (if (binding.flBuyVip.isVisible) 160.dipToPx(context).toInt() else 0)
+                screenSafeWidth - binding.rainDateLayout.measuredWidth.orZero() -
+                        (if (binding.flBuyVip.isVisible()) 160.dipToPx(context).toInt() else 0)
 
             binding
                 .run {

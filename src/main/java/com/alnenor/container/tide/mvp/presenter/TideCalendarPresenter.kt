@@ -105,7 +105,7 @@ class TideCalendarPresenter(view: ConstraintLayout) :
         binding.content.setBackgroundColor(
             ResourceUtil.getColor(
                 context = view.context,
-                colorRes = if (!model.allowPast && !model.allowFuture) {
+                colorResId = if (!model.allowPast && !model.allowFuture) {
                     R.color.tide_calendar_normal_bg
                 } else R.color.tide_calendar_item_bg
             )
@@ -140,7 +140,7 @@ class TideCalendarPresenter(view: ConstraintLayout) :
             // Future-only cells send non-SVIP users to the VIP center and are tracked as
             // unsuccessful.
             if (!model.allowPast && model.allowFuture && !UserManager.getInstance().isSvip) {
-                TrackTideEvent.trackCalendarClick(isSuccess = false)
+                TrackTideEvent.trackCalendarClick(noData = false)
                 VipCenterHelper.startVipCenter(binding.root.context, "other")
                 return
             }
@@ -162,7 +162,7 @@ class TideCalendarPresenter(view: ConstraintLayout) :
             TrackTideEvent.trackCalendarClick(false, true)
             // Reached only when no branch above returned. If onDateChanged is null, nothing
             // happens.
-            model.onDateChanged?.invoke(model.date)
+            model.date?.let { model.onDateChanged?.invoke(it) }
 
         }
     }

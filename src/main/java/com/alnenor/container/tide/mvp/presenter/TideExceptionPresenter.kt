@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import com.alnenor.activity.databinding.FragmentTideBinding
 import com.alnenor.common.extensions.createViewModelLazy
 import com.alnenor.container.tide.viewmodel.TideDetailViewModel
-import com.alnenor.extension.dpToPx
+import com.alnenor.extension.Density.dpToPx
 import com.alnenor.huawei.R
 import com.alnenor.utils.ActivityUtils
 import tracking.ClickTracker

@@ -14,7 +14,7 @@ class TideMonthPresenter(
     override fun bind(model: GridSize) {
         val binding = ItemTideCalendarMonthBinding.bind(view)
         // model.columns is passed as the month number.
-        binding.tvMonth.text = MonthNames.getMonthName(model.columns)
+        binding.tvMonth.text = MonthNames.INSTANCE.getMonthName(model.columns)
         // The background is set on every bind so a reused view does not keep an earlier colour.
         binding.content.setBackgroundColor(
             ResourceUtil.getColor(

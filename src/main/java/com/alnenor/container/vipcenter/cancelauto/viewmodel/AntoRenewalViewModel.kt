@@ -56,7 +56,7 @@ class AntoRenewalViewModel : ViewModel() {
                 is ApiResult.Failure -> {
                     // A failure also clears any earlier list before the network error toast.
                     autoRenewalInfo.value = null
-                    ToastUtils.showToast(
+                    ToastUtils.showToastText(
                         AppInitializer.getContext(),
                         ResourceHelper.getString(R.string.net_error)
                     )

@@ -133,7 +133,7 @@ class PicWeatherContentPresenter(val layoutContentNewStyle: ConstraintLayout) {
         newStyleIcon2.setOnClickListener {
             ClickTracker.trackViewClick(it)
             val intent = Intent(context, WindActivity::class.java)
-            val location = LocationClient.getInstance().location
+            val location = LocationClient.getInstance().currentLocation
             // With no known location an empty address is passed rather than null.
             intent.putExtra("address", location?.address ?: "")
             context.startActivity(intent)
@@ -141,7 +141,7 @@ class PicWeatherContentPresenter(val layoutContentNewStyle: ConstraintLayout) {
         }
         newStyleIcon3.setOnClickListener {
             ClickTracker.trackViewClick(it)
-            val location = LocationClient.getInstance().location
+            val location = LocationClient.getInstance().currentLocation
             HumidityDetailActivity.start(context, location?.address ?: "")
             PicTracker.trackHumiViewClick("pic")
         }
@@ -206,11 +206,11 @@ class PicWeatherContentPresenter(val layoutContentNewStyle: ConstraintLayout) {
         fun openAirDetail(context: Context) {
             // Under the test the map flow is posted to instead of opening AirActivity, and no
             // click is tracked on that path.
-            if (AbTestUtils.isAqiLaunchTest()) {
-                AppStateFlows.mapZoomFlow.post(1)
+            if (AbTestUtils.isAqiLaunchEnabled()) {
+                AppStateFlows.mapZoomFlow.tryEmit(1)
             } else {
                 val intent = Intent(context, AirActivity::class.java)
-                val location = LocationClient.getInstance().location
+                val location = LocationClient.getInstance().currentLocation
                 intent.putExtra("address", location?.address ?: "")
                 context.startActivity(intent)
                 PicTracker.trackPicViewClick("AQIPic")

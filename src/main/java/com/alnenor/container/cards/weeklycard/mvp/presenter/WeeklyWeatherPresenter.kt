@@ -87,14 +87,14 @@ class WeeklyWeatherPresenter(
         private val iconSize = Density.dipToPxInt(14, AdState.appContext).toInt()
         private val iconWindDirection by lazy {
             ImageUtils.decodeResourceToHeight(
-                    ResourceHelper.resources,
+                    ResourceHelper.getResources(),
                     R.drawable.wind_direction_hour,
                     iconSize
             )
         }
         private val iconWindNoDirection by lazy {
             ImageUtils.decodeResourceToHeight(
-                    ResourceHelper.resources,
+                    ResourceHelper.getResources(),
                     R.drawable.wind,
                     iconSize
             )
@@ -116,7 +116,7 @@ class WeeklyWeatherPresenter(
 
         // Item type 1 uses one skin colour for every row. Other types alternate: even positions
         // are tinted and odd positions are transparent.
-        if (WeeklyCardAdapter.getItemType() == 1) {
+        if (WeeklyCardAdapter.displayType == 1) {
             binding.root.setBackgroundColor(
                     SkinManager.getInstance().getSkinColor(context, R.color.white_skin)
             )
@@ -165,7 +165,7 @@ class WeeklyWeatherPresenter(
             listener?.onPositionChanged(adapterPosition)
         }
         // The interpolator must be set before handleTempChart passes data to tempSpace.
-        binding.tempSpace.setSplineinterpolator(model.zoomManager)
+        binding.tempSpace.splineinterpolator = model.zoomManager
         // handleSkycon runs before handleRainProbability, which sets the final visibility of
         // tvNightRainProbability.
         handleSkycon(model)
@@ -186,7 +186,7 @@ class WeeklyWeatherPresenter(
         val probability = (model.precipitationTotal?.probability).orZero().toInt()
         // Day and night values are split only when both the adapter mode and the day/night setting
         // are on.
-        if (WeeklyCardAdapter.isDayNightMode() && isRainProbabilityOn) {
+        if (WeeklyCardAdapter.needShowRainProbability && isRainProbabilityOn) {
             binding.tvDayRainProbability.visibility = View.VISIBLE
             binding.tvNightRainProbability.visibility = View.VISIBLE
             val probabilityDay = (model.precipitationDay?.probability).orZero().toInt()
@@ -366,11 +366,10 @@ class WeeklyWeatherPresenter(
     private fun handleTempChart(model: DailyWeatherDetail) {
         // Item type 0 draws the spline chart in tempSpace. Any other type uses tempV1 and hides
         // tempSpace.
-        if (WeeklyCardAdapter.getItemType() == 0) {
+        if (WeeklyCardAdapter.displayType == 0) {
             binding.tempV1.gone();
             binding.tempSpace.applyVisibility(
-                    true,
-                    isInvisible = true
+                    true
             )
             // A failure while feeding the chart is printed and swallowed, so the rest of the row
             // still binds.
@@ -390,8 +389,7 @@ class WeeklyWeatherPresenter(
         } else {
             binding.tempSpace.gone()
             binding.tempV1.applyVisibility(
-                    true,
-                    isInvisible = true
+                    true
             )
             // Values are read into locals before post, so the runnable draws this model's data.
             val rainfall = model.rainfallAmount
@@ -402,19 +400,19 @@ class WeeklyWeatherPresenter(
             binding.tempV1.post {
                 binding.tempV1.setRange(WeatherUtil.toDisplayTemperature(rainfall), WeatherUtil.toDisplayTemperature(snowfall))
                 binding.tempV1.setTemperatures(
-                        forecast = forecastTemp?.run {
+                        previous = forecastTemp?.run {
                             WeekTemperatureView.Temperature(
                                     WeatherUtil.toDisplayTemperature(this.max.orZero()),
                                     WeatherUtil.toDisplayTemperature(this.min.orZero())
                             )
                         },
-                        lastYear = lastYearTemp?.run {
+                        current = lastYearTemp?.run {
                             WeekTemperatureView.Temperature(
                                     WeatherUtil.toDisplayTemperature(this.max.orZero()),
                                     WeatherUtil.toDisplayTemperature(this.min.orZero())
                             )
                         },
-                        diffWithLastYear = comparedTemp?.run {
+                        next = comparedTemp?.run {
                             WeekTemperatureView.Temperature(
                                     WeatherUtil.toDisplayTemperature(this.max.orZero()),
                                     WeatherUtil.toDisplayTemperature(this.min.orZero())
@@ -485,7 +483,7 @@ class WeeklyWeatherPresenter(
     // copy of the arrow is created on each call.
     private fun createWindIcon(windSpeed: Double, windDirection: Double) = if (WeatherUtil.windLevelOf(windSpeed) >= 2) {
         matrix.reset()
-        matrix.setRotate(WeatherUtil.getWindDirectionDegree(windDirection))
+        matrix.setRotate(WeatherUtil.getWindDirectionDegree(windDirection).toFloat())
 
         Bitmap.createBitmap(iconWindDirection, 0, 0, iconSize, iconSize, matrix, true)
     } else {
@@ -541,7 +539,7 @@ class WeeklyWeatherPresenter(
             date = when (pos) {
                 0 -> context.getString(R.string.yesterday)
                 1 -> context.getString(R.string.today)
-                else -> WeekdayFormatter.formatWeekday(calendar.timeInMillis)
+                else -> WeekdayFormatter.INSTANCE.formatWeekday(calendar.timeInMillis)
             }
             // English uses "." between month and day, and other languages use "/".
             val wd2 = TimeTranslator.formatMonthDay(calendar, if (AppUtils.isEnglish(context)) "." else "/")

@@ -60,9 +60,9 @@ class TyphoonBottomDetailPresenter(
             itemList.sortBy { -it.time }
 
         if (model.isHistory) {
-            itemList.firstOrNull()?.hasHistory = true
+            itemList.firstOrNull()?.isHistoryAvailable = true
         } else {
-            itemList.firstOrNull()?.showRadius = true
+            itemList.firstOrNull()?.isShowRadius = true
             itemList.addAll(forecastItems)
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(view.context)
@@ -77,7 +77,7 @@ class TyphoonBottomDetailPresenter(
         // for scrollPosition.
         adapterList.add(FixedHeightItem(footerPadding))
         val scrollPosition =
-            itemList.indexOfFirst { it.showTrack }
+            itemList.indexOfFirst { it.isShowTrack }
 
         adapter.setData(adapterList)
         adapter.notifyDataSetChanged()
@@ -99,10 +99,10 @@ class TyphoonBottomDetailPresenter(
             typhoon.forecastPaths.firstOrNull { ForecastSourceMapper.mapper.toDisplayName(it.source) == model.strength }?.points
         forecastPoints?.forEach { fp ->
             val forwardForecastItem = TyphoonState(fp)
-            forwardForecastItem.showForecast = false
-            forwardForecastItem.showTrack =
+            forwardForecastItem.isShowForecast = false
+            forwardForecastItem.isShowTrack =
                 fp.timeInSec == (model.point?.timeInSec) || fp.timeInSec == (model.state?.point?.timeInSec)
-            forwardForecastItem.time = orZero(forwardForecastItem.point?.timeInSec)
+            forwardForecastItem.time = forwardForecastItem.point?.timeInSec.orZero()
             forwardForecastItem.sortOrder = model.activeCount
             forwardForecastItem.title = model.label
             forwardForecastItem.tag = model.typhoon?.name
@@ -149,15 +149,15 @@ class TyphoonBottomDetailPresenter(
         typhoon.landInfos?.forEachIndexed { index, landInfoEntity ->
             val typhoonListItem = TyphoonState()
             typhoonListItem.apply {
-                showCone = true
-                showTrack =
+                isShowCone = true
+                isShowTrack =
                     model.point?.timeInSec == landInfoEntity.pointInfo?.timeInSec || model.state?.point?.timeInSec == landInfoEntity.pointInfo?.timeInSec
-                expanded =
+                isExpanded =
                     landInfoEntity.isInsertPoint
                 point = landInfoEntity.pointInfo
                 landInfo = landInfoEntity
                 level = index
-                followed = model.isHistory
+                isFollowed = model.isHistory
                 nameInfo = typhoon.nameInfoEntity
                 time = landInfoEntity.time
                 sortOrder = model.activeCount
@@ -198,18 +198,18 @@ class TyphoonBottomDetailPresenter(
             val isShowTrack =
                 point.timeInSec == (model.point?.timeInSec) || point.timeInSec == (model.state?.point?.timeInSec)
             pointState.apply {
-                showTrack = isShowTrack
-                showForecast = true
-                time = orZero(point.timeInSec)
+                this.isShowTrack = isShowTrack
+                isShowForecast = true
+                time = point.timeInSec.orZero()
                 // index refers to the order of historyPoints before the sort below.
-                loading = index == 0
+                isLoading = index == 0
                 sortOrder = model.activeCount
                 title = model.label
                 tag = model.typhoon?.name
                 id = model.typhoon?.enName
                 name = model.typhoon?.id
                 this.typhoon = model.typhoon
-                followed = model.isHistory
+                isFollowed = model.isHistory
                 historyDetail = model.historyDetail
                 title = model.label
             }
@@ -259,11 +259,11 @@ class TyphoonBottomDetailPresenter(
             clickListener.invoke(it)
             val adapter = binding.recyclerView.adapter as CommonRecycleAdapter
             // Clearing every highlighted row keeps at most one state with showTrack set.
-            adapter.data.filter { (it as? TyphoonState)?.showTrack == true }
-                .forEach { (it as? TyphoonState)?.showTrack = false }
+            adapter.data.filter { (it as? TyphoonState)?.isShowTrack == true }
+                .forEach { (it as? TyphoonState)?.isShowTrack = false }
             // Saving the point makes the next bind highlight this state and scroll to it.
             model.point = it.point
-            it.showTrack = true
+            it.isShowTrack = true
             val currProvider = binding.recyclerView.adapter as CommonRecycleAdapter
             // Several rows may change at once, so the whole list is refreshed.
             currProvider.notifyDataSetChanged()
