@@ -57,7 +57,7 @@ object AqiSiteMapTools {
     fun fitMarkersInView(
         context: Context,
         aMap: AMap,
-        targetPoints: List<LatLng>,
+        targetPoints: List<LatLng?>,
         center: LatLng?,
         width: Int,
         height: Int,

@@ -96,8 +96,8 @@ class AQIContaminantsAdapter(
                 }.also { holder.item_name.text = it }
             }
         }
-        holder.item_unit.typeface = FontUtil.loadDINProBold(context)
-        holder.item_value.typeface = FontUtil.loadDINProMedium(context)
+        holder.item_unit.typeface = FontUtil.getDINProBold(context)
+        holder.item_value.typeface = FontUtil.getDINProMedium(context)
         holder.item_value.text = contaminants[position].value.toString()
     }
 

@@ -134,7 +134,7 @@ class ImageCache private constructor() {
                 // Tiles and ground images use different keys. An entity with an existing key
                 // replaces the old one without recycling it.
                 val key = if (imageEntity.isTile) {
-                    imageEntity.tileKey
+                    imageEntity.getTileKey()
                 } else {
                     imageEntity.cacheKey()
                 }

@@ -31,7 +31,7 @@ public class PayDispatcher extends PayOrderApi {
         if (payChannel.equalsIgnoreCase("alipay")) {
             AliPay.create(activity, null, null).payWithProduct(userId, product, payChannel, isAutoRenewal, payType, payCallback);
         } else if (payChannel.equalsIgnoreCase("weixinpay")) {
-            WeixinPay.newInstance(activity, null, null).payWithProduct(userId, product, payChannel, isAutoRenewal, payType, payCallback);
+            WeixinPay.create(activity, null, null).payWithProduct(userId, product, payChannel, isAutoRenewal, payType, payCallback);
         } else if (payChannel.equalsIgnoreCase("google")) {
             // nothing is done for this channel
         }
@@ -50,7 +50,7 @@ public class PayDispatcher extends PayOrderApi {
             // not the caller's payChannel.
             AliPay.create(activity, null, null).payWithQuota(userId, product, "2", isAutoRenewal, payType, payCallback);
         } else if (payChannel.equalsIgnoreCase("weixinpay")) {
-            WeixinPay.newInstance(activity, null, null).payWithQuota(userId, product, "3", isAutoRenewal, payType, payCallback);
+            WeixinPay.create(activity, null, null).payWithQuota(userId, product, "3", isAutoRenewal, payType, payCallback);
         } else if (payChannel.equalsIgnoreCase("google")) {
             // nothing is done for this channel
         }

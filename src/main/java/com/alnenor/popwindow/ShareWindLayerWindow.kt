@@ -27,8 +27,8 @@ class ShareWindLayerWindow(val activity: AppCompatActivity, val anchor: View) {
     }
 
     private val shareView = PushDetailShareView(activity).apply {
-        setOnDisplayLocationTypeChange { }
-        setPage("MainView_share")
+        onDisplayLocationTypeChange = { }
+        page = "MainView_share"
     }
 
     private val popupWindow =
@@ -43,7 +43,7 @@ class ShareWindLayerWindow(val activity: AppCompatActivity, val anchor: View) {
         }
 
     init {
-        shareView.setOnCancelListener {
+        shareView.onCancelListener = {
             popupWindow.dismiss()
         }
     }

@@ -63,7 +63,7 @@ class UnbindWindow(
         }
         val binding = UnbindWindowBinding.bind(contentView)
         binding.unbindTip.text = "是否解除与" + media + "账号的绑定？"
-        binding.cancelButton.typeface= FontUtil.getTypeface(activity)
+        binding.cancelButton.typeface= FontUtil.getDINProRegular(activity)
         binding.confirmButton.setOnClickListener {
             onConfirmClick(thirdName, it)
         }
@@ -119,7 +119,7 @@ class UnbindWindow(
         // the UI thread.
         CoroutineScope(Dispatchers.Main).launch {
             val result = connect {
-                RestDataSource.bizApiService.unbindAccount(mapOf(Pair(
+                RestDataSource.bizApiService.unbindAccount(mutableMapOf(Pair(
                     "platform", type
                 )))
             }

@@ -83,7 +83,7 @@ internal class DoRequestCoroutine(
             try {
                 if ("ok".equals(data.statusText, true)) {
                     val weatherResult = data.weatherResult
-                    weatherResult?.updateRainingFor14Days()
+                    weatherResult?.refreshAll()
 
                     //Handle local cache
                     if (!isCacheData) {

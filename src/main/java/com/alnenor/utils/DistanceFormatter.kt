@@ -4,7 +4,6 @@ import com.alnenor.huawei.R
 import com.alnenor.provider.DataProvider
 import java.text.DecimalFormat
 import kotlin.math.roundToInt
-import app.resource.a_2
 
 object DistanceFormatter {
   /**
@@ -45,10 +44,10 @@ object DistanceFormatter {
         val km = distance / 100.0
         val km2 = km.roundToInt()
         sb.append(DecimalFormat("#0.0").format(km2 / 10.0))
-        sb.append(a_2.n(R.string.unit_distance_km_detail))
+        sb.append(ResourceUtil.getString(R.string.unit_distance_km_detail))
       } else {
         sb.append(distance.roundToInt())
-        sb.append(a_2.n(R.string.drive_weather_unit_m))
+        sb.append(ResourceUtil.getString(R.string.drive_weather_unit_m))
       }
     } else {
       if (distance >= METERS_PER_MILE) {
@@ -56,11 +55,11 @@ object DistanceFormatter {
         val miles = (distance / METERS_PER_MILE) * 10
         val miles2 = miles.roundToInt()
         sb.append(DecimalFormat("#0.0").format(miles2 / 10.0))
-        sb.append(a_2.n(R.string.unit_distance_common_uk))
+        sb.append(ResourceUtil.getString(R.string.unit_distance_common_uk))
       } else {
         // Below one mile the imperial branch still shows metres.
         sb.append(distance.roundToInt())
-        sb.append(a_2.n(R.string.drive_weather_unit_m))
+        sb.append(ResourceUtil.getString(R.string.drive_weather_unit_m))
       }
     }
 

@@ -8,10 +8,10 @@ const val MIN_LEVEL = 28
 const val LEVEL_LIMIT = 31
 
 fun Product.getDisplayName(): String {
-    // Type 3 takes its label from a string resource filled with durationText. All other types use
+    // Type 3 takes its label from a string resource filled with getDurationText(). All other types use
     // name, or "" when it is null.
     return if (this.type == 3) {
-        String.format(ResourceUtil.getString(R.string.ride_sku_name), durationText)
+        String.format(ResourceUtil.getString(R.string.ride_sku_name), getDurationText())
     } else {
         name.orEmpty()
     }

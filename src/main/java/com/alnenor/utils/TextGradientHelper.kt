@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.graphics.Shader
 import android.widget.TextView
 import androidx.annotation.ColorRes
+import com.alnenor.util.ResourceUtils
 
 object TextGradientHelper {
     const val MODE_HORIZONTAL = 1

@@ -59,7 +59,7 @@ object ToastUtils {
         // Only API 25 (7.1.1) goes through ToastWrapper; every other level uses the plain system
         // toast.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
-            val wrapper = ToastWrapper.factory.makeText(context, text, duration)
+            val wrapper = ToastWrapper.makeToast(context, text, duration)
             // If the wrapper factory returns null, nothing is shown.
             if (wrapper != null) {
                 wrapper.setGravity(gravity, 0, 0)

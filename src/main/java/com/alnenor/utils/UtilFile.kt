@@ -190,7 +190,7 @@ object UtilFile {
                 if (len != -1) {
                     buffer.put(buff, 0, len)
                     rp += len
-                    AppLog.logVerbose("UtilFile", "writeRandomAccessFile", rp, position, endPosition);
+                    LogUtils.logVerbose("UtilFile", "writeRandomAccessFile", rp, position, endPosition);
                     // Reports the absolute offset reached and the region end, position +
                     // endPosition.
                     onWrite(rp, endPosition + position)

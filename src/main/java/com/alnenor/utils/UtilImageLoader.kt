@@ -59,7 +59,7 @@ object UtilImageLoader {
             val file = File(UtilFile.getFilePath(fragment.requireContext()), captureName + imageExtension)
             val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             
-            if (SdkVersion.isNougatOrLater()) {
+            if (SdkVersion.INSTANCE.isNougatOrLater()) {
                 val contentUri = FileProvider.getUriForFile(
                     fragment.requireActivity(),
                     fileProviderAuthority!!,
@@ -99,7 +99,7 @@ object UtilImageLoader {
                         val oriFile = File(UtilFile.getFilePath(fragment.requireActivity()), captureName + imageExtension)
                         val oriUri: Uri
                         val cropUri: Uri
-                        if (SdkVersion.isNougatOrLater()) {
+                        if (SdkVersion.INSTANCE.isNougatOrLater()) {
                             oriUri = FileProvider.getUriForFile(
                                 fragment.requireActivity(),
                                 fileProviderAuthority!!,
@@ -150,7 +150,7 @@ object UtilImageLoader {
         if (originalUri == null) return
         
         val intent = Intent("com.android.camera.action.CROP")
-        if (SdkVersion.isNougatOrLater()) {
+        if (SdkVersion.INSTANCE.isNougatOrLater()) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         }
@@ -199,7 +199,7 @@ object UtilImageLoader {
         // Uses the name from the most recent camera launch, so it should be called only after
         // launchImageIntent(fromGallery = false).
         val captureFile = File(UtilFile.getFilePath(fragment.requireActivity()), captureName + imageExtension)
-        return if (SdkVersion.isNougatOrLater()) {
+        return if (SdkVersion.INSTANCE.isNougatOrLater()) {
             FileProvider.getUriForFile(
                 fragment.requireActivity(),
                 fileProviderAuthority!!,

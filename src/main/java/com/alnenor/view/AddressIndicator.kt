@@ -119,7 +119,7 @@ class AddressIndicator(context: Context, attrs: AttributeSet) : View(context, at
                 // In home mode the dot count comes from the stored locations, not the adapter, so
                 // it can differ from the number of pages.
                 pointCount = if (isHome) {
-                    LocationDataRepo.getInstance().locations.size
+                    LocationDataRepo.getInstance().getLocations().size
                 } else {
                     viewPager2.adapter?.itemCount ?: 0
                 }

@@ -506,10 +506,10 @@ class HourlyWeatherDataProcessor {
             if (beforeGust == null || gustNow == null) {
                 return false
             }
-            val beforeWindValue = beforeGust.numericValue
+            val beforeWindValue = beforeGust.value
             val beforeWindLevel = WeatherUtil.windLevelOf(beforeWindValue)
 
-            val windValue = gustNow.numericValue
+            val windValue = gustNow.value
             val windLevel = WeatherUtil.windLevelOf(windValue)
             return beforeWindLevel == windLevel
         }

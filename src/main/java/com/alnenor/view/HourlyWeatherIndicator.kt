@@ -143,7 +143,7 @@ class HourlyWeatherIndicator @JvmOverloads constructor(
     init {
         // onDraw reads the lateinit language, so it must be set at construction.
         loadCurrentLanguage()
-        FontUtil.loadDINProBold(context) {
+        FontUtil.getDINProBold(context) {
             textPaint.typeface = it
         }
     }

@@ -20,13 +20,13 @@ class InvitationalCardContainer @JvmOverloads constructor(
     /**
      * Fixed identifier reported through CloseableCard.
      */
-    override val cardName: String = "invite_svip"
+    override fun getCardName(): String = "invite_svip"
 
     /**
      * Null when the share card or its close view is absent.
      */
-    override val closeIcon: View?
-        get() = findViewById<View?>(R.id.invitational_share_card)?.findViewById(R.id.iv_close)
+    override fun getCloseIcon(): View? =
+        findViewById<View?>(R.id.invitational_share_card)?.findViewById(R.id.iv_close)
 
     fun setCanSkip(canSkip: Boolean) {
         val inviteCard = findViewById<View?>(R.id.invitational_share_card)

@@ -398,8 +398,8 @@ class MainActivityView : FrameLayout {
                         if (homepageFragment != null) {
                             weatherView = homepageFragment?.weatherView
                             bottom_sheet = homepageFragment?.bottomSheet
-                            bottom_sheet?.lifeIndexCard?.setPageIndex(position)
-                            bottom_sheet?.historyTempCard?.setPageIndex(position)
+                            bottom_sheet?.lifeIndexCard?.pageIndex = position
+                            bottom_sheet?.historyTempCard?.pageIndex = position
 
                             weatherView?.weather_content?.weatherBgImg?.translationX = 0f
                             homepageFragment?.onEventLister = getHomepageOnEventListener()
@@ -549,7 +549,7 @@ class MainActivityView : FrameLayout {
             trackEvent("040")
             titleBar.setAddressIndicatorVisible(true)
             LiveEventBus.get().with("EVENT_SWITCH_TO_WEATHER").setValue(0)
-            if (TyphoonDataRepo.getInstance().isGuardPathShown) {
+            if (TyphoonDataRepo.getInstance().guardPathShown) {
                 // The typhoon card is updated only when the guard path is shown and the stored
                 // preference is true.
                 if (PreferenceStore.getInstance().getValue(

@@ -45,18 +45,18 @@ class MainWeatherView(context: Context, attr: AttributeSet?) : FrameLayout(conte
     }
 
     fun bindLifeIndexCards(limitCard: LifeIndexCard?, adInfo: List<AdInfo>) {
-        weather_content.setLimitInfo(limitCard, adInfo)
+        weather_content.setLimitWithFeedBackTest(limitCard, adInfo)
     }
 
     fun resetContent() {
-        weather_content.resetContent()
+        weather_content.starAnimation()
     }
 
     /**
      * showLoading only stops the weather animation, and hideLoading only updates the top margin.
      */
     fun showLoading() {
-        weather_content.stopWeatherAnimation()
+        weather_content.stopAnimation()
     }
 
     fun hideLoading() {

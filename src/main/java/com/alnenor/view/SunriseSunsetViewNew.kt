@@ -59,7 +59,7 @@ class SunriseSunsetViewNew @JvmOverloads constructor(
         textSize = PixelUtils.dpToPx(context, 15f)
         color = context.getColor(R.color.text26)
         textAlign = Paint.Align.CENTER
-        typeface = FontUtil.loadDINProRegular(context)
+        typeface = FontUtil.getDINProRegular(context)
     }
 
     private val hintPaint = Paint().apply {

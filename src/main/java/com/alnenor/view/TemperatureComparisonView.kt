@@ -61,8 +61,8 @@ class TemperatureComparisonView : View {
     private val chartHeight = dpToPxInt(110).toFloat()
     private val bottomPadding = dpToPxInt(22).toFloat()
     private val labelGap = dpToPxInt(15).toFloat()
-    private val todayTypeface = FontUtil.getPrimaryTypeface(context)
-    private val tomorrowTypeface = FontUtil.getSecondaryTypeface(context)
+    private val todayTypeface = FontUtil.getDINProMedium(context)
+    private val tomorrowTypeface = FontUtil.getDINProRegular(context)
     private val timePaint = Paint().apply {
         isAntiAlias = true
         typeface = todayTypeface

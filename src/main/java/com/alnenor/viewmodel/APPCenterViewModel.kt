@@ -135,7 +135,7 @@ class APPCenterViewModel(application: Application) : AndroidViewModel(applicatio
     private fun getBannerInfo(userInfo: UserInfo?) {
         val url: String = UrlConfig.buildRequestQuery("A05", null)
         ApiClient.getAsync(url, object : ApiClient.ApiCallback() {
-            override fun onJsonResponse(response: JSONObject?) {
+            override fun onSuccess(response: JSONObject?) {
                 try {
                     AppLog.logDebug("banner", "json : $response")
                     val jsonArray = response?.optJSONArray("activities")
@@ -175,7 +175,7 @@ class APPCenterViewModel(application: Application) : AndroidViewModel(applicatio
                     responseData?.let {
                         val displayNotis = arrayListOf<DisplayNotiInfo>()
                         displayNotis.addAll(
-                            it.svip?.apply { expireDay = SvipExpireDialog.calcExpireDay(expireTimeValue, it.serverTimeSeconds)}?.let { svip ->
+                            it.svip?.apply { expireDay = SvipExpireDialog.daysBetween(it.serverTimeSeconds, expireTimeValue)}?.let { svip ->
                                 if (FeatureFlags.expireNoticeEnabled&&
                                     !svip.isAutoRenewalValue &&
                                     svip.expireTimeValue > it.serverTimeSeconds&&

@@ -19,7 +19,7 @@ suspend fun WeatherViewModel.getLimitNumber(
 ) {
     val result = connect<CityLimitEntity> {
         RestDataSource.apiDomainService
-            .getActivityConfig(longitude, latitude)
+            .getLimitNumber(longitude, latitude)
     }
     if (result is ApiResult.Success) {
         // The value and its timestamp share one key, so age checks match the stored data.

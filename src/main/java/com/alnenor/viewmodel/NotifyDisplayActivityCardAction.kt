@@ -22,14 +22,14 @@ class NotifyDisplayActivityCardAction(
             val time = if (isFreshInstall)
                 model.installTime else model.lastInstallTime
             // 安装方式是否正确
-            val isValidInstall = if (it.getFirstInstallValue() == null) {
+            val isValidInstall = if (it.firstInstall == null) {
                 true
             } else {
-                it.getFirstInstallValue() == isFreshInstall
+                it.firstInstall == isFreshInstall
             }
 
             // 用户类型是否正确
-            val validUserType = when (it.getUserTypeValue()) {
+            val validUserType = when (it.userType) {
                 1 -> {
                     !isVip
                 }
@@ -44,17 +44,17 @@ class NotifyDisplayActivityCardAction(
             // True while the stored name_type_disable flag equals "0", which is also the default
             // passed in.
             val disable =
-                model.appStatusDao[it.getNameValue() + "_" + it.getTypeValue() + "_" + "disable", "0"].value == "0"
+                model.appStatusDao[it.name + "_" + it.type + "_" + "disable", "0"].value == "0"
             val show = disable && isValidInstall && validUserType
             if (show) {
                 // A negative display time means no time window, so the card shows at once.
-                if (it.getDisplayTimeValue() < 0) {
+                if (it.displayTime < 0) {
                     model.displayedActivityCard.postValue(it)
                     return
                 }
                 // The window is display time in days, e.g. 3 days allows 259,200,000 ms since the
                 // install time.
-                if (System.currentTimeMillis() - time < it.getDisplayTimeValue() * TimeUnit.DAYS.toMillis(
+                if (System.currentTimeMillis() - time < it.displayTime * TimeUnit.DAYS.toMillis(
                         1
                     )
                 ) {

@@ -13,8 +13,8 @@ import org.json.JSONObject
 class SunLightActivitiesCallback(private val model: AddSunLightValueViewModel) : ApiClient.ApiCallback() {
 
 
-    override fun onJsonResponse(response: JSONObject?) {
-        super.onJsonResponse(response)
+    override fun onSuccess(response: JSONObject?) {
+        super.onSuccess(response)
         try {
             response?.let {
                 val jsonArray = it.optJSONArray("activities")

@@ -20,7 +20,7 @@ class UserInfoCallback(private val viewModel: UserFragmentViewMode): Callback {
         try {
             if (response.isSuccessful) {
                 // string() consumes the body, which can be read only once.
-                response.body()?.let { body->
+                response.body?.let { body->
                     val info = JsonUtils.fromJson(body.string(), EditUserInfo::class.java)
                     viewModel.mEditUserInfo.postValue(info)
                 }?:run {

@@ -22,7 +22,7 @@ class UserInfoWithCallbacksCallback(
     override fun onResponse(call: Call, response: Response) {
         try {
             if (response.isSuccessful) {
-                response.body()?.let { body->
+                response.body?.let { body->
                     val info = JsonUtils.fromJson(body.string(), EditUserInfo::class.java)
                     if (info != null) {
                         onSuccess(info)

@@ -90,13 +90,13 @@ class AlertContentPresenter(
 
         // 预警模块
         if (alert?.alerts?.size.orZero() <= 1) {
-            data.add(AlertListContainer(alert?.alerts))
+            data.add(AlertListContainer(alert?.alerts.orEmpty()))
         } else {
-            data.add(AlertListHolder(alert?.alerts))
+            data.add(AlertListHolder(alert?.alerts.orEmpty()))
         }
 
         // 附近预警有多个一起展示
-        data.add(AlertListWrapper(null))
+        data.add(AlertListWrapper(emptyList()))
         adapter.setData(data)
     }
 
@@ -109,18 +109,18 @@ class AlertContentPresenter(
         if (alert != null) {
             val listWrapper: AlertListWrapper? =
                 adapter.data.firstOrNull { it is AlertListWrapper } as? AlertListWrapper
-            listWrapper?.alerts = value?.nearby
+            listWrapper?.alerts = value?.nearby.orEmpty()
         } else {
             val data = mutableListOf<AlertStateBase>()
 
             // 预警模块
             if (value?.alerts?.size.orZero() <= 1) {
-                data.add(AlertListContainer(value?.alerts))
+                data.add(AlertListContainer(value?.alerts.orEmpty()))
             } else {
-                data.add(AlertListHolder(value?.alerts))
+                data.add(AlertListHolder(value?.alerts.orEmpty()))
             }
             // 附近预警有多个一起展示
-            data.add(AlertListWrapper(value?.nearby))
+            data.add(AlertListWrapper(value?.nearby.orEmpty()))
             adapter.setData(data)
         }
 

@@ -208,8 +208,8 @@ object AlertMarkerUtils {
     }
 
     fun separateOverlappingAlertPairs(
-        alerts1: MutableList<WeatherAlertContent>?,
-        alerts2: MutableList<WeatherAlertContent>?
+        alerts1: List<WeatherAlertContent>?,
+        alerts2: List<WeatherAlertContent>?
     ) {
         // One set is shared by both lists, so alerts1 keeps its positions first. An alerts2 entry
         // that lands on any alerts1 spot is moved 500 m, while duplicates within alerts1 move 1000

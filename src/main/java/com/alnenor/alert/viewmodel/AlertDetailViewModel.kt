@@ -89,7 +89,7 @@ class AlertDetailViewModel : ViewModel() {
             // With no current location, the default latitude and longitude are sent.
             val result = connect {
                 RestDataSource.starPluckerApiService
-                    .getNearbyAlerts(location?.latLng?.latitude.orDefaultLatitude, location?.latLng?.longitude.orDefaultLongitude)
+                    .getNearbyAlerts(location?.latLng?.latitude.orDefaultLatitude(), location?.latLng?.longitude.orDefaultLongitude())
             }
             // A result that is neither Success nor Failure leaves nearByAlert unchanged.
             if (result is ApiResult.Success) {

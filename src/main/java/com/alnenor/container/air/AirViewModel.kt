@@ -72,7 +72,7 @@ class AirViewModel : ViewModel() {
                 RestDataSource.starPluckerApiService.getAqiForecast(
                     latitude = latitude,
                     longitude = longitude,
-                    timestamp = getYesterdayMidnightTimestamp()
+                    begin = getYesterdayMidnightTimestamp()
                 )
             }
             when (result) {

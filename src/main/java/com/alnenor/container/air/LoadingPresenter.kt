@@ -34,13 +34,13 @@ class LoadingPresenter(val binding: AirActivityBinding, val retryClick: () -> Un
         }
     }
 
-    fun showContent() = HandlerUtils.post {
+    fun showContent() = HandlerUtils.postToMain {
         binding.airLoading.loadingGroup.gone()
         binding.airLoading.errorGroup.gone()
         binding.airLoading.root.gone()
     }
 
-    fun cancelLoading() = HandlerUtils.post {
+    fun cancelLoading() = HandlerUtils.postToMain {
         binding.airLoading.loadingGroup.gone()
         binding.airLoading.errorGroup.gone()
         job?.cancel()
@@ -50,12 +50,12 @@ class LoadingPresenter(val binding: AirActivityBinding, val retryClick: () -> Un
         binding.airLoading.root.gone()
     }
 
-    fun showError() = HandlerUtils.post {
+    fun showError() = HandlerUtils.postToMain {
         binding.airLoading.loadingGroup.gone()
         binding.airLoading.errorGroup.visible()
     }
 
-    fun showLoading() = HandlerUtils.post {
+    fun showLoading() = HandlerUtils.postToMain {
         binding.airLoading.loadingGroup.visible()
         binding.airLoading.errorGroup.gone()
         iconIndex = 0

@@ -69,10 +69,10 @@ class MaskRewardVideoManager(private val context: Context) {
                     PreferenceStore.getInstance().put("reward_video_ad_mask_key", true)
                     viewModel?.becauseRewardVideoRefresh?.value = true
                     showDialog(context)
-                    ExperienceEvents.logRewardStatus("0")
+                    ExperienceEvents.INSTANCE.logRewardStatus("0")
                 } else {
                     ToastUtils.showToast(ResourceUtil.getString(R.string.toast_error_tips), context)
-                    ExperienceEvents.logRewardStatus("1")
+                    ExperienceEvents.INSTANCE.logRewardStatus("1")
                 }
             }
         } else {

@@ -12,17 +12,17 @@ import com.alnenor.container.vipcenter.VipCenterHelper
 class RewardVideoListener(private val context: Context) : RewardVideoLimitedExperienceDialog.Listener {
     override fun onOpenVip() {
         VipCenterHelper.openVipCenter(context, "reward_video_mask_page_name")
-        ExperienceEvents.logPopupExperienceClick("payment_svip_btn")
+        ExperienceEvents.INSTANCE.logPopupExperienceClick("payment_svip_btn")
     }
 
     /**
      * Experience only logs the click. The dialog dismisses itself after calling the listener.
      */
     override fun onExperience() {
-        ExperienceEvents.logPopupExperienceClick("experience_btn")
+        ExperienceEvents.INSTANCE.logPopupExperienceClick("experience_btn")
     }
 
     override fun onClose() {
-        ExperienceEvents.logPopupExperienceClick("mask")
+        ExperienceEvents.INSTANCE.logPopupExperienceClick("mask")
     }
 }

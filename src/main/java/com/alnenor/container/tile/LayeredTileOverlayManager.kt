@@ -34,7 +34,7 @@ class LayeredTileOverlayManager {
     }
 
     // Helper method to clear all overlays and cache
-    private fun clearAll() {
+    fun clearAll() {
         AppLog.logDebug(TAG, "Clearing all overlay cache...")
         // Remove all low level overlays
         lowOverlays.values.forEach { overlay ->

@@ -49,6 +49,9 @@ data class WeatherDataInfo(
     val serverTimestamp: Long get() = serverTime
     val coordinates: CopyOnWriteArrayList<Double>? get() = location
 
+    /** The server's digest of the data; unchanged data keeps the same md5. Not parcelled. */
+    val md5: String? = null
+
     init {
         // Runs on every construction, including createFromParcel, so a non-"ok" status never keeps
         // a result.

@@ -89,7 +89,7 @@ class AirPressureCard @JvmOverloads constructor(context: Context, attributeSet: 
                     val parentCurrentTransX = (calculateScrollX(
                         currentPointHourIndex,
                         24, binding.pointer.width
-                    ) + 5.dp()).toInt()
+                    ) + 5.dp).toInt()
                     // Jumps to the left first so the smooth scroll always animates from the start.
                     binding.nestScrollView.scrollTo(0, 0)
                     binding.nestScrollView.smoothScrollTo(parentCurrentTransX, 0)
@@ -119,7 +119,7 @@ class AirPressureCard @JvmOverloads constructor(context: Context, attributeSet: 
         val path = binding.pressureView.interpolator
         binding.pointer.setData(
             path, dipToPxInt(20, context).toInt(), realIndex, scrollX.coerceAtLeast(0),
-            pressureDatas.size, pressureDatas.getOrNull(realIndex), activeData, predictionData
+            pressureDatas.size, pressureDatas.getOrNull(realIndex), activeData, predictionData ?: return
         )
     }
 

@@ -292,7 +292,7 @@ class TyphoonListCard @JvmOverloads constructor(
                 typhoonList.indexOfFirst { it.id == data.id }
             if (index >= 0) {
                 binding?.viewPager?.setCurrentItem(index, false)
-                binding?.indicator?.setSelectPosition(index)
+                binding?.indicator?.selectPosition = index
             } else {
                 binding?.viewPager?.setCurrentItem(typhoonList.size, false)
             }

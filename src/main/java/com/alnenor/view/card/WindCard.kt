@@ -80,7 +80,7 @@ class WindCard @JvmOverloads constructor(
         val binding = binding ?: return
         // If font loading fails, this is only logged and the texts keep their default typeface.
         try {
-            FontUtil.loadDINProBold(
+            FontUtil.getDINProBold(
                 this@WindCard.context
             ) { typeface: Typeface? ->
                 binding.windDescribe.typeface = typeface

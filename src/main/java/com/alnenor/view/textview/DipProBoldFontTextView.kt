@@ -21,7 +21,7 @@ class DipProBoldFontTextView @JvmOverloads constructor(
         isBold = isBoldFont(typeads)
         // Recycled before the load starts, so the callback never touches the TypedArray.
         typeads.recycle()
-        FontUtil.loadDINProBold(context) { typeface ->
+        FontUtil.getDINProBold(context) { typeface ->
             try {
                 // OR keeps any paint flags already set.
                 paintFlags = (paintFlags or Paint.SUBPIXEL_TEXT_FLAG

@@ -21,7 +21,7 @@ class DipProFontTextView @JvmOverloads constructor(
         isBold = isBoldFont(typeads)
         // Released before loading, so it is freed whenever, or whether, the callback runs.
         typeads.recycle()
-        FontUtil.loadDINProRegular(context) { typeface ->
+        FontUtil.getDINProRegular(context) { typeface ->
             try {
                 // Adds flags without dropping existing ones.
                 paintFlags = (paintFlags or Paint.SUBPIXEL_TEXT_FLAG

@@ -21,7 +21,7 @@ class DipProMediumTextView @JvmOverloads constructor(
         isBold = isBoldFont(typeads)
         // Released before FontUtil is called, so the callback cannot depend on the array.
         typeads.recycle()
-        FontUtil.loadDINProMedium(context) { typeface ->
+        FontUtil.getDINProMedium(context) { typeface ->
             try {
                 // The OR preserves flags set earlier.
                 paintFlags = (paintFlags or Paint.SUBPIXEL_TEXT_FLAG

@@ -37,7 +37,7 @@ class AlertNearPresenter(
             ClickTracker.trackClick(view)
             context.startActivity(Intent(context, WeatherActivity::class.java))
             // Runs after WeatherActivity is started, on every tap of the error text.
-            AppStateFlows.vipStatusFlow.emit(true)
+            AppStateFlows.vipStatusFlow.tryEmit(true)
         }
 
         // The error group's visibility follows whether alerts is null or empty. In both cases no

@@ -73,14 +73,14 @@ class AlertSingleContentPresenter(
                                 binding.root.findFragmentActivity()?.let { activity ->
                                     // "cy:" links are routed inside the app, others open in the web view
                                     if (it?.startsWith("cy:") == true) {
-                                        CRouter.openUrl(data = it, context = activity)
+                                        CRouter.openUrl(url = it, context = activity)
                                         // In-app routes skip the web view.
                                         return@let
                                     }
                                     AdWebviewActivity.start(
                                         context = activity,
-                                        url = it,
-                                        forceLand = false,
+                                        targetUrl = it,
+                                        canShare = false,
                                         title = activitiesBran.title,
                                     )
                                 }
@@ -103,7 +103,7 @@ class AlertSingleContentPresenter(
         binding.tvErrorLaunchAlert.setOnClickListener {
             ClickTracker.trackClick(it)
             context.startActivity(Intent(context, WeatherActivity::class.java))
-            AppStateFlows.getVipStatusFlow().value = true
+            AppStateFlows.vipStatusFlow.tryEmit(true)
         }
         if (model.alerts.isNullOrEmpty()) {
             binding.errorGroup.setVisible()

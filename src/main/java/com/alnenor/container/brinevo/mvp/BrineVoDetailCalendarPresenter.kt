@@ -69,7 +69,7 @@ class BrineVoDetailCalendarPresenter(
             }
         }
         // A selected day keeps its selection background even when it is today.
-        if (model.isSelected) {
+        if (model.select) {
             binding.content.setBackgroundResource(R.drawable.bg_forty_days_select_r10)
         } else if (today) {
             binding.content.setBackgroundResource(R.drawable.bg_forty_days_des_bg)
@@ -79,7 +79,7 @@ class BrineVoDetailCalendarPresenter(
         setLunarText(calendar, binding, model)
         // Days from index 15 on without data get the placeholder icon and no tags. Earlier days
         // without data fall through to the normal branches.
-        if (!model.hasData && model.index >= 15) {
+        if (!model.enable && model.index >= 15) {
             //天气图标的显示
             binding.tvRain.applyVisibility(isShow = false)
             if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY || calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
@@ -93,7 +93,7 @@ class BrineVoDetailCalendarPresenter(
             binding.tag2.applyVisibility(isShow = false)
             binding.tag3.applyVisibility(isShow = false)
         } else {
-            if (model.isDisabled) {
+            if (model.emptyDate) {
                 //天气图标的显示
                 binding.tvRain.applyVisibility(isShow = false)
                 binding.tvDate.setTextColor(ResourceUtil.getColor(view.context, R.color.forty_days_not_enable_color))
@@ -135,7 +135,7 @@ class BrineVoDetailCalendarPresenter(
         binding.content.setOnClickListener {
             ClickTracker.trackClick(it)
             // Every tap is tracked, but the listener only fires for days that are not disabled.
-            if (model.isDisabled.not()) {
+            if (model.emptyDate.not()) {
                 onClickListener.invoke(model)
             }
         }
@@ -201,7 +201,7 @@ class BrineVoDetailCalendarPresenter(
                 }
                 // Applied last so a disabled day stays greyed even when a festival or solar term
                 // set its own colour above.
-                if (info.isDisabled) {
+                if (info.emptyDate) {
                     binding.tvLunar.setTextColor(
                         UnitSettings.getColor(R.color.forty_days_not_enable_color),
                     )

@@ -59,7 +59,7 @@ class BrineVoBottomPresenter(val binding: FragmentBrineVoDetailV2Binding) {
 
     fun slideOut() {
         val ll = bottomLayout.root
-        if (ll.isVisible) {
+        if (ll.isVisible()) {
             ll.setInvisible()
             // Moves the panel down by its own measured height over 500 ms, which is the reverse of
             // the slide in updateInfo.
@@ -111,10 +111,10 @@ class BrineVoBottomPresenter(val binding: FragmentBrineVoDetailV2Binding) {
         bottomLayout.ivSkyCon.setImageResource(SkyconUtil.getSkyiconDrawable(info.skycon))
         bottomLayout.tvSkyConDes.text =
             SkyconUtil.getSkyconDescription(bottomLayout.root.context, info.skycon)
-        bottomLayout.tvTemp.text = "${info.displayTemperatureMin}°" + "~" + "${info.displayTemperatureMax}°"
+        bottomLayout.tvTemp.text = "${info.r()}°" + "~" + "${info.q()}°"
         // info.date is in seconds and Calendar takes milliseconds, so 1700000000 becomes
         // 1700000000000.
-        calendar.timeInMillis = TimeUnit.SECONDS.toMillis(info.date)
+        calendar.timeInMillis = TimeUnit.SECONDS.toMillis(info.timestamp)
 
         // Outside Chinese locales the lunar detail is hidden, and tvLunarDate shows the Gregorian
         // year/month/day instead.
@@ -141,7 +141,7 @@ class BrineVoBottomPresenter(val binding: FragmentBrineVoDetailV2Binding) {
             }
             // Both temperature tags can appear on the same day, for example with a max of 36 and a
             // min of 0.
-            if (info.temperatureMax >= 35) {
+            if (info.highTemp >= 35) {
                 tagList.add(
                     Triple(
                         ResourceHelper.getString(R.string.forty_days_high_temp),
@@ -150,7 +150,7 @@ class BrineVoBottomPresenter(val binding: FragmentBrineVoDetailV2Binding) {
                     )
                 )
             }
-            if (info.temperatureMin <= 0) {
+            if (info.lowTemp <= 0) {
                 tagList.add(
                     Triple(
                         ResourceHelper.getString(R.string.forty_days_low_temp),
@@ -232,7 +232,7 @@ class BrineVoBottomPresenter(val binding: FragmentBrineVoDetailV2Binding) {
                         )
                     )
                 }
-                if (info.temperatureMax >= 35) {
+                if (info.highTemp >= 35) {
                     tagList.add(
                         Triple(
                             ResourceHelper.getString(R.string.forty_days_high_temp),
@@ -241,7 +241,7 @@ class BrineVoBottomPresenter(val binding: FragmentBrineVoDetailV2Binding) {
                         )
                     )
                 }
-                if (info.temperatureMin <= 0) {
+                if (info.lowTemp <= 0) {
                     tagList.add(
                         Triple(
                             ResourceHelper.getString(R.string.forty_days_low_temp),

@@ -52,13 +52,13 @@ class BrineVoPresenter(
     private val adapters = mutableListOf<CommonRecycleAdapter>()
 
     private val calendarClickListener = { data: BrineVoCalendarInfo ->
-        if (data.isAvailable) {
+        if (data.enable) {
             FortyDayTracker.trackPageClick("calendar")
             toggleCalendarSelection(viewModel.pageDate1, data)
             toggleCalendarSelection(viewModel.pageDate2, data)
         } else {
             FortyDayTracker.trackPageClick("enter_member_page")
-            if (AbTestUtils.isFeatureSevenEnabled) {
+            if (AbTestUtils.isFeatureSevenEnabled()) {
                 VipCenterHelper.showSvipDialog(context, "40day_page_calendar_unlock")
             } else {
                 VipCenterHelper.startVipCenter(context, "40day_page")
@@ -75,22 +75,22 @@ class BrineVoPresenter(
         if (dataIndex == -1) {
             return
         }
-        if (data.isSelected) {
-            data.isSelected = false
+        if (data.select) {
+            data.select = false
             // Tapping an already selected date only clears it; the bottom panel is not updated on
             // this path.
             adapters.forEach { it.notifyItemChanged(dataSource.indexOf(data)) }
         } else {
             // At most one date per page stays selected: every other selected entry is cleared
             // before the new one is set.
-            val oldSelected = dataSource.filter { it?.isSelected == true }
+            val oldSelected = dataSource.filter { it?.select == true }
             oldSelected.forEach { old ->
-                old?.isSelected = false
+                old?.select = false
                 // Every adapter is notified at this position, whichever page list the index came
                 // from.
                 adapters.forEach { it.notifyItemChanged(dataSource.indexOf(old)) }
             }
-            data.isSelected = true
+            data.select = true
             adapters.forEach { it.notifyItemChanged(dataSource.indexOf(data)) }
 
             // The bottom panel only follows a newly selected date, never a deselection.
@@ -154,7 +154,7 @@ class BrineVoPresenter(
                 // Adapters are collected here so selection changes can notify every page;
                 // bindCalendar empties this list before rebinding.
                 adapters.add(adapter)
-                recyclerListView.addItemDecoration(GridSpaceItemDecoration(7, dpToPx(0.5F).toInt(), 0))
+                recyclerListView.addItemDecoration(GridSpaceItemDecoration(7, 0.5F.dpToPx().toInt(), 0))
                 adapter.setData(data)
 
                 container.addView(recyclerListView)
@@ -183,7 +183,7 @@ class BrineVoPresenter(
     private fun onTrendVipBgClick(it: View) {
         ClickTracker.track(it)
         FortyDayTracker.trackPageClick("enter_member_page")
-        if (AbTestUtils.isFeatureSevenEnabled) {
+        if (AbTestUtils.isFeatureSevenEnabled()) {
             VipCenterHelper.showSvipDialog(context, "40day_page_trend")
         } else {
             VipCenterHelper.startVipCenter(context, "40day_page_trend")
@@ -193,7 +193,7 @@ class BrineVoPresenter(
     private fun onHistoryVipBgClick(it: View) {
         ClickTracker.track(it)
         FortyDayTracker.trackPageClick("enter_member_page")
-        if (AbTestUtils.isFeatureSevenEnabled) {
+        if (AbTestUtils.isFeatureSevenEnabled()) {
             VipCenterHelper.showSvipDialog(context, "40day_page_history")
         } else {
             VipCenterHelper.startVipCenter(context, "40day_page_history")
@@ -203,7 +203,7 @@ class BrineVoPresenter(
     private fun onTrendBuyClick(it: View) {
         ClickTracker.track(it)
         FortyDayTracker.trackPageClick("enter_member_page")
-        if (AbTestUtils.isFeatureSevenEnabled) {
+        if (AbTestUtils.isFeatureSevenEnabled()) {
             VipCenterHelper.showSvipDialog(
                 context,
                 "40day_page_trend"
@@ -219,7 +219,7 @@ class BrineVoPresenter(
     private fun onHistoryBuyClick(it: View) {
         ClickTracker.track(it)
         FortyDayTracker.trackPageClick("enter_member_page")
-        if (AbTestUtils.isFeatureSevenEnabled) {
+        if (AbTestUtils.isFeatureSevenEnabled()) {
             VipCenterHelper.showSvipDialog(
                 context,
                 "40day_page_history"
@@ -303,7 +303,7 @@ class BrineVoPresenter(
     }
 
     fun bindFeatureData(data: BrineVoEntityV2) {
-        binding.curveView.setData(data)
+        binding.curveView.data = data
         // orZero yields 0 when the day list is null.
         val rainCount = data.data?.count { WeatherTypeChecker.isRain(it.skyConString) }.orZero()
         val snowCount = data.data?.count { WeatherTypeChecker.isSnow(it.skyConString) }.orZero()
@@ -321,7 +321,7 @@ class BrineVoPresenter(
         val forecastText = BrineVoTextUtils.buildBrineVoText(forecast)
         binding.tvFuture40.text = forecastText
 
-        binding.curveView.setTouchCallBack { info, x, y, index ->
+        binding.curveView.touchCallBack = { info, x, y, index ->
             val item = data.data?.getOrNull(index)
             val iconName = item?.skyConString
             val date = item?.parseDateToMillis()
@@ -357,9 +357,9 @@ class BrineVoPresenter(
         binding.llHistoryContent.applyVisibility(canShow, canShow)
         binding.tvHistory40.applyVisibility(canShow, canShow)
         if (!canShow) return
-        binding.historyCurveView.setHistoryData(data)
+        binding.historyCurveView.historyData = data
 
-        binding.historyCurveView.setTouchCallBack { info, x, y, index ->
+        binding.historyCurveView.touchCallBack = { info, x, y, index ->
             if (info.isNotEmpty()) {
                 binding.tvTextView.text = info
                 binding.tvTextView.setVisible()
@@ -394,12 +394,12 @@ class BrineVoPresenter(
         // Either membership tier unlocks the content.
         val isVip = UserManager.instance.isVip || UserManager.instance.isSvip
         AppLog.logDebug("bindVipData", "$isVip===${UserManager.instance.isVip}==${UserManager.instance.isSvip}")
-        binding.clHistoryVip.content.setVisibilityFlag(!isVip)
-        binding.clVip.content.setVisibilityFlag(!isVip)
+        binding.clHistoryVip.content.applyVisibility(!isVip)
+        binding.clVip.content.applyVisibility(!isVip)
         // Only margin layout params carry a bottom margin; other kinds are left untouched
         val scrollview = binding.scrollview
         (scrollview.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
-            params.bottomMargin = if (!isVip) 0 else dipToPx(20, context).toInt()
+            params.bottomMargin = if (!isVip) 0 else 20.dipToPx(context).toInt()
             scrollview.layoutParams = params
         }
 
@@ -413,13 +413,13 @@ class BrineVoPresenter(
         binding.clHistoryVip.vipBg.setOnClickListener { onHistoryVipBgClick(it) }
         binding.clVip.tvBuyVipTag.setOnClickListener { onTrendBuyClick(it) }
         binding.clHistoryVip.tvBuyVipTag.setOnClickListener { onHistoryBuyClick(it) }
-        binding.curveView.setNeedScroll(true)
-        binding.historyCurveView.setNeedScroll(true)
+        binding.curveView.needScroll = true
+        binding.historyCurveView.needScroll = true
     }
 
     fun clearSelectedDates() {
-        viewModel.pageDate1.filter { it?.isSelected == true }.forEach {
-            it?.isSelected = false
+        viewModel.pageDate1.filter { it?.select == true }.forEach {
+            it?.select = false
             val indexOf = viewModel.pageDate1.indexOf(it)
             // A negative index would mean the entry is no longer in the list, so no notify is sent
             // for it.
@@ -427,8 +427,8 @@ class BrineVoPresenter(
                 adapters.forEach { it.notifyItemChanged(indexOf) }
             }
         }
-        viewModel.pageDate2.filter { it?.isSelected == true }.forEach {
-            it?.isSelected = false
+        viewModel.pageDate2.filter { it?.select == true }.forEach {
+            it?.select = false
             val indexOf = viewModel.pageDate2.indexOf(it)
             if (indexOf >= 0) {
                 adapters.forEach { it.notifyItemChanged(indexOf) }

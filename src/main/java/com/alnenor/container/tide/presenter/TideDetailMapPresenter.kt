@@ -95,7 +95,7 @@ class TideDetailMapPresenter(
      */
     private val shareViewLazy = lazy {
         val shareView = PushDetailShareView(mapView.context)
-        shareView.setOnDisplayLocationTypeChange { }
+        shareView.onDisplayLocationTypeChange = { }
         shareView.page = "tide_share"
         shareView
     }

@@ -216,9 +216,8 @@ class DressingRealTimeCard @JvmOverloads constructor(context: Context, attrs: At
         return ""
     }
 
-    override fun getUid(): String {
-        return "C03"
-    }
+    override val uid: String
+        get() = "C03"
 
     override var isHideByOrder: Boolean = false
 }

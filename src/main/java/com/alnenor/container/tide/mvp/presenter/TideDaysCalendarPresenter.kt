@@ -71,7 +71,7 @@ class TideDaysCalendarPresenter(
         binding.root.setOnClickListener {
             ClickTracker.trackViewClick(it)
             if (item.isVibrate || UserManager.getInstance().isSvip) {
-                onItemClick(item.date)
+                item.date?.let { onItemClick(it) }
             } else {
                 VipCenterHelper.openVipCenter(
                     binding.root.context,

@@ -109,7 +109,7 @@ class HourlyCardScrollGuideManager(
     fun hideGuide() {
         // The visibility check stops repeated flow emissions from calling showCallback(false) more
         // than once.
-        if (lottieView.isVisible) {
+        if (lottieView.isVisible()) {
             // 隐藏动画视图
             lottieView.setInvisible()
             
@@ -157,7 +157,7 @@ class HourlyCardScrollGuideManager(
     ) {
         manager.hourlyRecyclerView?.let { recycleView ->
             // 用户是否滑动卡片，有滑动则隐藏动画并标记引导已消除
-            if (recycleView.isUserScroll()) {
+            if (recycleView.isUserScroll) {
                 // With no replay and one spare buffer slot, tryEmit never suspends. Every live
                 // manager collecting the flow hides its own guide, and an emission with no
                 // collectors is dropped.
