@@ -78,7 +78,7 @@ class PicTopLayoutPresenter(
             if (context == null || (context as Activity).isFinishing || (context as Activity).isDestroyed) {
                 return
             }
-            val imageUrlByTheme: String = info.imageUrlByTheme(context)
+            val imageUrlByTheme: String = info.getImageUrlByTheme(context)
             // With an empty URL, visibility is left as it was, but the click listener below is
             // still set.
             if (!TextUtils.isEmpty(imageUrlByTheme)) {

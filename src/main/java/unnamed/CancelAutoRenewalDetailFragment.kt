@@ -33,10 +33,10 @@ class CancelAutoRenewalDetailFragment : LazyViewBindingFragment<FragmentCancelAu
         viewModel.cancelAutoRenewal(info) { success ->
             (activity as? LoadingView)?.dismissLoading()
             if (success) {
-                ToastUtils.showToast(context, ResourceHelper.getString(R.string.cancel_auto_success))
+                ToastUtils.showToast(ResourceHelper.getString(R.string.cancel_auto_success), context)
                 activity?.finish()
             } else {
-                ToastUtils.showToast(context, ResourceHelper.getString(R.string.net_error))
+                ToastUtils.showToast(ResourceHelper.getString(R.string.net_error), context)
             }
         }
 

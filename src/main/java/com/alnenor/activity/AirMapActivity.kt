@@ -16,7 +16,7 @@ class AirMapActivity : BaseActivity() {
         setContentView(binding.root)
         StatusBarUtil.setStatusBarGray(this)
         window.setBackgroundDrawableResource(R.color.activity_normally_background)
-        binding.toolbar.setOnEventListener(object : CommonToolbar.ToolbarListener {
+        binding.toolbar.setOnEventListener(object : CommonToolbar.ToolbarListener() {
             override fun onLeftClick(v: View?) {
                 finish()
             }

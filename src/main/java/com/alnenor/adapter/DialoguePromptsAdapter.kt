@@ -21,7 +21,7 @@ class DialoguePromptsAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.prompt_tv.text = prompts[position]?.hintText
+        holder.prompt_tv.text = prompts[position]?.hint
         holder.prompt_tv.setOnClickListener {
             ClickTracker.trackClick(it)
             mOnItemClickListener.onItemClick(

@@ -166,7 +166,7 @@ class CLocation : Serializable, Cloneable {
 
     fun getLonlatString(): String {
         // Longitude comes first, as "lng,lat".
-        return "${latLng?.longitude.formatDouble()},${latLng?.latitude.formatDouble()}"
+        return "${latLng?.longitude.formatDouble(6)},${latLng?.latitude.formatDouble(6)}"
     }
 
     fun isAddressValid(): Boolean {

@@ -62,7 +62,7 @@ class ChoosePictureWindow(var activity: AppCompatActivity, var anchor: View) {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
         // The result goes to the activity under cameraRequestCode. The popup stays open until it
         // is cancelled or dismissed.
-        activity.startActivityForResult(intent, UserActivity.cameraRequestCode)
+        activity.startActivityForResult(intent, UserActivity.PHOTO_REQUEST_CAREMA)
     }
 
     private fun onAlbumClick(v: View) {
@@ -70,7 +70,7 @@ class ChoosePictureWindow(var activity: AppCompatActivity, var anchor: View) {
         var intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
         // The picked image's URI comes back in the result intent under albumRequestCode, not in
         // imageUri.
-        activity.startActivityForResult(intent, UserActivity.albumRequestCode)
+        activity.startActivityForResult(intent, UserActivity.PHOTO_REQUEST_ALBUM)
     }
 
     private fun onCancelClick(v: View) {

@@ -194,4 +194,8 @@ object FontUtil {
         }
         return regularTypeface
     }
+
+    /** The default number font: DIN Pro regular. */
+    @JvmStatic
+    fun getTypeface(context: Context?): Typeface? = getDINProRegular(context)
 }

@@ -314,6 +314,14 @@ object AbTestUtils {
         return true
     }
 
+    fun isBrineVoCardEnabled(): Boolean {
+        return true
+    }
+
+    fun isHourlyCardScrollGuideEnabled(): Boolean {
+        return true
+    }
+
     fun isAqiLaunchEnabled(): Boolean {
         return true
     }

@@ -10,7 +10,7 @@ import com.alnenor.extension.orFalse
 import com.alnenor.huawei.R
 import com.alnenor.util.PermissionHelper
 import com.alnenor.view.PermissionTipsToast
-import app.permission.c_2
+import app.permission.PermissionUtils as PermissionRequests
 
 /**
  * 权限工具类
@@ -57,9 +57,9 @@ object PermissionUtils {
             )
             // The tip toast is shown before the request so it is on screen during the system
             // prompt. The result handler animates it out.
-            c_2.c(activity)
-                .b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .r { allGranted, grantedList, deniedList ->
+            PermissionRequests.builderForActivity(activity)
+                .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .request { allGranted, grantedList, deniedList ->
                     run {
                         onStoragePermissionResult(
                             callBack,
@@ -110,9 +110,9 @@ object PermissionUtils {
                     permissionTips
                 )
             }
-            c_2.c(activity)
-                .a(permissions.toList())
-                .r { allGranted, grantedList, deniedList ->
+            PermissionRequests.builderForActivity(activity)
+                .permissions(*permissions)
+                .request { allGranted, grantedList, deniedList ->
                     onPermissionRequestResult(
                         activity,
                         callBack,

@@ -523,7 +523,7 @@ object UtilFile {
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
-                .callback { isAllGranted, granted, deniedForever ->
+                .request { isAllGranted, granted, deniedForever ->
                     if (isAllGranted) {
                         result = saveImage(context,bitmap, displayName,showToast)
                     } else {

@@ -12,6 +12,6 @@ internal class DrawTyphoonPathAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        TyphoonDataRepo.getInstance().drawTyphoonPaths(typhoons, cachedTyphoons)
+        TyphoonDataRepo.getInstance().drawTyphoons(typhoons, cachedTyphoons)
     }
 }

@@ -451,7 +451,7 @@ class PayPopWindow(
     private fun showRetentionDialog(payInfo: PayResultInfo) {
         val mContext = AppInitializer.getContext()
         val msg = ResourceUtil.getString(R.string.pay_cancel)
-        ToastUtils.showToast(mContext, msg)
+        ToastUtils.showToastText(mContext, msg)
         if(payRetentionManager != null) {
             payRetentionManager?.requestPayRetentionDialog()
         } else {

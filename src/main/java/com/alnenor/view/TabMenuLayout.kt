@@ -119,7 +119,7 @@ class TabMenuLayout @JvmOverloads constructor(
             menuUser.setOnClickListener(onItemClickListener)
 
             // A hidden life tab keeps index 2, so the other tabs keep their indices.
-            if (!WeatherViewModel.isLifeTabEnabled()) {
+            if (!WeatherViewModel.isLifeTabShown()) {
                 menuLife.visibility = View.GONE
             }
 

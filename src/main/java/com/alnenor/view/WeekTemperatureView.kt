@@ -68,7 +68,7 @@ class WeekTemperatureView @JvmOverloads constructor(
     private val textPaint = Paint().apply {
         isAntiAlias = true
         textSize = Density.dpToPxInt(18).toFloat()
-        typeface = FontUtil.getTypeface(AppInitializer.context)
+        typeface = FontUtil.getDINProRegular(AppInitializer.context)
         textAlign = Paint.Align.CENTER
     }
 

@@ -10,7 +10,7 @@ suspend fun realRequestDataBody(
 ) {
     // Marks loading finished for key before the follow-up requests.
     model.dataLoading = key to false
-    if (item.isCurrentLocation()) {
+    if (item.isCurrentLocation) {
         model.saveCurrentLocation(
             item,
             model.weatherDataModel.value
@@ -21,6 +21,6 @@ suspend fun realRequestDataBody(
     model.brineVoEntityV2.value =
         Pair(
             key, ForecastDataRepo.getInstance()
-                .getWeather(item.latitude, item.longtitude)
+                .getBrineVoWeatherDataV2(item.latitude, item.longtitude)
         )
 }

@@ -87,6 +87,7 @@ import com.alnenor.utils.orDefaultLatitude
 import com.alnenor.utils.orDefaultLongitude
 import com.alnenor.view.MapViewWrapper
 import tide.TideUpdate
+import com.alnenor.viewmodel.getGlowInfo as requestGlowInfo
 import java.util.Calendar
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -206,7 +207,7 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
     var showType = homeType.value ?: 1
         set(value) {
             field = value
-            mapViewWrapper?.mapView?.setShowType(value)
+            mapViewWrapper?.mapView?.showType = value
             if (value == 2) {
                 checkShowMapGuide.postValue(1)
             }
@@ -499,16 +500,17 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
                             json.toString(),
                             WeatherActivitiesBannerInfo::class.java
                         )
-                        // Only the first banner's items get the isNew flag. Each flag is read from
-                        // a preference keyed by id + name, defaulting to true.
-                        if (config != null && config.banners.isNotEmpty()) {
-                            val pagerList = config.banners[0].items
+                        // Only the first banner's items get the textIsShow flag. Each flag is read
+                        // from the preference MapBannerPresenter writes (activity name + id),
+                        // defaulting to true.
+                        if (config != null && config.activities.isNotEmpty()) {
+                            val pagerList = config.activities[0].items
                             if (pagerList.isNotEmpty()) {
                                 pagerList.forEach {
                                     PreferenceStore.getInstance()
-                                        .get(it.id + it.name, true)
+                                        .get(it.activity_name + it.id, true)
                                         .let { value ->
-                                            it.isNew = value as Boolean
+                                            it.textIsShow = value as Boolean
                                         }
                                 }
                             }
@@ -559,8 +561,8 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
             })
     }
 
-    private val cardLimitDataCache = HashMap<String, CityLimitEntity?>()
-    private val cardLimitDataCacheTime = HashMap<String, Long>() // 存储对应缓存的时间戳
+    internal val cardLimitDataCache = HashMap<String, CityLimitEntity?>()
+    internal val cardLimitDataCacheTime = HashMap<String, Long>() // 存储对应缓存的时间戳
 
     // 缓存有效时间：5分钟（单位：毫秒）
     private val cardLimitDataCacheValidityMs = 300_000L
@@ -593,15 +595,7 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
         // currentTime was taken before the request, so the stored timestamp marks when the request
         // started.
         viewModelScope.launch {
-            when (val response = weatherDataRepo.getCityLimit(lng, lat)) {
-                is HttpResult.Success -> {
-                    cardLimitDataCache[cacheKey] = response.value
-                    cardLimitDataCacheTime[cacheKey] = currentTime
-                    callback(response.value)
-                }
-
-                else -> callback(cacheData)
-            }
+            getLimitNumber(lng, lat, cacheKey, currentTime, callback, cacheData)
         }
     }
 
@@ -653,7 +647,7 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
             fun setFriendCardUrl(url: String?) {
                 // The value is set via the UI thread because LiveData.value must be set on the
                 // main thread.
-                BackgroundTaskExecutor.runOnUiThread {
+                BackgroundTaskExecutor.post {
                     friendCardUrl.value = url
                 }
             }
@@ -823,7 +817,7 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
         }
         needMove = true
         val locationClient = LocationClient.getInstance()
-        locationClient.reset(0)
+        locationClient.setSuspendCount(0)
         locationClient.start(true, "realAutomaticLocation")
     }
 
@@ -1125,10 +1119,7 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
 
     fun getGlowInfo(lat: Double, lng: Double, locationLonLat: String) {
         viewModelScope.launch {
-            when (val response = weatherDataRepo.getGlowInfo(lat, lng)) {
-                is HttpResult.Success -> glowData.postValue(locationLonLat to response.value)
-                else -> {}
-            }
+            requestGlowInfo(lat, lng, locationLonLat)
         }
     }
 
@@ -1144,7 +1135,7 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
                 ApiService.getLifeIndex(lat, lng, fields, days)
             }
             if (result is ApiResult.Success) {
-                callBack(result.value)
+                result.value?.let(callBack)
             }
         }
     }
@@ -1155,7 +1146,7 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
         onError: (String?, String) -> Unit
     ) {
         viewModelScope.launch(Dispatchers.Main) {
-            when (val response = firstDayPromotionDataRepo.receiveTrialCard(requestBody)) {
+            when (val response = firstDayPromotionDataRepo.activateTrialCard(requestBody)) {
                 is HttpResult.Success -> {
                     onSuccess()
                     AppLog.d("getTrialCardInfo", "getTrialCardInfo success")
@@ -1191,7 +1182,7 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
             when (val response = firstDayPromotionDataRepo.getTrialCardInfo()) {
                 is HttpResult.Success -> {
                     mTrialCardInfo.value = response.value
-                    onSuccess(response.value)
+                    response.value?.let(onSuccess)
                     AppLog.d("getTrialCardInfo", "getTrialCardInfo success")
                 }
 
@@ -1228,7 +1219,7 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
             when (val response = firstDayPromotionDataRepo.getVipInfo()) {
                 is HttpResult.Success -> {
                     mVipInfoResp.value = response.value
-                    onSuccess(response.value)
+                    response.value?.let(onSuccess)
                     AppLog.d("getVIPInfo", "getTrialCardInfo success")
                 }
 

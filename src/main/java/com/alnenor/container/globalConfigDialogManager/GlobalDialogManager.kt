@@ -189,7 +189,7 @@ class GlobalDialogManager(private val context: Context) : Check {
                         try {
                             val response = call2.execute()
                             val data = response.body?.string() ?: ""
-                            BackgroundTaskExecutor.submit {
+                            BackgroundTaskExecutor.post {
                                 if (data.isNotEmpty()) {
                                     viewModel?.setGlobalDialogInfoData(
                                         GsonUtils.fromJsonSafe(data, GlobalDialogInfo::class.java)

@@ -56,7 +56,7 @@ object GlobalDialogUtil {
             if (delay > 0) {
                 HandlerUtils.getMainHandler().postDelayed({
                     onExecuteCallBack(item)
-                }, delay)
+                }, delay.toLong())
             } else {
                 onExecuteCallBack(item)
             }

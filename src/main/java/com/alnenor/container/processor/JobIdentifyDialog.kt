@@ -28,7 +28,7 @@ class JobIdentifyDialog(val mContext: Context, val dismissListener: () -> Unit) 
             it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             val lp = it.attributes
             lp.height = ViewGroup.LayoutParams.MATCH_PARENT
-            lp.width = dipToPx(360, context).toInt()
+            lp.width = 360.dipToPx(context).toInt()
             lp.dimAmount = 0f
             it.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             lp.flags = lp.flags or WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS

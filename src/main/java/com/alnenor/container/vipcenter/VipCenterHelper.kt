@@ -58,6 +58,11 @@ object VipCenterHelper {
         )
     }
 
+    /** As startVipCenter from [fromPage]; [productId] (-1 for none) rides along as "product_id". */
+    fun startVipCenterWithProduct(context: Context, fromPage: String?, productId: Int) {
+        context.startActivity(createVipCenterIntent(context).putExtra("from_page", fromPage).putExtra("product_id", productId))
+    }
+
     /** The member centre opened from a page, as startVipCenter. */
     @JvmOverloads
     fun openVipCenter(context: Context, pageType: String? = "") = startVipCenter(context, pageType)

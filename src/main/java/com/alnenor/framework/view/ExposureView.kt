@@ -97,6 +97,12 @@ class ExposureView : View {
                 && localVisibleRect
     }
 
+    /** Forgets an earlier exposure and checks again, so a visible view reports it once more. */
+    fun recheckExposure() {
+        exposed = false
+        scheduleExposureCheck()
+    }
+
     private fun cancelExposure() {
         exposed = false
         removeCallbacks(checkRunnable)

@@ -123,10 +123,10 @@ class BrineVoCardV2 @JvmOverloads constructor(
                 val rankParam = if (homeType == 1)"pic_40day_card_mask" else "map_40day_card_mask"
 
 
-                if (AbTestUtils.isVipCenterExperimentEnabled()) {
+                if (AbTestUtils.isFeatureSevenEnabled()) {
                     VipCenterHelper.openVipCenter(context, rankParam)
                 } else {
-                    VipCenterHelper.openVipCenterWithOptions(context, rankParam)
+                    VipCenterHelper.startVipCenter(context, rankParam, "", false, 0)
                 }
             }
             clVip.tvBuyVipTag.setOnClickListener {
@@ -135,10 +135,10 @@ class BrineVoCardV2 @JvmOverloads constructor(
 
                 val rankParam = if (homeType == 1)"pic_40day_card_mask" else "map_40day_card_mask"
 
-                if (AbTestUtils.isVipCenterExperimentEnabled()) {
+                if (AbTestUtils.isFeatureSevenEnabled()) {
                     VipCenterHelper.openVipCenter(context, rankParam)
                 } else {
-                    VipCenterHelper.openVipCenterWithOptions(context, rankParam)
+                    VipCenterHelper.startVipCenter(context, rankParam, "", false, 0)
                 }
             }
 

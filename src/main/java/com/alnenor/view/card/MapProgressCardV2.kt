@@ -108,7 +108,7 @@ class MapProgressCardV2 : FrameLayout, MapProgressView, MapDataService.LoadState
             // Guards against a second inflation if this job runs after binding is set. Without a
             // lifecycle scope no job starts and binding stays null.
             if (binding != null) return@launch
-            CoroutineLayoutInflater(context).inflateBinding(R.layout.map_progress_view_v2, {
+            CoroutineLayoutInflater(context).inflate(R.layout.map_progress_view_v2, {
                 MapProgressViewV2Binding.bind(it)
             }, this@MapProgressCardV2)?.apply {
                 binding = this
@@ -276,7 +276,7 @@ class MapProgressCardV2 : FrameLayout, MapProgressView, MapDataService.LoadState
         val permissionPopName = MapLayerConfig.getPopupName(MapDataService.getInstance().currentZoomLevel)
         PaymentTracker.trackPaymentClick(permissionPopName, null, false)
         MainMapView.setIsVipModelTest(true)
-        TimelineTrack.trackTimelineEvent(
+        TimelineTrack.trackMapClick(
             MapDataService.getInstance().currentZoomLevel, "unlock"
         )
         eventListeners.forEach { it.onLoadingChanged(false) }
@@ -318,7 +318,7 @@ class MapProgressCardV2 : FrameLayout, MapProgressView, MapDataService.LoadState
         pauseByUser = false
         pauseState = !pauseState
         pauseByUser = pauseState
-        TimelineTrack.trackTimelineEvent(layerType, if (pauseState) "pause" else "play")
+        TimelineTrack.trackMapClick(layerType, if (pauseState) "pause" else "play")
     }
 
     private fun setProgressEventListener() {
@@ -769,7 +769,7 @@ class MapProgressCardV2 : FrameLayout, MapProgressView, MapDataService.LoadState
             0, 3, 9, 10 -> {
                 binding.btn2h.setBackgroundResource(R.drawable.bg_rain_layer_change_btn_selected_v2)
                 binding.btn48h.background = null
-                binding.btn48h.setPadding(PixelUtils.dipToPx(5f).toInt(), 0, 0, 0)
+                binding.btn48h.setPadding(PixelUtils.dipToPx(context, 5f).toInt(), 0, 0, 0)
             }
 
             2, 4, 11, 12 -> {
@@ -819,7 +819,7 @@ class MapProgressCardV2 : FrameLayout, MapProgressView, MapDataService.LoadState
             12 -> 10
             else -> -1
         }
-        TimelineTrack.trackTimelineEvent(dataService.currentZoomLevel, "map_btn")
+        TimelineTrack.trackMapClick(dataService.currentZoomLevel, "map_btn")
         // The hint dot disappears after the first switch to layer 2 for this card. The stored flag
         // was already set when the dot was shown.
         if (targetLayer == 2 && showDot48h) {
@@ -911,12 +911,20 @@ class MapProgressCardV2 : FrameLayout, MapProgressView, MapDataService.LoadState
     }
 
     private fun isSvipAbTestEnabled(): Boolean {
-        return AbTestUtils.isKeyMapMaskTest()
+        return !AbTestUtils.isMapMaskTestDisabled()
     }
 
     override fun setIsPauseByUser(pause: Boolean) {
         pauseByUser = pause
     }
+
+    internal var isPauseByUser: Boolean
+        get() = pauseByUser
+        set(value) { pauseByUser = value }
+
+    internal fun getBinding(): MapProgressViewV2Binding? = binding
+
+    internal fun callChangeToPlayType() = changeToPlayType()
 
     private fun showLoadingType() {
         this.changeToLoadingType(0, false)

@@ -198,7 +198,7 @@ class TyphoonCard @JvmOverloads constructor(
         val speed = if (typhoonPoint?.speed.isNullOrEmpty()) {
             ResourceHelper.getString(R.string.model_cant_use)
         } else {
-            WindSpeedFormatter.formatWindSpeed(typhoonPoint?.speedValue.orZero())
+            WindSpeedFormatter.formatWindSpeed(typhoonPoint?.speedValue.orZero().toFloat())
         }
         binding.tvSpeed.text = speed
         val levelColor =

@@ -37,7 +37,7 @@ class CommonTitleBar @JvmOverloads constructor(
         val title = typeArray.getString(0)
         val subTitle = typeArray.getString(1)
         val rightTitleStype = typeArray.getInt(2, 0)
-        val rightType = TitleMode.DEFAULT_HOLDER.fromStyle(rightTitleStype)
+        val rightType = TitleMode.DEFAULT_HOLDER.coerce(rightTitleStype)
 
         setTitle(title ?: "")
         setRightType(rightType)

@@ -15,11 +15,12 @@ class AqiCategoryItemAdapter(
     override fun registerMVP() {
         // Each AQIContaminants row gets an ItemAirCategoryBinding view, and its presenter passes
         // taps to click. The presenter throws if given a null view.
-        register<AQIContaminants>(
+        register(
+            AQIContaminants::class.java,
             viewCreator = {
                 ItemAirCategoryBinding.inflate(LayoutInflater.from(context), it, false).root
             },
-            presenterCreator = {
+            binder = {
                 AirCategoryPresenter(it!!, click = click)
             }
         )

@@ -14,11 +14,12 @@ class AqiItemAdapter(
     override fun registerMVP() {
         // Rows are inflated with the parent only for layout params, not attached. AirAqiPresenter
         // throws if given a null view.
-        register<AQIContaminants>(
+        register(
+            AQIContaminants::class.java,
             viewCreator = {
                 ContaminantsItemBinding.inflate(LayoutInflater.from(context), it, false).root
             },
-            presenterCreator = {
+            binder = {
                 AirAqiPresenter(it!!)
             }
         )

@@ -31,7 +31,7 @@ class AirTitleBarPresenter {
             0,
             0
         )
-        binding?.toolbar?.setTitle(location?.getAddress() ?: "")
+        binding?.toolbar?.setTitle(location?.address ?: "")
         // The location icon is only set, never cleared here.
         if (location?.isAutoLocation == true) {
             binding?.toolbar?.setDrawableLeft(R.drawable.icon_current_location_path)

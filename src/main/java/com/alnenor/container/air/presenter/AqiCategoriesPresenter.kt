@@ -182,7 +182,7 @@ class AqiCategoriesPresenter(
                 )
                 updateDetail(entity, it.type, binding.includeAirDetail.transView.isAqiScore())
                 TrackAqiEvent.trackAqiPageForecastClick(
-                    AirViewModel.typeNameMap.getOrDefault(it.type, it.type),
+                    AirViewModel.aqiTypeTitle.getOrDefault(it.type, it.type),
                     binding.includeAirDetail.transView.isAqiScore()
                 )
             }
@@ -217,7 +217,7 @@ class AqiCategoriesPresenter(
         binding.includeAirDetail.tvUnit.setVisibleIf(showUnit)
         binding.includeAirDetail.clUnit.setVisibleIf(showUnit)
         binding.includeAirDetail.tvUnit.text =
-            AirViewModel.typeUnitMap.getOrDefault(typeValue, "")
+            AirViewModel.typeUnit.getOrDefault(typeValue, "")
         val width = 12.dp(context)
         val dataList = mutableListOf<HourlyAqiInfo>()
         // In score mode the axis maximum is rounded up to a band by roundToScale. In concentration
@@ -390,7 +390,7 @@ class AqiCategoriesPresenter(
             showAqiScore
         )
         binding.includeAirDetail.aqiDataRecyclerView.adapter = adapter
-        binding.includeAirDetail.aqiPointer.bindData(
+        binding.includeAirDetail.aqiPointer.setData(
             dataList,
             if (showAqiScore && dMax > 500) 500.0 else dMax,
             showAqiScore,
@@ -398,7 +398,7 @@ class AqiCategoriesPresenter(
             typeValue
         )
         binding.includeAirDetail.aqiDataRecyclerView.setOnScrollClickListener(
-            binding.includeAirDetail.aqiPointer.scrollClickListener
+            binding.includeAirDetail.aqiPointer.scrollListener
         )
         // Each hour is 12dp wide, so 48 hours give a scroll length of 576dp.
         val maxScrollX = width * dataList.size.toFloat()

@@ -92,13 +92,13 @@ class AqiDetailPresenter(
     }
 
     private fun setAqiViewsVisible(show: Boolean) {
-        applyVisibility(binding.aqiLowValue, show, show)
-        applyVisibility(binding.aqiMediumValue, show, show)
-        applyVisibility(binding.aqiMaxValue, show, show)
-        applyVisibility(binding.aqiHourlyPointer, show, show)
-        applyVisibility(binding.aqiHourlyList, show, show)
-        applyVisibility(binding.aqiHourlyListNow, show, show)
-        applyVisibility(binding.aqiHourlyTittle, show, show)
+        binding.aqiLowValue.applyVisibility(show, show)
+        binding.aqiMediumValue.applyVisibility(show, show)
+        binding.aqiMaxValue.applyVisibility(show, show)
+        binding.aqiHourlyPointer.applyVisibility(show, show)
+        binding.aqiHourlyList.applyVisibility(show, show)
+        binding.aqiHourlyListNow.applyVisibility(show, show)
+        binding.aqiHourlyTittle.applyVisibility(show, show)
     }
 
 
@@ -344,7 +344,7 @@ class AqiDetailPresenter(
             }
 
         }
-        binding.aqiHourlyList.setOnScrollClickListener(binding.aqiHourlyPointer.scrollClickListener)
+        binding.aqiHourlyList.setOnScrollClickListener(binding.aqiHourlyPointer.scrollListener)
         binding.aqiHourlyListNow.setOnClickListener {
             ClickTracker.trackClick(it)
             // Offset = ceil(hour × (px of 4320dp − pointer width) / 359). At density 3 with a
@@ -446,7 +446,7 @@ class AqiDetailPresenter(
         viewModel.dismissLoading()
         // Sites are fetched on a pool thread only when none are held yet. Otherwise the held sites
         // are drawn right away on this thread.
-        if ((siteService.getSites()?.size ?: 0) < 1) {
+        if (siteService.sites.size < 1) {
             ThreadPoolUtils.execute {
                 siteService.loadSites(SiteListListener(this))
             }
@@ -512,7 +512,7 @@ class AqiDetailPresenter(
     @SuppressLint("SetTextI18n")
     private fun refreshRealtime() {
         val contaminantsList = arrayListOf<AQIContaminants>()
-        val result = ForecastDataRepo.getInstance().validateResult()
+        val result = ForecastDataRepo.getInstance().currentWeatherData
         try {
             result?.weatherResult?.realtimeInfo?.let {
                 // The update time is in seconds and is scaled to milliseconds. A missing value
@@ -577,7 +577,7 @@ class AqiDetailPresenter(
      * map. The presenter stays referenced until the callback runs.
      */
     class SiteListListener(private val presenter: AqiDetailPresenter) : AQISiteService.SiteCallback() {
-        override fun onSitesLoaded(sites: MutableList<AQISite>?) {
+        override fun onSitesLoaded(sites: List<AQISite>?) {
             HandlerUtils.postToMain { presenter.loadSites() }
         }
     }

@@ -114,11 +114,11 @@ class AQISiteService {
     }
 
     protected fun setCurrentOverlay(aMap: AMap, context: Context) {
-        val firstData = ImageCache.instance.mapLayerCaches.firstOrNull()
+        val firstData = ImageCache.instance.getSortedEntities().firstOrNull()
         // A cached first layer of type 1 means the forecast image can come from the cache instead
         // of a new request.
         if (firstData?.layerType == 1) {
-            val forecastData = ImageCache.instance.mapLayerCaches.firstOrNull { it?.isForecastImage.isTrue }
+            val forecastData = ImageCache.instance.getSortedEntities().firstOrNull { it?.isForecastImage.isTrue }
             if (forecastData == null) return
             //使用缓存图层
             if (forecastData.bitmapDescriptor != null) {
@@ -139,7 +139,7 @@ class AQISiteService {
                 )
                 var originJson = GsonUtils.toJson(data?.getOrNull())
                 val mMapLayerModelCurrent =
-                    GsonUtils2.fromJson<MapDataEntity?>(originJson ?: "", MapDataEntity::class.java)
+                    GsonUtils2.fromJson(originJson ?: "", MapDataEntity::class.java)
                 val forecastData =
                     MapDataUtils.findClosestImage(
                         mMapLayerModelCurrent?.images,
@@ -190,7 +190,7 @@ class AQISiteService {
                     marker.`object` = clusters.getOrNull(i)?.aqi
 
                     // Single-site clusters carry their index as the title.
-                    if (clusters[i].clusterItems.size == 1) {
+                    if (clusters[i].getClusterItems().size == 1) {
                         marker.isClickable = true
                         marker.setInfoWindowEnable(false)
                         marker.title = "" + i
@@ -246,7 +246,7 @@ class AQISiteService {
      * the callback runs only if at least one site exists.
      */
     fun loadSites(callback: SiteCallback?) {
-        ApiClient.getAsync(UrlConfig.getLatestAqiUrl(), object : ApiClient.ApiCallback {
+        ApiClient.getAsync(UrlConfig.getLatestAqiUrl(), object : ApiClient.ApiCallback() {
             override fun onSuccess(response: JSONObject?) {
                 try {
                     val result = response?.getJSONObject("result") ?: return
@@ -302,14 +302,14 @@ class AQISiteService {
                     if (cluster != null) {
                         // One site selects it and reports it; several sites report their combined
                         // bounds.
-                        if (cluster.clusterItems.size == 1) {
+                        if (cluster.getClusterItems().size == 1) {
                             cluster.isSelect = true
                             updateClusterIcon(cluster, true)
-                            listener?.onSiteSelected(cluster.clusterItems.firstOrNull())
+                            listener?.onSiteSelected(cluster.getClusterItems().firstOrNull())
                             return@setOnMarkerClickListener true
                         } else {
                             var latLngBounds: LatLngBounds.Builder = LatLngBounds.Builder()
-                            for (clusterIem in cluster.clusterItems) {
+                            for (clusterIem in cluster.getClusterItems()) {
                                 latLngBounds.include(LatLng(clusterIem.lat, clusterIem.lon))
                             }
                             listener?.onBoundsSelected(latLngBounds.build())

@@ -66,7 +66,7 @@ class HourlyAQIView : View {
     }
 
     override fun getResources(): Resources {
-        return PixelUtils.adjustDensity(context, super.getResources())
+        return PixelUtils.adjustDensity(context, super.getResources()) ?: super.getResources()
     }
 
     constructor(context: Context?) : super(context) {
@@ -267,7 +267,7 @@ class HourlyAQIView : View {
 
         // With a forecast, height comes from the level and level 0 is not drawn. Without one,
         // height comes from the score.
-        if (hasForecast && hourlyAqiInfo.level == 0) {
+        if (hasForecast && hourlyAqiInfo.chn == 0) {
             return
         }
         // 无预报且分值为 0 时不绘制
@@ -279,7 +279,7 @@ class HourlyAQIView : View {
         val left = centerX + inset
         val right = centerX + xInterval - inset
 
-        paint.color = WeatherUtil.getAqiColor(hourlyAqiInfo.level)
+        paint.color = WeatherUtil.getAqiColor(hourlyAqiInfo.chn)
 
         // 获取当前日期与小时
         val c: Calendar = Calendar.getInstance()
@@ -319,7 +319,7 @@ class HourlyAQIView : View {
         val topRadius = cornerRadius * 1f
 
         val y = if (hasForecast) {
-            valueToY(hourlyAqiInfo.level / 1f)
+            valueToY(hourlyAqiInfo.chn / 1f)
         } else {
             valueToY(hourlyInfos?.getOrNull(index)?.aqiDetailScore.toDoubleOrZero().toFloat())
         }

@@ -30,9 +30,9 @@ class ActivityItemHolder(
         Glide.with(view.context)
             .load(
                 if (AppUtils.isDarkMode(view.context)) {
-                    if (TextUtils.isEmpty(model.imageDarkValue)) model.imageLightValue else model.imageDarkValue
+                    if (TextUtils.isEmpty(model.image_dark)) model.image_light else model.image_dark
                 } else {
-                    if (TextUtils.isEmpty(model.imageLightValue)) model.imageDarkValue else model.imageLightValue
+                    if (TextUtils.isEmpty(model.image_light)) model.image_dark else model.image_light
                 }
             )
             .placeholder(R.drawable.icon_app_alert)

@@ -107,7 +107,7 @@ class BrineVoDetailCalendarPresenter(
                 binding.ivSkyCon.setVisible()
                 //天气图标的显示
                 binding.tvRain.applyVisibility(
-                    isShow = WeatherTypeChecker.getPrecipLevel(model.skycon),
+                    isShow = WeatherTypeChecker.isRainOrSnow(model.skycon),
                 )
                 binding.ivSkyCon.setImageResource(
                     SkyconUtil.getSkyiconDrawable(model.skycon),

@@ -69,9 +69,9 @@ class BrineVoPayPresenter(
                         LoginManager.login(
                             activity,
                             LoginConfig()
-                                .setLoginMode(LoginMode())
-                                .setAuthScene(AuthScene())
-                                .setCallback(object : LoginSuccessHandler() {
+                                .withOriginLoginConfig(LoginMode())
+                                .withOnKeyLoginConfig(AuthScene())
+                                .withLoginCallBack(object : LoginSuccessHandler() {
                                     override fun onLoginResult(success: Boolean) {
                                         // Set before refetching so the product rebind that follows
                                         // the refresh continues the purchase.

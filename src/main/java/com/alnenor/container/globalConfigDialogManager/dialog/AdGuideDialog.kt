@@ -89,7 +89,7 @@ class AdGuideDialog(context: Context, var product: Product?,
 
         binding.ivClose.setOnClickListener {
             ClickTracker.trackClick(it)
-            PopupTrack.trackPopupAction("close", null, "adtips_popup")
+            PopupTrack.trackPopupClick("close", null, "adtips_popup")
             dismiss()
         }
 
@@ -102,7 +102,7 @@ class AdGuideDialog(context: Context, var product: Product?,
 
         binding.imageView.setOnClickListener {
             ClickTracker.trackClick(it)
-            PopupTrack.trackPopupAction("image", null, "adtips_popup")
+            PopupTrack.trackPopupClick("image", null, "adtips_popup")
             checkPayPopWindow()
             PaymentTracker.trackPaymentClick("adtips_popup", product, true)
         }
@@ -119,7 +119,7 @@ class AdGuideDialog(context: Context, var product: Product?,
                     activity,
                     LoginConfig().withOnKeyLoginConfig(AuthScene(1))
                         .withOriginLoginConfig(LoginMode(1)).withPageName("adtips_popup")
-                        .withLoginCallBack(object : LoginSuccessHandler {
+                        .withLoginCallBack(object : LoginSuccessHandler() {
                             override fun onLoginResult(isSuccess: Boolean) {
                                 // isSvip is checked whatever isSuccess says. An existing svip
                                 // closes the dialog with isPaySuccess set, so dismissListener is
@@ -214,7 +214,7 @@ class AdGuideDialog(context: Context, var product: Product?,
             if (context is LoadingView) {
                 LoadingDelayHelper(context as LoadingView).start()
             }
-            UserCenterService.instance.refreshUser(true)
+            UserCenterService.instance.refreshUserInfo(true)
             ToastUtils.showToast(AppInitializer.getContext(), R.string.recharge_success)
             // Set before dismiss so the listener is skipped for this close.
             isPaySuccess = true

@@ -63,14 +63,14 @@ class NpsProcessor(item: GlobalDialogItem, manager: GlobalDialogManager) :
         }
 
         /**
-         * The close event tracks the score, the entranceId (empty when absent), the result text,
+         * The close event tracks the score, the entranceId (empty when absent), the NPS id,
          * and "1" or "0" for completion. Then the item is reported as shown.
          */
         override fun onPageClose2(closeResult: NpsCloseResult?) {
             PopupTrack.trackPopupNpsClose(
                 score.toString(),
                 processor.item.attributesItem?.entranceId ?: "",
-                closeResult?.text ?: "",
+                closeResult?.id ?: "",
                 if (closeResult?.isCurrentScore == true) "1" else "0"
             )
             handleNext.invoke(true)

@@ -31,15 +31,15 @@ class HomeTyphoonPresenter(
         // assignment below.
         typhoon.currentClickTyphoonPoint = null
 
-        // 显示该台风的信息窗
-        typhoonMarkerInfo?.infoMarkers?.firstOrNull()?.showInfoWindow()
+        // 显示该台风的信息窗 (the newest typhoon icon is the last entry)
+        typhoonMarkerInfo?.typhoonMarkers?.lastOrNull()?.showInfoWindow()
         // Redraws the repo's selectedMarker before this typhoon's first icon marker is updated and
-        // stored as currentMarker.
+        // stored as the repo's selectedMarker.
         refreshMarkerIcon()
-        val iconMarker = typhoonMarkerInfo?.iconMarkers?.firstOrNull()
+        val iconMarker = typhoonMarkerInfo?.historyMarkers?.firstOrNull()
         iconMarker?.let {
             TyphoonPointMarkerUtils.updateMarker(mainMapView.context, it)
-            TyphoonDataRepo.instance.currentMarker = it
+            TyphoonDataRepo.instance.selectedMarker = it
         }
 
         // 选中台风点

@@ -2,7 +2,7 @@ package com.alnenor.container.home.presenter
 
 import com.alnenor.activity.databinding.MainMapLayoutBinding
 import com.alnenor.common.extensions.setInvisible
-import com.alnenor.common.extensions.setVisible
+import com.alnenor.common.extensions.setVisibleOrInvisible
 import com.alnenor.container.maplayer.service.MapDataRequestService
 import com.alnenor.container.maplayer.service.MapDataService
 import com.alnenor.huawei.R
@@ -58,7 +58,7 @@ class MapLayerPresenter(
                         } else if (show && FeatureToggles.isRequestFailed(layerModel.layerId)) {
                             binding?.layoutMapLayerMenu?.ivTag?.setImageResource(R.drawable.icon_map_layer_tag_error)
                         }
-                        binding?.layoutMapLayerMenu?.ivTag?.setVisible(show)
+                        binding?.layoutMapLayerMenu?.ivTag?.setVisibleOrInvisible(show)
                     } else {
                         binding?.layoutMapLayerMenu?.ivTag?.setInvisible()
                     }
@@ -70,7 +70,7 @@ class MapLayerPresenter(
                         } else if (show && FeatureToggles.isRequestFailed(layerModel.layerId)) {
                             binding?.layoutMapLayerMenu?.ivAqiTag?.setImageResource(R.drawable.icon_map_layer_tag_error)
                         }
-                        binding?.layoutMapLayerMenu?.ivAqiTag?.setVisible(show)
+                        binding?.layoutMapLayerMenu?.ivAqiTag?.setVisibleOrInvisible(show)
                     } else {
                         binding?.layoutMapLayerMenu?.ivAqiTag?.setInvisible()
                     }
@@ -83,7 +83,7 @@ class MapLayerPresenter(
                         } else if (show && FeatureToggles.isRequestFailed(layerModel.layerId)) {
                             binding?.layoutMapLayerMenu?.ivOtherTag?.setImageResource(R.drawable.icon_map_layer_tag_error)
                         }
-                        binding?.layoutMapLayerMenu?.ivOtherTag?.setVisible(show)
+                        binding?.layoutMapLayerMenu?.ivOtherTag?.setVisibleOrInvisible(show)
                     } else {
                         binding?.layoutMapLayerMenu?.ivOtherTag?.setInvisible()
                     }
@@ -104,14 +104,14 @@ class MapLayerPresenter(
             if (tagLayerIds.contains(currentLayerId)) {
                 // This refresh only sets visibility and never changes icons. ivAqiTag is not
                 // touched here.
-                binding?.layoutMapLayerMenu?.ivTag?.setVisible(show)
+                binding?.layoutMapLayerMenu?.ivTag?.setVisibleOrInvisible(show)
             } else {
                 binding?.layoutMapLayerMenu?.ivTag?.setInvisible()
             }
 
             // 更新其他图层标签
             if (otherTagLayerIds.contains(currentLayerId) && !isLayerRestricted(currentLayerId)) {
-                binding?.layoutMapLayerMenu?.ivOtherTag?.setVisible(show)
+                binding?.layoutMapLayerMenu?.ivOtherTag?.setVisibleOrInvisible(show)
             } else {
                 binding?.layoutMapLayerMenu?.ivOtherTag?.setInvisible()
             }

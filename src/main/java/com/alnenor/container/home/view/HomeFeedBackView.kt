@@ -36,7 +36,7 @@ class HomeFeedBackView@JvmOverloads constructor(
 
     private val lineSpacing = ScreenUtils.dpToPx(context, 3f)
 
-    private val cornerRadius = ScreenUtils.dpToPx(context, 44f)
+    private val cornerRadius = ScreenUtils.dpToPx(context, 44f).toFloat()
 
     private var animator: ValueAnimator ? = null
 

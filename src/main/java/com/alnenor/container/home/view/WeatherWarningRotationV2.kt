@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.alnenor.activity.databinding.LayoutAlertContentBinding
+import com.alnenor.bean.weather.WeatherAlertContent
 import com.alnenor.bean.weather.WeatherAlertV2
 import com.alnenor.common.extensions.getLifecycleScopeOrNull
 import com.alnenor.common.extensions.setGone
@@ -98,7 +99,7 @@ class WeatherWarningRotationV2 @JvmOverloads constructor(
                 }, 2000)
             } else {
                 binding?.root?.setGone()
-                binding?.root?.setDatas(emptyList())
+                binding?.root?.setDatas(emptyList<WeatherAlertContent>())
             }
         }
     }

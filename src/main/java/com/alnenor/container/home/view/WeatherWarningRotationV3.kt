@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.alnenor.activity.databinding.LayoutAlertContentV3Binding
+import com.alnenor.bean.weather.WeatherAlertContent
 import com.alnenor.bean.weather.WeatherAlertV2
 import com.alnenor.common.extensions.getLifecycleScopeOrNull
 import com.alnenor.common.extensions.setGone
@@ -69,7 +70,7 @@ class WeatherWarningRotationV3 @JvmOverloads constructor(
             // A null alert list clears the pages and hides the pager, and nothing after this runs,
             // so no adapter or callbacks are set up.
             val itemsTemp = weatherAlert?.alerts ?: run {
-                binding?.root?.setDatas(emptyList())
+                binding?.root?.setDatas(emptyList<WeatherAlertContent>())
                 binding?.root?.setGone()
                 return@waitForJobAndExecute
             }

@@ -48,11 +48,9 @@ class HumidityCard @JvmOverloads constructor(
         radius = PixelUtils.dpToPx(context, 0f)
     }
 
-    override val cardLabel: String
-        get() = "card_humidity"
+    override fun getCardLabel(): String = "card_humidity"
 
-    override val cardLaunchName: String
-        get() = "card_humidity"
+    override fun getCardLaunchName(): String = "card_humidity"
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initScrollListener(
@@ -130,7 +128,7 @@ class HumidityCard @JvmOverloads constructor(
 
         // 根据滚动位置更新时间轴上的指针（指示器）的位置和时间显示
         binding.pointer.update(
-            binding.humidityView.getInterpolator(),
+            binding.humidityView.interpolator,
             dipToPxInt(20, context).toInt(),
             hour,
             currentPos.coerceAtLeast(0),
@@ -159,7 +157,7 @@ class HumidityCard @JvmOverloads constructor(
 
     fun setData(dataList: List<HourlyHumidityInfo>) {
         binding.humidityView.post {
-            val list = binding.humidityView.buildItems(dataList)
+            val list = binding.humidityView.setData(dataList)
             binding.humidityView.requestLayout()
             binding.humidityView.postInvalidate()
             // The first item's timestamp is compared with the UTC day start to decide whether to

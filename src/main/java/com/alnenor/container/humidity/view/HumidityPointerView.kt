@@ -75,7 +75,7 @@ class HumidityPointerView @JvmOverloads constructor(
 
     private var icon: Bitmap? = null
 
-    private val typeface: Typeface? = FontUtil.loadDINProRegular(context)
+    private val typeface: Typeface? = FontUtil.getDINProRegular(context)
 
     private val percentPaint: Paint =
 
@@ -171,7 +171,7 @@ class HumidityPointerView @JvmOverloads constructor(
                pointerPosition: Int, divisions: Int,
                currentPoint: HourlyHumidityItem?,
                prevPoint: HourlyHumidityItem?,
-               lastPoint: HourlyHumidityItem) {
+               lastPoint: HourlyHumidityItem?) {
         this.splineInterpolator = curve
         this.pointerSize = pointerSize
         // Width is read now, so calling this before layout leaves viewWidth at 0 and pins x at 0.

@@ -106,7 +106,7 @@ class LeafPlaceDialog(
         // When the label is narrower than the guide line, it is shifted by a fixed 15dp. Otherwise
         // it is centred on pointX. The guide line is always centred on pointX.
         val pointXReal = if (progressBinding.tvTimeIndex.measuredWidth / 2F < progressBinding.viewGuideLine.measuredWidth / 2F) {
-            pointX - dpToPx(30) / 2F
+            pointX - 30.dpToPx() / 2F
         } else {
             pointX - progressBinding.tvTimeIndex.measuredWidth / 2F
         }
@@ -226,11 +226,11 @@ class LeafPlaceDialog(
 
         weatherDataViewModel.realtimeData.observe(activity as LifecycleOwner) {
             binding.tvWeather.text = SkyconUtil.getSkyconDescription(context, it?.skycon)
-            binding.tvTemperature.text = WeatherUtil.formatTemperatureWithUnit(toDoubleOrZero(it?.temperature))
+            binding.tvTemperature.text = WeatherUtil.formatTemperatureWithUnit(it?.temperature.toDoubleOrZero())
             var aqi = 0
             try {
                 binding.tvAqi.visibility = View.VISIBLE
-                aqi = toIntOrZero(it?.airQualityValue?.aqi?.value)
+                aqi = it?.airQualityValue?.aqi?.value.toIntOrZero()
             } catch (e: Exception) {
                 binding.tvAqi.visibility = View.GONE
             }
@@ -288,7 +288,7 @@ class LeafPlaceDialog(
         mapProgressBinding.btnLocate.setOnClickListener {
             ClickTracker.trackClick(it)
             LocationClient.getInstance().lastLocation?.let {
-                viewModel.userGesture = true
+                viewModel.isUserGesture = true
                 leafMapBinding.mapView.map.animateCamera(CameraUpdateFactory.newLatLng(it.latLng))
                 LeafMapTracker.trackPositionClick()
             }
@@ -307,8 +307,8 @@ class LeafPlaceDialog(
                 MeasureSpec.EXACTLY
             ), 0
         )
-        val bottomHeight = dpToPx(50)
-        val weatherInfoHeight = dpToPx(90)
+        val bottomHeight = 50.dpToPx()
+        val weatherInfoHeight = 90.dpToPx()
         val defaultHeight = weatherInfoHeight + binding.rvLeafPlace.measuredHeight + bottomHeight
         // The peek height is defaultHeight clamped to between 30% and 40% of the screen. With
         // screenHeight 2000, a defaultHeight of 500 gives 600 and a defaultHeight of 1000 gives
@@ -444,10 +444,10 @@ class LeafPlaceDialog(
         // bar.
         if (navBarHeight > 0) {
             binding.rvLeafPlace.setPadding(
-                dpToPx(20).toInt(),
+                20.dpToPx().toInt(),
                 0,
-                dpToPx(20).toInt(),
-                dpToPx(20).toInt() + navBarHeight
+                20.dpToPx().toInt(),
+                20.dpToPx().toInt() + navBarHeight
             )
         }
         binding.rvLeafPlace.scrollToPosition(0)
@@ -544,12 +544,12 @@ class LeafPlaceDialog(
     private fun createItemDecoration(): RecyclerView.ItemDecoration {
         return object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-                outRect.bottom = dpToPx(16).toInt()
+                outRect.bottom = 16.dpToPx().toInt()
             }
         }
     }
 
-    private val sliderBg = RoundRectDrawable(dpToPx(3), ContextCompat.getColor(activity, R.color.color_ff9e00))
+    private val sliderBg = RoundRectDrawable(3.dpToPx(), ContextCompat.getColor(activity, R.color.color_ff9e00))
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         //整个dialog触摸事件处理,true:事件消耗掉了,不会再往下分发; false:这些事件继续往下分发
         binding.root.getGlobalVisibleRect(contentVisibleRect)
@@ -578,7 +578,7 @@ class LeafPlaceDialog(
     /**
      * The slider is 30dp wide when expanded and 20dp in any other state.
      */
-    private val slideWidthExpend = dpToPx(30).toInt()
-    private val slideWidthCollapsed = dpToPx(20).toInt()
+    private val slideWidthExpend = 30.dpToPx().toInt()
+    private val slideWidthCollapsed = 20.dpToPx().toInt()
 
 }

@@ -18,15 +18,14 @@ internal suspend fun initMarker(
             if (visibleBounds.contains(leaf.position)) {
                 // A place joins a cluster found at its position; a null result starts a new
                 // cluster holding it.
-                if (invokeFindClusterAt(
-                        presenter,
+                if (presenter.findClusterAt(
                         leaf.position,
-                        presenter.clusters
+                        presenter.clusterList
                     )?.apply {
                         addClusterItem(leaf)
                     } == null
                 ) {
-                    presenter.clusters.add(Cluster(leaf.position).apply {
+                    presenter.clusterList.add(Cluster(leaf.position).apply {
                         addClusterItem(leaf)
                     })
                 }
@@ -38,10 +37,10 @@ internal suspend fun initMarker(
     withContext(Dispatchers.Main) {
         val removeList = arrayListOf<Cluster>()
         removeList.apply {
-            if (presenter.clusters.isNotEmpty()) {
-                addAll(presenter.clusters)
+            if (presenter.clusterList.isNotEmpty()) {
+                addAll(presenter.clusterList)
             }
         }
-        invokeAddOverlays(presenter)
+        presenter.addOverlays()
     }
 }

@@ -73,7 +73,7 @@ class LeafActivityPresenter(val binding: FragmentLeafMapBinding) {
         if (vip == null || (vip.imageDarkValue.isNullOrEmpty() && vip.imageLightValue.isNullOrEmpty())) {
             hideAdBanner()
         } else {
-            if (vip.isVisibleToUser) {
+            if (vip.isVisibleToUser()) {
                 showAdBanner(vip.getActivityText(binding.root.context), vip.linkValue)
             } else {
                 hideAdBanner()

@@ -127,7 +127,7 @@ class LeafInfoDialogPresenter(binding: FragmentLeafMapBinding) {
             shareView.extraActions.clear()
             shareView.extraActions["status"] = "location"
             dialogShareBinding.layoutDialog.tvPlace.text = placeDialog?.currentPlace?.name
-            placeDialog?.currentPlaceWeather?.let {
+            placeDialog?.getCurrentPlaceWeather()?.let {
                 dialogShareBinding.layoutDialog.tvWeather.text = SkyconUtil.getSkyconDescription(binding.root.context, it.skycon)
                 dialogShareBinding.layoutDialog.tvTemperature.text = WeatherUtil.instance.formatTemperatureWithUnit(it.temperature)
                 // If reading the AQI throws, the label is hidden and 0 is used. setData below
@@ -152,7 +152,7 @@ class LeafInfoDialogPresenter(binding: FragmentLeafMapBinding) {
                 register(LeafPlaceInfo::class.java, LeafItemBinder(false) { _, _ -> })
             }
             dialogShareBinding.layoutDialog.rvLeafPlace.adapter = adapter
-            adapter.items = placeDialog?.shareLeafs ?: emptyList()
+            adapter.items = placeDialog?.getShareLeafs() ?: emptyList()
         }else{
             shareView.extraActions.clear()
             shareView.extraActions["status"] = "all"

@@ -97,7 +97,7 @@ class LeafMapProgressPresenter(
      * CopyOnWriteArrayList iterator works on a snapshot, so a concurrent clear cannot throw
      * ConcurrentModificationException mid-loop.
      */
-    private val clusterList = CopyOnWriteArrayList<Cluster>()
+    internal val clusterList = CopyOnWriteArrayList<Cluster>()
 
     private var selectedItemForCombinedRedDark: MultiPointOverlay? = null
     private var selectedItemForCombinedYellowLight: MultiPointOverlay? = null
@@ -476,7 +476,7 @@ class LeafMapProgressPresenter(
      * Runs on Dispatchers.IO. The ten overlays are created once and reused, while their item lists
      * are rebuilt from clusterList on every call.
      */
-    private fun addOverlays() {
+    internal fun addOverlays() {
         val hostActivity = ActivityUtils.getActivityFromView(binding.root)
         (hostActivity as? ComponentActivity)?.lifecycleScope?.launch(Dispatchers.IO) {
             val redCombinedIcon = createClusterIcon(2)
@@ -901,7 +901,7 @@ class LeafMapProgressPresenter(
         return BitmapDescriptorFactory.fromView(view)
     }
 
-    private fun findClusterAt(
+    internal fun findClusterAt(
         latLng: LatLng,
         arrayList: List<Cluster>
     ): Cluster? {

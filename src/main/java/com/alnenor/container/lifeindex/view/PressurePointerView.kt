@@ -161,7 +161,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         }
     }
 
-    private val typeface: Typeface? = FontUtil.getTypeface(context)
+    private val typeface: Typeface? = FontUtil.getDINProRegular(context)
 
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         textSize = Density.dipToPxInt(24, context).toFloat()

@@ -449,7 +449,7 @@ class LightenHomeTownMainPresenter(var binding: ActivityLightenHomeTownBinding, 
      * Markers from the previous call are removed from the map first, whether or not the new list
      * is empty.
      */
-    private fun addMarkers(locationsList: MutableList<LightenLocationsItem>?) {
+    private fun addMarkers(locationsList: List<LightenLocationsItem>?) {
         if (locationsList.isNullOrEmpty()) {
             // 除掉上次的
             markers.forEach {

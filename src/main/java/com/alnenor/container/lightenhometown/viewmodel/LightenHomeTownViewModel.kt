@@ -175,7 +175,7 @@ class LightenHomeTownViewModel : ViewModel() {
                     } else {
                         // The bitmap is attached before the value is posted, so observers get the
                         // map data and its image in a single update.
-                        copyInfo.relaShowImage = getMapImageBitmap(data.image)
+                        copyInfo.relaShowImage = getMapImageBitmap(data.image!!)
                         allCountryLightenData.value = copyInfo
                         AppLog.logDebug(TAG, "loadCountryData onSuccess mapImageBitmap:${allCountryLightenData.value?.relaShowImage}")
                     }

@@ -51,7 +51,7 @@ class LightenSearchViewModel : ViewModel() {
                     // A failure whose message contains "limited to 10" is posted as a
                     // LightenResponseInfo with isLimited set, so observers can tell the cap apart
                     // from other errors, which post null.
-                    if (resultT.message.contains("limited to 10")) {
+                    if (resultT.message.orEmpty().contains("limited to 10")) {
                         lightenResponseInfo.value = LightenResponseInfo(isLimited = true)
                     } else {
                         lightenResponseInfo.value = null

@@ -53,7 +53,7 @@ class AlertMapViewModel : ViewModel() {
                 val list = result.value
                 // Runs before alertLiveData is set, so observers only ever receive the list after
                 // overlapping alerts have been separated.
-                AlertMarkerUtils.separateOverlappingAlerts(list?.alerts)
+                AlertMarkerUtils.separateOverlappingAlerts(list?.alerts?.toMutableList())
                 // Unpinning happens before the new list is posted, so observers redraw with no
                 // cluster still pinned.
                 if (clearSelect) {

@@ -260,7 +260,7 @@ class AlertMarkerPresenter(val mapview: MainMapView, val context: Context = mapv
                 val toP = projection?.toScreenLocation(target)
                 val fromP = projection?.toScreenLocation(result)
                 val distanceMore =
-                    (orZero(toP?.x) - orZero(fromP?.x) > Density.dpToPxInt(10)) || (orZero(toP?.y) - orZero(fromP?.y) > Density.dpToPxInt(
+                    (toP?.x.orZero() - fromP?.x.orZero() > Density.dpToPxInt(10)) || (toP?.y.orZero() - fromP?.y.orZero() > Density.dpToPxInt(
                         10
                     ))
 
@@ -309,7 +309,7 @@ class AlertMarkerPresenter(val mapview: MainMapView, val context: Context = mapv
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
-        if (AdState.isAdShowing()) {
+        if (AdState.adShowing) {
             val location = LocationClient.getInstance().lastLocation
             viewModel.getData(
                 location?.latLng?.latitude.orDefaultLatitude(),
@@ -326,7 +326,7 @@ class AlertMarkerPresenter(val mapview: MainMapView, val context: Context = mapv
                 cameraJob = mapview.getLifecycleScopeOrNull()?.launch {
                     // Before the first camera change, loading is left to onCameraChangeFinish.
                     if (!firstCameraChange) {
-                        bindAlertData(it)
+                        it?.let { bindAlertData(it) }
                     }
                 }
             }

@@ -11,7 +11,7 @@ import org.json.JSONObject
  * Requests the life index for the given coordinates and publishes the cycling suggestion.
  */
 suspend fun RideWeatherViewModel.fetchLifeIndexColumns(lng: String, lat: String) {
-    val result = connect<Any> {
+    val result = connect {
         RestDataSource.rideWeatherService.getLifeIndex(
             lng = lng,
             lat = lat

@@ -31,7 +31,7 @@ suspend fun CoroutineScope.loadRideRouteWeather(rideSteps:List<RideStep>,
             //缓存中没有该位置的数据，异步请求
             val job = async {
                 val weatherResult = connect {
-                    getLocationWeatherResult(token, position)!!
+                    getLocationWeatherResult(token, position)
                 }
                 val refreshWeatherTime = System.currentTimeMillis()
 

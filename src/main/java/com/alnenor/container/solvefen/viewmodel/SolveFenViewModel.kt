@@ -179,7 +179,7 @@ class SolveFenViewModel : ViewModel() {
             val result = connect {
                 RestDataSource.normalWeatherService.getRealtimeWeather(
                     latLng = locationString
-                )!!
+                )
             }
             result.onSuccess {
                 it?.weatherResult?.realtimeInfo?.let {

@@ -33,7 +33,7 @@ suspend fun TideDetailViewModel.getPortWeather(portInfo: PortInfoEntity?) {
                 // This changes the passed portInfo in place, so every holder of that object sees
                 // the new caiyunModel.
                 portInfo?.caiyunModel = data.isCncastEnabled
-                portWeatherInfo.value = Pair(portInfo, portWeather)
+                portWeatherInfo.value = if (portInfo != null && portWeather != null) Pair(portInfo, portWeather) else null
             } else {
                 portWeatherInfo.value = null
             }

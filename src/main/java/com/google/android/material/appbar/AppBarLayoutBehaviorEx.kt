@@ -150,7 +150,7 @@ class AppBarLayoutBehaviorEx : AppBarLayout.Behavior {
             //增加appbarlayout的偏移监听
             child.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, verticalOffset ->
                 customOffsetHelper?.setTopAndBottomOffset(verticalOffset)
-                contentView?.setTopAndBottomOffset(verticalOffset)
+                contentView?.topAndBottomOffset = verticalOffset
             })
         }
     }

@@ -94,7 +94,7 @@ class DressingRealTimeCard @JvmOverloads constructor(context: Context, attrs: At
         } else {
             binding?.weatherWarning?.setVisible()
         }
-        binding?.weatherWarning?.setData(weatherAlertV2, dotLeft = true)
+        binding?.weatherWarning?.setData(weatherAlertV2, atEnd = true)
     }
 
     private fun setWeatherInfo(realtimeInfo: WeatherRealtimeInfo?, isToday: Boolean) {

@@ -38,9 +38,8 @@ class LifeIndexMoreIndexCard @JvmOverloads constructor(context: Context, attrs: 
         return ""
     }
 
-    override fun getUid(): String {
-        return "C03"
-    }
+    override val uid: String
+        get() = "C03"
 
     private fun initView() {}
 

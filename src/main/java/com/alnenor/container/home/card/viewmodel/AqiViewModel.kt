@@ -97,7 +97,7 @@ class AqiViewModel : ViewModel() {
                         RestDataSource.starPluckerApiService.getAqiForecast(
                             latitude,
                             longitude,
-                            timestamp = getYesterdayMidnightTimestamp()
+                            begin = getYesterdayMidnightTimestamp()
                         )
                     }
                     if (callback is ApiResult.Success) {

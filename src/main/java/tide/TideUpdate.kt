@@ -1,0 +1,20 @@
+package tide
+
+import androidx.lifecycle.MutableLiveData
+
+/** Location-update signal: 1 after a live or cached fix, 0 after an offline geocode. */
+class TideUpdate private constructor() : MutableLiveData<Int>() {
+
+    fun post(state: Int) = postValue(state)
+
+    fun update(state: Int) {
+        value = state
+    }
+
+    companion object {
+        private val instance = TideUpdate()
+
+        @JvmStatic
+        fun getInstance(): TideUpdate = instance
+    }
+}
