@@ -29,7 +29,7 @@ public final class ExperienceEvents {
     @Nullable
     public static final String MASK = "mask";
 
-    @Nullable
+    @NonNull
     public static final ExperienceEvents INSTANCE = new ExperienceEvents();
 
     public final void logExperienceIconClick() {

@@ -161,6 +161,9 @@ class UserManager private constructor() {
     val isVipOrSvip: kotlin.Boolean
         get() = isVip || isSvip
 
+    /** A VIP term was bought and has run out. */
+    fun isVipExpired(): Boolean = userInfo?.let { it.isVipIgnoreTime && !it.isVipReal } ?: false
+
     fun getUuid(): kotlin.String {
         // Falls back to storage when nothing is in memory, so a read can touch the repository or
         // database.

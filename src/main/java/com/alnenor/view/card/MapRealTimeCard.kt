@@ -89,8 +89,8 @@ class MapRealTimeCard @JvmOverloads constructor(
         binding.exposureView.exposureListener = object : ExposureView.OnExposureListener {
             override fun onExposed() {
                 if (type == BottomSheet.MAP_TYPE) {
-                    // The Lottie warning plays only when the exposed card's type matches the bottom
-                    // sheet type, the CHN AQI is above 150 (missing parses to 0), and no card has
+                    // The Lottie warning plays only when the exposed card is the map-page one (type
+                    // MAP_TYPE), the CHN AQI is above 150 (missing parses to 0), and no card has
                     // played it yet in this process.
                     if (realtimeData?.airQuality?.aqi?.chn.toIntOrZero() > 150 && !WeatherContentView.isAqiAnimationPlayed()) {
                         binding.aqiLottie.visibility = View.VISIBLE

@@ -265,7 +265,7 @@ class WeatherHourRainCard @JvmOverloads constructor(
                 }
                 setStartPlayDrawable()
                 ttsManager?.let {
-                    // A precipitation detail value above 100.0 switches to the weather-info
+                    // Nearest precipitation farther than 100.0 away switches to the weather-info
                     // playback path. Otherwise the hint text is spoken as is. The utterance id is
                     // the button's view id as a string.
                     if (realtimeData.precipitation?.nearest != null && (realtimeData.precipitation?.nearest

@@ -77,8 +77,8 @@ class BrineVoDetailCalendarPresenter(
             binding.content.setBackgroundColor(ResourceUtil.getColor(view.context, R.color.white))
         }
         setLunarText(calendar, binding, model)
-        // Days from index 15 on without data get the placeholder icon and no tags. Earlier days
-        // without data fall through to the normal branches.
+        // Locked days (index 15 on, not enabled for non-members) get the placeholder icon and no
+        // tags; padding cells (emptyDate) are greyed below and take no clicks.
         if (!model.enable && model.index >= 15) {
             //天气图标的显示
             binding.tvRain.applyVisibility(isShow = false)
