@@ -308,8 +308,8 @@ class BeginGuideActivity : BaseMainActivity() {
             if (!TextUtils.isEmpty(androidId)) {
                 reportBean.put("android_id", androidId)
             }
-            reportBean.put("df_did", AppLog.getDfDid())
-            reportBean.put("df_ssid", AppLog.getDfSsid())
+            reportBean.put("df_did", AppLog.getDeviceId())
+            reportBean.put("df_ssid", AppLog.getSsid())
             val channel = SystemUtil.getMetaData("", applicationContext)
             if (!TextUtils.isEmpty(channel)) {
                 reportBean.put("channel", channel)

@@ -45,7 +45,7 @@ class MapScreenshotListener(
         val heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         val shareViewBitmap = ImageUtils.measureAndCaptureView(activity.shareBinding.root, widthSpec, heightSpec)
         shareViewBitmap?.run {
-            activity.layoutShare.shareBitmap(this, null)
+            activity.layoutShare.display(this, null)
         }
     }
 

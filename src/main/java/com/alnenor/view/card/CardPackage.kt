@@ -517,6 +517,11 @@ class CardPackage @JvmOverloads constructor(
 
         var cardMargin = 0
 
+        /** A/B group of the home card design: "Control" unless an experiment sets another. */
+        var designGroup = "Control"
+
+        fun getAbGroup(): String = designGroup
+
         fun isSpecialCard(cardId: String): Boolean {
             return when (cardId) {
                 Statics.CARD_C07,

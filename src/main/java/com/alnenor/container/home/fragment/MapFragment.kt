@@ -662,7 +662,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
                 if (!permissionManager.hasPermission(currentLayer) && LayerPermissionManager.getInstance().isLimited(currentLayer)) {
                     binding?.mainMapView?.selectLayer(15)
                 }
-                val typhoon = homeTyphoonPresenter?.findTyphoon(typhoonId)
+                val typhoon = homeTyphoonPresenter?.focusTyphoonById(typhoonId)
                 TyphoonDataRepo.getInstance().setUserInitiative(true)
                 PreferenceStore.get().put("user_initiative_typhoon_action", true)
                 if (typhoon != null) {
@@ -678,7 +678,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
                 if (!permissionManager.hasPermission(currentLayer) && LayerPermissionManager.getInstance().isLimited(currentLayer)) {
                     binding?.mainMapView?.selectLayer(15)
                 }
-                val typhoon = homeTyphoonPresenter?.getDefaultTyphoon()
+                val typhoon = homeTyphoonPresenter?.findNearestTyphoon()
                 TyphoonDataRepo.getInstance().setUserInitiative(true)
                 PreferenceStore.get().put("user_initiative_typhoon_action", true)
                 if (typhoon != null) {

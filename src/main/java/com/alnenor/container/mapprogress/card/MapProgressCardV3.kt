@@ -594,7 +594,7 @@ class MapProgressCardV3 @JvmOverloads constructor(
 
     private fun showVipDialog() {
         // 跳转会员中心页面
-        VipCenterHelper.startVipCenter(
+        VipCenterHelper.startVipCenterWithProduct(
             context,
             "other",
             MapPayTipsView.currentSku?.id ?: -1

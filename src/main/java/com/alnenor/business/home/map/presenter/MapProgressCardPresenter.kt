@@ -282,7 +282,7 @@ class MapProgressCardPresenter constructor(
         cardV3?.setData(weatherDataInfo?.weatherResult)
 
         tzShift = weatherData.result?.tzOffset ?: 8 * 3600L
-        topBinding.mapProgressCardV2.tzshift = tzShift
+        topBinding.mapProgressCardV2.setTzshift(tzShift)
         cardV3?.setTzshift(tzShift)
     }
 
