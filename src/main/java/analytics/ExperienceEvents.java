@@ -41,11 +41,11 @@ public final class ExperienceEvents {
      */
     public final void logPopupExperienceClick(@NonNull String btnType) {
         TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(), "popup_experience_click",
-                kotlin.collections.s0.M(kotlin.TuplesKt.to("btn_type", btnType)));
+                kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to("btn_type", btnType)));
     }
 
     public final void logRewardStatus(@NonNull String status) {
         TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(), "reward_status",
-                kotlin.collections.s0.M(kotlin.TuplesKt.to("status", status)));
+                kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to("status", status)));
     }
 }

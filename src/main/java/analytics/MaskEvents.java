@@ -73,7 +73,7 @@ public final class MaskEvents {
         TrackEventHelper.trackEventWithAttributes(
                 AppInitializer.getContext(),
                 "functionmask_click",
-                kotlin.collections.s0.M(
+                kotlin.collections.MapsKt.mapOf(
                         kotlin.TuplesKt.to("button_type", str),
                         kotlin.TuplesKt.to("page_name", str2)
                 )
@@ -87,7 +87,7 @@ public final class MaskEvents {
         TrackEventHelper.trackEventWithAttributes(
                 AppInitializer.getContext(),
                 "popup_relocate_click",
-                kotlin.collections.s0.M(
+                kotlin.collections.MapsKt.mapOf(
                         kotlin.TuplesKt.to("button_type", str)
                 )
         );

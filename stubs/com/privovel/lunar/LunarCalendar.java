@@ -4,6 +4,8 @@
 package com.privovel.lunar;
 
 import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
+import com.nlf.calendar.util.HolidayUtil;
 
 import java.util.Date;
 import java.util.List;
@@ -48,4 +50,29 @@ public class LunarCalendar {
     public String getMonthText() { return lunar.getMonthInChinese(); }
 
     public String getDayText() { return lunar.getDayInChinese(); }
+
+    /** The public holiday break this day is a rest day of, or null; dayCount is its day in the break (1 = first). */
+    public Holiday getHoliday() {
+        Solar s = lunar.getSolar();
+        com.nlf.calendar.Holiday h = HolidayUtil.getHoliday(s.getYear(), s.getMonth(), s.getDay());
+        if (h == null || h.isWork()) return null;
+        int count = 1;
+        for (Solar d = s.next(-1); ; d = d.next(-1)) {
+            com.nlf.calendar.Holiday p = HolidayUtil.getHoliday(d.getYear(), d.getMonth(), d.getDay());
+            if (p == null || p.isWork() || !h.getName().equals(p.getName())) break;
+            count++;
+        }
+        return new Holiday(h.getName(), count);
+    }
+
+    public static class Holiday {
+        private final String text;
+        private final int dayCount;
+
+        Holiday(String text, int dayCount) { this.text = text; this.dayCount = dayCount; }
+
+        public String getText() { return text; }
+
+        public int getDayCount() { return dayCount; }
+    }
 }

@@ -1,7 +1,7 @@
 package app.weather.detail
 
 import base.AlertStateBase
-import app.weather.state.DailyWeatherState
+import app.interpolation.SplineInterpolator
 import com.alnenor.entity.weather.DailyAqiInfo
 import com.alnenor.entity.weather.DailyGustInfo
 import com.alnenor.entity.weather.DailyPrecipitationInfo
@@ -36,6 +36,6 @@ class DailyWeatherDetail(
     var humidityDelta: Float = 0f,
     var rainfallAmount: Double = 0.0,
     var snowfallAmount: Double = 0.0,
-    var zoomManager: DailyWeatherState? = null,
+    var zoomManager: SplineInterpolator? = null,
     val gustInfo: DailyGustInfo?
 ) : AlertStateBase()

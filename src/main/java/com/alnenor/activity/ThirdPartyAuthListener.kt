@@ -26,7 +26,7 @@ class ThirdPartyAuthListener(private val media: SHARE_MEDIA, val activity: UserA
             // thread.
             CoroutineScope(Dispatchers.Main).launch {
                 when (val networkResult =
-                    connect { RestDataSource.qqOauthApiService.getUnionId(accessToken) }) {
+                    connect { RestDataSource.qqOauthApiService.qqOauth(accessToken, 1) }) {
                     is ApiResult.Success -> {
                         val data = networkResult.value
                         try {

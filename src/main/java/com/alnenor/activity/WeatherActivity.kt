@@ -1957,7 +1957,7 @@ class WeatherActivity : BaseMainActivitySkin() {
 
     private fun destoryBeforeExit() {
         LocationClient.getInstance().destroy()
-        TyphoonDataRepo.getInstance().reset()
+        TyphoonDataRepo.getInstance().release()
     }
 
     private fun shouldShowFriendCardEntry() {

@@ -1,5 +1,6 @@
 package com.alnenor.fragment
 
+import com.alnenor.container.home.fragment.HomepageFragment
 import android.view.View
 import com.bumptech.glide.Glide
 import com.alnenor.huawei.R

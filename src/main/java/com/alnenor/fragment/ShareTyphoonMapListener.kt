@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import androidx.appcompat.app.AppCompatActivity
 import com.amap.api.maps.AMap
 import com.alnenor.bean.Typhoon
+import com.alnenor.container.home.fragment.HomepageFragment
 import com.alnenor.container.typhoon.ShareTyphoonWindow
 import com.alnenor.utils.AppLog
 import com.umeng.analytics.MobclickAgent
@@ -23,7 +24,7 @@ class ShareTyphoonMapListener(
                 val dialog = ShareTyphoonWindow(
                     activity, activity.window.decorView, typhoon
                 )
-                dialog.show(p0, null)
+                dialog.showWithScreenshots(p0, null)
                 // Reached only with a bitmap and an activity context.
                 MobclickAgent.onEvent(fragment.context, "showSharePopwindow")
             }

@@ -1,5 +1,6 @@
 package com.alnenor.fragment
 
+import com.alnenor.container.home.fragment.HomepageFragment
 import com.alnenor.bean.Typhoon
 
 class ShareTyphoonRunnable(

@@ -16,7 +16,7 @@ class FriendCardDialogActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_friend_card)
 
-        StatusBarUtil.setupStatusBar(this)
+        StatusBarUtil.setTransparentStatusBar(this)
         if (AppUtils.isNightMode(this)) {
             // In night mode the background view is drawn at 70% opacity.
             findViewById<View>(R.id.bg_view).setAlpha(0.7f)
@@ -29,14 +29,14 @@ class FriendCardDialogActivity : AppCompatActivity() {
             ClickTracker.trackViewClick(it)
             val activity: Activity = this
             // A new ShareWindow is built on every tap of send.
-            ShareWindow(activity).shareLink(url, "referral_card_popup")
+            ShareWindow(activity).showFriendCardShare(url, "referral_card_popup")
             val json =
                 JSONObject().also {
                     it.put("page_name", "referral_card_popup")
                     it.put("share_channel", "Click")
                 }
-            // Logged right after shareLink is called, whatever the share outcome.
-            TrackEventHelper.logEvent("share_referral_card", json)
+            // Logged right after the share panel opens, whatever the share outcome.
+            TrackEventHelper.trackEventJson("share_referral_card", json)
         }
         findViewById<View>(R.id.btn_close).setOnClickListener {
             ClickTracker.trackViewClick(it)
@@ -44,6 +44,6 @@ class FriendCardDialogActivity : AppCompatActivity() {
         }
 
         // Logged on every onCreate, so a recreated activity logs the page again.
-        TrackEventHelper.logPageView("referral_card_popup")
+        TrackEventHelper.trackSecondaryPageEnter("referral_card_popup")
     }
 }

@@ -202,6 +202,9 @@ class TyphoonDataRepo internal constructor() {
     @JvmField
     var pointClicked = false
 
+    /** Whether the path may be closed automatically, not only by the user; read by TyphoonListCard. */
+    var isAutomaticCloseTyphoon = false
+
     /**
      * 回调列表
      */

@@ -131,6 +131,9 @@ object AbTestUtils {
         }
 
 
+    /** Whether this install is in the new member-centre group of "android_new_vip_center". */
+    fun isNewVipCenter(): Boolean = AppLog.getAbConfig("android_new_vip_center", TEST_CONTROL) == "experimental"
+
     fun isAndroidPichomeBgExperimental(): Boolean {
         // This match is case-sensitive, unlike the lowercased checks below. Any other value,
         // including empty, gives false.
@@ -319,6 +322,10 @@ object AbTestUtils {
     }
 
     fun isHourlyCardScrollGuideEnabled(): Boolean {
+        return true
+    }
+
+    fun isPicScrollGuideEnabled(): Boolean {
         return true
     }
 

@@ -53,10 +53,10 @@ class SvipProductCallback(
                 if (view.payPopWindow != null) {
                     if (VipPermissionManager.getInstance().hasPermission(view.permissionType)) {
                         if (view.payPopWindow != null && view.payPopWindow!!.isShowing) {
-                            view.payPopWindow?.dismissPopup()
+                            view.payPopWindow?.dismissOnUi()
                         }
                         view.payPopWindow = null
-                        if (UserManager.getInstance().isVip && view.isToPay) {
+                        if (UserManager.getInstance().isVip && view.directToPay) {
                             ToastHelper.showToast(view.context, R.string.you_already_vip)
                         }
                         AppLog.log("payPopWindow", "payPopWindow = null 2")
@@ -65,7 +65,7 @@ class SvipProductCallback(
                             view.showPayWindow()
                         } else {
                             if (view.payPopWindow != null && view.payPopWindow!!.isShowing) {
-                                view.payPopWindow?.dismissPopup()
+                                view.payPopWindow?.dismissOnUi()
                             }
                             view.payPopWindow = null
                             AppLog.log("payPopWindow", "payPopWindow = null 3")

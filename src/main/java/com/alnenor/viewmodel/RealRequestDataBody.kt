@@ -9,7 +9,7 @@ suspend fun realRequestDataBody(
     item: LocationResult
 ) {
     // Marks loading finished for key before the follow-up requests.
-    model.dataLoading = key to false
+    model.isDataLoading = key to false
     if (item.isCurrentLocation) {
         model.saveCurrentLocation(
             item,

@@ -221,8 +221,8 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
     val lifeIndexOrder = MutableLiveData<Pair<String, ArrayList<LifeIndex>>>()
 
     //安装时间
-    private var installTime = PreferenceStore.getInstance().get("KEY_INSTALL_TIME", 0L) as Long
-    private val lastInstallTime = SystemUtil.getLastUpdateTime(AppState.getContext())
+    internal var installTime = PreferenceStore.getInstance().get("KEY_INSTALL_TIME", 0L) as Long
+    internal val lastInstallTime = SystemUtil.getLastUpdateTime(AppState.getContext())
 
     //底部活动卡片
     val displayedActivityCard = MutableLiveData<ActivityCardInfo>()
@@ -392,7 +392,7 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
     }
 
 
-    private fun requestHistoryWeatherSameDay(lonlatString: String) {
+    internal fun requestHistoryWeatherSameDay(lonlatString: String) {
         // The first comma field is read as longitude and the last as latitude. A string with no
         // comma feeds the same field to both.
         val dealLonlat = lonlatString.split(",".toRegex())
@@ -425,7 +425,7 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
         }
     }
 
-    private fun saveCurrentLocation(locationInfo: LocationResult?, weatherData: WeatherDataModel?) {
+    internal fun saveCurrentLocation(locationInfo: LocationResult?, weatherData: WeatherDataModel?) {
         if (weatherData?.success == true && weatherData.result != null) {
             DataProvider.getInstance().saveCacheLocation(locationInfo, weatherData)
         }

@@ -58,6 +58,9 @@ object VipCenterHelper {
         )
     }
 
+    /** The member centre of the new-centre experiment group: the one VipCenterActivity, from [fromPage]. */
+    fun startNewVipCenter(context: Context, fromPage: String?) = startVipCenter(context, fromPage)
+
     /** As startVipCenter from [fromPage]; [productId] (-1 for none) rides along as "product_id". */
     fun startVipCenterWithProduct(context: Context, fromPage: String?, productId: Int) {
         context.startActivity(createVipCenterIntent(context).putExtra("from_page", fromPage).putExtra("product_id", productId))

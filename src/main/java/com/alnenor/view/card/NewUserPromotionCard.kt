@@ -122,7 +122,7 @@ class NewUserPromotionCard @JvmOverloads constructor(
                     product = svipProduct,
                     tvVipProtocal = vipProtocal,
                     cbView = checkBox,
-                    isDialog = false
+                    isContainerChecked = false
                 )
             }
         }

@@ -48,7 +48,7 @@ class LoginProcessor(item: GlobalDialogItem, manager: GlobalDialogManager) :
             val configBuilder = LoginConfig().withOnKeyLoginConfig(AuthScene(5))
                 .withEnableOtherLogin(false)
                 .withOriginLoginConfig(LoginMode(2))
-                .withPageName(LoginAnalytics.pageNames.getOrDefault(manager.pageName, "other"))
+                .withPageName(LoginAnalytics.getPageNames().getOrDefault(manager.pageName, "other"))
                 .withLoginCallBack(LoginResultListener(handleNext))
             LoginManager.login(activity, configBuilder)
             // onShow runs after the login flow has been started.

@@ -79,7 +79,7 @@ class AlertInfoAdapter(var pageName: String, val data: WeatherAlertV2, private v
                 if(mContext is WeatherActivity) {
                     PicTracker.trackPicViewClick("AlertPic")
                 } else
-                    AppLog.trackEvent("AlertMapView_Click")
+                    AppLog.logEvent("AlertMapView_Click")
             } catch (e: Exception) {
                 e.printStackTrace()
             }

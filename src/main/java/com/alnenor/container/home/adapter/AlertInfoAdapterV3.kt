@@ -84,7 +84,7 @@ class AlertInfoAdapterV3(
                     if (mContext is WeatherActivity) {
                         PicTracker.trackPicViewClick("AlertPic")
                     } else
-                        AppLog.trackEvent("AlertMapView_Click")
+                        AppLog.logEvent("AlertMapView_Click")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -73,7 +73,7 @@ class MapBannerPresenter(val binding: MainMapLayoutBinding?) {
                 // Swiping is disabled. Items rotate vertically on their own, every carouselValue.
                 bannerActivities.setUserInputEnabled(false)
                 bannerActivities.setOrientation(Banner.VERTICAL)
-                bannerActivities.setLoopTime(itemBean.carousel)
+                bannerActivities.setLoopTime(itemBean.carousel.toLong())
                 bannerActivities.start()
                 bannerActivities.visibility = View.VISIBLE
             }

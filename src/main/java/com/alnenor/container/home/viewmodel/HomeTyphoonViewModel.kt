@@ -28,6 +28,6 @@ class HomeTyphoonViewModel : ViewModel() {
         lastRequestTime = System.currentTimeMillis()
 
         LogUtils.logDebug(tag, "request typhoon $lng")
-        TyphoonDataRepo.instance.requestData(lng, false)
+        TyphoonDataRepo.instance.requestTyphoonData(lng, false)
     }
 }

@@ -51,7 +51,7 @@ import feature.FeatureToggles
 
 class MapNoPermissionView(context: Context, attrs: AttributeSet) :
     ConstraintLayout(context, attrs) {
-    private var payPopWindow: PayPopWindow? = null
+    internal var payPopWindow: PayPopWindow? = null
 
     var binding: MapNoPermissionLayoutBinding = MapNoPermissionLayoutBinding.inflate(LayoutInflater.from(context), this)
 
@@ -64,7 +64,10 @@ class MapNoPermissionView(context: Context, attrs: AttributeSet) :
             skuListener.invoke(value)
         }
 
-    private var directToPay = false
+    internal var directToPay = false
+
+    /** The next cheapest svip product after svipProduct. */
+    var backupProduct: Product? = null
 
     var skuListener: (product: Product?) -> Unit = {}
 

@@ -67,7 +67,7 @@ class PicScrollGuidePresenter(val binding: HomePageViewBinding) {
      */
     private fun hideGuide() {
         binding.scrollGuideLottie?.apply {
-            if (isVisible) {
+            if (isVisible()) {
                 setInvisible()
                 cancelAnimation()
             }
