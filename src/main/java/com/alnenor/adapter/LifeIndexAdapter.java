@@ -26,7 +26,7 @@ public class LifeIndexAdapter extends RecyclerView.Adapter<LifeIndexAdapter.Life
      * Fixed once per adapter instance. Any design group other than "Control", including null,
      * selects the new layout.
      */
-    private final boolean isUseNewDesign = !"Control".equals(CardPackage.Companion.getDesignGroup());
+    private final boolean isUseNewDesign = !"Control".equals(CardPackage.Statics.getDesignGroup());
 
     private OnItemListener mOnItemListener = null;
 

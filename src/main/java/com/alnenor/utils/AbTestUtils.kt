@@ -329,6 +329,10 @@ object AbTestUtils {
         return true
     }
 
+    fun isMapScrollGuideTest(): Boolean {
+        return true
+    }
+
     fun isAqiLaunchEnabled(): Boolean {
         return true
     }

@@ -66,7 +66,7 @@ public class CWeekTemperatureView extends View {
     {
         // Instance initializers run before the constructor body, so this is already set when
         // init() reads it.
-        isNotControl = !"Control".equals(CardPackage.Companion.getCurrentMargin());
+        isNotControl = !"Control".equals(CardPackage.Statics.getDesignGroup());
     }
 
     /**

@@ -232,7 +232,7 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
     val friendCardUrl = MutableLiveData<String>()
 
     //40天
-    val brineVoEntityV2 = MutableLiveData<Pair<String, BrineVoEntityV2>>()
+    val brineVoEntityV2 = MutableLiveData<Pair<String, BrineVoEntityV2?>>()
 
     //地图类型
     val initMapLayerType = MutableLiveData<String>()

@@ -43,12 +43,12 @@ class LoginProcessor(item: GlobalDialogItem, manager: GlobalDialogManager) :
         // The safe cast means a non-Fragment activity reports not shown instead of throwing.
         val activity = activity as? FragmentActivity
         if (activity != null) {
-            // Other login methods are disabled. The page name comes from manager.pageName and falls
-            // back to "other" when unmapped.
+            // Other login methods are disabled. The page name comes from the page id
+            // manager.displayPriority and falls back to "other" when unmapped.
             val configBuilder = LoginConfig().withOnKeyLoginConfig(AuthScene(5))
                 .withEnableOtherLogin(false)
                 .withOriginLoginConfig(LoginMode(2))
-                .withPageName(LoginAnalytics.getPageNames().getOrDefault(manager.pageName, "other"))
+                .withPageName(LoginAnalytics.getPageNames().getOrDefault(manager.displayPriority, "other"))
                 .withLoginCallBack(LoginResultListener(handleNext))
             LoginManager.login(activity, configBuilder)
             // onShow runs after the login flow has been started.

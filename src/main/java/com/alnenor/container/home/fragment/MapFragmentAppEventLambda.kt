@@ -7,8 +7,8 @@ class MapFragmentAppEventLambda(
     private val binding: MapFragmentViewBinding,
 ) : (DisplayLocationChangeEvent) -> Unit {
     override fun invoke(event: DisplayLocationChangeEvent) {
-        // Only events with typeAlt 2 refresh the collection markers; others are ignored.
-        if (event.typeAlt == 2) {
+        // Only events with type 2 refresh the collection markers; others are ignored.
+        if (event.type == 2) {
             binding.mainMapView.updateCollectionMarkers()
         }
     }

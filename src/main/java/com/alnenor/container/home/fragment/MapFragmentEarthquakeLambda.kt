@@ -10,7 +10,7 @@ class MapFragmentEarthquakeLambda(
         // Only a true value acts; false leaves the earthquake layer and mountain view unchanged.
         if (isClicked) {
             // 确保关闭
-            EarthquakeMapViewModel.setEarthquakeEnabled(false)
+            EarthquakeMapViewModel.setLayerVisible(false)
             binding.mainMapView.setEarthquakeSwitch(false)
             binding.mainMapView.closeMountain()
         }

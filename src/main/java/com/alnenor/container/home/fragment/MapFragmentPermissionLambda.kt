@@ -18,7 +18,7 @@ class MapFragmentPermissionLambda(
             // through as is.
             MapDataService.getInstance().setActive(false)
             MapDataService.getInstance()
-                .loadMapData(
+                .requestMapData(
                     fragment.context,
                     binding.mainMapView.aMap,
                     LocationClient.getInstance().currentLocation?.latLng,

@@ -8,6 +8,7 @@ import com.alnenor.entity.ActivityStringEntity
 import com.alnenor.entity.GlobalDialogInfo
 import com.alnenor.entity.GlobalDialogItem
 import com.alnenor.network.ApiClient2
+import com.alnenor.provider.DataProvider
 import com.alnenor.network.coroutines.ApiResult
 import com.alnenor.network.coroutines.connect
 import com.alnenor.repo.RestDataSource
@@ -135,4 +136,7 @@ class CyActivityViewModel : ViewModel() {
             }
         }
     }
+
+    /** The weather-model (CNCast) switch, which is kept on the device. */
+    fun getCaiyunModel(): Boolean = DataProvider.weatherCacheProvider.caiyunModel
 }
