@@ -3,7 +3,7 @@ package app.common;
 import java.util.Map;
 
 import kotlin.TuplesKt;
-import kotlin.collections.s0;
+import kotlin.collections.MapsKt;
 
 public final class SkyconMapping {
 
@@ -24,7 +24,7 @@ public final class SkyconMapping {
     public static final Map<String, Integer> skyconNameToCodeMap;
 
     static {
-        skyconCodeToNameMap = s0.W(TuplesKt.to(0, "UNKNOWN_SUBSEASONAL_SKYCON"),
+        skyconCodeToNameMap = MapsKt.mapOf(TuplesKt.to(0, "UNKNOWN_SUBSEASONAL_SKYCON"),
                 TuplesKt.to(1, "CLEAR"), TuplesKt.to(2, "PARTLY_CLOUDY"),
                 TuplesKt.to(3, "CLOUDY"),
                 TuplesKt.to(10, "LIGHT_RAIN"),
@@ -38,7 +38,7 @@ public final class SkyconMapping {
         // This is the exact inverse of skyconCodeToNameMap and is kept by hand. Any pair added or
         // changed in one map must also be added or changed in the other, or lookups in the two
         // directions disagree.
-        skyconNameToCodeMap = s0.W(TuplesKt.to("UNKNOWN_SUBSEASONAL_SKYCON", 0), TuplesKt.to("CLEAR", 1),
+        skyconNameToCodeMap = MapsKt.mapOf(TuplesKt.to("UNKNOWN_SUBSEASONAL_SKYCON", 0), TuplesKt.to("CLEAR", 1),
                 TuplesKt.to("PARTLY_CLOUDY", 2), TuplesKt.to("CLOUDY", 3),
                 TuplesKt.to("LIGHT_RAIN", 10),
                 TuplesKt.to("MODERATE_RAIN", 11),

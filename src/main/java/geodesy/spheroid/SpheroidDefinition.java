@@ -1,7 +1,7 @@
 package geodesy.spheroid;
 
-import datum.Datum;
-import datum.Ellipsoid;
+import org.osgeo.proj4j.datum.Datum;
+import org.osgeo.proj4j.datum.Ellipsoid;
 
 /**
  * Accumulates the properties that define a spheroid.
@@ -50,12 +50,12 @@ public class SpheroidDefinition {
         if (datum != null) return datum;
 
         // no ellipsoid and no complete set of parameters, so return the default datum
-        if (ellipsoid == null && !isDefined()) return Datum.DEFAULT;
+        if (ellipsoid == null && !isDefined()) return Datum.WGS84;
 
         // the default ellipsoid uses the default datum
-        if (ellipsoid == Ellipsoid.DEFAULT) {
+        if (ellipsoid == Ellipsoid.WGS84) {
             // towgs84 is ignored here even when it is set.
-            return Datum.DEFAULT;
+            return Datum.WGS84;
         }
 
         // otherwise create a user-defined datum
@@ -126,8 +126,8 @@ public class SpheroidDefinition {
         this.ellipsoid = ellipsoid;
         // Copies the axis and e² so the getters and applyCorrection see the ellipsoid's values; a
         // null ellipsoid throws NullPointerException.
-        this.eccentricitySquared = ellipsoid.eccentricitySquared;
-        this.semiMajor = ellipsoid.semiMajorAxis;
+        this.eccentricitySquared = ellipsoid.eccentricity2;
+        this.semiMajor = ellipsoid.equatorRadius;
     }
 
     /**

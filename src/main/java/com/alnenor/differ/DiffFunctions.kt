@@ -96,6 +96,12 @@ fun Context?.showInterstitialAd(
     return null
 }
 
+/**
+ * 悬浮广告，预留函数，空实现
+ */
+fun showFloatingAd(activity: Activity, adTypeId: String) {
+}
+
 fun showRewardVideoAd(
     context: Context,
     adTypeId: String,

@@ -6,7 +6,7 @@ import com.amap.api.maps.model.LatLng;
 import java.util.Objects;
 
 
-import zc.f_2;
+import kotlin.jvm.JvmField;
 
 /**
  * aqi is a public field with no accessor. The other values go through getters and setters.
@@ -16,7 +16,7 @@ public final class AQISite {
     private double lon;
     private int pm25;
     private int pm10;
-    @f_2
+    @JvmField
     public int aqi;
     @NonNull
     private String position_name;

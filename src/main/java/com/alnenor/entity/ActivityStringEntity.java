@@ -17,7 +17,7 @@ public final class ActivityStringEntity extends BaseApiErrorEntity {
 
     public ActivityStringEntity(@NonNull List<?> activities, @NonNull String status, int interval, @NonNull String id) {
         // The base error fields get fixed values here, and none come from the arguments.
-        super(null, 0, 3, null);
+        super();
         // An unchecked cast of the list reference. The caller's list is kept without copying, so
         // later changes to it show through.
         this.activities = (List<Object>)activities;

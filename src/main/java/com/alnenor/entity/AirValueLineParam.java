@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import r5.f_2;
 
 /**
  * @Description 空气质量线条属性
@@ -31,7 +30,7 @@ public class AirValueLineParam {
         }
         // Element 0 is treated as the max candidate and the last element as the min candidate, so
         // this ordering is what the later steps rely on.
-        Collections.sort(lineData, new f_2());
+        Collections.sort(lineData, Collections.reverseOrder());
 
         int maxValue = 0;
         HazeStandard hazeStandard = HazeStandard.getInstance();

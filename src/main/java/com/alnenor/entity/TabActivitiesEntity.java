@@ -23,7 +23,7 @@ public final class TabActivitiesEntity extends BaseApiErrorEntity {
                                int interval, @NonNull String id) {
         // The base error fields get fixed values here, and no constructor argument reaches the
         // base class.
-        super(null, 0, 3, null);
+        super();
         this.activities = activities;
         this.status = status;
         this.interval = interval;

@@ -99,7 +99,7 @@ public class DemandDetailPopup {
         popupWindow.setFocusable(true);
         // The view only supplies the window token. CENTER with zero offsets centres the popup
         // regardless of where the view sits.
-        popupWindow.showAtLocation(activity.findViewById(locationId),
+        popupWindow.showAtLocation((View) activity.findViewById(locationId),
                 Gravity.CENTER, 0, 0);
         popupWindow.update();
     }

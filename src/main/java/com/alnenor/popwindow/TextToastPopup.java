@@ -91,7 +91,7 @@ public class TextToastPopup {
         else{
             // If neither anchor nor view is found, nothing is shown and no error is raised.
             if(activity.findViewById(locationId) != null){
-                popupWindow.showAtLocation(activity.findViewById(locationId),
+                popupWindow.showAtLocation((View) activity.findViewById(locationId),
                         Gravity.CENTER, 0, 0);
             }
         }
@@ -121,7 +121,7 @@ public class TextToastPopup {
         }
         else{
             if(activity.findViewById(locationId) != null){
-                popupWindow.showAtLocation(activity.findViewById(locationId),
+                popupWindow.showAtLocation((View) activity.findViewById(locationId),
                         Gravity.CENTER, 0, 0);
             }
         }

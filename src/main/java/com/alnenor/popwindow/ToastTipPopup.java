@@ -94,7 +94,7 @@ public class ToastTipPopup {
         if (activity.isFinishing()) {
             return;
         }
-        popupWindow.showAtLocation(activity.findViewById(locationId),
+        popupWindow.showAtLocation((View) activity.findViewById(locationId),
                 Gravity.CENTER, 0, 0);
         popupWindow.update();
     }

@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import callback.PermissionCallback;
-import constants.PermissionConstants;
 import app.permission.PermissionUtils;
 
 import com.alnenor.huawei.R;
@@ -142,7 +141,7 @@ public class PermissionHelper {
                 );
                 // The result is delivered to the Activity's onRequestPermissionsResult with
                 // request code 1.
-                ActivityCompat.requestPermissions((Activity) context, PermissionConstants.LOCATION_PERMISSIONS, permissionRequestCode);
+                ActivityCompat.requestPermissions((Activity) context, AppConstants.LOCATION_PERMISSIONS, permissionRequestCode);
             }else{
                 // When denied for good the system dialog would not appear, so only a toast is
                 // shown.
@@ -163,7 +162,7 @@ public class PermissionHelper {
             if (hasPermissionPermanentlyDenied) {
                 new SetPermissionDialog().show(fragmentManager,"");
             } else {
-                ActivityCompat.requestPermissions((Activity)context, PermissionConstants.LOCATION_PERMISSIONS, permissionRequestCode);
+                ActivityCompat.requestPermissions((Activity)context, AppConstants.LOCATION_PERMISSIONS, permissionRequestCode);
                 PermissionTipsToast.Companion.getInstance().showPermissionTip((Activity)context,
                         ResourceUtil.INSTANCE.getString2(R.string.permission_location_name),
                         ResourceUtil.INSTANCE.getString2(R.string.permission_location_tips)

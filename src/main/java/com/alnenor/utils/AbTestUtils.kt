@@ -333,6 +333,15 @@ object AbTestUtils {
         return true
     }
 
+    fun isLayerWindowV4(): Boolean {
+        return true
+    }
+
+    /** Full-map variant of the map tab: the sheet rests at the bottom; the control group opens it half way. */
+    fun isFullMapEnabled(): Boolean {
+        return false
+    }
+
     fun isAqiLaunchEnabled(): Boolean {
         return true
     }

@@ -889,14 +889,14 @@ class MainMapView @JvmOverloads constructor(
                 // feature flag value, layer type 5 always passes.
                 if (!LayerTileHelper.isSatelliteTileLayer(layerType)
                     && (layerType != 5 || !DataProvider.getInstance()
-                        .isFeatureEnabled()) && layerType != 5
+                        .isCncast()) && layerType != 5
                 ) {
                     return
                 }
 
                 // Lowers max zoom only when it is above 8: a max of 20 becomes 9 with high zoom
                 // enabled, or 8 otherwise. A max already at 8 or below is left as it is.
-                if (aMap?.maxZoomLevel.floatOrZero() > 8f) {
+                if (aMap?.maxZoomLevel.orZero() > 8f) {
                     aMap?.maxZoomLevel = if (MapDataRequestService.tileRequestEnabled) 9F else 8F
                 }
 
@@ -955,8 +955,8 @@ class MainMapView @JvmOverloads constructor(
                         AMapUtils.calculateLineDistance(
                             WindSpeedUtils.currentLocation, LatLng(
                                 weatherDataModel?.result?.location
-                                    ?.firstOrNull().doubleOrZero(), weatherDataModel?.result
-                                    ?.location?.lastOrNull().doubleOrZero()
+                                    ?.firstOrNull().orZero(), weatherDataModel?.result
+                                    ?.location?.lastOrNull().orZero()
                             )
                         ) < 100
                     } catch (e: Throwable) {
@@ -1453,8 +1453,8 @@ class MainMapView @JvmOverloads constructor(
         TyphoonDataRepo.getInstance().selectedMarker = marker
         // A click on a marker at the same position as the group's first marker toggles the first
         // marker's info window. Overlapping markers therefore share one window.
-        val infoMarker = if (marker.position == markerInfo?.markers?.firstOrNull()?.position) {
-            markerInfo?.markers?.firstOrNull()
+        val infoMarker = if (marker.position == markerInfo?.typhoonMarkers?.firstOrNull()?.position) {
+            markerInfo?.typhoonMarkers?.firstOrNull()
         } else {
             marker
         }
@@ -1479,7 +1479,7 @@ class MainMapView @JvmOverloads constructor(
         // banner untouched.
         if(view != null && view is WeatherActivitiesBannerAdapter){
             view.dataList.forEach {
-                it.tempIsShow = isCheck
+                it?.tempIsShow = isCheck
             }
             view.notifyDataSetChanged()
         }
@@ -2002,7 +2002,7 @@ class MainMapView @JvmOverloads constructor(
         if (isTrigger && isEntrance) {
             // The typhoon entrance flow gets true only when both flags are set. It is never sent
             // false from here.
-            GlobalEvents.typhoonEntranceFlow().b(true)
+            GlobalEvents.typhoonEntranceFlow().tryEmit(true)
         }
         // Under the map-menu A/B test, the test layout handles the entrance and the legacy menu
         // views are left untouched.

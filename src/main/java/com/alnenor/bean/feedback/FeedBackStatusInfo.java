@@ -1,5 +1,6 @@
 package com.alnenor.bean.feedback;
 
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Two independent flags. Nothing here stops both from being true, so callers check each one.

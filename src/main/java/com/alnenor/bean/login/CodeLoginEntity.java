@@ -36,7 +36,7 @@ public final class CodeLoginEntity extends BaseApiErrorEntity {
     public CodeLoginEntity(@Nullable String accessToken, long expiresAt, @Nullable String refreshToken, @Nullable String userId, boolean isVisitor) {
         // The base part always gets these same fixed arguments, whatever the constructor is
         // passed.
-        super(null, 0, 3, null);
+        super();
         this.accessToken = accessToken;
         this.expiresAt = expiresAt;
         this.refreshToken = refreshToken;

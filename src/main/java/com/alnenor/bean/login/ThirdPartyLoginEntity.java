@@ -24,7 +24,7 @@ public final class ThirdPartyLoginEntity extends BaseApiErrorEntity {
     public ThirdPartyLoginEntity(@Nullable CodeLoginEntity token,
                                  @Nullable String oauthToken,
                                  boolean needVerify) {
-        super(null, 0, 3, null);
+        super();
         this.token = token;
         this.oauthToken = oauthToken;
         this.needVerify = needVerify;

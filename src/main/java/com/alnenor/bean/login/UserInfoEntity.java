@@ -21,7 +21,7 @@ public final class UserInfoEntity extends BaseApiErrorEntity {
     private final DetailVipInfo vipInfo;
 
     public UserInfoEntity(@Nullable BriefUserInfo user, @Nullable DetailUserInfo userInfo, @Nullable DetailVipInfo vipInfo) {
-        super(null, 0, 3, null);
+        super();
         this.user = user;
         this.userInfo = userInfo;
         this.vipInfo = vipInfo;

@@ -16,7 +16,7 @@ public final class SmsResultEntityV2 extends BaseApiErrorEntity {
    private final String verifyId;
 
    public SmsResultEntityV2(@Nullable String verifyId) {
-      super(null, 0, 3, null);
+      super();
       this.verifyId = verifyId;
    }
 

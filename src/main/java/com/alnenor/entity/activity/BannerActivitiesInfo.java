@@ -29,7 +29,7 @@ public final class BannerActivitiesInfo extends BaseApiErrorEntity {
             @Nullable String id) {
         // The base entity always gets the same fixed arguments, whatever values this object is
         // built with.
-        super(null, 0, 3, null);
+        super();
         this.activities = activities;
         this.status = status;
         this.interval = interval;

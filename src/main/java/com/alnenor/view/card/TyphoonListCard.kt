@@ -345,14 +345,14 @@ class TyphoonListCard @JvmOverloads constructor(
         this.typhoonCardOnWeatherEvent = typhoonCardOnWeatherEvent
     }
 
-    interface TyphoonCardEvent {
+    fun interface TyphoonCardEvent {
         /**
          * 台风开关监听
          */
         fun onToggled(isChecked: Boolean, currentViewType: Int, typhoon: Typhoon?)
     }
 
-    interface TyphoonWeatherEvent {
+    fun interface TyphoonWeatherEvent {
         /**
          * 台风开关监听
          */

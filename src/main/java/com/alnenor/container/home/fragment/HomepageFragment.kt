@@ -43,6 +43,7 @@ import com.alnenor.container.maplayer.service.MapDataService
 import com.alnenor.container.tide.viewmodel.TideDetailViewModel
 import com.alnenor.differ.showFloatingAd
 import com.alnenor.entity.AdInfo
+import com.alnenor.entity.Earthquake
 import com.alnenor.entity.LocationResult
 import com.alnenor.entity.weather.SunTimeEntity
 import com.alnenor.entity.weather.WeatherDataInfo
@@ -108,7 +109,7 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
             }
             field = location
             location?.run {
-                this@HomepageFragment.lonlat = lonlatString
+                this@HomepageFragment.lonlat = getLonlatString()
                 this@HomepageFragment.latlng = LatLng(latitude, longtitude)
             }
 
@@ -221,7 +222,7 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
             weatherViewModel.contentScrollY.value = scrollY
             weatherViewModel.titleBarIsLight.value = scrollY > weatherPeekHeight
             // The text color is left unchanged in dark mode.
-            if (!AppUtils.isDarkMode(context)) {
+            if (!AppUtils.isDarkMode(requireContext())) {
                 weatherViewModel.titleBarTextColor.value = getTitleBarTextColor(scrollY)
             }
 
@@ -243,7 +244,7 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
     }
 
     private fun getCityBgs(skyCon: String) {
-        if (!AbTestUtils.isCityBgEnabled()) {
+        if (!AbTestUtils.isFeatureElevenEnabled()) {
             return
         }
         // The drawable is built off the main thread; without a config or a matching drawable, the
@@ -322,7 +323,7 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
             }
         })
         weatherViewModel.brineVoEntityV2.observe(this, {
-            if (it.first == location?.lonlatString) {
+            if (it.first == location?.getLonlatString()) {
                 bottomSheet?.brineVoCardV2?.setData(
                     it.second,
                     weatherViewModel.homeTabType.value
@@ -336,14 +337,14 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
         })
         weatherViewModel.glowData.observe(this, {
             if (it != null) {
-                if (weatherViewModel.location.value?.lonlatString == it.first) {
+                if (weatherViewModel.location.value?.getLonlatString() == it.first) {
                     binding?.bottomSheet?.solarCard?.setGlow(it.second)
                     binding?.bottomSheet?.lifeIndexCard?.updateGlowInfo(it.second)
                 }
             }
         })
         weatherViewModel.historyTempData.observe(this, {
-            if (it.first == location?.lonlatString) {
+            if (it.first == location?.getLonlatString()) {
                 if (it.second != null) {
                     bottomSheet?.weekWeatherCard?.notifyDataChange()
                 } else {
@@ -439,7 +440,7 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
         }
         binding.nestScrollView
             .setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
-                if (layoutLoading?.isShowing() == true) {
+                if (layoutLoading?.isVisible() == true) {
                     return@OnScrollChangeListener
                 }
                 weatherView?.showLoading()
@@ -475,9 +476,9 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
                 weatherViewModel.mapViewWrapper?.mapView?.postDelayed({
                     val mapView = weatherViewModel.mapViewWrapper?.mapView
                     //历史轨迹点
-                    val lat = item?.historyPoints?.p3()?.lat ?: ""
-                    val lon = item?.historyPoints?.p3()?.lng ?: ""
-                    mapView?.moveToLatLng(
+                    val lat = item?.historyPoints?.lastOrNull()?.lat ?: ""
+                    val lon = item?.historyPoints?.lastOrNull()?.lng ?: ""
+                    mapView?.animateCameraWithZoom(
                         LatLng(java.lang.Double.parseDouble(lat), java.lang.Double.parseDouble(lon)),
                         AppConstants.flagThree + 2f
                     )
@@ -486,12 +487,12 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
             if (dismiss) {
                 val s = lonlat
                 if (s != null) {
-                    TyphoonDataRepo.getInstance().requestTyphoons(s)
+                    TyphoonDataRepo.getInstance().showTyphoonPath(s)
                 }
             } else {
                 val s = lonlat
                 if (s != null) {
-                    TyphoonDataRepo.getInstance().hideTyphoons(
+                    TyphoonDataRepo.getInstance().hideTyphoonPath(
                         s,
                         false
                     )
@@ -501,11 +502,11 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
         bottomSheet?.typhoonCard?.setClickListener(object : TyphoonCard.ClickListener {
             override fun onShare(typhoon: Typhoon?) {
                 typhoon?.run {
-                    if (TyphoonDataRepo.getInstance().isShowPath) {
+                    if (TyphoonDataRepo.getInstance().guardPathShown) {
                         showShareTyphoonPopWindow(this)
                     } else {
-                        TyphoonDataRepo.getInstance().requestTyphoons(
-                            LocationClient.getInstance().getLonlatString()
+                        TyphoonDataRepo.getInstance().showTyphoonPath(
+                            LocationClient.getInstance().getLastLocation()
                         )
                         // Shares after a fixed 1000 ms rather than waiting for the typhoon
                         // response.
@@ -518,7 +519,7 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
 
             override fun onClose() {
                 AppInitializer.typhoonEnabled = false
-                TyphoonDataRepo.getInstance().isClosedByUser = true
+                TyphoonDataRepo.getInstance().pointClicked = true
                 // Broadcast is handled by typhoonObserver in initView, which hides the card.
                 LiveEventBus.get().with("EVENT_TYPHOON_VISIBLE").value = View.GONE
                 ToastUtils.show(requireContext(), R.string.typhoon_close)
@@ -533,18 +534,18 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
 
             lonlat?.let {
                 if (ForecastDataRepo
-                        .getInstance().isCached(it)
+                        .getInstance().hasWeatherData(it)
                 ) {
                     refreshDataTime()
                 }
             }
 
-            weatherPeekHeight = if (PixelUtils.isTallScreen) {
+            weatherPeekHeight = if (PixelUtils.isExtraTallScreen) {
                 resources.getDimension(R.dimen.main_weather_marginTop_max).toInt()
             } else {
                 resources.getDimension(R.dimen.main_weather_marginTop).toInt()
             }
-            refreshLayout.setStartY(weatherPeekHeight)
+            refreshLayout.startY = weatherPeekHeight.toFloat()
             bottomSheet?.type = 1
             weatherView?.hideLoading()
             bottomSheet?.setOnEventListener(object : BottomSheet.OnEventListener {
@@ -576,16 +577,16 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
                     }
                 }
             })
-            bottomSheet?.refreshCards()
+            bottomSheet?.reloadCards()
             adObserver = Observer { ads ->
                 ads ?: return@Observer
-                if (AbTestUtils.isNewAdStyle()) {
+                if (AbTestUtils.isFeatureTwelveDisabled()) {
                     mainWeatherView
-                        .bindAds(
-                            bottomSheet?.lifeIndexCard, ads
+                        .bindLifeIndexCards(
+                            bottomSheet?.lifeIndexCard, ads.filterNotNull()
                         )
                 } else {
-                    picTopLayoutPresenter?.bindAdEntrance(ads)
+                    picTopLayoutPresenter?.bindAdEntrance(ads.filterNotNull())
                 }
             }
 
@@ -650,7 +651,7 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
                 } else if (value == View.VISIBLE) {
                     // VISIBLE is honored only when the repo actually has typhoons.
                     if (TyphoonDataRepo
-                            .getInstance().hasTyphoons()
+                            .getInstance().typhoons.isNotEmpty()
                     ) {
                         bottomSheet?.typhoonCard?.visible()
                     }
@@ -668,7 +669,7 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
                         bottomSheet?.earthquakeCard?.run {
                             setEarthquake(
                                 it.getObject() as Earthquake,
-                                isCurrentLocation = index == 0
+                                showIndicator = index == 0
                             )
                         }
                         bottomSheet?.showEarthquakeCard()
@@ -716,11 +717,11 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
                     .withType("EVENT_SELECT_EARTHQUAKE_MARKER", Marker::class.java) as LiveData<Marker>
                 // A selected earthquake marker takes precedence; nearby data is shown only when no
                 // marker is selected and the card was not closed.
-                if (!EarthquakeCard.isClosed() && markerData.value == null) {
+                if (!EarthquakeCard.isClosedByUser && markerData.value == null) {
                     bottomSheet?.earthquakeCard?.run {
                         setEarthquake(
                             earthquakeData,
-                            isCurrentLocation = index == 0
+                            showIndicator = index == 0
                         )
                     }
                     if (earthquakeData != null) {
@@ -731,7 +732,7 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
             weatherViewModel.weatherActivitiesBannersConfig.observe(viewLifecycleOwner, {
                 AppLog.logDebug(TAG, "weatherActivitiesBannersConfig=" + it?.size)
                 weatherView?.weather_content?.setHomeBannerData(it)
-                if (AbTestUtils.isFunctionListEnabled()) {
+                if (AbTestUtils.isFeatureFiveDisabled()) {
                     bottomSheet?.functionListCard?.setData(it)
                 } else {
                     bottomSheet?.functionListCard?.gone()
@@ -759,7 +760,7 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
             weatherViewModel.needToastError = false
             ToastUtils.show(context, R.string.net_error)
         }
-        layoutLoading?.showError()
+        layoutLoading?.showRetryButton()
     }
 
     /**
@@ -809,7 +810,7 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
     fun refreshBgColor() {
         weatherView?.weather_content?.post {
             val bitmap = (weatherView?.weather_content?.weatherBgImg?.background as? BitmapDrawable)?.bitmap
-            PaletteUtils.extractDominantColor(bitmap) { palette ->
+            PaletteUtils.extractDominantColor(bitmap) { _, _ ->
 
             }
         }
@@ -842,13 +843,13 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
                 val params = JSONObject()
                 params.put("type", skyCon)
                 params.put("forecast_type", forecastKeypoint)
-                ApiAppLog.sync("Weather_Launch", params)
+                ApiAppLog.logEvent("Weather_Launch", params)
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
         }
         effectiveTzshift = data.tzshift
-        MapImageService.getInstance().setTimeOffset(effectiveTzshift)
+        MapImageService.getInstance().timeOffset = effectiveTzshift
         layoutLoading?.let { loading ->
             if (loading.visibility == View.VISIBLE) {
                 HandlerUtils.postDelayedToMain({
@@ -859,7 +860,7 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
                 }
             }
         }
-        weatherView?.updateWeather(data.result, effectiveTzshift, alerts, data.keypoint)
+        weatherView?.updateWeather(data.result, effectiveTzshift, alerts, data.cncast)
         if (sunTime != null) {
             bottomSheet?.solarCard?.setMoon(sunTime)
             bottomSheet?.lifeIndexCard?.setSun(sunTime, index.toString())
@@ -894,7 +895,7 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
             if (index == weatherViewModel.currentPageIndex.value) {
                 weatherViewModel.titleBarIsLight.value = false
                 weatherViewModel.contentScrollY.value?.let {
-                    binding?.scrollView()?.post { contentScrollTo(it) }
+                    binding?.nestScrollView?.post { contentScrollTo(it) }
                 }
             }
         }
@@ -952,18 +953,18 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
         weatherView = binding?.mainWeatherView
         bottomSheet = binding?.bottomSheet
         // Both views start shifted up by 75 dp.
-        binding?.firstState()?.root?.translationY =
+        binding?.topBinding?.root?.translationY =
             Density.dipToPxInt(-75, (context ?: AdState.appContext)!!).toFloat()
         bottomSheet?.translationY = Density.dipToPxInt(-75, (context ?: AdState.appContext)!!).toFloat()
 
-        layoutContent = binding?.layoutContent()
-        layoutLoading = binding?.layoutLoading()
+        layoutContent = binding?.layoutContent
+        layoutLoading = binding?.loadingdataLayout
         binding?.let {
             // Created before initView, because the ad observer registered there calls into this
             // presenter.
             picTopLayoutPresenter = PicTopLayoutPresenter(
                 it,
-                it.firstState(), location
+                it.topBinding, location
             )
         }
         initView()
@@ -991,9 +992,9 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
             // Never expands after the user closed the card. Otherwise expands when auto-expand is
             // on with at least one typhoon, or when the repo says the list warrants it.
             val needExpand =
-                !TyphoonDataRepo.getInstance().isClosedByUser &&
-                    ((TyphoonDataRepo.getInstance().isAutoExpand() && typhoons.isNotEmpty()) ||
-                        TyphoonDataRepo.shouldShowTyphoons(typhoons))
+                !TyphoonDataRepo.getInstance().pointClicked &&
+                    ((TyphoonDataRepo.getInstance().needRefresh && typhoons.isNotEmpty()) ||
+                        TyphoonDataRepo.hasNearbyTyphoon(typhoons.toMutableList()))
             if (needExpand) {
                 initTyphoonListCard()
             }
@@ -1005,9 +1006,9 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
                     if (isForceRequest) {
                         bottomSheet?.updateTyphoonCard()
                     }
-                    if (TyphoonDataRepo.getInstance().isShowPath) {
-                        if (!booleanOrFalse(bottomSheet?.typhoonCard?.isShowTyphoon)) {
-                            bottomSheet?.typhoonCard?.isShowTyphoon = true
+                    if (TyphoonDataRepo.getInstance().guardPathShown) {
+                        if (!booleanOrFalse(bottomSheet?.typhoonCard?.isShowTyphoon())) {
+                            bottomSheet?.typhoonCard?.setShowTyphoon(true)
                         }
                     }
                 }
@@ -1016,12 +1017,12 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
     }
 
     override fun onTyphoonMarkerClicked(typhoon: Typhoon, isLogin: Boolean) {
-        if (TyphoonDataRepo.getInstance().getTyphoonList().any { it.id == typhoon.id }) {
+        if (TyphoonDataRepo.getInstance().sortedTyphoons.any { it.id == typhoon.id }) {
             initTyphoonListCard()
-            val typhoons = TyphoonDataRepo.getInstance().getTyphoonList()
+            val typhoons = TyphoonDataRepo.getInstance().sortedTyphoons
             bottomSheet?.typhoonCard?.setListData(typhoons)
             bottomSheet?.typhoonCard?.run {
-                isShowTyphoon = true
+                setShowTyphoon(true)
                 changeTyphoonCardVisibility(true)
                 bottomSheet?.setTyphoonData(typhoon)
                 bottomSheet?.updateTyphoonCard()
@@ -1033,10 +1034,10 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
         super.onTyphoonPointClick(typhoon, currentPoint)
         bottomSheet?.run {
             initTyphoonListCard()
-            val typhoons = TyphoonDataRepo.getInstance().getTyphoonList()
+            val typhoons = TyphoonDataRepo.getInstance().sortedTyphoons
             bottomSheet?.typhoonCard?.setListData(typhoons)
             bottomSheet?.typhoonCard?.run {
-                isShowTyphoon = true
+                setShowTyphoon(true)
                 changeTyphoonCardVisibility(true)
                 bottomSheet?.setTyphoonData(typhoon)
                 bottomSheet?.updateTyphoonCard()
@@ -1094,7 +1095,7 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
             initLocation = true
         }
         AppLog.logDebug("$TAG$index", "onCreate")
-        TyphoonDataRepo.getInstance().addListener(this)
+        TyphoonDataRepo.getInstance().addCallback(this)
     }
 
     override fun onCreateView(
@@ -1116,7 +1117,7 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
     override fun onDestroy() {
         bottomSheet?.setOnEventListener(null)
         AppLog.logDebug("$TAG$index", "onDestroy")
-        TyphoonDataRepo.getInstance().removeListener(this)
+        TyphoonDataRepo.getInstance().removeCallback(this)
         bottomSheet?.destroyAds()
         // Observers added with observeForever outlive the view, so they are removed only here,
         // keyed by event name.
@@ -1137,7 +1138,7 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
         handler.removeCallbacksAndMessages(null)
         // Scroll and refresh callbacks are swapped out here, while bus observers stay until
         // onDestroy.
-        binding?.scrollView()
+        binding?.nestScrollView
             ?.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ -> })
         binding?.refreshLayout?.setOnRefreshListener(null)
         super.onDestroyView()
@@ -1197,7 +1198,7 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
             observeWeatherMapTransform()
         }
         isFirstResume = false
-        weatherViewModel.setActive(true)
+        weatherViewModel.isActive = true
         refreshBgColor()
     }
 
@@ -1217,7 +1218,7 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
      */
     private fun contentScrollTo(y: Int) {
         binding.let {
-            (it?.scrollView())?.run {
+            (it?.nestScrollView)?.run {
                 scrollTo(0, y)
             }
         }
@@ -1246,7 +1247,7 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
                 weatherViewModel.titleBarTextColor.value = getTitleBarTextColor(0)
             }
             // Posted so the shared offset is published after scrollTo has been applied.
-            binding?.scrollView()?.post {
+            binding?.nestScrollView?.post {
                 weatherViewModel.contentScrollY.value = 0
             }
         }
@@ -1261,14 +1262,14 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
         stopRefreshDataTime()
         // The message is shown only for a known fresh model; a null model or cached data shows
         // nothing.
-        if (weatherViewModel.weatherDataModel.value?.isCache == false) {
+        if (weatherViewModel.weatherDataModel.value?.isFromCache == false) {
             weatherView?.showMessage(lonlat)
         }
         handler.postDelayed(runnable, 5000L)
     }
 
 
-    private fun showShareTyphoonPopWindow(typhoon: Typhoon) {
+    fun showShareTyphoonPopWindow(typhoon: Typhoon) {
         weatherViewModel.shareTyphoon(context, typhoon)
     }
 
@@ -1283,7 +1284,7 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
     }
 
     override fun onTyphoonPathVisibilityChange(show: Boolean, lonlat: String, isRequesting: Boolean) {
-        bottomSheet?.typhoonCard?.isShowTyphoon = show
+        bottomSheet?.typhoonCard?.setShowTyphoon(show)
     }
 
     override fun isShowTyphoonGuardPath(it: Boolean) {

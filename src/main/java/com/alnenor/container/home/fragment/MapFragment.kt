@@ -149,7 +149,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
         initActivityPresenter()
         TyphoonDataRepo.getInstance().clearData()
         initPresenter()
-        binding?.passView?.setType(BottomSheet.PAY_MAP_PASS)
+        binding?.passView?.type = BottomSheet.PAY_MAP_PASS
         // Runs after initPresenter because the observers call the presenters. If the owner is
         // already active, as on the deferred path, a value already held by a LiveData is delivered
         // during registration.
@@ -169,7 +169,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
         // On the fast path viewCreated runs inside onCreateView, before onViewCreated stores the
         // bundle, so the field is still null here. Only the deferred path, run from
         // onVisibleToUser, passes the saved state.
-        mapPresenter?.onViewCreated(savedInstanceState)
+        mapPresenter?.restoreState(savedInstanceState)
 
         binding?.bottomSheet?.let {
             // Created after initObserver. Observers reach it through a null-safe call, so a config
@@ -816,7 +816,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
     private fun initListener() {
         binding?.mainMapView?.setShareClickListener {
             activity?.let { activity ->
-                MapShareUtils.share(
+                MapShareUtils.mapShare(
                     activity,
                     binding?.mainMapView,
                     binding?.mainMapView?.aMap,
@@ -839,7 +839,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
             val first = pair.first
             val show = pair.second
             if (show && !MapPayTipsView.isShowing) {
-                binding.passView.setShowCallBack { checkShowFlashSaleBtn() }
+                binding.passView.showCallBack = { checkShowFlashSaleBtn() }
                 // Without a loaded product, the view fetches the product list instead of showing
                 // now.
                 if (binding.passView.currentProduct != null) {
@@ -935,7 +935,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
 
             override fun onShareClick() {
                 val context = requireContext()
-                MapShareUtils.share(
+                MapShareUtils.mapShare(
                     context,
                     binding?.mainMapView,
                     binding?.mainMapView?.aMap,

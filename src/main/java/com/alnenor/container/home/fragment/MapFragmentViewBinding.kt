@@ -56,7 +56,7 @@ class MapFragmentViewBinding(val root: View) {
     val titleBarLayout: androidx.cardview.widget.CardView by lazy { root.findViewById<androidx.cardview.widget.CardView>(R.id.titleBarLayout) }
     val mapScrollView: BottomContainer by lazy { root.findViewById<BottomContainer>(R.id.mapScrollView) }
     val flContent: FrameLayout by lazy { root.findViewById<FrameLayout>(R.id.flContent) }
-    val passView: View by lazy { root.findViewById<View>(R.id.passView) }
+    val passView: MapPayTipsView by lazy { root.findViewById<MapPayTipsView>(R.id.passView) }
     val llContent: ConstraintLayout by lazy { root.findViewById<ConstraintLayout>(R.id.llContent) }
     val llContentInner: LinearLayout by lazy { root.findViewById<LinearLayout>(R.id.llContentInner) }
     val autoLocButtonNewStyleCenter: ImageView by lazy { root.findViewById<ImageView>(R.id.autoLocButtonNewStyleCenter) }

@@ -29,15 +29,15 @@ import com.alnenor.common.extensions.showWithAnimation
 import com.alnenor.container.home.fragment.MapFragmentViewBinding
 import com.alnenor.container.home.viewmodel.HomeTyphoonViewModel
 import com.alnenor.container.maplayer.service.MapDataService
-import com.alnenor.differ.loadBannerAd
+import com.alnenor.differ.showInterstitialAd
 import com.alnenor.entity.LayerDataChangeInfo
+import com.alnenor.entity.WeatherActivitiesBannerInfo
 import com.alnenor.entity.LocationResult
 import com.alnenor.entity.weather.SunTimeEntity
 import com.alnenor.entity.weather.WeatherDataInfo
 import com.alnenor.entity.weather.WeatherMinutelyInfo
 import com.alnenor.entity.weather.WeatherRealtimeInfo
 import com.alnenor.extension.Density
-import com.alnenor.extension.toSplashCode
 import com.alnenor.huawei.R
 import com.alnenor.network.GeoSearch
 import com.alnenor.repo.ForecastDataRepo
@@ -67,7 +67,6 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import app.AppInitializer
 import com.alnenor.util.AppConstants
-import event.EventDispatcher
 import app.layer.data.LayerDataHelper
 import map.layer.LayerTileHelper
 import analytics.EventTracker
@@ -113,6 +112,8 @@ class MapWeatherPresenter(
 
     private var typhoonPresenter: TyphoonPresenter? = null
 
+    var activityBannerConfigs: WeatherActivitiesBannerInfo? = null
+
     init {
         // 尺寸初始化
         weatherPeekHeight = ScreenUtils.getDisplayHeight(context)
@@ -136,11 +137,11 @@ class MapWeatherPresenter(
         binding.mapScrollView.passThroughView = binding.passView
         binding.mapScrollView.topLayout = binding.llContentInner
 
-        weatherViewModel.setMapViewWrapper(object : MapViewWrapper {
+        weatherViewModel.mapViewWrapper = object : MapViewWrapper {
             override fun getMapView(): MainMapView {
                 return binding.mainMapView
             }
-        })
+        }
 
         // 台风卡片分享与关闭监听
         binding.bottomSheet.typhoonCard?.setClickListener(object : TyphoonCard.ClickListener {
@@ -188,7 +189,7 @@ class MapWeatherPresenter(
     }
 
     private fun checkShowLottie() {
-        if (WeatherViewModel.isGuideShown()) return
+        if (!WeatherViewModel.isNeedShowMapGuide) return
         binding.topLayoutBinding.mapProgressCardV2.showGuideLottie()
     }
 
@@ -244,7 +245,7 @@ class MapWeatherPresenter(
         }
         binding.mapScrollView.setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
-                if (binding.loadingLayout.isLoading()) {
+                if (binding.loadingLayout.isVisible()) {
                     return@OnScrollChangeListener
                 }
                 resumePlay(false)
@@ -319,7 +320,7 @@ class MapWeatherPresenter(
         fromCache: Boolean = false,
     ) {
         val currentLoc = weatherViewModel.location.value
-        val locationResult = LocationResult.fromCLocation2(currentLoc)
+        val locationResult = LocationResult.fromCLocation(currentLoc)
         val isSameLocation = MapUtils.isSameCoordinateString(locationResult.getLonlatString(), lonlat)
         // A cached result for the located position is applied even when its coordinates differ
         // from the current location string.
@@ -403,7 +404,7 @@ class MapWeatherPresenter(
         // is updated with it.
         effectiveTzshift = data.tzOffset
         MapImageService.getInstance().timeOffset = effectiveTzshift
-        LayerDataHelper.setTimeOffset(effectiveTzshift)
+        LayerDataHelper.timeOffset = effectiveTzshift
 
         // 太阳卡片
         if (sunTimeEntity != null) {
@@ -456,8 +457,8 @@ class MapWeatherPresenter(
     private fun setLoadingLayoutGone(data: WeatherRealtimeInfo, minutelyData: WeatherMinutelyInfo?) {
         // "Raining" means any 2-hour precipitation value above 0.03. Missing minutely data counts
         // as not raining.
-        val isRaining = minutelyData?.getPrecipitation2hValue()?.any {
-            it > 0.03
+        val isRaining = minutelyData?.precipitation2h?.any {
+            it != null && it > 0.03
         } == true
         val isHazeLayer = LayerTileHelper.isHazeLayer(data.skycon, AppInitializer.layerMode)
         // Rain or a haze layer forces the half-expanded offset, even when the full-map variant
@@ -473,15 +474,15 @@ class MapWeatherPresenter(
 
     private fun showInterstitialAd(paramsCode: String) {
         if (!AppInitializer.skipInterstitialAd) {
-            loadBannerAd(binding.root.context,
-                weatherViewModel.splashType.value.toSplashCode(), paramsCode)
+            binding.root.context.showInterstitialAd(
+                weatherViewModel.splashType.value ?: 0, paramsCode)
         }
     }
 
     // ---- Public methods ----
 
     fun bind(it: WeatherDataModel) {
-        if (it.isSuccess()) {
+        if (it.success) {
             onWeatherGetSuccess(
                 it.lonlat, it.alertV2, it.sunTimeEntity, it.result,
                 it.isPolling,
@@ -493,7 +494,7 @@ class MapWeatherPresenter(
     }
 
     fun contentScrollTo(scrollHeight: Int) {
-        if (binding.loadingLayout.isLoading()) return
+        if (binding.loadingLayout.isVisible()) return
         binding.mapScrollView.scrollTo(0, scrollHeight)
         contentScroll(scrollHeight)
     }
@@ -516,7 +517,7 @@ class MapWeatherPresenter(
             }
 
             override fun onDismiss() {
-                typhoonPresenter?.hidePopup()
+                typhoonPresenter?.dismiss()
             }
 
             override fun onTyphoonLayerToggled(s: Boolean) {
@@ -550,7 +551,7 @@ class MapWeatherPresenter(
             effectiveRealtimeData, weatherViewModel.location.value?.getLonlatString() ?: "",
             effectiveDataJson, effectiveTzshift, hourMillis,
         )
-        binding.mainMapView.setLayerDataMarkerData(changeInfo.timeMillis, changeInfo, true)
+        binding.mainMapView.setLayerDataMarkerData(changeInfo.time, changeInfo, true)
     }
 
     fun onActivitiesResponse(activities: List<ActivityBean>) {
@@ -631,7 +632,7 @@ class MapWeatherPresenter(
             // The card shows only if the user hasn't closed it, and either a refresh is pending
             // with typhoons present or a typhoon is nearby.
             val showCard = !typhoonDataRepo.pointClicked &&
-                ((typhoonDataRepo.needRefresh && typhoons.isNotEmpty()) || TyphoonDataRepo.hasNearbyTyphoon(typhoons))
+                ((typhoonDataRepo.needRefresh && typhoons.isNotEmpty()) || TyphoonDataRepo.hasNearbyTyphoon(typhoons.toMutableList()))
             if (showCard) {
                 initTyphoonListCard(weatherViewModel.location.value?.getLonlatString())
             }
@@ -676,7 +677,7 @@ class MapWeatherPresenter(
                     binding.bottomSheet.updateTyphoonCard()
                 }
             }
-            val manualLocation = LocationClient.getInstance().manualLocation
+            val manualLocation = LocationClient.getInstance().lastLocation
             manualLocation?.let { binding.mainMapView.setLocationMarker(it) }
             val currentLocation = LocationClient.getInstance().currentLocation
             currentLocation?.let { binding.mainMapView.setManuMarker(it) }
@@ -710,7 +711,7 @@ class MapWeatherPresenter(
             bottomSheet.resumeAds()
         }
         firstResume = false
-        weatherViewModel.setActive(true)
+        weatherViewModel.isActive = true
     }
 
     private fun defaultOffset(expand: Boolean = false) {
@@ -731,9 +732,9 @@ class MapWeatherPresenter(
             if (latLng == null) return@launch
             weatherViewModel.titleBarLoading.value = true
             val location = GeoSearch.geoSearchWithTimeOut(latLng)
-            LocationClient.getInstance().selectLocation(location)
+            LocationClient.getInstance().setCurrentLocation(location)
             weatherViewModel.updateLocation(location)
-            EventDispatcher.getInstance().dispatch(0)
+            LiveEventBus.get().with("EVENT_SELECT_LOCATION_BY_USER").setValue(0)
 
             // The toast flag is armed after the location switch, so a failure for the picked point
             // shows the network error once.

@@ -94,7 +94,7 @@ object MapDataRequestService {
             0 -> {
                 val level = if (flag == AppConstants.LEVEL_ONE_FLAG) 1 else 2
                 connect {
-                    RestDataSource.normalWeatherService.getImagesByLevel(
+                    RestDataSource.normalWeatherService.getFineImages(
                         level.toString(),
                         AppUtils.getDeviceId(context)!!,
                         UserManager.getInstance().getUuid(),
@@ -106,7 +106,7 @@ object MapDataRequestService {
             }
 
             1 -> connect {
-                RestDataSource.normalWeatherService.getImages(
+                RestDataSource.normalWeatherService.getAqiImages(
                     AppUtils.getDeviceId(context)!!,
                     UserManager.getInstance().getUuid(),
                     latLng?.longitude.toString(),

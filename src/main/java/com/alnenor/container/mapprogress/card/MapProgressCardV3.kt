@@ -315,7 +315,7 @@ class MapProgressCardV3 @JvmOverloads constructor(
     /**
      * 数据变化
      */
-    private fun onLayerModelChanged(layerModel: LayerModel) {
+    fun onLayerModelChanged(layerModel: LayerModel) {
         // layer 切换的时候，如果用户对这个layer有权限就播放
         if (currentLayerModel?.layerType != layerModel.layerType) {
             if (FeatureToggles.layerSettingsState.instance.isEnabled(layerModel.layerType)) {

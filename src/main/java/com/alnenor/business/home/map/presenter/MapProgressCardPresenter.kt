@@ -108,7 +108,7 @@ class MapProgressCardPresenter constructor(
                 binding.bottomSheet.glowInfoCard?.updateGlowInfo(entity)
                 binding.bottomSheet.lifeIndexCard?.updateGlowInfo(entity)
                 binding.bottomSheet.solarCard?.setGlow(entity)
-                binding.bottomSheet.refreshCards()
+                binding.bottomSheet.resetCardPackage()
             }
 
             override fun onTimeSelected(
@@ -273,7 +273,7 @@ class MapProgressCardPresenter constructor(
     override fun onResult(layerModel: LayerModel) {
         this.layerModel = layerModel
         cardV3?.apply {
-            setInitLayerModel(layerModel)
+            onLayerModelChanged(layerModel)
         }
     }
 

@@ -268,7 +268,7 @@ class MapMenuPresenter(
 
         // The user-scroll listener is registered before this check, so a manual scroll is recorded
         // even when the animation is skipped.
-        if (!AdState.isSplashEnabled()) return
+        if (!AdState.splashEnabled) return
 
         val lastColdStartDate =
             PreferenceStore.getInstance().get(KEY_RIGHT_MENU_TEST_COLD_START_DATE, 0L) as Long

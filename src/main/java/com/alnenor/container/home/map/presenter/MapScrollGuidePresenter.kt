@@ -66,7 +66,7 @@ internal class MapScrollGuidePresenter(val binding: MapFragmentViewBinding) {
                 binding.scrollGuideLottie?.addAnimatorUpdateListener { animation ->
                     if (binding.mapScrollView.isUserScrollEd) {
                         PicScrollGuidePresenter.mapVerticalGuideShown = true
-                        PicScrollGuidePresenter.guideVisibility.b(true)
+                        PicScrollGuidePresenter.guideVisibility.tryEmit(true)
                         binding.scrollGuideLottie?.setInvisible()
                         binding.scrollGuideLottie?.cancelAnimation()
                         animator?.cancel()
