@@ -393,6 +393,20 @@ class TyphoonDataRepo internal constructor() {
     }
 
 
+    /** Drops the typhoon data and drawn paths so the next showTyphoonPath requests again; callbacks stay. */
+    fun clearData() {
+        clearAllPaths()
+        typhoons.clear()
+        drawnFlags.clear()
+        initialized = false
+    }
+
+    fun invalidate() = clearData()
+
+    fun setUserInitiative(initiative: Boolean) {
+        isAutomaticCloseTyphoon = !initiative
+    }
+
     /**
      * 移除所有的台风路径
      */

@@ -471,7 +471,7 @@ class MainTitleView @JvmOverloads constructor(
     /**
      * Rotation is reset to 0 so the check or error icon is drawn upright.
      */
-    private fun stopLoading() {
+    internal fun stopLoading() {
         animation?.cancel()
         binding?.ivLoading?.rotation = 0f
         binding?.ivLoading?.clearAnimation()

@@ -38,6 +38,9 @@ import com.alnenor.container.home.presenter.MapWeatherPresenter
 import com.alnenor.container.home.presenter.TitleBarPresenter
 import com.alnenor.container.home.presenter.TitleInvitePresenter
 import com.alnenor.container.home.viewmodel.HomeTipsViewModel
+import com.alnenor.container.home.viewmodel.HomeTyphoonViewModel
+import com.alnenor.container.tide.viewmodel.TideDetailViewModel
+import com.alnenor.viewmodel.EarthquakeCardViewModel
 import com.alnenor.container.maplayer.alertmap.AlertMapViewModel
 import com.alnenor.container.maplayer.service.MapDataService
 import com.alnenor.container.mine.viewmodel.CyActivityViewModel
@@ -94,6 +97,9 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
         !PhoneUtils.isLowEndDevice(AdState.getAppContext()) || UserManager.getInstance().isVip()
 
     private val alertMapViewModel by activityViewModels<AlertMapViewModel>()
+    private val tideViewModel by activityViewModels<TideDetailViewModel>()
+    private val earthquakeCardViewModel by activityViewModels<EarthquakeCardViewModel>()
+    internal val homeTyphoonViewModel by activityViewModels<HomeTyphoonViewModel>()
     internal var currentLayerType = -1
     internal var binding: MapFragmentViewBinding? = null
     private var flContent: FrameLayout? = null
@@ -149,7 +155,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
         initActivityPresenter()
         TyphoonDataRepo.getInstance().clearData()
         initPresenter()
-        binding?.passView?.type = BottomSheet.PAY_MAP_PASS
+        binding?.passView?.type = BottomSheet.MAP_TYPE
         // Runs after initPresenter because the observers call the presenters. If the owner is
         // already active, as on the deferred path, a value already held by a LiveData is delivered
         // during registration.
@@ -158,7 +164,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
         initData()
         if (!AppUtils.isHuaWeiProduct(context)) {
             if (weatherViewModel.homeType.value == 2) {
-                StatusBarUtil.tryChangeBlackFont(requireActivity())
+                StatusBarUtil.setLightStatusBar(requireActivity())
             }
         }
         // Registered here and removed only in onDestroy, so typhoon callbacks can outlive the
@@ -184,7 +190,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
         AppLog.debug("visibleToUser", "map fragment onresume")
         MapDataService.getInstance().isReady = true
         if (!AppUtils.isHuaWeiProduct(context)) {
-            StatusBarUtil.tryChangeBlackFont(requireActivity())
+            StatusBarUtil.setLightStatusBar(requireActivity())
         }
         weatherViewModel.checkShowMapGuide.value = 1
         mapWeatherPresenter?.onResume()
@@ -195,7 +201,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
 
         mapRedirect()
         checkShowFlashSaleBtn()
-        PageTracker.mapTypeName("map", currentLayerType)
+        PageTracker.trackMainPageShow("map", currentLayerType)
     }
 
     private fun mapRedirect() {
@@ -253,7 +259,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
         }
 
         weatherViewModel.resetMapLocation.observe(viewLifecycleOwner) {
-            b.mainMapView.bindLocation(it)
+            b.mainMapView.animateMoveMapByLatlng(it)
         }
         // Owned by the fragment rather than viewLifecycleOwner, so this observer stays registered
         // until onDestroy. The same holds for glowData, historyTempData, nearestPortData and
@@ -262,7 +268,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
             if (it) {
                 b.titleBar.showLoading()
             } else {
-                b.titleBar.hideLoading()
+                b.titleBar.stopLoading()
             }
         }
 
@@ -276,7 +282,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
                 val location = weatherViewModel.location.value
                 // Glow results keyed to a location other than the one shown are ignored, for
                 // example a late response after a page switch.
-                if (location?.lonlatString == it.first) {
+                if (location?.getLonlatString() == it.first) {
                     b.bottomSheet.solarCard?.setGlow(it.second)
                     b.bottomSheet.lifeIndexCard?.updateGlowInfo(it.second)
                 }
@@ -286,7 +292,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
         weatherViewModel.historyTempData.observe(this) {
             val location = weatherViewModel.location.value
             // Same location check as glowData: history data for another location is ignored.
-            if (location?.lonlatString == it.first) {
+            if (location?.getLonlatString() == it.first) {
                 b.bottomSheet.weekWeatherCard?.notifyDataChange()
             }
         }
@@ -299,14 +305,14 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
                 val locationRepository = LocationDataRepo.getInstance()
                 // When locations are not loaded yet, the list is cleared and collection restarts
                 // instead of retrying one location.
-                if (!locationRepository.isLocationsLoaded()) {
-                    locationRepository.locations.clear()
+                if (locationRepository.getLocations().isEmpty()) {
+                    locationRepository.getLocations().clear()
                     weatherViewModel.initCollectLocations()
                 } else {
                     val autoLoc = LocationClient.getInstance()
 
                     // 当前定位地址无效且停留在第一页时需要重新定位
-                    val needReAutoLoc = autoLoc.currentLocation?.isAddressValid?.let {
+                    val needReAutoLoc = autoLoc.currentLocation?.isAddressValid()?.let {
                         (!it && weatherViewModel.currentPageIndex.value == 0
                                 )
                     } ?: false
@@ -314,11 +320,11 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
 
                         weatherViewModel.realAutomaticLocation(b.root.context ?: AppInitializer.getContext(), childFragmentManager)
                     } else {
-                        autoLoc.currentLocation?.setFromLoop(false)
-                        autoLoc.currentLocation?.setFromRetry(true)
+                        autoLoc.currentLocation?.isFromLoop = false
+                        autoLoc.currentLocation?.isFromRetry = true
                         weatherViewModel.updateLocation(
                             autoLoc.currentLocation,
-                            showLoading = true
+                            forceUpdate = true
                         )
                     }
                 }
@@ -384,8 +390,8 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
             // Card data is applied only while the card is not dismissed and no marker is selected.
             // A selected marker drives the card through the sticky observer in initEventBus
             // instead.
-            if (!EarthquakeCard.isDismissed() && selectedMarker.value == null) {
-                b.bottomSheet.earthquakeCard?.setEarthquake(earthquake, showAnim = false)
+            if (!EarthquakeCard.isClosedByUser && selectedMarker.value == null) {
+                b.bottomSheet.earthquakeCard?.setEarthquake(earthquake, showIndicator = false)
                 if (earthquake != null) {
                     b.bottomSheet.hideCards()
                     mapWeatherPresenter?.showDefaultOffset()
@@ -416,11 +422,11 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
 
         }
         weatherViewModel.weatherDataModel.observe(this) { model ->
-            val addressValid = weatherViewModel.location.value?.isAddressValid == true
+            val addressValid = weatherViewModel.location.value?.isAddressValid() == true
             val showLoading = weatherViewModel.showLoading
             val fromCache = model.isFromCache
-            val success = model.isSuccess
-            val loading = model.isLoading
+            val success = model.success
+            val loading = model.isPolling
             val isFirstPage = weatherViewModel.currentPageIndex.value == 0
             val dataLoading = weatherViewModel.isDataLoading.second
             val fromLoop = weatherViewModel.location.value?.isFromLoop.orFalse()
@@ -432,13 +438,13 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
             // 根据数据来源与加载结果更新标题栏的缓存状态
             if (!fromCache) {
                 if (success && addressValid) {
-                    HandlerUtils.postDelayed({ titleBarPresenter?.updateCacheStatus(1) }, 1000L)
+                    HandlerUtils.postDelayedToMain({ titleBarPresenter?.updateCacheStatus(1) }, 1000L)
                 } else if (!success && !loading) {
                     if (showLoading) {
                         // A failure that arrives while loading clears showLoading 1000 ms later
                         // and shows status 2 with the cache age. A failure without loading shows
                         // status 4 with age 0.
-                        HandlerUtils.postDelayed({ weatherViewModel.showLoading = false }, 1000L)
+                        HandlerUtils.postDelayedToMain({ weatherViewModel.showLoading = false }, 1000L)
                         titleBarPresenter?.updateCacheStatus(2, cacheAge)
                     } else {
                         titleBarPresenter?.updateCacheStatus(4, 0L)
