@@ -38,6 +38,16 @@ public final class AppStateFlows {
 
     public static final MutableSharedFlow<Boolean> startupFlow;
 
+    public static final MutableSharedFlow<Boolean> alertStatusFlow;
+
+    public static final MutableSharedFlow<Boolean> layerRefreshFlow;
+
+    public static final MutableSharedFlow<Boolean> flashSaleFlow;
+
+    public static final MutableSharedFlow<String> selectTyphoonFlow;
+
+    public static final MutableSharedFlow<Boolean> showTyphoonFlow;
+
     public static final AppStateFlows INSTANCE = new AppStateFlows();
 
     static {
@@ -60,8 +70,34 @@ public final class AppStateFlows {
         // Unlike the other flows, replay is 0, so a collector that subscribes after emission never
         // sees the startup value, and an emit with no collectors is lost.
         startupFlow = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
+        // Events, like startupFlow: no replay, so a later collector does not act on an old one.
+        alertStatusFlow = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
+        layerRefreshFlow = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
+        flashSaleFlow = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
+        selectTyphoonFlow = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
+        showTyphoonFlow = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
         // cityNameFlow keeps its last name in the replay cache even after all collectors leave.
         cityNameFlow = SharedFlowKt.MutableSharedFlow(1, 1, BufferOverflow.SUSPEND);
+    }
+
+    public final MutableSharedFlow<Boolean> getAlertStatusFlow() {
+        return alertStatusFlow;
+    }
+
+    public final MutableSharedFlow<Boolean> getLayerRefreshFlow() {
+        return layerRefreshFlow;
+    }
+
+    public final MutableSharedFlow<Boolean> getFlashSaleFlow() {
+        return flashSaleFlow;
+    }
+
+    public final MutableSharedFlow<String> getSelectTyphoonFlow() {
+        return selectTyphoonFlow;
+    }
+
+    public final MutableSharedFlow<Boolean> getShowTyphoonFlow() {
+        return showTyphoonFlow;
     }
 
     public final MutableSharedFlow<Integer> getBadgeCountFlow() {

@@ -58,6 +58,11 @@ import com.alnenor.view.card.TyphoonListCard
 import com.alnenor.view.card.WeatherHourRainCard
 import com.alnenor.view.card.WeeklyWeatherView
 import com.alnenor.view.card.WindCard
+import app.event.LocationIndexEvent
+import com.alnenor.bean.LifeIndex
+import com.alnenor.entity.Earthquake
+import com.alnenor.entity.LifeEntranceInfo
+import com.alnenor.entity.WeatherActivitiesBannerInfo
 import com.alnenor.viewmodel.WeatherViewModel
 import tracking.ClickTracker
 import u4.EmptyAdCard
@@ -635,6 +640,57 @@ class BottomSheet(
         } else {
             glowInfoCard?.setGone()
         }
+    }
+
+    fun hideAlertDetailCard() {
+        mAlertDetailCard.setGone()
+    }
+
+    fun removeAllCards() {
+        bottomLy.children.forEach { it.setGone() }
+    }
+
+    // Every card but the earthquake card is hidden.
+    fun hideCards() {
+        bottomLy.children.filter { it !== earthquakeCardView }.forEach { it.setGone() }
+    }
+
+    fun handleShowCard(cardLabel: String) = scrollToFirstShowingCard(cardLabel)
+
+    fun showCard(cardLabel: String) = scrollToCardAtBottom(cardLabel)
+
+    var weatherActivitiesBannersConfig: List<LifeEntranceInfo>? = null
+        set(value) {
+            field = value
+            if (AbTestUtils.isFeatureFiveDisabled()) functionListCard?.setData(value) else functionListCard?.setGone()
+        }
+
+    var mapActivitiesBannersConfig: WeatherActivitiesBannerInfo? = null
+
+    var lifeIndexCardOrder: Pair<String, ArrayList<LifeIndex>>? = null
+        set(value) {
+            field = value
+            value?.let { lifeIndexCard?.onNewOrder(it.first, it.second) }
+        }
+
+    // A new displayed location makes the next updateWeatherData bind again.
+    fun onLocationIndexChanged(event: LocationIndexEvent) {
+        weatherInfo = null
+    }
+
+    fun handleMapEarthquake(context: Context, earthquakes: List<Earthquake>) {
+        if (earthquakes.isEmpty()) earthquakeCard?.setGone()
+    }
+
+    fun getCardChildCount(uid: String): Int? =
+        (bottomLy.children.firstOrNull { it is CardPackage.SortableCard && it.uid == uid } as? ViewGroup)?.childCount
+
+    fun setCardOrder(order: Pair<*, *>) {
+        resetCardPackage()
+    }
+
+    fun onShow() {
+        resumeAds()
     }
 
     interface OnEventListener {

@@ -338,7 +338,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
             }
             if (!weatherViewModel.showLoading) {
                 titleBarPresenter?.updateCacheStatus(4)
-                b.loadingLayout.showError()
+                b.loadingLayout.showRetryButton()
             } else {
                 titleBarPresenter?.updateCacheStatus(2)
             }
@@ -406,11 +406,13 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
         weatherViewModel.lifeIndexOrder.observe(viewLifecycleOwner) {
             b.bottomSheet.lifeIndexCardOrder = it
         }
+        // The map page has no splash view: the ad type and ads go to its bottom sheet and ad entrance,
+        // as the home page routes them.
         weatherViewModel.splashType.observe(viewLifecycleOwner) {
-            b.splashView.updateType(it)
+            b.bottomSheet.resetAds(it, weatherViewModel.homeTabType.value == 1)
         }
         weatherViewModel.adInfo.observe(viewLifecycleOwner) {
-            b.splashView.changeAdApi(requireActivity(), it)
+            mapActivityPresenter?.updateAds(it?.filterNotNull())
         }
 
         LiveEventBus.get().with("EVENT_DISPLAY_LOCATION_INDEX_CHANGE", LocationIndexEvent::class.java)
@@ -418,7 +420,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
                 b.bottomSheet.onLocationIndexChanged(it)
             }
         weatherViewModel.location.observe(viewLifecycleOwner) {
-            b.bottomSheet.location = it, weatherViewModel.locationWeatherData
+            mapPresenter?.updateLocation(it)
 
         }
         weatherViewModel.weatherDataModel.observe(this) { model ->
@@ -465,7 +467,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
             // weather render. It returns early once isInit() is true.
             b.mainMapView.setOnWeatherRendered { mapRedirect() }
             mapWeatherPresenter?.bind(model)
-            mapProgressCardPresenter?.bindWeatherData(model)
+            mapProgressCardPresenter?.onWeatherDataChanged(model)
         }
         weatherViewModel.mainTabFakeChange.observe(viewLifecycleOwner) {
             mapWeatherPresenter?.tabChange(it)

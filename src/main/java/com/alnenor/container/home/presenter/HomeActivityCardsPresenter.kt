@@ -1,5 +1,6 @@
 package com.alnenor.container.home.presenter
 
+import android.content.Context
 import android.view.View
 import app.AppInitializer
 import com.alnenor.common.extensions.activityViewModels
@@ -8,6 +9,7 @@ import com.alnenor.common.extensions.setGone
 import com.alnenor.container.invite.viewmodel.InviteViewmodel
 import com.alnenor.entity.ActivityCardInfo
 import com.alnenor.entity.Product
+import com.alnenor.entity.WeatherActivitiesBannerInfo
 import com.alnenor.service.UserCenterService
 import com.alnenor.util.AppUtils
 import com.alnenor.view.BottomSheet
@@ -105,6 +107,11 @@ class HomeActivityCardsPresenter(mIsMapPage:Boolean, val bottomSheet: BottomShee
                 }
             }
         }
+    }
+
+    // A map activity config without activities hides the activity-card container.
+    fun bindActivityCardsEntity(context: Context, config: WeatherActivitiesBannerInfo?) {
+        if (config?.activities.isNullOrEmpty()) bottomSheet.homeActivityCard?.setGone()
     }
 
     private fun loadPromotionProducts(card: NewUserPromotionCard, mapType: Int) {

@@ -10,6 +10,7 @@ import com.alnenor.common.extensions.fragmentActivity
 import com.alnenor.container.weatherfeedback.WeatherFeedbackActivity
 import com.alnenor.entity.CLocation
 import com.alnenor.util.LocationClient
+import com.alnenor.util.PreferenceStore
 import com.alnenor.utils.ActivityUtils
 import com.alnenor.view.MainMapView
 import com.alnenor.viewmodel.WeatherViewModel
@@ -63,5 +64,16 @@ class MapPresenter(private val mainMapView: MainMapView) {
 
     fun restoreState(savedInstanceState: Bundle?) {
         mainMapView.initMap(savedInstanceState)
+    }
+
+    // Reloads the alert markers when the alert layer switch is on.
+    fun updateAlertTagImage() {
+        if (PreferenceStore.getInstance().get("layer_data_alert_switch", false) as Boolean) {
+            mainMapView.alertMarkerPresenter?.showAlertMarker(true, forceRefresh = false)
+        }
+    }
+
+    fun setPermissionStrategy(changed: Boolean) {
+        mainMapView.refreshPermissionState(changed, false)
     }
 }

@@ -286,6 +286,10 @@ class MapProgressCardPresenter constructor(
         cardV3?.setTzshift(tzShift)
     }
 
+    fun onAlertStatusChanged() {
+        updateCardVisibility(mapLayer)
+    }
+
     fun onMapLayerSelected(id: Int) {
         this.mapLayer = id
         updateCardVisibility(id)
