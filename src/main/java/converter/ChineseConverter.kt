@@ -19,7 +19,7 @@ class ChineseConverter private constructor() {
     }
 
     companion object {
-        private val instance by lazy { ChineseConverter() }
+        @get:JvmName("instanceHolder") private val instance by lazy { ChineseConverter() }
 
         @JvmStatic
         fun getInstance(): ChineseConverter = instance

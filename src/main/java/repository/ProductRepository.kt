@@ -37,7 +37,7 @@ class ProductRepository private constructor() {
     }
 
     companion object {
-        private val instance by lazy { ProductRepository() }
+        @get:JvmName("instanceHolder") private val instance by lazy { ProductRepository() }
 
         @JvmStatic
         fun getInstance(): ProductRepository = instance

@@ -22,7 +22,7 @@ public class LoginFailureHandler extends Handler {
         // Only fiftyCode is handled. getToastTiper() must return a non-null dialog.
         if(msg.what == AppConstants.fiftyCode) {
             ToastUtils.INSTANCE.showToast(activity, R.string.login_failure_tip);
-            activity.getToastTiper().dismiss();
+            activity.getToastTiper().dismissPopup();
         }
     }
 }

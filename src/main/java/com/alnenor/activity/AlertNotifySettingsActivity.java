@@ -126,7 +126,7 @@ public class AlertNotifySettingsActivity extends BaseActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        AppLog.onEvent("WarningInformation_Switch", obj);
+                        AppLog.logEvent("WarningInformation_Switch", obj);
                         new AppStatusDao().save("alert_switch", String.valueOf(AppConstants.flagOneD));
                         // The button is already checked here, so CompoundButton does not notify
                         // the listener again. The same holds for setChecked(false) in the off
@@ -142,7 +142,7 @@ public class AlertNotifySettingsActivity extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    AppLog.onEvent("RainfallWarning_Switch", obj);
+                    AppLog.logEvent("RainfallWarning_Switch", obj);
                     new AppStatusDao().save("alert_switch", String.valueOf(AppConstants.flagZeroD));
                     notifyBtn.setChecked(false);
                     notifySound.setVisibility(View.GONE);

@@ -85,11 +85,11 @@ public class BaseActivity extends AppCompatActivity implements LoadingView {
 
     @Override
     public void showLoading() {
-        LoadingDialog.Companion.show(this);
+        LoadingDialog.LoadingDialogManager.show(this);
     }
 
     @Override
     public void dismissLoading() {
-        LoadingDialog.Companion.dismiss();
+        LoadingDialog.LoadingDialogManager.dismiss();
     }
 }

@@ -274,7 +274,7 @@ public class HourlyForecast {
             // A parse failure is printed and logged under AppConstants.callbackKey, then the
             // method returns null.
             e.printStackTrace();
-            LogUtils.exceptionLog(AppConstants.callbackKey,e.getMessage());
+            LogUtils.INSTANCE.logError(AppConstants.callbackKey,e.getMessage());
         }
         return null;
     }

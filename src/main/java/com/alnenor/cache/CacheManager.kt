@@ -29,7 +29,7 @@ class CacheManager private constructor() {
     }
 
     companion object {
-        private val instance by lazy { CacheManager() }
+        @get:JvmName("instanceHolder") private val instance by lazy { CacheManager() }
 
         @JvmStatic
         fun getInstance(): CacheManager = instance

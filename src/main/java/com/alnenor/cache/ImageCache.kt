@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 class ImageCache private constructor() {
     companion object {
-        private val singleInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        @get:JvmName("singleInstanceHolder") private val singleInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             ImageCache()
         }
 

@@ -915,7 +915,7 @@ class MapImageService private constructor() {
         const val LONG_DELAY = 200L
         private val singleInstance: MapImageService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MapImageService() }
 
-        val instance: MapImageService
+        @get:JvmName("instanceOf") val instance: MapImageService
             get() = singleInstance
 
         @JvmStatic

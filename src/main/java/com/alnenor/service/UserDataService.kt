@@ -29,7 +29,7 @@ class UserDataService {
         /**
          * SYNCHRONIZED ensures callers on any thread share one instance.
          */
-        private val singleInstance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        @get:JvmName("singleInstanceHolder") private val singleInstance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             UserDataService()
         }
 

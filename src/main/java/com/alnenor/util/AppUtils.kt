@@ -24,7 +24,7 @@ object AppUtils {
     private const val KEY_DEVICE_UUID = "device_uuid"
 
     /** OAID reported by the MSA SDK once it answers; null until then. */
-    @JvmStatic var oaid: String? = null
+    @JvmStatic @get:JvmName("oaidValue") var oaid: String? = null
 
     @JvmStatic fun isDarkMode(context: Context): Boolean =
         context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES

@@ -55,7 +55,7 @@ class UserManager private constructor() {
         /**
          * SYNCHRONIZED keeps the first access from several threads from creating two instances.
          */
-        private val singleInstance: UserManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        @get:JvmName("singleInstanceHolder") private val singleInstance: UserManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             UserManager()
         }
 

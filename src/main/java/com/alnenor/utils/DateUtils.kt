@@ -34,28 +34,28 @@ private val monthDayHourMinuteCnPattern =
  * Each shared SimpleDateFormat is created once, with the locale current at first use, and is not
  * synchronized. Callers must not use one across threads or change its settings.
  */
-val dateFormatHHmm: SimpleDateFormat by lazy {
+@get:JvmName("dateFormatHHmmValue") val dateFormatHHmm: SimpleDateFormat by lazy {
     SimpleDateFormat(hourMinutePattern, Locale.getDefault())
 }
-private val dateFormatHHmmSS: SimpleDateFormat by lazy {
+@get:JvmName("dateFormatHHmmSSHolder") private val dateFormatHHmmSS: SimpleDateFormat by lazy {
     SimpleDateFormat(isoDateTimeSecondPattern, Locale.getDefault())
 }
-private val dateFormatDHMLineBreak: SimpleDateFormat by lazy {
+@get:JvmName("dateFormatDHMLineBreakHolder") private val dateFormatDHMLineBreak: SimpleDateFormat by lazy {
     SimpleDateFormat(monthDayLineBreakHourMinutePattern, Locale.getDefault())
 }
 private val yyyyMMdd: SimpleDateFormat by lazy {
     SimpleDateFormat(isoDatePattern, Locale.getDefault())
 }
-private val dateFormatMMdd: SimpleDateFormat by lazy {
+@get:JvmName("dateFormatMMddHolder") private val dateFormatMMdd: SimpleDateFormat by lazy {
     SimpleDateFormat(getMonthDayCnPattern(), Locale.getDefault())
 }
-val dateFormat_M_D_HH_MM: SimpleDateFormat by lazy {
+@get:JvmName("dateFormat_M_D_HH_MMValue") val dateFormat_M_D_HH_MM: SimpleDateFormat by lazy {
     SimpleDateFormat(getMonthDayHourMinuteCnPattern(), Locale.getDefault())
 }
-private val dateFormat_M_D_HH: SimpleDateFormat by lazy {
+@get:JvmName("dateFormat_M_D_HHHolder") private val dateFormat_M_D_HH: SimpleDateFormat by lazy {
     SimpleDateFormat(ResourceHelper.getString(R.string.date_format_m_d_hh_cn), Locale.getDefault())
 }
-private val dateFormat_M_D_HH_MM_1: SimpleDateFormat by lazy {
+@get:JvmName("dateFormat_M_D_HH_MM_1Holder") private val dateFormat_M_D_HH_MM_1: SimpleDateFormat by lazy {
     SimpleDateFormat(ResourceHelper.getString(R.string.date_format_m_d_hh_mm_cn_1), Locale.getDefault())
 }
 private val timeZoneGmt_0 by lazy {

@@ -214,7 +214,7 @@ public class DateUtils2 {
 
         if (year == nowYear) {
             int diffday = nowDay - day;
-            LogUtils.INSTANCE.logDebugWithModule("isInInstallDays", "diffday=" + diffday);
+            LogUtils.INSTANCE.logDebug("isInInstallDays", "diffday=" + diffday);
             if (diffday >= 1 && diffday <=2) {
                 return true;
             } else {
@@ -257,7 +257,7 @@ public class DateUtils2 {
 
         if (year == nowYear) {
             int diffday = nowDay - day;
-            LogUtils.INSTANCE.logDebugWithModule("isInTargetTime", "diffday=" + diffday);
+            LogUtils.INSTANCE.logDebug("isInTargetTime", "diffday=" + diffday);
             // Within one year this compares calendar dates: days = 1 is true from midnight after
             // the timestamp.
             if (diffday >= days) {

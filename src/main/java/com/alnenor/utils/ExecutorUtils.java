@@ -22,7 +22,7 @@ public final class ExecutorUtils {
 
     public static final void shutdownExecutorAsync(ExecutorService $this$shutdownExecutorAsync) {
         // The 300 ms wait runs on a pool thread, so the caller is not blocked.
-        ThreadPoolUtils.Companion.execute(()->{
+        ThreadPoolUtils.INSTANCE.execute(()->{
             shutdownExecutor($this$shutdownExecutorAsync);
                 }
         );

@@ -39,7 +39,7 @@ public class HandlerUtils {
             synchronized (Handler.class) {
                 if (backgroundHandler == null) {
                     // Started before its looper is read.
-                    x1.c_2 thread = new x1.c_2("background-handler-thread", "\u200bcom.alnenor.utils.HandlerUtils");
+                    threadpool.NamedHandlerThread thread = new threadpool.NamedHandlerThread("background-handler-thread", "\u200bcom.alnenor.utils.HandlerUtils");
                     thread.start();
                     backgroundHandler = new Handler(thread.getLooper());
                 }

@@ -436,7 +436,7 @@ class MainMapView @JvmOverloads constructor(
     /**
      * 高德地图控制器
      */
-    var aMap: AMap? = null
+    @get:JvmName("aMapValue") var aMap: AMap? = null
     private var zoomLevel = 0f
     private var touchReleased = false
     private var lastUpdateTime: Long = 0
@@ -518,7 +518,7 @@ class MainMapView @JvmOverloads constructor(
 
     var showType = 0
 
-    var initLayerType: String? = null
+    @set:JvmName("initLayerTypeValue") var initLayerType: String? = null
     private var mapVisible = true
     var postShowWindParticle = false
     var isOverseas = false

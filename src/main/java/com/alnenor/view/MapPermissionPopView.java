@@ -135,7 +135,7 @@ public class MapPermissionPopView extends AppCompatTextView {
         // The stored flag is cleared on a background task after the first show, so the pop does
         // not return after a restart. The in-memory flag stays true until close.
         if (!TextUtils.isEmpty(finalPop)) {
-            BackgroundTaskExecutor.Companion.execute(new Runnable() {
+            BackgroundTaskExecutor.INSTANCE.execute(new Runnable() {
                 @Override
                 public void run() {
                     PreferenceStore.getInstance().put(finalPop, false);

@@ -32,7 +32,7 @@ public final class SolveFenTemp {
      * raw double.
      */
     public final int getAvgRounded() {
-        return WeatherUtil.convertTemperature(NumberExtsKt.round(avg));
+        return WeatherUtil.toDisplayTemperature(NumberExtsKt.round(avg));
     }
 
     @Nullable
@@ -45,7 +45,7 @@ public final class SolveFenTemp {
     }
 
     public final int getMaxRounded() {
-        return WeatherUtil.convertTemperature(NumberExtsKt.round(max));
+        return WeatherUtil.toDisplayTemperature(NumberExtsKt.round(max));
     }
 
     public final double getMin() {
@@ -53,6 +53,6 @@ public final class SolveFenTemp {
     }
 
     public final int getMinRounded() {
-        return WeatherUtil.convertTemperature(NumberExtsKt.round(min));
+        return WeatherUtil.toDisplayTemperature(NumberExtsKt.round(min));
     }
 }

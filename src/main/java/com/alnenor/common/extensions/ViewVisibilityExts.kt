@@ -18,7 +18,7 @@ fun View.applyVisibility(visible: Boolean, requestLayoutAfter: Boolean = false) 
 fun View.show(visible: Boolean, requestLayoutAfter: Boolean) = applyVisibility(visible, requestLayoutAfter)
 fun View.updateVisibility(visible: Boolean, requestLayoutAfter: Boolean) = applyVisibility(visible, requestLayoutAfter)
 fun View.setVisibleIf(condition: Boolean) = applyVisibility(condition)
-fun setVisibleIf(view: View, condition: Boolean) = view.applyVisibility(condition)
+@JvmName("setVisibleIfOf") fun setVisibleIf(view: View, condition: Boolean) = view.applyVisibility(condition)
 fun View.showIf(condition: Boolean) = applyVisibility(condition)
 fun View.changeVisibility(visible: Boolean) = applyVisibility(visible)
 

@@ -38,7 +38,7 @@ class FunctionListCard @JvmOverloads constructor(
 ) : BaseCard(context, attrs) {
     private var binding: LayoutFunctionListCardBinding? = null
     var adapter: DefaultMultiAdapter? = null
-    var type = -1
+    @set:JvmName("typeValue") var type = -1
     private var job: Job? = null
 
     init {
