@@ -126,14 +126,14 @@ public class DemandListActivity extends BaseActivity {
         // The service holds one listener. This assignment replaces any earlier one and keeps a
         // reference to this activity. It hides both the first-load spinner and the pull-to-refresh
         // indicator.
-        UserDataService.getInstance().setListener(list -> {
+        UserDataService.getInstance().listener = list -> {
             demandListAdapter.setDemands(list);
             if (null != loading) {
                 loading.stop();
             }
             loadingView.setVisibility(View.GONE);
             demand_list_refresh.setRefreshing(false);
-        });
+        };
         // The spinner runs until the first list arrives through the listener above.
         loading.start();
     }

@@ -146,7 +146,7 @@ public class CSoundAdaptor extends RecyclerView.Adapter {
             if (weatherDataInfo == null || weatherDataInfo.getWeatherResult() == null || weatherDataInfo.getWeatherResult().getRealtime() == null) {
                 return notifySound.getRainSound();
             }
-            double precipitation = weatherDataInfo.getWeatherResult().getRealtime().getPrecipitation();
+            double precipitation = weatherDataInfo.getWeatherResult().getRealtime().getPrecipitation().getLocal().getIntensityField();
             if (precipitation <= 0.0d) {
                 return notifySound.getSnowSound();
             }

@@ -101,7 +101,7 @@ public class NotificationPermissionDialogs {
         boolean notiEnable = isNotificationEnabled(context);
         if (!notiEnable) {
 
-            BackgroundTaskExecutor.INSTANCE.runInBackground(() -> showOpenNotiDialogIfNeeded(diffKey, context, dialog, track));
+            BackgroundTaskExecutor.INSTANCE.execute(() -> showOpenNotiDialogIfNeeded(diffKey, context, dialog, track));
         }
         return dialog[0];
     }
@@ -140,7 +140,7 @@ public class NotificationPermissionDialogs {
             final NotificationActionListener listener) {
 
         final NotificationRemindDialog[] dialog = {null};
-        BackgroundTaskExecutor.INSTANCE.runInBackground(() -> showRemindDialogIfNeeded(diffKey,
+        BackgroundTaskExecutor.INSTANCE.execute(() -> showRemindDialogIfNeeded(diffKey,
                 context,
                 dialog,
                 listener));
@@ -206,7 +206,7 @@ public class NotificationPermissionDialogs {
             long dayL = Long.parseLong(day);    //保存的日期
             if (!DateUtils.isToday(dayL)) {
                 //一天提示一次
-                BackgroundTaskExecutor.INSTANCE.runOnMainThread(() -> showRemindDialogNow(context,
+                BackgroundTaskExecutor.INSTANCE.post(() -> showRemindDialogNow(context,
                         notiEnableDialog,
                         diffKey,
                         listener));
@@ -249,7 +249,7 @@ public class NotificationPermissionDialogs {
             long dayL = Long.parseLong(day);    //保存的日期
             if (!DateUtils.isToday(dayL)) {
                 //一天提示一次
-                BackgroundTaskExecutor.INSTANCE.runOnMainThread(() -> showOpenNotiDialogNow(context,
+                BackgroundTaskExecutor.INSTANCE.post(() -> showOpenNotiDialogNow(context,
                         openNotiDialog,
                         diffKey,
                         track));

@@ -17,7 +17,7 @@ public final class FirstInstallGuideHelper {
      */
     public final void showFirstInstallDialog(@Nullable FragmentActivity activity) {
         if (activity != null) {
-            ExperienceCardDialog experienceCardDialog = new ExperienceCardDialog(activity, null, 2, null);
+            ExperienceCardDialog experienceCardDialog = new ExperienceCardDialog(activity, null);
             CommonDialog dialog2 = experienceCardDialog.getDialog();
             if (dialog2 != null) {
                 dialog2.showDialog();

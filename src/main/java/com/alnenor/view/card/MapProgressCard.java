@@ -144,7 +144,7 @@ public class MapProgressCard extends FrameLayout implements MapProgressView {
         if (best == null) return;
         MapImageService.getInstance().selectFrame(best, -1);
         MapImageService.getInstance().applyEntity(best, bestIndex, entities.size(),
-                MapDataService.getInstance().getCurrentZoomLevel());
+                MapDataService.getInstance().getCurrentZoomLevel(), true, -1);
     }
 
     /** Sets the span of the timeline from a layer model (start time in epoch seconds). */

@@ -1,0 +1,65 @@
+package com.alnenor
+
+import android.content.Intent
+import android.widget.PopupWindow
+import app.AppInitializer
+import com.alnenor.activity.BeginGuideActivity
+import com.alnenor.activity.SplashActivity
+import com.alnenor.activity.WeatherActivity
+import com.alnenor.application.AlnenorApplication
+import com.alnenor.database.room.user.UserDaoUtils
+import com.alnenor.entity.UserInfo
+import com.alnenor.huawei.R
+import com.alnenor.util.PreferenceStore
+import com.alnenor.util.UserManager
+import dao.AppStatusDao
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
+
+/** The start: the Application from the manifest, the launcher's privacy consent and the licence check. */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    @Test
+    fun firstStartStoresInstallValuesAndRestartWithConsentLoadsTheUser() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is AlnenorApplication)
+        assertTrue(AppInitializer.installed)
+        assertTrue(AppInitializer.extraText.isNullOrEmpty())
+        assertTrue(PreferenceStore.getInstance().get("KEY_INSTALL_TIME", 0L) > 0L)
+
+        AppStatusDao().save("firstLaunch", "0")
+        UserDaoUtils.saveUser(UserInfo().apply { uuid = "u-1"; name = "晴天" })
+        app.onCreate()
+        assertEquals("0", AppInitializer.extraText)
+        assertEquals("u-1", UserManager.getInstance().userInfo?.uuid)
+    }
+
+    @Test
+    fun launcherAsksForConsentThenOpensTheGuideOnFirstRun() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val popup: PopupWindow = ShadowApplication.getInstance().latestPopupWindow
+        popup.contentView.findViewById<android.view.View>(R.id.privacy_protocol_read).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val next: Intent = shadowOf(splash).nextStartedActivity
+        assertEquals(BeginGuideActivity::class.java.name, next.component?.className)
+        assertEquals("0", AppStatusDao().findByKey("firstLaunch")?.value)
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun licenceCheckRefusesAndClosesTheMainScreen() {
+        TestServer.server
+        val main = Robolectric.buildActivity(WeatherActivity::class.java).create().get()
+        assertTrue(main.isFinishing)
+        TestServer.waitFor { TestServer.server.posts("/v2/log").any { it.toString().contains("huawei_pay_failed") } }
+    }
+}
