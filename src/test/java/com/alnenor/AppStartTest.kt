@@ -22,7 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowApplication
 
 /** The start: the Application from the manifest, the launcher's privacy consent and the licence check. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,8 +44,10 @@ class AppStartTest {
 
     @Test
     fun launcherAsksForConsentThenOpensTheGuideOnFirstRun() {
+        AppInitializer.extraText = "" // a new process: no consent stored (the first test's restart stored one)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val popup: PopupWindow = ShadowApplication.getInstance().latestPopupWindow
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600))
+        val popup: PopupWindow = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         popup.contentView.findViewById<android.view.View>(R.id.privacy_protocol_read).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val next: Intent = shadowOf(splash).nextStartedActivity
