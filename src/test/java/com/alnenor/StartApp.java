@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
  * "Starts" the app under Robolectric: finds the manifest's launcher activity, launches it, lets it settle,
  * writes target/screenshots/start.png and prints the visible texts (and the view tree with -Dstart.tree=true).
  * Not part of `mvn test`: `mvn -q -Pstart test` runs main() below in its own JVM (see pom.xml).
- * The replacement server of stubs/ is started first (data folder: -Dstart.data=DIR, default stubs/server-data).
+ * The replacement server of stubs/ is started first (data folder: -Dstart.data=DIR, default target/start-data).
  * Options: -Dstart.qualifiers=w411dp-h891dp-xxhdpi, -Dstart.settleMillis=1000, -Dstart.screenshot=FILE.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +32,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         // the replacement server (stubs/stubs/server): every host of the app points at it
-        stubs.server.ReplacementServer server = stubs.server.ReplacementServer.start(new java.io.File(System.getProperty("start.data", "stubs/server-data")));
+        stubs.server.ReplacementServer server = stubs.server.ReplacementServer.start(new java.io.File(System.getProperty("start.data", "target/start-data")));
         System.setProperty("alnenor.server", server.baseUrl());
         System.out.println("Replacement server at " + server.baseUrl());
         String q = System.getProperty("start.qualifiers");
