@@ -1,38 +1,14 @@
-// Stand-in for the AMap SDK (not usable here): the texture-backed map view; draws its AMap plainly and passes touches to it.
+// Stand-in for the AMap SDK (not usable here): the texture-backed map view; here it draws and handles touches the
+// same way as the stand-in MapView, whose body it reuses.
 package com.amap.api.maps;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.os.Bundle;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.widget.FrameLayout;
 
-public class TextureMapView extends FrameLayout {
-    private final AMap map = new AMap(this);
-
+public class TextureMapView extends MapView {
     public TextureMapView(Context context) { this(context, null); }
 
     public TextureMapView(Context context, AttributeSet attrs) { this(context, attrs, 0); }
 
-    public TextureMapView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        setWillNotDraw(false);
-    }
-
-    public AMap getMap() { return map; }
-
-    public final void onCreate(Bundle state) { MapViewState.restore(map, state, this); }
-
-    public final void onResume() {}
-
-    public final void onPause() {}
-
-    public final void onDestroy() { map.clear(); }
-
-    public final void onSaveInstanceState(Bundle out) { MapViewState.save(map, out); }
-
-    @Override protected void onDraw(Canvas canvas) { map.draw(canvas, map.getCameraPosition(), getWidth(), getHeight()); }
-
-    @Override public boolean onTouchEvent(MotionEvent e) { return map.onTouch(e); }
+    public TextureMapView(Context context, AttributeSet attrs, int defStyle) { super(context, attrs, defStyle); }
 }
