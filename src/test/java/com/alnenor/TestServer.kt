@@ -1,6 +1,9 @@
 package com.alnenor
 
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.server.ReplacementServer
 import java.io.File
@@ -34,5 +37,16 @@ object TestServer {
             Thread.sleep(10)
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Hosts a fragment of the main screen in a plain activity: WeatherActivity's licence check refuses here and
+     * closes it, so tests start the tabs and pages behind it.
+     */
+    fun <F : Fragment> host(fragment: F): F {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return fragment
     }
 }
