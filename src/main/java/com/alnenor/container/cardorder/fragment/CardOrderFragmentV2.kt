@@ -52,8 +52,9 @@ class CardOrderFragmentV2 : ViewBindingFragment<FragmentCardOrderV2Binding>() {
         override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) = save()
     }
 
-    /** The adapter already took the card out of its own list. */
+    /** The adapter calls this before it takes the card out of its own list. */
     private fun moveCard(card: OrderCard, toHidden: Boolean) {
+        (if (toHidden) displayAdapter else hiddenAdapter).cards.remove(card)
         val target = if (toHidden) hiddenAdapter else displayAdapter
         target.cards.add(if (toHidden) 0 else target.cards.size, card)
         target.notifyDataSetChanged()
