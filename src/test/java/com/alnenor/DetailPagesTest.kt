@@ -1,0 +1,288 @@
+package com.alnenor
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.alnenor.bean.mapdata.MapDataEntity
+import com.alnenor.bean.sms.SendSmsParamsV2
+import com.alnenor.container.maplayer.service.MapDataRequestService
+import com.alnenor.container.vipcenter.VipCenterActivity
+import com.alnenor.entity.CLocation
+import com.alnenor.huawei.R
+import com.alnenor.network.coroutines.ApiResult
+import com.alnenor.network.coroutines.connect
+import com.alnenor.network.coroutines.getOrNull
+import com.alnenor.repo.ForecastDataRepo
+import com.alnenor.repo.RestDataSource
+import com.alnenor.service.UserCenterService
+import com.alnenor.service.UserLoginService
+import com.alnenor.util.CRouter
+import com.alnenor.util.LocationClient
+import com.alnenor.util.UserManager
+import com.alnenor.utils.GsonUtils
+import com.alnenor.utils.GsonUtils2
+import com.alnenor.view.card.SolarCard
+import com.amap.api.maps.model.LatLng
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Detail pages (inventory §3 D), each opened from its router key or its caller, showing the server's data. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
+class DetailPagesTest {
+
+    private lateinit var host: AppCompatActivity
+
+    @Before
+    fun place() {
+        TestServer.server
+        LocationClient.getInstance().currentLocation = CLocation().apply {
+            latLng = LatLng(24.48, 118.09); address = "厦门市思明区"; city = "厦门市"
+        }.also { LocationClient.getInstance().lastLocation = it }
+        host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Starts what the app starts for a router url (as a tap on a card or push would), returning the page. */
+    private fun route(url: String): Activity {
+        CRouter.openUrl(url, host)
+        return start(shadowOf(host).nextStartedActivity)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun start(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+
+    private fun shows(a: Activity, text: String) {
+        try {
+            TestServer.waitFor { texts(a.window.decorView).any { it.contains(text) } }
+        } catch (e: IllegalStateException) {
+            throw AssertionError("\"$text\" not shown; shown: ${texts(a.window.decorView).filter { it.isNotBlank() }}")
+        }
+    }
+
+    /** Taps the row that shows the text (its nearest clickable parent). */
+    private fun click(a: Activity, text: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.text.toString().contains(text) -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var v = find(a.window.decorView)
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+    }
+
+    /** Lets the main looper's clock run on, for tasks the page posts with a delay. */
+    private fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    /** The home screen's forecast for the current place, as the home loads it before a card is tapped. */
+    private fun loadWeather(realtime: String, extra: String = "") {
+        TestServer.put("weather/118.09,24.48.json", """{"status":"ok","tzshift":28800,"server_time":1700000000,"location":[24.48,118.09],
+            "result":{"primary":0,"realtime":{"status":"ok","temperature":21.0,"humidity":0.63,"skycon":"CLEAR_DAY","visibility":10,
+            "dswrf":0,"cloudrate":0,"pressure":101000,"apparent_temperature":17.6,"dewpoint":10,"gust":3,$realtime}$extra}}""")
+        ForecastDataRepo.getInstance().evictWeatherData("118.09,24.48")
+        ForecastDataRepo.getInstance().requestCurrentLocation()
+        TestServer.waitFor { ForecastDataRepo.getInstance().currentWeatherData != null }
+    }
+
+    @Test
+    fun alertsListTheNearbyAlertsAndOpenOnesDetail() {
+        fun alert(id: String, name: String, text: String) = """{"alert_type":1,"area_code":"120000","region_code":"cn","id":"$id","publish_time":1,
+            "source":1,"status":1,"data":[{"language_code":"zh_CN","level":"yellow","name":"$name","title":"$text","text":"$text"}]}"""
+        TestServer.put("v3_alert_nearby.json", """{"status":"ok","alerts":[${alert("a1", "大风蓝色", "北京市气象台发布大风蓝色预警")}],
+            "nearby":[${alert("a2", "寒潮黄色", "天津市气象台发布寒潮黄色预警")}],"admins":[]}""")
+        val page = route("cy://page_alert_nearby")
+        shows(page, "天津市气象台发布寒潮黄色预警")
+        click(page, "天津市气象台发布寒潮黄色预警")
+        shows(start(shadowOf(page).nextStartedActivity), "寒潮黄色")
+    }
+
+    @Test
+    fun typhoonPageShowsTheLiveTyphoonAndOffersForecastModelsToMembersOnly() {
+        TestServer.put("v3_typhoon_realtime.json", """{"status":"ok","typhoons":[{"id":"202509","name":"桦加沙","enname":"RAGASA","active":true,
+            "latitude":20.0,"longitude":125.0,"strong":4,"power":14,"distance":1200,
+            "history":[{"latitude":19.0,"longitude":127.0,"speed":40,"power":13,"strong":4,"time":1758000000,"radius7":[],"radius10":[],"radius12":[]},
+                       {"latitude":20.0,"longitude":125.0,"speed":42,"power":14,"strong":4,"time":1758010800,"radius7":[],"radius10":[],"radius12":[]}]}]}""")
+        val page = route("cy://page_typhoon_view")
+        shows(page, "桦加沙")
+        page.findViewById<View>(R.id.cardModelView).performClick()
+        TestServer.waitFor { later(); ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.clBuy)?.isShown == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.clBuy).performClick()
+        assertEquals(VipCenterActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun tidePageShowsTheNearestPortAndSendsUnpaidUsersToMembershipForMoreDays() {
+        val port = """"portInfo":{"id":"p1","portId":"p1","name":"厦门港","lat":"24.45","lon":"118.07"}"""
+        TestServer.put("v3_sea_tide_nearest.json", """{"status":"ok",$port,"tides":[]}""")
+        TestServer.put("v3_sea_tide_brief.json", """{"status":"ok",$port,"tides":[{"date":"2026-12-15","heights":[120,310,90,280]},
+            {"date":"2026-12-16","heights":[130,320,80,290]}]}""")
+        TestServer.put("v3_sea_tide_ports.json", """{"status":"ok","ports":[]}""")
+        val page = route("cy://page_tide_view")
+        shows(page, "厦门港")
+        TestServer.waitFor { page.findViewById<View>(R.id.noVipGroup)?.visibility == View.VISIBLE }
+        (page.findViewById<View>(R.id.noVipGroup).parent as View).performClick()
+        assertEquals(VipCenterActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
+        page.findViewById<View>(R.id.ivCalendar).performClick()
+        shows(start(shadowOf(page).nextStartedActivity), "厦门港")
+    }
+
+    @Test
+    fun svipReadFromTheServerOpensTheSixtyDayTideTable() {
+        val phone = "+8613800000705"
+        val sent = runBlocking { connect { RestDataSource.bizApiService.sendSmsCode(SendSmsParamsV2(phone, type = "login", validate = "v", captchaId = "c")) } }
+        var done: Boolean? = null
+        UserLoginService.getInstance().setSimpleListener(object : UserLoginService.SimpleListener {
+            override fun onSuccess() { done = true }
+            override fun onFail() { done = false }
+        })
+        UserLoginService.getInstance().codeLogin(phone, TestServer.server.smsCode(phone)!!, (sent as ApiResult.Success).value!!.verifyId!!, "13800000705")
+        TestServer.waitFor { done == true }
+        TestServer.server.setVip(phone, 0, System.currentTimeMillis() / 1000 + 86400)
+        UserCenterService.getInstance().getUserInfo()
+        TestServer.waitFor { UserManager.getInstance().isSvip }
+        try {
+            val port = """"portInfo":{"id":"p2","portId":"p2","name":"东山","lat":"23.73","lon":"117.52"}"""
+            TestServer.put("v3_sea_tide_nearest.json", """{"status":"ok",$port,"tides":[]}""")
+            TestServer.put("v3_sea_tide_brief.json", """{"status":"ok",$port,"tides":[{"date":"2026-12-15","heights":[120,310]},
+                {"date":"2026-12-16","heights":[60,350]},{"date":"2026-12-17","heights":[100,300]}]}""")
+            val page = route("cy://page_tide_view")
+            TestServer.waitFor { page.findViewById<View>(R.id.vipGroup)?.visibility == View.VISIBLE }
+            (page.findViewById<View>(R.id.vipGroup).parent as View).performClick()
+            val table = start(shadowOf(page).nextStartedActivity)
+            shows(table, "12月16日")
+        } finally {
+            UserManager.getInstance().logout(null, callServer = false)
+        }
+    }
+
+    @Test
+    fun earthquakeListShowsTheServersQuakes() {
+        TestServer.put("v3_earthquake_list.json", """{"status":"ok","page":1,"total":1,"data":[{"id":7,"depth":10,"latitude":30.1,"longitude":102.9,
+            "magnitude":5.1,"position":"四川雅安市芦山县","description":"","occur_timestamp":1700000000,"pub_timestamp":1700000100}]}""")
+        shows(route("cy://page_earthquake_view"), "四川雅安市芦山县")
+    }
+
+    @Test
+    fun airPageShowsTheRealtimeAqi() {
+        loadWeather(""""air_quality":{"pm25":30,"pm10":50,"o3":60,"so2":5,"no2":20,"co":0.6,"aqi":{"chn":87,"usa":90},"updateTime":1700000000}""")
+        TestServer.put("v3_aqi_forecast_location.json", """{"status":"ok","data":[{"aqi":95,"pm25":60,"pm25_iaqi":80,"timestamp":1765760400},
+            {"aqi":102,"pm25":70,"pm25_iaqi":95,"timestamp":1765764000}]}""")
+        val page = route("cy://page_aqi_view")
+        shows(page, "87")
+        TestServer.waitFor { page.findViewById<View>(R.id.includeAirDetail).isShown }
+        TestServer.put("v1_aqi_latest.json", """{"status":"ok","result":{"1315A":{"lon":118.07,"lat":24.45,"area":"厦门","position_name":"鼓浪屿",
+            "aqi":87,"pm25":30,"pm10":50}}}""")
+        page.findViewById<View>(R.id.map_extend_but).performClick()
+        val map = start(shadowOf(page).nextStartedActivity)
+        TestServer.waitFor { later(); texts(map.window.decorView).any { it.contains("鼓浪屿") } }
+    }
+
+    @Test
+    fun humidityPageShowsTheRealtimeHumidity() {
+        val hours = (0 until 72).joinToString(",") {
+            """{"datetime":"${java.time.LocalDate.now().minusDays(1).atStartOfDay().plusHours(it.toLong())}+08:00","value":0.6}"""
+        }
+        loadWeather(""""wind":{"speed":12.0,"direction":90}""", ""","hourly":{"status":"ok","humidity":[$hours]}""")
+        shows(route("cy://page_humi_view"), "63")
+    }
+
+    @Test
+    fun temperaturePageShowsTheFeltTemperature() {
+        loadWeather(""""wind":{"speed":12.0,"direction":90}""")
+        shows(route("cy://page_atemp_view"), "18°")
+    }
+
+    @Test
+    fun windPageShowsTheWindOfThePlace() {
+        loadWeather(""""wind":{"speed":12.0,"direction":225}""")
+        val page = start(Intent(host, com.alnenor.business.weather.wind.activity.WindActivity::class.java).putExtra("address", "厦门市思明区"))
+        shows(page, "西南风")
+    }
+
+    @Test
+    fun historyPageShowsPastYearsAndSendsUnpaidUsersToMembershipForMoreRainfall() {
+        TestServer.put("v3_history_daily_same_day.json", """{"status":"ok","data":[{"year":2026,"month":12,"day":15},
+            {"year":2016,"month":12,"day":15,"t_2m":2.1,"t_max":6.4,"t_min":-3.2,"wind_speed":3.1,"prate":0}]}""")
+        TestServer.put("v3_history_monthly.json", """{"status":"ok","data":[{"year":2026,"month":11,"prate_sum":12.5,"prate_days":3},
+            {"year":2026,"month":10,"prate_sum":30.2,"prate_days":6}]}""")
+        val page = route("cy://page_history_view")
+        shows(page, "2016")
+        TestServer.waitFor { page.findViewById<View>(R.id.flBuyVip)?.isShown == true }
+        page.findViewById<View>(R.id.flBuyVip).performClick()
+        assertEquals(VipCenterActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun lifeIndexColumnsListTheServersIndexesAndOneOpensWithItsAdvice() {
+        TestServer.put("v3_lifeindex_card.json", """{"status":"ok","data":[{"name":"出行必备","indexes":[{"type":20}]}]}""")
+        TestServer.put("v3_lifeindex.json", """{"status":"ok","data":[{"descList":[{"type":20,"index":3,"value":"3","description":"出门请带雨具"}]}]}""")
+        val columns = route("cy://life_index_main_page")
+        shows(columns, "出行必备")
+        click(columns, "雨具")
+        shows(start(shadowOf(columns).nextStartedActivity), "出门请带雨具")
+    }
+
+    @Test
+    fun rideWeatherShowsTheCyclingAdviceAndAsksUnpaidUsersToPayForTheRainMap() {
+        loadWeather(""""wind":{"speed":12.0,"direction":90}""")
+        TestServer.put("v1_lifeindex.json", """{"status":"ok","result":{"CyclingIndex":[{"detail":"天气较好，适宜骑行"}]}}""")
+        TestServer.put("v2_product.json", """{"status":"ok","rc":0,"pay":[{"id":11,"name":"骑行会员月卡","price":15.0,"duration":31,"vip_type":"svip"}]}""")
+        val page = route("cy://page_cycling_weather")
+        shows(page, "天气较好，适宜骑行")
+        page.findViewById<View>(R.id.rlBlur).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        TestServer.waitFor { texts(dialog.window!!.decorView).any { it.contains("骑行会员月卡") } }
+    }
+
+    @Test
+    fun driveWeatherShowsTheStartWeatherAndAsksUnpaidUsersToPayForALaterDeparture() {
+        loadWeather(""""wind":{"speed":12.0,"direction":90}""")
+        TestServer.put("v2_product.json", """{"status":"ok","rc":0,"pay":[{"id":12,"name":"出行会员季卡","price":40.0,"duration":92,"vip_type":"svip"}]}""")
+        val page = route("cy://page_driving_weather")
+        shows(page, "21°")
+        page.findViewById<View>(R.id.tvStartTime).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.clFuture).performClick()
+        TestServer.waitFor { texts(ShadowDialog.getLatestDialog().window!!.decorView).any { it.contains("出行会员季卡") } }
+    }
+
+    @Test
+    fun sunMoonCardShowsTheMoonPhaseFromTheServer() {
+        TestServer.put("v3_astro_sun_and_moon.json", """{"status":"ok","timezone":"Asia/Shanghai","offset":28800,"days":[
+            {"date":"2026-12-14","moon":{"phase_name":"盈凸月","rise":"14:10","set":"03:20"}},
+            {"date":"2026-12-15","moon":{"phase_name":"满月","rise":"15:02","set":"04:31"}},
+            {"date":"2026-12-16","moon":{"phase_name":"亏凸月","rise":"15:58","set":"05:40"}}]}""")
+        val moon = runBlocking { ForecastDataRepo.getInstance().getMoonPhaseData(24.48, 118.09) }
+        val card = SolarCard(host)
+        host.setContentView(card)
+        card.setMoon(moon)
+        shows(host, "满月")
+    }
+
+    @Test
+    fun satelliteCloudImagesComeThroughTheMapRepo() {
+        TestServer.put("v1_satellite_C11.json", """{"status":"ok","images":[["http://127.0.0.1/__files/c11.png",1700000000,[10.0,70.0,55.0,140.0]]]}""")
+        val result = runBlocking { MapDataRequestService.getImageRequest(host, 0, LatLng(24.48, 118.09), 9) }
+        val images = GsonUtils2.fromJson(GsonUtils.toJson(result?.getOrNull()) ?: "", MapDataEntity::class.java)?.images
+        assertEquals("http://127.0.0.1/__files/c11.png", images?.single()?.url)
+    }
+}
