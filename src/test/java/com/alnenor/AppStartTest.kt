@@ -37,6 +37,7 @@ class AppStartTest {
 
         AppStatusDao().save("firstLaunch", "0")
         UserDaoUtils.saveUser(UserInfo().apply { uuid = "u-1"; name = "晴天" })
+        UserManager.getInstance().userInfo = null // a new process: nothing in memory (other tests may have logged in)
         app.onCreate()
         assertEquals("0", AppInitializer.extraText)
         assertEquals("u-1", UserManager.getInstance().userInfo?.uuid)
