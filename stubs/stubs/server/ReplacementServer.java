@@ -45,7 +45,8 @@ import java.util.zip.GZIPInputStream;
  *                            "{question}" and "{location}" in a text are filled in
  *   files/PATH               served as is at /__files/PATH
  *   uploads/                 written: files the app uploads
- * Other POST/PUT/DELETE paths are recorded (posts(path)) and answered {"status":"ok"} unless NAME.json exists.
+ * Other POST/PUT/DELETE paths and the GET weather report /v1/user_get.py are recorded (posts(path)) and answered
+ * {"status":"ok"} unless NAME.json exists.
  * Test hooks: POST /__test/vip {"user": id or phone, "vip_expires": s, "svip_expires": s}, GET /__test/sms?phone=,
  * GET /__test/posts?path=, GET /__test/state; or the methods setVip, smsCode, oneKeyPhone, posts.
  */
@@ -109,6 +110,7 @@ public final class ReplacementServer {
         new Assistant(this).register();
         on("GET", "/v2\\.\\d+/[^/]+/([^/]+)/(weather|realtime|minutely|hourly|daily)", r ->
             data(lonLat(URLDecoder.decode(r.m.group(1), StandardCharsets.UTF_8)), r.m.group(2), "weather"));
+        on("GET", "/v1/user_get\\.py", r -> { record(r); return ok(); }); // a weather report, sent as GET
         on("GET", "/__files/(.+)", r -> file(new File(dataDir, "files/" + r.m.group(1))));
         on("POST", "/__test/vip", r -> {
             JsonObject b = r.json();
@@ -237,6 +239,12 @@ public final class ReplacementServer {
         names.add(name);
         String[] all = names.toArray(new String[0]);
         if ("GET".equals(r.method) || names.stream().anyMatch(n -> findData(n, lonLat(r)) != null)) return data(lonLat(r), all);
+        record(r);
+        return ok();
+    }
+
+    /** Keeps a request for posts(path). */
+    private void record(Req r) {
         JsonObject rec = new JsonObject();
         rec.addProperty("method", r.method);
         rec.add("query", gson.toJsonTree(r.q));
@@ -244,7 +252,6 @@ public final class ReplacementServer {
         catch (Exception e) { rec.addProperty("body", r.body); }
         rec.addProperty("time", System.currentTimeMillis());
         st.posts.computeIfAbsent(r.path, k -> new ArrayList<>()).add(rec);
-        return ok();
     }
 
     private void writeSse(HttpExchange ex, Sse sse) throws IOException {

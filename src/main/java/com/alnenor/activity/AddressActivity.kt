@@ -927,7 +927,8 @@ class AddressActivity : BaseSkinActivity() {
                 override fun onResult(
                     origKey: String?,
                     result: LinkedList<LocationResult>?,
-                ) {
+                ) = runOnUiThread {
+                    // PoiSearchService reports from a background thread, so this runs on the UI thread.
                     // Results are shown only when origKey equals the current text, so a late reply
                     // for an older query is dropped. Example: a reply for "Be" that arrives after
                     // the user typed "Ber" is ignored. A null field reads as "null".

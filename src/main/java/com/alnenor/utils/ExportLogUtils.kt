@@ -3,6 +3,7 @@ package com.alnenor.utils
 import android.text.TextUtils
 import android.util.Log
 import app.AppInitializer
+import app.common.UrlConfig
 import com.privovel.log.CyLogger
 import com.privovel.log.ExportListener
 import com.alnenor.bean.log.UploadCheckEntity
@@ -32,8 +33,8 @@ import org.json.JSONObject
 object ExportLogUtils {
 
 
-    private const val feishuWebhookUrl =
-        "https://open.feishu.cn/open-apis/bot/v2/hook/YOUR_WEBHOOK_TOKEN"
+    private val feishuWebhookUrl =
+        UrlConfig.host("https://open.feishu.cn/open-apis/bot/v2/hook/YOUR_WEBHOOK_TOKEN")
     private const val TAG = "ExportLogUtils"
 
     /**
