@@ -8,6 +8,7 @@ import com.alnenor.container.globalConfigDialogManager.GlobalDialogManager
 import com.alnenor.container.processor.JobIdentifyDialog
 import com.alnenor.huawei.R
 import com.alnenor.popwindow.UpgradeDialog
+import com.alnenor.util.PreferenceStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -24,6 +25,7 @@ class EntryDialogsTest {
     fun homeConfigShowsItsDialogsInTurnAndNoConfigOnlyTheOneTimeJobQuestion() {
         TestServer.server
         AppInitializer.installed = false // a later start: the config is asked for only then
+        PreferenceStore.getInstance().putValue("key_show_job_identify", false) // the job question not yet shown (other tests may have)
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val guide = { host.supportFragmentManager.findFragmentByTag("AppNewFeatureGuideDialog") as DialogFragment? }
 

@@ -63,7 +63,6 @@ class WidgetTest {
     @Test // job 82
     fun refreshAlarmSendsAnUpdateAndSchedulesTheNextOnes() {
         placeWidget()
-        WidgetJob.lastSendTime.set(0) // a new process: no update sent yet (sends are at most one per 14 minutes)
         ShadowAlarmManager.setCanScheduleExactAlarms(true) // the user allowed exact alarms
         WidgetReceiver().onReceive(app, Intent())
         val sent = shadowOf(app).broadcastIntents.single { it.action == AppWidgetManager.ACTION_APPWIDGET_UPDATE }
@@ -84,6 +83,8 @@ class WidgetTest {
         System.setProperty("alnenor.location.city", "北京市")
         System.setProperty("alnenor.location.district", "东城区")
         System.setProperty("alnenor.location.address", "北京市东城区景山街道")
+        LocationClient.getInstance().run { currentLocation = null; lastLocation = null } // a new process: not located yet,
+        WidgetJob.lastSendTime.set(0) // no update sent (other tests did both)
         widgets.setAlwaysRecreateViewsDuringUpdate(true)
         return widgets.createWidget(AppWidget_4x1::class.java, WidgetHelper.getLayoutId("4x1widget"))
     }
