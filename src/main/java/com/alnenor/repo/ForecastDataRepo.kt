@@ -305,6 +305,7 @@ class ForecastDataRepo internal constructor() {
                 if (alert != null) alertCache[coordinate] = alert
                 val weatherDataInfo = if (result is ApiResult.Success) result.value else null
                 if (weatherDataInfo != null) {
+                    weatherDataInfo.weatherResult?.refreshAll()
                     // Stamped with the request start time, not the completion time, so freshness
                     // is measured from when the fetch began.
                     weatherCache[coordinate] = WeatherData(weatherDataInfo, start)

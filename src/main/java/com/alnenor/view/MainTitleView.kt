@@ -102,11 +102,11 @@ class MainTitleView @JvmOverloads constructor(
     }
 
     private fun waitForJobAndExecute(action: () -> Unit) {
-        if (job != null && job!!.isActive) {
+        if (job?.isCompleted == true) {
             action()
         } else {
-            // When the job is null or finished, join returns at once and the action runs on the
-            // main thread in a new coroutine.
+            // While the layout is still being inflated, the action waits for it on the main
+            // thread; with no job, join returns at once.
             CoroutineScope(Dispatchers.Main).launch {
                 job?.join()
                 action()

@@ -367,12 +367,11 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
         cLocation: LocationResult,
         z: Boolean
     ) {
-        // The callback runs on Main and reads weatherDataModel at that moment. The location is
-        // saved only if that model succeeded with a non-null result.
+        // The callback runs on Main and reads weatherDataModel at that moment; it also loads the
+        // 40-day forecast of the place.
         ForecastDataRepo.getInstance().request(lonlat, z, true) {
             viewModelScope.launch(Dispatchers.Main) {
-                saveCurrentLocation(cLocation, weatherDataModel.value)
-                requestHistoryWeatherSameDay(lonlat)
+                realRequestDataBody(this@WeatherViewModel, lonlat, cLocation)
             }
         }
         // 缓存定位点仅拉取天气

@@ -2,13 +2,15 @@ package com.alnenor.adapter.fragment
 
 import androidx.collection.LongSparseArray
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 
 /**
  * A ViewPager2 adapter of fragments, one per item id, hosted in the CustomFragmentViewHolder
  * containers through the owner's child fragment manager. mFragments holds the created fragments
  * by item id; a fragment goes when its holder shows another item, is recycled, or its id is no
- * longer contained.
+ * longer contained. Only the fragment of the selected page is resumed; the others stay started.
  */
 abstract class CustomFragmentStateAdapter(fragment: Fragment) :
     RecyclerView.Adapter<CustomFragmentViewHolder>() {
@@ -21,6 +23,9 @@ abstract class CustomFragmentStateAdapter(fragment: Fragment) :
     /** Item id to the id of the container showing it. */
     private val itemIdToContainer = LongSparseArray<Int>()
 
+    /** Item id of the selected page. */
+    private var primaryItemId = RecyclerView.NO_ID
+
     init {
         super.setHasStableIds(true)
     }
@@ -30,6 +35,24 @@ abstract class CustomFragmentStateAdapter(fragment: Fragment) :
     override fun getItemId(position: Int): Long = position.toLong()
 
     open fun containsItem(itemId: Long): Boolean = itemId in 0 until itemCount
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        (recyclerView.parent as? ViewPager2)?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                primaryItemId = getItemId(position)
+                if (fragmentManager.isStateSaved || fragmentManager.isDestroyed) return
+                val transaction = fragmentManager.beginTransaction()
+                for (i in 0 until mFragments.size()) {
+                    val fragment = mFragments.valueAt(i)
+                    if (fragment.isAdded) transaction.setMaxLifecycle(fragment, maxLifecycle(mFragments.keyAt(i)))
+                }
+                transaction.commitNowAllowingStateLoss()
+            }
+        })
+    }
+
+    private fun maxLifecycle(itemId: Long) =
+        if (itemId == primaryItemId) Lifecycle.State.RESUMED else Lifecycle.State.STARTED
 
     override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int) =
         CustomFragmentViewHolder.createViewHolder(parent)
@@ -68,6 +91,7 @@ abstract class CustomFragmentStateAdapter(fragment: Fragment) :
         } else if (!fragmentManager.isStateSaved && !fragmentManager.isDestroyed) {
             fragmentManager.beginTransaction()
                 .add(container.id, fragment, "f" + holder.itemId)
+                .setMaxLifecycle(fragment, maxLifecycle(holder.itemId))
                 .commitNowAllowingStateLoss()
         }
     }

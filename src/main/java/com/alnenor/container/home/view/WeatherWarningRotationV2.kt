@@ -54,8 +54,8 @@ class WeatherWarningRotationV2 @JvmOverloads constructor(
     }
 
     private fun waitForJobAndExecute(action: () -> Unit) {
-        // An inactive job has either not started or already finished, and join covers both cases.
-        if (job?.isActive == true) {
+        // A finished job has set the binding; otherwise join waits for it (or starts the lazy one).
+        if (job?.isCompleted == true) {
             action()
         } else {
             // Joining also starts the lazily created inflation job
