@@ -34,7 +34,9 @@ final class Accounts {
         s.on("POST", "/api/v1/verification_codes/verify", r -> {
             JsonObject b = r.json();
             checkCode(str(b, "phone_num"), str(b, "code"), str(b, "verify_id"));
-            return ok();
+            String t = State.token();
+            st.sms.get(State.phoneKey(str(b, "phone_num"))).addProperty("verify_token", t);
+            return obj("verify_token", t);
         });
         s.on("POST", "/api/v1/mobile/login", r -> {
             String phone = st.oneKeyPhones.get(str(r.json(), "token"));
@@ -104,6 +106,9 @@ final class Accounts {
             State.User u = s.need(r);
             JsonObject b = r.json();
             checkCode(str(b, "phone_num"), str(b, "code"), str(b, "verify_id"));
+            JsonObject old = u.phone == null ? null : st.sms.get(State.phoneKey(u.phone));
+            if (u.phone != null && (old == null || !String.valueOf(str(b, "phone_token")).equals(str(old, "verify_token"))))
+                throw new Fail(400, 10400, "请先验证原手机号");
             State.User other = st.byPhone(str(b, "phone_num"));
             if (other != null && other != u) throw new Fail(400, 10400, "该手机号已被使用");
             u.phone = str(b, "phone_num");
@@ -128,9 +133,9 @@ final class Accounts {
         s.on("POST", "/p/v1/trial_card/receive", r -> {
             State.User u = s.need(r);
             JsonObject card = trialCard(u);
-            if (card.get("receive_status").getAsInt() == 1) throw new Fail(400, 10400, "已领取");
+            if (card.get("receive_status").getAsInt() == 0) throw new Fail(400, 10400, "已领取");
             long dur = card.has("vip_duration") ? card.get("vip_duration").getAsLong() : 0;
-            card.addProperty("receive_status", 1);
+            card.addProperty("receive_status", 0);
             card.addProperty("activated_at", now());
             card.addProperty("expired_at", now() + dur * 86400);
             u.trialCard = card;
@@ -271,7 +276,7 @@ final class Accounts {
         JsonElement offer = s.dataJson("p_v1_trial_card_info");
         if (offer == null) throw new Fail(404, 404, "no data: p_v1_trial_card_info");
         JsonObject card = offer.getAsJsonObject().deepCopy();
-        card.addProperty("receive_status", 0);
+        card.addProperty("receive_status", 1); // the app reads 1 as "can be claimed", 0 as "claimed"
         return card;
     }
 

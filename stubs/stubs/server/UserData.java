@@ -82,7 +82,8 @@ final class UserData {
         s.on("POST", "/v2/sponsor", r -> {
             State.User u = s.user(r);
             JsonObject b = r.json();
-            return obj("status", "ok", "result", weixin(order(u != null ? u.id : str(b, "user_id"), b)));
+            JsonObject o = order(u != null ? u.id : str(b, "user_id"), b);
+            return obj("status", "ok", "result", "alipay".equals(str(b, "pay_channel")) ? alipay(o) : weixin(o));
         });
         s.on("GET", "(?:/api/v1/pay|/p/v1)/orders/([^/]+)", r -> order(r.m.group(1)).deepCopy());
         s.on("GET", "(?:/api/v1/pay|/p/v1)/orders/([^/]+)/status", r -> {

@@ -183,7 +183,7 @@ class UserCenterService {
     fun getProductList(context: Context?, pageId: Int, onProductListener: ProductListener) {
         // An empty uuid is sent as "-".
         val id = if (TextUtils.isEmpty(UserManager.getInstance().getUuid())) "-" else UserManager.getInstance().getUuid()
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             val result = connect {
                 RestDataSource.bizApiService.getProductInfo(
                         params = ProductRequestParams(id, pageId.toString(), enableCoupon = AbTestUtils.isFeatureThirteenEnabled()),

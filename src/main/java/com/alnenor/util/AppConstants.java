@@ -70,7 +70,7 @@ public final class AppConstants {
     public static final String TYPE_PREORDER = "preorder";
     public static final String TYPE_REVENUE = "revenue";
 
-    public static final String userLoginActivityName = "com.alnenor.action.USER_LOGIN";
+    public static final String userLoginActivityName = "com.alnenor.activity.userlogin";
 
     // Preference keys.
     public static final String hPrefix = "h";

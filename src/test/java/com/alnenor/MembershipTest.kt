@@ -1,0 +1,295 @@
+package com.alnenor
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.PopupWindow
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.AppInitializer
+import com.alnenor.activity.AdWebviewActivity
+import com.alnenor.activity.AddSunLightValueActivity
+import com.alnenor.activity.DemandListActivity
+import com.alnenor.activity.InvitationActivity
+import com.alnenor.activity.PayNoADActivity
+import com.alnenor.activity.SVIPComparisonActivity
+import com.alnenor.activity.SendFriendCardActivity
+import com.alnenor.bean.sms.SendSmsParamsV2
+import com.alnenor.business.weather.wind.activity.WindActivity
+import com.alnenor.container.commonactivities.CommonActivitiesHelper
+import com.alnenor.container.coupon.CouponListActivity
+import com.alnenor.container.firstInstallGuideToPay.OneDayVipCardDialog
+import com.alnenor.container.mine.vip.SvipExpireDialogV2
+import com.alnenor.container.vipcenter.VipCenterActivity
+import com.alnenor.container.vipcenter.cancelauto.CancelAutoRenewalActivity
+import com.alnenor.database.room.user.UserDaoUtils
+import com.alnenor.entity.TaskParamBean
+import com.alnenor.fragment.UserFragment
+import com.alnenor.huawei.R
+import com.alnenor.network.ApiClient2
+import com.alnenor.network.coroutines.ApiResult
+import com.alnenor.network.coroutines.connect
+import com.alnenor.popwindow.FlashSaleDialog
+import com.alnenor.network.retrofit.RetrofitManager
+import com.alnenor.repo.RestDataSource
+import com.alnenor.service.UserLoginService
+import com.alnenor.util.AppUtils
+import com.alnenor.util.CRouter
+import com.alnenor.util.PreferenceStore
+import com.alnenor.util.UserManager
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.net.URL
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Membership: buying VIP (orders stay unpaid), renewal, trial card, coupons, invites, quota packs (jobs 51-64). */
+@RunWith(RobolectricTestRunner::class)
+class MembershipTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        TestServer.server
+        // calls of an earlier test still under way could answer 401 and log out the user this test logs in
+        TestServer.waitFor { listOf(RetrofitManager.okHttpClient, ApiClient2.client).all { it.dispatcher.runningCallsCount() + it.dispatcher.queuedCallsCount() == 0 } }
+        UserDaoUtils.clearUser() // logged out, as settings' logout leaves it
+        UserManager.getInstance().updateUserInfo(null)
+        PreferenceStore.getInstance().put("user_fragment_verify_login", false)
+    }
+
+    @Test
+    fun buyingSvipFromTheMeTabCreatesAnUnpaidOrderAndLeavesTheUserWithoutVip() {
+        TestServer.put("v2_product.json", """{"rc":0,"pay":[{"id":31,"name":"SVIP月卡","vip_type":"svip","type":1,"price":25.0,"duration":31,"pay_channels":["alipay","weixinpay"]}]}""")
+        val userId = login("13800000051")
+        val me = meTab()
+        me.findViewById<View>(R.id.menu_vip_layout).performClick()
+        val vip = Robolectric.buildActivity(SVIPComparisonActivity::class.java, started(SVIPComparisonActivity::class.java)).setup().get()
+        TestServer.waitFor { vip.findViewById<RecyclerView>(R.id.opening_vip_list).adapter!!.itemCount == 1 }
+        vip.findViewById<View>(R.id.opening_vip).performClick()
+        val pay: PopupWindow = shadowOf(app).latestPopupWindow
+        assertEquals("31天天气 SVIP", pay.contentView.findViewById<TextView>(R.id.tv_product_name).text.toString())
+        assertTrue(pay.contentView.findViewById<TextView>(R.id.pay_amount).text.startsWith("25"))
+        pay.contentView.findViewById<View>(R.id.pay_btn).performClick() // Alipay, the default channel
+        TestServer.waitFor { orders(userId).isNotEmpty() }
+        val order = orders(userId).single()
+        assertEquals("31", order.get("product_id").asString)
+        assertEquals(0, order.get("status").asInt)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(0, orders(userId).single().get("status").asInt)
+        assertFalse(UserManager.getInstance().isSvip)
+        assertFalse(user(userId).get("svipExpires").asLong > 0)
+    }
+
+    @Test
+    fun theMeTabOffersTheServersCouponAndTheCouponListShowsIt() {
+        TestServer.put("api_v1_coupons.json", """{"coupons":[{"status":2,"name":"SVIP五元券","code":"C58","product_name":"SVIP","expires_in":86400,"amount_off":5.0,"currency":"CNY","available":true}]}""")
+        login("13800000058")
+        val me = meTab()
+        val offer = me.findViewById<TextView>(R.id.tv_charge_coupon_desc)
+        TestServer.waitFor { offer.text.isNotEmpty() }
+        assertEquals("您有一张5元SVIP五元券待使用", offer.text.toString())
+        assertEquals(View.VISIBLE, me.findViewById<View>(R.id.cl_coupon_container).visibility)
+        me.findViewById<View>(R.id.cl_coupon_container).performClick()
+        val coupons = Robolectric.buildActivity(CouponListActivity::class.java, started(CouponListActivity::class.java)).setup().get()
+        val list = coupons.findViewById<RecyclerView>(R.id.rl_list)
+        TestServer.waitFor { list.adapter!!.itemCount == 1 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a frame lays the list out
+        assertEquals("SVIP五元券", list.getChildAt(0).findViewById<TextView>(R.id.tv_coupon_name).text.toString())
+    }
+
+    @Test
+    fun inviteFriendsShowsTheInvitationCodeTheServerGave() {
+        val userId = login("13800000061")
+        CRouter.openUrl("page_invite", meTab().context) // the router path of pushes and banners
+        val invite = Robolectric.buildActivity(InvitationActivity::class.java, started(InvitationActivity::class.java)).setup().get()
+        val code = invite.findViewById<TextView>(R.id.tv_invitation_code)
+        TestServer.waitFor { user(userId).get("inviteCode").let { !it.isJsonNull && code.text.toString() == it.asString } }
+    }
+
+    @Test
+    fun aQuotaPackPurchaseCreatesAnUnpaidOrderAndTheQuotaStays() {
+        TestServer.put("p_v1_products_addition_chat.json", """{"products":[{"id":"7","name":"100次对话","price":"6","quantity":100,"pay_types":[2,3]}]}""")
+        val userId = login("13800000062")
+        val packs = Robolectric.buildActivity(AddSunLightValueActivity::class.java).setup().get() // as the me tab's gift-pack entry opens it
+        val quota = packs.findViewById<TextView>(R.id.tv_quota_num)
+        TestServer.waitFor { quota.text.toString() == "10" && packs.findViewById<RecyclerView>(R.id.rv_sun_light_sku).adapter!!.itemCount == 1 }
+        packs.findViewById<View>(R.id.tv_go_charge).performClick()
+        val pay: PopupWindow = shadowOf(app).latestPopupWindow
+        pay.contentView.findViewById<View>(R.id.pay_btn).performClick() // Alipay
+        TestServer.waitFor { orders(userId).isNotEmpty() }
+        assertEquals("7", orders(userId).single().get("product_id").asString)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(0, orders(userId).single().get("status").asInt)
+        assertEquals("10", quota.text.toString())
+    }
+
+    @Test
+    fun sponsoringADemandListsTheServersDemandsAndLeavesAnUnpaidOrder() {
+        val device = AppUtils.getUUID(app)
+        TestServer.put("${device}_0_20_query_orders.json", """{"status":"ok","result":[{"id":"d1","msg":"加一个潮汐图层","author":"u9","total_amount":30,"support_count":2,"status":0,"supporters":[]}]}""")
+        val userId = login("13800000063")
+        val me = meTab()
+        me.findViewById<View>(R.id.ll_user_pay).performClick()
+        val demands = Robolectric.buildActivity(DemandListActivity::class.java, started(DemandListActivity::class.java)).setup().get()
+        val list = demands.findViewById<RecyclerView>(R.id.demand_list)
+        TestServer.waitFor { list.adapter!!.itemCount == 1 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a frame lays the list out
+        assertEquals("加一个潮汐图层", list.getChildAt(0).findViewById<TextView>(R.id.tvDemand).text.toString())
+        demands.findViewById<View>(R.id.button_sponsor).performClick()
+        val sponsor = Robolectric.buildActivity(PayNoADActivity::class.java, started(PayNoADActivity::class.java)).setup().get()
+        sponsor.findViewById<TextView>(R.id.demand_input).text = "去广告"
+        sponsor.findViewById<View>(R.id.btn_alipay).performClick()
+        TestServer.waitFor { orders(userId).isNotEmpty() }
+        assertEquals("alipay", orders(userId).single().get("pay_channel").asString)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(0, orders(userId).single().get("status").asInt)
+    }
+
+    @Test
+    fun theFlashSaleTheServerConfiguresForTheMeTabSellsTheDiscountUnpaid() {
+        TestServer.put("v3_config_cypage_personal_conditions_local.json", """{"results":[{"config_mode":"condition","popups":[{"id":"p57","type":"w06","occasion":1}]}]}""")
+        TestServer.put("v2_product.json", """{"rc":0,"pay":[{"id":57,"name":"SVIP年卡","vip_type":"svip","type":6,"price":198.0,"first_price":98.0,"duration":365,"banner_desc":"首年98元","pay_channels":["alipay","weixinpay"]}]}""")
+        val userId = login("13800000057")
+        meTabShown()
+        TestServer.waitFor { ShadowDialog.getLatestDialog() is FlashSaleDialog && ShadowDialog.getLatestDialog().isShowing }
+        val sale = ShadowDialog.getLatestDialog() as FlashSaleDialog
+        assertEquals("首年98元", sale.findViewById<TextView>(R.id.tv_product_desc)!!.text.toString())
+        sale.findViewById<View>(R.id.btn_confirm)!!.performClick()
+        val pay: PopupWindow = shadowOf(app).latestPopupWindow
+        pay.contentView.findViewById<View>(R.id.pay_btn).performClick()
+        TestServer.waitFor { orders(userId).isNotEmpty() }
+        assertEquals("57", orders(userId).single().get("product_id").asString)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(0, orders(userId).single().get("status").asInt)
+        assertFalse(UserManager.getInstance().isSvip)
+    }
+
+    @Test
+    fun anSvipAboutToExpireIsRemindedOnTheMeTabAndSentToTheVipCentre() {
+        TestServer.put("v3_config_cypage_personal_conditions_local.json", """{"results":[{"config_mode":"condition","popups":[{"id":"p56","type":"w05","occasion":1}]}]}""")
+        TestServer.put("v2_product.json", """{"rc":0,"pay":[]}""")
+        val userId = login("13800000056")
+        TestServer.server.setVip(userId, 0, System.currentTimeMillis() / 1000 + 3 * 86400 - 60) // an SVIP with three days left
+        meTabShown { UserManager.getInstance().isSvip }
+        TestServer.waitFor { ShadowDialog.getLatestDialog() is SvipExpireDialogV2 && ShadowDialog.getLatestDialog().isShowing }
+        val reminder = ShadowDialog.getLatestDialog()
+        assertEquals("SVIP将在3天后到期", reminder.findViewById<TextView>(R.id.tvExpireText)!!.text.toString())
+        reminder.findViewById<View>(R.id.tvBuy)!!.performClick()
+        started(VipCenterActivity::class.java)
+    }
+
+    @Test
+    fun theOneDayTrialCardTheServerOffersIsClaimedWithoutGrantingSvip() {
+        TestServer.put("v3_config_cypage_personal_conditions_local.json", """{"results":[{"config_mode":"condition","popups":[{"id":"p55","type":"w16","occasion":1}]}]}""")
+        TestServer.put("p_v1_trial_card_info.json", """{"vip_duration":1,"trial_card_code":"T55","vip_type":"svip"}""")
+        val userId = login("13800000055")
+        meTabShown()
+        TestServer.waitFor { ShadowDialog.getLatestDialog() is OneDayVipCardDialog && ShadowDialog.getLatestDialog().isShowing }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.clickBtn)!!.performClick()
+        TestServer.waitFor { !user(userId).get("trialCard").isJsonNull }
+        val card = user(userId).getAsJsonObject("trialCard")
+        assertEquals("T55", card.get("trial_card_code").asString)
+        assertEquals(0, card.get("receive_status").asInt)
+        assertFalse(UserManager.getInstance().isSvip)
+    }
+
+    @Test
+    fun aCampaignTaskIsReportedToTheServerAfterThePageWasViewed() {
+        val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        // what the activity page's "do the task" button calls (TaskActionRunnable)
+        CommonActivitiesHelper.launchTaskActivity(host, TaskParamBean("spring", "t64", "查看风力3秒", CommonActivitiesHelper.TASK_WIND))
+        val wind = Robolectric.buildActivity(WindActivity::class.java, started(WindActivity::class.java)).setup().get()
+        val bar = wind.findViewById<TextView>(R.id.tv_content)
+        assertEquals("查看风力3秒", bar.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        TestServer.waitFor { TestServer.server.posts("/v3/campaigns/complete_task/spring/tasks/t64").isNotEmpty() }
+        TestServer.waitFor { bar.text.toString() == wind.getString(R.string.common_activities_task_complete) }
+    }
+
+    @Test
+    fun theMeTabShowsTheServersFriendCardEntryAndNoCardIsSentWithoutAPaidOrder() {
+        TestServer.put("v3_config_cypage_personal_conditions_local.json", """{"results":[{"config_mode":"condition","popups":[{"id":"p60","type":"none","occasion":1}]}]}""")
+        TestServer.put("p_v1_entries.json", """{"entries":[{"url":"http://127.0.0.1/friend-card"}]}""")
+        login("13800000060")
+        val entry = meTabShown().findViewById<View>(R.id.ll_friend_card_menu_item)
+        TestServer.waitFor { entry.visibility == View.VISIBLE }
+        entry.performClick()
+        assertEquals("http://127.0.0.1/friend-card", started(AdWebviewActivity::class.java).getStringExtra("targetUrl"))
+        assertFalse(generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == SendFriendCardActivity::class.java.name })
+    }
+
+    @Test
+    fun renewalManagementInTheVipCentreFindsNothingToCancelForAnUnpaidVip() {
+        TestServer.put("v1_activity_P05.json", """{"status":"ok","id":"P05","interval":0,"activities":[{"type":"renewal_manage","feature":true}]}""")
+        TestServer.put("v2_product.json", """{"rc":0,"pay":[]}""")
+        val userId = login("13800000053")
+        TestServer.server.setVip(userId, System.currentTimeMillis() / 1000 + 30 * 86400, 0) // a VIP whose term was not bought here
+        val me = meTab()
+        TestServer.waitFor { UserManager.getInstance().isVip }
+        me.findViewById<View>(R.id.menu_vip_layout).performClick() // a plain VIP goes to the VIP centre
+        val centre = Robolectric.buildActivity(VipCenterActivity::class.java, started(VipCenterActivity::class.java)).setup().get()
+        val manage = centre.findViewById<View>(R.id.ivVipInfoManager)
+        TestServer.waitFor { manage.visibility == View.VISIBLE }
+        manage.performClick()
+        TestServer.waitFor { ShadowToast.getTextOfLatestToast() == "您没有开通自动续费" }
+        assertFalse(generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == CancelAutoRenewalActivity::class.java.name })
+    }
+
+    private fun meTab(): View {
+        val me = TestServer.host(UserFragment())
+        TestServer.waitFor { me.view?.findViewById<View>(R.id.cl_un_login_user) != null }
+        return me.requireView()
+    }
+
+    /** The me tab of a later start (not the first after install; the one-time job question answered), shown by WeatherActivity. */
+    private fun meTabShown(ready: () -> Boolean = { true }): View {
+        AppInitializer.installed = false
+        PreferenceStore.getInstance().put("key_show_job_identify", true)
+        val me = TestServer.host(UserFragment())
+        TestServer.waitFor { me.view?.findViewById<View>(R.id.cl_un_login_user) != null && ready() }
+        me.onVisibleToUser() // loads the server's popups for the page
+        return me.requireView()
+    }
+
+    private var stashed: Intent? = null
+    private fun started(cls: Class<*>): Intent {
+        TestServer.waitFor {
+            generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == cls.name && run { stashed = it; true } }
+        }
+        return stashed!!
+    }
+
+    /** Logs a user in through the SMS-code service (AccountTest covers that path); returns the server's user id. */
+    private fun login(phone: String): String {
+        val sent = runBlocking {
+            connect { RestDataSource.bizApiService.sendSmsCode(SendSmsParamsV2("+86 $phone", type = "login", validate = "v", captchaId = "c")) }
+        }
+        var ok: Boolean? = null
+        UserLoginService.getInstance().setSimpleListener(object : UserLoginService.SimpleListener {
+            override fun onSuccess() { ok = true }
+            override fun onFail() { ok = false }
+        })
+        UserLoginService.getInstance().codeLogin("+86 $phone", TestServer.server.smsCode(phone)!!, (sent as ApiResult.Success).value!!.verifyId!!, phone)
+        TestServer.waitFor { ok != null }
+        check(ok == true) { "login failed" }
+        return UserManager.getInstance().userInfo!!.uuid!!
+    }
+
+    private fun state(): JsonObject = JsonParser.parseString(URL(TestServer.server.baseUrl() + "/__test/state").readText()).asJsonObject
+    private fun user(id: String): JsonObject = state().getAsJsonObject("users").getAsJsonObject(id)
+    private fun orders(userId: String): List<JsonObject> =
+        state().getAsJsonObject("orders").entrySet().map { it.value.asJsonObject }.filter { it.get("user_id")?.asString == userId }
+}

@@ -1,0 +1,195 @@
+package com.alnenor
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alnenor.activity.BindMobileActivity
+import com.alnenor.activity.DeleteAccountActivity
+import com.alnenor.activity.EdItUserInfoActivity
+import com.alnenor.activity.LoginActivity
+import com.alnenor.activity.NotificationActivity
+import com.alnenor.activity.SettingsActivity
+import com.alnenor.activity.UserActivity
+import com.alnenor.bean.sms.SendSmsParamsV2
+import com.alnenor.database.room.user.UserDaoUtils
+import com.alnenor.fragment.UserFragment
+import com.alnenor.huawei.R
+import com.alnenor.network.ApiClient2
+import com.alnenor.network.coroutines.ApiResult
+import com.alnenor.network.coroutines.connect
+import com.alnenor.network.retrofit.RetrofitManager
+import com.alnenor.repo.RestDataSource
+import com.alnenor.service.UserLoginService
+import com.alnenor.util.PreferenceStore
+import com.alnenor.util.UserManager
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.net.URL
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Account screens: SMS login, profile, log out, delete account, message centre (inventory jobs 43-50). */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun loggedOut() {
+        TestServer.server
+        // calls of an earlier test still under way could answer 401 and log out the user this test logs in
+        TestServer.waitFor { listOf(RetrofitManager.okHttpClient, ApiClient2.client).all { it.dispatcher.runningCallsCount() + it.dispatcher.queuedCallsCount() == 0 } }
+        UserDaoUtils.clearUser() // logged out, as settings' logout leaves it
+        UserManager.getInstance().updateUserInfo(null)
+        PreferenceStore.getInstance().put("user_fragment_verify_login", false) // the first-visit login prompt was seen
+    }
+
+    @Test
+    fun smsLoginOnTheLoginScreenShowsTheUserOnTheMeTab() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        val root = meTab()
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.cl_un_login_user).visibility)
+
+        root.findViewById<View>(R.id.cl_un_login_user).performClick()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, started(LoginActivity::class.java)).setup().get()
+        login.findViewById<TextView>(R.id.phone_input).text = "13800000043"
+        login.findViewById<View>(R.id.send_code).performClick()
+        TestServer.waitFor { login.codeId.isNotEmpty() }
+        login.findViewById<TextView>(R.id.password_input).text = TestServer.server.smsCode("+86 13800000043")
+        login.findViewById<View>(R.id.privacy_check).performClick()
+        login.findViewById<View>(R.id.login_btn).performClick()
+        TestServer.waitFor { login.isFinishing }
+        assertTrue(UserManager.getInstance().isLoggedIn)
+        TestServer.waitFor { root.findViewById<View>(R.id.cl_user_info).visibility == View.VISIBLE }
+        assertEquals("138****0043", root.findViewById<TextView>(R.id.user_nick_name).text.toString())
+    }
+
+    @Test
+    fun editedNicknameReachesTheServer() {
+        val userId = login("13800000046")
+        val root = meTab()
+        TestServer.waitFor { root.findViewById<TextView>(R.id.user_together_time).text.isNotEmpty() } // the profile has loaded
+        root.findViewById<View>(R.id.cl_user_info).performClick()
+        val edit = Robolectric.buildActivity(EdItUserInfoActivity::class.java, started(EdItUserInfoActivity::class.java)).setup().get()
+        val name = edit.findViewById<TextView>(R.id.et_nick_name)
+        TestServer.waitFor { name.text.toString() == "138****0046" }
+        name.text = "晴天小雨"
+        edit.findViewById<View>(R.id.tv_common_title_bar_right_tv).performClick()
+        TestServer.waitFor { edit.isFinishing }
+        assertEquals("晴天小雨", user(userId)!!.get("name").asString)
+    }
+
+    @Test
+    fun changingThePhoneVerifiesTheOldNumberThenBindsTheNewOne() {
+        val userId = login("13800000044")
+        val account = Robolectric.buildActivity(UserActivity::class.java).setup().get() // as the settings' user row opens it
+        account.findViewById<View>(R.id.phone_item).performClick()
+        val verify = Robolectric.buildActivity(BindMobileActivity::class.java, started(BindMobileActivity::class.java)).setup().get()
+        assertEquals("13800000044", verify.findViewById<TextView>(R.id.phone_input).text.toString())
+        verify.findViewById<View>(R.id.send_code).performClick()
+        TestServer.waitFor { TestServer.server.smsCode("13800000044") != null && state().getAsJsonObject("sms").getAsJsonObject("13800000044").get("type").asString == "unbind" }
+        verify.findViewById<TextView>(R.id.password_input).text = TestServer.server.smsCode("13800000044")
+        verify.findViewById<View>(R.id.bind_btn).performClick()
+
+        val change = Robolectric.buildActivity(BindMobileActivity::class.java, started(BindMobileActivity::class.java)).setup().get()
+        change.findViewById<TextView>(R.id.phone_input).text = "13900000044"
+        change.findViewById<View>(R.id.send_code).performClick()
+        TestServer.waitFor { TestServer.server.smsCode("13900000044") != null }
+        change.findViewById<TextView>(R.id.password_input).text = TestServer.server.smsCode("13900000044")
+        change.findViewById<View>(R.id.bind_btn).performClick()
+        started(UserActivity::class.java) // back to the account page once the user info is synced
+        assertEquals("+86 13900000044", user(userId)!!.get("phone").asString)
+        assertEquals("13900000044", UserManager.getInstance().userInfo?.phoneNumb)
+    }
+
+    @Test
+    fun logoutInSettingsDropsTheSessionAndTheMeTabShowsLoggedOut() {
+        val userId = login("13800000047")
+        val root = meTab()
+        TestServer.waitFor { root.findViewById<View>(R.id.cl_user_info).visibility == View.VISIBLE }
+        root.findViewById<View>(R.id.iv_setting).performClick()
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, started(SettingsActivity::class.java)).setup().get()
+        settings.findViewById<View>(R.id.logout_btn).performClick()
+        TestServer.waitFor { state().getAsJsonObject("sessions").entrySet().none { it.value.toString().contains("\"$userId\"") } }
+        assertFalse(UserManager.getInstance().isLoggedIn)
+        TestServer.waitFor { root.findViewById<View>(R.id.cl_un_login_user).visibility == View.VISIBLE }
+        assertEquals(View.GONE, root.findViewById<View>(R.id.cl_user_info).visibility)
+    }
+
+    @Test
+    fun deletingTheAccountWithAnSmsCodeRemovesTheUser() {
+        val userId = login("13800000048")
+        val delete = Robolectric.buildActivity(DeleteAccountActivity::class.java).setup().get()
+        delete.findViewById<TextView>(R.id.phone_input).text = "13800000048"
+        delete.findViewById<View>(R.id.send_code).performClick()
+        TestServer.waitFor { delete.codeId.isNotEmpty() }
+        delete.findViewById<TextView>(R.id.password_input).text = TestServer.server.smsCode("13800000048")
+        delete.findViewById<View>(R.id.btn_delete).performClick()
+        TestServer.waitFor { delete.isFinishing }
+        assertNull(user(userId))
+        assertFalse(UserManager.getInstance().isLoggedIn)
+    }
+
+    @Test
+    fun messageCentreListsTheServersMessagesAndTheMeTabCountsUnread() {
+        TestServer.put("api_v1_messages.json", """{"unread_count":1,"messages":[{"id":"m1","type":"sale","activity_title":"会员五折","content":"限时优惠","timestamp":1700000000}]}""")
+        login("13800000050")
+        val root = meTab()
+        val unread = root.findViewById<TextView>(R.id.tv_noti_unread_count)
+        TestServer.waitFor { unread.text.toString() == "1" }
+        assertEquals(View.VISIBLE, unread.visibility)
+        root.findViewById<View>(R.id.btn_noti).performClick()
+        val noti = Robolectric.buildActivity(NotificationActivity::class.java, started(NotificationActivity::class.java)).setup().get()
+        val list = noti.findViewById<RecyclerView>(R.id.rv_noti)
+        TestServer.waitFor { list.adapter!!.itemCount > 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a frame lays the list out
+        assertEquals("限时优惠", list.getChildAt(0).findViewById<TextView>(R.id.tv_content).text.toString())
+    }
+
+    private fun meTab(): View {
+        val me = TestServer.host(UserFragment())
+        TestServer.waitFor { me.view?.findViewById<View>(R.id.cl_un_login_user) != null }
+        return me.requireView()
+    }
+
+    private var stashed: Intent? = null
+    private fun started(cls: Class<*>): Intent {
+        TestServer.waitFor {
+            generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == cls.name && run { stashed = it; true } }
+        }
+        return stashed!!
+    }
+
+    /** Logs a user in through the SMS-code service (AccountTest covers that path); returns the server's user id. */
+    private fun login(phone: String): String {
+        val sent = runBlocking {
+            connect { RestDataSource.bizApiService.sendSmsCode(SendSmsParamsV2("+86 $phone", type = "login", validate = "v", captchaId = "c")) }
+        }
+        var ok: Boolean? = null
+        UserLoginService.getInstance().setSimpleListener(object : UserLoginService.SimpleListener {
+            override fun onSuccess() { ok = true }
+            override fun onFail() { ok = false }
+        })
+        UserLoginService.getInstance().codeLogin("+86 $phone", TestServer.server.smsCode(phone)!!, (sent as ApiResult.Success).value!!.verifyId!!, phone)
+        TestServer.waitFor { ok != null }
+        check(ok == true) { "login failed" }
+        return UserManager.getInstance().userInfo!!.uuid!!
+    }
+
+    private fun state(): JsonObject = JsonParser.parseString(URL(TestServer.server.baseUrl() + "/__test/state").readText()).asJsonObject
+
+    private fun user(id: String): JsonObject? = state().getAsJsonObject("users").getAsJsonObject(id)
+}
