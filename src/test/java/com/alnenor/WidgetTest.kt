@@ -56,8 +56,9 @@ class WidgetTest {
         setting.findViewById<View>(R.id.common_titlebar_leftbutton).performClick()
         assertEquals(id, shadowOf(setting).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1))
         widgets.getViewFor(id).findViewById<View>(R.id.refresh_button).performClick()
-        val view = waitForTemperature(id)
-        assertEquals("25°", view.findViewById<TextView>(R.id.temp_max).text.toString()) // the clock's place shows today's range
+        val maxTemp = { widgets.getViewFor(id).findViewById<TextView>(R.id.temp_max).text.toString() }
+        TestServer.waitFor { maxTemp().isNotEmpty() } // the refreshed views (the first update's may still be shown)
+        assertEquals("25°", maxTemp()) // the clock's place shows today's range
     }
 
     @Test // job 82
