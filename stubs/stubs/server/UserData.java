@@ -68,6 +68,10 @@ final class UserData {
         });
         s.on("POST", "/v2/product|/v3/trajectory/drive", r -> s.data(r, ReplacementServer.dataName(r.path)));
         s.on("POST", "/v2/user/redeem", r -> {
+            String code = str(r.json(), "coupon_code");
+            JsonElement coupons = s.dataJson("api_v1_coupons");
+            if (code != null && !code.isEmpty() && (coupons == null || !coupons.toString().contains("\"code\":\"" + code + "\"")))
+                return obj("rc", 10400, "message", "优惠券无效");
             JsonObject o = order(s.need(r).id, r.json());
             String no = str(o, "order_no");
             return obj("rc", 0, "order_id", no, "address_required", false, "alipay", alipay(o), "weixinpay", weixin(o));

@@ -20,9 +20,12 @@ import com.alnenor.container.commonactivities.CommonActivitiesHelper
 import com.alnenor.container.coupon.CouponListActivity
 import com.alnenor.container.firstInstallGuideToPay.OneDayVipCardDialog
 import com.alnenor.container.mine.vip.SvipExpireDialogV2
+import com.alnenor.container.resubscribe.ResubscribeActivity
+import com.alnenor.container.user.MoreServicesAdapter
 import com.alnenor.container.vipcenter.VipCenterActivity
 import com.alnenor.container.vipcenter.cancelauto.CancelAutoRenewalActivity
 import com.alnenor.database.room.user.UserDaoUtils
+import com.alnenor.entity.Product
 import com.alnenor.entity.TaskParamBean
 import com.alnenor.fragment.UserFragment
 import com.alnenor.huawei.R
@@ -37,6 +40,7 @@ import com.alnenor.util.AppUtils
 import com.alnenor.util.CRouter
 import com.alnenor.util.PreferenceStore
 import com.alnenor.util.UserManager
+import com.alnenor.viewmodel.ProductsViewModel
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.net.URL
@@ -51,6 +55,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -246,6 +251,58 @@ class MembershipTest {
         manage.performClick()
         TestServer.waitFor { ShadowToast.getTextOfLatestToast() == "您没有开通自动续费" }
         assertFalse(generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == CancelAutoRenewalActivity::class.java.name })
+    }
+
+    @Test
+    fun theResubscribeOfferShowsTheServersProductAndBuyingItEndsUnpaid() {
+        TestServer.put("v2_product.json", """{"rc":0,"pay":[{"id":54,"name":"SVIP月卡","vip_type":"svip","type":1,"price":15.0,"duration":31,"pay_channels":["alipay","weixinpay"]}]}""")
+        TestServer.put("api_v1_subscription_resubscribe_offer.json", """{"offer_id":54}""")
+        val userId = login("13800000054")
+        var product: Product? = null
+        ProductsViewModel(app).getProductList(app, 2008) { product = it } // the page's product list
+        TestServer.waitFor { product != null }
+        ResubscribeActivity.start(Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get(), product!!, 54)
+        val page = Robolectric.buildActivity(ResubscribeActivity::class.java, started(ResubscribeActivity::class.java)).setup().get()
+        assertEquals("31天会员仅需15元", page.findViewById<TextView>(R.id.tv_vip_content).text.toString())
+        TestServer.waitFor { TestServer.server.posts("/api/v1/subscription/resubscribe/offer/upload").isNotEmpty() }
+        assertEquals(54, TestServer.server.posts("/api/v1/subscription/resubscribe/offer/upload").single().getAsJsonObject("body").get("offer_id").asInt)
+        page.findViewById<View>(R.id.tv_pay).performClick()
+        TestServer.waitFor { shadowOf(app).latestPopupWindow?.isShowing == true }
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.pay_btn).performClick() // Alipay
+        TestServer.waitFor { orders(userId).isNotEmpty() }
+        assertEquals("54", orders(userId).single().get("product_id").asString)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(0, orders(userId).single().get("status").asInt)
+        assertFalse(UserManager.getInstance().isSvip)
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN") // the exchange centre is listed for Chinese only
+    fun theExchangeCentreOnTheMeTabOpensItsRedeemPageForTheUser() {
+        login("13800000059")
+        val list = meTab().findViewById<RecyclerView>(R.id.rv_more_services)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a frame lays the list out
+        val at = (list.adapter as MoreServicesAdapter).data.indexOfFirst { it.text == "兑换中心" }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        list.layout(0, 0, 1080, list.measuredHeight) // the list sits below the fold
+        list.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+        val page = started(AdWebviewActivity::class.java)
+        assertEquals("exchange", page.getStringExtra("openFrom"))
+        assertTrue(page.getStringExtra("targetUrl")!!.contains("/loginCode?os_type=android_pro_huawei&token= " + UserManager.getInstance().token))
+    }
+
+    @Test
+    fun aRedeemWithACouponCodeTheServerDoesNotKnowShowsItsAnswerAndCreatesNoOrder() {
+        TestServer.put("api_v1_coupons.json", """{"coupons":[]}""")
+        TestServer.put("v2_product.json", """{"rc":0,"pay":[{"id":59,"name":"SVIP月卡","vip_type":"svip","type":1,"price":25.0,"duration":31,"pay_channels":["alipay","weixinpay"],"coupon":{"code":"X59","amount_off":5.0}}]}""")
+        val userId = login("13800000259")
+        meTab().findViewById<View>(R.id.menu_vip_layout).performClick()
+        val vip = Robolectric.buildActivity(SVIPComparisonActivity::class.java, started(SVIPComparisonActivity::class.java)).setup().get()
+        TestServer.waitFor { vip.findViewById<RecyclerView>(R.id.opening_vip_list).adapter!!.itemCount == 1 }
+        vip.findViewById<View>(R.id.opening_vip).performClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.pay_btn).performClick() // Alipay
+        TestServer.waitFor { ShadowToast.getTextOfLatestToast() == "优惠券无效" }
+        assertTrue(orders(userId).isEmpty())
     }
 
     private fun meTab(): View {

@@ -2,8 +2,10 @@ package com.alnenor
 
 import android.Manifest
 import android.content.Intent
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
+import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alnenor.activity.BindMobileActivity
@@ -12,6 +14,7 @@ import com.alnenor.activity.EdItUserInfoActivity
 import com.alnenor.activity.LoginActivity
 import com.alnenor.activity.NotificationActivity
 import com.alnenor.activity.SettingsActivity
+import com.alnenor.activity.ThirdPartyAuthListener
 import com.alnenor.activity.UserActivity
 import com.alnenor.bean.sms.SendSmsParamsV2
 import com.alnenor.database.room.user.UserDaoUtils
@@ -26,6 +29,7 @@ import com.alnenor.service.UserLoginService
 import com.alnenor.util.PreferenceStore
 import com.alnenor.util.UserManager
 import com.google.gson.JsonObject
+import com.umeng.socialize.bean.SHARE_MEDIA
 import com.google.gson.JsonParser
 import java.net.URL
 import java.time.Duration
@@ -41,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Account screens: SMS login, profile, log out, delete account, message centre (inventory jobs 43-50). */
 @RunWith(RobolectricTestRunner::class)
@@ -157,6 +162,29 @@ class ProfileTest {
         TestServer.waitFor { list.adapter!!.itemCount > 0 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a frame lays the list out
         assertEquals("限时优惠", list.getChildAt(0).findViewById<TextView>(R.id.tv_content).text.toString())
+    }
+
+    @Test
+    fun aThirdPartyAccountBindsAfterAuthorisationShowsAsBoundAndUnbindsOnTheServer() {
+        val userId = login("13800000045")
+        val account = Robolectric.buildActivity(UserActivity::class.java).setup().get() // as the settings' user row opens it
+        val wx = account.findViewById<TextView>(R.id.wx_tv)
+        TestServer.waitFor { wx.text.toString() == "未绑定" }
+        account.findViewById<View>(R.id.wx_item).performClick() // no WeChat app here: the share SDK refuses
+        TestServer.waitFor { ShadowToast.getTextOfLatestToast() == "第三方授权失败" }
+        assertTrue(user(userId)!!.getAsJsonArray("accounts").isEmpty)
+        // what the share SDK hands the page once WeChat authorised
+        ThirdPartyAuthListener(SHARE_MEDIA.WEIXIN, account).onComplete(SHARE_MEDIA.WEIXIN, 0, mapOf("accessToken" to "t45", "unionid" to "wx45"))
+        TestServer.waitFor { wx.currentTextColor == Color.parseColor("#AAAAAA") } // bound rows show the nickname in grey
+        assertEquals("wx45", user(userId)!!.getAsJsonArray("accounts").single().asJsonObject.get("uid").asString)
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast())
+
+        account.findViewById<View>(R.id.wx_item).performClick()
+        val unbind: PopupWindow = shadowOf(app).latestPopupWindow
+        assertEquals("是否解除与微信账号的绑定？", unbind.contentView.findViewById<TextView>(R.id.unbind_tip).text.toString())
+        unbind.contentView.findViewById<View>(R.id.confirm_button).performClick()
+        TestServer.waitFor { wx.text.toString() == "未绑定" }
+        assertTrue(user(userId)!!.getAsJsonArray("accounts").isEmpty)
     }
 
     private fun meTab(): View {
