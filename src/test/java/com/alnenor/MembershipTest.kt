@@ -288,7 +288,7 @@ class MembershipTest {
         list.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
         val page = started(AdWebviewActivity::class.java)
         assertEquals("exchange", page.getStringExtra("openFrom"))
-        assertTrue(page.getStringExtra("targetUrl")!!.contains("/loginCode?os_type=android_pro_huawei&token= " + UserManager.getInstance().token))
+        assertTrue(page.getStringExtra("targetUrl")!!.contains("/loginCode?os_type=android_pro_huawei&token=" + UserManager.getInstance().token))
     }
 
     @Test

@@ -186,7 +186,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
                     val isCompletedPerfectionUserInfo =
                         PreferenceStore.instance.get("show_perfection_user_info_dialog", true) as Boolean
                     if (isCompletedPerfectionUserInfo) {
-                        val completPercent = mUserFragmentViewMode?.mEditUserInfo?.value?.completedPercent
+                        val completPercent = mUserFragmentViewMode?.mEditUserInfo?.value?.completed_percent
                         showPerfectionUserInfoDialog(completPercent)
                     }
                 }
@@ -581,7 +581,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
                     )
                 }
                 is VipInfo -> {
-                    it.displayTips = this@UserFragment.getString(R.string.svip_almost_expire_noti, it.expireDayValue)
+                    it.displayTips = this@UserFragment.getString(R.string.svip_almost_expire_noti, it.expireDay)
                 }
             }
             height = kotlin.math.max(
@@ -786,25 +786,25 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
                 )
                 // Opens the edit page only for an incomplete profile after a login started from
                 // the profile tips.
-                if (data.completedPercent < 100) {
+                if (data.completed_percent < 100) {
                     if (isNeedAfterLoginJumpEditInfo) {
                         EdItUserInfoActivity.start(requireActivity())
                     }
                 }
                 ImageUtils.loadOverlayImage(
                     context,
-                    data.avatarValue,
-                    it.userAvator, 0, data.avatarStatusValue == AUDIT_STATUS_DOING
+                    data.avatar,
+                    it.userAvator, 0, data.avatar_status == AUDIT_STATUS_DOING
                 )
                 // Labels show only for the in-review state; an empty string hides them.
-                val userAuditStatus = getAuditStatusString(data.avatarStatusValue)
+                val userAuditStatus = getAuditStatusString(data.avatar_status)
                 if (TextUtils.isEmpty(userAuditStatus)) {
                     it.tvUserAvatorAuditStatus.visibility = View.INVISIBLE
                 } else {
                     it.tvUserAvatorAuditStatus.text = userAuditStatus
                     it.tvUserAvatorAuditStatus.visibility = View.VISIBLE
                 }
-                val userInfoAuditStatus = getAuditStatusString(data.nameStatus)
+                val userInfoAuditStatus = getAuditStatusString(data.name_status)
                 //User Name
                 it.userNickName.text = data.name
                 if (TextUtils.isEmpty(userInfoAuditStatus)) {
@@ -817,7 +817,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
                 it.userTogetherTime.text =
                     String.format(
                         AdState.appContext.getString(R.string.user_together_time_content),
-                        data.regDays.toString()
+                        data.reg_days.toString()
                     )
                 //Address
                 if (TextUtils.isEmpty(data.city)) {
@@ -827,7 +827,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
                     it.userAddress.visibility = View.VISIBLE
                 }
                 //用户的性别 1:male;2:female
-                val resIcon = when (data.genderValue) {
+                val resIcon = when (data.gender) {
                     1 -> R.drawable.icon_user_gender_male
                     2 -> R.drawable.icon_user_gender_female
                     else -> -1
@@ -869,15 +869,15 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
 
     private fun updateCouponUi(item: CouponItem?) {
         if (item != null) {
-            AppLog.logDebug(TAG, "couponItem=" + item.discountAmount)
+            AppLog.logDebug(TAG, "couponItem=" + item.amount_off)
             binding?.clCouponContainer?.visibility = View.VISIBLE
             // This exact string, formatDouble(2) plus the currency suffix, is what is searched for
             // in tips below.
-            val amount = item.discountAmount.formatDouble(2) + "\u5143"
+            val amount = item.amount_off.formatDouble(2) + "\u5143"
             val tips = String.format(
                 ResourceUtil.getString2(R.string.coupon_user_tips),
                 amount,
-                item.couponName
+                item.name
             )
             val builder = SpannableStringBuilder(tips)
             // The first occurrence of the amount is coloured. The coupon_user_tips format must
@@ -888,7 +888,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
             builder.setSpan(ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             binding?.tvChargeCouponDesc?.text = builder
             updateCouponLabelUI(ResourceUtil.getString2(R.string.user_center_coupon_label))
-            CouponTracker.onMeCouponExpiringShow(item.discountAmount)
+            CouponTracker.onMeCouponExpiringShow(item.amount_off)
         } else {
             AppLog.logDebug(TAG, "couponItem null")
             binding?.clCouponContainer?.visibility = View.GONE
@@ -1050,11 +1050,11 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
                     else -> {
                         // Configured entries carry their own url; without one the tap does
                         // nothing. Type 10 is the A15 entry and is also tracked.
-                        if (!info.url.isNullOrEmpty()) {
+                        if (!info.cUri.isNullOrEmpty()) {
                             if (info.type == 10) {
-                                CommonEventTrack.trackMeSeversA15Click(info.title.orEmpty())
+                                CommonEventTrack.trackMeSeversA15Click(info.text.orEmpty())
                             }
-                            CRouter.openUrl(info.url.orEmpty(), it.root.context)
+                            CRouter.openUrl(info.cUri.orEmpty(), it.root.context)
                         }
 
                     }
@@ -1065,7 +1065,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
 
     private fun goExchangeCenter() {
         // The token goes into the query string, so the URL is built afresh on each open.
-        val url = UrlConfig.h5Host + "/loginCode?os_type=android_pro_huawei&token= " + UserManager.instance.token
+        val url = UrlConfig.h5Host + "/loginCode?os_type=android_pro_huawei&token=" + UserManager.instance.token
         TrackEventHelper.trackEventSimple("gift_card_click")
         val intent = Intent(context, AdWebviewActivity::class.java)
         intent.putExtra("targetUrl", url)
@@ -1178,7 +1178,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
                 if (UserManager.instance.isLoggedIn) {
                     // Editing needs loaded edit info that is not under maintenance; otherwise a
                     // toast is shown.
-                    if (mUserFragmentViewMode?.mEditUserInfo?.value == null || mUserFragmentViewMode?.mEditUserInfo?.value!!.isUnderMaintenance) {
+                    if (mUserFragmentViewMode?.mEditUserInfo?.value == null || mUserFragmentViewMode?.mEditUserInfo?.value!!.is_under_maintenance) {
                         context?.let { ToastUtils.showToast(ResourceUtil.getString2(R.string.system_cannot_modified), it, 1, 17) }
                     } else {
                         EdItUserInfoActivity.start(requireActivity())
@@ -1213,7 +1213,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
                     // Remembered only if edit info is already loaded and not under maintenance.
                     // The login callback then reloads it, and the observer opens the edit page.
                     isNeedAfterLoginJumpEditInfo = mUserFragmentViewMode?.mEditUserInfo != null
-                            && infoData != null && !infoData.isUnderMaintenance
+                            && infoData != null && !infoData.is_under_maintenance
 
                     LoginManager.login(
                         requireActivity(),
@@ -1224,7 +1224,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
                             .withPageName("me_complete_profile")
                     )
                 } else {
-                    if (mUserFragmentViewMode?.mEditUserInfo?.value == null || mUserFragmentViewMode?.mEditUserInfo?.value!!.isUnderMaintenance) {
+                    if (mUserFragmentViewMode?.mEditUserInfo?.value == null || mUserFragmentViewMode?.mEditUserInfo?.value!!.is_under_maintenance) {
                         context?.let { ToastUtils.showToast(ResourceUtil.getString2(R.string.system_cannot_modified), it, 1, 17) }
                     } else {
                         EdItUserInfoActivity.start(requireActivity())
@@ -1234,7 +1234,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
             }
             // No login check: setUser shows this block only for logged-in users.
             R.id.cl_user_info -> {
-                if (mUserFragmentViewMode?.mEditUserInfo?.value == null || mUserFragmentViewMode?.mEditUserInfo?.value!!.isUnderMaintenance) {
+                if (mUserFragmentViewMode?.mEditUserInfo?.value == null || mUserFragmentViewMode?.mEditUserInfo?.value!!.is_under_maintenance) {
 
                     context?.let { ToastUtils.showToast(ResourceUtil.getString2(R.string.system_cannot_modified), it, 1, 17) }
                 } else {
@@ -1245,7 +1245,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
             R.id.iv_green_arrow -> {
                 TrackEventHelper.trackEventSimple("click_profile_me")
                 if (UserManager.instance.isLoggedIn) {
-                    if (mUserFragmentViewMode?.mEditUserInfo?.value == null || mUserFragmentViewMode?.mEditUserInfo?.value!!.isUnderMaintenance) {
+                    if (mUserFragmentViewMode?.mEditUserInfo?.value == null || mUserFragmentViewMode?.mEditUserInfo?.value!!.is_under_maintenance) {
                         context?.let { ToastUtils.showToast(ResourceUtil.getString2(R.string.system_cannot_modified), it, 1, 17) }
                     } else {
                         EdItUserInfoActivity.start(requireActivity())
@@ -1308,7 +1308,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
             R.id.cl_coupon_container, R.id.tv_coupon_use -> {
                 CouponListActivity.start(context)
                 CouponTracker.onMeCouponExpiringClick(
-                    mCouponViewModel?.showCouponItem?.value?.discountAmount
+                    mCouponViewModel?.showCouponItem?.value?.amount_off
                 )
             }
 
@@ -1408,8 +1408,8 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
         if (isCompletedPerfectionUserInfo) {
             mUserFragmentViewMode?.getUserInfo({ data ->
                 requireActivity().runOnUiThread {
-                    if (data.completedPercent < 100) {
-                        showPerfectionUserInfoDialog(data.completedPercent)
+                    if (data.completed_percent < 100) {
+                        showPerfectionUserInfoDialog(data.completed_percent)
                     }
                 }
                 AppLog.logDebug(TAG, data.toString())
@@ -1608,13 +1608,13 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
             moreServicesList.add(
                 moreServicesList.size - 3, UserServiceInfo(
                     null,null,
-                    item.attributesItem?.title ?: "",
+                    item.attributes?.title ?: "",
                     10,
                     "",
-                    item.attributesItem?.icon?.light2?.src2,
-                    item.attributesItem?.icon?.dark2?.src2,
-                    item.attributesItem?.url,
-                    item.nameValue?:""
+                    item.attributes?.icon?.light2?.src2,
+                    item.attributes?.icon?.dark2?.src2,
+                    item.attributes?.redirect,
+                    item.name?:""
                 )
             )
             mMoreServicesAdapter.notifyDataSetChanged()
