@@ -225,7 +225,7 @@ object DrivingTracker{
         // The map is typed Any? because price is null when product is null. The price key is still
         // put, with a null value.
         val map = HashMap<String, Any?>()
-        map["price"] = product?.price
+        map["price"] = product?.priceDouble
         // These type strings must match trackMemberPopupSlideUp, so that pay clicks and slide-ups
         // of the same popup line up.
         map["type"] = if (isDeparturePay) "departure_pay_popup" else "precipitation_pay_popup"

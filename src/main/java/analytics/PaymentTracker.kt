@@ -129,10 +129,10 @@ object PaymentTracker {
             // Products of type 6 report firstPrice, all others price. For example, a type 6
             // product puts firstPrice in order_price, in order_pay and in the server price field.
             val orderPrice = if (product?.type == 6 && product != null) {
-                product.firstPrice
+                product.firstPriceDouble
             } else {
 
-                product?.price
+                product?.priceDouble
             }
 
             //订单金额
@@ -150,7 +150,7 @@ object PaymentTracker {
             eventParamsMap["pay_path"] = payPath.toString()
 
             //订单id
-            eventParamsMap["order_id"] = payResultInfo.payResultItemValue?.order_id ?: ""
+            eventParamsMap["order_id"] = payResultInfo.payResultItem?.order_id ?: ""
 
             //sku_id 商品id
             eventParamsMap["sku_id"] = product?.id.toString()

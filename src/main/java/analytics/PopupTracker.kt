@@ -123,8 +123,8 @@ object PopupTracker {
 			for (i in pos + 1 until globalDialogItems.size) {
 				// Only w05 and w06 entries get an event, one per matching entry, each with the
 				// same error text. Other types are skipped.
-				if (globalDialogItems[i].typeValue == "w05" || globalDialogItems[i].typeValue == "w06") {
-					trackPopupError(globalDialogItems[i].typeValue, error)
+				if (globalDialogItems[i].type == "w05" || globalDialogItems[i].type == "w06") {
+					trackPopupError(globalDialogItems[i].type, error)
 				}
 			}
 		}

@@ -19,15 +19,15 @@ public class AppStatusDao {
         return CaiyunDatabaseHelper.getInstance().getWritableDatabase();
     }
 
-    public AppStatus query(String name) {
+    public AppStatus getStatus(String name) {
         try (Cursor c = db().query(TABLE, new String[] {"name", "value"}, "name = ?", new String[] {name},
                 null, null, null)) {
             return c.moveToFirst() ? new AppStatus(c.getString(0), c.getString(1)) : null;
         }
     }
 
-    public AppStatus query(String name, String defaultValue) {
-        AppStatus status = query(name);
+    public AppStatus getStatus(String name, String defaultValue) {
+        AppStatus status = getStatus(name);
         return status != null ? status : new AppStatus(name, defaultValue);
     }
 
@@ -46,63 +46,12 @@ public class AppStatusDao {
         db().delete(TABLE, null, null);
     }
 
+    // used by src/test only
     public AppStatus get(String name) {
-        return query(name);
-    }
-
-    public AppStatus get(String name, String defaultValue) {
-        return query(name, defaultValue);
-    }
-
-    public AppStatus getStatus(String name) {
-        return query(name);
-    }
-
-    public AppStatus getStatus(String name, String defaultValue) {
-        return query(name, defaultValue);
-    }
-
-    public AppStatus getOrDefault(String name, String defaultValue) {
-        return query(name, defaultValue);
-    }
-
-    public AppStatus getAppStatus(String name, String defaultValue) {
-        return query(name, defaultValue);
-    }
-
-    public AppStatus queryStatus(String name) {
-        return query(name);
-    }
-
-    public AppStatus findStatus(String name) {
-        return query(name);
+        return getStatus(name);
     }
 
     public AppStatus findByKey(String name) {
-        return query(name);
-    }
-
-    public AppStatus getByKey(String name) {
-        return query(name);
-    }
-
-    public void saveStatus(String name, String value) {
-        save(name, value);
-    }
-
-    public void setStatus(String name, String value) {
-        save(name, value);
-    }
-
-    public void setAppStatus(String name, String value) {
-        save(name, value);
-    }
-
-    public void put(String name, String value) {
-        save(name, value);
-    }
-
-    public void set(String name, String value) {
-        save(name, value);
+        return getStatus(name);
     }
 }

@@ -19,13 +19,6 @@ class TyphoonModelItem(
 ) {
     var selectedModelType: Int = 1
 
-    val modelName: String get() = name
-    val modelDes: String get() = des
-    val selectIndex: Int get() = iconRes
-    val defaultSelectTips: String get() = disableReason
-    val isExpanded: Boolean get() = expanded
-    val isSelected: Boolean get() = selected
-    val isEnabled: Boolean get() = checkable
 
     fun spKey(): String = spKeyProvider()
 

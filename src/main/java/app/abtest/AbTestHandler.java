@@ -30,7 +30,7 @@ public abstract class AbTestHandler implements RequestManager2.ResultCallback {
 
         // A missing entry reads as -1. A stored value that is not an integer makes Integer.valueOf
         // throw NumberFormatException.
-        String data = new AppStatusDao().getOrDefault("ensemble_test", "-1").getValue();
+        String data = new AppStatusDao().getStatus("ensemble_test", "-1").getValue();
         // no test group applied yet: write the default layout
         if(Integer.valueOf(data) < 0){
 
@@ -63,7 +63,7 @@ public abstract class AbTestHandler implements RequestManager2.ResultCallback {
 
             // This is read outside the try block. A non-numeric value throws NumberFormatException
             // out of this method, and ensemble_test is then left unset.
-            String data = appStatusDao.getOrDefault("home_type", "1").getValue();
+            String data = appStatusDao.getStatus("home_type", "1").getValue();
             homeType = Integer.valueOf(data);
         }
 
@@ -75,7 +75,7 @@ public abstract class AbTestHandler implements RequestManager2.ResultCallback {
 
                 String testType = config.getString("type");
                 // Read once here and reused by every branch to decide the _NEW event.
-                AppStatus appStatus = appStatusDao.get("firstLaunch");
+                AppStatus appStatus = appStatusDao.getStatus("firstLaunch");
 
                 // only home types 1 and 2 are valid
                 if(homeType != 1 && homeType != 2){

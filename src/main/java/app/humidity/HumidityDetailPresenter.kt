@@ -30,12 +30,12 @@ class HumidityDetailPresenter(
     ) {
         // Without a weather result the number and description block is hidden, and the chart below
         // is not fed either.
-        if (weatherDataInfo?.weatherResult == null) {
+        if (weatherDataInfo?.result == null) {
             binding.clHumidityNumDesc.visibility = View.GONE
         } else {
             val humidityValue =
-                weatherDataInfo.weatherResult
-                    ?.realtimeInfo?.humidityValue
+                weatherDataInfo.result
+                    ?.realtime?.humidity
             if (humidityValue != null) {
                 // Humidity arrives as a fraction; scaling then toInt() truncates, so 0.657 shows
                 // as 65, not 66.
@@ -67,8 +67,8 @@ class HumidityDetailPresenter(
 
             // 今天湿度
             val humidityWithHour =
-                weatherDataInfo.weatherResult
-                    ?.dailyInfo
+                weatherDataInfo.result
+                    ?.daily
                     ?.humidity?.get(1)
             // Index 1 of the daily humidity is read as today, so fewer than two entries throws.
             if (humidityWithHour != null) {
@@ -78,16 +78,16 @@ class HumidityDetailPresenter(
                     ResourceUtil.getString(
                         R.string.humidity_detail_today_desc
                     ),
-                    (humidityWithHour.avgValue * 100).toInt().toString(),
-                    (humidityWithHour.maxValue * 100).toInt().toString(),
-                    (humidityWithHour.minValue * 100).toInt().toString()
+                    (humidityWithHour.avg * 100).toInt().toString(),
+                    (humidityWithHour.max * 100).toInt().toString(),
+                    (humidityWithHour.min * 100).toInt().toString()
                 )
             }
         }
         // The chart is fed whenever a result exists, even if the realtime or daily parts were
         // null.
-        if (weatherDataInfo?.weatherResult != null) {
-            binding.humidityView.setData(weatherDataInfo.weatherResult!!)
+        if (weatherDataInfo?.result != null) {
+            binding.humidityView.setData(weatherDataInfo.result!!)
             binding.humidityView.showTimeChangeButton()
         }
     }

@@ -66,7 +66,7 @@ object SunTimeEventUtils {
     private fun glowLevel(weatherData: WeatherDataInfo?, date: String?, time: String?): Int {
         if (date == null || time == null || time.length < 2) return 4
         val hour = "${date}T${time.substringBefore(':').padStart(2, '0')}"
-        val hourly = weatherData?.weatherResult?.hourlyInfo ?: return 4
+        val hourly = weatherData?.result?.hourly ?: return 4
         val cloud = hourly.cloudrate?.firstOrNull { it.datetime?.startsWith(hour) == true }?.value ?: return 4
         val sky = hourly.skycon?.firstOrNull { it.datetime?.startsWith(hour) == true }?.value.orEmpty()
         return when {
@@ -104,7 +104,7 @@ object SunTimeEventUtils {
             return ValueFlagsItem(level, layer.layerData?.quality ?: 0, layer.isMorning, true) to
                 ResourceHelper.getFormattedString(R.string.photo_glow_forecast, label, probability)
         }
-        if (sunTime == null || weatherData?.weatherResult == null) {
+        if (sunTime == null || weatherData?.result == null) {
             return ValueFlagsItem(5) to ResourceHelper.getString(R.string.photo_index_no_data)
         }
         val (morning, evening) = glowFlags(sunTime)

@@ -28,14 +28,14 @@ class SvipSkuViewHolder(
         binding.tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
         // Type 3 shows no original price, no tag and no current price. The literal string "null"
         // counts as missing.
-        if (!TextUtils.isEmpty(model.originalPrice) && !TextUtils.equals(model.originalPrice, "null") && model.type != 3
+        if (!TextUtils.isEmpty(model.original_price) && !TextUtils.equals(model.original_price, "null") && model.type != 3
         ) {
-            binding.tvOriginalPrice.text = "¥" + model.originalPrice
+            binding.tvOriginalPrice.text = "¥" + model.original_price
         } else {
             binding.tvOriginalPrice.text = ""
         }
-        if (model.isHot && model.type != 3 && model.hotDesc?.isNotEmpty() == true) {
-            binding.tvProductTag.text = model.hotDesc
+        if (model.isHot && model.type != 3 && model.hot_desc?.isNotEmpty() == true) {
+            binding.tvProductTag.text = model.hot_desc
             binding.tvProductTag.visibility = View.VISIBLE
         } else {
             // INVISIBLE rather than GONE keeps the tag's layout space.
@@ -45,7 +45,7 @@ class SvipSkuViewHolder(
             ""
         } else {
             // Type 6 shows firstPrice instead of price.
-            if (model.type == 6) (model.firstPrice).formatPrice() else (model.price).formatPrice()
+            if (model.type == 6) (model.firstPriceDouble).formatPrice() else (model.priceDouble).formatPrice()
         }
         binding.tvPrice.text = currentPrice
         binding.tvProductName.text = model.getDisplayName()

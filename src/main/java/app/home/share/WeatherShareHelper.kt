@@ -33,19 +33,19 @@ object WeatherShareHelper {
         try {
             // A null weather result still yields text: temperature falls back to 0, AQI to a dash,
             // and the keypoint to an empty string.
-            val weatherResult = ForecastDataRepo.getInstance().currentWeatherData?.weatherResult
+            val weatherResult = ForecastDataRepo.getInstance().currentWeatherData?.result
             val shareContent = buildString {
                 append("我这里：")
                 append(
                     WeatherUtil.formatTemperatureWithUnit(
-                        weatherResult?.realtimeInfo?.temperature.valueOrZero()
+                        weatherResult?.realtime?.temperature.valueOrZero()
                     )
                 )
-                val forecastKeypointText = weatherResult?.forecastKeypointText ?: ""
-                append(SkyconUtil.getSkyconDescription(context, weatherResult?.realtimeInfo?.skycon))
+                val forecastKeypointText = weatherResult?.forecastKeypoint ?: ""
+                append(SkyconUtil.getSkyconDescription(context, weatherResult?.realtime?.skycon))
                 append("，空气质量：")
 
-                append(weatherResult?.realtimeInfo?.airQualityValue?.aqiBean?.aqiValue.valueOrDash())
+                append(weatherResult?.realtime?.airQuality?.aqi?.chn.valueOrDash())
 
                 append('，')
                 append(forecastKeypointText)

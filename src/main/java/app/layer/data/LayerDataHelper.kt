@@ -183,7 +183,7 @@ object LayerDataHelper {
         val apparentTemperatureOf =
             dataList.firstOrNull {
                 val time = try {
-                    OffsetDateTime.parse(it.datetimeValue ?: "").toInstant()
+                    OffsetDateTime.parse(it.datetime ?: "").toInstant()
                         .toEpochMilli()
                 } catch (e: Throwable) {
                     System.currentTimeMillis()
@@ -191,7 +191,7 @@ object LayerDataHelper {
                 time >= targetTime
             }
         // When no entry matches, this converts 0.0 instead of returning null.
-        return WeatherUtil.toDisplayTemperature(apparentTemperatureOf?.valueAlt ?: 0.0)
+        return WeatherUtil.toDisplayTemperature(apparentTemperatureOf?.value ?: 0.0)
     }
 
     fun findCloudRateAt(dataList: List<HourlyCloudRateInfo>?, targetTime: Long): Double? {
@@ -200,14 +200,14 @@ object LayerDataHelper {
         val targetCloudiness =
             dataList.firstOrNull {
                 val time = try {
-                    OffsetDateTime.parse(it.datetimeValue ?: "").toInstant().toEpochMilli()
+                    OffsetDateTime.parse(it.datetime ?: "").toInstant().toEpochMilli()
                 } catch (e: Throwable) {
                     System.currentTimeMillis()
                 }
                 time >= targetTime
             }
-        AppLog.logDebug("LayerDataHelper", "getTargetCloudiness2=${targetCloudiness?.valueAlt}")
-        return targetCloudiness?.valueAlt
+        AppLog.logDebug("LayerDataHelper", "getTargetCloudiness2=${targetCloudiness?.value}")
+        return targetCloudiness?.value
     }
 
     fun getLayerValue(
@@ -249,8 +249,8 @@ object LayerDataHelper {
             AppLog.logDebug("LayerDataHelper", "getTargetCloudiness1=${data?.realtimeData?.cloudrate}")
             return data?.realtimeData?.cloudrate
         } else {
-            val hourly: WeatherHourlyInfo? = data?.data?.weatherResult?.hourlyInfo
-            return hourly?.let { findCloudRateAt(it.cloudrateRef, targetTime) }
+            val hourly: WeatherHourlyInfo? = data?.data?.result?.hourly
+            return hourly?.let { findCloudRateAt(it.cloudrate, targetTime) }
         }
     }
 
@@ -267,8 +267,8 @@ object LayerDataHelper {
         if (targetTime <= 0) {
             return WeatherUtil.toDisplayTemperature(data?.realtimeData?.dewPoint ?: 0.0)
         } else {
-            val hourly: WeatherHourlyInfo? = data?.data?.weatherResult?.hourlyInfo
-            return hourly?.let { findApparentTemperatureAt(it.dewPointRef, targetTime) }
+            val hourly: WeatherHourlyInfo? = data?.data?.result?.hourly
+            return hourly?.let { findApparentTemperatureAt(it.dewPoint, targetTime) }
         }
     }
 
@@ -281,9 +281,9 @@ object LayerDataHelper {
         data: LayerDataChangeInfo?,
     ): Double? {
         if (targetTime <= 0) {
-            return data?.realtimeData?.humidityValue
+            return data?.realtimeData?.humidity
         } else {
-            val hourly: WeatherHourlyInfo? = data?.data?.weatherResult?.hourlyInfo
+            val hourly: WeatherHourlyInfo? = data?.data?.result?.hourly
             return hourly?.let { findHumidityAt(it.humidity, targetTime) }
         }
     }
@@ -299,7 +299,7 @@ object LayerDataHelper {
         if (targetTime <= 0) {
             return data?.realtimeData?.visibility
         } else {
-            val hourly: WeatherHourlyInfo? = data?.data?.weatherResult?.hourlyInfo
+            val hourly: WeatherHourlyInfo? = data?.data?.result?.hourly
             return hourly?.let { findVisibilityAt(it.visibility, targetTime) }
         }
     }
@@ -317,7 +317,7 @@ object LayerDataHelper {
             return WeatherUtil.toDisplayTemperature(data?.realtimeData?.temperature ?: 0.0)
         } else {
             val hourly: WeatherHourlyInfo? =
-                data?.data?.weatherResult?.hourlyInfo
+                data?.data?.result?.hourly
             val dataList: List<HourlyTemperatureInfo>? = hourly?.temperature
             if (dataList.isNullOrEmpty()) {
                 return null

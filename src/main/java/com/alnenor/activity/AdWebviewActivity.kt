@@ -237,15 +237,15 @@ class AdWebviewActivity : BaseMainActivity() {
             var orderId = ""
             var isAddressRequired = false
             if (payResultInfo != null) {
-                val payResultItemValue = payResultInfo.payResultItemValue
+                val payResultItemValue = payResultInfo.payResultItem
                 if (payResultItemValue != null && !TextUtils.isEmpty(payResultItemValue.order_id)) {
                     orderId = payResultItemValue.order_id ?: ""
                 }
                 isAddressRequired = payResultItemValue?.address_required.isTrue
-                val payItemValue = payResultInfo.payItemValue
-                if (payItemValue != null && !TextUtils.isEmpty(payItemValue.messageValue)) message =
-                    payItemValue.messageValue ?: ""
-                val retrunStatus = payItemValue?.statusValue.orZero()
+                val payItemValue = payResultInfo.payItem
+                if (payItemValue != null && !TextUtils.isEmpty(payItemValue.message)) message =
+                    payItemValue.message ?: ""
+                val retrunStatus = payItemValue?.status.orZero()
                 status = if (retrunStatus == 1) 1 else 0
             }
             jsb.put("status", status.toString())
@@ -375,7 +375,7 @@ class AdWebviewActivity : BaseMainActivity() {
                     taskParamBean,
                     isBelongToActivitiesTask
                 )
-            commonActivitiesHelper?.loadTaskList(10, taskParamBean?.taskNameValue)
+            commonActivitiesHelper?.loadTaskList(10, taskParamBean?.taskName)
         }
     }
 
@@ -504,7 +504,7 @@ class AdWebviewActivity : BaseMainActivity() {
                     }
                     AppLog.logDebug(
                         "callJsPayResult",
-                        "success=" + payResultInfo?.payItemValue?.messageValue
+                        "success=" + payResultInfo?.payItem?.message
                     )
                     callJsPayResult(payResultInfo, product.pageId)
                     if (activitiesTaskBean != null && activitiesTaskBean?.action == 8) {

@@ -110,9 +110,9 @@ class AddSunLightValueActivity : BaseMainActivity(), View.OnClickListener {
                         //消耗量统计
                         HandlerUtils.getMainHandler().post {
 
-                            TrackEventHelper.trackEventWithAttributes("add_appendix_pay", mapOf("goodsID" to (currentItem?.idValue.toString())))
+                            TrackEventHelper.trackEventWithAttributes("add_appendix_pay", mapOf("goodsID" to (currentItem?.id.toString())))
                             CurrencySuccessInfo().apply {
-                                this.goodsName = currentItem?.contentValue
+                                this.goodsName = currentItem?.name
                                 this.amountName = "logGuard"
                                 // Price is stored in cents: a priceValue of 990 becomes "9.9".
                                 this.price = "" + currentItem?.priceValue?.div(100.0)
@@ -122,8 +122,8 @@ class AddSunLightValueActivity : BaseMainActivity(), View.OnClickListener {
                                 this.secondType = "0"
                                 this.thirdType = "0"
                                 this.fourType = "0"
-                                this.goodsCode = "" + currentItem?.idValue
-                                this.discountValue = "" + currentItem?.discountValue
+                                this.goodsCode = "" + currentItem?.id
+                                this.discountValue = "" + currentItem?.quantity
                                 // Payment channel code: "Weixin" maps to 2, "Alipay" maps to 1,
                                 // and anything else maps to 0.
                                 this.payType = "" + type.run {
@@ -155,11 +155,11 @@ class AddSunLightValueActivity : BaseMainActivity(), View.OnClickListener {
 
                         }
                         PaymentTracker.trackPaySuccess(
-                            goodsId = (currentItem?.idValue.toString()),
+                            goodsId = (currentItem?.id.toString()),
                             type = "others",
                             pageName = "additional_payment_popup",
                             payScene = "now",
-                            commodityName = "${currentItem?.discountValue}次",
+                            commodityName = "${currentItem?.quantity}次",
                             isOneClickSubscriptionText = false,
                             "activity"
                         )
@@ -247,27 +247,27 @@ class AddSunLightValueActivity : BaseMainActivity(), View.OnClickListener {
         // The container is shown even when both images are empty; only the image and its text are
         // hidden then.
         binding.clBanner.visibility = View.VISIBLE
-        if (TextUtils.isEmpty(activitiesInfo?.imageLightValue) && TextUtils.isEmpty(activitiesInfo?.imageDarkValue)) {
+        if (TextUtils.isEmpty(activitiesInfo?.image_light) && TextUtils.isEmpty(activitiesInfo?.image_dark)) {
             binding.ivActiviesBanner.visibility = View.GONE
         } else {
             //一句话文案处理
-            if (activitiesInfo?.overviewValue.isNullOrEmpty()) {
+            if (activitiesInfo?.overview.isNullOrEmpty()) {
                 binding.tvBannerOverview.visibility = View.GONE
             } else {
-                binding.tvBannerOverview.text = activitiesInfo?.overviewValue
+                binding.tvBannerOverview.text = activitiesInfo?.overview
                 binding.tvBannerOverview.visibility = View.VISIBLE
             }
             //标题
-            binding.tvBannerTitle.text = activitiesInfo?.titleValue
+            binding.tvBannerTitle.text = activitiesInfo?.title
             binding.ivActiviesBanner.visibility = View.VISIBLE
             // Dark mode prefers the dark image and light mode the light one, each falling back to
             // the other, so a banner with only one image still shows.
             val bannerUrl: String? =
                 if (AppUtils.isDarkMode(this)) activitiesInfo?.let {
-                    (if (TextUtils.isEmpty(it.imageDarkValue)) it.imageLightValue else it.imageDarkValue)
+                    (if (TextUtils.isEmpty(it.image_dark)) it.image_light else it.image_dark)
                 } else {
                     activitiesInfo?.let {
-                        (if (TextUtils.isEmpty(it.imageLightValue)) it.imageDarkValue else it.imageLightValue)
+                        (if (TextUtils.isEmpty(it.image_light)) it.image_dark else it.image_light)
                     }
                 }
             Glide.with(this)
@@ -279,7 +279,7 @@ class AddSunLightValueActivity : BaseMainActivity(), View.OnClickListener {
                     )
                 ).into(binding.ivActiviesBanner)
             // A show is tracked only when an image is actually displayed.
-            ActivityTracker.trackActivityShow("f02", activitiesInfo?.titleValue)
+            ActivityTracker.trackActivityShow("f02", activitiesInfo?.title)
         }
     }
 
@@ -302,7 +302,7 @@ class AddSunLightValueActivity : BaseMainActivity(), View.OnClickListener {
                 while (i < size) {
                     val data = datas[i] as AssistantQuotaProductsItemBean
                     if (data == currentItem) {
-                       data.select = !(currentItem?.isSelectFlag ?: false)
+                       data.select = !(currentItem?.isSelect ?: false)
 
                     } else {
                         data.select = false
@@ -338,7 +338,7 @@ class AddSunLightValueActivity : BaseMainActivity(), View.OnClickListener {
             } else {
                 // userTypeValue 0 targets everyone, 1 targets only users without VIP or SVIP, and
                 // 2 targets only VIP or SVIP users. Any other value hides the banner.
-                when (activitiesInfo.userTypeValue) {
+                when (activitiesInfo.user_type) {
                     0 -> {
                         setActivitiesBannerUi(activitiesInfo)
                     }
@@ -460,9 +460,9 @@ class AddSunLightValueActivity : BaseMainActivity(), View.OnClickListener {
 
             R.id.iv_activies_banner -> {
                 //活动跳转
-                val linkValue = mAddSunLightValueViewModel?.mAddSunLightActivitiesInfo?.value?.linkValue
+                val linkValue = mAddSunLightValueViewModel?.mAddSunLightActivitiesInfo?.value?.link
                 if (linkValue.isNullOrEmpty().not()) {
-                    ActivityTracker.trackActivityClick("f02", mAddSunLightValueViewModel?.mAddSunLightActivitiesInfo?.value?.titleValue)
+                    ActivityTracker.trackActivityClick("f02", mAddSunLightValueViewModel?.mAddSunLightActivitiesInfo?.value?.title)
                     // Links with the "cy:" scheme are routed inside the app. Anything else opens
                     // in the web view with sharing disabled.
                     if (linkValue!!.startsWith("cy:")) {

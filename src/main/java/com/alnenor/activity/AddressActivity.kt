@@ -174,13 +174,13 @@ class AddressActivity : BaseSkinActivity() {
         rlSuggestion?.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
         rlSuggestion?.setAdapter(searchSuggestionAdapter)
         lastModelValue =
-            PreferenceStore.getInstance().getValue("global_model_last_value", -1) as Int
+            PreferenceStore.getInstance().get("global_model_last_value", -1) as Int
         // 48 is 0x30, the value of Configuration.UI_MODE_NIGHT_MASK, so only the night-mode bits
         // are kept.
         currentModeValue = this.resources.configuration.uiMode and 48
         setListener()
         initObserve()
-        PreferenceStore.getInstance().putValue(
+        PreferenceStore.getInstance().put(
             "global_model_last_value", currentModeValue,
         )
         checkSubscribeDialogsShow()
@@ -464,7 +464,7 @@ class AddressActivity : BaseSkinActivity() {
             )
             if (1 == requestCode) {
                 // This is written on any result for request code 1, whether granted or not.
-                PreferenceStore.getInstance().putValue(
+                PreferenceStore.getInstance().put(
                     "KEY_FIRST_REQUEST_LOCATION_PERMISSION",
                     false,
                 )

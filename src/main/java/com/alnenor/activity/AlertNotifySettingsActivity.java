@@ -91,7 +91,7 @@ public class AlertNotifySettingsActivity extends BaseActivity {
         // flagMinusOne is the default for a missing entry. Every value except flagZeroD turns the
         // switch on. The value is then written back, so alert_switch afterwards holds only
         // flagZeroD or flagOneD.
-        String status = new AppStatusDao().query("alert_switch", String.valueOf(AppConstants.flagMinusOne)).getValue();
+        String status = new AppStatusDao().getStatus("alert_switch", String.valueOf(AppConstants.flagMinusOne)).getValue();
         if (Integer.valueOf(status).intValue() == AppConstants.flagZeroD) {
             notifyBtn.setChecked(false);
             notifySound.setVisibility(View.GONE);

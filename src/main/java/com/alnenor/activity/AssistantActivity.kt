@@ -777,7 +777,7 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
                                 timestamp = System.currentTimeMillis(),
                                 type = 1,
                                 id = messageEventData.message_id.toLong(),
-                                customLocalTextType = if (mUserFragmentViewMode?.mEditUserInfo?.value?.showCompletedAwardValue == true) 0
+                                customLocalTextType = if (mUserFragmentViewMode?.mEditUserInfo?.value?.show_completed_award == true) 0
                                     else -1,
                                 role = 1
 
@@ -1306,7 +1306,7 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
                 AppLog.logDebug(TAG, "onTextAnimationEnd editUserInfo=$editUserInfo")
                 if (editUserInfo != null) {
                     //资料未完善时提示去完善
-                    if (editUserInfo.infoCompleteness < 100) {
+                    if (editUserInfo.completed_percent < 100) {
                         // A type 6 hint with no chat id, so deleteItem removes it locally.
                         val dialogueItem = DialogueItem()
                         dialogueItem.state = 0
@@ -1589,7 +1589,7 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
                         // index runs over the whole list, so every message gets the value, even
                         // though messageList and reversedList are indexed in opposite orders.
                         messageList[index].customLocalTextType =
-                            if (mUserFragmentViewMode?.mEditUserInfo?.value?.showCompletedAwardValue == true) 0 else -1
+                            if (mUserFragmentViewMode?.mEditUserInfo?.value?.show_completed_award == true) 0 else -1
 
                         //满足大于五分钟
                         if (reversedList[index].timestamp - lastTimestamp > 5 * 60) {

@@ -166,14 +166,14 @@ open class BaseVipActivity : BaseMainActivity() {
                 return
             }
             // 如果不是会员，需要显示挽留弹窗，如果多次退出挽留弹窗显示一定次数之后，就直接关闭 activity
-            val retainDialogTimes = PreferenceStore.getInstance().getData("VIPRetain", 0) as Int
+            val retainDialogTimes = PreferenceStore.getInstance().get("VIPRetain", 0) as Int
             LogUtils.logDebug(TAG, "show retainDialogTimes=$retainDialogTimes")
             // 未达到显示挽留弹窗的最大次数，并且当前挽留弹窗都未显示出来时候，则显示挽留弹窗。
             if (retainDialogTimes < RETAIN_DIALOG_SHOW_TIMES_LIMIT &&
                     !retainWindow.isShowing()) {
                 getProductForRetainWindow({
                     retainWindow.showProduct(it)
-                    PreferenceStore.getInstance().putData("VIPRetain", retainDialogTimes + 1)
+                    PreferenceStore.getInstance().put("VIPRetain", retainDialogTimes + 1)
                 }, {
                     onFinishActivity()
                 })

@@ -827,7 +827,7 @@ class BeginGuideActivity : BaseMainActivity() {
         // weight winning in each. Type 6 weights 2 and 1 plus a type 1 weight 5 give month =
         // weight 1 and year = weight 5.
         for (product in list) {
-            if (TextUtils.equals("svip", product.vipType)) {
+            if (TextUtils.equals("svip", product.vip_type)) {
                 if (product.type == 6) {
                     if (month == null || product.weight < month.weight) {
                         month = product

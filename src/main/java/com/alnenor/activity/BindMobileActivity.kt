@@ -151,7 +151,7 @@ class BindMobileActivity : BaseActivity() {
             if (requestCode == 1002) {
                 val phoneNumModel = data?.getParcelableExtra<PhoneNumModel>("select_country_item")
                 phoneNumModel?.let {
-                    areaCode = "+" + (phoneNumModel.phoneNumValue ?: "")
+                    areaCode = "+" + (phoneNumModel.phoneNum ?: "")
                     binding.areaName.text = areaCode
                 }
             }

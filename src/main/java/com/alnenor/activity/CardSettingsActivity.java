@@ -116,8 +116,8 @@ public class CardSettingsActivity extends BaseActivity {
 
         appStatusDao = new AppStatusDao();
         // Stored values default to "0". A non-numeric stored string throws NumberFormatException.
-        dailyCardType = Integer.valueOf(appStatusDao.get("daily_weather_card_type", "0").getValue());
-        hourlyCardType = Integer.valueOf(appStatusDao.get("hourly_weather_card_type", "0").getValue());
+        dailyCardType = Integer.valueOf(appStatusDao.getStatus("daily_weather_card_type", "0").getValue());
+        hourlyCardType = Integer.valueOf(appStatusDao.getStatus("hourly_weather_card_type", "0").getValue());
 
         // Snapshots of the stored state, compared in finishActivity to decide what to save and
         // broadcast.

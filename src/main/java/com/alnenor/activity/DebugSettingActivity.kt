@@ -85,22 +85,22 @@ class DebugSettingActivity : BaseActivity() {
         binding.huoshanDid.text = TrackHelper.getHuoshanDid()
         // A missing row counts as "0", so the switch starts off. This listener only shows a toast
         // and writes nothing back.
-        var isShowFps = TextUtils.equals(appStatusDao.findStatus("TRACE_FPS")?.value ?: "0", "1")
+        var isShowFps = TextUtils.equals(appStatusDao.getStatus("TRACE_FPS")?.value ?: "0", "1")
         binding.btnFPS.isChecked = isShowFps
         binding.btnFPS.setOnCheckedChangeListener { buttonView, isChecked ->
             ToastUtils.show(AppInitializer.getContext(), R.string.fps_tips)
         }
-        var mockType = TextUtils.equals(appStatusDao.findStatus("MOCK_TYPHOON")?.value ?: "0", "1")
+        var mockType = TextUtils.equals(appStatusDao.getStatus("MOCK_TYPHOON")?.value ?: "0", "1")
         binding.btnTyphoon.isChecked = mockType
         binding.btnTyphoon.setOnCheckedChangeListener { buttonView, isChecked ->
             if (mockType != isChecked) {
                 mockType = isChecked
-                appStatusDao.saveStatus("MOCK_TYPHOON", if (isChecked) "1" else "0")
+                appStatusDao.save("MOCK_TYPHOON", if (isChecked) "1" else "0")
                 LiveEventBus.get().with("EVENT_MOCK_TYPHOON_CHANGE").setValue(mockType)
             }
         }
 
-        var isHomePageNewDesign = TextUtils.equals(appStatusDao.findStatus("HOMEPAGE_NEW_DESIGN")?.value ?: "0", "1")
+        var isHomePageNewDesign = TextUtils.equals(appStatusDao.getStatus("HOMEPAGE_NEW_DESIGN")?.value ?: "0", "1")
         // The switch shows as on if the stored flag is "1" or the card A/B group is anything other
         // than "Control". With stored "0" and group "B", it starts checked.
         isHomePageNewDesign = isHomePageNewDesign or !(CardPackage.getAbGroup() == "Control")
@@ -108,10 +108,10 @@ class DebugSettingActivity : BaseActivity() {
         binding.btnNewDesign.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isHomePageNewDesign != isChecked) {
                 isHomePageNewDesign = isChecked
-                appStatusDao.saveStatus("HOMEPAGE_NEW_DESIGN", if (isChecked) "1" else "0")
+                appStatusDao.save("HOMEPAGE_NEW_DESIGN", if (isChecked) "1" else "0")
                 // The design switch and the hourly-card choice are exclusive. Changing the switch
                 // resets the stored hourly choice to empty, which is shown as "下发".
-                appStatusDao.saveStatus("HOURLY_CARD_NEW_DESIGN", "")
+                appStatusDao.save("HOURLY_CARD_NEW_DESIGN", "")
                 binding.hourlyAB.setText("下发")
                 ToastUtils.show(AppInitializer.getContext(), R.string.debug_switch_tips)
             }
@@ -121,7 +121,7 @@ class DebugSettingActivity : BaseActivity() {
                 Intent(this, ABConfigActivity::class.java),
             )
         }
-        var showCardType = appStatusDao.findStatus("HOURLY_CARD_NEW_DESIGN")?.value
+        var showCardType = appStatusDao.getStatus("HOURLY_CARD_NEW_DESIGN")?.value
         // A missing or empty hourly value both mean "下发", the same value that index 0 of the
         // dialog stores.
         if (TextUtils.isEmpty(showCardType)) {
@@ -144,13 +144,13 @@ class DebugSettingActivity : BaseActivity() {
                     // Index 0 is stored as an empty string, not as its label. Readers of this row
                     // must treat empty as "下发".
                     if (which == 0) { // 下发
-                        appStatusDao.saveStatus("HOURLY_CARD_NEW_DESIGN", "")
+                        appStatusDao.save("HOURLY_CARD_NEW_DESIGN", "")
                     } else {
-                        appStatusDao.saveStatus("HOURLY_CARD_NEW_DESIGN", type)
+                        appStatusDao.save("HOURLY_CARD_NEW_DESIGN", type)
                     }
                     // Picking any hourly option turns the new-design flag off, as the dialog title
                     // says.
-                    appStatusDao.saveStatus("HOMEPAGE_NEW_DESIGN", "0")
+                    appStatusDao.save("HOMEPAGE_NEW_DESIGN", "0")
                     binding.btnNewDesign.isChecked = false
                     binding.hourlyAB.setText(type)
                     ToastUtils.show(AppInitializer.getContext(), R.string.debug_switch_tips)
@@ -173,12 +173,12 @@ class DebugSettingActivity : BaseActivity() {
         binding.tvInstallTime.text = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(installTime)
 
         binding.tvBuildType.text = BuildConfigValues.buildType
-        var guideShow = TextUtils.equals(appStatusDao.findStatus("KEY_ALWAYS_SHOW_GUIDE")?.value ?: "0", "1")
+        var guideShow = TextUtils.equals(appStatusDao.getStatus("KEY_ALWAYS_SHOW_GUIDE")?.value ?: "0", "1")
         binding.btnGuide.isChecked = guideShow
         binding.btnGuide.setOnCheckedChangeListener { buttonView, isChecked ->
             if (guideShow != isChecked) {
                 guideShow = isChecked
-                appStatusDao.saveStatus("KEY_ALWAYS_SHOW_GUIDE", if (isChecked) "1" else "0")
+                appStatusDao.save("KEY_ALWAYS_SHOW_GUIDE", if (isChecked) "1" else "0")
             }
         }
         binding.layoutTyphoonCache.setOnClickListener {

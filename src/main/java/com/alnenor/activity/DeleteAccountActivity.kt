@@ -114,7 +114,7 @@ class DeleteAccountActivity : BaseActivity() {
                 "select_country_item"
             ) as PhoneNumModel?
             if (phoneNumEntity != null) {
-                areaCode = phoneNumEntity.phoneNumValue ?: ""
+                areaCode = phoneNumEntity.phoneNum ?: ""
                 binding.areaName.text = "+$areaCode"
             }
         }

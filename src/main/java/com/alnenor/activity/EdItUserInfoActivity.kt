@@ -266,7 +266,7 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
                 AvatarEditTracker.clickEditName()
                 // The status comes from the last loaded user info. Before anything loads it is
                 // null, and editing is allowed.
-                val nameStatus = mEditUserInfoViewMode?.mEditUserInfo?.value?.nameStatus
+                val nameStatus = mEditUserInfoViewMode?.mEditUserInfo?.value?.name_status
                 val isAudit = nameStatus == 1
                 if (isAudit) {
                     ToastUtils.showMessage("审核中，请等待", this, gravity = Gravity.CENTER)
@@ -338,7 +338,7 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
         }
         binding.etNickName.setText(nickName)
         binding.etNickName.setSelection(selected)
-        when (editUserInfo.nameStatus) {
+        when (editUserInfo.name_status) {
             // 审核中
             1 -> {
                 // Turning off focus in touch mode blocks editing while the nickname is under
@@ -392,7 +392,7 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
     private fun getUploadCredentialStatus(remoteImageUrl: String?, imageId: String) {
         AppLog.logDebug("getUploadCredentialStatus", "requestCount=" + requestCount)
         mEditUserInfoViewMode?.getUploadCredentialStatus(imageId, {
-            when (it.statusValue) {
+            when (it.status) {
                 1 -> {
                     // Status 1 means the avatar is still pending. Polling continues until the
                     // response that arrives with requestCount at 5, which is the sixth pending or
@@ -401,7 +401,7 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
                     if (requestCount >= 5) {
                         stopLoopGetUploadCredentialStatus()
                         hideLoadingView()
-                        AvatarEditTracker.trackAvatarUpload(this, it.statusValue ?: 0)
+                        AvatarEditTracker.trackAvatarUpload(this, it.status ?: 0)
                         ToastUtils.showMessage("审核中，请等待", this, gravity = Gravity.CENTER)
                         ImageUtils.loadOverlayImage(
                             this,
@@ -426,7 +426,7 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
                     binding.tvHeadPictureAuditStatus.visibility = View.GONE
                     binding.ivTakePicture.visibility = View.VISIBLE
                     ImageUtils.loadBorderedImageDefault(this, remoteImageUrl, binding.ivHeadPicture, 0)
-                    AvatarEditTracker.trackAvatarUpload(this, it.statusValue ?: 0)
+                    AvatarEditTracker.trackAvatarUpload(this, it.status ?: 0)
                 }
 
                 else -> {
@@ -435,7 +435,7 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
                     binding.ivTakePicture.visibility = View.VISIBLE
                     hideLoadingView()
                     ToastUtils.showMessage("头像不合规，换一个试试~", this, gravity = Gravity.CENTER)
-                    AvatarEditTracker.trackAvatarUpload(this, it.statusValue ?: 0)
+                    AvatarEditTracker.trackAvatarUpload(this, it.status ?: 0)
                 }
             }
         }, {
@@ -833,7 +833,7 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
      */
     private fun uploadImage(uri: Uri) {
         val mCurrentCredentialInfo = mCurrentUploadCredentialInfo
-        val avatarUrl = mCurrentUploadCredentialInfo?.hostValue
+        val avatarUrl = mCurrentUploadCredentialInfo?.host
         if (mCurrentCredentialInfo == null || TextUtils.isEmpty(avatarUrl)) {
             hideLoadingView()
             binding.ivTakePicture.visibility = View.VISIBLE
@@ -850,16 +850,16 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
             "$avatarUrl", {
                 // Any error code of 400 or more is treated as a failed upload, whatever
                 // avatarStatusValue says.
-                if (it.errorCodeValue >= 400) {
+                if (it.error_code >= 400) {
                     ToastUtils.showMessage(it.error ?: "", this, gravity = Gravity.CENTER)
                     hideLoadingView()
                     binding.ivTakePicture.visibility = View.VISIBLE
 
                 } else {
-                    when (it.avatarStatusValue) {
+                    when (it.avatar_status) {
                         1 -> {
-                            currentUploadImageUrl = it.avatarValue
-                            currentUploadId = it.uploadIdValue
+                            currentUploadImageUrl = it.avatar
+                            currentUploadId = it.upload_id
                             // Without an upload id there is nothing to poll, so the pending state
                             // is shown at once instead of starting the loop.
                             if (TextUtils.isEmpty(currentUploadId)) {
@@ -867,7 +867,7 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
                                 hideLoadingView()
                                 ImageUtils.loadOverlayImage(
                                     this,
-                                    it.avatarValue,
+                                    it.avatar,
                                     binding.ivHeadPicture,
                                     0,
                                     true
@@ -878,7 +878,7 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
                                 binding.ivTakePicture.visibility = View.GONE
                                 // 埋点
                                 AvatarEditTracker.trackAvatarUpload(
-                                    this, it.avatarStatusValue ?: 0
+                                    this, it.avatar_status ?: 0
                                 )
                             } else {
                                 startLoopGetUploadCredentialStatus(
@@ -891,13 +891,13 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
                         0 -> {
                             hideLoadingView()
                             ImageUtils.loadBorderedImageDefault(
-                                this, it.avatarValue, binding.ivHeadPicture, 0
+                                this, it.avatar, binding.ivHeadPicture, 0
                             )
                             binding.tvHeadPictureAuditStatus.visibility = View.GONE
                             binding.ivTakePicture.visibility = View.VISIBLE
                             // 埋点
                             AvatarEditTracker.trackAvatarUpload(
-                                this, it.avatarStatusValue ?: 0
+                                this, it.avatar_status ?: 0
                             )
                         }
 
@@ -905,7 +905,7 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
                             binding.ivTakePicture.visibility = View.VISIBLE
                             // 埋点
                             AvatarEditTracker.trackAvatarUpload(
-                                this, it.avatarStatusValue ?: 0
+                                this, it.avatar_status ?: 0
                             )
                             hideLoadingView()
                             ToastUtils.showMessage("图片上传失败", this, gravity = Gravity.CENTER)
@@ -928,14 +928,14 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
         val value = mEditUserInfoViewMode?.mEditUserInfo?.value
         if (value != null) {
             // 不为空
-            if (getGenderString(value.genderValue) != binding.tvGender.text.toString()) {
+            if (getGenderString(value.gender) != binding.tvGender.text.toString()) {
                 return true
             }
 
             if (!value.name.equals(binding.etNickName.text.toString())) {
                 return true
             }
-            if (!compareBirthdayString(value.birthdayValue)) {
+            if (!compareBirthdayString(value.birthday)) {
                 return true
             }
             if (value.city != binding.tvLocationAddress.text.toString()) {
@@ -1049,14 +1049,14 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
                 .put("edit_address_city", "${tempAddressProvince}+${tempAddressCity}")
             // nameStatus 2 means the nickname was rejected. The screen stays open so it can be
             // changed. Status 1 still closes the screen after the pending toast.
-            if (it.nameStatus == 2) {
+            if (it.name_status == 2) {
                 ToastUtils.showMessage("昵称不合规，换一个试试～", this, gravity = Gravity.CENTER)
             } else {
-                if (it.nameStatus == 1) {
+                if (it.name_status == 1) {
                     ToastUtils.showMessage("审核中，请等待", this, gravity = Gravity.CENTER)
                 }
                 updateNickNameUI(it)
-                finishActivity(true, it.showCompletedAward ?: false)
+                finishActivity(true, it.show_completed_award ?: false)
             }
             AppLog.logDebugMessage("EdItUserInfoActivity updateUserInfo onSuccess")
         }, {
@@ -1139,11 +1139,11 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
                 val stringBuilder = StringBuilder()
                 interestAttentionList.clear()
                 resultList.forEachIndexed { index, newInterestInfo ->
-                    interestAttentionList.add(newInterestInfo.nameValue ?: "")
+                    interestAttentionList.add(newInterestInfo.name ?: "")
                     if (index == resultList.size - 1) {
-                        stringBuilder.append("${newInterestInfo.nameValue}")
+                        stringBuilder.append("${newInterestInfo.name}")
                     } else {
-                        stringBuilder.append("${newInterestInfo.nameValue}").append(",")
+                        stringBuilder.append("${newInterestInfo.name}").append(",")
                     }
                 }
                 binding.tvInterestAttention.text = stringBuilder.toString()
@@ -1198,12 +1198,12 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
         // matches the audit label set below.
         ImageUtils.loadOverlayImage(
             this,
-            editUserInfo?.avatarValue,
+            editUserInfo?.avatar,
             binding.ivHeadPicture,
             0,
-            editUserInfo.avatarStatusValue == 1
+            editUserInfo.avatar_status == 1
         )
-        when (editUserInfo.avatarStatusValue) {
+        when (editUserInfo.avatar_status) {
             1 -> {
                 binding.tvHeadPictureAuditStatus.visibility = View.VISIBLE
                 binding.tvHeadPictureAuditStatus.text =
@@ -1218,10 +1218,10 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
         }
         // The server's percentage replaces the local one. Later edits add to it through
         // addCompletePercent.
-        completedPercent = editUserInfo.completedPercent
+        completedPercent = editUserInfo.completed_percent
         updateCompletePercent(completedPercent, visible = false)
         updateNickNameUI(editUserInfo)
-        when (editUserInfo.genderValue) {
+        when (editUserInfo.gender) {
             1 -> {
                 binding.tvGender.text = ResourceUtil.getString2(R.string.dialog_select_gender_male)
                 setGenderCompleteVisibility(binding.tvGenderComplete, false)
@@ -1238,7 +1238,7 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
                 setGenderCompleteVisibility(binding.tvGenderComplete, true)
             }
         }
-        val birthdayValue = editUserInfo.birthdayValue
+        val birthdayValue = editUserInfo.birthday
         binding.tvBirthday.text = DateUtils2.formatDateDotted(birthdayValue)
         if (TextUtils.isEmpty(birthdayValue)) {
             setGenderCompleteVisibility(binding.tvBirthdayComplete, true)

@@ -98,7 +98,7 @@ public class LangSettingActivity extends BaseActivity {
                     }
                 });
         // With no stored language, no checkmark is shown until the user taps a row.
-        AppStatus langValue = appStatusDao.get("app_language");
+        AppStatus langValue = appStatusDao.getStatus("app_language");
         if (langValue != null && langValue.getValue() != null) {
             // The stored value must parse as an int, or Integer.valueOf throws
             // NumberFormatException.

@@ -290,7 +290,7 @@ class LoginActivity : BaseActivity() {
 
     private fun hasSaveNumber(): Pair<Boolean, String> {
         val phone = PreferenceStore.getInstance()
-            .getValue(
+            .get(
                 AppConstants.keyLoginPhoneNum, ""
             ) as? String
         // A missing, empty or non-String stored value counts as no saved number, because the "as?"
@@ -465,7 +465,7 @@ class LoginActivity : BaseActivity() {
         if (resultCode == RESULT_OK && requestCode == 1002) {
             val model = data?.getParcelableExtra<PhoneNumModel>("select_country_item")
             model?.run {
-                areaCode = this.phoneNumValue.orEmpty()
+                areaCode = this.phoneNum.orEmpty()
                 binding.areaName.text = "+$areaCode"
             }
         } else {

@@ -99,7 +99,7 @@ public class RainNotifySettingsActivity extends BaseActivity
                     EventTracker.track("RainfallWarning_Switch",object);
                 	rain_notify_sound.setVisibility(View.VISIBLE);
                 	rain_notification_period.setVisibility(View.VISIBLE);
-                    new AppStatusDao().put("notification_switch", String.valueOf(AppConstants.flagOneD));
+                    new AppStatusDao().save("notification_switch", String.valueOf(AppConstants.flagOneD));
                     subscribeNotification();
                 }
                 else
@@ -116,7 +116,7 @@ public class RainNotifySettingsActivity extends BaseActivity
                     EventTracker.track("RainfallWarning_Switch",object);
                 	rain_notify_sound.setVisibility(View.GONE);
                 	rain_notification_period.setVisibility(View.GONE);
-                    new AppStatusDao().put("notification_switch", String.valueOf(AppConstants.flagZeroD));
+                    new AppStatusDao().save("notification_switch", String.valueOf(AppConstants.flagZeroD));
                     subscribeNotification();
                 }
             }
@@ -125,7 +125,7 @@ public class RainNotifySettingsActivity extends BaseActivity
         AppStatusDao statusDao = new AppStatusDao();
         // A missing value falls back to flagMinusOne, meaning never set, and is treated as on.
         // Stored values must parse as integers.
-        int notification_switch = Integer.valueOf(statusDao.get("notification_switch", String.valueOf(AppConstants.flagMinusOne)).getValue());
+        int notification_switch = Integer.valueOf(statusDao.getStatus("notification_switch", String.valueOf(AppConstants.flagMinusOne)).getValue());
         if(notification_switch == AppConstants.flagMinusOne) {
                 // The listener is already attached. If this changes the switch state, the listener
                 // runs too, logging, saving the flag and resubscribing.
@@ -147,7 +147,7 @@ public class RainNotifySettingsActivity extends BaseActivity
         }
         rainNotifySoundDataView = (TextView)this.findViewById(R.id.rain_notify_sound_data);
         // Until the user chooses a sound, the label shows the follow_moble string.
-        rainNotifySoundDataView.setText((String)statusDao.get("rain_sound",getResources().getString(R.string.follow_moble)).getValue());
+        rainNotifySoundDataView.setText((String)statusDao.getStatus("rain_sound",getResources().getString(R.string.follow_moble)).getValue());
 
     }
     

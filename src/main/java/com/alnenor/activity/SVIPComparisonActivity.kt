@@ -492,10 +492,10 @@ class SVIPComparisonActivity : BaseVipActivity(), View.OnClickListener {
                 // An empty link makes the banner tap do nothing. Links with the cy: scheme go
                 // through the in-app router, and all others open in the web view with sharing
                 // turned off.
-                val linkUrl = mVipActivitiesViewModel?.mVipComparisonActivitiesInfo?.value?.linkValue ?: ""
+                val linkUrl = mVipActivitiesViewModel?.mVipComparisonActivitiesInfo?.value?.link ?: ""
                 if (!TextUtils.isEmpty(linkUrl)) {
                     ActivityTracker.trackActivityClick(
-                        "f04", mVipActivitiesViewModel?.mVipComparisonActivitiesInfo?.value?.nameValue
+                        "f04", mVipActivitiesViewModel?.mVipComparisonActivitiesInfo?.value?.name
                     )
                     if (linkUrl.startsWith("cy:")) {
                         CRouter.openUrl(linkUrl, this@SVIPComparisonActivity)
@@ -594,7 +594,7 @@ class SVIPComparisonActivity : BaseVipActivity(), View.OnClickListener {
                 val vipRetain = PreferenceStore.getInstance()
                     .getInt("VIPRetain", 0) as Int
                 for (product in products) {
-                    if ("svip" == product.vipType) {
+                    if ("svip" == product.vip_type) {
                         // Only svip products are kept. Type 3 is always left out. Type 6 is kept
                         // only when it has a coupon or the stored VIPRetain count is at least 3.
                         if (product.type != 3 &&
@@ -691,22 +691,22 @@ class SVIPComparisonActivity : BaseVipActivity(), View.OnClickListener {
      * is used, falling back to the other one.
      */
     private fun setActivitiesBannerUi(value: VipActivitiesInfo) {
-        if (TextUtils.isEmpty(value.imageLightValue) && TextUtils.isEmpty(value.imageDarkValue)) {
+        if (TextUtils.isEmpty(value.image_light) && TextUtils.isEmpty(value.image_dark)) {
             binding.ivActiviesBanner.visibility = View.GONE
         } else {
             binding.ivActiviesBanner.visibility = View.VISIBLE
             val url = if (ThemeUtils.isDarkMode(this)) {
-                if (TextUtils.isEmpty(value.imageDarkValue)) {
-                    value.imageLightValue
+                if (TextUtils.isEmpty(value.image_dark)) {
+                    value.image_light
                 } else {
-                    value.imageDarkValue
+                    value.image_dark
                 }
 
             } else {
-                if (TextUtils.isEmpty(value.imageLightValue)) {
-                    value.imageDarkValue
+                if (TextUtils.isEmpty(value.image_light)) {
+                    value.image_dark
                 } else {
-                    value.imageLightValue
+                    value.image_light
                 }
             }
             LogUtils.logDebug("ivActiviesBanner", "ivActiviesBanner url=$url")
@@ -719,7 +719,7 @@ class SVIPComparisonActivity : BaseVipActivity(), View.OnClickListener {
             )
             ActivityTracker.trackActivityShow(
                 "f04",
-                mVipActivitiesViewModel?.mVipComparisonActivitiesInfo?.value?.nameValue
+                mVipActivitiesViewModel?.mVipComparisonActivitiesInfo?.value?.name
             )
         }
 
@@ -731,7 +731,7 @@ class SVIPComparisonActivity : BaseVipActivity(), View.OnClickListener {
             if (it != null) {
                 // userTypeValue 0 shows the banner to everyone, 1 only to users who are neither
                 // vip nor svip, and 2 only to vip or svip users. Any other value hides it.
-                when (it.userTypeValue) {
+                when (it.user_type) {
                     0 -> {
                         setActivitiesBannerUi(it)
                     }

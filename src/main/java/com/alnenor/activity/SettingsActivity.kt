@@ -132,7 +132,7 @@ class SettingsActivity : BaseActivity() {
             ClickTracker.trackChecked(compoundButton, on)
             if (on) {
                 //设置常驻通知
-                AppStatusDao().saveStatus(
+                AppStatusDao().save(
                     "notification_bar_switch",
                     AppConstants.flagOneD.toString()
                 )
@@ -141,7 +141,7 @@ class SettingsActivity : BaseActivity() {
                 NotificationHelper.refreshNotification(true)
             } else {
                 //取消常驻通知
-                AppStatusDao().saveStatus(
+                AppStatusDao().save(
                     "notification_bar_switch",
                     AppConstants.flagZeroD.toString()
                 )
@@ -160,7 +160,7 @@ class SettingsActivity : BaseActivity() {
             userLoginService.logout(UserManager.getInstance().getAuthHeader())
             // Logging out writes flagMinusOne into "notification_switch", which is a different key
             // from the "notification_bar_switch" key used by the toggle.
-            AppStatusDao().saveStatus(
+            AppStatusDao().save(
                 "notification_switch",
                 AppConstants.flagMinusOne.toString()
             )

@@ -64,7 +64,7 @@ public class SoundSettingActivity extends BaseActivity {
         });
         // Any type other than "weather" is stored under "rain_sound".
         String key = sound.getNotifyType().equals("weather") ? "weather_sound" : "rain_sound";
-        new AppStatusDao().saveStatus(key,sound.getName());
+        new AppStatusDao().save(key,sound.getName());
 
     }
 

@@ -41,7 +41,7 @@ open class SplashActivity : AppCompatActivity() {
 
     private fun goNext() {
         AppInitializer.firstRun = false
-        val alwaysGuide = TextUtils.equals(AppStatusDao().query("KEY_ALWAYS_SHOW_GUIDE")?.value, "1")
+        val alwaysGuide = TextUtils.equals(AppStatusDao().getStatus("KEY_ALWAYS_SHOW_GUIDE")?.value, "1")
         if (AppInitializer.installed || alwaysGuide) {
             startActivity(Intent(this, BeginGuideActivity::class.java))
         } else {

@@ -57,7 +57,7 @@ public class TemperatureUnitSettingActivity extends BaseActivity {
         fahrenheit_checked = findViewById(R.id.fahrenheit_checked);
         // Only "1" selects Fahrenheit. A missing row, a null value or any other string shows
         // Celsius.
-        AppStatus unit = appStatusDao.get("temperature_unit");
+        AppStatus unit = appStatusDao.getStatus("temperature_unit");
         if (unit != null && unit.getValue() != null) {
             if (TextUtils.equals(unit.getValue(), "1")) {
                 fahrenheit_checked.setVisibility(View.VISIBLE);

@@ -406,7 +406,7 @@ class WeatherActivity : BaseMainActivitySkin() {
         // True only within 24 h (86,400,000 ms) after the stored show time. A missing value parses
         // to 0 and gives false, and so does a show time in the future.
         val flashSaleShowTime =
-            AppStatusDao().query("KEY_FLASH_SALE_DAILOG_SHOW_TIME")
+            AppStatusDao().getStatus("KEY_FLASH_SALE_DAILOG_SHOW_TIME")
         if (flashSaleShowTime != null && flashSaleShowTime.value != null) {
             val showTime =
                 flashSaleShowTime.value
@@ -1688,7 +1688,7 @@ class WeatherActivity : BaseMainActivitySkin() {
         // FPS tracing can only start in debug builds, and only when TRACE_FPS is "1".
         if (BuildConfigValues.isDebug) {
             val status =
-                weatherViewModel.appStatusDao.query("TRACE_FPS")
+                weatherViewModel.appStatusDao.getStatus("TRACE_FPS")
             if (status != null && TextUtils.equals(status.value, "1")) {
                 BackgroundTaskExecutor.post(Runnable {
                     val tester = FPSTester.getInstance()

@@ -294,7 +294,7 @@ class WeatherNotifySettingsActivity : BaseActivity() {
      */
     private fun checkNotificationRemindDialog(context: Context?, keyFlag: String) {
         BackgroundTaskExecutor.execute {
-            val value: String = AppStatusDao().query(keyFlag, "0").value
+            val value: String = AppStatusDao().getStatus(keyFlag, "0").value
             if (!DateUtils.isToday(value.toLong())) {
                 BackgroundTaskExecutor.post {
                     // This is checked again on the main thread because the activity may have
@@ -328,7 +328,7 @@ class WeatherNotifySettingsActivity : BaseActivity() {
     private fun checkPushPermission(context: Context?, keyFlag: String) {
 
         BackgroundTaskExecutor.execute {
-            val value: String = AppStatusDao().query(keyFlag, "0").value
+            val value: String = AppStatusDao().getStatus(keyFlag, "0").value
             if (!DateUtils.isToday(value.toLong())) {
                 BackgroundTaskExecutor.post {
                     if (context != null && context is Activity) {
@@ -533,8 +533,8 @@ class WeatherNotifySettingsActivity : BaseActivity() {
         } else {
             try {
                 val flag2: String? =
-                    if (appStatusDao.query(key, AppConstants.flagOneD.toString()).value == null) "1"
-                    else appStatusDao.query(key, AppConstants.flagOneD.toString()).value
+                    if (appStatusDao.getStatus(key, AppConstants.flagOneD.toString()).value == null) "1"
+                    else appStatusDao.getStatus(key, AppConstants.flagOneD.toString()).value
                 return flag2!!.toInt()
             } catch (e: Exception) {
                 return 0
@@ -924,7 +924,7 @@ class WeatherNotifySettingsActivity : BaseActivity() {
 
 
         var sName: String?
-        sName = appStatusDao.query(
+        sName = appStatusDao.getStatus(
             "weather_sound",
             this.getResources().getString(R.string.follow_moble)
         ).value
@@ -933,7 +933,7 @@ class WeatherNotifySettingsActivity : BaseActivity() {
         if (switch_ == com.alnenor.util.AppConstants.flagNotSet) {
             binding.rainNotifySwitchBtn.isChecked = true
         } else binding.rainNotifySwitchBtn.isChecked = switch_ == com.alnenor.util.AppConstants.flagOneD
-        sName = appStatusDao.query(
+        sName = appStatusDao.getStatus(
             "rain_sound",
             this.getResources().getString(R.string.follow_moble)
         ).value

@@ -102,14 +102,14 @@ class Widget2LocaitonSettingActivity : BaseWidgetActivity() {
         sharedPreferences = AppUtils.getCloudSp(this)
         // AppStatusDao takes precedence, and "1" means on. The cloud SharedPreferences value is
         // used only when no status row exists, with on as the final default.
-        var show_lunar = appStatusDao?.queryStatus("widget_2locaiton_clock")?.run {
+        var show_lunar = appStatusDao?.getStatus("widget_2locaiton_clock")?.run {
             value.equals("1")
         } ?: sharedPreferences?.getBoolean("widget_2locaiton_clock", true) ?: true
         widgetClockSwitchBtn = findViewById<ToggleButton>(R.id.widget_clock_switch_btn)
         widgetClockSwitchBtn?.isChecked = show_lunar
         styleTv = findViewById<TextView>(R.id.style_tv)
         locationTv = findViewById<TextView>(R.id.location_tv)
-        var style_type = appStatusDao?.queryStatus("widget_2locaiton_style_type")?.run {
+        var style_type = appStatusDao?.getStatus("widget_2locaiton_style_type")?.run {
             value
         } ?: ""
         if (TextUtils.isEmpty(style_type)) {
@@ -127,7 +127,7 @@ class Widget2LocaitonSettingActivity : BaseWidgetActivity() {
         // 128*100/255 = 50. A null value gives 65*100/255 = 25, while a non-numeric one falls back
         // to 65 unscaled.
         alpha =
-            appStatusDao?.queryStatus("widget_2locaiton_background_alpha")?.run {
+            appStatusDao?.getStatus("widget_2locaiton_background_alpha")?.run {
                 try {
                     (value?.toInt() ?: 65) * 100 / 255
                 } catch (e: Throwable) {
@@ -183,9 +183,9 @@ class Widget2LocaitonSettingActivity : BaseWidgetActivity() {
         findViewById<View>(R.id.common_titlebar_leftbutton).setOnClickListener { finishConfigure() }
         widgetClockSwitchBtn?.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
-                appStatusDao?.saveStatus("widget_2locaiton_clock", "1")
+                appStatusDao?.save("widget_2locaiton_clock", "1")
             } else {
-                appStatusDao?.saveStatus("widget_2locaiton_clock", "0")
+                appStatusDao?.save("widget_2locaiton_clock", "0")
             }
             changeLayout()
         }
@@ -200,7 +200,7 @@ class Widget2LocaitonSettingActivity : BaseWidgetActivity() {
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
             // The value is persisted only when the drag ends, not on every progress step.
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                appStatusDao?.saveStatus(
+                appStatusDao?.save(
                     "widget_2locaiton_background_alpha",
                     ((widgetBackgroundTransparentSeekbar?.progress ?: 0) * 255 / 100).toString()
                 )
@@ -226,17 +226,17 @@ class Widget2LocaitonSettingActivity : BaseWidgetActivity() {
                         when (styleCheckedItem) {
                             0 -> {
                                 styleTv?.setText(R.string.match_real_time_weather)
-                                appStatusDao?.saveStatus("widget_2locaiton_style_type", "")
+                                appStatusDao?.save("widget_2locaiton_style_type", "")
                             }
 
                             1 -> {
                                 styleTv?.setText(R.string.widget_style_dark)
-                                appStatusDao?.saveStatus("widget_2locaiton_style_type", "dark")
+                                appStatusDao?.save("widget_2locaiton_style_type", "dark")
                             }
 
                             else -> {
                                 styleTv?.setText(R.string.widget_style_light)
-                                appStatusDao?.saveStatus("widget_2locaiton_style_type", "light")
+                                appStatusDao?.save("widget_2locaiton_style_type", "light")
                             }
                         }
                         changeLayout()

@@ -94,7 +94,7 @@ class Widget4X1SettingActivity : BaseWidgetActivity() {
         // A value in AppStatusDao wins over the shared preference, and only "1" counts as on. With
         // neither present, the clock defaults to on.
         var clock: Boolean
-        val appStatus = appStatusDao?.queryStatus("widget_x1_clock")
+        val appStatus = appStatusDao?.getStatus("widget_x1_clock")
         if (appStatus == null) {
             clock = sharedPreferences?.getBoolean("widget_x1_clock", true) ?: true
         } else {
@@ -107,7 +107,7 @@ class Widget4X1SettingActivity : BaseWidgetActivity() {
         styleTv = findViewById<TextView>(R.id.style_tv)
         locationTv = findViewById<TextView>(R.id.location_tv)
 
-        val appStatus1 = appStatusDao?.queryStatus("widget_x1_style_type")
+        val appStatus1 = appStatusDao?.getStatus("widget_x1_style_type")
         // An empty value means "match real-time weather" (0), "dark" means 1, and any other value
         // means light (2). The style dialog uses the same order.
         val styleType = appStatus1?.value ?: ""
@@ -144,7 +144,7 @@ class Widget4X1SettingActivity : BaseWidgetActivity() {
         }
 
         var transparentValue = 65
-        val appStatus2 = appStatusDao?.queryStatus("widget_x1_background_alpha")
+        val appStatus2 = appStatusDao?.getStatus("widget_x1_background_alpha")
         if (appStatus2 != null) {
             try {
                 transparentValue = appStatus2.value?.toInt() ?: 65
@@ -203,9 +203,9 @@ class Widget4X1SettingActivity : BaseWidgetActivity() {
         }
         widgetClockSwitchBtn?.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                appStatusDao?.saveStatus("widget_x1_clock", "1")
+                appStatusDao?.save("widget_x1_clock", "1")
             } else {
-                appStatusDao?.saveStatus("widget_x1_clock", "0")
+                appStatusDao?.save("widget_x1_clock", "0")
             }
             changeLayout()
         }
@@ -223,7 +223,7 @@ class Widget4X1SettingActivity : BaseWidgetActivity() {
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 // Saved only when the drag ends, so a drag writes one value instead of one per
                 // progress step.
-                appStatusDao?.saveStatus("widget_x1_background_alpha", (255 * (widgetBackgroundTransparentSeekbar?.progress
+                appStatusDao?.save("widget_x1_background_alpha", (255 * (widgetBackgroundTransparentSeekbar?.progress
                     ?: 0) / 100).toString())
             }
         })
@@ -242,15 +242,15 @@ class Widget4X1SettingActivity : BaseWidgetActivity() {
                     when (newCheckItem) {
                         0 -> {
                             styleTv?.setText(R.string.match_real_time_weather)
-                            appStatusDao?.saveStatus("widget_x1_style_type", "")
+                            appStatusDao?.save("widget_x1_style_type", "")
                         }
                         1 -> {
                             styleTv?.setText(R.string.widget_style_dark)
-                            appStatusDao?.saveStatus("widget_x1_style_type", "dark")
+                            appStatusDao?.save("widget_x1_style_type", "dark")
                         }
                         else -> {
                             styleTv?.setText(R.string.widget_style_light)
-                            appStatusDao?.saveStatus("widget_x1_style_type", "light")
+                            appStatusDao?.save("widget_x1_style_type", "light")
                         }
                     }
                     changeLayout()

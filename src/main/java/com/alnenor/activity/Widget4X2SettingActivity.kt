@@ -107,15 +107,15 @@ class Widget4X2SettingActivity : BaseWidgetActivity() {
         // The AppStatusDao value takes precedence ("1" means on). When it has no entry, the older
         // SharedPreferences boolean is used, then a default of true for the clock and false for
         // days.
-        var isTabClock = appStatusDao?.query("widget_x2_clock")?.let {
+        var isTabClock = appStatusDao?.getStatus("widget_x2_clock")?.let {
             TextUtils.equals(it.value, "1")
         } ?: sharedPreferences?.getBoolean("widget_x2_clock", true) ?: true
-        var isWeekDay = appStatusDao?.query("widget_x2_days")?.let {
+        var isWeekDay = appStatusDao?.getStatus("widget_x2_days")?.let {
             TextUtils.equals(it.value, "1")
         } ?: sharedPreferences?.getBoolean("widget_x2_days", false) ?: false
         styleTv = findViewById(R.id.style_tv)
         locationTv = findViewById(R.id.location_tv)
-        val type = appStatusDao?.query("widget_x2_style_type")?.value ?: ""
+        val type = appStatusDao?.getStatus("widget_x2_style_type")?.value ?: ""
         if (TextUtils.isEmpty(type)) {
             styleTv?.setText(R.string.match_real_time_weather)
             styleCheckedItem = 0
@@ -154,7 +154,7 @@ class Widget4X2SettingActivity : BaseWidgetActivity() {
         widgetBackgroundTransparentTv = findViewById(R.id.widget_background_transparent_tv)
         // 保存的是 0~255 的透明度，转换为百分比
         var progress = 65
-        appStatusDao?.query("widget_x2_background_alpha")?.let {
+        appStatusDao?.getStatus("widget_x2_background_alpha")?.let {
             try {
                 // The stored value is 0..255 and the seekbar works in percent. Integer division
                 // truncates, so 255 reads as 100, but 165 reads as 64 (165 * 100 / 255 = 64.7). A

@@ -309,24 +309,24 @@ import dao.AppStatusDao
                 ClickTracker.trackStopTrackingTouch(seekBar)
                 // This converts percent back to the 0–255 scale used when reloading. Integer
                 // division truncates, so 50% is saved as 127, which reloads as 49%.
-                appStatusDao?.saveStatus("widget_bigtext_background_alpha", ((widgetBackgroundTransparentSeekbar?.progress ?: 0) * 255 / 100).toString() )
+                appStatusDao?.save("widget_bigtext_background_alpha", ((widgetBackgroundTransparentSeekbar?.progress ?: 0) * 255 / 100).toString() )
             }
         })
         widgetClockSwitchBtn?.setOnCheckedChangeListener { buttonView, isChecked ->
             ClickTracker.trackCheckedChanged(buttonView, isChecked)
             if(isChecked){
-                appStatusDao?.saveStatus("widget_bigtext_clock", "1")
+                appStatusDao?.save("widget_bigtext_clock", "1")
             } else {
-                appStatusDao?.saveStatus("widget_bigtext_clock", "0")
+                appStatusDao?.save("widget_bigtext_clock", "0")
             }
             changeLayout()
         }
         widgetDaysSwitchBtn?.setOnCheckedChangeListener { buttonView, isChecked ->
             ClickTracker.trackCheckedChanged(buttonView, isChecked)
             if(isChecked) {
-                appStatusDao?.saveStatus("widget_bigtext_days", "1")
+                appStatusDao?.save("widget_bigtext_days", "1")
             }else {
-                appStatusDao?.saveStatus("widget_bigtext_days", "0")
+                appStatusDao?.save("widget_bigtext_days", "0")
             }
             changeLayout()
         }
@@ -360,15 +360,15 @@ import dao.AppStatusDao
                             0 -> {
                                 styleTv?.setText(R.string.match_real_time_weather)
                                 // An empty string is what onCreate reads as follow the weather.
-                                appStatusDao?.saveStatus("widget_bigtext_style_type", "")
+                                appStatusDao?.save("widget_bigtext_style_type", "")
                             }
                             1 -> {
                                 styleTv?.setText(R.string.widget_style_dark)
-                                appStatusDao?.saveStatus("widget_bigtext_style_type", "dark")
+                                appStatusDao?.save("widget_bigtext_style_type", "dark")
                             }
                             else -> {
                                 styleTv?.setText(R.string.widget_style_light)
-                                appStatusDao?.saveStatus("widget_bigtext_style_type", "light")
+                                appStatusDao?.save("widget_bigtext_style_type", "light")
                             }
                         }
                         changeLayout()

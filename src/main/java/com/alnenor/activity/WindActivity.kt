@@ -65,7 +65,7 @@ class WindActivity : BaseActivity() {
                 binding.windArrow.rotation = direction.toFloat()
                 // A null forecast throws NullPointerException here, which the JSON catch does not
                 // handle. The outer catch then skips the time-change button.
-                binding.windSpeedView.setData(weather!!.weatherResult)
+                binding.windSpeedView.setData(weather!!.result)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }

@@ -143,10 +143,10 @@ public class CSoundAdaptor extends RecyclerView.Adapter {
             DBWeather dbWeather = dataStore.loadWeather();
             String weatherInfo = dbWeather.getWeatherInfo();
             WeatherDataInfo weatherDataInfo = GsonUtils.INSTANCE.fromJsonSafe(weatherInfo, WeatherDataInfo.class);
-            if (weatherDataInfo == null || weatherDataInfo.getWeatherResult() == null || weatherDataInfo.getWeatherResult().getRealtime() == null) {
+            if (weatherDataInfo == null || weatherDataInfo.getResult() == null || weatherDataInfo.getResult().getRealtime() == null) {
                 return notifySound.getRainSound();
             }
-            double precipitation = weatherDataInfo.getWeatherResult().getRealtime().getPrecipitation().getLocal().getIntensityField();
+            double precipitation = weatherDataInfo.getResult().getRealtime().getPrecipitation().getLocal().getIntensityField();
             if (precipitation <= 0.0d) {
                 return notifySound.getSnowSound();
             }

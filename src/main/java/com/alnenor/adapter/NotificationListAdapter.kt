@@ -51,12 +51,12 @@ class NotificationListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is NotificationViewHolder) {
             holder.itemBinding.tvContent.text = data[position].content
-            holder.itemBinding.btnDetail.text = data[position].buttonText
+            holder.itemBinding.btnDetail.text = data[position].button
             holder.itemBinding.btnDetail.visibility =
-                if (data[position].buttonText.isNullOrEmpty()) View.GONE else View.VISIBLE
+                if (data[position].button.isNullOrEmpty()) View.GONE else View.VISIBLE
             // time is read as seconds and Date takes milliseconds, so 1700000000 becomes
             // 1700000000000.
-            holder.itemBinding.tvTime.text = dateFormater.format(Date(data[position].time * 1000))
+            holder.itemBinding.tvTime.text = dateFormater.format(Date(data[position].timestamp * 1000))
         } else if (holder is FooterViewHolder) {
             when (footerState) {
                 STATE_LOADING -> {

@@ -60,10 +60,10 @@ public class RechargeVIPListAdapter extends RecyclerView.Adapter<RechargeVIPList
         }
         Product product = data.get(position);
         // The literal string "null" counts as no original price, so it never shows up as "¥null".
-        if (TextUtils.isEmpty(product.getOriginalPrice()) || TextUtils.equals(product.getOriginalPrice(), "null")) {
+        if (TextUtils.isEmpty(product.getOriginal_price()) || TextUtils.equals(product.getOriginal_price(), "null")) {
             holder.getProductName(holder).setText("");
         } else {
-            holder.getProductName(holder).setText("\u00A5" + product.getOriginalPrice());
+            holder.getProductName(holder).setText("\u00A5" + product.getOriginal_price());
         }
 
         // INVISIBLE rather than GONE keeps the tag's space, so rows with and without a hot tag
@@ -77,10 +77,10 @@ public class RechargeVIPListAdapter extends RecyclerView.Adapter<RechargeVIPList
 
         // Type 6 shows getFirstPrice instead of getPrice.
         if (product.getType() == 6) {
-            String price = NumberExtsKt.toPriceString(product.getFirstPrice());
+            String price = NumberExtsKt.toPriceString(product.getFirstPriceDouble());
             holder.getPrice(holder).setText(price);
         } else {
-            String price = NumberExtsKt.toPriceString(product.getPrice());
+            String price = NumberExtsKt.toPriceString(product.getPriceDouble());
             holder.getPrice(holder).setText(price);
         }
 
@@ -136,7 +136,7 @@ public class RechargeVIPListAdapter extends RecyclerView.Adapter<RechargeVIPList
 
         }
         //选中背景
-        if (product.getVipType().equals("vip")) {
+        if (product.getVip_type().equals("vip")) {
             if (product.isSelected()) {
                 holder.getBackground(holder).setBackgroundResource(R.drawable.vip_recharge_item_choose_bg);
             } else {

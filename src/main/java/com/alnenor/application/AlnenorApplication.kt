@@ -94,7 +94,7 @@ class AlnenorApplication : androidx.multidex.MultiDexApplication() {
     private fun abi64Compat(appStatusDao: AppStatusDao) {
         val context = this@AlnenorApplication
         BackgroundTaskExecutor.execute {
-            val status: AppStatus? = appStatusDao.findByKey("KEY_ABI_64_COMPAT")
+            val status: AppStatus? = appStatusDao.getStatus("KEY_ABI_64_COMPAT")
             if (status == null || "0" == status.value) {
                 WebViewHelper.clearWebViewData(context)
                 appStatusDao.save("KEY_ABI_64_COMPAT", "1")
@@ -211,7 +211,7 @@ class AlnenorApplication : androidx.multidex.MultiDexApplication() {
     private fun initUserAndInstallStatus(appStatusDao: AppStatusDao): Long {
         // 用户配置信息
         val installTime: Long
-        val firstLaunchStatus = appStatusDao.findByKey("firstLaunch")
+        val firstLaunchStatus = appStatusDao.getStatus("firstLaunch")
         if (firstLaunchStatus != null) {
             AppInitializer.extraText = firstLaunchStatus.value
             installTime = PreferenceStore.getInstance().get("KEY_INSTALL_TIME", 0L) as Long

@@ -30,7 +30,7 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
             LocationClient.getInstance().setSuspendCount(0);
             LocationClient.getInstance().start(true, "BootBroadcastReceiver");
             // Restore the notification bar after boot when its switch is on
-            if (Integer.valueOf(new AppStatusDao().query("notification_bar_switch", String.valueOf(AppConstants.flagZeroC)).getValue()) == AppConstants.flagOneC) {
+            if (Integer.valueOf(new AppStatusDao().getStatus("notification_bar_switch", String.valueOf(AppConstants.flagZeroC)).getValue()) == AppConstants.flagOneC) {
                 NotificationHelper.INSTANCE.refreshNotification(false);
             }
         }

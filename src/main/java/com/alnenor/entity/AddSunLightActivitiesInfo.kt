@@ -18,12 +18,4 @@ data class AddSunLightActivitiesInfo(var type: String? = "",
                                      var image_dark: String = "",
                                      var link: String? = ""
 
-) : Parcelable {
-    // The fields above under the names the callers use.
-    val userTypeValue: Int? get() = user_type
-    val titleValue: String? get() = title
-    val overviewValue: String? get() = overview
-    val imageLightValue: String get() = image_light
-    val imageDarkValue: String get() = image_dark
-    val linkValue: String? get() = link
-}
+) : Parcelable

@@ -88,15 +88,7 @@ data class AssistantQuotaProductsItemBean(
         output.writeString(vip_type)
     }
     // The fields above under the names the callers use.
-    val idValue: String? get() = id
-    val contentValue: String? get() = name
     val priceValue: Double? get() = price?.toDoubleOrNull()
-    val originalPriceValue: String? get() = original_price
-    val discountValue: Int? get() = quantity
-    val hotDescValue: String? get() = hot_desc
-    val vipTypeValue: String? get() = vip_type
-    val isAutoRenewalFlag: Boolean get() = isAutoRenewal
-    val isSelectFlag: Boolean get() = isSelect
     var select: Boolean
         get() = isSelect
         @JvmName("setSelectValue") set(value) { isSelect = value }

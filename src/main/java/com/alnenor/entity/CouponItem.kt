@@ -92,12 +92,5 @@ data class CouponItem(
     }
 
     // The fields above under the names the callers use.
-    val statusCode: Int get() = status
-    val title: String? get() = name
-    val couponName: String? get() = name
-    val couponCode: String? get() = code
-    val productLabel: String? get() = product_name
-    val discountAmount: Double get() = amount_off
-    val isUsable: Boolean @JvmName("isUsableValue") get() = available
     fun isUsable(): Boolean = available
 }

@@ -107,16 +107,4 @@ data class EditUserInfo(
             return arrayOfNulls(size)
         }
     }
-    // The fields above under the names the callers use.
-    val avatarStatusValue: Int? get() = avatar_status
-    val avatarValue: String? get() = avatar
-    val birthdayValue: String? get() = birthday
-    val genderValue: Int get() = gender
-    val nameStatus: Int? get() = name_status
-    val completedPercent: Int get() = completed_percent
-    val infoCompleteness: Int get() = completed_percent
-    val regDays: Int? get() = reg_days
-    val showCompletedAward: Boolean? get() = show_completed_award
-    val showCompletedAwardValue: Boolean? get() = show_completed_award
-    val isUnderMaintenance: Boolean get() = is_under_maintenance
 }

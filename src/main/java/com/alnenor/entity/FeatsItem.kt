@@ -46,7 +46,4 @@ data class FeatsItem(
             return arrayOfNulls(size)
         }
     }
-    // The fields above under the names the callers use.
-    val currentIcon: String? get() = icon
-    val currentName: String? get() = name
 }

@@ -24,12 +24,6 @@ data class GlobalDialogAttributesItem(
     //nps问卷的id
     var nps_qid: String?
 ) : Parcelable {
-    val imageItem: ImageItem? get() = image
-    val entranceId: String? get() = nps_qid
-    val contentValue: String? get() = content
-    val titleValue: String? get() = title
-    val shareFlag: Boolean? get() = shareable
-    val url: String? get() = redirect
 
 
     /**

@@ -26,21 +26,21 @@ data class GlobalDialogInfo(
         val result = mutableListOf<GlobalDialogItem>()
         val abtest = AbTestUtils.globalDialogManagerConfig
         results.forEach {
-            if (it.configModeValue == "condition") {
-                result.addAll(it.popupsValue)
+            if (it.configMode == "condition") {
+                result.addAll(it.popups)
             } else {
-                val abResult = if (it.configModeValue == "ab") it else null
-                var serverSideGroup = abResult?.variantsValue?.filter {
+                val abResult = if (it.configMode == "ab") it else null
+                var serverSideGroup = abResult?.variants?.filter {
                     // For the control group or no group, a variant named either that group or
                     // "control" matches; any other group needs an exact name match. Only the first
                     // match is used.
                     if (abtest == "control" || abtest.isEmpty()) {
-                        (it?.groupNameValue == abtest || it?.groupNameValue == "control")
+                        (it?.groupName == abtest || it?.groupName == "control")
                     } else {
-                        it?.groupNameValue == abtest
+                        it?.groupName == abtest
                     }
                 }?.firstOrNull()
-                serverSideGroup?.popupsValue?.let {
+                serverSideGroup?.popups?.let {
                     popups -> itemList.addAll(popups)
                 }
                 result.addAll(itemList)

@@ -18,16 +18,6 @@ data class GlobalDialogItem(
     var attributes: GlobalDialogAttributesItem? = null,
     var freq_limit: List<GlobalDialogFreqLimitItem> = emptyList()
 ) : Parcelable {
-    val idValue: String get() = id
-    val nameValue: String get() = name
-    val typeValue: String get() = type
-    val delayValue: Int get() = delay
-    val occasionValue: Int get() = occasion
-    val closeableFlag: Boolean? get() = closeable
-    val isFinalFlag: Boolean? get() = is_final
-    val adOnCloseFlag: Boolean? get() = ad_on_close
-    val attributesItem: GlobalDialogAttributesItem? get() = attributes
-    val freqLimitItems: List<GlobalDialogFreqLimitItem> get() = freq_limit
 
     override fun describeContents(): Int {
         return 0

@@ -9,8 +9,4 @@ data class GlobalDialogResult(
 	@SerializedName("config_mode") val configMode:String?,
 	val variants:List<GlobalVariants>? = emptyList(),
 	var popups:List<GlobalDialogItem> = emptyList()
-): Parcelable {
-	val configModeValue: String? get() = configMode
-	val variantsValue: List<GlobalVariants>? get() = variants
-	val popupsValue: List<GlobalDialogItem> get() = popups
-}
+): Parcelable

@@ -12,7 +12,4 @@ data class GlobalVariants(
 	@SerializedName("group_name")  val groupName:String?,
 	val traffic:Int,
 	var popups:List<GlobalDialogItem> = emptyList()
-): Parcelable {
-	val groupNameValue: String? get() = groupName
-	val popupsValue: List<GlobalDialogItem> get() = popups
-}
+): Parcelable

@@ -55,6 +55,4 @@ data class IconItem(
         }
     }
     // The fields above under the names the callers use.
-    val dark2: IconItemSrc? get() = dark
-    val light2: IconItemSrc? get() = light
 }

@@ -29,5 +29,4 @@ data class IconItemSrc(
         parcel.writeString(src)
     }
     // The fields above under the names the callers use.
-    val src2: String? get() = src
 }

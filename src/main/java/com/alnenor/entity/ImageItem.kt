@@ -9,8 +9,6 @@ data class ImageItem(
     var name: String? = "",
     var typeId: String? = ""
 ) : Parcelable {
-    val srcValue: String get() = src
-    val uriValue: String get() = uri
 
     override fun describeContents(): Int {
         return 0

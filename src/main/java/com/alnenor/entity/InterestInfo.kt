@@ -39,6 +39,4 @@ data class InterestInfo(var name: String? = "", var type: Int? = -1, var isCheck
         @JvmField
         val CREATOR: Parcelable.Creator<InterestInfo> = Creator()
     }
-    // The fields above under the names the callers use.
-    val nameValue: String? get() = name
 }

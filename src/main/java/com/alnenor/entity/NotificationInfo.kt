@@ -14,7 +14,4 @@ data class NotificationInfo(
     @SerializedName("button") val button: String?,
     @SerializedName("url") val url: String?,
     @SerializedName("type") val type: String?
-) {
-    val buttonText: String? get() = button
-    val time: Long get() = timestamp
-}
+)

@@ -24,7 +24,4 @@ data class PayItem(var status: Int = -1, var message: String = "") : Parcelable 
             return arrayOfNulls(size)
         }
     }
-    // The fields above under the names the callers use.
-    val statusValue: Int get() = status
-    val messageValue: String get() = message
 }

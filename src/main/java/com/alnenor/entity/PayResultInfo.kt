@@ -47,9 +47,4 @@ data class PayResultInfo(
             return arrayOfNulls(size)
         }
     }
-    // The fields above under the names the callers use.
-    val payChannelValue: Int get() = payChannel
-    val payItemValue: PayItem? get() = payItem
-    val payResultItemValue: PayResultItem? get() = payResultItem
-    val isNeedShowToast: Boolean get() = needShowToast
 }

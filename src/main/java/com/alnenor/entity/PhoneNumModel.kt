@@ -8,8 +8,6 @@ data class PhoneNumModel(
     var phoneNum: String?,
     var countryName: String?
 ) : AlertStateBase(), Parcelable {
-    val phoneNumValue: String? get() = phoneNum
-    val countryNameValue: String? get() = countryName
 
     override fun describeContents(): Int {
         return 0

@@ -469,14 +469,8 @@ data class Product(
     @JvmName("setAgreeServiceAgreementFlag") set(value) { isAgreeServiceAgreement = value }
   fun setAgreeServiceAgreement(value: Boolean) { isAgreeServiceAgreement = value }
   fun getIsAutoRenewal(): Boolean = isAutoRenewal
-  val isAutoRenew: Boolean get() = isAutoRenewal
-  val price: Double get() = priceDouble
-  val firstPrice: Double get() = firstPriceDouble
-  val originalPrice: String? get() = original_price
-  val vipType: String? get() = vip_type
   val bannerDesc: String? @JvmName("bannerDescValue") get() = banner_desc
   fun getBannerDesc(): String? = banner_desc
-  val hotDesc: String? @JvmName("hotDescValue") get() = hot_desc
   fun getHotDesc(): String? = hot_desc
   val priceInt: Int @JvmName("priceIntValue") get() = getPriceInt()
   val firstPriceInt: Int @JvmName("firstPriceIntValue") get() = getFirstPriceInt()

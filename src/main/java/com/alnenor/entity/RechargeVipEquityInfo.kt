@@ -50,7 +50,4 @@ data class RechargeVipEquityInfo(
             return arrayOfNulls(size)
         }
     }
-    // The fields above under the names the callers use.
-    val enabled: Boolean? get() = isSelect
-    val imageUrl: String get() = url
 }

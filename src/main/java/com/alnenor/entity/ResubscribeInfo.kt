@@ -48,7 +48,4 @@ data class ResubscribeInfo(
         }
     }
 
-
-    // The fields above under the names the callers use.
-    val offerIdValue: Int? get() = offer_id
 }

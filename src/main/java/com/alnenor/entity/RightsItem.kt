@@ -59,12 +59,6 @@ data class RightsItem (
         }
     }
     // The fields above under the names the callers use.
-    val titleValue: String get() = title
-    val descriptionValue: String get() = description
-    val imageValue: String get() = image
-    val imageDarkValue: String get() = image_dark
-    val imageShortValue: String? get() = image_short
-    val imageShortDarkValue: String? get() = image_short_dark
     fun getIconValue(): String = icon
     fun getNameValue(): String = name
 }

@@ -35,7 +35,4 @@ data class SvipEquityInfo(
             return arrayOfNulls(size)
         }
     }
-    // The fields above under the names the callers use.
-    val imageIdValue: Int? get() = imageId
-    val textValue: String? get() = text
 }

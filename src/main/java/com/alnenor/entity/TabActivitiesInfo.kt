@@ -30,7 +30,4 @@ data class TabActivitiesInfo(
             return arrayOfNulls(size)
         }
     }
-    // The fields above under the names the callers use.
-    val typeValue: String get() = type
-    val featureValue: Boolean get() = feature
 }

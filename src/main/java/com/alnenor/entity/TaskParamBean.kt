@@ -44,10 +44,6 @@ data class TaskParamBean(
     }
 
     // The fields above under the names the callers use.
-    val activityNameValue: String? get() = activityName
-    val taskIdValue: String? get() = taskId
-    val taskNameValue: String? @JvmName("taskNameValue") get() = taskName
-    val taskActionValue: Int get() = taskAction
     fun getTaskNameValue(): String? = taskName
     fun getTaskId(): String? = taskId
 }

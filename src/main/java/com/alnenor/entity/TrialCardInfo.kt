@@ -55,11 +55,6 @@ data class TrialCardInfo(
         parcel.writeInt(error_code)
     }
     // The fields above under the names the callers use.
-    val vipDuration: Int get() = vip_duration
-    val trialCardCode: String @JvmName("trialCardCodeValue") get() = trial_card_code
     fun getTrialCardCode(): String = trial_card_code
-    val receiveStatus: Int @JvmName("receiveStatusValue") get() = receive_status
     fun getReceiveStatus(): Int = receive_status
-    val cardStartTime: Long get() = card_start_time
-    val cardEndTime: Long get() = card_end_time
 }

@@ -54,12 +54,4 @@ data class UploadCredentialInfo(
             return arrayOfNulls(size)
         }
     }
-    // The fields above under the names the callers use.
-    val hostValue: String? get() = host
-    val policyValue: String? get() = policy
-    val accessidValue: String? get() = accessid
-    val signatureValue: String? get() = signature
-    val expireValue: String? get() = expire
-    val callbackValue: String? get() = callback
-    val keyValue: String? get() = key
 }

@@ -60,11 +60,4 @@ data class UploadHeadPictureInfo(
             return arrayOfNulls(size)
         }
     }
-    // The fields above under the names the callers use.
-    val codeValue: Int get() = code
-    val errorCodeValue: Int get() = error_code
-    val errorValue: String? get() = error
-    val avatarValue: String? get() = avatar
-    val avatarStatusValue: Int? get() = avatar_status
-    val uploadIdValue: String? get() = upload_id
 }

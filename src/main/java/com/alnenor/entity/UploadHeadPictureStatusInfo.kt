@@ -44,6 +44,4 @@ data class UploadHeadPictureStatusInfo(
             return arrayOfNulls(size)
         }
     }
-    // The fields above under the names the callers use.
-    val statusValue: Int? get() = status
 }

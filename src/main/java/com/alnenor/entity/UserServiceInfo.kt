@@ -118,7 +118,5 @@ data class UserServiceInfo(
     var label: String
         get() = labelContent
         set(value) { labelContent = value }
-    val title: String? get() = text
-    val url: String? get() = cUri
     fun serviceType(): Int = type
 }

@@ -15,11 +15,4 @@ data class VipActivitiesInfo(
     var image_light: String = "",
     var image_dark: String = "",
     var link: String? = ""
-) : Parcelable {
-    // The fields above under the names the callers use.
-    val nameValue: String? get() = name
-    val userTypeValue: Int? get() = user_type
-    val imageLightValue: String get() = image_light
-    val imageDarkValue: String get() = image_dark
-    val linkValue: String? get() = link
-}
+) : Parcelable

@@ -19,15 +19,15 @@ const val TARGET_USER_ALL = 0
 fun VipActivitiesInfo.getActivityText(context: Context): String {
     // Uses the value for the current theme, falling back to the other one when it is empty.
     return if (AppUtils.isDarkMode(context)) {
-        if (TextUtils.isEmpty(this.imageDarkValue)) this.imageLightValue else this.imageDarkValue
+        if (TextUtils.isEmpty(this.image_dark)) this.image_light else this.image_dark
     } else {
-        if (TextUtils.isEmpty(this.imageLightValue)) this.imageDarkValue else this.imageLightValue
+        if (TextUtils.isEmpty(this.image_light)) this.image_dark else this.image_light
     }
 }
 
 fun VipActivitiesInfo.isVisibleToUser(): Boolean {
     // Unknown target types are hidden. TARGET_USER_SVIP also shows to plain vip users.
-    return when (userTypeValue) {
+    return when (user_type) {
         TARGET_USER_ALL -> true
         TARGET_USER_NORMAL -> !UserManager.instance.isVip() && !UserManager.instance.isSvip()
         TARGET_USER_SVIP -> UserManager.instance.isVip() || UserManager.instance.isSvip()

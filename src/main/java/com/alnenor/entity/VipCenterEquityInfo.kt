@@ -13,9 +13,4 @@ data class VipCenterEquityInfo(
     var desc: String? = "",
     var imageResId: Int? = -1,
     var bgResId: Int? = -1
-) : Parcelable {
-    // The fields above under the names the callers use.
-    val title: String? get() = name
-    val iconRes: Int? get() = imageResId
-    val rightBgRes: Int? get() = bgResId
-}
+) : Parcelable

@@ -12,9 +12,4 @@ data class VipInfo(
         val isAutoRenewal: Boolean,
         var expireDay: Int = 0,
         override var displayTips: String = ""
-) : DisplayNotiInfo {
-    // The fields above under the names the callers use.
-    val expireTimeValue: Long get() = expireTime
-    val isAutoRenewalValue: Boolean get() = isAutoRenewal
-    val expireDayValue: Int get() = expireDay
-}
+) : DisplayNotiInfo

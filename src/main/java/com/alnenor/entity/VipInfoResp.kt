@@ -36,10 +36,4 @@ data class VipInfoResp(
      */
     @c_2("trial_svip")
     val trialSvip: TrialSvipInfo?
-) {
-    // The fields above under the names the callers use.
-    val renewals: List<RenewalNotiInfo>? get() = renewalInfos
-    val svip: VipInfo? get() = svipInfo
-    val serverTimeSeconds: Long get() = serverTime
-    val isShowUpcomingRenewal: Boolean get() = isDisplay
-}
+)

@@ -12,7 +12,4 @@ data class VipMemberInfo(
     var rights: List<RightsItem> = emptyList(),
     var qas: List<QasItem> = emptyList(),
     var feats: List<FeatsItem> = emptyList()
-) : Parcelable {
-    // The fields above under the names the callers use.
-    val featsValue: List<FeatsItem> get() = feats
-}
+) : Parcelable

@@ -1611,8 +1611,8 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
                     item.attributes?.title ?: "",
                     10,
                     "",
-                    item.attributes?.icon?.light2?.src2,
-                    item.attributes?.icon?.dark2?.src2,
+                    item.attributes?.icon?.light?.src,
+                    item.attributes?.icon?.dark?.src,
                     item.attributes?.redirect,
                     item.name?:""
                 )

@@ -471,7 +471,7 @@ class WeatherFragment : BaseMainFragment() {
             TAG,
             "beforeChangTabToMapIsCurrentLocation=${weatherViewModel.beforeChangTabToMapIsCurrentLocation.value}"
         )
-        val noAgain = PreferenceStore.getInstance().getValue(
+        val noAgain = PreferenceStore.getInstance().get(
             "location_change_no_again_status", false
         ) as Boolean
         val lastAddressValid = LocationAddressUtil.isKnownAddress(
@@ -494,7 +494,7 @@ class WeatherFragment : BaseMainFragment() {
                     activity,
                     object : LocationChangeDialog.LocationListener {
                         override fun onNoShow() {
-                            PreferenceStore.getInstance().setValue("location_change_no_again_status", true)
+                            PreferenceStore.getInstance().put("location_change_no_again_status", true)
                         }
 
                         override fun onAccept() {
@@ -509,7 +509,7 @@ class WeatherFragment : BaseMainFragment() {
 
     private fun checkSubscribeDialogsShow() {
         //检测通知
-        val install_time = PreferenceStore.getInstance().getValue(
+        val install_time = PreferenceStore.getInstance().get(
             "KEY_INSTALL_TIME", 0L
         ) as Long
         // The notification reminder is considered only within 3 days of the stored install time.

@@ -82,7 +82,7 @@ class AliPay private constructor(
     ) {
         activityRef?.get()?.showLoading()
         val productId = product.id.toString()
-        val couponCode = product.coupon?.couponCode ?: ""
+        val couponCode = product.coupon?.code ?: ""
         createRecharge(
             activity,
             userId,
@@ -191,7 +191,7 @@ class AliPay private constructor(
         createPayOrder(activity,
             "2",
             payChannel.toInt(),
-            product.idValue,
+            product.id,
             object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     AppLog.logError(TAG, "[ alipay ] onfailure:" + e.message)

@@ -109,7 +109,7 @@ class WeixinPay : PayOrderApi {
         }
 
         // A product without a coupon sends an empty coupon code.
-        val couponCode  = product.coupon?.couponCode.orEmpty()
+        val couponCode  = product.coupon?.code.orEmpty()
 
         createRecharge(
             activity,
@@ -240,7 +240,7 @@ class WeixinPay : PayOrderApi {
             activity,
             "0",
             payChannel.toInt(),
-            product.idValue,
+            product.id,
             object : okhttp3.Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     // OkHttp callbacks run off the main thread, so the UI work is posted through

@@ -30,7 +30,7 @@ class ActivityEntranceWindow(activity: Activity?, item: GlobalDialogItem) {
             val popup = PopupWindow(
                 binding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true
             )
-            val image = item.attributesItem?.imageItem
+            val image = item.attributes?.image
             Glide.with(activity).load(image?.src).into(binding.entranceImage)
             binding.entranceImage.setOnClickListener {
                 ClickTracker.onViewClick(it)

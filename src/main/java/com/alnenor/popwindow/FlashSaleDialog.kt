@@ -108,7 +108,7 @@ class FlashSaleDialog(context: Context, i: Int) :
                 // 75,600,000 ms, shown as 21:00:00.
                 timeDifference = currentTimeMillis - appStatus.value.toLong()
             } else {
-                appDao.saveStatus("KEY_FLASH_SALE_DAILOG_SHOW_TIME", currentTimeMillis.toString())
+                appDao.save("KEY_FLASH_SALE_DAILOG_SHOW_TIME", currentTimeMillis.toString())
             }
             BackgroundTaskExecutor.post {
                 // A negative difference means the stored time lies in the future, for example

@@ -239,7 +239,7 @@ class FlowerPlaceDialog(
             var aqi = 0
             try {
                 binding.tvAqi.visibility = View.VISIBLE
-                aqi = info?.airQualityValue?.aqiBean?.value.toIntOrZero()
+                aqi = info?.airQuality?.aqi?.chn.toIntOrZero()
             } catch (e: Exception) {
                 binding.tvAqi.visibility = View.GONE
             }

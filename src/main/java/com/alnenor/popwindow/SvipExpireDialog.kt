@@ -59,9 +59,9 @@ class SvipExpireDialog(
                 !userInfo.isAutoRenewal &&
                 daysBetween(userInfo.serverTime, userInfo.svip_expired_at) <= 7) {
                 val lastTime = PreferenceStore.getInstance()
-                    .getValue("KEY_SVIP_ALMOST_EXPIRE_DIALOG_POPUP_LAST_TIME", 0L) as Long
+                    .get("KEY_SVIP_ALMOST_EXPIRE_DIALOG_POPUP_LAST_TIME", 0L) as Long
                 val popupNum = PreferenceStore.getInstance()
-                    .getValue("KEY_SVIP_ALMOST_EXPIRE_DIALOG_POPUP_NUM", 0) as Int
+                    .get("KEY_SVIP_ALMOST_EXPIRE_DIALOG_POPUP_NUM", 0) as Int
                 // The stored popup time comes from the device clock in milliseconds. This allows
                 // at most three reminders, at least 48 hours apart. show() writes both values.
                 return popupNum < 3 && System.currentTimeMillis() - lastTime > 1000 * 60 * 60 * 48
@@ -75,7 +75,7 @@ class SvipExpireDialog(
             if (userInfo.svip_expired_at > 0 &&
                 userInfo.serverTime.orZero() - userInfo.svip_expired_at > 60 * 60 * 24) {
                 val lastExpireTime = PreferenceStore.getInstance()
-                    .getValue("KEY_LAST_SVIP_EXPIRED_DIALOG_POPUP_EXPIRE_TIME", 0L) as Long
+                    .get("KEY_LAST_SVIP_EXPIRED_DIALOG_POPUP_EXPIRE_TIME", 0L) as Long
                 // show() stores the expire time under this key. After the first expired popup,
                 // this check stays false.
                 if (lastExpireTime == 0L) {
@@ -258,14 +258,14 @@ class SvipExpireDialog(
         BackgroundTaskExecutor.execute {
             if (isExpired()) {
                 PreferenceStore.getInstance()
-                    .putValue("KEY_LAST_SVIP_EXPIRED_DIALOG_POPUP_EXPIRE_TIME", expireTime)
+                    .put("KEY_LAST_SVIP_EXPIRED_DIALOG_POPUP_EXPIRE_TIME", expireTime)
             } else {
                 val popupNum = PreferenceStore.getInstance()
-                    .getValue("KEY_SVIP_ALMOST_EXPIRE_DIALOG_POPUP_NUM", 0) as Int
+                    .get("KEY_SVIP_ALMOST_EXPIRE_DIALOG_POPUP_NUM", 0) as Int
                 PreferenceStore.getInstance()
-                    .putValue("KEY_SVIP_ALMOST_EXPIRE_DIALOG_POPUP_NUM", popupNum + 1)
+                    .put("KEY_SVIP_ALMOST_EXPIRE_DIALOG_POPUP_NUM", popupNum + 1)
                 PreferenceStore.getInstance()
-                    .putValue("KEY_SVIP_ALMOST_EXPIRE_DIALOG_POPUP_LAST_TIME", System.currentTimeMillis())
+                    .put("KEY_SVIP_ALMOST_EXPIRE_DIALOG_POPUP_LAST_TIME", System.currentTimeMillis())
             }
         }
         putHuoshanLog("popup_show")

@@ -221,7 +221,7 @@ class WeatherCacheProvider(context: Context) : AbstractMMKVDataProvider(context)
         val dao = AppStatusDao()
         // A legacy "0" maps to true and "1" to false; any other value keeps the stored setting,
         // but the row is still deleted and the setting rewritten, so this runs at most once.
-        dao.query("temperature_unit")?.let {
+        dao.getStatus("temperature_unit")?.let {
           if (it.value == "0") {
             tempUnitSetting = true
           } else if (it.value == "1") {
@@ -434,7 +434,7 @@ class WeatherCacheProvider(context: Context) : AbstractMMKVDataProvider(context)
   weatherDataModel.let { data ->
     val cacheTime = data.result?.let { result ->
       // serverTimestamp 是秒，需要转换为毫秒
-      (result.serverTimestamp * 1000).toLong()
+      (result.serverTime * 1000).toLong()
     } ?: System.currentTimeMillis()
     // Set on the model before onReset so the serialized weather carries its cache time.
     data.cacheTime = cacheTime

@@ -81,8 +81,8 @@ internal class DoRequestCoroutine(
             }
 
             try {
-                if ("ok".equals(data.statusText, true)) {
-                    val weatherResult = data.weatherResult
+                if ("ok".equals(data.status, true)) {
+                    val weatherResult = data.result
                     weatherResult?.refreshAll()
 
                     //Handle local cache
@@ -122,7 +122,7 @@ internal class DoRequestCoroutine(
                     scope.launch(Dispatchers.Main) { repo.cacheWeatherData(latLon, data) }
                 } else {
                     //Callback error.
-                    repo.notifyError("status is not ok: ${data.statusText}", isPolling)
+                    repo.notifyError("status is not ok: ${data.status}", isPolling)
                 }
                 AppInitializer.commentFeedbackFake = true
             } catch (e: Exception) {

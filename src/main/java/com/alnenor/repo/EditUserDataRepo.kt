@@ -137,13 +137,13 @@ class EditUserDataRepo private constructor() {
     ): HttpResult<UploadHeadPictureInfo> {
         val parts = MultipartBody.Builder().setType(MultipartBody.FORM)
             .run {
-                addFormDataPart("OSSAccessKeyId", result.accessidValue.toString())
+                addFormDataPart("OSSAccessKeyId", result.accessid.toString())
                 addFormDataPart("success_action_status", "200")
-                addFormDataPart("policy", result.policyValue.toString())
-                addFormDataPart("signature", result.signatureValue.toString())
-                addFormDataPart("expire", result.expireValue.toString())
-                addFormDataPart("callback", result.callbackValue.toString())
-                addFormDataPart("key", result.keyValue.toString())
+                addFormDataPart("policy", result.policy.toString())
+                addFormDataPart("signature", result.signature.toString())
+                addFormDataPart("expire", result.expire.toString())
+                addFormDataPart("callback", result.callback.toString())
+                addFormDataPart("key", result.key.toString())
                 val requestBody =
                     RequestBody.create("image/jpeg".toMediaTypeOrNull(), file)
                 addFormDataPart("file", file.name, requestBody)

@@ -279,7 +279,7 @@ class ForecastDataRepo internal constructor() {
         if (forecastWeather is ApiResult.Success) {
             val forecastResult = forecastWeather.value
             if (forecastResult != null) {
-                forecastResult.weatherResult?.refreshAll()
+                forecastResult.result?.refreshAll()
                 weatherCache[coordinate] = WeatherData(forecastResult, System.currentTimeMillis())
                 // fromSync = true lets listeners tell this path apart from doRequest.
                 notifySuccess(coordinate, forecastResult, alertCache[coordinate], null, true)
@@ -305,7 +305,7 @@ class ForecastDataRepo internal constructor() {
                 if (alert != null) alertCache[coordinate] = alert
                 val weatherDataInfo = if (result is ApiResult.Success) result.value else null
                 if (weatherDataInfo != null) {
-                    weatherDataInfo.weatherResult?.refreshAll()
+                    weatherDataInfo.result?.refreshAll()
                     // Stamped with the request start time, not the completion time, so freshness
                     // is measured from when the fetch began.
                     weatherCache[coordinate] = WeatherData(weatherDataInfo, start)
@@ -373,7 +373,7 @@ class ForecastDataRepo internal constructor() {
         if (entity != null && entity.hasData() && hasWeatherData(lonlat)) {
             val todayWeather = getWeatherData(lonlat)
 
-            val snow = todayWeather?.weatherResult?.dailyInfo
+            val snow = todayWeather?.result?.daily
             val current = snow?.temperature?.size ?: 0
 
             // Overwrite the first 15 days with the daily forecast and adjust the summary counts accordingly
@@ -409,21 +409,21 @@ class ForecastDataRepo internal constructor() {
                         before3++
                     }
 
-                    item?.tMax = snow.temperature?.get(index + 1)?.maxValue ?: 0.0
-                    item?.tMin = snow.temperature?.get(index + 1)?.minValue ?: 0.0
+                    item?.tMax = snow.temperature?.get(index + 1)?.max ?: 0.0
+                    item?.tMin = snow.temperature?.get(index + 1)?.min ?: 0.0
 
                     if (summary != null) {
                         // The summary range only widens. For example, a summary tMin of 2.0 and a
                         // forecast minimum of -1.0 give -1.0, but a warmer forecast never raises
                         // it back.
-                        summary.tMin = Math.min(summary.tMin.toDoubleOrZero(), snow.temperature?.get(index + 1)?.minValue ?: 0.0)
+                        summary.tMin = Math.min(summary.tMin.toDoubleOrZero(), snow.temperature?.get(index + 1)?.min ?: 0.0)
                     }
                     if (summary != null) {
-                        summary.tMax = Math.max(summary.tMax.toDoubleOrZero(), snow.temperature?.get(index + 1)?.maxValue ?: 0.0)
+                        summary.tMax = Math.max(summary.tMax.toDoubleOrZero(), snow.temperature?.get(index + 1)?.max ?: 0.0)
                     }
                     // An empty or missing sky value keeps the forty-day sky condition for that
                     // day.
-                    snow.skyValue?.getOrNull(index + 1)?.value
+                    snow.skycon?.getOrNull(index + 1)?.value
                             ?.takeIf { it.isNotEmpty() }
                             ?.apply {
                                 item?.skyConString = this

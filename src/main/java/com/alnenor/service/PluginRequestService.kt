@@ -94,7 +94,7 @@ object PluginRequestService {
             }
             if (result is ApiResult.Success) {
                 result.value?.let {
-                    it.weatherResult?.refreshAll()
+                    it.result?.refreshAll()
                     val data = it.buildWidgetData()
                     // The callback runs before the cache is written, so a fast repeat request can
                     // still see the previous entry.
@@ -168,7 +168,7 @@ object PluginRequestService {
             }
             if (result is ApiResult.Success) {
                 result.value?.let {
-                    it.weatherResult?.refreshAll()
+                    it.result?.refreshAll()
                     val data = it.buildWidgetData()
                     callBack(cLocation, true, data)
                     DataProvider.weatherCacheProvider.recordWidgetCache(

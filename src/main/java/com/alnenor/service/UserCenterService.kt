@@ -87,16 +87,16 @@ class UserCenterService {
                 // only w08 is. Neither flag is ever reset to false here.
                 if (remainingDays(userInfo.getExpiredDay()) >= 0) {
                     val key_w08_need_clear = PreferenceStore.getInstance()
-                            .getValue("key_w08_need_clear", false)
+                            .get("key_w08_need_clear", false)
                     if (key_w08_need_clear == false) {
-                        PreferenceStore.getInstance().putValue("key_w08_need_clear", true)
+                        PreferenceStore.getInstance().put("key_w08_need_clear", true)
                     }
                 }
                 if (remainingDays(userInfo.getExpiredDay()) >= 30) {
                     val key_w05_need_clear = PreferenceStore.getInstance()
-                            .getValue("key_w05_need_clear", false)
+                            .get("key_w05_need_clear", false)
                     if (key_w05_need_clear == false) {
-                        PreferenceStore.getInstance().putValue("key_w05_need_clear", true)
+                        PreferenceStore.getInstance().put("key_w05_need_clear", true)
                     }
                 }
 
@@ -152,9 +152,9 @@ class UserCenterService {
         UserDaoUtils.replaceUser(info)
         if (isThirdParty) {
             // A third-party login clears any stored phone number.
-            PreferenceStore.getInstance().putValue(AppConstants.keyLoginPhoneNum, "")
+            PreferenceStore.getInstance().put(AppConstants.keyLoginPhoneNum, "")
         } else {
-            PreferenceStore.getInstance().putValue(AppConstants.keyLoginPhoneNum, info.phoneNumb ?: "")
+            PreferenceStore.getInstance().put(AppConstants.keyLoginPhoneNum, info.phoneNumb ?: "")
         }
     }
 

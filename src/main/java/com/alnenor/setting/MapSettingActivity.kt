@@ -42,11 +42,11 @@ class MapSettingActivity : AppCompatActivity() {
         // A stored value that is not a Boolean becomes null and then unchecked, even for
         // collection, whose default is true.
         val enableGesture = PreferenceStore.getInstance()
-            .getValue("setting_map_gesture", false) as? Boolean
+            .get("setting_map_gesture", false) as? Boolean
         val enableVision = PreferenceStore.getInstance()
-            .getValue("setting_map_vision", false) as? Boolean
+            .get("setting_map_vision", false) as? Boolean
         val enableCollection = PreferenceStore.getInstance()
-            .getValue("setting_map_collection", true) as? Boolean
+            .get("setting_map_collection", true) as? Boolean
         binding?.btnGesture?.setChecked(enableGesture.orFalse())
         binding?.btnVision?.setChecked(enableVision.orFalse())
         binding?.btnCollection?.setChecked(enableCollection.orFalse())
@@ -61,17 +61,17 @@ class MapSettingActivity : AppCompatActivity() {
             ClickTracker.trackCheckedChanged(button, isChecked)
             // The preference is written before the event is sent, so receivers that read it see
             // the new value.
-            PreferenceStore.getInstance().putValue("setting_map_gesture", isChecked)
+            PreferenceStore.getInstance().put("setting_map_gesture", isChecked)
             StringEventBus.getInstance().send("KEY_SETTING_GESTURE_CHANGE")
         }
         binding?.btnVision?.setOnCheckedChangeListener { button, isChecked ->
             ClickTracker.trackCheckedChanged(button, isChecked)
-            PreferenceStore.getInstance().putValue("setting_map_vision", isChecked)
+            PreferenceStore.getInstance().put("setting_map_vision", isChecked)
             StringEventBus.getInstance().send("KEY_SETTING_VISION_CHANGE")
         }
         binding?.btnCollection?.setOnCheckedChangeListener { button, isChecked ->
             ClickTracker.trackCheckedChanged(button, isChecked)
-            PreferenceStore.getInstance().putValue("setting_map_collection", isChecked)
+            PreferenceStore.getInstance().put("setting_map_collection", isChecked)
             StringEventBus.getInstance().send("KEY_SETTING_COLLECTION_CHANGE")
             CommonEventTrack.trackMapStarSwitch(isChecked)
         }

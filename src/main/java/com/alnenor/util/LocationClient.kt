@@ -450,7 +450,7 @@ class LocationClient private constructor() {
         // Unset settings default to AppConstants.flagZeroC. The notification is refreshed only
         // when the value equals flagOneC, and the refresh is posted through ThreadUtils.post.
         val notificationBarSwitch = Integer.valueOf(
-            AppStatusDao().query(
+            AppStatusDao().getStatus(
                 "notification_bar_switch",
                 AppConstants.flagZeroC.toString()
             ).getValue()

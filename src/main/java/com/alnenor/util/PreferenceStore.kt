@@ -13,8 +13,6 @@ class PreferenceStore private constructor(private val prefs: SharedPreferences) 
 
     fun put(key: String, value: Any?) = prefs.edit().also { write(it, key, value) }.apply()
     fun putValue(key: String, value: Any?) = put(key, value)
-    fun setValue(key: String, value: Any?) = put(key, value)
-    fun putData(key: String, value: Any?) = put(key, value)
     fun putString(key: String, value: String?) = put(key, value)
     fun putInt(key: String, value: Int) = put(key, value)
     fun putLong(key: String, value: Long) = put(key, value)
@@ -44,7 +42,6 @@ class PreferenceStore private constructor(private val prefs: SharedPreferences) 
     }
 
     fun <T> getValue(key: String, default: T): T = get(key, default)
-    fun <T> getData(key: String, default: T): T = get(key, default)
     fun <T> read(key: String, default: T): T = get(key, default)
     fun getString(key: String, default: String?): String? = get(key, default)
     fun getBoolean(key: String, default: Boolean): Boolean = get(key, default)
@@ -75,7 +72,5 @@ class PreferenceStore private constructor(private val prefs: SharedPreferences) 
 
         @JvmStatic fun getInstance(): PreferenceStore = instance
         @JvmStatic fun get(): PreferenceStore = instance
-        @JvmStatic fun store(): PreferenceStore = instance
-        @JvmStatic fun getDefault(): PreferenceStore = instance
     }
 }

@@ -220,31 +220,31 @@ class TopicUtil {
 
             val appStatusDao = AppStatusDao()
             var notificationSwitch =
-                appStatusDao.query("notification_switch", AppConstants.flagOneD.toString()).value
+                appStatusDao.getStatus("notification_switch", AppConstants.flagOneD.toString()).value
             var dayNotificationSwitch =
-                appStatusDao.query("day_notification_switch", AppConstants.flagOneD.toString()).value
+                appStatusDao.getStatus("day_notification_switch", AppConstants.flagOneD.toString()).value
             var alertSwitch =
-                appStatusDao.query("alert_switch", AppConstants.flagOneD.toString()).value
+                appStatusDao.getStatus("alert_switch", AppConstants.flagOneD.toString()).value
             var windSwitch =
-                appStatusDao.query("wind_notify_switch", AppConstants.flagOneD.toString()).value
+                appStatusDao.getStatus("wind_notify_switch", AppConstants.flagOneD.toString()).value
             var tmpSwitch =
-                appStatusDao.query("tmp_notify_switch", AppConstants.flagOneD.toString()).value
+                appStatusDao.getStatus("tmp_notify_switch", AppConstants.flagOneD.toString()).value
             var typhSwitch =
-                appStatusDao.query("typh_notify_switch", AppConstants.flagOneD.toString()).value
+                appStatusDao.getStatus("typh_notify_switch", AppConstants.flagOneD.toString()).value
             var earthquakeSwitch =
-                appStatusDao.query(
+                appStatusDao.getStatus(
                     "earth_quake_notify_switch",
                     AppConstants.flagOneD.toString()
                 ).value
-            var nextWeekSwitch = appStatusDao.query(
+            var nextWeekSwitch = appStatusDao.getStatus(
                 "",
                 AppConstants.flagOneD.toString()
             ).value
             var aqiSwitch =
-                appStatusDao.query("aqi_notify_switch", AppConstants.flagOneD.toString())
+                appStatusDao.getStatus("aqi_notify_switch", AppConstants.flagOneD.toString())
                     .value
             // the glow setting is read but not sent
-            appStatusDao.query("glow_notify_switch", AppConstants.flagOneD.toString())
+            appStatusDao.getStatus("glow_notify_switch", AppConstants.flagOneD.toString())
                 .value
             if (nextWeekSwitch == "-1") {
                 nextWeekSwitch = ""

@@ -5,7 +5,7 @@ import dao.AppStatusDao;
 
 public class TrafficSavingUtils {
     public static boolean isTrafficSavingEnabled() {
-        AppStatus appStatus = new AppStatusDao().getByKey("traffic_saving");
+        AppStatus appStatus = new AppStatusDao().getStatus("traffic_saving");
         if (appStatus != null) {
             // Any stored value other than "0" counts as enabled. A missing entry counts as
             // disabled.

@@ -210,7 +210,7 @@ class UserManager private constructor() {
         // 清除用户信息
         setUserInfo(null)
         // 注销后关闭推送
-        AppStatusDao().setStatus(
+        AppStatusDao().save(
             "notification_switch",
             AppConstants.flagMinusOne.toString()
         )

@@ -58,9 +58,9 @@ object WeatherInfoTTS {
     private fun formatWind(context: Context, windInfo: DailyWindBean?): String {
         val direction = WeatherUtil.windDirectionName(
             context,
-            windInfo?.directionValue.orZero()
+            windInfo?.direction.orZero()
         )
-        val level = WeatherUtil.windLevelOf(windInfo?.speedValue.orZero())
+        val level = WeatherUtil.windLevelOf(windInfo?.speed.orZero())
         return when {
             level == 0 -> ""
             // Level 2 is spelled "二级" rather than the digit form used for other levels.
@@ -106,14 +106,14 @@ object WeatherInfoTTS {
             .getWeatherData(LocationClient.instance.locationDescription)
 
         // 构建完整的播报
-        val weatherInfo = forecastData?.weatherResult
+        val weatherInfo = forecastData?.result
         if (weatherInfo != null) {
             try {
                 val context = BaseApp.getContext()
                 val address = LocationClient.instance.currentLocation?.address
 
                 // 提取天气信息
-                val daySkycon = weatherInfo.dailyInfo?.realSkyCons?.get(1)?.skycon08h20hValueValue
+                val daySkycon = weatherInfo.daily?.realSkyCons?.get(1)?.skycon08h20hValue
                     .orEmpty()
                 val dayWeather = SkyconUtil.getSkyconDescription(
                     context,
@@ -122,20 +122,20 @@ object WeatherInfoTTS {
                 val nightWeather =
                     SkyconUtil.getSkyconDescription(
                         context,
-                        weatherInfo.dailyInfo?.realSkyCons?.get(1)?.skycon20h32hValueValue.orEmpty(),
+                        weatherInfo.daily?.realSkyCons?.get(1)?.skycon20h32hValue.orEmpty(),
                     )
                 val maxTemp = formatTemperature(
-                    weatherInfo.dailyInfo?.temperature08h20h?.get(1)?.maxValue.orZero(),
+                    weatherInfo.daily?.temperature08h20h?.get(1)?.max.orZero(),
                 )
                 val minTemp = formatTemperature(
-                    weatherInfo.dailyInfo?.temperature20h32h?.get(1)?.minValue.orZero(),
+                    weatherInfo.daily?.temperature20h32h?.get(1)?.min.orZero(),
                 )
                 val dayWind =
-                    formatWind(context, weatherInfo.dailyInfo?.wind08h20h?.get(1)?.avgValue)
+                    formatWind(context, weatherInfo.daily?.wind08h20h?.get(1)?.avg)
                 val nightWind =
-                    formatWind(context, weatherInfo.dailyInfo?.wind20h32h?.get(1)?.avgValue)
+                    formatWind(context, weatherInfo.daily?.wind20h32h?.get(1)?.avg)
                 // A missing AQI becomes 0 and is spoken as "优".
-                val aqi = weatherInfo.dailyInfo?.airQualityField?.aqi?.get(1)?.avg?.chn.orZeroInt()
+                val aqi = weatherInfo.daily?.airQuality?.aqi?.get(1)?.avg?.chn.orZeroInt()
                 // 构建完整播报文本
                 val fullBroadcast = "${getBjGreeting()}，晴语为您播报${address}天气。" +
                         "今天是${getCurrentDate()}，今天白天${dayWeather}，最高温度${maxTemp}，$dayWind，" +

@@ -250,14 +250,14 @@ object WeatherUtil {
 
         val isTempLowerQuickly =
             hasSharpCooling(yesterdayApparentHour, todayApparentHour)
-        val yesAvg = yesterdayApparent?.avgValue.toDoubleOrZero()
-        val toAvg = toDayApparent?.avgValue.toDoubleOrZero()
+        val yesAvg = yesterdayApparent?.avg.toDoubleOrZero()
+        val toAvg = toDayApparent?.avg.toDoubleOrZero()
         // Only tomorrowDay feeds top, bottom and the day-gap test; tomorrowApparent matters only
         // as its default.
-        val top = tomorrowDay?.maxValue.toDoubleOrZero()
-        val bottom = tomorrowDay?.minValue.toDoubleOrZero()
+        val top = tomorrowDay?.max.toDoubleOrZero()
+        val bottom = tomorrowDay?.min.toDoubleOrZero()
         val isDayGapBig =
-            (tomorrowDay?.maxValue.toDoubleOrZero() - tomorrowDay?.minValue.toDoubleOrZero()) >= 15.0
+            (tomorrowDay?.max.toDoubleOrZero() - tomorrowDay?.min.toDoubleOrZero()) >= 15.0
 
         val difference = toAvg - yesAvg
         // Branch order matters. A sharp hourly rise wins with any non-negative average difference,
@@ -402,13 +402,13 @@ object WeatherUtil {
         // The daily lists are read from toDayIndex, so toDayIndex must point at yesterday's entry.
         // Today is toDayIndex + 1 and tomorrow is toDayIndex + 2. Indexes past the end give null
         // rather than throwing.
-        val yesterday = weatherInfo?.weatherResult?.dailyInfo?.temperature?.getOrNull(toDayIndex)
-        val current = weatherInfo?.weatherResult?.dailyInfo?.temperature?.getOrNull(toDayIndex + 1)
-        val tomorrow = weatherInfo?.weatherResult?.dailyInfo?.temperature?.getOrNull(toDayIndex + 2)
-        val humidityDaily = weatherInfo?.weatherResult?.dailyInfo?.humidity?.getOrNull(toDayIndex + 1)
-        val yAvgTemp = intOrZero(yesterday?.avgValue?.doubleToInt())
-        val tAvgTemp = intOrZero(current?.avgValue?.doubleToInt())
-        val tomorrowAvgTemp = intOrZero(tomorrow?.avgValue?.doubleToInt())
+        val yesterday = weatherInfo?.result?.daily?.temperature?.getOrNull(toDayIndex)
+        val current = weatherInfo?.result?.daily?.temperature?.getOrNull(toDayIndex + 1)
+        val tomorrow = weatherInfo?.result?.daily?.temperature?.getOrNull(toDayIndex + 2)
+        val humidityDaily = weatherInfo?.result?.daily?.humidity?.getOrNull(toDayIndex + 1)
+        val yAvgTemp = intOrZero(yesterday?.avg?.doubleToInt())
+        val tAvgTemp = intOrZero(current?.avg?.doubleToInt())
+        val tomorrowAvgTemp = intOrZero(tomorrow?.avg?.doubleToInt())
         val tValueScore = when {
             // Int ranges are inclusive and the first match wins, so 12..20 scores 3 and only 10,
             // 11 and 21..25 score 2.
@@ -426,21 +426,21 @@ object WeatherUtil {
         }
 
         val humidityScore = when {
-            humidityDaily?.avgValue.toDoubleOrZero() >= 0.85 -> 3
-            humidityDaily?.avgValue.toDoubleOrZero() >= 0.8 -> 2
-            humidityDaily?.avgValue.toDoubleOrZero() >= 0.75 -> 1
+            humidityDaily?.avg.toDoubleOrZero() >= 0.85 -> 3
+            humidityDaily?.avg.toDoubleOrZero() >= 0.8 -> 2
+            humidityDaily?.avg.toDoubleOrZero() >= 0.75 -> 1
             else -> 0
         }
 
         val noWindScore =
-            if (weatherInfo?.weatherResult?.dailyInfo?.wind?.getOrNull(toDayIndex + 1)?.avgValue?.speedValue.toDoubleOrZero() <= 10.8f) {
+            if (weatherInfo?.result?.daily?.wind?.getOrNull(toDayIndex + 1)?.avg?.speed.toDoubleOrZero() <= 10.8f) {
                 true
             } else {
                 false
             }
 
         val skyconVal =
-            weatherInfo?.weatherResult?.dailyInfo?.skycon?.getOrNull(toDayIndex + 1)?.valueValue ?: ""
+            weatherInfo?.result?.daily?.skycon?.getOrNull(toDayIndex + 1)?.value ?: ""
 
         // Checks run from strictest to loosest, so the highest level wins. skyConScore,
         // tValueScore and trendScore never yield 1, so ">= 2" on them means 2 or 3. Level 1
@@ -631,14 +631,14 @@ object WeatherUtil {
 
         val isTempLowerQuickly =
             hasSharpCooling(todayApparentTemperature, tomorrowApparentTemperature)
-        val todayAvg = todayApparentDaily?.avgValue.toDoubleOrZero()
-        val tomorrowAvg = tomorrowApparentDaily?.avgValue.toDoubleOrZero()
+        val todayAvg = todayApparentDaily?.avg.toDoubleOrZero()
+        val tomorrowAvg = tomorrowApparentDaily?.avg.toDoubleOrZero()
         // top and bottom come from tomorrowApparentDay, which defaults to tomorrowApparentDaily.
-        val top = tomorrowApparentDay?.maxValue.toDoubleOrZero()
-        val bottom = tomorrowApparentDay?.minValue.toDoubleOrZero()
+        val top = tomorrowApparentDay?.max.toDoubleOrZero()
+        val bottom = tomorrowApparentDay?.min.toDoubleOrZero()
         val difference = tomorrowAvg - todayAvg
         val isDayGapBig =
-            (tomorrowApparentDay?.maxValue.toDoubleOrZero() - tomorrowApparentDay?.minValue.toDoubleOrZero()) >= 15.0
+            (tomorrowApparentDay?.max.toDoubleOrZero() - tomorrowApparentDay?.min.toDoubleOrZero()) >= 15.0
 
         // The decision order matches yesterdayTodayTip, but the tip numbers differ: sharp warming
         // uses tip1 to tip4 and mild warming uses tip9 to tip12.

@@ -111,8 +111,8 @@ object WeeklyWeatherTagUtil {
         // hist [20, 22] and future [18, 23] give diffs -2 and 1, so the drop is 2. If every diff
         // is positive, the drop is 0.
         val futureMaxDiff = hist.zip(future).minOf { (current, forward) ->
-            val curTemp = TemperatureUtils.roundDisplayTemperature(current.temperatureValue.orZero())
-            val forTemp = TemperatureUtils.roundDisplayTemperature((forward.temperatureValue).orZero())
+            val curTemp = TemperatureUtils.roundDisplayTemperature(current.value.orZero())
+            val forTemp = TemperatureUtils.roundDisplayTemperature((forward.value).orZero())
             // 未来与当前的差值即是否降温，负值才是降温
             forTemp - curTemp
         }.coerceAtMost(0)
@@ -134,8 +134,8 @@ object WeeklyWeatherTagUtil {
 
         // Same pairing as the drop: hist [20, 22] and future [18, 23] give a rise of 1.
         val futureMaxDiff = hist.zip(future).maxOf { (current, forward) ->
-            val curTemp = TemperatureUtils.roundDisplayTemperature(current.temperatureValue.orZero())
-            val forTemp = TemperatureUtils.roundDisplayTemperature(forward.temperatureValue.orZero())
+            val curTemp = TemperatureUtils.roundDisplayTemperature(current.value.orZero())
+            val forTemp = TemperatureUtils.roundDisplayTemperature(forward.value.orZero())
             // 未来与当前的差值，为正时才是升温
             forTemp - curTemp
         }.coerceAtLeast(0)
@@ -232,7 +232,7 @@ object WeeklyWeatherTagUtil {
         var strongCount = 0
 
         realWinds.forEach { wind ->
-            val level = WeatherUtil.windLevelOf(wind.speedAlias.orZero())
+            val level = WeatherUtil.windLevelOf(wind.speed.orZero())
             if (level > maxWindLevel) maxWindLevel = level
             // Slots at level 4 or above are counted whether or not they are consecutive. Five such
             // slots raise the alert, which reports the highest level seen.

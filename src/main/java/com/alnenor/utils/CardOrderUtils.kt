@@ -58,9 +58,9 @@ object CardOrderUtils {
         return if (displayCardOrders.isNotEmpty()) {
             displayCardOrders
                 .filter {
-                    it.status == 0
+                    it.displayState == 0
                 }
-                .flatMap { listOf(it.uid) }
+                .flatMap { listOf(it.cardId) }
                 .joinToString(",")
         } else {
             CardPackage.defaultOrder
@@ -76,8 +76,8 @@ object CardOrderUtils {
         // nothing is loaded.
         return if (displayCardOrders.isNotEmpty()) {
             displayCardOrders
-                .filter { it.status == 1 }
-                .flatMap { listOf(it.uid) }
+                .filter { it.displayState == 1 }
+                .flatMap { listOf(it.cardId) }
                 .joinToString(",")
         } else {
             ""
@@ -90,8 +90,8 @@ object CardOrderUtils {
     fun getDisplayCardIdsFromMap(): String {
         return if (hiddenCardOrders.isNotEmpty()) {
             hiddenCardOrders
-                .filter { it.status == 0 }
-                .flatMap { listOf(it.uid) }
+                .filter { it.displayState == 0 }
+                .flatMap { listOf(it.cardId) }
                 .joinToString(",")
         } else {
             CardPackage.defaultOrder
@@ -104,8 +104,8 @@ object CardOrderUtils {
     fun getHiddenCardIdsFromMap(): String {
         return if (hiddenCardOrders.isNotEmpty()) {
             hiddenCardOrders
-                .filter { it.status == 1 }
-                .flatMap { listOf(it.uid) }
+                .filter { it.displayState == 1 }
+                .flatMap { listOf(it.cardId) }
                 .joinToString(",")
         } else {
             ""
@@ -122,7 +122,7 @@ object CardOrderUtils {
         // An unknown type yields an empty string.
         when (type) {
             DISPLAY_ORDER -> {
-                val savedOrder = PreferenceStore.getInstance().getValue(
+                val savedOrder = PreferenceStore.getInstance().get(
                     "KEY_DISPLAY_CARD_ORDER",
                     ""
                 ) as? String
@@ -135,7 +135,7 @@ object CardOrderUtils {
                 }
             }
             HIDDEN_ORDER -> {
-                val savedOrder = PreferenceStore.getInstance().getValue(
+                val savedOrder = PreferenceStore.getInstance().get(
                     "KEY_HIDDEN_CARD_ORDER",
                     ""
                 ) as? String
@@ -147,14 +147,14 @@ object CardOrderUtils {
             }
 
             DISPLAY_ORDER_MAP -> {
-                val savedOrder = PreferenceStore.getInstance().getValue(
+                val savedOrder = PreferenceStore.getInstance().get(
                     "KEY_DISPLAY_CARD_ORDER_MAP",
                     ""
                 ) as? String
                 resultOrder = if (!savedOrder.isNullOrEmpty()) savedOrder else getDisplayCardIdsFromMap()
             }
             HIDDEN_ORDER_MAP -> {
-                val savedOrder = PreferenceStore.getInstance().getValue(
+                val savedOrder = PreferenceStore.getInstance().get(
                     "KEY_HIDDEN_CARD_ORDER_MAP",
                     ""
                 ) as? String
@@ -172,8 +172,8 @@ object CardOrderUtils {
         // Once the list is loaded, a uid missing from it counts as not displayed instead of
         // falling back to defaults.
         return displayCardOrders
-            .find { it.uid == uid }
-            ?.isDisplayed ?: false
+            .find { it.cardId == uid }
+            ?.isRemovable ?: false
     }
 
     fun isMapCardDisplayed(uid: String): Boolean {
@@ -181,8 +181,8 @@ object CardOrderUtils {
             return CardPackage.isDefaultDisplayed(uid)
         }
         return hiddenCardOrders
-            .find { it.uid == uid }
-            ?.isDisplayed ?: false
+            .find { it.cardId == uid }
+            ?.isRemovable ?: false
     }
 
     fun isCardVisible(cardId: String?): Boolean {
@@ -191,31 +191,31 @@ object CardOrderUtils {
         if (displayCardOrders.isEmpty() || hiddenCardOrders.isEmpty()) {
             return false
         }
-        return displayCardOrders.firstOrNull { it.uid == cardId }?.status.orZero() == 1 ||
-                hiddenCardOrders.firstOrNull { it.uid == cardId }?.status.orZero() == 1
+        return displayCardOrders.firstOrNull { it.cardId == cardId }?.displayState.orZero() == 1 ||
+                hiddenCardOrders.firstOrNull { it.cardId == cardId }?.displayState.orZero() == 1
     }
 
     fun isCardNotLocked(uid: String): Boolean {
         // An unknown uid or an empty list gives true. Only an entry with status 2 gives false.
-        return displayCardOrders.find { it.uid == uid }?.status != 2
+        return displayCardOrders.find { it.cardId == uid }?.displayState != 2
     }
 
     fun isCardEnabled(uid: String): Boolean {
         if (displayCardOrders.isEmpty()) {
             return CardPackage.isDefaultEnabled(uid)
         }
-        return displayCardOrders.find { it.uid == uid }?.isEnabled ?: false
+        return displayCardOrders.find { it.cardId == uid }?.isEnabled ?: false
     }
 
     fun isMapCardNotLocked(uid: String): Boolean {
-        return hiddenCardOrders.find { it.uid == uid }?.status != 2
+        return hiddenCardOrders.find { it.cardId == uid }?.displayState != 2
     }
 
     fun isMapCardEnabled(uid: String): Boolean {
         if (hiddenCardOrders.isEmpty()) {
             return CardPackage.isDefaultEnabled(uid)
         }
-        return hiddenCardOrders.find { it.uid == uid }?.isEnabled ?: false
+        return hiddenCardOrders.find { it.cardId == uid }?.isEnabled ?: false
     }
 
     /**
@@ -253,9 +253,9 @@ object CardOrderUtils {
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.IO) {
                 val cardOrderHome =
-                    PreferenceStore.getInstance().getValue(AppConstants.keyNetCardOrderHome, "") as? String
+                    PreferenceStore.getInstance().get(AppConstants.keyNetCardOrderHome, "") as? String
                 val cardOrderMap =
-                    PreferenceStore.getInstance().getValue(AppConstants.keyNetCardOrderMap, "") as? String
+                    PreferenceStore.getInstance().get(AppConstants.keyNetCardOrderMap, "") as? String
                 // The token carries the full generic list type, which a plain class literal would
                 // lose, for GsonUtils to parse with.
                 val type = CardListTypeToken().type
@@ -278,7 +278,7 @@ object CardOrderUtils {
                     }
                 }
 
-                val homeOrder = PreferenceStore.getInstance().getValue("KEY_DISPLAY_CARD_ORDER", "") as? String
+                val homeOrder = PreferenceStore.getInstance().get("KEY_DISPLAY_CARD_ORDER", "") as? String
                 // The callback fires only with true, on the main thread, and only when both lists
                 // and the saved home order exist. Otherwise it is never called.
                 if (displayCardOrders.isEmpty() || hiddenCardOrders.isEmpty()

@@ -27,5 +27,5 @@ fun Product.isInLevelRange(): Boolean {
 }
 
 fun Product.isSvip(): Boolean {
-    return this.vipType == SVIP_TAG
+    return this.vip_type == SVIP_TAG
 }

@@ -109,9 +109,9 @@ object WindSpeedUtils {
   fun findWindAtTime(meta: WindEntity?, model: WeatherDataModel?): Pair<Double, Double>? {
     // Takes the first hourly entry, in list order, at or after meta.timestamp (in seconds, hence
     // the ×1000). Unparseable times become 0 and match only when that threshold is 0.
-    val windInfo: WindInfo? = model?.result?.weatherResult?.hourlyInfo?.wind?.firstOrNull {
+    val windInfo: WindInfo? = model?.result?.result?.hourly?.wind?.firstOrNull {
       val datetime = try {
-        OffsetDateTime.parse(it.datetimeAlias).toInstant().toEpochMilli()
+        OffsetDateTime.parse(it.datetime).toInstant().toEpochMilli()
       } catch (ex: Throwable) {
         ex.printStackTrace()
         0L
@@ -120,6 +120,6 @@ object WindSpeedUtils {
     }
     windInfo.toString()
     // With no match the result is (0, 0), never null.
-    return Pair(windInfo?.speedAlias.orZero(), windInfo?.directionAlias.orZero())
+    return Pair(windInfo?.speed.orZero(), windInfo?.direction.orZero())
   }
 }

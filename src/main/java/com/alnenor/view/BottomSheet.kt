@@ -390,7 +390,7 @@ class BottomSheet(
         // The picture page never moves the typhoon card first. The map page moves it first only
         // when the stored user flag is true, otherwise to index SORT_NONE (4).
         val targetSort = if(type == PIC_TYPE) SORT_NONE
-        else if(PreferenceStore.getInstance().getValue("user_initiative_typhoon_action", false) as Boolean) SORT_FIRST
+        else if(PreferenceStore.getInstance().get("user_initiative_typhoon_action", false) as Boolean) SORT_FIRST
         else SORT_NONE
         typhoonCard?.let {
             markUserEdit(it)
@@ -417,9 +417,9 @@ class BottomSheet(
         needChangeAqi: Boolean,
         location: LocationResult?
     ) {
-        info?.weatherResult?.let { result ->
+        info?.result?.let { result ->
             location ?: return
-            val realtimeInfo = result.realtimeInfo
+            val realtimeInfo = result.realtime
             
             bindWeatherCards(location, result, info, tzShift)
             bindRealTimeAndLifeCards(alert, realtimeInfo, info, needChangeAqi, location)
@@ -437,19 +437,19 @@ class BottomSheet(
         this.displayedWeatherInfo = info
         // 历史时间
         historyTempCard?.setLocation(location)
-        hourRainCard?.setData(result.minutelyInfo, result.realtimeInfo, false)
+        hourRainCard?.setData(result.minutely, result.realtime, false)
         // 三天预报
-        threeDaysCard.setData(info, info.isCncastEnabled)
+        threeDaysCard.setData(info, info.cncast)
         // 辐照度
-        solarCard?.setData(result.hourlyInfo)
+        solarCard?.setData(result.hourly)
         // 逐小时预报
-        hourlyCard?.setData(result.hourlyInfo, info.isCncastEnabled, tzShift, if (type == MAP_TYPE) {
+        hourlyCard?.setData(result.hourly, info.cncast, tzShift, if (type == MAP_TYPE) {
             TYPE_MAP
         } else {
             TYPE_PIC
         })
         // 七天预报
-        weekWeatherCard?.bindWeekData(info, info.isCncastEnabled)
+        weekWeatherCard?.bindWeekData(info, info.cncast)
         // Both cards get this sheet's hash so they can tell which sheet owns them.
         hourlyCard?.parentHashCode = hashCode()
         weekWeatherCard?.parentHashCode = hashCode()
@@ -467,7 +467,7 @@ class BottomSheet(
         // 预警实况
         if (type == MAP_TYPE) {
             realTimeCard.setType(type)
-            realTimeCard.setData(alert, realtimeInfo, info.isCncastEnabled, "alert_map")
+            realTimeCard.setData(alert, realtimeInfo, info.cncast, "alert_map")
         }
         // 生活指数及特色指数
         if (needChangeAqi || lifeIndexCard?.isInit == true) {
@@ -479,8 +479,8 @@ class BottomSheet(
     fun updateWindCard(realtimeInfo: WeatherRealtimeInfo?, info: WeatherDataInfo) {
         // A missing wind value counts as 0, so the card is hidden unless speedAlias is at least
         // 5.0.
-        if (realtimeInfo?.wind?.speedAlias.orZero() >= 5.0) {
-            windCard.setData(realtimeInfo, info.isCncastEnabled)
+        if (realtimeInfo?.wind?.speed.orZero() >= 5.0) {
+            windCard.setData(realtimeInfo, info.cncast)
         } else {
             windCard.visibility = View.GONE
         }
@@ -495,7 +495,7 @@ class BottomSheet(
         this.weatherInfo = info
     }
     
-    fun hasRealTimeInfo(info: WeatherDataInfo?) = info?.weatherResult?.realtimeInfo != null
+    fun hasRealTimeInfo(info: WeatherDataInfo?) = info?.result?.realtime != null
 
     // endregion
 

@@ -131,7 +131,7 @@ class HourlyWeatherDataProcessor {
         clear()
         this.daytime = daytime
         this.hourOffset = hourOffset
-        val astroList = hourlyForecast.astroValue
+        val astroList = hourlyForecast.astro
         if (astroList != null) {
             astros.addAll(astroList)
         }
@@ -158,7 +158,7 @@ class HourlyWeatherDataProcessor {
         val skycons = hourlyForecast.skycon
         val winds = hourlyForecast.wind
         val precipitationList = hourlyForecast.precipitation
-        val airQualities = hourlyForecast.airQualityRef
+        val airQualities = hourlyForecast.airQuality
 
         // If any of these five lists is shorter than the window, nothing is filled and every list
         // stays empty from clear(). to is already capped by the temperature size, so this mainly
@@ -168,14 +168,14 @@ class HourlyWeatherDataProcessor {
                 skycons?.size.orZero(),
                 winds?.size.orZero(),
                 precipitationList?.size.orZero(),
-                airQualities?.aqiValue?.size.orZero()
+                airQualities?.aqi?.size.orZero()
             ).min()) &&
             to <= (listOf(
                 temperatures?.size.orZero(),
                 skycons?.size.orZero(),
                 winds?.size.orZero(),
                 precipitationList?.size.orZero(),
-                airQualities?.aqiValue?.size.orZero()
+                airQualities?.aqi?.size.orZero()
             ).min())
         ) {
 
@@ -219,7 +219,7 @@ class HourlyWeatherDataProcessor {
                     temp = tempFormatted
                     // 昨日温度
                     yesterdayTemp = bTempFormatted
-                    val aqi = airQualities?.aqiValue?.get(i)?.valueAlt?.value
+                    val aqi = airQualities?.aqi?.get(i)?.value?.chn
                     this.aqi = aqi.orZero()
                     aqiColor = WeatherUtil.getAqiColor(this.aqi)
                     this.weather = t3IdType
@@ -529,13 +529,13 @@ class HourlyWeatherDataProcessor {
             windNow: WindInfo?,
         ): Boolean {
             // A null wind counts as speed 0 and direction 0, so two null hours match.
-            val beforeWindLevel = WeatherUtil.windLevelOf(beforeWind?.speedAlias.orZero())
-            val windLevel = WeatherUtil.windLevelOf(windNow?.speedAlias.orZero())
+            val beforeWindLevel = WeatherUtil.windLevelOf(beforeWind?.speed.orZero())
+            val windLevel = WeatherUtil.windLevelOf(windNow?.speed.orZero())
             return beforeWindLevel == windLevel && (
                     beforeWindLevel < 2 ||
                             (
-                                    WeatherUtil.getWindDirectionDegree(beforeWind?.directionAlias.orZero())
-                                            == WeatherUtil.getWindDirectionDegree(windNow?.directionAlias.orZero())
+                                    WeatherUtil.getWindDirectionDegree(beforeWind?.direction.orZero())
+                                            == WeatherUtil.getWindDirectionDegree(windNow?.direction.orZero())
                                     )
                     ) // 不是微风时还需比较风向
         }

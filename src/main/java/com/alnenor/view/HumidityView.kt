@@ -235,7 +235,7 @@ class HumidityView : ConstraintLayout {
             binding.hrlScroll.scrollToX(0)
             humidityAdapter = null
             val currentWeatherData = ForecastDataRepo.instance.currentWeatherData
-            setData(currentWeatherData?.weatherResult)
+            setData(currentWeatherData?.result)
         } catch ( e: Exception) {
             e.printStackTrace()
         }
@@ -252,7 +252,7 @@ class HumidityView : ConstraintLayout {
                     // hour. At 14:00 that is indices 24..61, 38 items, and the first 14 get the
                     // last flag set. A list shorter than 48 + hour throws here; the catch below
                     // then leaves humidityList empty.
-                    val humiditys = hourlyInfo?.humidity?.subList(24, 24 + 24 + nowIndex)
+                    val humiditys = hourly?.humidity?.subList(24, 24 + 24 + nowIndex)
                     if (!humiditys.isNullOrEmpty()) {
                         for ((i, curInfo) in humiditys.withIndex()) {
                             val humidityY = convertTemperatureToY(curInfo.value)
@@ -271,16 +271,16 @@ class HumidityView : ConstraintLayout {
                 }else{
                     // Skips index 0 and takes the next 15 days. A list shorter than 16 throws and
                     // is caught below.
-                    val dailyHumiditys = dailyInfo?.humidity?.subList(1,16)
+                    val dailyHumiditys = daily?.humidity?.subList(1,16)
                     if(!dailyHumiditys.isNullOrEmpty()) {
                         for (curInfo in dailyHumiditys) {
                             humidityList.add(
                                 HumidityCurveInfo(
-                                    curInfo.avgValue,
-                                    curInfo.dateValue?:"",
-                                    convertTemperatureToY(curInfo.avgValue),
-                                    curInfo.maxValue,
-                                    curInfo.minValue
+                                    curInfo.avg,
+                                    curInfo.date?:"",
+                                    convertTemperatureToY(curInfo.avg),
+                                    curInfo.max,
+                                    curInfo.min
                                 )
                             )
                         }

@@ -552,7 +552,7 @@ class MainActivityView : FrameLayout {
             if (TyphoonDataRepo.getInstance().guardPathShown) {
                 // The typhoon card is updated only when the guard path is shown and the stored
                 // preference is true.
-                if (PreferenceStore.getInstance().getValue(
+                if (PreferenceStore.getInstance().get(
                                 "user_initiative_typhoon_action",
                                 false
                         ) as Boolean

@@ -29,7 +29,7 @@ class MainWeatherView(context: Context, attr: AttributeSet?) : FrameLayout(conte
         // A null result is ignored. A result without realtimeInfo is stored but not displayed.
         weatherResultInfo ?: return
         this.weatherResult = weatherResultInfo
-        val realtimeInfo = weatherResultInfo.realtimeInfo ?: return
+        val realtimeInfo = weatherResultInfo.realtime ?: return
         weather_content.setRealtimeData(
             realtimeInfo, index, alert,isRefreshing
         )

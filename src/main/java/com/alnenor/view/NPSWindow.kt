@@ -70,7 +70,7 @@ class NPSWindow(private val activity: Activity?, private val entranceId: String?
         webView.addJavascriptInterface(jsInterface, "js")
 
         val apiEnv =
-            PreferenceStore.getInstance().getValue("KEY_STARPLUCKER_API_ENV", "prod") as String
+            PreferenceStore.getInstance().get("KEY_STARPLUCKER_API_ENV", "prod") as String
 
         pageUrl = if ("dev" == apiEnv) {
             "https://cdn.app-host.example/flying-blade/formal/config/other/NPS_APP_TEST_V1.html"
@@ -165,7 +165,7 @@ class NPSWindow(private val activity: Activity?, private val entranceId: String?
             try {
 
                 val apiEnv =
-                    PreferenceStore.getInstance().getValue("KEY_BIZ_API_ENV", "prod")
+                    PreferenceStore.getInstance().get("KEY_BIZ_API_ENV", "prod")
                 val env = if ("dev" == apiEnv) {
                     "dev" // 正式环境："prod"
                 } else {

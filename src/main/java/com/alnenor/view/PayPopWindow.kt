@@ -212,7 +212,7 @@ class PayPopWindow(
 
     private fun onAlipaySelected(view: View) {
         ClickTracker.track(view)
-        if (product?.vipType.equals("vip", true)) {
+        if (product?.vip_type.equals("vip", true)) {
             (contentView?.findViewById<View>(R.id.alipay_checked) as ImageView)
                 .setImageResource(R.drawable.pay_check)
         } else {
@@ -228,7 +228,7 @@ class PayPopWindow(
         ClickTracker.track(view)
         (contentView?.findViewById<View>(R.id.alipay_checked) as ImageView)
             .setImageResource(R.drawable.pay_uncheck)
-        if (product?.vipType.equals("vip", true)) {
+        if (product?.vip_type.equals("vip", true)) {
             (contentView?.findViewById<View>(R.id.weixin_checked) as ImageView)
                 .setImageResource(R.drawable.pay_check)
         } else {
@@ -326,7 +326,7 @@ class PayPopWindow(
         payListener: PayResultListener?,
         skipRetention: Boolean
     ) {
-        this.vipType = product.vipType
+        this.vipType = product.vip_type
         this.product = product
         this.productId = product.id.toString()
         this.sourceTag = sourceTag
@@ -345,7 +345,7 @@ class PayPopWindow(
         }
 
         (this.contentView?.findViewById<View>(R.id.pay_amount) as TextView)
-            .setText(formatPrice(product.price))
+            .setText(formatPrice(product.priceDouble))
         productNameView?.setText(product.displayTitle)
 
         var resId = R.id.alipay_checked

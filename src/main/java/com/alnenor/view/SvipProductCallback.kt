@@ -19,15 +19,15 @@ class SvipProductCallback(
     override fun onSuccess(productList: List<Product>) {
         for (product in productList) {
             // Only products with code "svip" and type 6 are candidates; all others are ignored.
-            if (TextUtils.equals("svip", product.vipType) && product.type == 6) {
+            if (TextUtils.equals("svip", product.vip_type) && product.type == 6) {
                 // 选择
-                if (svipRef.element == null || (product.price < svipRef.element!!.price)) {
+                if (svipRef.element == null || (product.priceDouble < svipRef.element!!.priceDouble)) {
                     svipRef.element = product
                     continue
                 }
                 // Reached only by a candidate not cheaper than the current svip; it keeps the
                 // cheapest of those.
-                if (backupRef.element == null || (product.price < backupRef.element!!.price)) {
+                if (backupRef.element == null || (product.priceDouble < backupRef.element!!.priceDouble)) {
                     backupRef.element = product
                 }
             }
@@ -39,7 +39,7 @@ class SvipProductCallback(
         if (view.permissionType == 0 || view.permissionType == 2) {
             if (view.svipProduct != null) {
                 view.binding.unlockBt.text = String.format(view.context.getString(R.string.map_no_permiossopm1_limited_time_offer), view.svipProduct?.firstPriceInt)
-                view.binding.tvDesc.text = view.svipProduct?.bannerDesc
+                view.binding.tvDesc.text = view.svipProduct?.banner_desc
                 view.binding.tvDesc.visibility = View.VISIBLE
 
                 if (view.svipProduct?.isAutoRenewal == true) {

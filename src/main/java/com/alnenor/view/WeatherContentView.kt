@@ -340,8 +340,8 @@ class WeatherContentView constructor(
             layoutNewStylePresenter.bindData(realtimeData)
             val temperatureText = WeatherUtil.formatTemperature(realtimeData.temperature)
             val skycon = realtimeData.skycon
-            val windDirection = realtimeData.wind?.directionAlias.orZero()
-            val windSpeed = realtimeData.wind?.speedAlias
+            val windDirection = realtimeData.wind?.direction.orZero()
+            val windSpeed = realtimeData.wind?.speed
             val temp = parseDouble(temperatureText).orZero()
 
             // A negative temperature is shown as its digits plus the separate minus view, so "-3"
@@ -391,7 +391,7 @@ class WeatherContentView constructor(
             } else {
                 ivRainBg.setImageDrawable(null)
             }
-            val aqi = realtimeData.airQualityValue?.aqi?.value.orZero()
+            val aqi = realtimeData.airQuality?.aqi?.chn.orZero()
             skyconDesc.text = SkyconUtil.getSkyconDescription(
                 AppInitializer.context,
                 skycon
@@ -405,7 +405,7 @@ class WeatherContentView constructor(
                     realtimeData.temperature
                 )
                 // The humidity is scaled by 100 and truncated, so 0.657 is stored as 65.
-                this.humidity = (realtimeData.humidityValue * 100).toInt()
+                this.humidity = (realtimeData.humidity * 100).toInt()
                 this.windDirection = windDirection.toInt()
                 this.windSpeed = windSpeed.orZero()
                 this.airQuality = aqi

@@ -232,7 +232,7 @@ class WindSpeedView : ConstraintLayout {
         tvShow.setTextColor(context.getColor(R.color.weekly_card_type))
         tvNoShow.setTextColor(context.getColor(R.color.textAA))
         lineType = lineTypeInfo
-        appStatusDao.saveStatus("wqind_view_type", lineType)
+        appStatusDao.save("wqind_view_type", lineType)
         try {
             binding.speedHscroll.scrollToX(0)
             // Clearing the adapter makes setData take the creation path, which rebuilds the
@@ -240,7 +240,7 @@ class WindSpeedView : ConstraintLayout {
             windAdapter = null
             // 获取当前天气数据
             val weatherInfo = ForecastDataRepo.getInstance().currentWeatherData
-            setData(weatherInfo?.weatherResult)
+            setData(weatherInfo?.result)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -258,50 +258,50 @@ class WindSpeedView : ConstraintLayout {
                     val cal = Calendar.getInstance()
                     val hour = cal.get(Calendar.HOUR_OF_DAY)
 
-                    it.hourlyInfo?.wind?.let {
+                    it.hourly?.wind?.let {
                         // This takes the 24 hourly points starting 24 + hour. At hour 9 that is
                         // subList(33, 57), indices 33 to 56. It needs at least 48 + hour entries.
                         val windList = it.subList(24 + hour, 48 + hour)
                         // 风力
-                        minSpeed = windList[0].speedAlias
+                        minSpeed = windList[0].speed
                         // maxSpeed starts at 0 and minSpeed at the first entry, so an entry that
                         // raises the max never needs the min check.
                         maxSpeed = 0.0
                         windList.forEach {
-                            if (it.speedAlias > maxSpeed) {
-                                maxSpeed = it.speedAlias
-                            } else if (it.speedAlias < minSpeed) {
-                                minSpeed = it.speedAlias
+                            if (it.speed > maxSpeed) {
+                                maxSpeed = it.speed
+                            } else if (it.speed < minSpeed) {
+                                minSpeed = it.speed
                             }
                         }
 
                         windList.forEach {
                             // The y positions depend on the final min and max, so they are
                             // computed in a second pass.
-                            val wIndex = convertTemperatureToY(it.speedAlias)
-                            winds.add(WindCurve(it.speedAlias, it.directionAlias, it.datetimeAlias ?: "", wIndex))
+                            val wIndex = convertTemperatureToY(it.speed)
+                            winds.add(WindCurve(it.speed, it.direction, it.datetime ?: "", wIndex))
                         }
                     }
                 } else {
-                    if (it.dailyInfo != null) {
-                        it.dailyInfo?.wind?.let {
+                    if (it.daily != null) {
+                        it.daily?.wind?.let {
                             // This takes the 15 days after index 0. A missing average reads as 0.
                             val windList = it.subList(1, 16)
-                            minSpeed = windList[0].avgValue?.speedValue.orZero()
+                            minSpeed = windList[0].avg?.speed.orZero()
                             maxSpeed = 0.0
 
                             // 风力
                             windList.forEach {
-                                if (it.avgValue?.speedValue.orZero() > maxSpeed) {
-                                    maxSpeed = it.avgValue?.speedValue.orZero()
-                                } else if (it.avgValue?.speedValue.orZero() < minSpeed) {
-                                    minSpeed = it.avgValue?.speedValue.orZero()
+                                if (it.avg?.speed.orZero() > maxSpeed) {
+                                    maxSpeed = it.avg?.speed.orZero()
+                                } else if (it.avg?.speed.orZero() < minSpeed) {
+                                    minSpeed = it.avg?.speed.orZero()
                                 }
                             }
 
                             windList.forEach {
-                                val wIndex = convertTemperatureToY(it.avgValue?.speedValue.orZero())
-                                winds.add(WindCurve(it.avgValue?.speedValue.orZero(), it.avgValue?.directionValue.orZero(), it.dateValue ?: "", wIndex))
+                                val wIndex = convertTemperatureToY(it.avg?.speed.orZero())
+                                winds.add(WindCurve(it.avg?.speed.orZero(), it.avg?.direction.orZero(), it.date ?: "", wIndex))
                             }
                         }
                     }

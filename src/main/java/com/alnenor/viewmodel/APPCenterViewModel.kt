@@ -57,7 +57,7 @@ class APPCenterViewModel(application: Application) : AndroidViewModel(applicatio
     private val installTime = PreferenceStore.getInstance().get("KEY_INSTALL_TIME", 0L) as Long
 
     private fun getDisplayNotis(resp: VipInfoResp): List<RenewalNotiInfo>? {
-        val responseRenewals = resp.renewals
+        val responseRenewals = resp.renewalInfos
         responseRenewals?.let { renewals ->
             val displayRenewals = arrayListOf<RenewalNotiInfo>()
             renewals
@@ -65,9 +65,9 @@ class APPCenterViewModel(application: Application) : AndroidViewModel(applicatio
                     // Only renewals due within (0, 5 days] of server time pass. For example, at
                     // server time 1000, 433000 passes (diff 432000) and 433001 does not. The
                     // result is null only when renewals is null.
-                    resp.isShowUpcomingRenewal &&
-                            (it.autoRenewalTime - resp.serverTimeSeconds <= 5 * 24 * 60 * 60) &&
-                            (it.autoRenewalTime - resp.serverTimeSeconds) > 0
+                    resp.isDisplay &&
+                            (it.autoRenewalTime - resp.serverTime <= 5 * 24 * 60 * 60) &&
+                            (it.autoRenewalTime - resp.serverTime) > 0
                 }
                 .forEach {
                     displayRenewals.add(it)
@@ -88,7 +88,7 @@ class APPCenterViewModel(application: Application) : AndroidViewModel(applicatio
             val bannerInfo = bannerList[0]
             // Once closeBanner stores "1" this returns without touching the current value, so the
             // banner stays hidden.
-            if (appStatusDao.get("KEY_APP_CENTER_BANNER_DISABLE", "0")?.value != "0") {
+            if (appStatusDao.getStatus("KEY_APP_CENTER_BANNER_DISABLE", "0")?.value != "0") {
                 return
             }
 
@@ -120,7 +120,7 @@ class APPCenterViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     fun closeBanner() {
-        appStatusDao.set("KEY_APP_CENTER_BANNER_DISABLE", "1")
+        appStatusDao.save("KEY_APP_CENTER_BANNER_DISABLE", "1")
         bannerInfo.value = (null)
     }
 
@@ -175,11 +175,11 @@ class APPCenterViewModel(application: Application) : AndroidViewModel(applicatio
                     responseData?.let {
                         val displayNotis = arrayListOf<DisplayNotiInfo>()
                         displayNotis.addAll(
-                            it.svip?.apply { expireDay = SvipExpireDialog.daysBetween(it.serverTimeSeconds, expireTimeValue)}?.let { svip ->
+                            it.svipInfo?.apply { expireDay = SvipExpireDialog.daysBetween(it.serverTime, expireTime)}?.let { svip ->
                                 if (FeatureFlags.expireNoticeEnabled&&
-                                    !svip.isAutoRenewalValue &&
-                                    svip.expireTimeValue > it.serverTimeSeconds&&
-                                    svip.expireDayValue <= 7
+                                    !svip.isAutoRenewal &&
+                                    svip.expireTime > it.serverTime&&
+                                    svip.expireDay <= 7
                                 ) listOf(svip) else null
                             } ?: emptyList()
                         )

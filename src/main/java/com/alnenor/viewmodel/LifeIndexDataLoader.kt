@@ -39,7 +39,7 @@ suspend fun LifeIndexViewModel.loadLifeIndexData(indexId: String) {
         }
     }
     val weatherData = ForecastDataRepo.instance.getWeatherData(currentLocationDesc)
-        ?.weatherResult?.realtimeInfo
+        ?.result?.realtime
     if (indexList == null) {
         connect {
             fetchLifeIndexResponse(currentLatLng, LifeIndexDataRepo.getIndexIds())

@@ -216,7 +216,7 @@ class LifeIndexViewModel(application: Application) : AndroidViewModel(applicatio
             lifeIndexDataList?.getOrNull(0)?.descList?.getOrNull(index)?.apply {
                 // 紫外线指数优先使用实时数据
                 if (type == LifeIndexDataRepo.getIdByName("UltravioletIndex")) {
-                    description = weatherRealTimeInfo?.lifeIndexValue?.ultravioletField?.desc ?: description
+                    description = weatherRealTimeInfo?.lifeIndex?.ultraviolet?.desc ?: description
                 }
                 add(this)
             }
@@ -272,7 +272,7 @@ class LifeIndexViewModel(application: Application) : AndroidViewModel(applicatio
                 // Realtime UV text comes first. The forecast description is used when it is
                 // missing.
                 if (data.id == "UltravioletIndex") {
-                    data.desc = weatherRealTimeInfo?.lifeIndexValue?.ultravioletField?.desc ?: indexDesc.description
+                    data.desc = weatherRealTimeInfo?.lifeIndex?.ultraviolet?.desc ?: indexDesc.description
                 } else {
                     data.desc = indexDesc.description
                 }

@@ -44,7 +44,7 @@ class NotifyDisplayActivityCardAction(
             // True while the stored name_type_disable flag equals "0", which is also the default
             // passed in.
             val disable =
-                model.appStatusDao[it.name + "_" + it.type + "_" + "disable", "0"].value == "0"
+                model.appStatusDao.getStatus(it.name + "_" + it.type + "_" + "disable", "0").value == "0"
             val show = disable && isValidInstall && validUserType
             if (show) {
                 // A negative display time means no time window, so the card shows at once.

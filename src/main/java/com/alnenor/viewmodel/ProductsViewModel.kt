@@ -79,7 +79,7 @@ class ProductsViewModel(
         var displayProduct: Product? = null
         var firstVipProduct: Product? = null
         productList.forEach {
-            if (TextUtils.equals(S_VIP, it.vipType)) {
+            if (TextUtils.equals(S_VIP, it.vip_type)) {
                 // 如果首购产品存在，用它
                 if (it.type == TYPE_FIRST_USE) {
                     // `!!` is needed because a `var` captured by the lambda cannot be smart-cast,
@@ -179,7 +179,7 @@ class ProductsViewModel(
                         // onError runs through onFail.
                         if (productType == 1007) {
                             // 只接受 svip 首购的，其他不接受
-                            if (TextUtils.equals(S_VIP, it.vipType)
+                            if (TextUtils.equals(S_VIP, it.vip_type)
                                 && it.type == TYPE_FIRST_USE
                             ) {
                                 if (firstVipProduct == null || it.weight < firstVipProduct!!.weight) {
@@ -216,8 +216,8 @@ class ProductsViewModel(
                 // activity or value gives false.
                 val retention =
                     !(result?.status == "failed" || result == null) && result.activities?.firstOrNull { info ->
-                        info.typeValue == "retention"
-                    }?.featureValue ?: false
+                        info.type == "retention"
+                    }?.feature ?: false
                 DataProvider.weatherCacheProvider.showPayRetention = retention
                 DataProvider.weatherCacheProvider.savePayRetention(retention)
             }
@@ -254,14 +254,14 @@ class ProductsViewModel(
                         // product is preferred over a monthly one, the lowest weight wins, and if
                         // neither exists the LiveData becomes null.
                         var lastVipMonthProduct = productList.filter { product ->
-                            product.vipType == S_VIP
+                            product.vip_type == S_VIP
                                     && product.type == TYPE_MONTH
                                     && product.isInLevelRange()
                         }.minByOrNull { product ->
                             product.weight
                         }
                         var singleFirstUseProduct = productList.filter { product ->
-                            product.vipType == S_VIP
+                            product.vip_type == S_VIP
                                     && product.type == TYPE_FIRST_USE
                                     && product.isInLevelRange()
                         }.minByOrNull { product ->

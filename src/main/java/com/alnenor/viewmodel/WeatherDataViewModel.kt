@@ -18,7 +18,7 @@ class WeatherDataViewModel : ViewModel() {
             val result = WeatherDataRepo.getInstance().getRealtimeWeather(latLng)
             if (result is HttpResult.Success) {
                 try {
-                    val realtimeInfo = result.value.weatherResult?.realtimeInfo
+                    val realtimeInfo = result.value.result?.realtime
                     // Runs on the main thread via viewModelScope, so value is set directly; a
                     // missing weather result posts null.
                     realtimeData.value = realtimeInfo

@@ -330,7 +330,7 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
             // and onFallback will hand that same string to parsing again later.
             fun parseActivityCardStrategy(msgStr: String) {
                 try {
-                    appStatusDao.saveStatus("KEY_ACTIVITY_CARD_STRATEGY", msgStr)
+                    appStatusDao.save("KEY_ACTIVITY_CARD_STRATEGY", msgStr)
                     val listType = object : TypeToken<List<ActivityCardInfo>>() {}.type
                     val cardStrategyList: List<ActivityCardInfo>? =
                         Gson().fromJson(msgStr, listType)
@@ -796,10 +796,10 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
         }
 
         LocationClient.getInstance().run {
-            currentLocation?.skycon = weatherData?.result?.realtimeInfo?.skycon
+            currentLocation?.skycon = weatherData?.result?.realtime?.skycon
             // Widgets are refreshed only for auto locations, using lastLocation.
             if (currentLocation?.isAutoLocation == true) {
-                lastLocation?.skycon = weatherData?.result?.realtimeInfo?.skycon
+                lastLocation?.skycon = weatherData?.result?.realtime?.skycon
                 PluginDataService.applyWeatherInfo(weatherData, lastLocation)
             }
         }

@@ -12,7 +12,4 @@ data class InnerCardOrderEntity(
     @SerializedName("removable") val isRemovable: Boolean = true,
     @SerializedName("ad_code") var adCode: String = "",
 ) {
-    val uid: String? get() = cardId
-    val status: Int get() = displayState
-    val isDisplayed: Boolean get() = isRemovable
 }

@@ -46,7 +46,7 @@ object NotificationHelper {
      */
     private fun isNotificationBarEnabled(): Boolean {
         // A missing key falls back to FLAG_ZERO; a non-numeric stored value makes toInt throw.
-        return AppStatusDao().query(
+        return AppStatusDao().getStatus(
             "notification_bar_switch",
             AppConstants.FLAG_ZERO.toString()
         ).value.toInt() == AppConstants.FLAG_ONE

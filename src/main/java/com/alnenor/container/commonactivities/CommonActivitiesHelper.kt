@@ -101,7 +101,7 @@ class CommonActivitiesHelper(
          * it was launched for a task.
          */
         fun launchTaskActivity(context: Context, taskParam: TaskParamBean) {
-            when (taskParam.taskActionValue) {
+            when (taskParam.taskAction) {
                 TASK_FORTY_DAYS -> {
                     context.startActivity(
                         BrineVoDetailActivityV2.createIntent(
@@ -182,7 +182,7 @@ class CommonActivitiesHelper(
                 TASK_DRESSING_INDEX, TASK_PHOTOGRAPHY_INDEX -> {
                     // Only these two values reach this branch, so any value that is not
                     // TASK_DRESSING_INDEX maps to "PhotographyIndex".
-                    val indexType = if (taskParam.taskActionValue == TASK_DRESSING_INDEX)
+                    val indexType = if (taskParam.taskAction == TASK_DRESSING_INDEX)
                         "DressingIndex"
                     else
                         "PhotographyIndex"
@@ -249,12 +249,12 @@ class CommonActivitiesHelper(
         } catch (e: Exception) {
             e.printStackTrace()
             val url = PreferenceStore.getInstance()
-                .getValue("common_activities_task_url", "")
+                .get("common_activities_task_url", "")
             AdWebviewActivity.start(context, url as? String, false, "")
         }
 
         // 点击跳转埋点
-        val taskName = taskParam?.taskNameValue ?: ""
+        val taskName = taskParam?.taskName ?: ""
         // The click is tracked as "done" or "doing" according to the latest completion status
         // seen.
         if (!taskCompleted) {
@@ -267,14 +267,14 @@ class CommonActivitiesHelper(
     fun reportTask() {
         AppLog.logDebug(
             TAG,
-            "reportTask activityName =${taskParam?.activityNameValue}" +
-                    "taskId=${taskParam?.taskIdValue}" +
-                    "taskName=${taskParam?.taskNameValue}"
+            "reportTask activityName =${taskParam?.activityName}" +
+                    "taskId=${taskParam?.taskId}" +
+                    "taskName=${taskParam?.taskName}"
         )
-        viewModel?.reportTask(taskParam?.taskIdValue, taskParam?.activityNameValue, {
-            AppLog.logDebug(TAG, "reportTask 1 onSuccess taskName=${taskParam?.taskNameValue}")
+        viewModel?.reportTask(taskParam?.taskId, taskParam?.activityName, {
+            AppLog.logDebug(TAG, "reportTask 1 onSuccess taskName=${taskParam?.taskName}")
         }, {
-            AppLog.logDebug(TAG, "reportTask 1 onError taskName=${taskParam?.taskNameValue}")
+            AppLog.logDebug(TAG, "reportTask 1 onError taskName=${taskParam?.taskName}")
         })
     }
 
@@ -284,15 +284,15 @@ class CommonActivitiesHelper(
     fun reportTask(onSuccess: () -> Unit, onError: (Any) -> Unit) {
         AppLog.logDebug(
             TAG,
-            "reportTask activityName =${taskParam?.activityNameValue}" +
-                "taskId=${taskParam?.taskIdValue}" +
-                "taskName=${taskParam?.taskNameValue}"
+            "reportTask activityName =${taskParam?.activityName}" +
+                "taskId=${taskParam?.taskId}" +
+                "taskName=${taskParam?.taskName}"
         )
-        viewModel?.reportTask(taskParam?.taskIdValue, taskParam?.activityNameValue, {
-            AppLog.logDebug(TAG, "reportTask 1 onSuccess taskName=${taskParam?.taskNameValue}")
+        viewModel?.reportTask(taskParam?.taskId, taskParam?.activityName, {
+            AppLog.logDebug(TAG, "reportTask 1 onSuccess taskName=${taskParam?.taskName}")
             onSuccess.invoke()
         }, {
-            AppLog.logDebug(TAG, "reportTask 1 onError taskName=${taskParam?.taskNameValue}")
+            AppLog.logDebug(TAG, "reportTask 1 onError taskName=${taskParam?.taskName}")
             onError.invoke(it.toString())
         })
     }
@@ -302,11 +302,11 @@ class CommonActivitiesHelper(
      * taskCompleted.
      */
     fun reportBeanTask(taskItem: TaskParamBean?, onSuccess: () -> Unit, onFail: () -> Unit) {
-        viewModel?.reportTask(taskItem?.taskIdValue, taskItem?.activityNameValue, {
-            AppLog.logDebug(TAG, "reportTask 2 onSuccess taskAction=${taskItem?.taskNameValue}")
+        viewModel?.reportTask(taskItem?.taskId, taskItem?.activityName, {
+            AppLog.logDebug(TAG, "reportTask 2 onSuccess taskAction=${taskItem?.taskName}")
             onSuccess()
         }, {
-            AppLog.logDebug(TAG, "reportTask 2 onError taskAction=${taskItem?.taskNameValue}")
+            AppLog.logDebug(TAG, "reportTask 2 onError taskAction=${taskItem?.taskName}")
             onFail()
         })
     }
@@ -334,7 +334,7 @@ class CommonActivitiesHelper(
     }
 
     private fun openTaskPage() {
-        val taskName = taskParam?.taskNameValue ?: ""
+        val taskName = taskParam?.taskName ?: ""
         if (!taskCompleted) {
             AdTaskTrack.trackTaskQuickAccessDoingShow(taskName)
         } else {

@@ -336,9 +336,9 @@ class OneDayCardDetailDialog constructor(
         product?.let {
             // Products of type 6 show firstPrice, and all others show price.
             val price = if (it.type == 6) {
-                it.firstPrice
+                it.firstPriceDouble
             } else {
-                it.price
+                it.priceDouble
             }
             // The strike-through flag is OR-ed onto the existing flags, so repeated price updates
             // leave it set once.
@@ -347,7 +347,7 @@ class OneDayCardDetailDialog constructor(
             binding?.tvNowPrice?.text = formatPrice(price)
             binding?.tvOriginalPrice?.text = String.format(
                 ResourceHelper.getString(R.string.coupon_pay_dialog_original_price_format),
-                it.originalPrice
+                it.original_price
             )
             binding?.tvTips?.text = String.format(
                 ResourceUtil.getString(R.string.dialog_svip_card_type_continuous_payment),
@@ -422,10 +422,10 @@ class OneDayCardDetailDialog constructor(
                 ImageUtils.loadImageWithError(
                     context,
                     holder.getView(R.id.iv_icon),
-                    item.imageIdValue ?: -1,
+                    item.imageId ?: -1,
                     R.drawable.icon_dialog_svip_equity_01
                 )
-                holder.setText(R.id.tv_content, item.textValue)
+                holder.setText(R.id.tv_content, item.text)
             } catch (e: Throwable) {
                 e.printStackTrace()
             }

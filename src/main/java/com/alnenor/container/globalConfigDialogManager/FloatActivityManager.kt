@@ -22,8 +22,8 @@ class FloatActivityManager(val activity: FragmentActivity, var adTypeId: String)
 
     fun show(item: GlobalDialogItem, listener: AdEventListener) {
         this.listener = listener
-        val src = item.attributesItem?.imageItem?.src
-        val uri = item.attributesItem?.imageItem?.uri
+        val src = item.attributes?.image?.src
+        val uri = item.attributes?.image?.uri
         AppLog.logDebug("NativeFloatActivitiesManager", "loadFloatActivities src=$src-uri=$uri")
         // Returns before any controller is created, so the listener gets neither onShow nor
         // onTimeout.
@@ -39,36 +39,36 @@ class FloatActivityManager(val activity: FragmentActivity, var adTypeId: String)
         nativeFloatManager = NativeFloatAdController(object : NativeFloatAdController.Listener {
             override fun onAdDismissed(event: String, showTimeLength: Long) {
                 this@FloatActivityManager.listener?.onClick()
-                appendEvent(item.nameValue, "", event to 1L, "impression_time" to showTimeLength)
+                appendEvent(item.name, "", event to 1L, "impression_time" to showTimeLength)
                 // Dismissal and failure end the ad, so every queued entry goes out in one report.
                 // Click entries wait in the queue until then.
                 flushEvents()
-                sendEvent(item.nameValue, "ad_close")
+                sendEvent(item.name, "ad_close")
             }
 
             override fun onAdShown() {
-                appendEvent(item.nameValue, "", "served_impression" to 1L, "request_time" to 1L)
-                sendEvent(item.nameValue, "ad_show")
+                appendEvent(item.name, "", "served_impression" to 1L, "request_time" to 1L)
+                sendEvent(item.name, "ad_show")
                 this@FloatActivityManager.listener?.onShow()
             }
 
             override fun onAdClick() {
-                ActivityTracker.trackActivityClick("a10", item.nameValue)
-                appendEvent(item.nameValue, "", "timeout" to 1L)
+                ActivityTracker.trackActivityClick("a10", item.name)
+                appendEvent(item.name, "", "timeout" to 1L)
                 appendEvent("cy", "", "click" to 1L)
-                sendEvent(item.nameValue, "ad_click")
+                sendEvent(item.name, "ad_click")
             }
 
             override fun onAdFailed() {
-                appendEvent(item.nameValue, "", "timeout" to 1L)
+                appendEvent(item.name, "", "timeout" to 1L)
                 flushEvents()
                 this@FloatActivityManager.listener?.onTimeout()
             }
         })
 
         // A missing closeableFlag makes the ad closeable.
-        nativeFloatManager?.showFloatAd(src, uri, item.nameValue,
-            item.closeableFlag ?: true, activity)
+        nativeFloatManager?.showFloatAd(src, uri, item.name,
+            item.closeable ?: true, activity)
     }
 
     /**

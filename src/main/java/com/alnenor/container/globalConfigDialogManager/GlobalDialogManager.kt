@@ -309,7 +309,7 @@ class GlobalDialogManager(private val context: Context) : Check {
         val lastItem = lastPopUpResult?.dialogItem  // 可能为 null
 
         // 判断最后一个弹出的项 occasion_name 是否为 leaveShow（2）且页面为 BaseActivity
-        if (lastItem?.occasionValue == 2 && activity is BaseActivity) {
+        if (lastItem?.occasion == 2 && activity is BaseActivity) {
             AppLog.logDebug(TAG, "lastItemLogic:finish")
             viewModel?.setLeaveShowDataNull()
             activity?.finish()
@@ -328,7 +328,7 @@ class GlobalDialogManager(private val context: Context) : Check {
         val w11ShowEd = results.any { it?.popUp == true && it.processorTag == "w11" }
 
         // 统一的广告显示后续处理
-        if (lastItem != null && lastItem.adOnCloseFlag != true) {
+        if (lastItem != null && lastItem.ad_on_close != true) {
             onChainFinished(w11ShowEd)
         } else {
             displayInterstitialAd { onChainFinished(w11ShowEd) }
@@ -371,14 +371,14 @@ class GlobalDialogManager(private val context: Context) : Check {
      * - 其他情况：默认允许。
      */
     fun judgeShowPage(item: GlobalDialogItem): Boolean {
-        val judgeStr = "judgeShowPage->mPageName:${pageName}-currentPage:${currentPage}-type:${item.typeValue}"
+        val judgeStr = "judgeShowPage->mPageName:${pageName}-currentPage:${currentPage}-type:${item.type}"
         AppLog.logDebug(TAG, judgeStr)
         // "home" allows only the dialog types known to ProcessorFactory on the home page;
         // "home_activity" allows only a10 on the home page; any other page name allows every item.
         return if (pageName == "home") {
-            (currentPage == "home") && (item.typeValue in ProcessorFactory.getDialogTypes())
+            (currentPage == "home") && (item.type in ProcessorFactory.getDialogTypes())
         } else if (pageName == "home_activity") {
-            (currentPage == "home") && (item.typeValue == "a10")
+            (currentPage == "home") && (item.type == "a10")
         } else {
             true
         }

@@ -21,12 +21,12 @@ object GlobalDialogUtil {
      */
     fun toAdInfo(item: GlobalDialogItem): AdInfo {
         val adInfo = AdInfo()
-        adInfo.targetUrl = item.attributesItem?.imageItem?.uriValue
+        adInfo.targetUrl = item.attributes?.image?.uri
         //TODO 目前暂时都用一个图片
-        adInfo.imagUrlLight = item.attributesItem?.imageItem?.srcValue
-        adInfo.imagUrlDark = item.attributesItem?.imageItem?.srcValue
-        adInfo.title = item.nameValue
-        adInfo.isShare = item.attributesItem?.shareFlag ?: false
+        adInfo.imagUrlLight = item.attributes?.image?.src
+        adInfo.imagUrlDark = item.attributes?.image?.src
+        adInfo.title = item.name
+        adInfo.isShare = item.attributes?.shareable ?: false
         AppInitializer.floatAdInfo=adInfo
         return adInfo
     }
@@ -35,10 +35,10 @@ object GlobalDialogUtil {
         val upgradeInfo = UpgradeInfo()
         // A missing closeableFlag counts as closeable. Only an explicit false makes the upgrade
         // forced.
-        upgradeInfo.isForce=!(globalDialogItem.closeableFlag?:true)
-        upgradeInfo.link=globalDialogItem.attributesItem?.imageItem?.uriValue?:""
-        upgradeInfo.title=globalDialogItem.attributesItem?.titleValue?:""
-        upgradeInfo.content=globalDialogItem.attributesItem?.contentValue?:""
+        upgradeInfo.isForce=!(globalDialogItem.closeable?:true)
+        upgradeInfo.link=globalDialogItem.attributes?.image?.uri?:""
+        upgradeInfo.title=globalDialogItem.attributes?.title?:""
+        upgradeInfo.content=globalDialogItem.attributes?.content?:""
         return upgradeInfo
     }
 
@@ -52,7 +52,7 @@ object GlobalDialogUtil {
         if (canShow) {
             // postDelayed takes milliseconds, so delayValue is read as milliseconds. A delay of 0
             // or less runs the callback synchronously.
-            val delay = item.delayValue
+            val delay = item.delay
             if (delay > 0) {
                 HandlerUtils.getMainHandler().postDelayed({
                     onExecuteCallBack(item)
@@ -68,25 +68,25 @@ object GlobalDialogUtil {
     }
 
     fun recordShown(item: GlobalDialogItem) {
-        val freqLimitItems = item.freqLimitItems
+        val freqLimitItems = item.freq_limit
         // Items without frequency limits never get a time or count record.
         if (freqLimitItems.isEmpty()) {
             return
         }
-        PreferenceStore.getInstance().put("${item.idValue}time", System.currentTimeMillis())
+        PreferenceStore.getInstance().put("${item.id}time", System.currentTimeMillis())
         val _curDisplayCount: Int? =
-            PreferenceStore.getInstance().get("${item.idValue}count", 0) as? Int
+            PreferenceStore.getInstance().get("${item.id}count", 0) as? Int
         var curDisplayCount = intOrZero(_curDisplayCount)
         // The count is read by id first. If that is 0 or missing, it falls back to the type+name
         // key, and the new value is always written under the id key. Example: id key 0 and
         // type+name key 2 give an id key of 3.
         if (curDisplayCount <= 0) {
             val _curDisplayCount: Int? =
-                PreferenceStore.getInstance().get("${item.typeValue}${item.nameValue}count", 0) as? Int
+                PreferenceStore.getInstance().get("${item.type}${item.name}count", 0) as? Int
             curDisplayCount = intOrZero(_curDisplayCount)
         }
-        PreferenceStore.getInstance().put("${item.idValue}count", curDisplayCount + 1)
-        AppLog.logDebug(TAG, "更新展示次数==${item.typeValue}=${curDisplayCount + 1}")
+        PreferenceStore.getInstance().put("${item.id}count", curDisplayCount + 1)
+        AppLog.logDebug(TAG, "更新展示次数==${item.type}=${curDisplayCount + 1}")
 
     }
 
@@ -95,16 +95,16 @@ object GlobalDialogUtil {
         pageName: String
     ): Boolean {
         //判断是否需要清除展示次数
-        val w05NeedClearCount = item.typeValue == "w05" &&
+        val w05NeedClearCount = item.type == "w05" &&
                 (PreferenceStore.getInstance().get("key_w05_need_clear", false) == true)
 
         val w08NeedClearCount =
-            item.typeValue == "w08" &&
+            item.type == "w08" &&
                     (PreferenceStore.getInstance().get("key_w08_need_clear", false) == true)
 
         AppLog.logDebug(
             TAG,
-            "${pageName}=${item.typeValue}账号符合清空条件，清空次数"
+            "${pageName}=${item.type}账号符合清空条件，清空次数"
         )
 
         // Both clear flags are reset even when only one of them matched. Both the id keys and the
@@ -112,33 +112,33 @@ object GlobalDialogUtil {
         if (w05NeedClearCount || w08NeedClearCount) {
             PreferenceStore.getInstance().put("key_w05_need_clear", false)
             PreferenceStore.getInstance().put("key_w08_need_clear", false)
-            PreferenceStore.getInstance().put("${item.idValue}count", 0)
-            PreferenceStore.getInstance().put("${item.typeValue}${item.nameValue}count", 0)
-            PreferenceStore.getInstance().put("${item.idValue}time", 0L)
-            PreferenceStore.getInstance().put("${item.typeValue}${item.nameValue}time", 0L)
+            PreferenceStore.getInstance().put("${item.id}count", 0)
+            PreferenceStore.getInstance().put("${item.type}${item.name}count", 0)
+            PreferenceStore.getInstance().put("${item.id}time", 0L)
+            PreferenceStore.getInstance().put("${item.type}${item.name}time", 0L)
         }
 
         //获取上次展示时间
-        var lastTime = (PreferenceStore.getInstance().get("${item.idValue}time", 0L) as? Long).longOrZero()
+        var lastTime = (PreferenceStore.getInstance().get("${item.id}time", 0L) as? Long).longOrZero()
         //如果根据ID没有找到，则根据type和Name再找一次
         if (lastTime <= 0) {
             lastTime =
-                PreferenceStore.getInstance().get("${item.typeValue}${item.nameValue}time", 0L) as Long
+                PreferenceStore.getInstance().get("${item.type}${item.name}time", 0L) as Long
         }
 
         //当前展示次数
-        var curDisplayCount = intOrZero(PreferenceStore.getInstance().get("${item.idValue}count", 0) as? Int)
+        var curDisplayCount = intOrZero(PreferenceStore.getInstance().get("${item.id}count", 0) as? Int)
 
         //如果根据ID没有找到，则根据type和Name再找一次
         if (curDisplayCount <= 0) {
             curDisplayCount =
-                intOrZero(PreferenceStore.getInstance().get("${item.typeValue}${item.nameValue}count", 0) as? Int)
+                intOrZero(PreferenceStore.getInstance().get("${item.type}${item.name}count", 0) as? Int)
         }
         //允许展示次数
         var totalDisplayCount: Int? = null
         //隔天展示时间间隔
         var intervalTime: Int? = null
-        val freqLimitItems = item.freqLimitItems
+        val freqLimitItems = item.freq_limit
         if (freqLimitItems.isNotEmpty()) {
             // A limit without interval gives the total count, and one with interval
             // gives the interval in days. A later limit of the same kind overwrites an earlier
@@ -152,7 +152,7 @@ object GlobalDialogUtil {
             }
             AppLog.logDebug(
                 TAG,
-                "${pageName}=${item.typeValue}:总次数 ${totalDisplayCount}" +
+                "${pageName}=${item.type}:总次数 ${totalDisplayCount}" +
                         "当前次数:${curDisplayCount}"
             )
             // The count limit is checked before the interval. Example: total 3 with current 3
@@ -168,7 +168,7 @@ object GlobalDialogUtil {
             }
         } else {
             AppLog.logDebug(
-                TAG, "${pageName}=${item.typeValue}" +
+                TAG, "${pageName}=${item.type}" +
                         "无展示限制"
             )
             // An item with no frequency limits can always be shown.
@@ -192,13 +192,13 @@ object GlobalDialogUtil {
             val flag = DateUtils2.isOlderThanDays(lastTime, interval)
             AppLog.logDebug(
                 TAG,
-                "${pageName}=${item.typeValue} 时间间隔是否满足lastTime:${lastTime}=${flag}"
+                "${pageName}=${item.type} 时间间隔是否满足lastTime:${lastTime}=${flag}"
             )
             return flag
         } else {
             AppLog.logDebug(
                 TAG,
-                "${pageName}=${item.typeValue} 无时间间隔，可展示"
+                "${pageName}=${item.type} 无时间间隔，可展示"
             )
             true
         }

@@ -285,7 +285,7 @@ class HistoryTempCard @JvmOverloads constructor(
                     val todayEnd = todayStart + TimeUnit.HOURS.toSeconds(24)
                     val repo = ForecastDataRepo.getInstance()
                     repo.getTodayWeatherData(lonLatStr, todayStart)?.let {
-                        var rainValue = it.weatherResult?.dailyInfo?.precipitation?.firstOrNull()?.avgValue.doubleOrZero()
+                        var rainValue = it.result?.daily?.precipitation?.firstOrNull()?.avg.doubleOrZero()
                         var offset = 0
                         try {
                             // The offset is the data's UTC offset minus the device's raw offset
@@ -293,23 +293,23 @@ class HistoryTempCard @JvmOverloads constructor(
                             // that times in the data's zone line up with the device's local
                             // midnight. For example, data at +08:00 on a UTC+0 device gives 28800
                             // - 0 = 28800.
-                            offset = (OffsetDateTime.parse(it.weatherResult?.hourlyInfo?.precipitation?.firstOrNull()?.datetime).offset
+                            offset = (OffsetDateTime.parse(it.result?.hourly?.precipitation?.firstOrNull()?.datetime).offset
                                 .totalSeconds - TimeZone.getDefault().rawOffset / 1000)
                             // This finds the first hourly slot at or after local midnight, and the
                             // first at or after the next midnight. The sum below covers [start,
                             // end), so the slot at next midnight is excluded.
-                            val start = it.weatherResult?.hourlyInfo?.precipitation?.indexOfFirst {
+                            val start = it.result?.hourly?.precipitation?.indexOfFirst {
                                 OffsetDateTime.parse(it.datetime).toEpochSecond() + offset >= todayStart
                             } ?: -1
-                            val end = it.weatherResult?.hourlyInfo?.precipitation?.indexOfFirst {
+                            val end = it.result?.hourly?.precipitation?.indexOfFirst {
                                 OffsetDateTime.parse(it.datetime).toEpochSecond() + offset >= todayEnd
                             }
                                 ?: -1
                             // If either boundary is missing (-1), rainValue keeps the daily
                             // average. Any parse or range error is caught below and also keeps the
                             // earlier values.
-                            if ((it.weatherResult?.hourlyInfo?.precipitation != null) && start >= 0 && end >= 0) {
-                                rainValue = (it.weatherResult?.hourlyInfo?.precipitation)!!
+                            if ((it.result?.hourly?.precipitation != null) && start >= 0 && end >= 0) {
+                                rainValue = (it.result?.hourly?.precipitation)!!
                                     .subList(start, end).sumOf {
                                         it.value
                                     }
@@ -318,11 +318,11 @@ class HistoryTempCard @JvmOverloads constructor(
                             e.printStackTrace()
                         }
                         val tempData =
-                            it.weatherResult?.dailyInfo?.temperature?.firstOrNull { temp ->
-                                OffsetDateTime.parse(temp.dateValue).toEpochSecond() + offset >= todayStart
+                            it.result?.daily?.temperature?.firstOrNull { temp ->
+                                OffsetDateTime.parse(temp.date).toEpochSecond() + offset >= todayStart
                             }
-                        val windData = it.weatherResult?.dailyInfo?.wind?.firstOrNull { wind ->
-                            OffsetDateTime.parse(wind.dateValue).toEpochSecond() + offset >= todayStart
+                        val windData = it.result?.daily?.wind?.firstOrNull { wind ->
+                            OffsetDateTime.parse(wind.date).toEpochSecond() + offset >= todayStart
                         }
                         val tempDataList = ArrayList<HistoryTempDetailEntity>()
                         tempEntity.tempData?.let { tempDataList.addAll(it) }
@@ -335,10 +335,10 @@ class HistoryTempCard @JvmOverloads constructor(
                                 month,
                                 year,
                                 rainValue.toFloat(),
-                                tempData?.avgValue?.toFloat(),
-                                tempData?.maxValue?.toFloat(),
-                                tempData?.minValue?.toFloat(),
-                                windData?.avgValue?.speedValue?.toFloat().floatOrZero()
+                                tempData?.avg?.toFloat(),
+                                tempData?.max?.toFloat(),
+                                tempData?.min?.toFloat(),
+                                windData?.avg?.speed?.toFloat().floatOrZero()
                             )
                             tempEntity.tempData = tempDataList
                         }

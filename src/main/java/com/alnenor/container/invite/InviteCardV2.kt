@@ -237,7 +237,7 @@ class InviteCardV2 @JvmOverloads constructor(
             // do not wait for it.
             BackgroundTaskExecutor.execute {
                 val appStatusDao = AppStatusDao()
-                appStatusDao.put("invite_svip_card_disable", "1")
+                appStatusDao.save("invite_svip_card_disable", "1")
             }
             // 关闭自己
             LiveEventBus.get().with("EVENT_CLOSE_ACTIVITY_CARD").setValue("invite_svip")

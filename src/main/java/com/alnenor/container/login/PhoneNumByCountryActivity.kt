@@ -70,7 +70,7 @@ class PhoneNumByCountryActivity : BaseActivity() {
                             val intent = Intent().apply { putExtra(SELECT_COUNTRY_ITEM, model) }
                             setResult(RESULT_OK, intent)
                             finish()
-                            AppLog.logDebug(TAG, "PhoneNumModel=${model.countryNameValue}")
+                            AppLog.logDebug(TAG, "PhoneNumModel=${model.countryName}")
                         }
                     )
                 }

@@ -138,7 +138,7 @@ class PayPopWindow2(
 
         // Icon style follows the current product's type, which showPopup sets; before that the
         // svip icon is used.
-        if (product?.vipTypeValue.equals("vip", true))
+        if (product?.vip_type.equals("vip", true))
             (rootView?.findViewById<View>(R.id.alipay_checked) as ImageView)
                 .setImageResource(R.drawable.pay_check)
         else
@@ -152,7 +152,7 @@ class PayPopWindow2(
         ClickTracker.trackClick(v)
 
         (rootView?.findViewById<View>(R.id.alipay_checked) as ImageView).setImageResource(R.drawable.pay_uncheck)
-        if (product?.vipTypeValue.equals("vip", true))
+        if (product?.vip_type.equals("vip", true))
             (rootView?.findViewById<View>(R.id.weixin_checked) as ImageView)
                 .setImageResource(R.drawable.pay_check)
         else
@@ -237,7 +237,7 @@ class PayPopWindow2(
         if (isShowing) return
         // For auto-renewal products the agreement must be accepted first; reject or close only
         // logs the choice and the pay popup never appears.
-        if (product.isAutoRenewalFlag) {
+        if (product.isAutoRenewal) {
             // 自动续费
             val popup = PaidMemberServiceAgreement(context)
             popup.setOnClickListener(object : PaidMemberServiceAgreement.OnAgreementListener {
@@ -270,9 +270,9 @@ class PayPopWindow2(
     ) {
         // memberType is replaced by the product's type, so icon styling follows the product from
         // here on.
-        this.memberType = product.vipTypeValue
+        this.memberType = product.vip_type
         this.product = product
-        this.price = product.idValue.toString()
+        this.price = product.id.toString()
         this.userId = userId
         this.autoRenew = autoRenew
         this.payCallback = payCallback

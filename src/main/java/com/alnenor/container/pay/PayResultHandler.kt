@@ -15,19 +15,19 @@ object PayResultHandler {
 
     fun handleResult(resultInfo: PayResultInfo?) {
         resultInfo?.let {
-            if (it.isNeedShowToast) {
+            if (it.needShowToast) {
                 // A null status falls through to the generic failure toast.
-                when (it.payItemValue?.statusValue) {
+                when (it.payItem?.status) {
                     0 -> ToastUtils.showToast(AppInitializer.getContext(), R.string.recharge_failure)
                     // Status 2 prefers the message from the result and otherwise shows the cancel
                     // text; status 3 does the same with the failure text.
                     2 -> ToastUtils.showToastText(
                         AppInitializer.getContext(),
-                        resultInfo.payItemValue?.messageValue ?: ResourceUtil.getString2(R.string.pay_cancel)
+                        resultInfo.payItem?.message ?: ResourceUtil.getString2(R.string.pay_cancel)
                     )
                     3 -> ToastUtils.showToastText(
                         AppInitializer.getContext(),
-                        resultInfo.payItemValue?.messageValue ?: ResourceUtil.getString2(R.string.recharge_failure)
+                        resultInfo.payItem?.message ?: ResourceUtil.getString2(R.string.recharge_failure)
                     )
                     else -> ToastUtils.showToast(AppInitializer.getContext(), R.string.recharge_failure)
                 }

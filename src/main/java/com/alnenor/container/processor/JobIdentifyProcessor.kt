@@ -13,7 +13,7 @@ class JobIdentifyProcessor(val activity: Activity?, override val tag: String) : 
         // The flag is written right after show(), so the dialog appears at most once, even if it
         // is never dismissed.
         val hasShow =
-            PreferenceStore.getInstance().getValue("key_show_job_identify", false)!!
+            PreferenceStore.getInstance().get("key_show_job_identify", false)!!
         if (hasShow) {
             AppLog.logDebug("and_identity_page", "已经展示过")
             processCallback(Processor.ProcessResult(null, false, tag, false))
@@ -29,7 +29,7 @@ class JobIdentifyProcessor(val activity: Activity?, override val tag: String) : 
                     processCallback(Processor.ProcessResult(null, true, tag, false))
                 }.show()
                 AppLog.logDebug("and_identity_page", "开始展示")
-                PreferenceStore.getInstance().putValue("key_show_job_identify", true)
+                PreferenceStore.getInstance().put("key_show_job_identify", true)
             }
         } ?: run {
             AppLog.logDebug("and_identity_page", "上下文问题未展示")

@@ -24,7 +24,7 @@ class LoginProcessor(override val tag: String, val context: Context) : Processor
         // a later launch.
         if (loginToUnLogin && context is FragmentActivity) {
             // Cleared before login starts, so the prompt comes once even if login is abandoned.
-            PreferenceStore.getInstance().putValue("login_to_un_login", false)
+            PreferenceStore.getInstance().put("login_to_un_login", false)
             val loginConfig = LoginConfig().withOnKeyLoginConfig(AuthScene(5))
                 .withOriginLoginConfig(LoginMode(2))
                 .withPageName("abnormal_login_ttatus")

@@ -43,7 +43,7 @@ object PushActivitiesDialogFactory {
         dialog.attachTag("PushActivitiesDialog")
 
         // 加载运营图片
-        val imgUrl = item.attributesItem?.image?.srcValue
+        val imgUrl = item.attributes?.image?.src
         binding.apply {
             ImageUtils.loadRoundedWithError(
                 activity,
@@ -54,7 +54,7 @@ object PushActivitiesDialogFactory {
             )
 
             // 关闭按钮
-            if (item.closeableFlag == true) {
+            if (item.closeable == true) {
                 close.visibility = View.VISIBLE
             } else {
                 close.visibility = View.GONE

@@ -200,10 +200,10 @@ class PushOpenDialogManager(var context: Context, var callBack: CallBack) {
                     }
                     // Popup click tracking applies only to dialogs of type "w10". The payment
                     // click below is tracked for every type.
-                    if (item.typeValue == "w10") {
+                    if (item.type == "w10") {
                         PopupTrack.trackPopupClick("image", "null", "push_payment_popup")
                         PopupTracker.trackPushPaymentClick(
-                            item.nameValue,
+                            item.name,
                             index.toTrackValue().toString(),
                             product.id
                         )
@@ -216,9 +216,9 @@ class PushOpenDialogManager(var context: Context, var callBack: CallBack) {
                 override fun onCancel() {
                     //仅在弹窗允许关闭时回调取消
 
-                    if (item.closeableFlag == true) {
+                    if (item.closeable == true) {
                         callBack.onCancel()
-                        if (item.typeValue == "w10") {
+                        if (item.type == "w10") {
                             PopupTrack.trackPopupClick("close", "null", "push_payment_popup")
                         }
                     }
@@ -226,10 +226,10 @@ class PushOpenDialogManager(var context: Context, var callBack: CallBack) {
                 }
 
             })
-        if (item.typeValue == "w10") {
+        if (item.type == "w10") {
             PopupTrack.trackPopupShow("null", "push_payment_popup")
             PopupTracker.trackPushPaymentShow(
-                item.nameValue ?: "",
+                item.name ?: "",
                 index.toTrackValue().toString(),
                 product.id
             )

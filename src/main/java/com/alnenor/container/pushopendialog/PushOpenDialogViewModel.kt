@@ -56,7 +56,7 @@ class PushOpenDialogViewModel(application: Application) : AndroidViewModel(appli
                             // vipType.
                             if (TextUtils.equals(
                                     "svip",
-                                    p.vipType
+                                    p.vip_type
                                 )
                             ) {
                                 if (p.getType() == 6) {

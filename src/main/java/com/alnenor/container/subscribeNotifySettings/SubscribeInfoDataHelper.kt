@@ -51,13 +51,13 @@ object SubscribeInfoDataHelper {
         // Each key is read with its default and written back, so keys that were never stored now
         // hold the default explicitly.
         with(appStatusDao) {
-            setStatus("day_notification_switch", getStatus("day_notification_switch", AppConstants.flagOneD.toString()).getValue())
-            setStatus("notification_switch", getStatus("notification_switch", AppConstants.flagOneD.toString()).getValue())
-            setStatus("alert_switch", getStatus("alert_switch", AppConstants.flagOneD.toString()).getValue())
-            setStatus("wind_notify_switch", getStatus("wind_notify_switch", AppConstants.flagOneD.toString()).getValue())
-            setStatus("tmp_notify_switch", getStatus("tmp_notify_switch", AppConstants.flagOneD.toString()).getValue())
-            setStatus("typh_notify_switch", getStatus("typh_notify_switch", AppConstants.flagOneD.toString()).getValue())
-            setStatus("earth_quake_notify_switch", getStatus("earth_quake_notify_switch", AppConstants.flagOneD.toString()).getValue())
+            save("day_notification_switch", getStatus("day_notification_switch", AppConstants.flagOneD.toString()).getValue())
+            save("notification_switch", getStatus("notification_switch", AppConstants.flagOneD.toString()).getValue())
+            save("alert_switch", getStatus("alert_switch", AppConstants.flagOneD.toString()).getValue())
+            save("wind_notify_switch", getStatus("wind_notify_switch", AppConstants.flagOneD.toString()).getValue())
+            save("tmp_notify_switch", getStatus("tmp_notify_switch", AppConstants.flagOneD.toString()).getValue())
+            save("typh_notify_switch", getStatus("typh_notify_switch", AppConstants.flagOneD.toString()).getValue())
+            save("earth_quake_notify_switch", getStatus("earth_quake_notify_switch", AppConstants.flagOneD.toString()).getValue())
         }
     }
 
@@ -66,12 +66,12 @@ object SubscribeInfoDataHelper {
         // day_notification_switch keeps its value. Every other switch, including the earthquake
         // one, is set to flagOneD.
         with(appStatusDao) {
-            setStatus("notification_switch", AppConstants.flagOneD.toString())
-            setStatus("alert_switch", AppConstants.flagOneD.toString())
-            setStatus("wind_notify_switch", AppConstants.flagOneD.toString())
-            setStatus("tmp_notify_switch", AppConstants.flagOneD.toString())
-            setStatus("typh_notify_switch", AppConstants.flagOneD.toString())
-            setStatus("earth_quake_notify_switch", AppConstants.flagOneD.toString())
+            save("notification_switch", AppConstants.flagOneD.toString())
+            save("alert_switch", AppConstants.flagOneD.toString())
+            save("wind_notify_switch", AppConstants.flagOneD.toString())
+            save("tmp_notify_switch", AppConstants.flagOneD.toString())
+            save("typh_notify_switch", AppConstants.flagOneD.toString())
+            save("earth_quake_notify_switch", AppConstants.flagOneD.toString())
         }
     }
 
@@ -92,28 +92,28 @@ object SubscribeInfoDataHelper {
             val appStatusDao = AppStatusDao()
             // getString throws if a key is absent. Keys before it are already written and the rest
             // are skipped. An empty value falls back to flagOneD.
-            appStatusDao.setStatus(
+            appStatusDao.save(
                 "day_notification_switch",
                 response.getString("weatherRemind").takeIf { !TextUtils.isEmpty(it) } ?: AppConstants.flagOneD.toString()
             )
-            appStatusDao.setStatus(
+            appStatusDao.save(
                 "notification_switch",
                 response.getString("rainNotify").takeIf { !TextUtils.isEmpty(it) } ?: AppConstants.flagOneD.toString()
             )
-            appStatusDao.setStatus(
+            appStatusDao.save(
                 "alert_switch",
                 response.getString("alertNotify").takeIf { !TextUtils.isEmpty(it) } ?: AppConstants.flagOneD.toString()
             )
-            appStatusDao.setStatus(
+            appStatusDao.save(
                 "wind_notify_switch",
                 response.getString("windNotify").takeIf { !TextUtils.isEmpty(it) } ?: AppConstants.flagOneD.toString()
             )
-            appStatusDao.setStatus(
+            appStatusDao.save(
                 "tmp_notify_switch",
                 response.getString("tmpNotify").takeIf { !TextUtils.isEmpty(it) } ?: AppConstants.flagOneD.toString()
             )
             // earth_quake_notify_switch is not set from the response and keeps its stored value.
-            appStatusDao.setStatus(
+            appStatusDao.save(
                 "typh_notify_switch",
                 response.getString("typhNotify").takeIf { !TextUtils.isEmpty(it) } ?: AppConstants.flagOneD.toString()
             )
@@ -122,6 +122,6 @@ object SubscribeInfoDataHelper {
 
     // 单个键值设置
     fun setSwitchValue(appStatusDao: AppStatusDao, key: String, value: String) {
-        appStatusDao.setStatus(key, value)
+        appStatusDao.save(key, value)
     }
 }

@@ -363,7 +363,7 @@ class SubscribeWeatherNotifySettingsActivity : BaseActivity(), View.OnClickListe
     ) {
         BackgroundTaskExecutor.execute {
             val time = AppStatusDao()
-                .getAppStatus(
+                .getStatus(
                     key,
                     "0",
                 )
@@ -513,7 +513,7 @@ class SubscribeWeatherNotifySettingsActivity : BaseActivity(), View.OnClickListe
     ) {
         BackgroundTaskExecutor.execute {
             val time = AppStatusDao()
-                .getAppStatus(
+                .getStatus(
                     key,
                     "0",
                 )

@@ -91,8 +91,8 @@ class VipActivitiesViewModel(application: Application) : AndroidViewModel(applic
                     } else {
                         val listP05 = p05Entity?.activities
                         val tabItem =
-                            listP05?.find { it.typeValue == "renewal_manage" }
-                        tabItem?.featureValue ?: false
+                            listP05?.find { it.type == "renewal_manage" }
+                        tabItem?.feature ?: false
                     }
                     // The same flag goes to both cache entries and the live data, so the next call
                     // starts from this result.
@@ -114,9 +114,9 @@ class VipActivitiesViewModel(application: Application) : AndroidViewModel(applic
         // yet loaded, gives an empty list.
         if (vipLevel != 1 && vipLevel != 2) return arrayListOf()
         val featsValue = if (vipLevel == 1) {
-            mSVipMemberInfo.value?.featsValue
+            mSVipMemberInfo.value?.feats
         } else {
-            mVipMemberInfo.value?.featsValue
+            mVipMemberInfo.value?.feats
         }
         if (featsValue == null) return arrayListOf()
 

@@ -433,7 +433,7 @@ class VipCenterActivity : BaseVipActivity(), View.OnClickListener {
                     // userTypeValue 0 shows the banner to everyone, and 1 only to users who are
                     // neither VIP nor SVIP. 2 shows it only to VIP or SVIP users, and any other
                     // value hides it. The banner and the equity strip never show together.
-                    when (it.userTypeValue) {
+                    when (it.user_type) {
                         0 -> {
                             setActivitiesBannerUi(it)
                         }
@@ -596,18 +596,18 @@ class VipCenterActivity : BaseVipActivity(), View.OnClickListener {
      */
     private fun setActivitiesBannerUi(info: VipActivitiesInfo) {
         // 活动banner不存在时显示默认权益
-        if (TextUtils.isEmpty(info.imageDarkValue) && TextUtils.isEmpty(info.imageLightValue)) {
+        if (TextUtils.isEmpty(info.image_dark) && TextUtils.isEmpty(info.image_light)) {
             binding.ivActiviesBanner.visibility = View.GONE
             binding.rvEquity.visibility = View.VISIBLE
         } else {
             binding.ivActiviesBanner.visibility = View.VISIBLE
             binding.rvEquity.visibility = View.GONE
-            // In dark mode imageLightValue is preferred, otherwise imageDarkValue. Each falls back
+            // In dark mode image_light is preferred, otherwise image_dark. Each falls back
             // to the other when empty.
             val url = if (AppUtils.isDarkMode(this)) {
-                if (TextUtils.isEmpty(info.imageLightValue)) info.imageDarkValue else info.imageLightValue
+                if (TextUtils.isEmpty(info.image_light)) info.image_dark else info.image_light
             } else {
-                if (TextUtils.isEmpty(info.imageDarkValue)) info.imageLightValue else info.imageDarkValue
+                if (TextUtils.isEmpty(info.image_dark)) info.image_light else info.image_dark
             }
             ImageUtils.loadRoundedWithError(
                 this,
@@ -617,7 +617,7 @@ class VipCenterActivity : BaseVipActivity(), View.OnClickListener {
                 R.drawable.placeholder_life_tab_entrance
             )
             // 展示统计
-            ActivityTracker.trackActivityShow("f03", info.nameValue)
+            ActivityTracker.trackActivityShow("f03", info.name)
         }
     }
 
@@ -770,7 +770,7 @@ class VipCenterActivity : BaseVipActivity(), View.OnClickListener {
                         0
                     ) as Int
                 productList.forEach {
-                    if ("vip" == it.vipType) {
+                    if ("vip" == it.vip_type) {
                         vipProducts.add(it)
                     } else {
                         AppLog.logDebug(TAG, "retainDialogTimes=$retain")
@@ -783,7 +783,7 @@ class VipCenterActivity : BaseVipActivity(), View.OnClickListener {
                                     retain < 3
                                 )
                         ) {
-                            AppLog.logDebug(TAG, "product=" + it.hotDesc)
+                            AppLog.logDebug(TAG, "product=" + it.hot_desc)
                         } else {
                             svipProducts.add(it)
                         }
@@ -924,11 +924,11 @@ class VipCenterActivity : BaseVipActivity(), View.OnClickListener {
                 }
             }
             R.id.iv_activies_banner -> {
-                val link = mVipActivitiesViewModel?.mVipCenterActivitiesInfo?.value?.linkValue ?: ""
+                val link = mVipActivitiesViewModel?.mVipCenterActivitiesInfo?.value?.link ?: ""
                 if (!TextUtils.isEmpty(link)) {
                     ActivityTracker.trackActivityClick(
                         "f03",
-                        mVipActivitiesViewModel?.mVipCenterActivitiesInfo?.value?.nameValue
+                        mVipActivitiesViewModel?.mVipCenterActivitiesInfo?.value?.name
                     )
                     // Links starting with "cy:" go through the in-app router, and all others open
                     // in the web page.

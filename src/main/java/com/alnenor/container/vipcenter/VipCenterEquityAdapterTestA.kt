@@ -19,12 +19,12 @@ class VipCenterEquityAdapterTestA :
     override fun convert(holder: BaseViewHolder, item: RechargeVipEquityInfo) {
         val cl = holder.getView<ConstraintLayout>(R.id.cl_bg)
         // A null enabled counts as enabled. Only an explicit false dims the row, to 45% opacity.
-        if (item.enabled != false) {//是否可用
+        if (item.isSelect != false) {//是否可用
             cl.alpha = 1f
         } else {
             cl.alpha = 0.45f
         }
-        val imageUrl = item.imageUrl
+        val imageUrl = item.url
         // The URL may be null. The weather-map drawable is passed as the fallback image.
         BitmapLoader.loadImage(
             context,

@@ -164,16 +164,16 @@ object VipCenterHelper {
         // other auto-renewal products get only the banner description on a new line.
         val fullText = if (product.type == 6) {
             val priceHuawei =
-                if (product.firstPrice != 0.0) product.priceInt else product.firstPriceInt
+                if (product.firstPriceDouble != 0.0) product.priceInt else product.firstPriceInt
             val suffix = textIfEnabled(
                 isAgree,
-                "，${product.firstDurationDesc} ¥${priceHuawei}，${product.bannerDesc}"
+                "，${product.firstDurationDesc} ¥${priceHuawei}，${product.banner_desc}"
             )
             ResourceHelper.getString(R.string.vip_protocol_with_auto_renewal_agreement) + suffix
         } else {
             val suffix = textIfEnabled(
                 isAgree,
-                "，\n${product.bannerDesc}"
+                "，\n${product.banner_desc}"
             )
             ResourceHelper.getString(R.string.vip_protocol_with_auto_renewal_rules) + suffix
         }
@@ -185,7 +185,7 @@ object VipCenterHelper {
     private fun createNoAutoRenewalConfig(product: Product, isAgree: Boolean): ProtocolConfig {
         // An empty or null bannerDesc adds nothing; otherwise it gets a trailing comma, so "desc"
         // becomes "desc," ahead of the no-auto-renewal text.
-        val descriptionPart = "${product.bannerDesc?.takeIf { !it.isNullOrEmpty() }?.let { "$it," }
+        val descriptionPart = "${product.banner_desc?.takeIf { !it.isNullOrEmpty() }?.let { "$it," }
             ?: ""}"
         val fullText = ResourceHelper.getString(R.string.vip_protocol_single) + textIfEnabled(
             isAgree,

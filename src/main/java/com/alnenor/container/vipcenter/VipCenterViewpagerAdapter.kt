@@ -54,8 +54,8 @@ class VipCenterViewpagerAdapter :
     }
 
     public override fun convert(holder: BaseViewHolder, item: RightsItem) {
-        holder.setText(R.id.vip_rights_item_tittle, item.titleValue)
-        holder.setText(R.id.vip_rights_item_describe, item.descriptionValue)
+        holder.setText(R.id.vip_rights_item_tittle, item.title)
+        holder.setText(R.id.vip_rights_item_describe, item.description)
         val imageView: ImageView = holder.getView(R.id.vip_rights_item_iv)
         val isModeNight = AppUtils.isDarkMode(context)
         // Night mode is checked first. Within each mode, the tablet check runs before the
@@ -65,33 +65,33 @@ class VipCenterViewpagerAdapter :
             if (PixelUtils.isTabletOrLarge(imageView.findFragmentActivity())) {
                 //平板模式
                 setGlideUrl(
-                    if (item.imageDarkValue.isEmpty())
-                        item.imageValue
-                    else item.imageDarkValue, imageView
+                    if (item.image_dark.isEmpty())
+                        item.image
+                    else item.image_dark, imageView
                 )
-                // Text colour follows imageDarkValue even when the image fell back to imageValue.
-                setContentTextColor(holder, item.imageDarkValue)
+                // Text colour follows image_dark even when the image fell back to image.
+                setContentTextColor(holder, item.image_dark)
 
             } else if (PixelUtils.isNarrowScreen(imageView.findFragmentActivity())) {
                 setGlideUrl(
-                    item.imageShortDarkValue?.let {
+                    item.image_short_dark?.let {
                         if (it.isEmpty())
-                            item.imageShortValue
+                            item.image_short
                         else it
                     }, imageView
                 )
                 // Colour is keyed on imageShortDarkValue, so null or non-empty gives white and
                 // only empty gives black.
-                setContentTextColor(holder, item.imageShortDarkValue)
+                setContentTextColor(holder, item.image_short_dark)
 
             } else {
                 //手机
                 setGlideUrl(
-                    if (item.imageDarkValue.isEmpty())
-                        item.imageValue
-                    else item.imageDarkValue, imageView
+                    if (item.image_dark.isEmpty())
+                        item.image
+                    else item.image_dark, imageView
                 )
-                setContentTextColor(holder, item.imageDarkValue)
+                setContentTextColor(holder, item.image_dark)
 
             }
         } else {
@@ -99,15 +99,15 @@ class VipCenterViewpagerAdapter :
             if (PixelUtils.isTabletOrLarge(imageView.findFragmentActivity())) {
                 //平板模式
                 setGlideUrl(
-                    if (item.imageValue.isEmpty())
-                        item.imageDarkValue
-                    else item.imageValue, imageView
+                    if (item.image.isEmpty())
+                        item.image_dark
+                    else item.image, imageView
                 )
             } else if (PixelUtils.isNarrowScreen(imageView.findFragmentActivity())) {
                 setGlideUrl(
-                    item.imageShortValue?.let {
+                    item.image_short?.let {
                         if (it.isEmpty())
-                            item.imageShortDarkValue
+                            item.image_short_dark
                         else it
                     }, imageView
                 )
@@ -115,9 +115,9 @@ class VipCenterViewpagerAdapter :
             } else {
                 //手机
                 setGlideUrl(
-                    if (item.imageValue.isEmpty())
-                        item.imageDarkValue
-                    else item.imageValue, imageView
+                    if (item.image.isEmpty())
+                        item.image_dark
+                    else item.image, imageView
                 )
 
             }

@@ -13,10 +13,10 @@ class VipEquityDesAdapter :
         // A null icon is passed as an empty string. A failed load shows icon_svip_rain_3h instead.
         ImageUtils.loadCenterCropWithError(
             context,
-            item.currentIcon ?: "",
+            item.icon ?: "",
             holder.getView(R.id.iv_icon),
             R.drawable.icon_svip_rain_3h
         )
-        holder.setText(R.id.tv_name, item.currentName)
+        holder.setText(R.id.tv_name, item.name)
     }
 }

@@ -20,7 +20,6 @@ data class AirQualityInfo(
     val aqi: AqiBean? = null,
     val updateTime: Long = 0,
 ) : Parcelable {
-    val aqiBean get() = aqi
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         doubleArrayOf(pm25, pm10, o3, so2, no2, co).forEach { dest.writeDouble(it) }

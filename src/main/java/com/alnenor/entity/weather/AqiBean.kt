@@ -5,8 +5,6 @@ import android.os.Parcelable
 
 /** An AQI value on the Chinese scale ([chn]) and on the US scale ([usa]). */
 data class AqiBean(val chn: Int, val usa: Int) : Parcelable {
-    val value get() = chn
-    val aqiValue get() = chn
 
     override fun describeContents(): Int = 0
 

@@ -13,7 +13,6 @@ data class DailyGustInfo(
     val min: Double,
     val avg: Double
 ) : Parcelable {
-    val maxValue get() = max
 
     /**
      * Named CREATOR so the companion is exposed as the static CREATOR field that Parcelable lookup

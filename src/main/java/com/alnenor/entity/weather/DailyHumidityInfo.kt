@@ -13,10 +13,6 @@ data class DailyHumidityInfo(
     val min: Double,
     val avg: Double
 ) : Parcelable {
-    val dateValue get() = date
-    val maxValue get() = max
-    val minValue get() = min
-    val avgValue get() = avg
     /**
      * Named CREATOR so the companion is the static field Android uses to rebuild parcels.
      */

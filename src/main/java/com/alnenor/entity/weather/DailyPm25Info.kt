@@ -13,7 +13,6 @@ data class DailyPm25Info(
     val min: Int,
     val avg: Int
 ) : Parcelable {
-    val avgValue get() = avg
 
     /**
      * Named CREATOR so the companion is exposed as the static field Parcelable requires.

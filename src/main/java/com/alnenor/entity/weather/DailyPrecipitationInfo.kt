@@ -10,7 +10,6 @@ data class DailyPrecipitationInfo(
     val avg: Double,
     val probability: Double
 ) : Parcelable {
-    val avgValue get() = avg
     /**
      * Fields are written in constructor order. createFromParcel reads them back by position, so
      * adding or reordering a field means changing both places together.

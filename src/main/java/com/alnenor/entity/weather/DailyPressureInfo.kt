@@ -12,7 +12,6 @@ data class DailyPressureInfo(
     val min: Double,
     val avg: Double,
 ) : Parcelable {
-    val avgValue get() = avg
     /**
      * Write order date, max, min, avg must match the positional reads in createFromParcel.
      * Swapping two doubles here would still read without error but misassign the values.

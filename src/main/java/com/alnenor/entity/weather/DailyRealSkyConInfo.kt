@@ -15,8 +15,6 @@ data class DailyRealSkyConInfo(
      */
     val skycon20h32hValue: String?,
 ) : Parcelable {
-    val skycon08h20hValueValue get() = skycon08h20hValue
-    val skycon20h32hValueValue get() = skycon20h32hValue
     /**
      * All four fields are nullable strings, so a reordering here still reads without error but
      * swaps the values. Keep it matched to createFromParcel.

@@ -7,8 +7,6 @@ data class DailySkyConInfo(
         val date: String?,
         val value: String?
 ) : Parcelable {
-    val dateValue get() = date
-    val valueValue get() = value
     /**
      * Date is written first, then value. createFromParcel reads the two strings in this order, and
      * either may be null.

@@ -9,10 +9,6 @@ data class DailyTemperatureInfo(
     val min: Double,
     val avg: Double
 ) : Parcelable {
-    val dateValue get() = date
-    val maxValue get() = max
-    val minValue get() = min
-    val avgValue get() = avg
     /**
      * Order date, max, min, avg mirrors both the constructor and the reads in createFromParcel.
      */

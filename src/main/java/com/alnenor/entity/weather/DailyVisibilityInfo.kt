@@ -12,7 +12,6 @@ data class DailyVisibilityInfo(
     val min: Double,
     val avg: Double
 ) : Parcelable {
-    val avgValue get() = avg
     /**
      * Order date, max, min, avg must match the positional reads below. Only date may be null.
      */

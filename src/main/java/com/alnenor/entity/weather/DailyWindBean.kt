@@ -7,8 +7,6 @@ data class DailyWindBean(
     val speed : Double,
     val direction:Double,
 ) : Parcelable {
-    val speedValue get() = speed
-    val directionValue get() = direction
     /**
      * Speed is written first, then direction. Reading them in the other order would still succeed
      * but swap the values.

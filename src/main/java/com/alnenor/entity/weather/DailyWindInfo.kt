@@ -9,10 +9,6 @@ data class DailyWindInfo(
     val min:DailyWindBean? = null,
     val avg:DailyWindBean? = null
 ):Parcelable {
-    val dateValue get() = date
-    val maxValue get() = max
-    val minValue get() = min
-    val avgValue get() = avg
     override fun describeContents(): Int =0
 
     /**

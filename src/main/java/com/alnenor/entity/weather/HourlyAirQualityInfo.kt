@@ -6,7 +6,6 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 data class HourlyAirQualityInfo(val aqi:CopyOnWriteArrayList<HourlyAqiInfo> =CopyOnWriteArrayList<HourlyAqiInfo> (),
                                 val pm25:CopyOnWriteArrayList<HourlyPm25Info>  = CopyOnWriteArrayList<HourlyPm25Info>()):Parcelable {
-    val aqiValue get() = aqi
     override fun describeContents(): Int =0
 
     override fun writeToParcel(out: Parcel, flags: Int) = out.run {

@@ -5,8 +5,6 @@ import android.os.Parcelable
 
 data class HourlyApparentTemperatureInfo(val datetime:String?,
                                          val value:Double):Parcelable {
-    val datetimeValue get() = datetime
-    val valueAlt get() = value
 
     override fun describeContents(): Int = 0
 

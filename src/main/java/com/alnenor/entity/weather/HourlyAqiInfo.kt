@@ -8,11 +8,6 @@ data class HourlyAqiInfo(val datetime:String?,
                          var timestamp:Long = 0L,
                          var aqiDetailScore:Double = 0.0
 ):Parcelable {
-    val datetimeValue get() = datetime
-    val timestampValue get() = timestamp
-    val aqiDetailScoreValue get() = aqiDetailScore
-    val valueAlt get() = value
-    val aqi get() = value
     override fun describeContents(): Int = 0
 
     /**

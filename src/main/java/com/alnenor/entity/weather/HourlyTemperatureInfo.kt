@@ -13,8 +13,6 @@ data class HourlyTemperatureInfo(
         val datetime: String?,//"2021-06-16T16:00+08:00"
         var value: Double//23
 ) : Parcelable {
-    val valueAlt get() = value
-    val temperatureValue get() = value
     /**
      * Reads mirror writeToParcel. value is var, so the parcel carries whatever it holds at write
      * time.

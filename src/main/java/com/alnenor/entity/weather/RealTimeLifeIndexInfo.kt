@@ -17,7 +17,6 @@ data class RealTimeLifeIndexInfo(
      */
     val comfort: ComfortBean? = null
 ) : Parcelable {
-    val ultravioletField get() = ultraviolet
 
     override fun describeContents(): Int {
         return 0

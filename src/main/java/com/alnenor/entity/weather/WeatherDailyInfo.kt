@@ -44,11 +44,6 @@ data class WeatherDailyInfo(
     var realSkyCons: CopyOnWriteArrayList<DailyRealSkyConInfo>?,
     val gust: CopyOnWriteArrayList<DailyGustInfo>?,
 ) : Parcelable {
-    val skyValue get() = skycon
-    val astroField get() = astro
-    val skyconList get() = skycon
-    val airQualityField get() = airQuality
-    val windList get() = wind
     // Combines the whole-day, daytime and nighttime sky conditions into realSkyCons.
     fun mergeSkyCons() {
         val skycons = CopyOnWriteArrayList<DailyRealSkyConInfo>()
@@ -58,13 +53,13 @@ data class WeatherDailyInfo(
             // swallows it, and realSkyCons keeps its previous value.
             val length = skycon08h20h?.size ?: 0
             for (index in 0 until length) {
-                val dateCount = skycon08h20h?.get(index)?.dateValue
+                val dateCount = skycon08h20h?.get(index)?.date
                 // Entries are paired by index across the three lists. For example, index 2
                 // combines the third whole-day, daytime and nighttime entries. A null list yields
                 // null for that slot.
-                val weatherCount = skycon?.get(index)?.valueValue
-                val weatherDay = skycon08h20h?.get(index)?.valueValue
-                val weatherNight = skycon20h32h?.get(index)?.valueValue
+                val weatherCount = skycon?.get(index)?.value
+                val weatherDay = skycon08h20h?.get(index)?.value
+                val weatherNight = skycon20h32h?.get(index)?.value
                 val skyCon = DailyRealSkyConInfo(dateCount, weatherCount, weatherDay, weatherNight)
                 skycons.add(skyCon)
             }

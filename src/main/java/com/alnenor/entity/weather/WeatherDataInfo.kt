@@ -44,10 +44,6 @@ data class WeatherDataInfo(
 ) : Parcelable {
     val weatherResult: WeatherResultInfo? get() = result
     val tzOffset: Long get() = tzshift
-    val isCncastEnabled: Boolean get() = cncast
-    val statusText: String? get() = status
-    val serverTimestamp: Long get() = serverTime
-    val coordinates: CopyOnWriteArrayList<Double>? get() = location
 
     /** The server's digest of the data; unchanged data keeps the same md5. Not parcelled. */
     val md5: String? = null
@@ -78,13 +74,13 @@ data class WeatherDataInfo(
         } else {
             WeatherWidgetDataInfo(
                 cncast,
-                info.forecastKeypointText,
-                info.realtimeInfo?.skycon,
-                WeatherUtil.toDisplayTemperature(info.realtimeInfo?.temperature.orZero()),
-                info.realtimeInfo?.airQualityValue?.aqi?.value.orZero(),
-                (info.realtimeInfo?.humidityValue.orZero() * 100).toInt(),
-                info.realtimeInfo?.wind?.directionAlias.orZero().toInt(),
-                info.realtimeInfo?.wind?.speedAlias.orZero(),
+                info.forecastKeypoint,
+                info.realtime?.skycon,
+                WeatherUtil.toDisplayTemperature(info.realtime?.temperature.orZero()),
+                info.realtime?.airQuality?.aqi?.chn.orZero(),
+                (info.realtime?.humidity.orZero() * 100).toInt(),
+                info.realtime?.wind?.direction.orZero().toInt(),
+                info.realtime?.wind?.speed.orZero(),
                 buildDailyWidgetData(),
                 buildHourlyWidgetData()
             )
@@ -93,8 +89,8 @@ data class WeatherDataInfo(
 
     fun buildHourlyWidgetData(): CopyOnWriteArrayList<WidgetDataHourly> {
         try {
-            val temperatures = result?.hourlyInfo?.temperature
-            val sky = result?.hourlyInfo?.skycon
+            val temperatures = result?.hourly?.temperature
+            val sky = result?.hourly?.skycon
             val gmt = TimeZone.getTimeZone("GMT+00:00")
             // Sets the shared dateFormat to GMT, so hourly datetimes are parsed as if their
             // wall-clock text were GMT.
@@ -142,8 +138,8 @@ data class WeatherDataInfo(
     }
 
     fun buildDailyWidgetData(): CopyOnWriteArrayList<WidgetDataDaily> {
-        val temperatures = result?.dailyInfo?.temperature
-        val skycons = result?.dailyInfo?.skycon
+        val temperatures = result?.daily?.temperature
+        val skycons = result?.daily?.skycon
         val result = CopyOnWriteArrayList<WidgetDataDaily>()
 
         // Fewer than five daily temperatures produce an empty list.
@@ -151,14 +147,14 @@ data class WeatherDataInfo(
             val end = skycons?.size ?: 0
             // Iterates over the skycon count, indexing temperatures at the same position.
             for (f in 0 until end) {
-                val date = temperatures[f].dateValue
+                val date = temperatures[f].date
                 val minString = WeatherUtil.toDisplayTemperature(
-                    temperatures[f].minValue
+                    temperatures[f].min
                 ).toString() + "°"
                 val maxString = WeatherUtil.toDisplayTemperature(
-                    temperatures[f].maxValue
+                    temperatures[f].max
                 ).toString() + "°"
-                val skycon = skycons?.get(f)?.valueValue
+                val skycon = skycons?.get(f)?.value
                 result.add(WidgetDataDaily(maxString, minString, skycon, date))
             }
         }

@@ -15,7 +15,7 @@ import org.threeten.bp.OffsetDateTime
 val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault())
 
 fun WeatherResultInfo.hasRainWithinTwelveHours(): Boolean {
-    val list = hourlyInfo?.skycon ?: return false
+    val list = hourly?.skycon ?: return false
     val currentTimeMillis = DateUtil2.getUtcTimeMillis()
     val twelveHoursAfterMillis = currentTimeMillis + TimeUnit.HOURS.toMillis(12)
     // Offset of the first entry in milliseconds, added to every entry's instant

@@ -29,11 +29,6 @@ data class WeatherHourlyInfo(
     @SerializedName("life_index")
     val lifeIndex: LifeIndexInfo? = null,
 ) : Parcelable {
-    val apparentTemperatureRef get() = apparentTemperature
-    val astroValue get() = astro
-    val airQualityRef get() = airQuality
-    val cloudrateRef get() = cloudrate
-    val dewPointRef get() = dewPoint
 
     /**
      * Fields are written in constructor order, and Creator reads them back in exactly that order.

@@ -26,10 +26,6 @@ data class WeatherRealtimeInfo(
     @c_2("dewpoint") val dewPoint: Double,
     val gust: Double,
 ) : Parcelable {
-    val airQualityValue get() = airQuality
-    val humidityValue get() = humidity
-    val apparentTemperatureValue get() = apparentTemperature
-    val lifeIndexValue get() = lifeIndex
     override fun describeContents(): Int {
         return 0
     }

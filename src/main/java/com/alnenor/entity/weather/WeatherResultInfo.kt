@@ -61,11 +61,7 @@ data class WeatherResultInfo(
     )
 
     val realtimeInfo: WeatherRealtimeInfo? get() = realtime
-    val minutelyInfo: WeatherMinutelyInfo? get() = minutely
     val hourlyInfo: WeatherHourlyInfo? get() = hourly
-    val dailyInfo: WeatherDailyInfo? get() = daily
-    val alertV2: WeatherAlertV2? get() = alert
-    val forecastKeypointText: String? get() = forecastKeypoint
 
     /**
      * 刷新预报相关预报字段
@@ -81,20 +77,20 @@ data class WeatherResultInfo(
      * 把 Daily astros 赋予 hourly的astro
      */
     fun syncAstrosToHourly() {
-        val list = daily?.astroField
+        val list = daily?.astro
         // Nothing changes when daily or its astroField is null, so any earlier hourly astros are
         // kept.
         list?.apply {
             // With no hourly list yet, hourly gets a new copy. Otherwise the existing list is
             // refilled in place, so holders of it see the update. The list object is never shared
             // with daily.
-            if (null == hourly?.astroValue) {
+            if (null == hourly?.astro) {
                 hourly?.astro = CopyOnWriteArrayList<DailyAstrosInfo>().apply {
                     addAll(list)
                 }
             } else {
                 hourly?.apply {
-                    astroValue?.apply {
+                    astro?.apply {
                         clear()
                         addAll(list)
                     }

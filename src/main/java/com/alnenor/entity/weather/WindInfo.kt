@@ -8,9 +8,6 @@ data class WindInfo(
     val speed: Double,
     val direction: Double
 ) : Parcelable {
-    val datetimeAlias get() = datetime
-    val speedAlias get() = speed
-    val directionAlias get() = direction
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(datetime)

@@ -176,17 +176,17 @@ class AQICard @JvmOverloads constructor(
         animation: Boolean = true
     ) {
         waitForJobAndExecute {
-            setCaiyunModel(weatherDataInfo?.isCncastEnabled.orFalse())
+            setCaiyunModel(weatherDataInfo?.cncast.orFalse())
             // Both fields are stored before the early returns. requestAqi's fallback path later
             // reads weatherDataInfo to draw the hourly chart from weather data.
             this@AQICard.forceShow = forceShow
             this@AQICard.weatherDataInfo = weatherDataInfo
-            val aqiData = weatherDataInfo?.weatherResult?.realtimeInfo?.airQualityValue ?: return@waitForJobAndExecute
-            val maxAQI = aqiData.aqiBean?.chn.orZeroInt()
+            val aqiData = weatherDataInfo?.result?.realtime?.airQuality ?: return@waitForJobAndExecute
+            val maxAQI = aqiData.aqi?.chn.orZeroInt()
 
             // Below 150 the card hides itself unless forceShow is set. A missing aqi counts as 0
             // and also hides it.
-            if (aqiData.aqiBean?.chn.orZeroInt() < MIN_AQI_THRESHOLD && !forceShow) {
+            if (aqiData.aqi?.chn.orZeroInt() < MIN_AQI_THRESHOLD && !forceShow) {
                 setGone()
                 return@waitForJobAndExecute
             }
@@ -195,8 +195,8 @@ class AQICard @JvmOverloads constructor(
             if (type != -1) {
                 // coordinates is read as first = latitude, last = longitude. An empty list gives
                 // 0.0 for both.
-                val lat = weatherDataInfo?.coordinates?.firstOrNull().orZeroDouble()
-                val lng = weatherDataInfo?.coordinates?.lastOrNull().orZeroDouble()
+                val lat = weatherDataInfo?.location?.firstOrNull().orZeroDouble()
+                val lng = weatherDataInfo?.location?.lastOrNull().orZeroDouble()
                 requestAqi(null, lat, lng, animation, showArrowAndTitle = showArrowAndTitle)
             }
 
@@ -443,13 +443,13 @@ class AQICard @JvmOverloads constructor(
             }
             binding.clAqiForecast.setVisible()
             val data2 = ArrayList<HourlyAqiInfo>()
-            weatherDataInfo?.weatherResult?.hourlyInfo?.airQualityRef?.aqiValue?.forEach {
+            weatherDataInfo?.result?.hourly?.airQuality?.aqi?.forEach {
                 // Mutates the items in place: the score and the parsed timestamp are written back
                 // into the objects held by weatherDataInfo. An unparsable datetime becomes 0L
                 // (epoch).
-                it.aqiDetailScore = it.valueAlt?.chn?.toDouble().orZeroDouble()
+                it.aqiDetailScore = it.value?.chn?.toDouble().orZeroDouble()
                 val time = try {
-                    OffsetDateTime.parse(it.datetimeValue.orEmpty())
+                    OffsetDateTime.parse(it.datetime.orEmpty())
                         .toInstant()
                         .toEpochMilli()
                 } catch (_: Throwable) {
@@ -466,7 +466,7 @@ class AQICard @JvmOverloads constructor(
 
             // 数据量优化：限制小时预报数据的最大数量
             val filterData = data2.take(MAX_HOURLY_DATA_COUNT)
-            val maxAQI = filterData.maxOfOrNull { it.valueAlt?.chn.orZeroInt() }
+            val maxAQI = filterData.maxOfOrNull { it.value?.chn.orZeroInt() }
 
             val bucketizedMaxAQI = SizeBucketer.INSTANCE.bucketize(maxAQI.orZeroInt())
             bindAqiData(binding, bucketizedMaxAQI, filterData, animation)
@@ -624,7 +624,7 @@ class AQICard @JvmOverloads constructor(
 
                 // 数据量优化：限制小时预报数据的最大数量
                 val filterData = take(MAX_HOURLY_DATA_COUNT)
-                val maxAQI = filterData.maxOfOrNull { it.valueAlt?.chn.orZeroInt() }
+                val maxAQI = filterData.maxOfOrNull { it.value?.chn.orZeroInt() }
 
                 val bucketizedMaxAQI = SizeBucketer.INSTANCE.bucketize(maxAQI.orZeroInt())
                 bindAqiData(binding, bucketizedMaxAQI, filterData, animation)

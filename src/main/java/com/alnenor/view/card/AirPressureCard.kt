@@ -132,7 +132,7 @@ class AirPressureCard @JvmOverloads constructor(context: Context, attributeSet: 
         }
         val bean = ForecastDataRepo.getInstance().getWeatherData(LocationClient.getInstance().locationDescription)
         lastCacheData = bean
-        bean?.weatherResult?.hourlyInfo?.pressure?.let {
+        bean?.result?.hourly?.pressure?.let {
             if (it.isEmpty()) {
                 return
             }

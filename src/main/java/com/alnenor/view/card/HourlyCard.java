@@ -224,7 +224,7 @@ public class HourlyCard extends BaseCard implements CardPackage.CardExposureList
         // already set, so the card type it assigns is kept and lineType is not re-read.
         if (appStatusDao == null) {
             appStatusDao = new AppStatusDao();
-            hourlyCardType = Integer.parseInt(new AppStatusDao().get("hourly_weather_card_type", "0").getValue());
+            hourlyCardType = Integer.parseInt(new AppStatusDao().getStatus("hourly_weather_card_type", "0").getValue());
             if (attrs != null) {
                 TypedArray ta = context.obtainStyledAttributes(attrs ,com.alnenor.activity.R.styleable.HourlyCard);
                 // isOnlyLineType forces the curve view (lineType 0) and hides the toggle button.
@@ -234,7 +234,7 @@ public class HourlyCard extends BaseCard implements CardPackage.CardExposureList
             if (isOnlyLineType) {
                 lineType = 0;
             } else {
-                lineType = Integer.parseInt(appStatusDao.get("hourly_weather_card_line_type", "1").getValue());
+                lineType = Integer.parseInt(appStatusDao.getStatus("hourly_weather_card_line_type", "1").getValue());
             }
         }
 
@@ -564,12 +564,12 @@ public class HourlyCard extends BaseCard implements CardPackage.CardExposureList
                 }
 
                 private void saveCurveLineType() {
-                    appStatusDao.put("hourly_weather_card_line_type", "1");
+                    appStatusDao.save("hourly_weather_card_line_type", "1");
 
                 }
 
                 private void saveScatterLineType() {
-                    appStatusDao.put("hourly_weather_card_line_type", "0");
+                    appStatusDao.save("hourly_weather_card_line_type", "0");
                 }
             });
 
@@ -738,7 +738,7 @@ public class HourlyCard extends BaseCard implements CardPackage.CardExposureList
         dailyCount = i;
         hours_current.setTextColor(context.getColor(R.color.weekly_card_type));
         hours_other.setTextColor(context.getColor(R.color.textAA));
-        appStatusDao.put("hourly_weather_card_daily", today_hour_last);
+        appStatusDao.save("hourly_weather_card_daily", today_hour_last);
 
         try {
             setInit(true);

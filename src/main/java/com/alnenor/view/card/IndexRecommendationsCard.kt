@@ -160,8 +160,8 @@ class IndexRecommendationsCard @JvmOverloads constructor(context: Context, attri
 		val tomorrowIndex = dayOffset + 1
 		val todayIndex = MathUtils2.atLeast(tomorrowIndex - 1, 0)
 		val isToday = dayOffset == 0
-		val dailyInfo = info.weatherResult?.dailyInfo
-		val hourlyInfo = info.weatherResult?.hourlyInfo
+		val dailyInfo = info.result?.daily
+		val hourlyInfo = info.result?.hourly
 		val hour24 = 24
 		val hour8 = 8
 		// 今天 08-21 时的小时温度（13 小时），索引越界时为 null。
@@ -192,12 +192,12 @@ class IndexRecommendationsCard @JvmOverloads constructor(context: Context, attri
 			null
 		}
 		// 今天与明天 08-20 时的平均温度。
-		val todayAvg08to20 = dailyInfo?.temperature08h20h?.elementAtOrNull(todayIndex)?.avgValue
-		val tomorrowAvg08to20 = dailyInfo?.temperature08h20h?.elementAtOrNull(tomorrowIndex)?.avgValue
+		val todayAvg08to20 = dailyInfo?.temperature08h20h?.elementAtOrNull(todayIndex)?.avg
+		val tomorrowAvg08to20 = dailyInfo?.temperature08h20h?.elementAtOrNull(tomorrowIndex)?.avg
 		// 明天最高温与最低温之差。
 		val tomorrowDaily = dailyInfo?.temperature?.elementAtOrNull(tomorrowIndex)
 		// A missing day counts as 0.0 for both ends, giving intensity 0.
-		val tomorrowIntensity = (tomorrowDaily?.maxValue ?: 0.0) - (tomorrowDaily?.minValue ?: 0.0)
+		val tomorrowIntensity = (tomorrowDaily?.max ?: 0.0) - (tomorrowDaily?.min ?: 0.0)
 		// 明天全天 24 小时的风，索引越界时为 null。
 		val tomorrowWind = try
 		{

@@ -146,7 +146,7 @@ class InvitationalShareCard @JvmOverloads constructor(
             setOnClickListener {
                 //标记关闭不在显示了
                 BackgroundTaskExecutor.execute {
-                    AppStatusDao().set("invite_svip_card_disable", "1")
+                    AppStatusDao().save("invite_svip_card_disable", "1")
                 }
                 LiveEventBus.get().with("EVENT_CLOSE_ACTIVITY_CARD").value = "invite_svip"
                 ToastUtils.showToast(context, R.string.close_card_svip_tips)

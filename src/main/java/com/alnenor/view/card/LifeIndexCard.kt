@@ -410,7 +410,7 @@ class LifeIndexCard @JvmOverloads constructor(
             // For UV, the realtime value takes priority over the daily forecast text when it is
             // present.
             if (index.id == "UltravioletIndex") {
-                index.desc = rt?.lifeIndex?.ultravioletField?.desc ?: todayItem.description
+                index.desc = rt?.lifeIndex?.ultraviolet?.desc ?: todayItem.description
 
             } else {
                 index.desc = todayItem.description
@@ -477,7 +477,7 @@ class LifeIndexCard @JvmOverloads constructor(
         val todayData = allInnerDataList?.getOrNull(0)?.descList?.getOrNull(todayItemIndex)
         todayData?.let {
             if (it.type == LifeIndexDataRepo.getIdByName("UltravioletIndex")) {
-                it.description = rt?.lifeIndex?.ultravioletField?.desc ?: it.description
+                it.description = rt?.lifeIndex?.ultraviolet?.desc ?: it.description
 
             }
             list.add(it)

@@ -344,7 +344,7 @@ class MapProgressCardV2 : FrameLayout, MapProgressView, MapDataService.LoadState
                 }
                 // Writing 3 puts the counter past the limit checked in showGuideLottie, so the
                 // guide never shows again once the bar has been touched.
-                PreferenceStore.store().put("map_guide_lottie_count", 3)
+                PreferenceStore.getInstance().put("map_guide_lottie_count", 3)
             }
 
             override fun onFakeProgressEnd() {
@@ -932,7 +932,7 @@ class MapProgressCardV2 : FrameLayout, MapProgressView, MapDataService.LoadState
 
     private fun showDot48hIfNeeded() {
         val binding = binding ?: return
-        val showDot = PreferenceStore.store().get(
+        val showDot = PreferenceStore.getInstance().get(
             "showMapProgressDotV2", false
         ) as Boolean
         this.showDot48h = !showDot
@@ -940,7 +940,7 @@ class MapProgressCardV2 : FrameLayout, MapProgressView, MapDataService.LoadState
             binding.dot48h.visibility = VISIBLE
             // The flag is stored as soon as the dot appears, so the dot is offered once per
             // installation.
-            PreferenceStore.store().put("showMapProgressDotV2", true)
+            PreferenceStore.getInstance().put("showMapProgressDotV2", true)
         }
     }
 
@@ -1091,13 +1091,13 @@ class MapProgressCardV2 : FrameLayout, MapProgressView, MapDataService.LoadState
         waitForJobAndExecute {
             val binding = binding ?: return@waitForJobAndExecute
             // 只显示前3次
-            val times = (PreferenceStore.store().get("map_guide_lottie_count", 0) as? Int).orZeroInt()
+            val times = (PreferenceStore.getInstance().get("map_guide_lottie_count", 0) as? Int).orZeroInt()
             // Shown at most three times across launches (counter 0, 1, 2), and at most once per
             // card instance through lottieShown.
             if (times > 2) return@waitForJobAndExecute
             if (lottieShown) return@waitForJobAndExecute
             lottieShown = true
-            PreferenceStore.store().put("map_guide_lottie_count", times + 1)
+            PreferenceStore.getInstance().put("map_guide_lottie_count", times + 1)
             binding.lottie.setVisible()
             binding.lottie.playAnimation()
             binding.lottie.addAnimatorListener(object : AnimatorListenerAdapter() {

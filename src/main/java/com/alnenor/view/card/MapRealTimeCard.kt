@@ -238,12 +238,12 @@ class MapRealTimeCard @JvmOverloads constructor(
                     "${
                         WeatherUtil.windDirectionName(
                             context,
-                            windAvg?.directionValue.toDoubleOrZero()
+                            windAvg?.direction.toDoubleOrZero()
                         )
                     } ${
                         WeatherUtil.windLevelTexts(
                             context,
-                            windAvg?.speedValue.toDoubleOrZero()
+                            windAvg?.speed.toDoubleOrZero()
                         )[0]
                     }    ${
                         resources.getString(
@@ -252,7 +252,7 @@ class MapRealTimeCard @JvmOverloads constructor(
                     } ${(daily.humidity?.get(position)?.avg.toDoubleOrZero() * 100).toInt()}%"
 
                 val aqi =
-                    daily.airQualityField?.aqi?.get(position)?.avg?.chn.toIntOrZero()
+                    daily.airQuality?.aqi?.get(position)?.avg?.chn.toIntOrZero()
                 if (aqi == 0) {
                     binding?.aqiText?.visibility = View.GONE
                 } else {

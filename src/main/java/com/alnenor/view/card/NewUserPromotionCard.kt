@@ -310,7 +310,7 @@ class NewUserPromotionCard @JvmOverloads constructor(
             // name so the container can remove this card.
             BackgroundTaskExecutor.execute {
                 val statusDao = AppStatusDao()
-                statusDao.saveStatus("guide_svip_card_disable", "1")
+                statusDao.save("guide_svip_card_disable", "1")
             }
             LiveEventBus.get().with("EVENT_CLOSE_ACTIVITY_CARD")
                 .setValue(getCardName())

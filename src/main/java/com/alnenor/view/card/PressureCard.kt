@@ -134,8 +134,8 @@ class PressureCard : BaseCard {
 
     fun setData(data: WeatherDataInfo) {
         try {
-            setCaiyunModel(data.isCncastEnabled)
-            val pressureList: List<HourlyPressureInfo>? = data.weatherResult?.hourlyInfo?.pressure
+            setCaiyunModel(data.cncast)
+            val pressureList: List<HourlyPressureInfo>? = data.result?.hourly?.pressure
             if (pressureList != null) {
                 val currentHour = Calendar.getInstance()[Calendar.HOUR_OF_DAY]
                 // The window is 24 hours starting at the same hour tomorrow, and endIndex is

@@ -127,7 +127,7 @@ class PushCurrentWeatherCard : BaseCard {
 
         // Visibility is already switched above, so without realtime data the old values stay on
         // screen.
-        val realtime = data?.weatherResult?.realtimeInfo ?: return
+        val realtime = data?.result?.realtime ?: return
         val temperature = WeatherUtil.formatTemperature(realtime.temperature)
         binding.temp.text = "$temperature°"
         binding.weather.text = SkyconUtil.getSkyconDescription(context, realtime.skycon)
@@ -136,17 +136,17 @@ class PushCurrentWeatherCard : BaseCard {
         // string.
         binding.norainHint.text = run {
             if (minutely.forecastKeypoint.isNullOrEmpty()) {
-                data?.weatherResult?.forecastKeypointText ?: ""
+                data?.result?.forecastKeypoint ?: ""
             } else {
                 minutely.forecastKeypoint
             }
         }
         // A missing AQI is shown as 0.
-        val aqi = realtime.airQualityValue?.aqi?.value.nullToZero()
+        val aqi = realtime.airQuality?.aqi?.chn.nullToZero()
         binding.aqi.text = "$aqi ${WeatherUtil.getPmLevelText(aqi)}"
-        binding.somatosensoryTemp.text = "${WeatherUtil.toDisplayTemperature(realtime.apparentTemperatureValue)}°"
+        binding.somatosensoryTemp.text = "${WeatherUtil.toDisplayTemperature(realtime.apparentTemperature)}°"
         // The fraction becomes a whole percent, cut down rather than rounded: 0.657 shows as 65%.
-        val humidity = (realtime.humidityValue * 100).toInt()
+        val humidity = (realtime.humidity * 100).toInt()
         binding.humidity.text = "$humidity%"
 
         // The lock overlay is hidden whenever plain weather values are shown.
@@ -170,11 +170,11 @@ class PushCurrentWeatherCard : BaseCard {
         this.data = data
         // The data is stored before this early return, so the login callback can re-run it once
         // weather arrives.
-        val weather = data?.weatherResult ?: return
-        setCaiyunModel(data?.isCncastEnabled ?: false)
+        val weather = data?.result ?: return
+        setCaiyunModel(data?.cncast ?: false)
         // Reset on every call so a rain result from earlier data does not carry over to this one.
         isRain = false
-        weather.minutelyInfo?.let { minutely ->
+        weather.minutely?.let { minutely ->
             if (TextUtils.equals(minutely.datasource, "radar") ||
                 TextUtils.equals(minutely.datasource, "gfs")) {
                 minutely.precipitation2h?.let {

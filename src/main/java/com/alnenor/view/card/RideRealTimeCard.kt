@@ -60,7 +60,7 @@ class RideRealTimeCard @JvmOverloads constructor(context: Context, attrs: Attrib
         viewBinding.tvTemp.text = String.format(ResourceUtil.getString2(R.string.tide_temp), temperatureText)
         viewBinding.tvBodyTemp.text =
             ResourceUtil.getString2(R.string.felt_temp) + String.format(ResourceUtil.getString2(R.string.tide_temp), tempApparent)
-        val aqiNum: Int = info.airQuality?.aqi?.value.intOrZero()
+        val aqiNum: Int = info.airQuality?.aqi?.chn.intOrZero()
         // A missing AQI also reads as 0, so it hides the air quality line as well.
         if (aqiNum == 0) {
             viewBinding.airQuality.visibility = View.GONE

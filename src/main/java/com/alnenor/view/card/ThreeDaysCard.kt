@@ -165,23 +165,23 @@ class ThreeDaysCard @JvmOverloads constructor(
              * 昨日逐小时气温，取第0-23小时
              */
             val yesterdayHourlyTemperatures =
-                info.weatherResult?.hourlyInfo?.temperature?.subList(0, 24)
+                info.result?.hourly?.temperature?.subList(0, 24)
             val todayHourlyTemperatures =
-                info.weatherResult?.hourlyInfo?.temperature?.subList(24, 48)
+                info.result?.hourly?.temperature?.subList(24, 48)
             val tomorrowHourlyTemperatures =
-                info.weatherResult?.hourlyInfo?.temperature?.subList(48, 72)
+                info.result?.hourly?.temperature?.subList(48, 72)
             // Hours 8 to 20 inclusive (13 values), the same window as the daily temperature08h20h
             // entries.
             val yesterdayDayTemperatures = yesterdayHourlyTemperatures?.subList(8, 21)
             val todayDayTemperatures = todayHourlyTemperatures?.subList(8, 21)
             val tomorrowDayTemperatures = tomorrowHourlyTemperatures?.subList(8, 21)
-            val yesterdayDayTemperature = info.weatherResult?.dailyInfo?.temperature08h20h?.getOrNull(0)
-            val todayDayTemperature = info.weatherResult?.dailyInfo?.temperature08h20h?.getOrNull(1)
-            val tomorrowDayTemperature = info.weatherResult?.dailyInfo?.temperature08h20h?.getOrNull(2)
-            val yesterdayTWeatherInfo = info.weatherResult?.dailyInfo?.temperature?.getOrNull(0)
+            val yesterdayDayTemperature = info.result?.daily?.temperature08h20h?.getOrNull(0)
+            val todayDayTemperature = info.result?.daily?.temperature08h20h?.getOrNull(1)
+            val tomorrowDayTemperature = info.result?.daily?.temperature08h20h?.getOrNull(2)
+            val yesterdayTWeatherInfo = info.result?.daily?.temperature?.getOrNull(0)
             // Index 1 is today's daily temperature entry; it is passed to both tip builders.
-            val yesterdayAWeatherInfo = info.weatherResult?.dailyInfo?.temperature?.getOrNull(1)
-            val tomorrowAWeatherInfo = info.weatherResult?.dailyInfo?.temperature?.getOrNull(2)
+            val yesterdayAWeatherInfo = info.result?.daily?.temperature?.getOrNull(1)
+            val tomorrowAWeatherInfo = info.result?.daily?.temperature?.getOrNull(2)
             yesterdayTodayWeatherTips = WeatherUtil.yesterdayTodayTip(
                 yesterdayDayTemperatures,
                 todayDayTemperatures,
@@ -243,11 +243,11 @@ class ThreeDaysCard @JvmOverloads constructor(
      */
     private fun isValidWeatherData(info: WeatherDataInfo?): Boolean {
         info ?: return false
-        info.weatherResult ?: return false
-        val dailyWeather = info.weatherResult?.dailyInfo ?: return false
+        info.result ?: return false
+        val dailyWeather = info.result?.daily ?: return false
         val dailyWeatherSize = dailyWeather.skycon?.size.intOrZero()
         val dailyWeatherTemperatureSize = dailyWeather.temperature?.size.intOrZero()
-        val dailyWeatherAqiSize = dailyWeather.airQualityField?.aqi?.size.intOrZero()
+        val dailyWeatherAqiSize = dailyWeather.airQuality?.aqi?.size.intOrZero()
         val minSize = minOf(
             dailyWeatherSize,
             minOf(dailyWeatherTemperatureSize, dailyWeatherAqiSize)
@@ -336,8 +336,8 @@ class ThreeDaysCard @JvmOverloads constructor(
         weatherDataInfo = info
         this.caiyunModel = caiyunModel
         setCaiyunModel(caiyunModel)
-        val result = info.weatherResult ?: return
-        val daily = result.dailyInfo ?: return
+        val result = info.result ?: return
+        val daily = result.daily ?: return
         // Holders are null until the layout is inflated; onBindViewHolder returns early for a null
         // holder.
         val itemHolders = arrayOf(itemHolderYesterday, itemHolderToday, itemHolderTomorrow)
@@ -345,7 +345,7 @@ class ThreeDaysCard @JvmOverloads constructor(
             val itemHolder = itemHolders.getOrNull(index)
             val item = SingleDayForecast(
                 daily.skycon?.get(index), daily.temperature?.get(index),
-                daily.airQualityField?.aqi?.get(index)
+                daily.airQuality?.aqi?.get(index)
             )
             onBindViewHolder(itemHolder, item)
         }

@@ -72,10 +72,10 @@ public class WeekWeatherCardBTest extends BaseCard implements WeatherCardContrac
         appStatusDao = new AppStatusDao();
         if (type == -1) {
             type =
-                    Integer.parseInt(appStatusDao.get("daily_weather_card_type", "0").getValue());
+                    Integer.parseInt(appStatusDao.getStatus("daily_weather_card_type", "0").getValue());
         }
         if (line_type == -1) {
-            line_type = Integer.parseInt(appStatusDao.get("daily_weather_card_line_type", "0").getValue());
+            line_type = Integer.parseInt(appStatusDao.getStatus("daily_weather_card_line_type", "0").getValue());
         }
         // Types 0 and 1 inflate the layout with the temperature curve. Other types have none, and
         // every curve step is skipped while cWeekTemperatureView is null.
@@ -162,7 +162,7 @@ public class WeekWeatherCardBTest extends BaseCard implements WeatherCardContrac
                                     }
 
                                     private void saveLineType() {
-                                        appStatusDao.put("daily_weather_card_line_type", "0");
+                                        appStatusDao.save("daily_weather_card_line_type", "0");
                                     }
                                 });
                             }
@@ -198,7 +198,7 @@ public class WeekWeatherCardBTest extends BaseCard implements WeatherCardContrac
                                     }
 
                                     private void saveLineType() {
-                                        appStatusDao.put("daily_weather_card_line_type", "1");
+                                        appStatusDao.save("daily_weather_card_line_type", "1");
                                     }
                                 });
 

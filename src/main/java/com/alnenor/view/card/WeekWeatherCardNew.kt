@@ -134,7 +134,7 @@ class WeekWeatherCardNew @JvmOverloads constructor(
                     weeklyAdapter.setDisplayType(lineType)
                     // Persisted off the main thread. init reads this value back with toInt.
                     BackgroundTaskExecutor.execute {
-                        appStatusDao.setAppStatus("daily_weather_card_line_type", 0.toString())
+                        appStatusDao.save("daily_weather_card_line_type", 0.toString())
                     }
                     EventTracker.trackEvent("SwitchtoDefault15DayCard_Click")
                 }
@@ -151,7 +151,7 @@ class WeekWeatherCardNew @JvmOverloads constructor(
                     setupRainProbability()
                     weeklyAdapter.setDisplayType(lineType)
                     BackgroundTaskExecutor.execute {
-                        appStatusDao.setAppStatus("daily_weather_card_line_type", 1.toString())
+                        appStatusDao.save("daily_weather_card_line_type", 1.toString())
                     }
                     EventTracker.trackEvent("SwitchtoOptional15DayCard_Click")
                 }
@@ -160,8 +160,8 @@ class WeekWeatherCardNew @JvmOverloads constructor(
     }
 
     init {
-        type = appStatusDao.getAppStatus("daily_weather_card_type", "0").value.toInt()
-        lineType = appStatusDao.getAppStatus("daily_weather_card_line_type", "0").value.toInt()
+        type = appStatusDao.getStatus("daily_weather_card_type", "0").value.toInt()
+        lineType = appStatusDao.getStatus("daily_weather_card_line_type", "0").value.toInt()
         // Assigned directly rather than through margin, whose setter resizes child views that only
         // exist after the layout is inflated below.
         currentMargin = CardPackage.dimens.getBaseMargin() * 2

@@ -1256,7 +1256,7 @@ class HourlyCard(context: Context, attrs: AttributeSet?) :
         ThreadPoolUtils.execute {
             // This is persisted off the main thread as "0"/"1", matching what
             // initializeBindingAndDao parses.
-            appStatusDao?.saveStatus(
+            appStatusDao?.save(
                 "hourly_weather_card_line_type",
                 "0"
             )
@@ -1279,7 +1279,7 @@ class HourlyCard(context: Context, attrs: AttributeSet?) :
         setViewVisibilityForLineType()
         // 保存设置到数据库
         ThreadPoolUtils.execute {
-            appStatusDao?.saveStatus(
+            appStatusDao?.save(
                 "hourly_weather_card_line_type",
                 "1"
             )
@@ -1310,8 +1310,8 @@ class HourlyCard(context: Context, attrs: AttributeSet?) :
             // the new lineType, which it takes only at construction.
             hourlyAdapter = null
             binding?.hourlyHscroll?.scrollToX(0)
-            val weatherHourlyInfo: WeatherHourlyInfo? = weatherDataInfo?.weatherResult?.hourlyInfo
-            setData(weatherHourlyInfo, this.caiyunModel, weatherDataInfo?.tzOffset.longOrZero()) {
+            val weatherHourlyInfo: WeatherHourlyInfo? = weatherDataInfo?.result?.hourly
+            setData(weatherHourlyInfo, this.caiyunModel, weatherDataInfo?.tzshift.longOrZero()) {
                 if (dailyCount == ONE_DAY) {
                     binding?.flDataPointer?.visibility = View.GONE
                     binding?.viewForeGround?.visibility = View.GONE

@@ -312,7 +312,7 @@ class SlideBannerActivitiesViewModel : ViewModel() {
         if (UserManager.getInstance().isSvip) return false
         if (AppInitializer.currentProduct == null) return false
         val flashSaleDialogShowTime =
-            AppStatusDao().findStatus("KEY_FLASH_SALE_DAILOG_SHOW_TIME")?.value
+            AppStatusDao().getStatus("KEY_FLASH_SALE_DAILOG_SHOW_TIME")?.value
         flashSaleDialogShowTime?.let {
             val time = flashSaleDialogShowTime.toLong()
             val nowTime = System.currentTimeMillis()

@@ -221,7 +221,7 @@ class CollectionShareDialog(
                             tempText = WeatherUtil.formatTemperatureWithUnit(it.temperature).orEmpty()
                             skyconDesc = SkyconUtil.getSkyconDescription(activity, it.skycon)
                             it.airQuality?.aqi?.let {
-                                airQualityText = "，空气质量：${WeatherUtil.getPmLevelText(it.value)} ；"
+                                airQualityText = "，空气质量：${WeatherUtil.getPmLevelText(it.chn)} ；"
                             }
                         }
                         weatherDescription = skyconDesc + tempText + airQualityText

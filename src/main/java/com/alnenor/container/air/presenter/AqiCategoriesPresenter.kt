@@ -236,7 +236,7 @@ class AqiCategoriesPresenter(
                 }?.toMutableList()
                 dataList.addAll(hourlyAqiListLocal.orEmpty())
                 if (showAqiScore) {
-                    roundToScale(dataList.maxOf { it.aqi?.value.orZero() })
+                    roundToScale(dataList.maxOf { it.value?.chn.orZero() })
                         .toDouble()
                 } else {
                     dataList.maxOf { it.aqiDetailScore }
@@ -255,7 +255,7 @@ class AqiCategoriesPresenter(
                 }?.toMutableList()
                 dataList.addAll(hourlyAqiListLocal.orEmpty())
                 if (showAqiScore) {
-                    roundToScale(dataList.maxOf { it.aqi?.value.orZero() })
+                    roundToScale(dataList.maxOf { it.value?.chn.orZero() })
                         .toDouble()
                 } else {
                     dataList.maxOf { it.aqiDetailScore }
@@ -274,7 +274,7 @@ class AqiCategoriesPresenter(
                     )
                 }?.toMutableList()
                 dataList.addAll(hourlyAqiListLocal.orEmpty())
-                roundToScale(dataList.maxOf { it.aqi?.value.orZero() })
+                roundToScale(dataList.maxOf { it.value?.chn.orZero() })
                     .toDouble()
             }
 
@@ -290,7 +290,7 @@ class AqiCategoriesPresenter(
                 }?.toMutableList()
                 dataList.addAll(hourlyAqiListLocal.orEmpty())
                 if (showAqiScore) {
-                    roundToScale(dataList.maxOf { it.aqi?.value.orZero() })
+                    roundToScale(dataList.maxOf { it.value?.chn.orZero() })
                         .toDouble()
                 } else {
                     dataList.maxOf { it.aqiDetailScore }
@@ -310,7 +310,7 @@ class AqiCategoriesPresenter(
                 }?.toMutableList()
                 dataList.addAll(hourlyAqiListLocal.orEmpty())
                 if (showAqiScore) {
-                    roundToScale(dataList.maxOf { it.aqi?.value.orZero() })
+                    roundToScale(dataList.maxOf { it.value?.chn.orZero() })
                         .toDouble()
                 } else {
                     dataList.maxOf { it.aqiDetailScore }
@@ -330,7 +330,7 @@ class AqiCategoriesPresenter(
                 }?.toMutableList()
                 dataList.addAll(hourlyAqiListLocal.orEmpty())
                 if (showAqiScore) {
-                    roundToScale(dataList.maxOf { it.aqi?.value.orZero() })
+                    roundToScale(dataList.maxOf { it.value?.chn.orZero() })
                         .toDouble()
                 } else {
                     dataList.maxOf { it.aqiDetailScore }
@@ -350,7 +350,7 @@ class AqiCategoriesPresenter(
                 }?.toMutableList()
                 dataList.addAll(hourlyAqiListLocal.orEmpty())
                 if (showAqiScore) {
-                    roundToScale(dataList.maxOf { it.aqi?.value.orZero() })
+                    roundToScale(dataList.maxOf { it.value?.chn.orZero() })
                         .toDouble()
                 } else {
                     dataList.maxOf { it.aqiDetailScore }

@@ -107,7 +107,7 @@ class AqiDetailPresenter(
             // Branches run from the highest threshold down and the first match wins, so a value of
             // 180 lands in the "> 150" branch and gets level 4. A missing or zero AQI becomes 0,
             // matches nothing, and every advice view keeps its previous text.
-            weatherRealtimeInfo.airQuality?.aqi?.value.toIntOrZero() > 300 -> {
+            weatherRealtimeInfo.airQuality?.aqi?.chn.toIntOrZero() > 300 -> {
                 binding.aqiDescribe.text = ResourceHelper.getString(R.string.health_description6)
                 binding.aqiAdvice.text = ResourceHelper.getString(R.string.aqi_advice_bad)
                 binding.sportsAdvice.text = ResourceHelper.getString(R.string.sports_advice_bad)
@@ -120,7 +120,7 @@ class AqiDetailPresenter(
                 binding.sportsAdvice.setDrawable(R.drawable.sports_advice_bad, 0)
                 binding.aqiGrade.text = ResourceHelper.getString(R.string.pm_level_6)
             }
-            weatherRealtimeInfo.airQuality?.aqi?.value.toIntOrZero() > 200 -> {
+            weatherRealtimeInfo.airQuality?.aqi?.chn.toIntOrZero() > 200 -> {
                 binding.aqiDescribe.text = ResourceHelper.getString(R.string.health_description5)
                 binding.aqiAdvice.text = ResourceHelper.getString(R.string.aqi_advice_bad)
                 binding.sportsAdvice.text = ResourceHelper.getString(R.string.sports_advice_bad)
@@ -133,7 +133,7 @@ class AqiDetailPresenter(
                 binding.sportsAdvice.setDrawable(R.drawable.sports_advice_bad, 0)
                 binding.aqiGrade.text = ResourceHelper.getString(R.string.pm_level_5)
             }
-            weatherRealtimeInfo.airQuality?.aqi?.value.toIntOrZero() > 150 -> {
+            weatherRealtimeInfo.airQuality?.aqi?.chn.toIntOrZero() > 150 -> {
                 binding.aqiDescribe.text = ResourceHelper.getString(R.string.health_description4)
                 binding.aqiAdvice.text = ResourceHelper.getString(R.string.aqi_advice3)
                 binding.sportsAdvice.text = ResourceHelper.getString(R.string.sports_advice_bad)
@@ -146,7 +146,7 @@ class AqiDetailPresenter(
                 binding.sportsAdvice.setDrawable(R.drawable.sports_advice_bad, 0)
                 binding.aqiGrade.text = ResourceHelper.getString(R.string.pm_level_4)
             }
-            weatherRealtimeInfo.airQuality?.aqi?.value.toIntOrZero() > 100 -> {
+            weatherRealtimeInfo.airQuality?.aqi?.chn.toIntOrZero() > 100 -> {
                 binding.aqiDescribe.text = ResourceHelper.getString(R.string.health_description3)
                 binding.aqiAdvice.text = ResourceHelper.getString(R.string.aqi_advice3)
                 binding.sportsAdvice.text = ResourceHelper.getString(R.string.sports_advice_bad)
@@ -161,7 +161,7 @@ class AqiDetailPresenter(
             }
             // The two lowest branches never touch airAdvice2, so it keeps whatever text and
             // visibility it had before.
-            weatherRealtimeInfo.airQuality?.aqi?.value.toIntOrZero() > 50 -> {
+            weatherRealtimeInfo.airQuality?.aqi?.chn.toIntOrZero() > 50 -> {
                 binding.aqiDescribe.text = ResourceHelper.getString(R.string.health_description2)
                 binding.aqiAdvice.text = ResourceHelper.getString(R.string.aqi_advice2)
                 binding.sportsAdvice.text = ResourceHelper.getString(R.string.sports_advice2)
@@ -171,7 +171,7 @@ class AqiDetailPresenter(
                 binding.sportsAdvice.setDrawable(R.drawable.sports_advice_good, 0)
                 binding.aqiGrade.text = ResourceHelper.getString(R.string.pm_level_2)
             }
-            weatherRealtimeInfo.airQuality?.aqi?.value.toIntOrZero() > 0 -> {
+            weatherRealtimeInfo.airQuality?.aqi?.chn.toIntOrZero() > 0 -> {
                 binding.aqiDescribe.text = ResourceHelper.getString(R.string.health_description1)
                 binding.aqiAdvice.text = ResourceHelper.getString(R.string.aqi_advice1)
                 binding.sportsAdvice.text = ResourceHelper.getString(R.string.sports_advice1)
@@ -316,7 +316,7 @@ class AqiDetailPresenter(
      */
     private fun setupHourlyList(weatherResultInfo: WeatherResultInfo?) {
         val hourlyAqis = mutableListOf<HourlyAqiInfo>()
-        weatherResultInfo?.hourlyInfo?.airQualityRef?.aqiValue?.let {
+        weatherResultInfo?.hourly?.airQuality?.aqi?.let {
             hourlyAqis.addAll(it)
         }
         if (!hourlyAqis.isNullOrEmpty()) {
@@ -324,8 +324,8 @@ class AqiDetailPresenter(
                 val list = hourlyAqis.subList(24, hourlyAqis.size)
                 var maxAqiValue = 0
                 list.forEach {
-                    if (it.valueAlt?.value.toIntOrZero() > maxAqiValue) {
-                        maxAqiValue = it.valueAlt?.value.toIntOrZero()
+                    if (it.value?.chn.toIntOrZero() > maxAqiValue) {
+                        maxAqiValue = it.value?.chn.toIntOrZero()
                     }
                 }
                 // The scale top is the largest valueAlt among the charted entries. The middle
@@ -514,11 +514,11 @@ class AqiDetailPresenter(
         val contaminantsList = arrayListOf<AQIContaminants>()
         val result = ForecastDataRepo.getInstance().currentWeatherData
         try {
-            result?.weatherResult?.realtimeInfo?.let {
+            result?.result?.realtime?.let {
                 // The update time is in seconds and is scaled to milliseconds. A missing value
                 // becomes 0 and is formatted as the epoch in the device time zone.
                 val updateTime =
-                    it.airQualityValue?.updateTime.toLongOrZero() * 1000L
+                    it.airQuality?.updateTime.toLongOrZero() * 1000L
                 binding.time.text = "${timeFormat.format(updateTime)} " +
                         ResourceHelper.getString(R.string.publish)
                 binding.tvPublishTime.text =
@@ -527,13 +527,13 @@ class AqiDetailPresenter(
                     )
                 // An AQI of 0 or less, or a missing one, is shown as no data rather than as a
                 // value.
-                if (it.airQualityValue?.aqi?.value.toIntOrZero() > 0) {
-                    binding.aqiValue.text = it.airQualityValue?.aqi?.value.toIntOrZero().toString()
-                    binding.aqiValue.setTextColor(WeatherUtil.getAqiColor(it.airQualityValue?.aqi?.value.toIntOrZero()))
-                    binding.aqiView.setData(it.airQualityValue?.aqi?.value.toIntOrZero())
+                if (it.airQuality?.aqi?.chn.toIntOrZero() > 0) {
+                    binding.aqiValue.text = it.airQuality?.aqi?.chn.toIntOrZero().toString()
+                    binding.aqiValue.setTextColor(WeatherUtil.getAqiColor(it.airQuality?.aqi?.chn.toIntOrZero()))
+                    binding.aqiView.setData(it.airQuality?.aqi?.chn.toIntOrZero())
                     fillContaminants(it, contaminantsList)
                     showAdvice(it)
-                    setupHourlyList(result.weatherResult)
+                    setupHourlyList(result.result)
                 } else {
                     showNoData()
                 }

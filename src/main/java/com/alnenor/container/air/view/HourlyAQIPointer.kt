@@ -192,7 +192,7 @@ class HourlyAQIPointer : View {
         var unit = ""
         super.onDraw(canvas)
         val info = currentInfo ?: return
-        if (info.valueAlt == null) return
+        if (info.value == null) return
         if (width == 0) return
         if (scrollOffset < 1) {
             scrollOffset = (contentWidth - width).toInt()
@@ -220,7 +220,7 @@ class HourlyAQIPointer : View {
         }
         // AQI mode shows the integer AQI; "co" keeps one decimal; other indices use roundValue.
         val indexValue: Any? = when {
-            aqiMode -> info.valueAlt?.chn.intOrZero()
+            aqiMode -> info.value?.chn.intOrZero()
             "co" == indexType -> info.aqiDetailScore.roundToDecimals(1)
             else -> MathUtils2.roundValue(info.aqiDetailScore)
         }
@@ -231,10 +231,10 @@ class HourlyAQIPointer : View {
         }else{
             "${info.aqiDetailScore.roundToDecimals(1)}"
         }
-        val pollutionLevel = if (info.valueAlt?.chn.intOrZero() == 0) {
+        val pollutionLevel = if (info.value?.chn.intOrZero() == 0) {
             "--"
         } else {
-            "${info.valueAlt?.chn.intOrZero()} ${WeatherUtil.getPmLevelText(info.valueAlt?.chn.intOrZero())}"
+            "${info.value?.chn.intOrZero()} ${WeatherUtil.getPmLevelText(info.value?.chn.intOrZero())}"
         }
         // The full string is only measured for its height; it is drawn as three separate pieces
         // below.
@@ -253,7 +253,7 @@ class HourlyAQIPointer : View {
         // with contentWidth 300 and margin 12 gives 12 / 24 * 288 = 144, minus scrollDistance.
         val arrowX = selectedIndex.toFloat() / (itemCount - 1) * (contentWidth - margin) - scrollDistance
         val starY = y - 2 * arrowHeight
-        indicatorPaint?.color = WeatherUtil.getAqiColor(info.valueAlt?.chn.intOrZero())
+        indicatorPaint?.color = WeatherUtil.getAqiColor(info.value?.chn.intOrZero())
         // 名称中第一个数字起为单位部分
         val digitIndex = indexName.indexOfFirst { it.isDigit() }
         if (digitIndex >= 0) {
@@ -328,7 +328,7 @@ class HourlyAQIPointer : View {
         canvas.drawPath(path, indicatorPaint!!)
         // The column is drawn only when there is a value: a nonzero AQI in AQI mode, or a nonzero
         // score otherwise.
-        if (info.valueAlt?.chn != 0 || !aqiMode) {
+        if (info.value?.chn != 0 || !aqiMode) {
             if (info.aqiDetailScore != 0.0 || aqiMode) {
                 // 阴影区域
                 val shadowPath = Path()

@@ -263,7 +263,7 @@ class HourlyAQIView : View {
 
     private fun drawBar(canvas: Canvas, paint: Paint, index: Int) {
         val hourlyAqi = hourlyInfos?.getOrNull(index) ?: return
-        val hourlyAqiInfo = hourlyInfos?.getOrNull(index)?.valueAlt ?: return
+        val hourlyAqiInfo = hourlyInfos?.getOrNull(index)?.value ?: return
 
         // With a forecast, height comes from the level and level 0 is not drawn. Without one,
         // height comes from the score.

@@ -93,21 +93,21 @@ class BrineVoPayPresenter(
             binding.tvSkuName.text = ""
             binding.tvProductDesc.text = ""
         } else {
-            binding.tvProductDesc.text = product.bannerDesc
+            binding.tvProductDesc.text = product.banner_desc
             // Type 6 shows firstPrice and keeps bannerDesc; other types show price and replace the
             // description with the continuous-payment text.
             if (product.type == 6) {
                 binding.tvSkuName.text = String.format(
                     context.getString(R.string.forty_days_product_sku_name),
-                    product.firstPrice.formatNumber()
+                    product.firstPriceDouble.formatNumber()
                 )
             } else {
                 binding.tvSkuName.text = String.format(
                     context.getString(R.string.forty_days_product_sku_name),
-                    product.price.formatNumber()
+                    product.priceDouble.formatNumber()
                 )
                 binding.tvProductDesc.text =
-                    String.format(context.getString(R.string.forty_days_continuous_payment), product.price.formatNumber())
+                    String.format(context.getString(R.string.forty_days_continuous_payment), product.priceDouble.formatNumber())
             }
 
         }

@@ -16,8 +16,8 @@ suspend fun WeekWeatherCardNew.buildDataList(
     lastData = weatherData
     caiyunModel = data?.isCaiyunModel().toCaiyunModel()
 
-    val dailyInfo = weatherData?.weatherResult?.dailyInfo
-    val hourlyInfo = weatherData?.weatherResult?.hourlyInfo
+    val dailyInfo = weatherData?.result?.daily
+    val hourlyInfo = weatherData?.result?.hourly
 
     // With no daily data nothing is added, though lastData and caiyunModel are already updated.
     if (dailyInfo == null) {
@@ -38,21 +38,21 @@ suspend fun WeekWeatherCardNew.buildDataList(
     var temperatureMin = Double.MAX_VALUE
 
     dailyInfo.temperature?.forEach {
-        if (it.maxValue > temperatureMax) {
-            temperatureMax = it.maxValue.toDouble()
+        if (it.max > temperatureMax) {
+            temperatureMax = it.max.toDouble()
         }
-        if (it.minValue < temperatureMin) {
-            temperatureMin = it.minValue.toDouble()
+        if (it.min < temperatureMin) {
+            temperatureMin = it.min.toDouble()
         }
     }
     // weatherData is non-null here because dailyInfo was read from it.
     startTime = dateToMillis(
-        dailyInfo.temperature.orEmpty().firstOrNull()?.dateValue ?: "",
-        weatherData!!.tzOffset
+        dailyInfo.temperature.orEmpty().firstOrNull()?.date ?: "",
+        weatherData!!.tzshift
     )
     endTime = dateToMillis(
-        dailyInfo.temperature.orEmpty().lastOrNull()?.dateValue ?: "",
-        weatherData.tzOffset
+        dailyInfo.temperature.orEmpty().lastOrNull()?.date ?: "",
+        weatherData.tzshift
     )
     for (position in 0 until (dailyInfo.temperature?.size ?: 0)) {
         // Previous day, clamped to the first day
@@ -83,7 +83,7 @@ suspend fun WeekWeatherCardNew.buildDataList(
         val precipitation0820h = dailyInfo.precipitation08h20h?.getOrNull(today)
         val precipitation2032h = dailyInfo.precipitation20h32h?.getOrNull(today)
         val precipitation = dailyInfo.precipitation?.getOrNull(today)
-        val aqi = dailyInfo.airQualityField?.aqi?.getOrNull(today)
+        val aqi = dailyInfo.airQuality?.aqi?.getOrNull(today)
         val windSpeed = dailyInfo.wind?.getOrNull(today)
         val gust = dailyInfo.gust?.getOrNull(today)
 

@@ -191,7 +191,7 @@ class WeekWeatherCardNew @JvmOverloads constructor(
     private fun applyLineType(type: Int) {
         lineType = type
         adapter.displayType = type
-        appStatusDao.saveStatus(KEY_LINE_TYPE, type.toString())
+        appStatusDao.save(KEY_LINE_TYPE, type.toString())
     }
 
     override fun getCardLabel(): String = "card_15day"

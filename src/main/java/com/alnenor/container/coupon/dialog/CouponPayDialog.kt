@@ -29,7 +29,7 @@ class CouponPayDialog(
     }
 
     private val binding = LayoutCouponPayDialogBinding.inflate(layoutInflater)
-    private val payPopWindow by lazy { PayPopWindow(context, product?.vipType ?: "svip").apply { pageName = "coupon_pay_dialog" } }
+    private val payPopWindow by lazy { PayPopWindow(context, product?.vip_type ?: "svip").apply { pageName = "coupon_pay_dialog" } }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,29 +38,29 @@ class CouponPayDialog(
         window?.setGravity(Gravity.BOTTOM)
         val coupon = product?.coupon
         binding.tvTitle.text = product?.displayTitle
-        binding.tvVipNameDes.text = coupon?.productLabel?.let {
+        binding.tvVipNameDes.text = coupon?.product_name?.let {
             context.getString(R.string.coupon_list_purchase_svip_message, it)
         }
         binding.tvOriginalPriceNum.text = context.getString(
-            R.string.coupon_pay_dialog_original_price_format, product?.originalPrice ?: formatPrice(product?.price)
+            R.string.coupon_pay_dialog_original_price_format, product?.original_price ?: formatPrice(product?.priceDouble)
         )
-        binding.tvNowPriceNum.text = formatPrice(product?.price)
-        binding.tvCoupon.text = coupon?.couponName ?: context.getString(R.string.coupon_pay_dialog_coupon)
-        binding.tvCouponNum.text = formatPrice(coupon?.discountAmount)
+        binding.tvNowPriceNum.text = formatPrice(product?.priceDouble)
+        binding.tvCoupon.text = coupon?.name ?: context.getString(R.string.coupon_pay_dialog_coupon)
+        binding.tvCouponNum.text = formatPrice(coupon?.amount_off)
         binding.tvCouponExpiresDesc.text = coupon?.let {
             context.getString(R.string.coupon_list_purchase_expires_time_desc, it.formatExpiresIn())
         }
         binding.ivClose.setOnClickListener {
             ClickTracker.trackClick(it)
-            CouponTracker.onPayPopupClickClose(coupon?.discountAmount, coupon?.couponName)
+            CouponTracker.onPayPopupClickClose(coupon?.amount_off, coupon?.name)
             dismiss()
         }
         binding.tvGoCharge.setOnClickListener {
             ClickTracker.trackClick(it)
-            CouponTracker.onPayPopupClickPay(coupon?.discountAmount, coupon?.couponName)
+            CouponTracker.onPayPopupClickPay(coupon?.amount_off, coupon?.name)
             pay()
         }
-        CouponTracker.onPayPopupShow(coupon?.discountAmount, coupon?.couponName)
+        CouponTracker.onPayPopupShow(coupon?.amount_off, coupon?.name)
     }
 
     private fun pay() {

@@ -38,7 +38,7 @@ class CouponListItemViewHolder constructor(
         }
         // Status 2 shows the "to use" button and the expiry line, 3 shows "already used", and any
         // other value, including null, shows the expired style.
-        when (model.statusCode) {
+        when (model.status) {
             2 -> {
                 setLabelVisible(true, binding)
                 setCouponNameColor(R.color.text33, binding)
@@ -94,15 +94,15 @@ class CouponListItemViewHolder constructor(
                     R.color.coupon_list_item_coupon_unable))
                 binding.tvVipUseRange.text = String.format(
                     ResourceUtil.getString(R.string.coupon_list_purchase_svip_message),
-                    model.productLabel
+                    model.product_name
                 )
             }
         }
-        binding.tvCouponName.text = model.title
-        binding.tvCouponNumPrice.text = model.discountAmount.formatNumber(2)
+        binding.tvCouponName.text = model.name
+        binding.tvCouponNumPrice.text = model.amount_off.formatNumber(2)
         // This runs on every bind because a reused row may still carry the margins of a status-2
         // coupon.
-        updateRightContainerMargin(binding,model.statusCode)
+        updateRightContainerMargin(binding,model.status)
     }
 
     /**
@@ -146,7 +146,7 @@ class CouponListItemViewHolder constructor(
      * throws.
      */
     fun setVipUseRangeText(item: CouponItem, binding: CouponListItemBinding) {
-        val product = item.productLabel
+        val product = item.product_name
         binding.tvVipUseRange.setTextColor(ResourceUtil.getColor(view.context,
             R.color.coupon_list_vip_use_range_tips))
         val allText = String.format(

@@ -86,16 +86,16 @@ class CouponListMainPresenter(
                     it
                 ) { item: CouponItem ->
                     // 2: usable, 3: already used, 4: expired
-                    when (item.statusCode) {
+                    when (item.status) {
                         // Only code 2 fetches pay data and opens the dialog; codes other than 2, 3
                         // and 4 are ignored without feedback.
                         2 -> {
                             CouponTracker.onCouponPageClickUse(
-                                item.discountAmount,
-                                item.title
+                                item.amount_off,
+                                item.name
                             )
                             viewModel.getCouponDataForPay(
-                                item.couponCode,
+                                item.code,
                                 {
                                     // Each tap on a usable coupon replaces this reference, so
                                     // dismissPayDialog only reaches the most recently created

@@ -158,7 +158,7 @@ class CouponViewModel : ViewModel() {
         if (couponList.isNullOrEmpty()) return null
         // Returns the first usable coupon in list order. Null or empty input gives null.
         for (coupon in couponList) {
-            if (coupon.isUsable) {
+            if (coupon.available) {
                 return coupon
             }
         }

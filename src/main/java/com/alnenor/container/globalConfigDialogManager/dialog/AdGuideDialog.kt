@@ -76,12 +76,12 @@ class AdGuideDialog(context: Context, var product: Product?,
         _binding = DialogAdGuideBinding.inflate(layoutInflater)
 
         setContentView(binding.root)
-        val src = item?.attributesItem?.imageItem?.src
+        val src = item?.attributes?.image?.src
 
         // Outside taps never close the dialog. The close icon appears only when closeableFlag is
         // true, and a null item hides it.
         setCanceledOnTouchOutside(false)
-        if (item?.closeableFlag == true) {
+        if (item?.closeable == true) {
             binding.ivClose.setVisible()
         } else {
             binding.ivClose.setGone()

@@ -30,11 +30,11 @@ object AppNewFeatureGuideDialog {
             )
         commonDialog.attachFragmentManager(activity?.supportFragmentManager)
         commonDialog.attachTag("AppNewFeatureGuideDialog")
-        val data = item.attributesItem
+        val data = item.attributes
         binding.tvTitle.text = data?.title
         binding.tvTitleContent.text = data?.content
         binding.tvAgree.setOnClickListener {
-            val url = data?.url
+            val url = data?.redirect
             // Only a URL containing "cy" is opened and tracked. Any other URL, or a null one, just
             // closes the dialog.
             if (url?.contains("cy") == true) {
@@ -51,12 +51,12 @@ object AppNewFeatureGuideDialog {
         }
         binding.tvReject.setOnClickListener {
             commonDialog.dismissAllowingStateLoss()
-            PopupTracker.trackFeaturePromotionClick(binding.tvReject.text?.toString(), data?.url)
+            PopupTracker.trackFeaturePromotionClick(binding.tvReject.text?.toString(), data?.redirect)
             listener.onCancel()
         }
         // The show event is tracked when the dialog is built, and the caller shows the returned
         // dialog.
-        PopupTracker.trackFeaturePromotionShow(data?.url)
+        PopupTracker.trackFeaturePromotionShow(data?.redirect)
         return commonDialog
     }
 

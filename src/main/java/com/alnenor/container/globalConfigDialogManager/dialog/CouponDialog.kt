@@ -65,7 +65,7 @@ class CouponDialog {
             val coupon = item.coupon
             // A coupon is rejected when absent, unusable, or when its discount truncates to zero
             // as an Int, e.g. 0.5 becomes 0 and reports onFailure.
-            if (coupon == null || coupon.discountAmount.toInt() == 0 || !coupon.isUsable()) {
+            if (coupon == null || coupon.amount_off.toInt() == 0 || !coupon.isUsable()) {
                 listener?.onFailure()
                 return@getCouponData
             }
@@ -95,12 +95,12 @@ class CouponDialog {
             commonDialog?.attachFragmentManager(mActivity.supportFragmentManager)
             commonDialog?.attachTag("CouponDialog")
             binding.ivClose.setOnClickListener {
-                CouponTracker.onPopupClickClose(item.discountAmount, item.title)
+                CouponTracker.onPopupClickClose(item.amount_off, item.name)
                 commonDialog?.dismiss()
                 listener?.onClose()
             }
             binding.tvToUse.setOnClickListener {
-                CouponTracker.onPopupClickUse(item.discountAmount, item.title)
+                CouponTracker.onPopupClickUse(item.amount_off, item.name)
                 commonDialog?.dismiss()
                 showPayDialog()
             }
@@ -116,7 +116,7 @@ class CouponDialog {
 
             bindCouponText(binding, item)
             postTimesAnimation(binding)
-            CouponTracker.onPopupShow(item.discountAmount, item.title)
+            CouponTracker.onPopupShow(item.amount_off, item.name)
         } else {
             listener?.onFailure()
         }
@@ -126,10 +126,10 @@ class CouponDialog {
         binding: DialogCouponBinding,
         couponItem: CouponItem
     ) {
-        binding.tvPrice.text = couponItem.discountAmount.formatDecimal(2)
+        binding.tvPrice.text = couponItem.amount_off.formatDecimal(2)
         binding.tvVipDesc.text =
             ResourceUtil.getString2(R.string.coupon_dialog_coupons_desc).format(
-                couponItem.productLabel
+                couponItem.product_name
             )
         binding.tvTimes.text =
             ResourceUtil.getString2(R.string.coupon_dialog_coupons_expires).format(

@@ -101,7 +101,7 @@ class OldUserGuideDialog(
         requireBinding.lottie.repeatCount = LottieDrawable.INFINITE
         requireBinding.lottie.playAnimation()
         // A missing duration is shown as 0.
-        requireBinding.tvDay.text = trialCardInfo?.vipDuration.orZero().toString()
+        requireBinding.tvDay.text = trialCardInfo?.vip_duration.orZero().toString()
 
         requireBinding.ivClose.setOnClickListener { v -> onCloseClick(v) }
         requireBinding.tvBuyButton.setOnClickListener { v -> onBuyClick(v) }
@@ -188,7 +188,7 @@ class OldUserGuideDialog(
         hostContext.let {
             it.findActivity()?.let { activity ->
                 var npsScore = 0
-                val window = NPSWindow(activity, dialogItem?.attributesItem?.entranceId)
+                val window = NPSWindow(activity, dialogItem?.attributes?.nps_qid)
                 window.setListener(object : NPSWindow.NPSWindowListener {
                     override fun onPageReady2() {
                         PopupTrack.trackPopupShow("null".toString(), "nps_popup")
@@ -201,7 +201,7 @@ class OldUserGuideDialog(
                     override fun onPageClose2(closeResult: NpsCloseResult?) {
                         PopupTrack.trackPopupNpsClose(
                             npsScore.toString(),
-                            dialogItem?.attributesItem?.entranceId.orEmpty(),
+                            dialogItem?.attributes?.nps_qid.orEmpty(),
                             closeResult?.id.orEmpty(),
                             if (closeResult?.isCurrentScore == true) "1" else "0"
                         )
@@ -330,7 +330,7 @@ class OldUserGuideDialog(
     private fun buyVip() {
         val isLogin = UserManager.getInstance().isLoggedIn
         if (isLogin) {
-            requestFreeVip(trialCardInfo?.trialCardCode.orEmpty(), trialCardInfo, true)
+            requestFreeVip(trialCardInfo?.trial_card_code.orEmpty(), trialCardInfo, true)
         } else {
             (context.findActivity() as? FragmentActivity)?.let { fragmentActivity ->
                 LoginManager.login(
@@ -376,7 +376,7 @@ class OldUserGuideDialog(
                 ToastUtils2.showToast(
                     String.format(
                         ResourceHelper.getString(R.string.come_bac_vip_days),
-                        cardInfo?.vipDuration.orZero().toString()
+                        cardInfo?.vip_duration.orZero().toString()
                     )
                 )
                 dismissAndNotify(false)
@@ -437,17 +437,17 @@ class OldUserGuideDialog(
             result.onSuccess {
                 val info = it
                 // The displayed days are refreshed from the fetched info before branching.
-                requireBinding.tvDay.text = info?.vipDuration.orZero().toString()
+                requireBinding.tvDay.text = info?.vip_duration.orZero().toString()
                 // 0 takes the already-claimed path. 1 claims using the freshly fetched code and
                 // duration. Any other value, including null info, is treated as a network error.
-                when (info?.receiveStatus) {
+                when (info?.receive_status) {
                     0 -> {
                         DialogCleaner.trackCheckResult(false, expanded)
                         showAlreadyClaimed()
                     }
 
                     1 -> {
-                        requestFreeVip(info?.trialCardCode.orEmpty(), info, true)
+                        requestFreeVip(info?.trial_card_code.orEmpty(), info, true)
                     }
 
                     else -> {

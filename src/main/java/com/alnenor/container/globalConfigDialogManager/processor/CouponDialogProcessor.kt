@@ -41,7 +41,7 @@ class CouponDialogProcessor(
                 onShow()
             }
 
-        }, item.closeableFlag == true).apply {
+        }, item.closeable == true).apply {
             requestCouponData(item)
         }
     }

@@ -16,7 +16,7 @@ class EmptyDialogProcessor(item: GlobalDialogItem, manager: GlobalDialogManager)
         handleNext: (intercept: Boolean) -> Unit,
         interceptAll: (intercept: Boolean) -> Unit
     ) {
-        AppLog.logWarn("ProcessorFactory", "EmptyDialogProcessor: Unknown dialog type: " + item.typeValue + ", skip")
+        AppLog.logWarn("ProcessorFactory", "EmptyDialogProcessor: Unknown dialog type: " + item.type + ", skip")
         handleNext(false)
     }
 }

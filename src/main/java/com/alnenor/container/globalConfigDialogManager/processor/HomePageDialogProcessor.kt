@@ -41,7 +41,7 @@ class HomePageDialogProcessor(item: GlobalDialogItem, manager: GlobalDialogManag
         // 展示常驻窗
         if (activity != null) {
             // The cast throws if activity is not a FragmentActivity.
-            dialog = FloatActivityManager(activity as FragmentActivity, item.typeValue)
+            dialog = FloatActivityManager(activity as FragmentActivity, item.type)
             // The item is recorded as shown before show() runs, even if show() then returns null.
             GlobalDialogUtil.recordShown(item)
 

@@ -32,7 +32,7 @@ class NpsProcessor(item: GlobalDialogItem, manager: GlobalDialogManager) :
         }
         // onShow is not called here. The listener calls it from onPageReady2, once the page is
         // ready.
-        npsWindow = NPSWindow(activity, item.attributesItem?.entranceId)
+        npsWindow = NPSWindow(activity, item.attributes?.nps_qid)
         npsWindow?.setListener(NpsListener(handleNext, onShow, this))
     }
 
@@ -69,7 +69,7 @@ class NpsProcessor(item: GlobalDialogItem, manager: GlobalDialogManager) :
         override fun onPageClose2(closeResult: NpsCloseResult?) {
             PopupTrack.trackPopupNpsClose(
                 score.toString(),
-                processor.item.attributesItem?.entranceId ?: "",
+                processor.item.attributes?.nps_qid ?: "",
                 closeResult?.id ?: "",
                 if (closeResult?.isCurrentScore == true) "1" else "0"
             )

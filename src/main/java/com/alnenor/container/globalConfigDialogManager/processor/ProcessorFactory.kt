@@ -57,13 +57,13 @@ object ProcessorFactory {
 
     fun getDialogTypes() = DIALOG_TYPES
     /**
-     * Picks a processor from item.typeValue. The result is never null. W05 and W08 share
+     * Picks a processor from item.type. The result is never null. W05 and W08 share
      * SvipExpireDialogProcessor.
      */
     fun createProcessor(
         item: GlobalDialogItem,
         manager: GlobalDialogManager
-    ) = when (item.typeValue) {
+    ) = when (item.type) {
         W00_TYPE -> {//升级弹窗
             UpgradeDialogProcessor(item, manager)
         }

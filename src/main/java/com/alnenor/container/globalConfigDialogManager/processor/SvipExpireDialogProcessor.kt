@@ -29,15 +29,15 @@ class SvipExpireDialogProcessor(item: GlobalDialogItem, manager: GlobalDialogMan
     override fun onSkipped() {
         super.onSkipped()
         // A skip here is reported as a frequency limit.
-        PopupTracker.trackPopupError(item.typeValue, "frequency_limit")
+        PopupTracker.trackPopupError(item.type, "frequency_limit")
     }
 
     override fun onShown() {
         super.onShown()
         var popupName = ""
-        if ("w05" == item.typeValue) {
+        if ("w05" == item.type) {
             popupName = "before_expiration_popup"
-        } else if ("w08" == item.typeValue) {
+        } else if ("w08" == item.type) {
             popupName = "expiration_popup"
         }
         // Types other than w05 and w08 are tracked with an empty popup name.
@@ -47,7 +47,7 @@ class SvipExpireDialogProcessor(item: GlobalDialogItem, manager: GlobalDialogMan
     fun showNpsSurvey(item: GlobalDialogItem, callback: (Boolean) -> Unit) {
         // The survey runs only for types other than w08 and only when the A/B test is on. Every
         // other path answers true, so the dialog still shows.
-        if ("w08" != item.typeValue
+        if ("w08" != item.type
             && AbTestUtils.isW05NpsTest
         ) {
             val userInfo = UserManager.getInstance().userInfo
@@ -194,7 +194,7 @@ class SvipExpireDialogProcessor(item: GlobalDialogItem, manager: GlobalDialogMan
             } else {
                 // Logged-out users never get this dialog. The no_svip error is logged only for w05
                 // when the user is not SVIP.
-                if (!SvipExpireDialog.isSvipActive(userInfo) && "w05" == item.typeValue) {
+                if (!SvipExpireDialog.isSvipActive(userInfo) && "w05" == item.type) {
                     PopupTracker.trackPopupError("no_svip", "w05")
                 }
                 handleNext.invoke(false)

@@ -43,9 +43,9 @@ class W17DialogProcessor(item: GlobalDialogItem, manager: GlobalDialogManager) :
                     // Logged-in users qualify only when receiveStatus is 1. Guests qualify when
                     // vipDuration is above zero, with a null data or duration counting as 0.
                     val isT0Type = UserManager.instance.isLoggedIn
-                            && data != null && data.receiveStatus == 1
+                            && data != null && data.receive_status == 1
                     // 游客type 1
-                    val isT1Type = !UserManager.instance.isLoggedIn && data?.vipDuration.orZero() > 0
+                    val isT1Type = !UserManager.instance.isLoggedIn && data?.vip_duration.orZero() > 0
 
                     // 弹窗
                     if ((isT0Type || isT1Type) && activity != null) {

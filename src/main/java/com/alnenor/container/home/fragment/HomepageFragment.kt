@@ -835,7 +835,7 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
                 // once per process even if it throws.
                 AppInitializer.needReportLaunch = false
                 val skyCon = realTimeData.skycon
-                val list = dailyData.skyconList
+                val list = dailyData.skycon
                 // Takes the third daily skycon entry. A shorter list throws here, the catch below
                 // swallows it, and no report is sent.
                 val dailySkyConInfo = list?.get(2)

@@ -74,7 +74,7 @@ class MapActivityPresenter(private val binding: MapFragmentViewBinding) {
 
     /** The flash sale button shows for a day after the flash sale dialog, to users without SVIP. */
     fun checkFlashSaleButton() {
-        val shownAt = AppStatusDao().findStatus("KEY_FLASH_SALE_DAILOG_SHOW_TIME")?.value?.toLongOrNull()
+        val shownAt = AppStatusDao().getStatus("KEY_FLASH_SALE_DAILOG_SHOW_TIME")?.value?.toLongOrNull()
         val now = System.currentTimeMillis()
         val show = !UserManager.getInstance().isSvip && AppInitializer.currentProduct != null &&
             shownAt != null && now > shownAt && now - shownAt < DAY_MS

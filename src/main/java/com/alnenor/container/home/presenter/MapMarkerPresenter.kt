@@ -110,7 +110,7 @@ class MapMarkerPresenter(
                 .observe(activity) {
                     // The setting defaults to true. A stored value that is not a Boolean counts as
                     // disabled.
-                    val enable = (PreferenceStore.getInstance().getValue("setting_map_collection", true) as? Boolean).orFalse()
+                    val enable = (PreferenceStore.getInstance().get("setting_map_collection", true) as? Boolean).orFalse()
                     updateChoiceMarkerIcon(enable)
                 }
         }
@@ -159,7 +159,7 @@ class MapMarkerPresenter(
         ensureChoiceMarker()?.apply {
             isVisible = location.isAutoLocation.not()
         }
-        val enable = (PreferenceStore.getInstance().getValue("setting_map_collection", true) as? Boolean).orFalse()
+        val enable = (PreferenceStore.getInstance().get("setting_map_collection", true) as? Boolean).orFalse()
         if (isCollectionLocation && enable) {
             // Drops the star marker at this exact position so it is not drawn under the
             // selected-favourite icon.
@@ -188,7 +188,7 @@ class MapMarkerPresenter(
         ensureChoiceMarker()?.apply {
             isVisible = true
         }
-        val enable = (PreferenceStore.getInstance().getValue("setting_map_collection", true) as? Boolean).orFalse()
+        val enable = (PreferenceStore.getInstance().get("setting_map_collection", true) as? Boolean).orFalse()
         updateChoiceMarkerIcon(enable)
     }
 
@@ -360,7 +360,7 @@ class MapMarkerPresenter(
      * to their plain forms.
      */
     fun refreshCollectionMarkers() {
-        val enable = (PreferenceStore.getInstance().getValue("setting_map_collection", true) as? Boolean).orFalse()
+        val enable = (PreferenceStore.getInstance().get("setting_map_collection", true) as? Boolean).orFalse()
         if (enable.not()) {
             resetMarkers()
             collectionMarkers.forEach { it.remove() }
@@ -422,7 +422,7 @@ class MapMarkerPresenter(
     }
 
     fun resetMarkers() {
-        val enable = (PreferenceStore.getInstance().getValue("setting_map_collection", true) as? Boolean).orFalse()
+        val enable = (PreferenceStore.getInstance().get("setting_map_collection", true) as? Boolean).orFalse()
         updateLocationMarkerIcon()
         updateChoiceMarkerIcon(enable)
     }
@@ -518,7 +518,7 @@ class MapMarkerPresenter(
         visible: Boolean,
         isCollectionLocation: Boolean = false
     ) {
-        val enable = (PreferenceStore.getInstance().getValue("setting_map_collection", true) as? Boolean).orFalse()
+        val enable = (PreferenceStore.getInstance().get("setting_map_collection", true) as? Boolean).orFalse()
         val screenWidth = ScreenUtils.getSafeScreenWidth(context)
         val showCollect = isCollectionLocation && enable
         if (visible || showCollect) {

@@ -358,15 +358,15 @@ class MapWeatherPresenter(
         location: LocationResult?,
     ) {
         // 检查数据有效性，无效则提前返回，loadingLayout不会隐藏
-        if (data == null || data.weatherResult == null) {
+        if (data == null || data.result == null) {
             AppLog.logWarn(
                 "LoadingLayout",
                 "[Presenter] setData() - data.result为null，提前返回，loadingLayout不会隐藏"
             )
             return
         }
-        val realtimeData = data.weatherResult?.realtimeInfo
-        val dailyForecast = data.weatherResult?.dailyInfo
+        val realtimeData = data.result?.realtime
+        val dailyForecast = data.result?.daily
         if (realtimeData == null || dailyForecast == null) {
             AppLog.logWarn(
                 "LoadingLayout",
@@ -389,7 +389,7 @@ class MapWeatherPresenter(
                 val type = realtimeData.skycon
                 // This reads the third daily skycon entry. It is an empty string when fewer than
                 // three entries exist.
-                val forecastType = dailyForecast.skycon?.getOrNull(2)?.valueValue ?: ""
+                val forecastType = dailyForecast.skycon?.getOrNull(2)?.value ?: ""
                 EventTracker.trackEvent("Weather_Launch", JSONObject().apply {
                     put("type", type)
                     put("forecast_type", forecastType)
@@ -402,7 +402,7 @@ class MapWeatherPresenter(
 
         // The time offset is pushed to the image service and layer helper before the bottom sheet
         // is updated with it.
-        effectiveTzshift = data.tzOffset
+        effectiveTzshift = data.tzshift
         MapImageService.getInstance().timeOffset = effectiveTzshift
         LayerDataHelper.timeOffset = effectiveTzshift
 
@@ -422,7 +422,7 @@ class MapWeatherPresenter(
         binding.topLayoutBinding.mapProgressCardV2.initSuccess {
             binding.mainMapView.post {
                 if (binding.loadingLayout.isVisible) {
-                    setLoadingLayoutGone(realtimeData, data.weatherResult?.minutelyInfo)
+                    setLoadingLayoutGone(realtimeData, data.result?.minutely)
                 } else {
                     AppLog.logWarn(
                         "LoadingLayout",

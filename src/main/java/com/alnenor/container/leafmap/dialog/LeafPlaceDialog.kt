@@ -230,7 +230,7 @@ class LeafPlaceDialog(
             var aqi = 0
             try {
                 binding.tvAqi.visibility = View.VISIBLE
-                aqi = it?.airQualityValue?.aqi?.value.toIntOrZero()
+                aqi = it?.airQuality?.aqi?.chn.toIntOrZero()
             } catch (e: Exception) {
                 binding.tvAqi.visibility = View.GONE
             }

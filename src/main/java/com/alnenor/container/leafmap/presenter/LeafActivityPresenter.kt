@@ -70,11 +70,11 @@ class LeafActivityPresenter(val binding: FragmentLeafMapBinding) {
     fun showActivities(vip: VipActivitiesInfo?) {
         // Either image value is enough to pass this check; what gets loaded is the getActivityText
         // result.
-        if (vip == null || (vip.imageDarkValue.isNullOrEmpty() && vip.imageLightValue.isNullOrEmpty())) {
+        if (vip == null || (vip.image_dark.isNullOrEmpty() && vip.image_light.isNullOrEmpty())) {
             hideAdBanner()
         } else {
             if (vip.isVisibleToUser()) {
-                showAdBanner(vip.getActivityText(binding.root.context), vip.linkValue)
+                showAdBanner(vip.getActivityText(binding.root.context), vip.link)
             } else {
                 hideAdBanner()
             }

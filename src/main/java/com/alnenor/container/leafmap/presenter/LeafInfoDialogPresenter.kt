@@ -134,7 +134,7 @@ class LeafInfoDialogPresenter(binding: FragmentLeafMapBinding) {
                 // still runs with that 0.
                 val aqi = try {
                     dialogShareBinding.layoutDialog.tvAqi.visibility = View.VISIBLE
-                    it.airQualityValue?.aqi?.value.intOrZero()
+                    it.airQuality?.aqi?.chn.intOrZero()
                 } catch (_: Exception) {
                     dialogShareBinding.layoutDialog.tvAqi.visibility = View.GONE
                     0

@@ -124,7 +124,7 @@ class NewYearActivitiesSkuDialog(mContext: Context, var listener: SkuDialogListe
                     override fun onPaySuccess(result: PayResultInfo?) {
                         HandlerUtils.getMainHandler().post {
                             PayResultHandler.handleResult(result)
-                            if (result?.payChannelValue == 2) {
+                            if (result?.payChannel == 2) {
                                 payPopWindow.dismiss()
                             }
                         }
@@ -145,10 +145,10 @@ class NewYearActivitiesSkuDialog(mContext: Context, var listener: SkuDialogListe
                 gravity = Gravity.CENTER
             )
         } else {
-            binding?.tvNowPrice?.text = formatPrice(product.price)
+            binding?.tvNowPrice?.text = formatPrice(product.priceDouble)
             binding?.tvNowPriceUnit?.text = "¥"
             cycleStr = product.periodLabel
-            binding?.tvOriginalPrice?.text = "${product.originalPrice} ¥"
+            binding?.tvOriginalPrice?.text = "${product.original_price} ¥"
             binding?.tvTitle?.text = ResourceUtil.getString2(R.string.lighten_dialog_sku_title) + (cycleStr ?: "")
             if (cycleStr.isNullOrEmpty()) {
                 binding?.tvCradType?.text = "${product.duration}天"
@@ -269,10 +269,10 @@ class NewYearActivitiesSkuDialog(mContext: Context, var listener: SkuDialogListe
             ImageUtils.loadImageWithError(
                 context,
                 ivIcon,
-                item.imageIdValue ?: -1,
+                item.imageId ?: -1,
                 R.drawable.icon_dialog_svip_equity_01
             )
-            holder.setText(R.id.tv_content, item.textValue)
+            holder.setText(R.id.tv_content, item.text)
         }
 
     }

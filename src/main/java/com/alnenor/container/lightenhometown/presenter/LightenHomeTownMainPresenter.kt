@@ -319,7 +319,7 @@ class LightenHomeTownMainPresenter(var binding: ActivityLightenHomeTownBinding, 
             val currentTimeMillis = System.currentTimeMillis()
             // Card times are in seconds and the clock in milliseconds, hence the * 1000; the entry
             // shows only while receiveStatus is 0 and now lies between both ends inclusive.
-            if (trialCardInfo.receiveStatus == 0 && trialCardInfo.cardStartTime * 1000 <= currentTimeMillis && trialCardInfo.cardEndTime * 1000 >= currentTimeMillis) {
+            if (trialCardInfo.receive_status == 0 && trialCardInfo.card_start_time * 1000 <= currentTimeMillis && trialCardInfo.card_end_time * 1000 >= currentTimeMillis) {
                 binding.ivNewYearSpecial.visibility = View.VISIBLE
             } else {
                 binding.ivNewYearSpecial.visibility = View.GONE

@@ -123,8 +123,8 @@ class LightenHomeTownViewModel : ViewModel() {
                 } else {
                     // When a card can be claimed and isNeedAfterRequest is set, trialCardInfo is
                     // not updated. The claim result arrives through getTrialCardIsSuccess instead.
-                    if (isNeedAfterRequest && it.receiveStatus == 1) {
-                        getTrialCard(it.trialCardCode)
+                    if (isNeedAfterRequest && it.receive_status == 1) {
+                        getTrialCard(it.trial_card_code)
                     } else {
                         trialCardInfo.value = it
                     }

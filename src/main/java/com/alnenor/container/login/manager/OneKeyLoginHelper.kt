@@ -106,7 +106,7 @@ object OneKeyLoginHelper {
             // counts as showing the tip.
             val showReadPhoneStateTip =
                 PreferenceStore.getInstance()
-                    .getValue("read_phone_state_permission_is_show", true) as? Boolean
+                    .get("read_phone_state_permission_is_show", true) as? Boolean
 
             // 是第一次登录
             if (showReadPhoneStateTip != false && useOneKeyLogin) {
@@ -123,7 +123,7 @@ object OneKeyLoginHelper {
                     )
                     // Cleared before the request, so the tip and the prompt appear at most once
                     // even if the request throws.
-                    PreferenceStore.getInstance().putValue("read_phone_state_permission_is_show", false)
+                    PreferenceStore.getInstance().put("read_phone_state_permission_is_show", false)
                     try {
                         PermissionUtils.builderForActivity(currentContext)
                             .permissions("android.permission.READ_PHONE_STATE")

@@ -511,7 +511,7 @@ class MapProgressCardV3 @JvmOverloads constructor(
 
     fun setData(data: WeatherResultInfo?) {
         if (data != null) {
-            hourlyTemperatures = data.hourlyInfo?.temperature
+            hourlyTemperatures = data.hourly?.temperature
             ImageCache.getInstance().getSortedEntities().lastOrNull()?.let { imageEntity ->
                 if (imageEntity.layerType == 5) {
                     updateTemperatureList()

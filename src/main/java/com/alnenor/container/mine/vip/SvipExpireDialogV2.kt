@@ -60,7 +60,7 @@ class SvipExpireDialogV2(
     var onDismissListener: DismissCallback? = null
 
     // Page name reported to tracking, derived from the popup type
-    private val pageName = when (item.typeValue) {
+    private val pageName = when (item.type) {
         "w05" -> "before_expiration_popup"
         "w08" -> "expiration_popup"
         else -> "other"
@@ -71,7 +71,7 @@ class SvipExpireDialogV2(
         // when the context is not an Activity.
         PayDispatcher.instance.activity = if (context is Activity) context else null
         PayPopWindow(context, "svip").apply {
-            when (item.typeValue) {
+            when (item.type) {
                 "w05" -> {
                     setPageName("before_expiration_popup")
                 }
@@ -118,7 +118,7 @@ class SvipExpireDialogV2(
 
     private fun setProduct() {
         // This maps the popup type to the same page type as pageName.
-        when (item.typeValue) {
+        when (item.type) {
             "w05" -> {
                 "before_expiration_popup"
             }
@@ -155,7 +155,7 @@ class SvipExpireDialogV2(
                 binding.tvTips.setText(ResourceHelper.getString(R.string.up_to_50_off))
                 binding.clProtocal.setInvisible()
                 binding.tvBuy.text =
-                    if (item.typeValue == "w05") ResourceHelper.getString(R.string.renew_now)
+                    if (item.type == "w05") ResourceHelper.getString(R.string.renew_now)
                     else ResourceHelper.getString(R.string.open_svip_again)
                 binding.tvBuy.setOnClickListener {
                     PopupTrack.trackPopupClick(
@@ -323,12 +323,12 @@ class SvipExpireDialogV2(
         // A "w05" (before expiry) popup only makes sense while still subscribed and "w08"
         // (expired) only after expiry. On a mismatch the dialog is never shown, so dismissListener
         // is called directly: the dismiss listener from onCreate is only installed on first show.
-        if (isExpire && item.typeValue == "w05") {
+        if (isExpire && item.type == "w05") {
             dismiss()
             dismissListener.invoke()
             return
         }
-        if (!isExpire && item.typeValue == "w08") {
+        if (!isExpire && item.type == "w08") {
             dismiss()
             dismissListener.invoke()
             return

@@ -32,10 +32,10 @@ class PayRetentionDialog(
 
     @SuppressLint("SetTextI18n")
     fun show() {
-        binding.tvFirstPrice.text = "${formatPrice(item.firstPrice)}"
+        binding.tvFirstPrice.text = "${formatPrice(item.firstPriceDouble)}"
         binding.skuType.text = item.getAutoRenewTitle()
-        binding.tvFirstPriceDes.text = item.hotDesc
-        binding.tvSkuDes.text = item.bannerDesc
+        binding.tvFirstPriceDes.text = item.hot_desc
+        binding.tvSkuDes.text = item.banner_desc
         // Huawei builds hide the countdown and start no timer, so the dialog never closes by
         // itself. The taller 365dp background gets ratios that match its image.
         if (SystemUtil.isHuawei()) {

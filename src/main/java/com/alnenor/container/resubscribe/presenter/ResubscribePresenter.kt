@@ -125,7 +125,7 @@ constructor(
         // or a close.
         viewModel.isPayAction = true
         viewModel.getResubscribeStatus({
-            val offerId = it.offerIdValue
+            val offerId = it.offer_id
             // A null offer id means the user has no resubscribe offer, so the page closes instead
             // of opening payment.
             if (offerId != null) {
@@ -143,11 +143,11 @@ constructor(
         ResubSplashTracker.trackResubSplashShow(product.id.toSafeInt())
         // product type 6 shows the first-period price
         val firstPrice = if (product.type == 6) {
-            product.firstPrice.formatPrice(2)
+            product.firstPriceDouble.formatPrice(2)
         } else {
-            product.price.formatPrice(2)
+            product.priceDouble.formatPrice(2)
         }
-        val price = product.price.formatPrice(2)
+        val price = product.priceDouble.formatPrice(2)
         binding.tvVipContent.text = String.format(
             ResourceUtil.getString(R.string.re_subscribe_vip_content),
             product.duration.toString(),

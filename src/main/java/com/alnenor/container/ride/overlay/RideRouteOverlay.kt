@@ -183,7 +183,7 @@ class RideRouteOverlay(
         timeToStart: Float,
         length: Float
     ) {
-        val rideWeather = cachedWeatherData?.weatherResult
+        val rideWeather = cachedWeatherData?.result
         rideWeather ?: return
         val stepStart = cachedRideStep.polyline.firstOrNull() ?: return
         val latLng = toLatLng(stepStart)
@@ -194,7 +194,7 @@ class RideRouteOverlay(
         // 3900 / 3600 gives index 1.
         val arriveTimeSeconds = ((timeToStart).toInt() + (currentMinute * 60))
         val index = arriveTimeSeconds / TimeUnit.HOURS.toSeconds(1L).toInt()
-        val temperatureForecast = rideWeather.hourlyInfo?.temperature?.getOrNull(index)
+        val temperatureForecast = rideWeather.hourly?.temperature?.getOrNull(index)
         var precipLevel = 0 //降水级别
         var rainIcon = -1
         var rain = false //是否下雨
@@ -205,7 +205,7 @@ class RideRouteOverlay(
             val cachedMinuteIndex =
                 TimeUnit.SECONDS.toMinutes(cachedRideStep.duration.toLong()).toInt()
             val rainIntensityForecast =
-                rideWeather.minutelyInfo?.precipitation?.getOrNull(cachedMinuteIndex)
+                rideWeather.minutely?.precipitation?.getOrNull(cachedMinuteIndex)
             // A level and rain icon are set only above 0.0606. Otherwise rainIcon stays -1 and is
             // replaced by the sky icon when the type becomes TYPE_RAIN.
             if (rainIntensityForecast != null && rainIntensityForecast > 0.0606) {
@@ -217,20 +217,20 @@ class RideRouteOverlay(
         } else {
             // 获取降水
             val precipitationForecast =
-                rideWeather.hourlyInfo?.precipitation?.getOrNull(index)
+                rideWeather.hourly?.precipitation?.getOrNull(index)
             precipLevel = WeatherTypeChecker.getPrecipLevel(precipitationForecast?.value.toDoubleOrZero())
             rain = precipitationForecast?.value.toDoubleOrZero() > 0.0606
         }
         // 灾害
         val alertCode =
-            rideWeather.alertV2?.alerts?.getOrNull(0)?.alertType
+            rideWeather.alert?.alerts?.getOrNull(0)?.alertType
         // Only a drop of more than 5 degrees from the previous marker's forecast counts.
         // lastTemperature carries over between calls, so the order of the calls decides what is
         // compared.
         val isPassOver5Degree =
             lastTemperature?.value.toDoubleOrZero() - temperatureForecast?.value.toDoubleOrZero() > 5
         //天气状态
-        val skyconForecast = rideWeather.hourlyInfo?.skycon?.getOrNull(index)?.value
+        val skyconForecast = rideWeather.hourly?.skycon?.getOrNull(index)?.value
         val skycon = SkyconUtil.getSkyiconDrawable(skyconForecast)
 
         var type = TYPE_NONE
@@ -245,7 +245,7 @@ class RideRouteOverlay(
             rainIcon = R.drawable.sky_icon_temp_diff
         } else {
             //按预警类型区分
-            val ride_alert = rideWeather.alertV2?.alerts?.getOrNull(0)
+            val ride_alert = rideWeather.alert?.alerts?.getOrNull(0)
             if (ride_alert != null) {
                 type = when (alertCode) {
                     156110214 -> {
@@ -280,13 +280,13 @@ class RideRouteOverlay(
         lastTemperature = temperatureForecast
         //风力大小
         val windForecast =
-            rideWeather.hourlyInfo?.wind?.getOrNull(index)
+            rideWeather.hourly?.wind?.getOrNull(index)
 
-        val windSpeed1 = WeatherUtil.windLevelOf(windForecast?.speedAlias.toDoubleOrZero())
-        val windDirection = WeatherUtil.windDirectionName(context, windForecast?.directionAlias.toDoubleOrZero())
+        val windSpeed1 = WeatherUtil.windLevelOf(windForecast?.speed.toDoubleOrZero())
+        val windDirection = WeatherUtil.windDirectionName(context, windForecast?.direction.toDoubleOrZero())
 
         // Level 1 uses a generic wind icon, and other levels use a direction-based icon.
-        val windSpeed = if (windSpeed1 == 1) R.drawable.wind else WeatherUtil.getWindIconRes(windForecast?.directionAlias.toDoubleOrZero())
+        val windSpeed = if (windSpeed1 == 1) R.drawable.wind else WeatherUtil.getWindIconRes(windForecast?.direction.toDoubleOrZero())
 
         // Points with no type and wind level below 1 add neither a list item nor a marker.
         if (type == TYPE_NONE && windSpeed1 < 1) {
@@ -344,11 +344,11 @@ class RideRouteOverlay(
             append(skyconDescription)
             if (windSpeed1 > 0)
                 append("，$windDirection${windSpeed1}级，")
-            rideWeather.hourlyInfo?.temperature?.sortedBy { it.value }
-            val temperatureForecastWind = rideWeather.hourlyInfo?.temperature?.getOrNull(index)
+            rideWeather.hourly?.temperature?.sortedBy { it.value }
+            val temperatureForecastWind = rideWeather.hourly?.temperature?.getOrNull(index)
             val temperature = WeatherUtil.toDisplayTemperature(temperatureForecastWind?.value.toDoubleOrZero())
             append("温度$temperature°")
-            rideWeather.alertV2?.alerts?.getOrNull(0)?.let {
+            rideWeather.alert?.alerts?.getOrNull(0)?.let {
                 append("\n")
                 append(formatAlertText(it))
             }

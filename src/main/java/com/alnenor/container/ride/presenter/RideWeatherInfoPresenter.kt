@@ -66,7 +66,7 @@ class RideWeatherInfoPresenter(val binding: FragmentRideWeatherBinding) {
         realTimeCard: RideRealTimeCard
     ) {
         // A null result or missing realtime data leaves the card showing its previous data.
-        val realtimeInfo = weatherResultInfo?.realtimeInfo ?: return
+        val realtimeInfo = weatherResultInfo?.realtime ?: return
         realTimeCard.setData(realtimeInfo)
     }
 

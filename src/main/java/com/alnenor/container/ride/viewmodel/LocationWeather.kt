@@ -15,7 +15,7 @@ suspend fun RideWeatherViewModel.fetchLocationWeather(locationString: String, lo
         ForecastDataRepo.instance.requestSync(locationString)
         // The cached forecast is read only after the sync request; if none exists, nothing is
         // posted.
-        val weatherData = ForecastDataRepo.instance.getWeatherData(locationString)?.weatherResult
+        val weatherData = ForecastDataRepo.instance.getWeatherData(locationString)?.result
 
         weatherData?.let {
             it.alert = ForecastDataRepo.instance.getAlert(locationString)

@@ -38,13 +38,13 @@ suspend fun CoroutineScope.loadRideRouteWeather(rideSteps:List<RideStep>,
                 // A null rideStep gives a null index, and a step missing from it gives -1.
                 val type = (rideStep?.indexOf(step)).toCacheType()
                 val weatherData = (weatherResult as? ApiResult.Success<*>)?.value as? WeatherDataInfo
-                weatherData?.weatherResult?.refreshAll()
+                weatherData?.result?.refreshAll()
                 // Only successful calls are cached, so failed positions are requested again on the
                 // next load but still appear here with null data.
                 if (weatherResult is ApiResult.Success<*>) {//如果结果是成功的，则缓存起来
                     model.cachedWeatherData[position] = RideWeatherViewModel.CachedWeatherData(weatherData = weatherData, timestamp = refreshWeatherTime, type = type)
                 }
-                weatherData?.weatherResult?.refreshAll()
+                weatherData?.result?.refreshAll()
                 RideWeatherViewModel.CachedWeatherData(weatherData = weatherData, timestamp = System.currentTimeMillis(), type = type)
             }
             cacheList.add(step to job)

@@ -84,7 +84,7 @@ class RideWeatherViewModel : ViewModel() {
     // hourly series.
     if (!durationExceeds1Hour) {
       // <1 hour: minutely data
-      val precipitationValues = endWeather?.minutelyInfo?.precipitation
+      val precipitationValues = endWeather?.minutely?.precipitation
       // getOrNull yields null when the series is shorter than the ride, which counts as no rain
       // and level 0.
       val precipitationValue = precipitationValues?.getOrNull(duration)
@@ -110,7 +110,7 @@ class RideWeatherViewModel : ViewModel() {
         // The first hourly entry's zone offset is applied to every entry; a missing or unparseable
         // time gives an offset of 0.
         val firstTimeStr =
-          endWeather?.hourlyInfo?.precipitation?.firstOrNull()?.component1()
+          endWeather?.hourly?.precipitation?.firstOrNull()?.component1()
         val offsetDateTime = OffsetDateTime.parse(firstTimeStr)
         // An offset of +08:00 gives 28800 s, that is 28,800,000 ms.
         val offsetMillis = offsetDateTime.offset.totalSeconds * 1000
@@ -120,7 +120,7 @@ class RideWeatherViewModel : ViewModel() {
         0
       }
 
-      val preciptation = endWeather?.hourlyInfo?.precipitation?.firstOrNull {
+      val preciptation = endWeather?.hourly?.precipitation?.firstOrNull {
         val timeString = it.component1()
         // An entry whose time fails to parse becomes 0 and never meets the arrival time.
         val timestamp = try {
@@ -162,7 +162,7 @@ class RideWeatherViewModel : ViewModel() {
     val startWeather = this.startLocationWeather.value
     val endWeather = this.endLocationWeather.value
 
-    val startPrecipitationValues = startWeather?.minutelyInfo?.precipitation
+    val startPrecipitationValues = startWeather?.minutely?.precipitation
     // Index 0 is the current minute, since the rider is at the start now.
     val durationIndex = 0
     val startPrecipitationValue = startPrecipitationValues?.getOrNull(durationIndex)
@@ -185,10 +185,10 @@ class RideWeatherViewModel : ViewModel() {
     isStartRain = startPrecipitationValue?.let { it > 0.0606 } ?: false
 
 
-    val startAlertWarn = startWeather?.alertV2?.alerts?.get(0)?.alertType
+    val startAlertWarn = startWeather?.alert?.alerts?.get(0)?.alertType
 
 
-    val endAlertWarn = endWeather?.alertV2?.alerts?.get(0)?.alertType
+    val endAlertWarn = endWeather?.alert?.alerts?.get(0)?.alertType
 
     val endRideWeather = getEndRideWeather(endWeather)
     val isRain = endRideWeather.first
@@ -251,7 +251,7 @@ class RideWeatherViewModel : ViewModel() {
     val isExpired = forecastDataRepo.isWeatherDataFresh(locationString)
 
     if (isExpired) {
-      val localWeather = forecastDataRepo.getWeatherData(locationString)?.weatherResult
+      val localWeather = forecastDataRepo.getWeatherData(locationString)?.result
         ?.apply {
           alert = forecastDataRepo.getAlert(locationString)
         }
@@ -383,7 +383,7 @@ class RideWeatherViewModel : ViewModel() {
     if (isRain && traffic != 156110220 && traffic != 156110214) {
       type = 3
     } else {
-      val alertContent = targetTimeWeather.alertV2?.alerts?.get(0)
+      val alertContent = targetTimeWeather.alert?.alerts?.get(0)
       // Without a first alert the type stays -1.
       if (alertContent != null) {
         when (traffic) {

@@ -182,7 +182,7 @@ class SolveFenViewModel : ViewModel() {
                 )
             }
             result.onSuccess {
-                it?.weatherResult?.realtimeInfo?.let {
+                it?.result?.realtime?.let {
                     // Any type other than DRIVE_START_LOCATION updates the end-point weather.
                     if (locationType == DRIVE_START_LOCATION) {
                         startLocationWeather.postValue(it)

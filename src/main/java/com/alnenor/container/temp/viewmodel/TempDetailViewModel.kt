@@ -64,7 +64,7 @@ class TempDetailViewModel : ViewModel() {
         // "+08:00" gives 28,800 s, which is 28,800,000 ms. A null or unparsable string makes it 0,
         // and times are then bucketed as UTC.
         val timeOffset = kotlin.runCatching {
-            val localTimeString = data?.weatherResult?.hourlyInfo?.precipitation?.firstOrNull()?.component1()
+            val localTimeString = data?.result?.hourly?.precipitation?.firstOrNull()?.component1()
             OffsetDateTime.parse(localTimeString).offset.totalSeconds * 1000 //毫秒
         }.onFailure {
             it.printStackTrace()
@@ -101,8 +101,8 @@ class TempDetailViewModel : ViewModel() {
         val slots = mutableListOf<ForecastSlot>()
         // Every stored group is non-empty, so minOf and maxOf cannot throw here.
         groups.forEach { list ->
-            val lowTemp = list.minOf { it.second.valueAlt }
-            val highTemp = list.maxOf { it.second.valueAlt }
+            val lowTemp = list.minOf { it.second.value }
+            val highTemp = list.maxOf { it.second.value }
             // The highest value goes to endHour and the lowest to span.
             slots.add(
                 ForecastSlot(
@@ -143,7 +143,7 @@ class TempDetailViewModel : ViewModel() {
     ) {
         // 接口返回的结果并不是以当地时间为参考的，如果我要展示当地时间的数据，我其实只需要将时间戳 +上时区的偏移量，就得到了当地时间
         val timeOffset = kotlin.runCatching {
-            val localTimeString = data?.weatherResult?.hourlyInfo?.precipitation?.firstOrNull()?.component1()
+            val localTimeString = data?.result?.hourly?.precipitation?.firstOrNull()?.component1()
             OffsetDateTime.parse(localTimeString).offset.totalSeconds * 1000
         }.onFailure {
             it.printStackTrace()
@@ -192,8 +192,8 @@ class TempDetailViewModel : ViewModel() {
                             column = monthOfYear,
                             startMinute = dayOfMonth,
                             height = currentHour,
-                            endMinute = apartInfo.valueAlt.roundDisplayTemperature(),
-                            width = packInfo.valueAlt.roundDisplayTemperature(),
+                            endMinute = apartInfo.value.roundDisplayTemperature(),
+                            width = packInfo.value.roundDisplayTemperature(),
                             hidden = isLastData,
                             enabled = isFirst
                         )
@@ -236,14 +236,14 @@ class TempDetailViewModel : ViewModel() {
             if (data == null) {
                 ForecastDataRepo.instance.requestSync(LocationClient.instance.currentLocation?.getLonlatString() ?: "")
             }
-            val realTimeTemp = data?.weatherResult?.realtimeInfo?.apparentTemperatureValue
+            val realTimeTemp = data?.result?.realtime?.apparentTemperature
             publishTime.postValue(
                 ForecastDataRepo.instance.getDataTimestamp(LocationClient.instance.locationDescription)
                     .longOrZero()
             )
             realTimeFeltTemp.postValue(realTimeTemp.doubleOrZero())
-            val apparentTemperatureRef = data?.weatherResult?.hourlyInfo?.apparentTemperatureRef
-            val temperatureRef = data?.weatherResult?.hourlyInfo?.temperature
+            val apparentTemperatureRef = data?.result?.hourly?.apparentTemperature
+            val temperatureRef = data?.result?.hourly?.temperature
             if (isDaily) {
                 getDailyData(data, apparentTemperatureRef)
             } else {

@@ -195,7 +195,7 @@ class TideDetailViewModel : ViewModel() {
         RestDataSource.normalWeatherService.getWeatherDataHourlyData(AppConstants.APP_TOKEN, "${entity.lon},${entity.lat}", 384)!!
       }.onSuccess {
         entity.caiyunModel = it?.cncast
-        it?.result?.hourlyInfo?.let { hourly -> portWeatherInfo.quietSetValue(Pair(entity, hourly)) }
+        it?.result?.hourly?.let { hourly -> portWeatherInfo.quietSetValue(Pair(entity, hourly)) }
       }.onFailure {
       }
     }

@@ -28,11 +28,11 @@ suspend fun TideDetailViewModel.getPortWeather(portInfo: PortInfoEntity?) {
         is ApiResult.Success -> {
             val data = response.value
             if (data != null) {
-                data.weatherResult?.refreshAll()
-                val portWeather = data.weatherResult?.hourlyInfo
+                data.result?.refreshAll()
+                val portWeather = data.result?.hourly
                 // This changes the passed portInfo in place, so every holder of that object sees
                 // the new caiyunModel.
-                portInfo?.caiyunModel = data.isCncastEnabled
+                portInfo?.caiyunModel = data.cncast
                 portWeatherInfo.value = if (portInfo != null && portWeather != null) Pair(portInfo, portWeather) else null
             } else {
                 portWeatherInfo.value = null

@@ -157,7 +157,7 @@ class TyphoonLayerPresenter(
         // Starts at flagOne. Since lastZoom is 0, a first settle below flagEight causes no switch.
         MapDataService.instance.defaultLayer = AppConstants.flagOne
         val dataInfo = ForecastDataRepo.instance.currentWeatherData
-        dataInfo?.tzOffset
+        dataInfo?.tzshift
         // The time offset is set before resetMap draws the initial map.
         MapImageService.instance.timeOffset = viewModel.effectiveTimeShift
         MapDataService.instance.resetMap(binding.mapView.map) // 地图初始化绘制

@@ -48,7 +48,7 @@ constructor(
     init {
         binding.checkBox.setupCheckBox { isChecked, isFromUser ->
             model?.let { modelVal ->
-                if (modelVal.isEnabled) {
+                if (modelVal.checkable) {
                     loginVip(isFromUser) {
                         PreferenceStore.getInstance().put(modelVal.spKey(), isChecked)
                         val check =
@@ -62,11 +62,11 @@ constructor(
             ClickTracker.trackClick(viewClick)
             val modelVal = model ?: return@setOnClickListener
             when {
-                modelVal.isEnabled && modelVal.isExpanded -> {
+                modelVal.checkable && modelVal.expanded -> {
                     gotToModel()
                 }
 
-                modelVal.isEnabled -> {
+                modelVal.checkable -> {
                     loginVip(true) {
                         updateCheckState(modelVal.spKey(), binding.checkBox.isChecked)
                     }
@@ -238,18 +238,18 @@ constructor(
 
     fun setData(model: TyphoonModelItem) {
         this.model = model
-        binding.tvModel.text = model.modelName
-        binding.tvModelDes.text = model.modelDes
-        if (model.isExpanded) {
+        binding.tvModel.text = model.name
+        binding.tvModelDes.text = model.des
+        if (model.expanded) {
             binding.ivModelVip.setInvisible()
         }
-        if (model.isSelected) {
+        if (model.selected) {
             binding.viewBac.setBackgroundResource(R.drawable.bg_choose_model_china_bac)
         } else {
             binding.viewBac.setBackgroundColor(ResourceHelper.getColor(R.color.Transparent))
         }
-        binding.viewModelLine.setImageResource(model.selectIndex)
-        if (model.isEnabled) {
+        binding.viewModelLine.setImageResource(model.iconRes)
+        if (model.checkable) {
             val cardView = binding.cardContent
             cardView.setCardBackgroundColor(ResourceHelper.getColor(R.color.popwindow_normal_bg))
             binding.tvCheckDes.text = ResourceHelper.getString(R.string.model_in_use)
@@ -257,24 +257,24 @@ constructor(
             binding.tvNotEnable.setInvisible()
             binding.ivNotEnable.setInvisible()
             val isAllHD =
-                UserManager.getInstance().isSvip() || model.isExpanded
+                UserManager.getInstance().isSvip() || model.expanded
             (PreferenceStore.getInstance().get(model.spKey(), false) as? Boolean)
                 .toBooleanOrFalse().let { check ->
-                    setInUseCheckStyle((check || model.isExpanded) && isAllHD)
+                    setInUseCheckStyle((check || model.expanded) && isAllHD)
                 }
         } else {
             enabledIds = model.getLayerIds()
             binding.tvCheckDes.text = ResourceHelper.getString(R.string.model_path_show)
             setCheckedStyle(model)
         }
-        if (model.isExpanded) {
-            binding.checkBox.isEnabled = !model.isEnabled
+        if (model.expanded) {
+            binding.checkBox.isEnabled = !model.checkable
         }
     }
 
     private fun gotToModel() {
         model?.let { modelVal ->
-            ToastUtils2.showToast(modelVal.defaultSelectTips)
+            ToastUtils2.showToast(modelVal.disableReason)
         }
     }
 
@@ -282,7 +282,7 @@ constructor(
      * 控制勾选框是否可用，展开的模型不受影响
      */
     fun setCheckEnabled(enable: Boolean) {
-        if ((model?.isExpanded) == true) {
+        if ((model?.expanded) == true) {
             return
         }
         val checkBox = binding.checkBox

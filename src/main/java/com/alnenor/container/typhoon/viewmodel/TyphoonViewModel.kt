@@ -108,9 +108,9 @@ class TyphoonViewModel : ViewModel() {
         // Uses non-short-circuit or, so both rain checks always run. Missing weather data counts
         // as no rain.
         val hasRain =
-            currentWeatherData?.weatherResult?.realtimeInfo?.hasRainDescription()
+            currentWeatherData?.result?.realtime?.hasRainDescription()
                 .orFalse() or
-                    currentWeatherData?.weatherResult?.hasRainWithinTwelveHours()
+                    currentWeatherData?.result?.hasRainWithinTwelveHours()
                         .orFalse()
         val currentTime = System.currentTimeMillis() / 1000
 
@@ -124,7 +124,7 @@ class TyphoonViewModel : ViewModel() {
         // 这里直接触发
         layer.tryEmit(0)
         currentWeatherData?.let {
-            effectiveTimeShift = it.tzOffset
+            effectiveTimeShift = it.tzshift
         }
     }
 

@@ -36,12 +36,12 @@ class BottomVipAdapter(
             binding.content.isSelected = model.isSelected
             binding.tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
             binding.tvOriginalPrice.text =
-                if (!TextUtils.isEmpty(model.originalPrice) && model.originalPrice != "null") "¥" + model.originalPrice else ""
-            binding.tvPrice.text = (if (model.type == 6) model.firstPrice else model.price).formatPrice()
+                if (!TextUtils.isEmpty(model.original_price) && model.original_price != "null") "¥" + model.original_price else ""
+            binding.tvPrice.text = (if (model.type == 6) model.firstPriceDouble else model.priceDouble).formatPrice()
             binding.priceTag.text = "¥"
             binding.tvProductName.text = model.getDisplayName()
-            if (model.isHot && !model.hotDesc.isNullOrEmpty()) {
-                binding.tvProductTag.text = model.hotDesc
+            if (model.isHot && !model.hot_desc.isNullOrEmpty()) {
+                binding.tvProductTag.text = model.hot_desc
                 binding.tvProductTag.visibility = View.VISIBLE
             } else {
                 binding.tvProductTag.visibility = View.INVISIBLE

@@ -190,7 +190,7 @@ class SvipBottomDialog : BaseBottomSheetDialogFragment(), LoadingView {
     private fun dealWithProduct() {
         val tempList = ArrayList<Product>()
         productList?.forEach {
-            if ("svip" == it.vipType) {
+            if ("svip" == it.vip_type) {
                 tempList.add(it)
             }
         }

@@ -40,13 +40,13 @@ class FeedBackUploadViewModel : ViewModel() {
         info: UploadCredentialInfo?,
         callBack: (Boolean, String) -> Unit
     ) {
-        val hostValue = info?.hostValue
+        val hostValue = info?.host
         // With no credential or an empty host the call does nothing and the callback never fires.
         if (info != null && !TextUtils.isEmpty(hostValue)) {
             // Only a file: URI converts here; any other scheme throws before the coroutine starts,
             // so the callback is not invoked.
             val file = File(URI(result.toString()))
-            val path = info.hostValue
+            val path = info.host
             viewModelScope.launch {
                 try {
                     // The 30 s limit (30000 ms) covers the upload and the callback dispatch
@@ -60,9 +60,9 @@ class FeedBackUploadViewModel : ViewModel() {
                                     if (imageReqResult.isFailure) {
                                         // Only error codes of 400 and above show a toast; lower
                                         // failure codes fail without a message.
-                                        if (imageReqResult.value.errorCodeValue >= 400) {
+                                        if (imageReqResult.value.error_code >= 400) {
                                             ToastUtils.show(
-                                                imageReqResult.value.errorValue ?: "",
+                                                imageReqResult.value.error ?: "",
                                                 context,
                                                 gravity = Gravity.CENTER
                                             )
@@ -72,11 +72,11 @@ class FeedBackUploadViewModel : ViewModel() {
                                     } else {
                                         // A successful HTTP result still needs a body code of 200
                                         // before the upload id is passed on.
-                                        if (imageReqResult.value.codeValue == 200) {
+                                        if (imageReqResult.value.code == 200) {
                                             FeedbackTracker.trackUploadStatus("success")
                                             callBack.invoke(
                                                 true,
-                                                imageReqResult.value.uploadIdValue ?: ""
+                                                imageReqResult.value.upload_id ?: ""
                                             )
                                         } else {
                                             FeedbackTracker.trackUploadStatus("failure")

@@ -101,8 +101,8 @@ class DressingRealTimeCard @JvmOverloads constructor(context: Context, attrs: At
         binding ?: return
         realtimeInfo ?: return
         val wind = realtimeInfo.wind
-        val windLevel = WeatherUtil.formatWindLevel(WeatherUtil.windLevelOf(nullToZero(wind?.speedAlias)))
-        val windDirection = WeatherUtil.windDirectionName(context, nullToZero(wind?.directionAlias))
+        val windLevel = WeatherUtil.formatWindLevel(WeatherUtil.windLevelOf(nullToZero(wind?.speed)))
+        val windDirection = WeatherUtil.windDirectionName(context, nullToZero(wind?.direction))
         val temperatureV2 = WeatherUtil.formatTemperature(realtimeInfo.temperature)
 
         val skycon = realtimeInfo.skycon
@@ -116,11 +116,11 @@ class DressingRealTimeCard @JvmOverloads constructor(context: Context, attrs: At
         }
 
         binding?.weatherLayout?.tvFeltTempV2?.text =
-            "${TemperatureUtils.roundDisplayTemperature(nullToZero(realtimeInfo.apparentTemperatureValue))}°"
+            "${TemperatureUtils.roundDisplayTemperature(nullToZero(realtimeInfo.apparentTemperature))}°"
         // Humidity is a fraction scaled to a percent and truncated by toInt: 0.657 shows "65%",
         // and null shows "0%".
         binding?.weatherLayout?.tvHumidityV2?.text =
-            "${(nullToZero(realtimeInfo.humidityValue) * 100).toInt()}%"
+            "${(nullToZero(realtimeInfo.humidity) * 100).toInt()}%"
 
         binding?.realtimeTemperature?.text = "${temperatureV2}°"
         binding?.weatherLayout?.tvWindV2Title?.text = windDirection
@@ -162,18 +162,18 @@ class DressingRealTimeCard @JvmOverloads constructor(context: Context, attrs: At
         // null shows "-" followed by the level text for 0.
         val pmValue = aqi?.toString() ?: "-"
 
-        val skycon = weatherDailyInfo.skycon?.getOrNull(dayIndex + 1)?.valueValue
+        val skycon = weatherDailyInfo.skycon?.getOrNull(dayIndex + 1)?.value
         // With no average wind, the wind texts are left as they were, not cleared.
-        wind?.avgValue?.let {
-            val windLevel = WeatherUtil.formatWindLevel(WeatherUtil.windLevelOf(it.speedValue))
-            val windDirection = WeatherUtil.windDirectionName(context, nullToZero(it.directionValue))
+        wind?.avg?.let {
+            val windLevel = WeatherUtil.formatWindLevel(WeatherUtil.windLevelOf(it.speed))
+            val windDirection = WeatherUtil.windDirectionName(context, nullToZero(it.direction))
             binding?.weatherLayout?.tvWindV2Title?.text = windDirection
             binding?.weatherLayout?.tvWindV2?.text =
                 ResourceHelper.getString(R.string.wind_lev_des).format(windLevel)
         }
 
         binding?.weatherLayout?.tvHumidityV2?.text =
-            "${(nullToZero(humidity?.avgValue) * 100).toInt()}%"
+            "${(nullToZero(humidity?.avg) * 100).toInt()}%"
 
         val aqiResult = nullToZeroInt(aqi)
 
@@ -183,8 +183,8 @@ class DressingRealTimeCard @JvmOverloads constructor(context: Context, attrs: At
         // The range is only written when temperatures exist, e.g. min 12.4 and max 19.6 might
         // render as "12°~20°".
         temperatures?.let {
-            val tempMin = TemperatureUtils.roundDisplayTemperature(nullToZero(it.minValue))
-            val tempMax = TemperatureUtils.roundDisplayTemperature(nullToZero(it.maxValue))
+            val tempMin = TemperatureUtils.roundDisplayTemperature(nullToZero(it.min))
+            val tempMax = TemperatureUtils.roundDisplayTemperature(nullToZero(it.max))
             binding?.realtimeTemperature?.text = "${tempMin}°~${tempMax}°"
         }
         binding?.realtimeSkyIcon?.setImageDrawable(

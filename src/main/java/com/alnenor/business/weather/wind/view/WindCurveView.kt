@@ -327,7 +327,7 @@ class WindCurveView @JvmOverloads constructor(
                     // which is also the rotation pivot.
                     val bitX = x - dipToPxInt(10, context)
                     val bitY = y - dipToPxInt(10, context)
-                    val angle = WeatherUtil.getWindDirectionDegree(data.wind?.directionAlias.doubleOrZero()).toFloat() + 180f
+                    val angle = WeatherUtil.getWindDirectionDegree(data.wind?.direction.doubleOrZero()).toFloat() + 180f
                     // Restoring in finally keeps the rotation from reaching later drawing even if
                     // drawBitmap throws.
                     val saved = canvas.save()
@@ -458,7 +458,7 @@ class WindCurveView @JvmOverloads constructor(
         val maxSpeed = itemList.maxOfOrNull {
             maxOf(
                 it.gust?.value.doubleOrZero(),
-                it.wind?.speedAlias.doubleOrZero()
+                it.wind?.speed.doubleOrZero()
             )
         } ?: 1.0
 
@@ -473,7 +473,7 @@ class WindCurveView @JvmOverloads constructor(
             gustYs.add(gustY)
 
             // 风速（Speed ——目前勾线对齐图中实线位置）
-            val windValue = item.wind?.speedAlias.doubleOrZero()
+            val windValue = item.wind?.speed.doubleOrZero()
             val nWind = windValue / maxSpeed
             val windY = topPadding + ((1 - nWind) * (measuredHeight - topPadding - bottomPadding)).toFloat()
             windXs.add(x)

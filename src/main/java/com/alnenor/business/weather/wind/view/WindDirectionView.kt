@@ -22,8 +22,8 @@ class WindDirectionView @JvmOverloads constructor(
      * Missing data falls back to 0 for both the direction and the speed.
      */
     fun setWindInfo(info: WeatherDataInfo?) {
-        val windDirection = info?.weatherResult?.realtimeInfo?.wind?.directionAlias.orZero()
-        val windSpeedLevel = WeatherUtil.windLevelOf(info?.weatherResult?.realtimeInfo?.wind?.speedAlias.orZero())
+        val windDirection = info?.result?.realtime?.wind?.direction.orZero()
+        val windSpeedLevel = WeatherUtil.windLevelOf(info?.result?.realtime?.wind?.speed.orZero())
 
 
         binding.tvWindLevel.text = windSpeedLevel.toString()

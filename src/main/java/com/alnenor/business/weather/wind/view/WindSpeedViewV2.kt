@@ -149,12 +149,12 @@ class WindSpeedViewV2 @JvmOverloads constructor(
         // Missing wind fields become 0 through orZero, so the description and level still render.
         val windDes = WeatherUtil.windLevelDescription(
             binding.root.context,
-            wind?.directionAlias.orZero(),
-            wind?.speedAlias.orZero()
+            wind?.direction.orZero(),
+            wind?.speed.orZero()
         )
         binding.tvWindInfo.text = "$des $windDes"
 
-        val windLevel = WeatherUtil.toWindSpeedUnit(wind?.speedAlias.orZero())
+        val windLevel = WeatherUtil.toWindSpeedUnit(wind?.speed.orZero())
         binding.tvWindLevel.text = formatDecimal(windLevel, 1)
         // Unit type 1 picks the km string and 2 picks the mph string. Any other value falls back
         // to metres.
@@ -332,7 +332,7 @@ class WindSpeedViewV2 @JvmOverloads constructor(
                 var maxLevelAll = it?.maxOfOrNull { item ->
                     Math.max(
                         item.gust?.value.orZero(),
-                        item.wind?.speedAlias.orZero()
+                        item.wind?.speed.orZero()
                     )
                 } ?: 1.0
                 maxLevelAll = WeatherUtil

@@ -47,10 +47,10 @@ class WindDetailViewModel : ViewModel() {
         weatherInfo ?: let { callBack(null) ; return }
         // tzOffset is in seconds and timestamps are in milliseconds. For example, an offset of
         // 28800 becomes 28800000 ms, which is +8 h.
-        val zoneOffset = weatherInfo.tzOffset * 1000
+        val zoneOffset = weatherInfo.tzshift * 1000
         viewModelScope.launch(Dispatchers.IO) {
-            val dailyWindInfoList = weatherInfo.weatherResult?.dailyInfo?.wind
-            val dailyGustInfoList = weatherInfo.weatherResult?.dailyInfo?.gust
+            val dailyWindInfoList = weatherInfo.result?.daily?.wind
+            val dailyGustInfoList = weatherInfo.result?.daily?.gust
             // The calendar is fixed to GMT and given offset-shifted millis, so its fields read as
             // the location's local date and time.
             val calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+00:00"))
@@ -68,7 +68,7 @@ class WindDetailViewModel : ViewModel() {
                     )
                 }.toList()
                 gustItems.forEach {
-                    val timeStamp = OffsetDateTime.parse(it.wind?.dateValue).toInstant().toEpochMilli() + zoneOffset
+                    val timeStamp = OffsetDateTime.parse(it.wind?.date).toInstant().toEpochMilli() + zoneOffset
                     calendar.timeInMillis = timeStamp
                     // Days are compared by DAY_OF_YEAR, so only the entry whose local date is
                     // today gets the "today" label and is enabled.
@@ -101,10 +101,10 @@ class WindDetailViewModel : ViewModel() {
     /* 获取每小时风力数据 */
     fun getHourlyWindData(weatherInfo: WeatherDataInfo?, callBack: (List<WindGustItem>?) -> Unit) {
         weatherInfo ?: let { callBack(null) ; return }
-        val zoneOffset = weatherInfo.tzOffset * 1000
+        val zoneOffset = weatherInfo.tzshift * 1000
         viewModelScope.launch(Dispatchers.IO) {
-            val hourlyWindInfoList = weatherInfo.weatherResult?.hourlyInfo?.wind
-            val hourlyGustInfoList = weatherInfo.weatherResult?.hourlyInfo?.gust
+            val hourlyWindInfoList = weatherInfo.result?.hourly?.wind
+            val hourlyGustInfoList = weatherInfo.result?.hourly?.gust
             val calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+00:00"))
             calendar.timeInMillis = System.currentTimeMillis() + zoneOffset
             val currentTimeStamp = calendar.timeInMillis
@@ -114,7 +114,7 @@ class WindDetailViewModel : ViewModel() {
             val maxIndex = hourlyWindInfoList?.size.orZero() - 1
             val dates = mutableListOf<Long>()
             hourlyWindInfoList?.forEachIndexed { index, it ->
-                val zoneOffsetTimeStamp = OffsetDateTime.parse(it.datetimeAlias).toInstant().toEpochMilli() + zoneOffset
+                val zoneOffsetTimeStamp = OffsetDateTime.parse(it.datetime).toInstant().toEpochMilli() + zoneOffset
                 dates.add(zoneOffsetTimeStamp)
                 // Only the first entry within one hour of now is taken as the start of the window.
                 if (abs(zoneOffsetTimeStamp - currentTimeStamp) < TimeUnit.HOURS.toMillis(1) && currentIndex == -1) {
@@ -135,7 +135,7 @@ class WindDetailViewModel : ViewModel() {
                     )
                 }.toList()
                 gustItems.forEach {
-                    val timeStamp = OffsetDateTime.parse(it.wind?.datetimeAlias).toInstant().toEpochMilli() + zoneOffset
+                    val timeStamp = OffsetDateTime.parse(it.wind?.datetime).toInstant().toEpochMilli() + zoneOffset
                     calendar.timeInMillis = timeStamp
                     // The "now" label needs both the local date and the hour to match the current
                     // ones.

@@ -12,7 +12,7 @@ abstract class BaseGlobalDialogProcessor(
 ) : Processor {
     private var shown = false
     open val isShowed: Boolean get() = shown
-    override val tag: String = item.typeValue
+    override val tag: String = item.type
 
     /**
      * Looked up on every access and may be null, which show2 implementations report as not shown.
@@ -30,7 +30,7 @@ abstract class BaseGlobalDialogProcessor(
             return
         }
         onPrepare()
-        if (item.closeableFlag == true) { //可关闭配置。
+        if (item.closeable == true) { //可关闭配置。
             // GlobalDialogUtil.execute decides whether to show, and its second callback means
             // skipped. Only this branch records the show.
             GlobalDialogUtil.execute(item, manager.currentPage, {
@@ -49,7 +49,7 @@ abstract class BaseGlobalDialogProcessor(
                             item,
                             showed || handle,
                             tag,
-                            if (isShowed && (showed || handle)) true else item.isFinalFlag == true
+                            if (isShowed && (showed || handle)) true else item.is_final == true
                         )
                     )
                 }, { needIntercept ->
@@ -80,7 +80,7 @@ abstract class BaseGlobalDialogProcessor(
                         item,
                         showed || handle,
                         tag,
-                        isShowed && (showed || handle) || showed || handle || (item.isFinalFlag == true)
+                        isShowed && (showed || handle) || showed || handle || (item.is_final == true)
                     )
                 )
             }, { needIntercept ->

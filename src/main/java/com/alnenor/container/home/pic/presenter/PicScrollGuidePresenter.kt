@@ -33,7 +33,7 @@ class PicScrollGuidePresenter(val binding: HomePageViewBinding) {
 
         var mapVerticalGuideShown: Boolean =
             PreferenceStore.getInstance()
-                .getValue("key_show_map_vertical_guide", false) as Boolean
+                .get("key_show_map_vertical_guide", false) as Boolean
 
         var hasShownGuide = false
 
@@ -108,7 +108,7 @@ class PicScrollGuidePresenter(val binding: HomePageViewBinding) {
             binding.scrollGuideLottie?.repeatCount =
                 LottieDrawable.INFINITE
             PreferenceStore.getInstance()
-                .putValue("key_show_map_vertical_guide", true)
+                .put("key_show_map_vertical_guide", true)
             binding.scrollGuideLottie?.playAnimation()
             if (!hasShownGuide && weatherViewModel.homeTabType.value == 1) {
                 CommonEventTrack.trackSoftguidePageScrollShow(true)

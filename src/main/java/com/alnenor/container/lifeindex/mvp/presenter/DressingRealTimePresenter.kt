@@ -36,7 +36,7 @@ class DressingRealTimePresenter(
         }
         val weatherData = ForecastDataRepo.getInstance().currentWeatherData
         // The card is only hidden here. setData below still runs, with null data.
-        if (weatherData?.weatherResult == null) {
+        if (weatherData?.result == null) {
             setGone()
         } else {
             setVisible()
@@ -50,12 +50,12 @@ class DressingRealTimePresenter(
         if (model.viewType == 0) {
             // 实时
             setData(
-                offericalAlertEntity, weatherData?.weatherResult?.realtimeInfo,
+                offericalAlertEntity, weatherData?.result?.realtime,
                 true
             )
         } else {
             // 逐日
-            setData(weatherData?.weatherResult?.dailyInfo, model.viewType)
+            setData(weatherData?.result?.daily, model.viewType)
         }
     }
 }

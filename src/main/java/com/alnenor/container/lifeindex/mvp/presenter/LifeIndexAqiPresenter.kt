@@ -33,10 +33,10 @@ class LifeIndexAqiPresenter(
             card.setData(data, false, true)
         } else {
             card.setData(
-                data?.weatherResult?.dailyInfo?.airQualityField?.aqi?.get(model.dayIndex + 1)?.avg?.chn.orZero(),
-                data?.weatherResult?.dailyInfo?.airQualityField?.pm25?.get(model.dayIndex + 1)?.avgValue.orZero(),
+                data?.result?.daily?.airQuality?.aqi?.get(model.dayIndex + 1)?.avg?.chn.orZero(),
+                data?.result?.daily?.airQuality?.pm25?.get(model.dayIndex + 1)?.avg.orZero(),
                 0,
-                orFalse(data?.isCncastEnabled)
+                orFalse(data?.cncast)
             )
         }
     }

@@ -29,23 +29,23 @@ class LifeIndexDetailWindPresenter(view: WindCard, val context: Context = view.c
         val forecastDataRepo = ForecastDataRepo.instance
         val weatherData = forecastDataRepo.currentWeatherData
         val weatherResult =
-            ForecastDataRepo.instance.currentWeatherData?.weatherResult
+            ForecastDataRepo.instance.currentWeatherData?.result
         val wind: Double
         val windDir: Double
         // Day 0 shows the realtime wind, later days read the daily list
         if (model.dayIndex == 0) {
             // Any missing direction or speed falls back to zero through orZero.
-            windDir = orZero(weatherResult?.realtimeInfo?.wind?.directionAlias)
-            wind = orZero(weatherResult?.realtimeInfo?.wind?.speedAlias)
+            windDir = orZero(weatherResult?.realtime?.wind?.direction)
+            wind = orZero(weatherResult?.realtime?.wind?.speed)
         } else {
             // Daily values come from windList[dayIndex + 1], so the list needs at least dayIndex +
             // 2 entries or get throws.
             windDir =
-                orZero(weatherResult?.dailyInfo?.windList?.get(model.dayIndex + 1)?.avgValue?.directionValue)
+                orZero(weatherResult?.daily?.wind?.get(model.dayIndex + 1)?.avg?.direction)
             wind =
-                orZero(weatherResult?.dailyInfo?.windList?.get(model.dayIndex + 1)?.avgValue?.speedValue)
+                orZero(weatherResult?.daily?.wind?.get(model.dayIndex + 1)?.avg?.speed)
         }
-        view.setData(wind, windDir, true, weatherData?.isCncastEnabled.orFalse())
+        view.setData(wind, windDir, true, weatherData?.cncast.orFalse())
         // The wind animation starts when the card is attached to a window, not when it is bound.
         view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {

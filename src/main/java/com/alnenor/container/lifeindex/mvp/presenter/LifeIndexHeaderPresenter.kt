@@ -1021,8 +1021,8 @@ class LifeIndexHeaderPresenter constructor(view: ConstraintLayout, val context: 
         val weatherData = ForecastDataRepo.getInstance().currentWeatherData
         // A missing ultraviolet field gives an empty description and a value of 0, which leads to
         // level 0 and the no-data background.
-        val beanRealTime: UltravioletBeanRealTime? = weatherData?.weatherResult
-            ?.realtimeInfo?.lifeIndexValue?.ultravioletField
+        val beanRealTime: UltravioletBeanRealTime? = weatherData?.result
+            ?.realtime?.lifeIndex?.ultraviolet
         binding.lifeIndexDescribe.text = beanRealTime?.component2().orEmpty()
         val realValue = beanRealTime?.component1().doubleOrZero()
         var ultravioletRays = ""

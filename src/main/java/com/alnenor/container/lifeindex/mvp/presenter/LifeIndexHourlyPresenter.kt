@@ -18,10 +18,10 @@ class LifeIndexHourlyPresenter(view: HourlyCard, val context: Context = view.con
         view.setNoShadow(true)
         view.updateLayoutParams<ViewGroup.MarginLayoutParams> { setMargins(dp12, dp12 / 2, dp12, dp12 / 2) }
         // Without hourly data setData is not called, and the card keeps whatever it last showed.
-        model.weatherData?.weatherResult?.hourlyInfo?.let {
+        model.weatherData?.result?.hourly?.let {
             view.setData(
                 it,
-                model.weatherData?.isCncastEnabled.orFalse(),
+                model.weatherData?.cncast.orFalse(),
                 model.updateInterval
             )
 

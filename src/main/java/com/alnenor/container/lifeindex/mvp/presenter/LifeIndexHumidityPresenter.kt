@@ -25,7 +25,7 @@ class LifeIndexHumidityPresenter(val card: HumidityCard, val context: Context = 
         }
         card.updateLayoutParams<ViewGroup.MarginLayoutParams> { setMargins(dp12, dp12 / 2, dp12, dp12 / 2) }
         val humidity =
-            ForecastDataRepo.instance.currentWeatherData?.weatherResult?.hourlyInfo?.humidity
+            ForecastDataRepo.instance.currentWeatherData?.result?.hourly?.humidity
 
 
         val dayStart = DateUtil2.getUtcDayStartMillis()

@@ -355,7 +355,7 @@ class LifeIndexPresenter(
         // Without current weather data the offset defaults to 28800 s, which is 8 h.
         return WeatherDataItem(
             adapterPosition,
-            ForecastDataRepo.instance.currentWeatherData?.tzOffset ?: 28800L,
+            ForecastDataRepo.instance.currentWeatherData?.tzshift ?: 28800L,
             ForecastDataRepo.instance.currentWeatherData,
             id,
             isMorning

@@ -23,12 +23,12 @@ class LifeIndexRainCardPresenter(val layout: FrameLayout, val context: Context =
     private val binding = LayoutIndexRainCardBinding.bind(layout)
     override fun bind(model: RainGearItem) {
         val dp12 = Density.dipToPxInt(12, context).toInt()
-        val weatherResult = ForecastDataRepo.instance.currentWeatherData?.weatherResult
+        val weatherResult = ForecastDataRepo.instance.currentWeatherData?.result
 
-        if (hasRain(weatherResult?.minutelyInfo)) {
+        if (hasRain(weatherResult?.minutely)) {
             binding.rainCard.setNoShadow(true)
             weatherResult?.let {
-                binding.rainCard.setData(it.minutelyInfo, it.realtimeInfo, false)
+                binding.rainCard.setData(it.minutely, it.realtime, false)
             }
             binding.flContent.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 setMargins(dp12, dp12 / 2, dp12, dp12 / 2)

@@ -35,15 +35,15 @@ class LifeIndexRealTimePresenter(
         if (model.dayIndex == 0) {
             view.setData(
                 alert,
-                data?.weatherResult?.realtimeInfo,
-                orFalse(data?.isCncastEnabled),
+                data?.result?.realtime,
+                orFalse(data?.cncast),
                 "index_info"
             )
         } else {
             view.setData(
-                data?.weatherResult?.dailyInfo,
+                data?.result?.daily,
                 model.dayIndex + 1,
-                orFalse(data?.isCncastEnabled),
+                orFalse(data?.cncast),
                 "index_info"
             )
         }

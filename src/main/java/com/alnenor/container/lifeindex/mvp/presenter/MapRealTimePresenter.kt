@@ -32,7 +32,7 @@ class MapRealTimePresenter(
         // The card is only hidden when there is no weather result. setData below still runs with
         // null data.
         val weatherData = ForecastDataRepo.getInstance().currentWeatherData
-        if (weatherData?.weatherResult == null) {
+        if (weatherData?.result == null) {
             setGone()
         } else {
             setVisible()
@@ -46,14 +46,14 @@ class MapRealTimePresenter(
         if (model.position == 0) {
             // 实时
             setData(
-                offericalAlertEntity, weatherData?.weatherResult?.realtimeInfo,
-                weatherData?.isCncastEnabled.orFalse(), "index_info"
+                offericalAlertEntity, weatherData?.result?.realtime,
+                weatherData?.cncast.orFalse(), "index_info"
             )
         } else {
             // 逐日
             setData(
-                weatherData?.weatherResult?.dailyInfo, model.position + 1,
-                weatherData?.isCncastEnabled.orFalse(), "index_info"
+                weatherData?.result?.daily, model.position + 1,
+                weatherData?.cncast.orFalse(), "index_info"
             )
         }
         // This uses the same page tag that was passed to setData above.

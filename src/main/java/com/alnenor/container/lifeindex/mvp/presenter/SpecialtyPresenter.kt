@@ -28,17 +28,17 @@ class SpecialtyPresenter(
             params.setMargins(padding, padding / 2, padding, padding / 2)
             view.layoutParams = params
         }
-        val weather = ForecastDataRepo.getInstance().currentWeatherData?.weatherResult
+        val weather = ForecastDataRepo.getInstance().currentWeatherData?.result
         // Position 0 shows current conditions. Other positions rebuild the same view from the
         // daily averages.
         if (model.position == 0) {
-            setData(weather?.realtimeInfo)
+            setData(weather?.realtime)
         } else {
-            val daily = weather?.dailyInfo
+            val daily = weather?.daily
             // Daily series are read at position + 1, so position 1 reads the third entry. A
             // missing series or day shows as 0.0.
-            val pressure = daily?.pressure?.get(model.position + 1)?.avgValue.orZero()
-            val visibility = daily?.visibility?.get(model.position + 1)?.avgValue.orZero()
+            val pressure = daily?.pressure?.get(model.position + 1)?.avg.orZero()
+            val visibility = daily?.visibility?.get(model.position + 1)?.avg.orZero()
             val skyCondition = daily?.cloudrate?.get(model.position + 1)?.avg.orZero()
             val dswrfSurface = daily?.dswrf?.get(model.position + 1)?.avg.orZero()
             // This builds a realtime record from the daily averages so one setData can render both

@@ -485,7 +485,7 @@ class BottomLoginDialogV2 @JvmOverloads constructor(
                 val phoneNumModel = it.getParcelableExtra<PhoneNumModel>("select_country_item")
                 phoneNumModel?.run {
                     // A null country value leaves areaCode empty.
-                    areaCode = this.phoneNumValue ?: ""
+                    areaCode = this.phoneNum ?: ""
                     binding.areaName.text = "+${areaCode}"
                 }
 

@@ -44,7 +44,7 @@ class AntoRenewalViewModel : ViewModel() {
             when (result) {
                 is ApiResult.Success -> {
                     // Renewals with payChannel "appstore" are left out of the list.
-                    val infos = result.value?.renewals?.filter { it.payChannel != "appstore" }
+                    val infos = result.value?.renewalInfos?.filter { it.payChannel != "appstore" }
                     // An empty list is posted as null, the same as a failed request, so observers
                     // treat null as "nothing to show".
                     if (infos.isNullOrEmpty()) {

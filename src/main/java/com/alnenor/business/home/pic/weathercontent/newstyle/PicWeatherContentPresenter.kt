@@ -105,10 +105,10 @@ class PicWeatherContentPresenter(val layoutContentNewStyle: ConstraintLayout) {
     @SuppressLint("SetTextI18n")
     fun bindData(realtimeData: WeatherRealtimeInfo) {
         val context = layoutContentNewStyle.context
-        val windLevel = WeatherUtil.windLevelOf(realtimeData.wind?.speedAlias.doubleOrZero())
+        val windLevel = WeatherUtil.windLevelOf(realtimeData.wind?.speed.doubleOrZero())
         val wind = WeatherUtil.formatWindLevel(windLevel)
         val windDirection =
-            WeatherUtil.windDirectionName(context, realtimeData.wind?.directionAlias.doubleOrZero())
+            WeatherUtil.windDirectionName(context, realtimeData.wind?.direction.doubleOrZero())
 
         windText.text = String.format(
             ResourceHelper.getString(R.string.wind_lev_des_v2),
@@ -118,10 +118,10 @@ class PicWeatherContentPresenter(val layoutContentNewStyle: ConstraintLayout) {
 
         // Humidity is a fraction; 0.639 becomes "63%" because toInt() truncates.
         humidityText.text =
-            "${(realtimeData.humidityValue * 100).toInt()}%"
+            "${(realtimeData.humidity * 100).toInt()}%"
 
         feltTempText.text =
-            "${WeatherUtil.toDisplayTemperature(realtimeData.apparentTemperatureValue)}°"
+            "${WeatherUtil.toDisplayTemperature(realtimeData.apparentTemperature)}°"
 
 
         // Listeners are replaced on every bind, so only the latest context and data are used.
@@ -150,7 +150,7 @@ class PicWeatherContentPresenter(val layoutContentNewStyle: ConstraintLayout) {
             openAirDetail(newStyleIcon4.context)
         }
 
-        val aqiLevel = realtimeData.airQualityValue?.aqi?.value.intOrZero()
+        val aqiLevel = realtimeData.airQuality?.aqi?.chn.intOrZero()
 
         airText.text = "$aqiLevel ${WeatherUtil.getPmLevelText(aqiLevel)}"
         // Above 150 the warning animation plays once, then the level icon is shown

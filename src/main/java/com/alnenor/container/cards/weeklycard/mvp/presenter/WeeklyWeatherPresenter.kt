@@ -441,10 +441,10 @@ class WeeklyWeatherPresenter(
             // the first wind level text.
             if (AppUtils.isChineseLanguage(context)) {
                 binding.ivWindDirect.gone()
-                binding.tvWind.text = WeatherUtil.windDescription(context, wind?.directionValue ?: 0.0, wind?.speedValue ?: 0.0)
+                binding.tvWind.text = WeatherUtil.windDescription(context, wind?.direction ?: 0.0, wind?.speed ?: 0.0)
             } else {
-                val windDirection = wind?.directionValue
-                val windSpeed = wind?.speedValue
+                val windDirection = wind?.direction
+                val windSpeed = wind?.speed
                 val bitmap = createWindIcon(windSpeed.orZero(), windDirection.orZero())
                 binding.ivWindDirect.visible()
                 binding.ivWindDirect.setImageBitmap(bitmap)
