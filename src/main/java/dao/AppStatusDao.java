@@ -45,13 +45,4 @@ public class AppStatusDao {
     public void clearAll() {
         db().delete(TABLE, null, null);
     }
-
-    // used by src/test only
-    public AppStatus get(String name) {
-        return getStatus(name);
-    }
-
-    public AppStatus findByKey(String name) {
-        return getStatus(name);
-    }
 }

@@ -53,7 +53,7 @@ class AppStartTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val next: Intent = shadowOf(splash).nextStartedActivity
         assertEquals(BeginGuideActivity::class.java.name, next.component?.className)
-        assertEquals("0", AppStatusDao().findByKey("firstLaunch")?.value)
+        assertEquals("0", AppStatusDao().getStatus("firstLaunch")?.value)
         assertTrue(splash.isFinishing)
     }
 

@@ -25,7 +25,7 @@ class EntryDialogsTest {
     fun homeConfigShowsItsDialogsInTurnAndNoConfigOnlyTheOneTimeJobQuestion() {
         TestServer.server
         AppInitializer.installed = false // a later start: the config is asked for only then
-        PreferenceStore.getInstance().putValue("key_show_job_identify", false) // the job question not yet shown (other tests may have)
+        PreferenceStore.getInstance().put("key_show_job_identify", false) // the job question not yet shown (other tests may have)
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val guide = { host.supportFragmentManager.findFragmentByTag("AppNewFeatureGuideDialog") as DialogFragment? }
 

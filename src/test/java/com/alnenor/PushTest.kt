@@ -94,7 +94,7 @@ class PushTest {
         settings.findViewById<CompoundButton>(R.id.alert_notify_switch_btn).isChecked = false
         TestServer.waitFor { subscription("hms-77")?.alert_notify == false }
         assertEquals(LocationClient.getInstance().lastLocation!!.address!!.replace(" ", ""), subscription("hms-77")!!.address)
-        assertEquals("0", AppStatusDao().get("alert_switch")?.value)
+        assertEquals("0", AppStatusDao().getStatus("alert_switch")?.value)
     }
 
     @Test // job 78
@@ -104,7 +104,7 @@ class PushTest {
         val app = RuntimeEnvironment.getApplication()
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         settings.findViewById<CompoundButton>(R.id.staybar_switch_btn).isChecked = true
-        assertEquals("1", AppStatusDao().get("notification_bar_switch")?.value)
+        assertEquals("1", AppStatusDao().getStatus("notification_bar_switch")?.value)
         val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
         TestServer.waitFor(20_000) { manager.getNotification(R.string.app_name)?.contentView != null &&
             bar(manager.getNotification(R.string.app_name)).findViewById<TextView>(R.id.notification_sky_temp).text.isNotEmpty() }

@@ -95,7 +95,7 @@ class SettingsTest {
     fun languageIsSavedAppliedAndRestartsTheApp() {
         val lang = Robolectric.buildActivity(LangSettingActivity::class.java).setup().get()
         lang.findViewById<View>(R.id.english_row_item).performClick()
-        assertEquals("3", AppStatusDao().get("app_language")?.value)
+        assertEquals("3", AppStatusDao().getStatus("app_language")?.value)
         assertEquals(Locale.ENGLISH, Locale.getDefault())
         assertEquals(Locale.ENGLISH, lang.resources.configuration.locales[0])
         assertEquals(View.VISIBLE, lang.findViewById<View>(R.id.english_row_checked).visibility)
@@ -131,10 +131,10 @@ class SettingsTest {
         val toggle = home.findViewById<CompoundButton>(R.id.home_page_toggle)
         assertTrue(toggle.isChecked)
         toggle.isChecked = false
-        assertEquals("1", AppStatusDao().get("home_type")?.value)
+        assertEquals("1", AppStatusDao().getStatus("home_type")?.value)
         assertEquals(80, PreferenceStore.getInstance().getInt("map_home_tip", 0))
         toggle.isChecked = true
-        assertEquals("2", AppStatusDao().get("home_type")?.value)
+        assertEquals("2", AppStatusDao().getStatus("home_type")?.value)
     }
 
     @Test // job 74
@@ -158,7 +158,7 @@ class SettingsTest {
         val debug = Robolectric.buildActivity(DebugSettingActivity::class.java).setup().get()
         assertEquals(AppUtils.getDeviceId(debug), debug.findViewById<TextView>(R.id.tvUUID).text.toString())
         debug.findViewById<CompoundButton>(R.id.btnTyphoon).isChecked = true
-        assertEquals("1", AppStatusDao().get("MOCK_TYPHOON")?.value)
+        assertEquals("1", AppStatusDao().getStatus("MOCK_TYPHOON")?.value)
     }
 
     @Test // job 72

@@ -12,7 +12,6 @@ import app.AppInitializer
 class PreferenceStore private constructor(private val prefs: SharedPreferences) {
 
     fun put(key: String, value: Any?) = prefs.edit().also { write(it, key, value) }.apply()
-    fun putValue(key: String, value: Any?) = put(key, value)
     fun putString(key: String, value: String?) = put(key, value)
     fun putInt(key: String, value: Int) = put(key, value)
     fun putLong(key: String, value: Long) = put(key, value)
