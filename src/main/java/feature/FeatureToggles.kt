@@ -26,7 +26,8 @@ object FeatureToggles {
     fun needPermission(type: Int): Boolean = type in config.paidLayers
     fun isLimited(type: Int): Boolean = needPermission(type)
     fun isPayLayer(type: Int): Boolean = needPermission(type)
-    fun isLayerRestricted(type: Int): Boolean = needPermission(type)
+    /** A paid layer that offers no preview: closed to non-members. */
+    fun isLayerRestricted(type: Int): Boolean = needPermission(type) && !isPreviewLayer(type)
 
     /** The current user may use the layer or feature. */
     fun hasPermission(type: Int): Boolean = !needPermission(type) || UserManager.getInstance().isSvip
@@ -42,8 +43,8 @@ object FeatureToggles {
     /** Paid features are open: the user is an SVIP member. */
     fun isUnlocked(): Boolean = UserManager.getInstance().isSvip
 
-    /** A paid layer the user may not use. */
-    fun isLayerLocked(type: Int): Boolean = !hasPermission(type)
+    /** Under the mask strategy a paid layer's data is not loaded for a non-member (its close button turns it off). */
+    fun isLayerLocked(type: Int): Boolean = strategyEnabled && !hasPermission(type)
 
     /** Non-members may play the observed frames and a forecast preview of the layer. */
     fun isPreviewLayer(type: Int): Boolean = type in config.previewLayers
@@ -83,9 +84,9 @@ object FeatureToggles {
         fun isEnabled(type: Int): Boolean = hasPermission(type)
         fun isAllowed(type: Int): Boolean = hasPermission(type)
 
-        /** A paid layer the user may not use. */
-        fun isTrialLayer(type: Int): Boolean = isLayerLocked(type)
-        fun isLocked(type: Int): Boolean = isLayerLocked(type)
+        /** Non-members may play part of the layer. */
+        fun isTrialLayer(type: Int): Boolean = isPreviewLayer(type)
+        fun isLocked(type: Int): Boolean = isPreviewLayer(type)
         fun isBlocked(type: Int): Boolean = isLayerLocked(type)
     }
 }

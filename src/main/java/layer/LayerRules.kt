@@ -1,5 +1,6 @@
 package layer
 
+import com.alnenor.service.MapImageService
 import feature.FeatureToggles
 import map.layer.LayerTileHelper
 
@@ -10,7 +11,8 @@ object LayerRules {
 
     /** Non-members play the observed frames and a forecast preview of these layers (0, 15). */
     fun isSupported(type: Int): Boolean = FeatureToggles.isPreviewLayer(type)
-    fun hasFlag(type: Int): Boolean = isSupported(type)
+    /** The preview plays are used up: playback stops before the forecast frames. */
+    fun hasFlag(type: Int): Boolean = isSupported(type) && MapImageService.instance.getFrameCount(type) >= maxFrames(type)
     fun supportsForecast(type: Int): Boolean = isSupported(type)
     fun maxFrames(type: Int): Int = PREVIEW_PLAYS
 

@@ -11,7 +11,8 @@ class ImageCacheUrl : GlideUrl {
     return cacheKey
   }
 
-  constructor(url: String?) : super(url) {
+  // The host setting (UrlConfig) points the address at the replacement server when one is set.
+  constructor(url: String?) : super(url?.let { app.common.UrlConfig.host(it) }) {
     // Key is just the last path segment, so ".../a/x.png" and ".../b/x.png" share one cache entry.
     cacheKey = lastPathSegment(url ?: "")
   }

@@ -729,6 +729,7 @@ class MainMapView @JvmOverloads constructor(
                 this@MainMapView.binding = binding
 
                 initPresenters()
+                initEventBus()
 
                 // 添加视图到层次结构
                 addView(binding.root)
@@ -1146,7 +1147,7 @@ class MainMapView @JvmOverloads constructor(
             isMapReady = true
         }
         aMap?.setOnMapTouchListener { event ->
-            gestureDetector.onTouchEvent(event)
+            onMapTouch(this, gestureDetector, event)
             // Every touch sets isCameraMoving. onCameraChangeFinish clears it, so a gesture
             // produces at most one ChangeZoom or DragMap event.
             isCameraMoving = true
@@ -2242,13 +2243,9 @@ class MainMapView @JvmOverloads constructor(
      */
     fun initMap(savedInstanceState: Bundle?) {
         waitForJobAndExecute {
-            // Keeping the job in initJob lets later calls wait for map creation. aMap stays null
-            // if the binding or its map view is null.
+            // Keeping the job in initJob lets later calls wait for map creation.
             initJob = CoroutineScope(Dispatchers.Main).launch {
-                binding?.run {
-                    map?.onCreate(savedInstanceState)
-                    aMap = map?.map
-                }
+                InitMapAction(this@MainMapView, savedInstanceState).run()
             }
         }
     }

@@ -30,7 +30,7 @@ import com.alnenor.util.BackgroundTaskExecutor
 import com.alnenor.util.LocationClient
 import com.alnenor.util.WeatherUtil
 import com.alnenor.utils.GsonUtils
-import com.alnenor.utils.GsonUtils as GsonUtils2
+import com.alnenor.utils.GsonUtils2
 import app.AppInitializer
 import com.alnenor.util.AppConstants
 import app.common.UrlConfig

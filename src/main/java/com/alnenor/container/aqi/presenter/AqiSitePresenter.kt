@@ -47,7 +47,7 @@ import com.alnenor.util.ImageUtils
 import com.alnenor.util.AppUtils
 import com.alnenor.utils.UtilFile
 import com.alnenor.utils.AppLog
-import com.alnenor.utils.GsonUtils as GsonUtils2
+import com.alnenor.utils.GsonUtils2
 import com.alnenor.utils.GsonUtils as JsonConverter
 import com.alnenor.utils.ToastHelper
 import app.aqi.AqiSiteMapTools

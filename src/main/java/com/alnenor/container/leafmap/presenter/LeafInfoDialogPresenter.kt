@@ -107,11 +107,8 @@ class LeafInfoDialogPresenter(binding: FragmentLeafMapBinding) {
             }
     }
 
-    /**
-     * Read once when the presenter is built. If layoutContent has not been laid out yet, this is
-     * -topOffset. Later size changes never reach dialogs made in showPlace.
-     */
-    private var contentHeight: Int = binding.layoutContent.height - topOffset
+    /** Read when a place dialog is made, once layoutContent has been laid out. */
+    private val contentHeight: Int get() = binding.layoutContent.height - topOffset
 
     fun clickShare() {
         viewModel.showLoadingProgress.value = true

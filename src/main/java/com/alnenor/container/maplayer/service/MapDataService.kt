@@ -39,7 +39,7 @@ import com.alnenor.util.LocationClient
 import com.alnenor.util.UserManager
 import com.alnenor.utils.AppLog
 import com.alnenor.utils.GsonUtils
-import com.alnenor.utils.GsonUtils as GsonUtils2
+import com.alnenor.utils.GsonUtils2
 import com.alnenor.utils.HandlerUtils
 import com.alnenor.utils.LogUtils
 import com.alnenor.utils.ThreadPoolUtils
@@ -164,6 +164,8 @@ class MapDataService {
     private var stopped = false
 
     private var requestJob: Job? = null
+    // The running requestImg; not requestJob, which requestImages itself cancels through cancelJobs.
+    private var imageRequestJob: Job? = null
 
     /**
      * Points that format to the same one-decimal latitude and longitude share a key within a layer
@@ -528,11 +530,11 @@ class MapDataService {
 
         // Only the latest request may finish, so a stale response cannot overwrite frames for a
         // newer center.
-        requestJob?.cancel()
+        imageRequestJob?.cancel()
 
         // Failures here, including a null context from both sources, are logged through the
         // handler instead of crashing.
-        requestJob = CoroutineScope(Dispatchers.Main + exceptionHandler).launch {
+        imageRequestJob = CoroutineScope(Dispatchers.Main + exceptionHandler).launch {
             val ctx = context ?: AppInitializer.getContext()
             val zoom = getCurrentZoomLevel()
             requestImages(

@@ -24,7 +24,7 @@ import com.alnenor.util.AppUtils
 import com.alnenor.util.ImageUtils
 import com.alnenor.util.LocationClient
 import com.alnenor.utils.GsonUtils
-import com.alnenor.utils.GsonUtils as GsonUtils2
+import com.alnenor.utils.GsonUtils2
 import com.alnenor.util.AppConstants
 import glide.cache.ImageCacheKey
 import glide.cache.ImageCacheUrl
