@@ -38,6 +38,8 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.alnenor.TestServer.login
+import com.alnenor.TestServer.texts
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -55,30 +57,6 @@ import timber.log.Timber
 /** The weather assistant; feedback, ratings, logs, sharing and the web pages. */
 @RunWith(RobolectricTestRunner::class)
 class AssistantTest {
-    companion object {
-        /** Logs a phone in through the app's SMS-code login against the replacement server. */
-        fun logIn(phone: String) {
-            TestServer.server
-            val sent = runBlocking {
-                connect { RestDataSource.bizApiService.sendSmsCode(SendSmsParamsV2("+86$phone", type = "login", validate = "v", captchaId = "c")) }
-            }
-            var done: Boolean? = null
-            UserLoginService.getInstance().setSimpleListener(object : UserLoginService.SimpleListener {
-                override fun onSuccess() { done = true }
-                override fun onFail() { done = false }
-            })
-            UserLoginService.getInstance().codeLogin("+86$phone", TestServer.server.smsCode("+86$phone")!!, (sent as ApiResult.Success).value!!.verifyId!!, phone)
-            TestServer.waitFor { done != null }
-            check(done == true)
-        }
-
-        fun texts(v: View): List<String> = when (v) {
-            is TextView -> listOf(v.text.toString())
-            is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-    }
-
     /** A WebView that keeps the form a page is posted with (Robolectric's WebView loads nothing). */
     @Implements(WebView::class)
     class PostingWebView : ShadowWebView() {
@@ -99,7 +77,7 @@ class AssistantTest {
     @Test
     fun aQuestionGetsTheServersAnswerStreamedIntoTheChat() {
         TestServer.put("ai_answers.json", """{"下雨":"明天下午有小雨，记得带伞。","*":"没有答案"}""")
-        logIn("13800000066")
+        login("13800000066")
         val cm = app.getSystemService(ConnectivityManager::class.java) // the device is online
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -116,7 +94,7 @@ class AssistantTest {
     @Test
     @Config(shadows = [AssistantTest.PostingWebView::class])
     fun helpPageBridgeGivesTheUserAndOpensTheFeedbackFormWithIt() {
-        logIn("13800000083")
+        login("13800000083")
         val (page, js) = helpPage()
         assertTrue(js.getUser(null).contains("\"userId\": \"${UserManager.getInstance().uuid}\""))
         js.goFeedBack()
@@ -167,7 +145,7 @@ class AssistantTest {
 
     @Test
     fun npsSurveyPageGetsTheUserAndSendsTheAnswerThroughTheApp() {
-        logIn("13800000086")
+        login("13800000086")
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val nps = NPSWindow(activity, "E7") // as NpsProcessor opens it
         val web = NPSWindow::class.java.getDeclaredField("webView").apply { isAccessible = true }.get(nps) as WebView
@@ -185,7 +163,7 @@ class AssistantTest {
     @Test
     fun pageAsksForLogsAndTheLogFileIsUploaded() {
         CyLogger.init(app) // the app's start never calls it: AppInitializer.initDefault (the SDK start) has no body
-        logIn("13800000087")
+        login("13800000087")
         val (_, js) = helpPage()
         js.updateAction("""{"paste":"问题编号 87"}""")
         TestServer.waitFor { TestServer.server.posts("/open-apis/bot/v2/hook/YOUR_WEBHOOK_TOKEN").isNotEmpty() }

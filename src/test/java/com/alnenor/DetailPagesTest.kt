@@ -31,6 +31,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import com.alnenor.TestServer.texts
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,12 +54,6 @@ class DetailPagesTest {
             latLng = LatLng(24.48, 118.09); address = "厦门市思明区"; city = "厦门市"
         }.also { LocationClient.getInstance().lastLocation = it }
         host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-    }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /** Starts what the app starts for a router url (as a tap on a card or push would), returning the page. */

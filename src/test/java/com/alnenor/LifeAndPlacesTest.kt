@@ -10,8 +10,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.alnenor.AssistantTest.Companion.logIn
-import com.alnenor.AssistantTest.Companion.texts
+import com.alnenor.TestServer.login
+import com.alnenor.TestServer.texts
 import com.alnenor.activity.AdWebviewActivity
 import com.alnenor.activity.AddressActivity
 import com.alnenor.activity.ColumnArticlesActivity
@@ -129,7 +129,7 @@ class LifeAndPlacesTest {
             "page_no_such_key" to "com.alnenor.activity.WeatherActivity",
         ) + CRouter.indexPageTargets.keys.associateWith { "com.alnenor.business.lifeindex.activity.LifeIndexActivity" } +
             (CRouter.weatherCardIds + CRouter.mapLayerIds).associateWith { "com.alnenor.activity.WeatherActivity" }
-        logIn("13800000040") // the invitation pages are for logged-in users
+        login("13800000040") // the invitation pages are for logged-in users
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val opened = routes.keys.associateWith { key ->
             CRouter.openUrl("cy://$key", activity)
@@ -170,7 +170,7 @@ class LifeAndPlacesTest {
         TestServer.put("amap.json", """{"places":[{"name":"西湖","lat":30.25,"lng":120.15,"province":"浙江省","city":"杭州市","district":"西湖区","adcode":"330106","address":"龙井路1号"}]}""")
         System.setProperty("alnenor.amap.data", File(TestServer.dataDir, "amap.json").path)
         TestServer.put("v3_geo_suggestion.json", """{"items":[]}""")
-        logIn("13800000041")
+        login("13800000041")
         standInBeijing()
         val search = placesScreen()
         val input = search.findViewById<EditText>(R.id.search_input)
@@ -198,7 +198,7 @@ class LifeAndPlacesTest {
 
     @Test
     fun favouritesReorderedByDragKeepTheirOrderWhenReadFromTheServer() {
-        logIn("13800000042")
+        login("13800000042")
         standInBeijing()
         listOf("西溪湿地" to "120.06,30.27", "外滩" to "121.49,31.24").forEach { (name, lonlat) ->
             val body = """{"tag":"","lonlat":"$lonlat","address_name":"$name","formatted_address":"中国 $name"}""".toRequestBody("application/json".toMediaType())

@@ -50,6 +50,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import com.alnenor.TestServer.login
+import com.alnenor.TestServer.started
+import com.alnenor.TestServer.state
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -321,31 +324,6 @@ class MembershipTest {
         return me.requireView()
     }
 
-    private var stashed: Intent? = null
-    private fun started(cls: Class<*>): Intent {
-        TestServer.waitFor {
-            generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == cls.name && run { stashed = it; true } }
-        }
-        return stashed!!
-    }
-
-    /** Logs a user in through the SMS-code service (AccountTest covers that path); returns the server's user id. */
-    private fun login(phone: String): String {
-        val sent = runBlocking {
-            connect { RestDataSource.bizApiService.sendSmsCode(SendSmsParamsV2("+86 $phone", type = "login", validate = "v", captchaId = "c")) }
-        }
-        var ok: Boolean? = null
-        UserLoginService.getInstance().setSimpleListener(object : UserLoginService.SimpleListener {
-            override fun onSuccess() { ok = true }
-            override fun onFail() { ok = false }
-        })
-        UserLoginService.getInstance().codeLogin("+86 $phone", TestServer.server.smsCode(phone)!!, (sent as ApiResult.Success).value!!.verifyId!!, phone)
-        TestServer.waitFor { ok != null }
-        check(ok == true) { "login failed" }
-        return UserManager.getInstance().userInfo!!.uuid!!
-    }
-
-    private fun state(): JsonObject = JsonParser.parseString(URL(TestServer.server.baseUrl() + "/__test/state").readText()).asJsonObject
     private fun user(id: String): JsonObject = state().getAsJsonObject("users").getAsJsonObject(id)
     private fun orders(userId: String): List<JsonObject> =
         state().getAsJsonObject("orders").entrySet().map { it.value.asJsonObject }.filter { it.get("user_id")?.asString == userId }

@@ -39,6 +39,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import com.alnenor.TestServer.login
+import com.alnenor.TestServer.started
+import com.alnenor.TestServer.state
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -192,32 +195,6 @@ class ProfileTest {
         TestServer.waitFor { me.view?.findViewById<View>(R.id.cl_un_login_user) != null }
         return me.requireView()
     }
-
-    private var stashed: Intent? = null
-    private fun started(cls: Class<*>): Intent {
-        TestServer.waitFor {
-            generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == cls.name && run { stashed = it; true } }
-        }
-        return stashed!!
-    }
-
-    /** Logs a user in through the SMS-code service (AccountTest covers that path); returns the server's user id. */
-    private fun login(phone: String): String {
-        val sent = runBlocking {
-            connect { RestDataSource.bizApiService.sendSmsCode(SendSmsParamsV2("+86 $phone", type = "login", validate = "v", captchaId = "c")) }
-        }
-        var ok: Boolean? = null
-        UserLoginService.getInstance().setSimpleListener(object : UserLoginService.SimpleListener {
-            override fun onSuccess() { ok = true }
-            override fun onFail() { ok = false }
-        })
-        UserLoginService.getInstance().codeLogin("+86 $phone", TestServer.server.smsCode(phone)!!, (sent as ApiResult.Success).value!!.verifyId!!, phone)
-        TestServer.waitFor { ok != null }
-        check(ok == true) { "login failed" }
-        return UserManager.getInstance().userInfo!!.uuid!!
-    }
-
-    private fun state(): JsonObject = JsonParser.parseString(URL(TestServer.server.baseUrl() + "/__test/state").readText()).asJsonObject
 
     private fun user(id: String): JsonObject? = state().getAsJsonObject("users").getAsJsonObject(id)
 }

@@ -48,6 +48,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import com.alnenor.TestServer.login
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -163,7 +164,7 @@ class SettingsTest {
 
     @Test // job 72
     fun weatherModelSwitchAddsItsFlagToWeatherRequests() {
-        login("+8613800000072")
+        login("13800000072")
         TestServer.put("v1_activity_P02.json", """{"status":"ok","activities":[{"type":"policy","feature":true}]}""")
         TestServer.put("weather/116.40,39.90.json", """{"status":"ok","result":{}}""")
         val user = TestServer.host(UserFragment())
@@ -205,19 +206,4 @@ class SettingsTest {
         walk(a.window.decorView)
     }
 
-    private fun login(phone: String) {
-        TestServer.server
-        val sent = runBlocking {
-            connect { RestDataSource.bizApiService.sendSmsCode(SendSmsParamsV2(phone, type = "login", validate = "v", captchaId = "c")) }
-        }
-        var ok: Boolean? = null
-        UserLoginService.getInstance().setSimpleListener(object : UserLoginService.SimpleListener {
-            override fun onSuccess() { ok = true }
-            override fun onFail() { ok = false }
-        })
-        UserLoginService.getInstance().codeLogin(phone, TestServer.server.smsCode(phone)!!,
-            (sent as ApiResult.Success).value!!.verifyId!!, phone.takeLast(11))
-        TestServer.waitFor { ok != null }
-        assertEquals(true, ok)
-    }
 }

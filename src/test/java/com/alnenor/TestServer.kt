@@ -1,9 +1,23 @@
 package com.alnenor
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import com.alnenor.bean.sms.SendSmsParamsV2
+import com.alnenor.network.coroutines.ApiResult
+import com.alnenor.network.coroutines.connect
+import com.alnenor.repo.RestDataSource
+import com.alnenor.service.UserLoginService
+import com.alnenor.util.UserManager
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.ReplacementServer
 import java.io.File
@@ -49,4 +63,41 @@ object TestServer {
         shadowOf(Looper.getMainLooper()).idle()
         return fragment
     }
+
+    /** Logs a phone (11 digits) in through the app's SMS-code login against the server; returns the user's uuid. */
+    fun login(phone: String): String {
+        server
+        val sent = runBlocking {
+            connect { RestDataSource.bizApiService.sendSmsCode(SendSmsParamsV2("+86 $phone", type = "login", validate = "v", captchaId = "c")) }
+        }
+        var ok: Boolean? = null
+        UserLoginService.getInstance().setSimpleListener(object : UserLoginService.SimpleListener {
+            override fun onSuccess() { ok = true }
+            override fun onFail() { ok = false }
+        })
+        UserLoginService.getInstance().codeLogin("+86 $phone", server.smsCode(phone)!!, (sent as ApiResult.Success).value!!.verifyId!!, phone)
+        waitFor { ok != null }
+        check(ok == true) { "login failed" }
+        return UserManager.getInstance().userInfo!!.uuid!!
+    }
+
+    /** The texts a view and its children show. */
+    fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Waits until the app starts an activity of cls; returns its intent. */
+    fun started(cls: Class<*>): Intent {
+        var found: Intent? = null
+        waitFor {
+            found = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
+            found != null
+        }
+        return found!!
+    }
+
+    /** The server's whole state (users, orders, ...). */
+    fun state(): JsonObject = JsonParser.parseString(java.net.URL(server.baseUrl() + "/__test/state").readText()).asJsonObject
 }
