@@ -6,7 +6,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -18,15 +17,10 @@ import com.alnenor.activity.AgreementActivity
 import com.alnenor.activity.AssistantActivity
 import com.alnenor.activity.FeedbackActivity
 import com.alnenor.activity.PrivacyActivity
-import com.alnenor.bean.sms.SendSmsParamsV2
 import com.alnenor.container.weatherfeedback.WeatherFeedbackActivity
 import com.alnenor.entity.CLocation
 import com.alnenor.huawei.R
-import com.alnenor.network.coroutines.ApiResult
-import com.alnenor.network.coroutines.connect
 import com.alnenor.popwindow.CommentDialog
-import com.alnenor.repo.RestDataSource
-import com.alnenor.service.UserLoginService
 import com.alnenor.util.LocationClient
 import com.alnenor.util.PreferenceStore
 import com.alnenor.util.UserManager
@@ -35,7 +29,6 @@ import com.amap.api.maps.model.LatLng
 import com.privovel.log.CyLogger
 import java.io.File
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.alnenor.TestServer.login

@@ -1,6 +1,5 @@
 package com.alnenor
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.PopupWindow
@@ -14,7 +13,6 @@ import com.alnenor.activity.InvitationActivity
 import com.alnenor.activity.PayNoADActivity
 import com.alnenor.activity.SVIPComparisonActivity
 import com.alnenor.activity.SendFriendCardActivity
-import com.alnenor.bean.sms.SendSmsParamsV2
 import com.alnenor.business.weather.wind.activity.WindActivity
 import com.alnenor.container.commonactivities.CommonActivitiesHelper
 import com.alnenor.container.coupon.CouponListActivity
@@ -24,28 +22,18 @@ import com.alnenor.container.resubscribe.ResubscribeActivity
 import com.alnenor.container.user.MoreServicesAdapter
 import com.alnenor.container.vipcenter.VipCenterActivity
 import com.alnenor.container.vipcenter.cancelauto.CancelAutoRenewalActivity
-import com.alnenor.database.room.user.UserDaoUtils
 import com.alnenor.entity.Product
 import com.alnenor.entity.TaskParamBean
 import com.alnenor.fragment.UserFragment
 import com.alnenor.huawei.R
-import com.alnenor.network.ApiClient2
-import com.alnenor.network.coroutines.ApiResult
-import com.alnenor.network.coroutines.connect
 import com.alnenor.popwindow.FlashSaleDialog
-import com.alnenor.network.retrofit.RetrofitManager
-import com.alnenor.repo.RestDataSource
-import com.alnenor.service.UserLoginService
 import com.alnenor.util.AppUtils
 import com.alnenor.util.CRouter
 import com.alnenor.util.PreferenceStore
 import com.alnenor.util.UserManager
 import com.alnenor.viewmodel.ProductsViewModel
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import java.net.URL
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -70,12 +58,7 @@ class MembershipTest {
 
     @Before
     fun setUp() {
-        TestServer.server
-        // calls of an earlier test still under way could answer 401 and log out the user this test logs in
-        TestServer.waitFor { listOf(RetrofitManager.okHttpClient, ApiClient2.client).all { it.dispatcher.runningCallsCount() + it.dispatcher.queuedCallsCount() == 0 } }
-        UserDaoUtils.clearUser() // logged out, as settings' logout leaves it
-        UserManager.getInstance().updateUserInfo(null)
-        PreferenceStore.getInstance().put("user_fragment_verify_login", false)
+        TestServer.loggedOut()
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.alnenor
 
 import android.Manifest
-import android.content.Intent
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
@@ -16,24 +15,12 @@ import com.alnenor.activity.NotificationActivity
 import com.alnenor.activity.SettingsActivity
 import com.alnenor.activity.ThirdPartyAuthListener
 import com.alnenor.activity.UserActivity
-import com.alnenor.bean.sms.SendSmsParamsV2
-import com.alnenor.database.room.user.UserDaoUtils
 import com.alnenor.fragment.UserFragment
 import com.alnenor.huawei.R
-import com.alnenor.network.ApiClient2
-import com.alnenor.network.coroutines.ApiResult
-import com.alnenor.network.coroutines.connect
-import com.alnenor.network.retrofit.RetrofitManager
-import com.alnenor.repo.RestDataSource
-import com.alnenor.service.UserLoginService
-import com.alnenor.util.PreferenceStore
 import com.alnenor.util.UserManager
 import com.google.gson.JsonObject
 import com.umeng.socialize.bean.SHARE_MEDIA
-import com.google.gson.JsonParser
-import java.net.URL
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -57,12 +44,7 @@ class ProfileTest {
 
     @Before
     fun loggedOut() {
-        TestServer.server
-        // calls of an earlier test still under way could answer 401 and log out the user this test logs in
-        TestServer.waitFor { listOf(RetrofitManager.okHttpClient, ApiClient2.client).all { it.dispatcher.runningCallsCount() + it.dispatcher.queuedCallsCount() == 0 } }
-        UserDaoUtils.clearUser() // logged out, as settings' logout leaves it
-        UserManager.getInstance().updateUserInfo(null)
-        PreferenceStore.getInstance().put("user_fragment_verify_login", false) // the first-visit login prompt was seen
+        TestServer.loggedOut()
     }
 
     @Test

@@ -19,7 +19,6 @@ import com.alnenor.activity.SplashActivity
 import com.alnenor.activity.ThemeActivity
 import com.alnenor.activity.WeatherActivity
 import com.alnenor.application.AlneNorAppLifecycleObserver
-import com.alnenor.bean.sms.SendSmsParamsV2
 import com.alnenor.container.logo.LogoReplaceActivity
 import com.alnenor.container.setting.temp.UnitSettingActivity
 import com.alnenor.container.typhoon.activity.TyphoonModelSettingActivity
@@ -27,12 +26,8 @@ import com.alnenor.container.typhoon.view.TyphoonModelView
 import com.alnenor.container.vipcenter.VipCenterActivity
 import com.alnenor.fragment.UserFragment
 import com.alnenor.huawei.R
-import com.alnenor.network.coroutines.ApiResult
-import com.alnenor.network.coroutines.connect
 import com.alnenor.network.retrofit.RetrofitManager
 import com.alnenor.provider.DataProvider
-import com.alnenor.repo.RestDataSource
-import com.alnenor.service.UserLoginService
 import com.alnenor.util.AppUtils
 import com.alnenor.util.PreferenceStore
 import com.alnenor.util.UserManager
@@ -41,12 +36,10 @@ import com.bumptech.glide.Glide
 import dao.AppStatusDao
 import java.io.File
 import java.util.Locale
-import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import com.alnenor.TestServer.login
 import org.junit.Test

@@ -8,10 +8,14 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.alnenor.bean.sms.SendSmsParamsV2
+import com.alnenor.database.room.user.UserDaoUtils
+import com.alnenor.network.ApiClient2
 import com.alnenor.network.coroutines.ApiResult
 import com.alnenor.network.coroutines.connect
+import com.alnenor.network.retrofit.RetrofitManager
 import com.alnenor.repo.RestDataSource
 import com.alnenor.service.UserLoginService
+import com.alnenor.util.PreferenceStore
 import com.alnenor.util.UserManager
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -100,4 +104,13 @@ object TestServer {
 
     /** The server's whole state (users, orders, ...). */
     fun state(): JsonObject = JsonParser.parseString(java.net.URL(server.baseUrl() + "/__test/state").readText()).asJsonObject
+
+    /** No user logged in, once calls of an earlier test are done (one answering 401 would log out the next user). */
+    fun loggedOut() {
+        server
+        waitFor { listOf(RetrofitManager.okHttpClient, ApiClient2.client).all { it.dispatcher.runningCallsCount() + it.dispatcher.queuedCallsCount() == 0 } }
+        UserDaoUtils.clearUser() // as settings' logout leaves it
+        UserManager.getInstance().updateUserInfo(null)
+        PreferenceStore.getInstance().put("user_fragment_verify_login", false) // the first-visit login prompt was seen
+    }
 }
