@@ -33,7 +33,10 @@ public final class BitmapDescriptorFactory {
         return new BitmapDescriptor(b);
     }
 
-    public static BitmapDescriptor fromBitmap(Bitmap bitmap) { return bitmap == null ? null : new BitmapDescriptor(bitmap); }
+    /** Keeps its own copy, as the SDK takes the pixels when called: the caller may recycle its bitmap afterwards. */
+    public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
+        return bitmap == null ? null : new BitmapDescriptor(bitmap.copy(Bitmap.Config.ARGB_8888, false));
+    }
 
     public static BitmapDescriptor fromView(View view) {
         int spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
