@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
  * writes target/screenshots/start.png and prints the visible texts (and the view tree with -Dstart.tree=true).
  * Not part of `mvn test`: `mvn -q -Pstart test` runs main() below in its own JVM (see pom.xml).
  * The replacement server of stubs/ is started first (data folder: -Dstart.data=DIR, default target/start-data).
- * Options: -Dstart.qualifiers=w411dp-h891dp-xxhdpi, -Dstart.settleMillis=1000, -Dstart.screenshot=FILE.
+ * Options: -Dstart.qualifiers=w411dp-h891dp-xxhdpi, -Dstart.settleMillis=2000, -Dstart.screenshot=FILE.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,16 +45,18 @@ public class StartApp {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
         Activity activity = Robolectric.buildActivity(cls, main.setClassName(RuntimeEnvironment.getApplication(), name)).setup().get();
-        long settle = Long.getLong("start.settleMillis", 1000);
-        for (long end = System.currentTimeMillis() + settle; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
+        // the main looper's clock moves only when told: the launcher shows its consent popup after 1.5 s
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Long.getLong("start.settleMillis", 2000)));
         File png = Screens.screenshot(activity, new File(System.getProperty("start.screenshot", "target/screenshots/start.png")));
         System.out.println("Started " + name + " (" + activity.getWindow().getDecorView().getWidth() + "x"
             + activity.getWindow().getDecorView().getHeight() + "), screenshot: " + png.getAbsolutePath());
         if (Boolean.getBoolean("start.tree")) System.out.print(Screens.tree(activity.getWindow().getDecorView()));
         System.out.println("Visible texts:");
         for (String t : Screens.visibleTexts(activity.getWindow().getDecorView())) System.out.println("  " + t);
+        android.widget.PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            for (String t : Screens.visibleTexts(popup.getContentView())) System.out.println("  (popup) " + t);
+        }
     }
 
     /** Entry point for `exec:exec`: runs the start() method above in the Robolectric runner. */
