@@ -24,27 +24,20 @@ object FeatureToggles {
 
     /** The layer or feature is a paid one. */
     fun needPermission(type: Int): Boolean = type in config.paidLayers
-    fun isLimited(type: Int): Boolean = needPermission(type)
-    fun isPayLayer(type: Int): Boolean = needPermission(type)
     /** A paid layer that offers no preview: closed to non-members. */
     fun isLayerRestricted(type: Int): Boolean = needPermission(type) && !isPreviewLayer(type)
 
     /** The current user may use the layer or feature. */
-    fun hasPermission(type: Int): Boolean = !needPermission(type) || UserManager.getInstance().isSvip
-    fun isEnabled(type: Int): Boolean = hasPermission(type)
-    fun isLayerEnabled(type: Int): Boolean = hasPermission(type)
-    fun isLayerUnlocked(type: Int): Boolean = hasPermission(type)
-    fun isFeatureEnable(type: Int): Boolean = hasPermission(type)
-    fun isToggledOn(type: Int): Boolean = hasPermission(type)
+    fun isEnabled(type: Int): Boolean = !needPermission(type) || UserManager.getInstance().isSvip
 
     /** The wind layer (15) is open to the user. */
-    fun isLayerEnabled(): Boolean = hasPermission(15)
+    fun isLayerEnabled(): Boolean = isEnabled(15)
 
     /** Paid features are open: the user is an SVIP member. */
     fun isUnlocked(): Boolean = UserManager.getInstance().isSvip
 
     /** Under the mask strategy a paid layer's data is not loaded for a non-member (its close button turns it off). */
-    fun isLayerLocked(type: Int): Boolean = strategyEnabled && !hasPermission(type)
+    fun isLayerLocked(type: Int): Boolean = strategyEnabled && !isEnabled(type)
 
     /** Non-members may play the observed frames and a forecast preview of the layer. */
     fun isPreviewLayer(type: Int): Boolean = type in config.previewLayers
@@ -80,13 +73,10 @@ object FeatureToggles {
         fun current(): LayerSettings = this
 
         /** The user may play the whole layer. */
-        fun isVipLayer(type: Int): Boolean = hasPermission(type)
-        fun isEnabled(type: Int): Boolean = hasPermission(type)
-        fun isAllowed(type: Int): Boolean = hasPermission(type)
+        fun isVipLayer(type: Int): Boolean = isEnabled(type)
 
         /** Non-members may play part of the layer. */
         fun isTrialLayer(type: Int): Boolean = isPreviewLayer(type)
-        fun isLocked(type: Int): Boolean = isPreviewLayer(type)
         fun isBlocked(type: Int): Boolean = isLayerLocked(type)
     }
 }

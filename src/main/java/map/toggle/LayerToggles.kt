@@ -7,7 +7,7 @@ object LayerToggles {
     val instance: LayerToggles get() = this
 
     /** The user may move the timeline of the layer freely. */
-    fun isLayerBlocked(type: Int): Boolean = FeatureToggles.hasPermission(type)
+    fun isLayerBlocked(type: Int): Boolean = FeatureToggles.isEnabled(type)
 
     /** The layer badge shows the error icon: its last request failed. */
     fun isErrorTagLayer(type: Int): Boolean = FeatureToggles.isRequestFailed(type)

@@ -1869,7 +1869,7 @@ class MainMapView @JvmOverloads constructor(
         h.mapNoPermissionView.setPermission(transType,from)
 
         // The layer is opened if it is enabled, or not restricted, or a reward has been granted.
-        if (FeatureToggles.getInstance().isLayerEnabled(transType) || !FeatureToggles.getInstance().isLayerRestricted(transType) || MapNoPermissionView.isReward()) {
+        if (FeatureToggles.getInstance().isEnabled(transType) || !FeatureToggles.getInstance().isLayerRestricted(transType) || MapNoPermissionView.isReward()) {
             // Timestamps for LayerModel are in epoch seconds.
             val currentTimestamp: Long = System.currentTimeMillis() / 1000
             if (transType == 0) {
@@ -2261,11 +2261,11 @@ class MainMapView @JvmOverloads constructor(
             // allowed range. Layer 0 is preferred, 15 is the fallback, and if neither is enabled
             // nothing is applied.
             val isDisable: Boolean = FeatureToggles.getLayerSettings().isBlocked(zoomLevel)
-            val mapDisable: Boolean = !FeatureToggles.getLayerSettings().isAllowed(zoomLevel)
+            val mapDisable: Boolean = !FeatureToggles.getLayerSettings().isVipLayer(zoomLevel)
             if (!isDisable && !mapDisable) {
-                if (FeatureToggles.getLayerSettings().isEnabled(0)) {
+                if (FeatureToggles.getLayerSettings().isVipLayer(0)) {
                     changeZoomLevel(0, 15, true)
-                } else if (FeatureToggles.getLayerSettings().isEnabled(15)) {
+                } else if (FeatureToggles.getLayerSettings().isVipLayer(15)) {
                     changeZoomLevel(15, 15, true)
                 }
             }

@@ -51,7 +51,7 @@ class SvipProductCallback(
                 // The pay window is touched only if one already exists. It is dropped once
                 // permission is held, and re-shown only while visible and logged in.
                 if (view.payPopWindow != null) {
-                    if (VipPermissionManager.getInstance().hasPermission(view.permissionType)) {
+                    if (VipPermissionManager.getInstance().isEnabled(view.permissionType)) {
                         if (view.payPopWindow != null && view.payPopWindow!!.isShowing) {
                             view.payPopWindow?.dismissOnUi()
                         }

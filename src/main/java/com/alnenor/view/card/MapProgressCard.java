@@ -273,7 +273,7 @@ public class MapProgressCard extends FrameLayout implements MapProgressView {
     /** The lock over the bar shows while the current layer is a paid one the user has no right to. */
     @Override
     public void changePermissionViewShow() {
-        boolean locked = !FeatureToggles.getInstance().hasPermission(layerType);
+        boolean locked = !FeatureToggles.getInstance().isEnabled(layerType);
         binding.permissionViewWrapper.setVisibility(locked ? View.VISIBLE : View.GONE);
     }
 

@@ -477,7 +477,7 @@ class WeatherHourRainCard @JvmOverloads constructor(
      * 是否显示锁屏
      */
     val isShowDisableView: Boolean
-        get() = !FeatureToggles.getInstance().isFeatureEnable(14) && !mIsShowDisableView
+        get() = !FeatureToggles.getInstance().isEnabled(14) && !mIsShowDisableView
 
     /**
      * 只显示雨的曲线，包括雪
@@ -520,7 +520,7 @@ class WeatherHourRainCard @JvmOverloads constructor(
                     // The lock overlay appears only when feature 14 is off and setData was not
                     // told isShowDisable. A true isShowDisable therefore suppresses the overlay.
                     // This matches isShowDisableView.
-                    if (!FeatureToggles.getInstance().isFeatureEnable(14) && !mIsShowDisableView) {
+                    if (!FeatureToggles.getInstance().isEnabled(14) && !mIsShowDisableView) {
                         initDisableView()
                         setDisableViewText()
                     }

@@ -502,7 +502,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
             if (!EarthquakeMapViewModel.isLayerVisible()) {
                 EarthquakeMapViewModel.setLayerVisible(true)
                 b.mainMapView.setEarthquakeLayerVisible(true)
-            } else if (!LayerPermissionManager.getInstance().hasPermission(MapDataService.getInstance().currentLayer)) {
+            } else if (!LayerPermissionManager.getInstance().isEnabled(MapDataService.getInstance().currentLayer)) {
                 b.mainMapView.selectLayer(1)
             }
         }
@@ -667,7 +667,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
             if (typhoonId.isNotEmpty()) {
                 val permissionManager = LayerPermissionManager.getInstance()
                 val currentLayer = MapDataService.getInstance().currentLayer
-                if (!permissionManager.hasPermission(currentLayer) && LayerPermissionManager.getInstance().isLimited(currentLayer)) {
+                if (!permissionManager.isEnabled(currentLayer) && LayerPermissionManager.getInstance().needPermission(currentLayer)) {
                     binding?.mainMapView?.selectLayer(15)
                 }
                 val typhoon = homeTyphoonPresenter?.focusTyphoonById(typhoonId)
@@ -683,7 +683,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
             if (show) {
                 val permissionManager = LayerPermissionManager.getInstance()
                 val currentLayer = MapDataService.getInstance().currentLayer
-                if (!permissionManager.hasPermission(currentLayer) && LayerPermissionManager.getInstance().isLimited(currentLayer)) {
+                if (!permissionManager.isEnabled(currentLayer) && LayerPermissionManager.getInstance().needPermission(currentLayer)) {
                     binding?.mainMapView?.selectLayer(15)
                 }
                 val typhoon = homeTyphoonPresenter?.findNearestTyphoon()
@@ -840,7 +840,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
             val binding = this@MapFragment.binding ?: return@observe
             val selectedLayer = binding.mainMapView.selectedLayer
             // 仅在付费图层且无权限时展示付费提示
-            if (!(LayerConfig.isPayLayer(selectedLayer) && !LayerPermissionManager.getInstance().hasPermission(selectedLayer))) {
+            if (!(LayerConfig.needPermission(selectedLayer) && !LayerPermissionManager.getInstance().isEnabled(selectedLayer))) {
                 binding.passView.setGone()
                 return@observe
             }

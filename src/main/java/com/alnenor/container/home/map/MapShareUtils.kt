@@ -39,7 +39,7 @@ object MapShareUtils {
         }
 
         //未解锁的图层不能分享
-        if (!showIsVipLayer && !FeatureToggles.getInstance().isLayerUnlocked(zoom)) {
+        if (!showIsVipLayer && !FeatureToggles.getInstance().isEnabled(zoom)) {
             ToastUtils2.showToast(R.string.share_layer_need_unlock)
             return
         }

@@ -107,7 +107,7 @@ class MapProgressCardV3 @JvmOverloads constructor(
         if (visibility == View.INVISIBLE) return@LayerLoadProgressListener
         val layerSettings = FeatureToggles.layerSettingsState.instance
         // Loading state is tracked when the layer is enabled or not locked.
-        if (layerSettings.isEnabled(mapLayer) || !layerSettings.isLocked(mapLayer)) {
+        if (layerSettings.isVipLayer(mapLayer) || !layerSettings.isTrialLayer(mapLayer)) {
             if (progress >= 100) {
                 // In temperature mode the loading indicator is not hidden here. The temperature
                 // list is rebuilt instead.
@@ -170,7 +170,7 @@ class MapProgressCardV3 @JvmOverloads constructor(
             }
             updateTemperatureList()
             if (!FeatureToggles.layerSettingsState.instance.run {
-                    isEnabled(layer) || !isLocked(
+                    isVipLayer(layer) || !isTrialLayer(
                         layer
                     )
                 }) {
@@ -207,7 +207,7 @@ class MapProgressCardV3 @JvmOverloads constructor(
                 tempScrollManager?.animateScrollTo(frameIndex, totalFrames)
                 val layerSettings = FeatureToggles.layerSettingsState.instance
                 // frameIndex > 0, so the first frame never hides the loading indicator.
-                if (frameIndex > 0 && totalFrames > 0 && (layerSettings.isEnabled(layerType) || !layerSettings.isLocked(
+                if (frameIndex > 0 && totalFrames > 0 && (layerSettings.isVipLayer(layerType) || !layerSettings.isTrialLayer(
                         layerType
                     )) && !temperatureMode
                 ) {
@@ -318,7 +318,7 @@ class MapProgressCardV3 @JvmOverloads constructor(
     fun onLayerModelChanged(layerModel: LayerModel) {
         // layer 切换的时候，如果用户对这个layer有权限就播放
         if (currentLayerModel?.layerType != layerModel.layerType) {
-            if (FeatureToggles.layerSettingsState.instance.isEnabled(layerModel.layerType)) {
+            if (FeatureToggles.layerSettingsState.instance.isVipLayer(layerModel.layerType)) {
                 pauseByUser = false
                 setPause(false)
             }
@@ -725,7 +725,7 @@ class MapProgressCardV3 @JvmOverloads constructor(
         }
         binding.run {
             val enable =
-                FeatureToggles.layerSettingsState.instance.isEnabled(layerModel.layerType)
+                FeatureToggles.layerSettingsState.instance.isVipLayer(layerModel.layerType)
             errorLayout.invisible()
             // The unlock prompt is shown only when the layer is not enabled.
             noPermission.setVisibleOrGone(!enable)

@@ -107,7 +107,7 @@ class RideWeatherMapPresenter(
      * Nothing is shown for a disabled layer.
      */
     private fun toastCurrentLayer(layer: Int) {
-        if (!LayerConfigManager.getInstance().isLayerEnabled(layer)) {
+        if (!LayerConfigManager.getInstance().isEnabled(layer)) {
             return
         }
 
@@ -186,7 +186,7 @@ class RideWeatherMapPresenter(
      * is VIP. Otherwise the blur stays visible over the panel.
      */
     internal fun checkPermission() {
-        if (LayerConfigManager.getInstance().isLayerEnabled(0) && UserManager.getInstance().isVip()) {
+        if (LayerConfigManager.getInstance().isEnabled(0) && UserManager.getInstance().isVip()) {
             viewModel.showVipOverLay = true
             binding.vipLayout.blurGroup.setGone()
             binding.vipLayout.ivVipRain.isSelected = viewModel.showVipOverLay

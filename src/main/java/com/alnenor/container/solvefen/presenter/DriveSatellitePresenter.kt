@@ -248,7 +248,7 @@ class DriveSatellitePresenter(val binding: FragmentSolveFenBinding, val context:
 
     private fun toastCurrentLayer(layerType: Int) {
         // Layers turned off by toggle show no toast.
-        if (!FeatureToggles.instance.isLayerEnabled(layerType)) {
+        if (!FeatureToggles.instance.isEnabled(layerType)) {
             return
         }
         var resId = 0
@@ -284,7 +284,7 @@ class DriveSatellitePresenter(val binding: FragmentSolveFenBinding, val context:
     fun checkPermission() {
         // Both the layer-0 toggle and svip are needed. changeCurrentLayer(0) keeps its default
         // isChooseLayerByUser = true, so this also shows the layer toast.
-        if (FeatureToggles.instance.isLayerEnabled(0) && UserManager.instance.svip) {
+        if (FeatureToggles.instance.isEnabled(0) && UserManager.instance.svip) {
             showVipOverLay = true
             binding.vipLayout.blurGroup.setGone()
             binding.vipLayout.ivVipRain.setSelected(showVipOverLay)

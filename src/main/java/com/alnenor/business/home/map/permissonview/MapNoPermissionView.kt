@@ -611,7 +611,7 @@ class MapNoPermissionView(context: Context, attrs: AttributeSet) :
         // current type.
         this.permissionType = permissionType
         // Hidden when the layer is already unlocked or needs no permission.
-        if (FeatureToggles.getInstance().hasPermission(permissionType) || !FeatureToggles.getInstance().needPermission(
+        if (FeatureToggles.getInstance().isEnabled(permissionType) || !FeatureToggles.getInstance().needPermission(
                 permissionType
             )
         ) {
@@ -699,7 +699,7 @@ class MapNoPermissionView(context: Context, attrs: AttributeSet) :
             override fun onAnimationEnd(animation: Animation?) {
                 clearAnimation()
                 invalidate()
-                if (!FeatureToggles.getInstance().hasPermission(permissionType) && FeatureToggles.getInstance().needPermission(
+                if (!FeatureToggles.getInstance().isEnabled(permissionType) && FeatureToggles.getInstance().needPermission(
                         permissionType
                     )
                 ) {

@@ -169,7 +169,7 @@ class MapPayTipsView : ConstraintLayout {
                                     .withPageName(MapLayerConfig.getProgressPopupName(mapLayerType))
                                     .withLoginCallBack(object : LoginSuccessHandler() {
                                         override fun onLoginResult(success: Boolean) {
-                                            if (FeatureToggles.instance.isLayerEnabled(mapLayerType)) {
+                                            if (FeatureToggles.instance.isEnabled(mapLayerType)) {
                                                 visibility = View.GONE
                                                 ToastUtils.showToast(
                                                     context,

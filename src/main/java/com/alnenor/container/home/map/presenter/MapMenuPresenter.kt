@@ -1039,7 +1039,7 @@ class MapMenuPresenter(
                         hasCache &&
                         MapLayerPresenter.allTagLayerIds.contains(layerType2) &&
                         !MapLayerPresenter.isLayerRestricted(layerType2) -> {
-                    if (!FeatureToggles.isToggledOn(layerType2) && item.layerTypes.contains(layerType)) 3 else 2
+                    if (!FeatureToggles.isEnabled(layerType2) && item.layerTypes.contains(layerType)) 3 else 2
                 }
 
                 else -> 1
