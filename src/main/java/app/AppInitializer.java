@@ -7,12 +7,16 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.alnenor.differ.DiffFunctionsKt;
 import com.alnenor.entity.AdInfo;
 import com.alnenor.entity.Product;
 import com.amap.api.maps.model.LatLngBounds;
+import com.privovel.log.CyLogger;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
+
+import sdkinit.SdkInitializer;
 
 /**
  * Process-wide application state: the Application and its context, the top activity and the flags
@@ -115,5 +119,7 @@ public final class AppInitializer {
     public static void initDefault() {
         if (initialized) return;
         initialized = true;
+        CyLogger.INSTANCE.init(application);
+        SdkInitializer.INSTANCE.initSdkAsync(DiffFunctionsKt.getChannelType(context), getTopActivity());
     }
 }

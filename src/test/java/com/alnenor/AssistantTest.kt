@@ -10,6 +10,7 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.api.AppLog
 import app.common.UrlConfig
 import com.alnenor.activity.AboutActivity
 import com.alnenor.activity.AdWebviewActivity
@@ -17,6 +18,7 @@ import com.alnenor.activity.AgreementActivity
 import com.alnenor.activity.AssistantActivity
 import com.alnenor.activity.FeedbackActivity
 import com.alnenor.activity.PrivacyActivity
+import com.alnenor.activity.SplashActivity
 import com.alnenor.container.weatherfeedback.WeatherFeedbackActivity
 import com.alnenor.entity.CLocation
 import com.alnenor.huawei.R
@@ -26,7 +28,6 @@ import com.alnenor.util.PreferenceStore
 import com.alnenor.util.UserManager
 import com.alnenor.view.NPSWindow
 import com.amap.api.maps.model.LatLng
-import com.privovel.log.CyLogger
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -155,14 +156,18 @@ class AssistantTest {
 
     @Test
     fun pageAsksForLogsAndTheLogFileIsUploaded() {
-        CyLogger.init(app) // the app's start never calls it: AppInitializer.initDefault (the SDK start) has no body
+        Robolectric.buildActivity(SplashActivity::class.java).setup() // the launcher's consent starts the logger and the SDK
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.privacy_protocol_read).performClick()
+        TestServer.waitFor { AppLog.isSdkStarted() }
+        AppLog.setDeviceId("did-87") // the SDK's device register answers (its engine stand-in sends nothing)
         login("13800000087")
         val (_, js) = helpPage()
         js.updateAction("""{"paste":"问题编号 87"}""")
         TestServer.waitFor { TestServer.server.posts("/open-apis/bot/v2/hook/YOUR_WEBHOOK_TOKEN").isNotEmpty() }
         assertEquals("问题编号 87", app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
         val uploaded = File(TestServer.dataDir, "uploads").listFiles()!!.map { it.readText() }
-        assertTrue(uploaded.any { it.startsWith("logger_header:") && it.contains("D/ActivityLifecycle: onCreated AdWebviewActivity") })
+        assertTrue(uploaded.any { it.startsWith("logger_header:huoshan_did=did-87 ") && it.contains("D/ActivityLifecycle: onCreated AdWebviewActivity") })
         Timber.uprootAll()
     }
 
