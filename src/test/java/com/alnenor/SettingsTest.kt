@@ -34,6 +34,7 @@ import com.alnenor.util.UserManager
 import com.alnenor.util.WeatherUtil
 import com.bumptech.glide.Glide
 import dao.AppStatusDao
+import glide.cache.MapCacheHelper
 import java.io.File
 import java.util.Locale
 import okhttp3.HttpUrl
@@ -135,7 +136,12 @@ class SettingsTest {
     fun clearCacheEmptiesTheImageCaches() {
         Glide.tearDown() // Glide is a process-wide singleton: drop the one an earlier test's application made
         val app = RuntimeEnvironment.getApplication()
-        File(Glide.getPhotoCacheDir(app), "img").writeBytes(ByteArray(2 * 1024 * 1024))
+        val url = TestServer.server.baseUrl() + "/__files/radar.png"
+        File(TestServer.dataDir, "files/radar.png").apply { parentFile.mkdirs() }.writeBytes(ByteArray(2 * 1024 * 1024))
+        val image = MapCacheHelper.with(app).downloadOnly().load(url).submit()
+        TestServer.waitFor { image.isDone }
+        val mapCache = File(app.cacheDir, "map_glide_cache") // the app's Glide module's disk cache
+        assertTrue(mapCache.listFiles()!!.any { it.length() == 2L * 1024 * 1024 })
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         val size = settings.findViewById<TextView>(R.id.cacheDataSize)
         TestServer.waitFor { size.text == "2.00 MB" }
@@ -144,7 +150,7 @@ class SettingsTest {
         dialog.findViewById<View>(R.id.tvConfirm).performClick()
         TestServer.waitFor { size.text == "<1MB" }
         assertFalse(dialog.isShowing)
-        assertEquals(0, Glide.getPhotoCacheDir(app)!!.listFiles()!!.size)
+        assertEquals(0, mapCache.listFiles()!!.size)
     }
 
     @Test // job 75
