@@ -121,16 +121,19 @@ class SettingsTest {
 
     @Test // job 71
     fun homePageTypeIsStored() {
-        AppStatusDao().save("home_type", "2")
+        PreferenceStore.getInstance().put("home_type", 2)
         val home = Robolectric.buildActivity(HomePageSettingsActivity::class.java).setup().get()
         val toggle = home.findViewById<CompoundButton>(R.id.home_page_toggle)
         assertTrue(toggle.isChecked)
         toggle.isChecked = false
-        assertEquals("1", AppStatusDao().getStatus("home_type")?.value)
         assertEquals(80, PreferenceStore.getInstance().getInt("map_home_tip", 0))
+        assertEquals(1, mainScreenHomeType())
         toggle.isChecked = true
-        assertEquals("2", AppStatusDao().getStatus("home_type")?.value)
+        assertEquals(2, mainScreenHomeType())
     }
+
+    /** The home page type the main screen opens with (its licence check closes it after onCreate). */
+    private fun mainScreenHomeType() = Robolectric.buildActivity(WeatherActivity::class.java).create().get().weatherViewModel.showType
 
     @Test // job 74
     fun clearCacheEmptiesTheImageCaches() {

@@ -14,12 +14,9 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.Map;
 
-import dao.AppStatusDao;
 import tracking.ClickTracker;
 
 public class HomePageSettingsActivity extends BaseActivity {
-    private AppStatusDao appStatusDao;
-
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -35,28 +32,26 @@ public class HomePageSettingsActivity extends BaseActivity {
                 finishActivity();
             }
         });
-        appStatusDao = new AppStatusDao();
-        // home_type defaults to "1", and the toggle is checked only for "2". The stored value must
-        // parse as an integer, or this screen fails during creation.
-        String status = appStatusDao.getStatus("home_type", "1").getValue();
-        int homeStatus = Integer.valueOf(status);
+        // home_type (kept in PreferenceStore, where WeatherActivity reads it) defaults to 1, and the
+        // toggle is checked only for 2.
+        int homeStatus = PreferenceStore.getInstance().get("home_type", 1);
         ToggleButton toggleButton = (ToggleButton) findViewById(R.id.home_page_toggle);
         toggleButton.setChecked(homeStatus == 2);
         toggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 ClickTracker.trackToggle(buttonView, isChecked);
-                // Checked stores "2" and both tip preferences in one putAll. Unchecked stores "1"
+                // Checked stores 2 and both tip preferences in one putAll. Unchecked stores 1
                 // and only map_home_tip, leaving map_toast as it was.
                 if (isChecked){
-                    appStatusDao.save("home_type","2");
+                    PreferenceStore.getInstance().put("home_type", 2);
                     Map<String,Object> values = new HashMap<>(2);
                     values.put("map_toast", 6);
                     values.put("map_home_tip", 81);
                     PreferenceStore.getInstance().putAll(values);
                     MobclickAgent.onEvent(HomePageSettingsActivity.this, "setMapHome");
                 } else {
-                    appStatusDao.save("home_type","1");
+                    PreferenceStore.getInstance().put("home_type", 1);
                     PreferenceStore.getInstance().putInt("map_home_tip", 80);
                     MobclickAgent.onEvent(HomePageSettingsActivity.this, "setWeatherHome");
                 }
