@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -17,11 +19,24 @@ import java.util.List;
 public final class Screens {
     private Screens() {}
 
-    /** Draws the activity's window into a PNG (needs @GraphicsMode(NATIVE) for real pixels). */
+    /**
+     * Draws the activity's window and, on top, its showing popups (PopupWindows are windows of their own,
+     * attached to the activity's window) into a PNG (needs @GraphicsMode(NATIVE) for real pixels).
+     */
     public static File screenshot(Activity activity, File file) throws IOException {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        for (View popup : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (popup == root || !popup.isShown() || ((WindowManager.LayoutParams) popup.getLayoutParams()).token != root.getWindowToken()) continue;
+            int[] at = new int[2];
+            popup.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            popup.draw(canvas);
+            canvas.restore();
+        }
         // compress to memory: compressing straight into a FileOutputStream needs --add-opens java.base/java.io
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
