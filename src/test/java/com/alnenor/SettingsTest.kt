@@ -34,6 +34,7 @@ import com.alnenor.util.UserManager
 import com.alnenor.util.WeatherUtil
 import com.bumptech.glide.Glide
 import dao.AppStatusDao
+import glide.cache.MapCacheHelper
 import java.io.File
 import java.util.Locale
 import okhttp3.HttpUrl
@@ -120,22 +121,30 @@ class SettingsTest {
 
     @Test // job 71
     fun homePageTypeIsStored() {
-        AppStatusDao().save("home_type", "2")
+        PreferenceStore.getInstance().put("home_type", 2)
         val home = Robolectric.buildActivity(HomePageSettingsActivity::class.java).setup().get()
         val toggle = home.findViewById<CompoundButton>(R.id.home_page_toggle)
         assertTrue(toggle.isChecked)
         toggle.isChecked = false
-        assertEquals("1", AppStatusDao().getStatus("home_type")?.value)
         assertEquals(80, PreferenceStore.getInstance().getInt("map_home_tip", 0))
+        assertEquals(1, mainScreenHomeType())
         toggle.isChecked = true
-        assertEquals("2", AppStatusDao().getStatus("home_type")?.value)
+        assertEquals(2, mainScreenHomeType())
     }
+
+    /** The home page type the main screen opens with (its licence check closes it after onCreate). */
+    private fun mainScreenHomeType() = Robolectric.buildActivity(WeatherActivity::class.java).create().get().weatherViewModel.showType
 
     @Test // job 74
     fun clearCacheEmptiesTheImageCaches() {
         Glide.tearDown() // Glide is a process-wide singleton: drop the one an earlier test's application made
         val app = RuntimeEnvironment.getApplication()
-        File(Glide.getPhotoCacheDir(app), "img").writeBytes(ByteArray(2 * 1024 * 1024))
+        val url = TestServer.server.baseUrl() + "/__files/radar.png"
+        File(TestServer.dataDir, "files/radar.png").apply { parentFile.mkdirs() }.writeBytes(ByteArray(2 * 1024 * 1024))
+        val image = MapCacheHelper.with(app).downloadOnly().load(url).submit()
+        TestServer.waitFor { image.isDone }
+        val mapCache = File(app.cacheDir, "map_glide_cache") // the app's Glide module's disk cache
+        assertTrue(mapCache.listFiles()!!.any { it.length() == 2L * 1024 * 1024 })
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         val size = settings.findViewById<TextView>(R.id.cacheDataSize)
         TestServer.waitFor { size.text == "2.00 MB" }
@@ -144,7 +153,7 @@ class SettingsTest {
         dialog.findViewById<View>(R.id.tvConfirm).performClick()
         TestServer.waitFor { size.text == "<1MB" }
         assertFalse(dialog.isShowing)
-        assertEquals(0, Glide.getPhotoCacheDir(app)!!.listFiles()!!.size)
+        assertEquals(0, mapCache.listFiles()!!.size)
     }
 
     @Test // job 75
