@@ -261,10 +261,17 @@ final class Accounts {
         return p;
     }
 
-    /** VIP/SVIP as set by a test (absent otherwise); the trial card is reported but grants nothing. */
+    /**
+     * VIP/SVIP as set by a test (absent otherwise); the trial card is reported but grants nothing. An auto-renewing
+     * term still running is listed as an upcoming renewal at its expiry (id = its type) until the cancel ends the
+     * user's auto-renewal; the plan, price and pay channel are not known here (no order is ever paid): left out.
+     */
     static JsonObject vipInfo(State.User u) {
         JsonObject t = u.trialCard;
-        return obj("server_time", now(), "show_upcoming_renewal", false, "upcoming_renewals", new JsonArray(),
+        JsonArray renewals = new JsonArray();
+        if (u.autoRenewal && u.vipExpires > now()) renewals.add(obj("id", "vip", "vip_type", "vip", "auto_renew_time", u.vipExpires));
+        if (u.autoRenewal && u.svipExpires > now()) renewals.add(obj("id", "svip", "vip_type", "svip", "auto_renew_time", u.svipExpires));
+        return obj("server_time", now(), "show_upcoming_renewal", !renewals.isEmpty(), "upcoming_renewals", renewals,
             "vip", u.vipExpires > 0 ? obj("expires_time", u.vipExpires, "is_auto_renewal", u.autoRenewal) : null,
             "svip", u.svipExpires > 0 ? obj("expires_time", u.svipExpires, "is_auto_renewal", u.autoRenewal) : null,
             "trial_svip", t == null ? null : obj("expires_time", t.get("expired_at"), "received_time", t.get("activated_at"),

@@ -47,7 +47,8 @@ import java.util.zip.GZIPInputStream;
  *   uploads/                 written: files the app uploads
  * Other POST/PUT/DELETE paths and the GET weather report /v1/user_get.py are recorded (posts(path)) and answered
  * {"status":"ok"} unless NAME.json exists.
- * Test hooks: POST /__test/vip {"user": id or phone, "vip_expires": s, "svip_expires": s}, GET /__test/sms?phone=,
+ * Test hooks: POST /__test/vip {"user": id or phone, "vip_expires": s, "svip_expires": s, "auto_renewal": bool},
+ * GET /__test/sms?phone=,
  * GET /__test/posts?path=, GET /__test/state; or the methods setVip, smsCode, oneKeyPhone, posts.
  */
 public final class ReplacementServer {
@@ -115,7 +116,7 @@ public final class ReplacementServer {
         on("POST", "/__test/vip", r -> {
             JsonObject b = r.json();
             setVip(str(b, "user"), b.has("vip_expires") ? b.get("vip_expires").getAsLong() : 0,
-                b.has("svip_expires") ? b.get("svip_expires").getAsLong() : 0);
+                b.has("svip_expires") ? b.get("svip_expires").getAsLong() : 0, b.has("auto_renewal") && b.get("auto_renewal").getAsBoolean());
             return ok();
         });
         on("GET", "/__test/sms", r -> st.sms.get(State.phoneKey(r.q("phone"))));
@@ -148,13 +149,17 @@ public final class ReplacementServer {
     }
 
     /** Sets a user's VIP and SVIP expiry (epoch seconds, 0 = none); user is an id or a phone number. */
-    public void setVip(String userOrPhone, long vipExpiresSec, long svipExpiresSec) {
+    public void setVip(String userOrPhone, long vipExpiresSec, long svipExpiresSec) { setVip(userOrPhone, vipExpiresSec, svipExpiresSec, false); }
+
+    /** As setVip, with autoRenewal: the terms renew at their expiry (listed as upcoming renewals until cancelled). */
+    public void setVip(String userOrPhone, long vipExpiresSec, long svipExpiresSec, boolean autoRenewal) {
         synchronized (st) {
             State.User u = st.users.get(userOrPhone);
             if (u == null) u = st.byPhone(userOrPhone);
             if (u == null) throw new IllegalArgumentException("no user " + userOrPhone);
             u.vipExpires = vipExpiresSec;
             u.svipExpires = svipExpiresSec;
+            u.autoRenewal = autoRenewal;
             save();
         }
     }

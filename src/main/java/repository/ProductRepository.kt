@@ -3,6 +3,7 @@ package repository
 import android.content.Context
 import com.alnenor.entity.Product
 import com.alnenor.service.UserCenterService
+import com.alnenor.utils.HandlerUtils
 
 /** User info and product lists from the server, for callers written against callback listeners. */
 class ProductRepository private constructor() {
@@ -17,10 +18,11 @@ class ProductRepository private constructor() {
         fun onFail()
     }
 
+    /** The listener is called on the main thread (getUserInfo reports from an IO thread), so it may touch views. */
     fun fetchUserInfo(context: Context?, listener: ResultListener) {
         UserCenterService.instance.getUserInfo(true, object : UserCenterService.SyncUserInfoListener {
-            override fun onUserInfoSynced(isSynced: Boolean) = if (isSynced) listener.onSuccess() else listener.onFail()
-            override fun onFail() = listener.onFail()
+            override fun onUserInfoSynced(isSynced: Boolean) = HandlerUtils.postToMain { if (isSynced) listener.onSuccess() else listener.onFail() }
+            override fun onFail() = HandlerUtils.postToMain { listener.onFail() }
         })
     }
 

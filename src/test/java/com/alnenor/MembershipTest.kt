@@ -2,6 +2,7 @@ package com.alnenor
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +23,7 @@ import com.alnenor.container.resubscribe.ResubscribeActivity
 import com.alnenor.container.user.MoreServicesAdapter
 import com.alnenor.container.vipcenter.VipCenterActivity
 import com.alnenor.container.vipcenter.cancelauto.CancelAutoRenewalActivity
+import com.alnenor.container.vipcenter.cancelauto.activity.CancelAutoRenewalDetailActivity
 import com.alnenor.entity.Product
 import com.alnenor.entity.TaskParamBean
 import com.alnenor.fragment.UserFragment
@@ -32,6 +34,7 @@ import com.alnenor.util.CRouter
 import com.alnenor.util.PreferenceStore
 import com.alnenor.util.UserManager
 import com.alnenor.viewmodel.ProductsViewModel
+import com.alnenor.viewmodel.UserFragmentViewMode
 import com.google.gson.JsonObject
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -237,6 +240,43 @@ class MembershipTest {
         manage.performClick()
         TestServer.waitFor { ShadowToast.getTextOfLatestToast() == "您没有开通自动续费" }
         assertFalse(generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == CancelAutoRenewalActivity::class.java.name })
+    }
+
+    @Test
+    fun anAutoRenewingVipIsRemindedOnTheMeTabAndCancelsTheRenewalInTheVipCentre() {
+        TestServer.put("v1_activity_P05.json", """{"status":"ok","id":"P05","interval":0,"activities":[{"type":"renewal_manage","feature":true}]}""")
+        TestServer.put("v2_product.json", """{"rc":0,"pay":[]}""")
+        val userId = login("13800000052")
+        TestServer.server.setVip(userId, System.currentTimeMillis() / 1000 + 3 * 86400, 0, true) // a VIP renewing in three days
+        val me = meTab()
+        TestServer.waitFor { me.findViewById<View>(R.id.layout_renewal_reminder).visibility == View.VISIBLE }
+        me.findViewById<View>(R.id.menu_vip_layout).performClick()
+        val centre = Robolectric.buildActivity(VipCenterActivity::class.java, started(VipCenterActivity::class.java)).setup().get()
+        val manage = centre.findViewById<View>(R.id.ivVipInfoManager)
+        TestServer.waitFor { manage.visibility == View.VISIBLE && UserManager.getInstance().userInfo?.isAutoRenewal == true }
+        manage.performClick()
+        val renewals = Robolectric.buildActivity(CancelAutoRenewalActivity::class.java, started(CancelAutoRenewalActivity::class.java)).setup()
+        val list = { renewals.get().findViewById<ViewGroup?>(R.id.llContent) } // inflated after the page starts
+        TestServer.waitFor { list()?.childCount == 1 }
+        list()!!.getChildAt(0).findViewById<View>(R.id.tvManager).performClick()
+        val detail = Robolectric.buildActivity(CancelAutoRenewalDetailActivity::class.java, started(CancelAutoRenewalDetailActivity::class.java)).setup().get()
+        TestServer.waitFor { detail.findViewById<View?>(R.id.tvClose) != null }
+        detail.findViewById<View>(R.id.tvClose).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvConfirm)!!.performClick()
+        TestServer.waitFor { detail.isFinishing }
+        assertEquals("已取消自动续费", ShadowToast.getTextOfLatestToast())
+        assertFalse(user(userId).get("autoRenewal").asBoolean)
+        renewals.pause().resume() // back on the list
+        TestServer.waitFor { list()!!.childCount == 0 }
+    }
+
+    @Test
+    fun theMeTabsUserInfoRefreshReportsOnTheMainThread() {
+        login("13800000065")
+        var onMain: Boolean? = null
+        UserFragmentViewMode(app).getUserInfoOldApi({ onMain = Looper.myLooper() == Looper.getMainLooper() }, { onMain = false }) // as the me tab refreshes
+        TestServer.waitFor { onMain != null }
+        assertTrue(onMain!!)
     }
 
     @Test

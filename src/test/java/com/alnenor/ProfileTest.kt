@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.common.UrlConfig
+import com.alnenor.activity.AdWebviewActivity
 import com.alnenor.activity.BindMobileActivity
 import com.alnenor.activity.DeleteAccountActivity
 import com.alnenor.activity.EdItUserInfoActivity
@@ -20,6 +22,7 @@ import com.alnenor.huawei.R
 import com.alnenor.util.UserManager
 import com.google.gson.JsonObject
 import com.umeng.socialize.bean.SHARE_MEDIA
+import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -170,6 +173,28 @@ class ProfileTest {
         unbind.contentView.findViewById<View>(R.id.confirm_button).performClick()
         TestServer.waitFor { wx.text.toString() == "未绑定" }
         assertTrue(user(userId)!!.getAsJsonArray("accounts").isEmpty)
+    }
+
+    @Test
+    fun withTheDailyCheckInSwitchOnTheMeTabShowsTheCheckInRowWhichOpensTheCheckInPage() {
+        TestServer.put("service_2_abtest_config.json", """{"android_daily_check":"yes"}""") // the A/B values the SDK gets
+        TestServer.put("api_v1_check-in_entry.json", """{"status":1}""")
+        val sign = meTab().findViewById<View>(R.id.layoutSignIn)
+        TestServer.waitFor { sign.visibility == View.VISIBLE }
+        sign.performClick()
+        assertEquals(UrlConfig.dailyCheckInUrl(), started(AdWebviewActivity::class.java).getStringExtra("targetUrl"))
+        File(TestServer.dataDir, "service_2_abtest_config.json").delete()
+    }
+
+    @Test
+    fun theMeTabsFinderShowsFourOfTheServersEntriesAndTheRestUnderViewMore() {
+        val entries = listOf("潮汐", "台风", "空气", "雷达", "日出").joinToString(",") { """{"title":"$it","url":"http://127.0.0.1/$it"}""" }
+        TestServer.put("v3_operation_features.json", """{"page":1,"total":5,"data":[$entries]}""") // the grid's one row needs four
+        val find = meTab().findViewById<View>(R.id.layoutFind)
+        val list = find.findViewById<RecyclerView>(R.id.recyclerView)
+        TestServer.waitFor { list.adapter!!.itemCount == 4 }
+        find.findViewById<View>(R.id.llViewMore).performClick()
+        assertEquals(5, list.adapter!!.itemCount)
     }
 
     private fun meTab(): View {
