@@ -22,6 +22,7 @@ import com.alnenor.container.pushopendialog.PushOpenDialogManager
 import com.alnenor.entity.Earthquake
 import com.alnenor.entity.SubscribesTimeEntity
 import com.alnenor.huawei.R
+import com.alnenor.service.HonorPushService
 import com.alnenor.service.HuaweiPushService
 import com.alnenor.util.LocationClient
 import com.alnenor.util.NotificationPermissionDialogs
@@ -95,6 +96,19 @@ class PushTest {
         TestServer.waitFor { subscription("hms-77")?.alert_notify == false }
         assertEquals(LocationClient.getInstance().lastLocation!!.address!!.replace(" ", ""), subscription("hms-77")!!.address)
         assertEquals("0", AppStatusDao().getStatus("alert_switch")?.value)
+    }
+
+    @Test // issue 18: an Honor device subscribes with its own token
+    fun honorTokenReachesTheSubscription() {
+        TestServer.server
+        locateAt(116.40, 39.90)
+        AppInitializer.huaweiToken = null // no HMS token on an Honor device
+        Robolectric.buildService(HonorPushService::class.java).create().get().onNewToken("honor-x")
+        val subscriptions = { TestServer.state().getAsJsonObject("subscriptions") }
+        TestServer.waitFor { subscriptions().has("honor-x") }
+        val sub = subscriptions().getAsJsonObject("honor-x")
+        assertEquals("honor-x", sub["reg_id"].asString)
+        assertEquals(listOf(116.40, 39.90), sub.getAsJsonObject("latlng").run { listOf(get("longitude").asDouble, get("latitude").asDouble) })
     }
 
     @Test // job 78

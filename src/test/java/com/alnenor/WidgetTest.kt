@@ -13,7 +13,10 @@ import com.alnenor.container.widget.WidgetJob
 import com.alnenor.container.widget.WidgetReceiver
 import com.alnenor.huawei.R
 import com.alnenor.util.LocationClient
+import com.alnenor.widget.AppWidget_2Locaiton
 import com.alnenor.widget.AppWidget_4x1
+import com.alnenor.widget.AppWidget_4x2
+import com.alnenor.widget.AppWidgetBigText
 import com.alnenor.widget.WidgetHelper
 import java.time.Duration
 import org.junit.After
@@ -73,6 +76,16 @@ class WidgetTest {
         assertTrue(alarm.triggerAtTime > System.currentTimeMillis() + 9 * 60_000)
         assertEquals(WidgetReceiver::class.java.name, shadowOf(alarm.operation).savedIntent.component?.className)
         assertNotNull(app.getSystemService(JobScheduler::class.java).getPendingJob(1))
+    }
+
+    @Test // issue 18: an update reaches every placed kind (a lunar-only redraw must not blank one)
+    fun allFourWidgetsShowTheWeather() {
+        val x1 = placeWidget()
+        val x2 = widgets.createWidget(AppWidget_4x2::class.java, WidgetHelper.getLayoutId("4x2widget"))
+        val big = widgets.createWidget(AppWidgetBigText::class.java, WidgetHelper.getLayoutId("widget_bigtext"))
+        val two = widgets.createWidget(AppWidget_2Locaiton::class.java, WidgetHelper.getLayoutId("widget2Location"))
+        WidgetJob.sendUpdate(5, true)
+        listOf(x1, x2, big, two).forEach { waitForTemperature(it) }
     }
 
     private fun placeWidget(): Int {

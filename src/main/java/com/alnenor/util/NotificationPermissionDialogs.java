@@ -268,10 +268,13 @@ public class NotificationPermissionDialogs {
         return currentTag;
     }
 
-    /** The push registration id of this device: HMS token, else vendor push id, else "". */
+    /** The push registration id of this device: HMS token, else Honor token, else vendor push id, else "". */
     public static String getRegId(Context context) {
         if (AppInitializer.huaweiToken != null && !AppInitializer.huaweiToken.isEmpty()) {
             return AppInitializer.huaweiToken;
+        }
+        if (AppInitializer.sessionIdY != null && !AppInitializer.sessionIdY.isEmpty()) {
+            return AppInitializer.sessionIdY;
         }
         if (AppInitializer.pushId != null && !AppInitializer.pushId.isEmpty()) {
             return AppInitializer.pushId;

@@ -328,9 +328,9 @@ object WidgetHelper {
                                     getWidgetClass(widget_id)
                                 )
                             )
-                        // This pushes one RemoteViews to every placed instance of this widget
-                        // class.
-                        manager.updateAppWidget(ids, widgetLayout)
+                        // The lunar text is merged into every placed instance of this widget
+                        // class; a full update would replace the weather a refresh already drew.
+                        manager.partiallyUpdateAppWidget(ids, widgetLayout)
                     }
                 } catch (e: Throwable) {
                     e.printStackTrace()
