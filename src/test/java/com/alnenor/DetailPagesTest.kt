@@ -119,6 +119,7 @@ class DetailPagesTest {
                        {"latitude":20.0,"longitude":125.0,"speed":42,"power":14,"strong":4,"time":1758010800,"radius7":[],"radius10":[],"radius12":[]}]}]}""")
         val page = route("cy://page_typhoon_view")
         shows(page, "桦加沙")
+        shows(page, "868 公里，") // the distance with its unit once
         page.findViewById<View>(R.id.cardModelView).performClick()
         TestServer.waitFor { later(); ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.clBuy)?.isShown == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.clBuy).performClick()

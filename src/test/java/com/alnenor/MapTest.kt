@@ -251,6 +251,21 @@ class MapTest {
     }
 
     @Test
+    fun lightUpHometownPageShowsTheCountryCountAndTheUsersProvinces() {
+        TestServer.login("13800000931")
+        LocationClient.getInstance().currentLocation = com.alnenor.entity.CLocation().apply { latLng = com.amap.api.maps.model.LatLng(40.8, 114.9) }
+        TestServer.put("v3_campaign_hometown_highlights.json", """{"count":1234}""")
+        TestServer.put("v3_campaign_hometown_highlights_40.8,114.9.json", """{"provinces":[{"name":"河北省","count":3}],"locations":[]}""")
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        CRouter.openUrl("cy://page_lightup_map", host)
+        val intent = shadowOf(host).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val a = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).setup().get()
+        TestServer.waitFor { TestServer.texts(a.window.decorView).any { it.contains("河北省") } }
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.tv_lighten_times).visibility)
+    }
+
+    @Test
     fun lightingUpAHometownSendsThePlaceToTheServer() {
         System.setProperty("alnenor.amap.data", File(TestServer.dataDir, "amap.json").path)
         TestServer.put("amap.json", """{"places":[{"name":"张家口","lat":40.8,"lng":114.9,"province":"河北省","city":"张家口市","district":"桥西区","address":"桥西区"}]}""")
