@@ -83,6 +83,9 @@ class AssistantTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)) // the answer fades in
         val chat = texts(screen.binding.dialogueRecyclerview)
         assertTrue(chat.indexOf("明天下午有小雨，记得带伞。") in 0 until chat.indexOf("明天会下雨吗"))
+        // reopened, the page shows the history the server holds
+        val again = Robolectric.buildActivity(AssistantActivity::class.java, Intent(app, AssistantActivity::class.java)).setup().get()
+        TestServer.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); texts(again.binding.dialogueRecyclerview).containsAll(listOf("明天会下雨吗", "明天下午有小雨，记得带伞。")) }
     }
 
     @Test

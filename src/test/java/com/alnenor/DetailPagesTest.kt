@@ -175,7 +175,12 @@ class DetailPagesTest {
     fun earthquakeListShowsTheServersQuakes() {
         TestServer.put("v3_earthquake_list.json", """{"status":"ok","page":1,"total":1,"data":[{"id":7,"depth":10,"latitude":30.1,"longitude":102.9,
             "magnitude":5.1,"position":"四川雅安市芦山县","description":"","occur_timestamp":1700000000,"pub_timestamp":1700000100}]}""")
-        shows(route("cy://page_earthquake_view"), "四川雅安市芦山县")
+        val page = route("cy://page_earthquake_view")
+        shows(page, "四川雅安市芦山县")
+        page.findViewById<View>(R.id.btn_share).performClick() // the share panel with the quake's card
+        TestServer.waitFor { page.findViewById<View>(R.id.btn_weixin)?.isShown == true }
+        page.findViewById<View>(R.id.btn_weixin).performClick()
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(page).nextStartedActivity.action)
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -183,6 +184,11 @@ class LifeAndPlacesTest {
         label.findViewById<EditText>(R.id.other_lable_edittext).setText("外婆家")
         label.findViewById<View>(R.id.address_label_confirm).performClick()
         TestServer.waitFor { texts(results).contains(app.getString(R.string.already_collection)) }
+        val gif = results.getChildAt(0).findViewById<ImageView>(R.id.loadingGif) // the loading image keeps the row's height
+        TestServer.waitFor { gif.drawable != null }
+        results.requestLayout()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(results.getChildAt(0).height < 400)
         assertEquals(listOf("西湖/外婆家"), favourites())
         results.getChildAt(0).performClick()
         assertTrue(search.isFinishing)

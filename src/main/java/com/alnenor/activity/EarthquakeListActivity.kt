@@ -380,7 +380,7 @@ class EarthquakeListActivity : BaseActivity() {
     }
 
     private fun onShareClick(earthquake: Earthquake) {
-        shareItemBinder.onBindViewHolder(shareItemViewHolder, earthquake)
+        shareItemBinder.bind(shareItemViewHolder, earthquake)
         // Prefers the last selected marker. With no marker at all, nothing is shared.
         val marker = viewModel.lastSelectMarker ?: viewModel.findMarker(earthquake)
         marker ?: return

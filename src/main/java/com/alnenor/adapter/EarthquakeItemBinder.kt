@@ -69,6 +69,13 @@ class EarthquakeItemBinder(
         holder: ViewHolder,
         item: Earthquake
     ) {
+        bind(holder, item)
+        holder.binding.divider.isVisible =
+            !hideDivider && adapter.items.lastIndex - 1 != holder.bindingAdapterPosition
+    }
+
+    /** Fills the card; also for a holder outside an adapter (the share card). */
+    fun bind(holder: ViewHolder, item: Earthquake) {
         holder.binding.tvAddress.text = item.position
 
         val occurTime = fullDateFormat.format(Date((item.occurTimestamp * 1000)))
@@ -102,9 +109,6 @@ class EarthquakeItemBinder(
             formatCoordinates(holder.itemView.context, item.latitude, item.longitude)
 
         holder.binding.tvPublishTime.text = formatRelativeTime(item.pubTimestamp * 1000)
-
-        holder.binding.divider.isVisible =
-            !hideDivider && adapter.items.lastIndex - 1 != holder.bindingAdapterPosition
     }
 
     override fun onCreateViewHolder(
