@@ -143,6 +143,22 @@ class MapTest {
     }
 
     @Test
+    fun layerWindowDrawsTheTemperatureTilesOnEveryNewMap() {
+        val now = System.currentTimeMillis() / 1000 / 3600 * 3600
+        frame("t2m.png", Color.RED)
+        TestServer.put("v3_tiles_global_t2m.json", """{"batch_tile_info":[{"timestamp":$now,"tpl":"__files/t2m.png?t={z}_{x}_{y}"}],
+            "viewport":{"low":{"latitude":0,"longitude":70},"high":{"latitude":55,"longitude":140}},
+            "stats":[{"format":"png","variable":"t2m","ref_time":$now,"valid_time":$now,"min":20,"max":20,"mean":20,"std_dev":0}]}""")
+        // no radar frames: the layer a new map tab starts with draws nothing between the two maps (as when 气温 is picked first)
+        TestServer.put("v1_radar_fine_images.json", """{"status":"ok","images":[]}""")
+        repeat(2) { // the second time on a map tab made anew
+            val f = map()
+            pickLayer(f, R.id.layerTemp)
+            TestServer.waitFor { mapPixel(f) != 0xfff2efe9.toInt() } // the stand-in's ground colour
+        }
+    }
+
+    @Test
     fun forecastFramesStopAtThePayTipsForAnUnpaidUser() {
         val now = System.currentTimeMillis() / 1000 / 600 * 600
         frame("obs0.png", Color.RED); frame("obs1.png", Color.RED); frame("fc0.png", Color.BLUE); frame("fc1.png", Color.BLUE)

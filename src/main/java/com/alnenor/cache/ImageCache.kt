@@ -77,8 +77,8 @@ class ImageCache private constructor() {
         batchLoading: Boolean = false
     ): List<CyGroundOverLay>? {
         // A null map keeps the last one. Nothing is drawn until a map has been given at least
-        // once.
-        map?.let { aMap = it }
+        // once. A new map drops the overlays left on the previous one.
+        map?.let { if (it !== aMap) resetOverlays(); aMap = it }
         if (aMap == null) return null
 
         if (hasOverlayOfType(imageEntity.layerType)) {
