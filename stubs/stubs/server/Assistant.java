@@ -30,7 +30,8 @@ final class Assistant {
         s.on("POST", "/v3/ai/weather/messages", this::ask);
         s.on("GET", "/v3/ai/weather/messages", r -> {
             List<JsonObject> all = chat(s.need(r));
-            long lastId = r.q("last_id") == null || r.q("last_id").isEmpty() || r.q("last_id").equals("null") || r.q("last_id").equals("0") ? Long.MAX_VALUE : Long.parseLong(r.q("last_id"));
+            String last = r.q("last_id");
+            long lastId = last == null || last.isEmpty() || last.equals("null") || last.equals("0") ? Long.MAX_VALUE : Long.parseLong(last);
             int page = r.q("page") == null ? 20 : Integer.parseInt(r.q("page"));
             JsonArray out = new JsonArray();
             for (int i = all.size() - 1; i >= 0 && out.size() < page; i--)
