@@ -278,6 +278,7 @@ class MapTest {
         @Suppress("UNCHECKED_CAST")
         val a = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).setup().get()
         TestServer.waitFor { TestServer.texts(a.window.decorView).any { it.contains("河北省") } }
+        assertTrue(TestServer.texts(a.window.decorView).contains("已被点亮0.1万次")) // the count is in units of 10,000
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.tv_lighten_times).visibility)
     }
 
@@ -291,10 +292,15 @@ class MapTest {
             .putParcelableArrayListExtra(LightenSearchActivity.ALREADY_LIGHTEN_PLACE_LIST, ArrayList<android.os.Parcelable>())
         val a = Robolectric.buildActivity(LightenSearchActivity::class.java, intent).setup().get()
         val input = a.findViewById<android.widget.EditText>(R.id.search_input)
+        val list = a.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.search_list)
+        val offMain = java.util.concurrent.CopyOnWriteArrayList<String>() // PoiSearchService reports from a worker
+        list.adapter!!.registerAdapterDataObserver(object : androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) offMain.add(Thread.currentThread().name) }
+        })
         input.setText("张")
         input.setText("张家口")
-        val list = a.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.search_list)
         TestServer.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(emptyList<String>(), offMain)
         a.window.decorView.run { measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)); layout(left, top, right, bottom) } // the next frame
         list.getChildAt(0).findViewById<View>(R.id.tv_lighten).performClick()
         TestServer.waitFor { true }

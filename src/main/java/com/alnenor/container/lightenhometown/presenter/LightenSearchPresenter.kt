@@ -1,6 +1,7 @@
 package com.alnenor.container.lightenhometown.presenter
 
 import analytics.TrackLightenEvent
+import android.app.Activity
 import android.content.Context
 import android.text.Editable
 import android.text.TextUtils
@@ -133,7 +134,8 @@ class LightenSearchPresenter(var binding: LightenSearchBinding,
 
         PoiSearchService.getInstanceWithContext(mContext.applicationContext)
                 .setCallback(object : PoiSearchService.ResultCallback {
-                    override fun onResult(structureKey: String?, result: LinkedList<LocationResult>?) {
+                    // PoiSearchService reports from a background thread, so this runs on the UI thread.
+                    override fun onResult(structureKey: String?, result: LinkedList<LocationResult>?) = (mContext as Activity).runOnUiThread {
                         val input = binding.searchInput.text.toString()
                         // Results whose key differs from the current input text are dropped, so
                         // replies to earlier keystrokes never replace newer ones.
