@@ -22,6 +22,8 @@ import com.alnenor.huawei.R
 import com.alnenor.util.UserManager
 import com.google.gson.JsonObject
 import com.umeng.socialize.bean.SHARE_MEDIA
+import com.youth.banner.Banner
+import com.youth.banner.holder.BannerImageHolder
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -68,6 +70,19 @@ class ProfileTest {
         assertTrue(UserManager.getInstance().isLoggedIn)
         TestServer.waitFor { root.findViewById<View>(R.id.cl_user_info).visibility == View.VISIBLE }
         assertEquals("138****0043", root.findViewById<TextView>(R.id.user_nick_name).text.toString())
+    }
+
+    @Test
+    fun theMeTabsBannerShowsTheServersActivityAndATapOpensItsPage() {
+        login("13800000047")
+        TestServer.put("v1_activity_A08.json", """{"status":"ok","activities":[{"title":"雨季活动","image":"http://127.0.0.1/a.png","url":"http://127.0.0.1/act"}]}""")
+        val banner = meTab().findViewById<Banner<*, *>>(R.id.activityBanner)
+        TestServer.waitFor { banner.adapter?.realCount == 1 }
+        shadowOf(Looper.getMainLooper()).idle()
+        banner.viewPager2.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        banner.viewPager2.layout(0, 0, 1000, 300)
+        ((banner.viewPager2.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(banner.currentItem) as BannerImageHolder).imageView.performClick()
+        assertEquals("http://127.0.0.1/act", started(AdWebviewActivity::class.java).getStringExtra("targetUrl"))
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.alnenor.viewmodel
 
 import com.alnenor.entity.UserActivitiesInfo
-import com.google.gson.reflect.TypeToken as GenericType
+import reflection.GenericType
 
 /**
  * Open so callers can create an anonymous subclass that keeps List<UserActivitiesInfo> at runtime.

@@ -121,7 +121,7 @@ class UserFragmentViewMode(application: Application) : AndroidViewModel(applicat
                             // Anonymous subclass keeps the generic list type at runtime
                             val dataList: List<UserActivitiesInfo>? = JsonUtils.fromJsonType(
                                 array.toString(),
-                                object : ActivitiesTypeToken() {}.type
+                                object : ActivitiesTypeToken() {}.getCapturedType()
                             )
                             if (!dataList.isNullOrEmpty()) {
                                 // Only the first activity is published; any further entries are
