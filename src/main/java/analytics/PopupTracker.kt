@@ -41,13 +41,13 @@ object PopupTracker {
 		val props = HashMap<String, String>()
 		props.put("name", "${name}")
 		props.put("link", "${link}")
-		TrackEventHelper.trackEvent(AppInitializer.context, "W07_feature_promotion_popup_click")
+		TrackEventHelper.trackEventWithAttributes(AppInitializer.context, "W07_feature_promotion_popup_click", props)
 	}
 
 	fun trackFeaturePromotionShow(link: String?) {
 		val props = HashMap<String, String>()
 		props.put("link", "${link}")
-		TrackEventHelper.trackEvent(AppInitializer.context, "W07_feature_promotion_popup_show")
+		TrackEventHelper.trackEventWithAttributes(AppInitializer.context, "W07_feature_promotion_popup_show", props)
 	}
 
 	/**
@@ -57,7 +57,7 @@ object PopupTracker {
 	fun trackUpgradePopupShow(link: String?) {
 		val props = HashMap<String, String>()
 		props.put("link", "${link}")
-		TrackEventHelper.trackEvent(AppInitializer.context, "cy_link_upgrade_popup")
+		TrackEventHelper.trackEventWithAttributes(AppInitializer.context, "cy_link_upgrade_popup", props)
 	}
 
 	/**
@@ -67,7 +67,7 @@ object PopupTracker {
 	fun trackUpgradePopupClick(type: String?) {
 		val props = HashMap<String, String>()
 		props.put("type", "${type}")
-		TrackEventHelper.trackEvent(AppInitializer.context, "cy_link_upgrade_popup_click")
+		TrackEventHelper.trackEventWithAttributes(AppInitializer.context, "cy_link_upgrade_popup_click", props)
 	}
 
 	/**
