@@ -12,9 +12,10 @@ object TrackLightenEvent {
         // String templates turn a null name into the text "null".
         params["address_name"] = "$addressName"
         params["PR_name"] = "$prName"
-        TrackEventHelper.trackEvent(
+        TrackEventHelper.trackEventWithAttributes(
             AppInitializer.context,
-            "lightup_hometown_confirm"
+            "lightup_hometown_confirm",
+            params
         )
     }
 
