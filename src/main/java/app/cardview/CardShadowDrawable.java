@@ -98,6 +98,7 @@ public class CardShadowDrawable extends Drawable {
     public void setMaxShadowSize(float size) {
         maxShadowSize = Math.max(0f, size);
         shadowSize = Math.min(shadowSize, maxShadowSize);
+        onBoundsChange(getBounds());
         invalidateSelf();
     }
 
