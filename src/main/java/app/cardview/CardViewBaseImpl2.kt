@@ -126,6 +126,7 @@ open class CardViewBaseImpl2 : CardViewImpl {
 
     override fun setMaxElevation(cardView: CardView2, maxElevation: Float) {
         getBackground(cardView)?.setMaxShadowSize(maxElevation)
+        updatePadding(cardView)
     }
 
     override fun getMaxElevation(cardView: CardView2): Float {
