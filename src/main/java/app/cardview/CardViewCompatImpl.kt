@@ -54,7 +54,7 @@ class CardViewCompatImpl : CardViewBaseImpl() {
         innerView?.clipToOutline = true
         innerView?.elevation = elevation
         // Stores maxElevation as the drawable's padding, which getMaxElevation later reads back.
-        setElevation(cardView, maxElevation)
+        setMaxElevation(cardView, maxElevation)
     }
 
     override fun setBackgroundColor(cardView: CardView2, color: ColorStateList?) {
@@ -96,7 +96,7 @@ class CardViewCompatImpl : CardViewBaseImpl() {
         } else {
             // Re-applies the stored padding so the card padding is recalculated.
             val elevation = getMaxElevation(cardView)
-            setElevation(cardView, elevation)
+            setMaxElevation(cardView, elevation)
         }
     }
 
@@ -135,8 +135,8 @@ class CardViewCompatImpl : CardViewBaseImpl() {
                     cardView.getPreventCornerOverlap()
                 ).toDouble()
             )
-            // 计算出的间距未使用，阴影间距始终为 0
-            cardView.setShadowPadding(0, 0, 0, 0)
+            // 应用计算出的阴影间距
+            cardView.setShadowPadding(hPadding.toInt(), vPadding.toInt(), hPadding.toInt(), vPadding.toInt())
         }
     }
 
@@ -152,8 +152,9 @@ class CardViewCompatImpl : CardViewBaseImpl() {
         if (usePlatformImpl) {
             super.setMaxElevation(cardView, maxElevation)
         } else {
-            val innerView = cardView.getCardView()
-            innerView?.elevation = maxElevation
+            val background = getRoundRectBackground(cardView)
+            background?.setPadding(maxElevation, cardView.getUseCompatPadding(), cardView.getPreventCornerOverlap())
+            updatePadding(cardView)
         }
     }
 
@@ -162,7 +163,7 @@ class CardViewCompatImpl : CardViewBaseImpl() {
             super.onPreventCornerOverlapChanged(cardView)
         } else {
             // Re-stores the padding so the drawable records the new corner-overlap flag.
-            setElevation(cardView, getMaxElevation(cardView))
+            setMaxElevation(cardView, getMaxElevation(cardView))
         }
     }
 
@@ -202,10 +203,8 @@ class CardViewCompatImpl : CardViewBaseImpl() {
         if (usePlatformImpl) {
             super.setElevation(cardView, elevation)
         } else {
-            // Padding must be set on the drawable before updatePadding recalculates from it.
-            val background = getRoundRectBackground(cardView)
-            background?.setPadding(elevation, cardView.getUseCompatPadding(), cardView.getPreventCornerOverlap())
-            updatePadding(cardView)
+            val innerView = cardView.getCardView()
+            innerView?.elevation = elevation
         }
     }
 
