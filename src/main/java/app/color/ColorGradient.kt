@@ -7,12 +7,17 @@ object ColorGradient {
     private const val RANGE_MIN = -50f
     private const val RANGE_MAX = 50f
     private val colorCache = mutableMapOf<Float, Int>()
+    private var cachedColors: List<Int>? = null
 
     // 计算颜色插值，结果按 0.1 精度缓存
     fun colorAt(value: Float, colors: List<Int>): Int {
         // The key truncates toward zero to one decimal, so 12.37 becomes 12.3 and -12.37 becomes
         // -12.3.
         val key = (value * 10).toInt() / 10f
+        if (colors != cachedColors) {
+            colorCache.clear()
+            cachedColors = colors.toList()
+        }
         colorCache[key]?.let { return it }
         if (colors.isEmpty()) return 0
         if (colors.size == 1) return colors[0]
