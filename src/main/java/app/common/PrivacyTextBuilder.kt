@@ -69,6 +69,7 @@ object PrivacyTextBuilder {
      */
     private class TermsClickSpan(private val context: Context?) : ClickableSpan() {
         override fun onClick(widget: View) {
+            if (context == null) return
             val intent = Intent(context, PrivacyActivity::class.java).apply {
                 // privacy_type tells the two links apart: 1 here and 2 in PolicyClickSpan.
                 putExtra("privacy_type", 1)
@@ -83,6 +84,7 @@ object PrivacyTextBuilder {
      */
     private class PolicyClickSpan(private val context: Context?) : ClickableSpan() {
         override fun onClick(widget: View) {
+            if (context == null) return
             val intent = Intent(context, PrivacyActivity::class.java).apply {
                 putExtra("privacy_type", 2)
             }
