@@ -43,7 +43,7 @@ class SplineInterpolator(private val xs: FloatArray,private val ys: FloatArray,t
 
         matrix[numPoints - 1][numPoints - 2] = 1f
         matrix[numPoints - 1][numPoints - 1] = 2f
-        b[numPoints - 1] = 3f * (end - (ys[numPoints - 1] - ys[numPoints - 2]) / (xs[numPoints - 1] - xs[numPoints - 2]))
+        b[numPoints - 1] = 3f * ((ys[numPoints - 1] - ys[numPoints - 2]) / (xs[numPoints - 1] - xs[numPoints - 2]) - end)
 
         // 高斯消元法求解三对角系统
         for (i in 1 until numPoints) {
