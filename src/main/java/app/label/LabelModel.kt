@@ -30,7 +30,7 @@ class LabelModel(
          */
         fun formatAddress(addressJson: JSONObject?):String{
             return try {
-                val address = addressJson?.getString("address_name")
+                val address = addressJson?.getString("address_name") ?: ""
 
                 val tag = addressJson?.optString("tag") ?: ""
                 // Unknown tags resolve to themselves, so any non-empty tag still becomes the
