@@ -190,8 +190,8 @@ object LayerDataHelper {
                 }
                 time >= targetTime
             }
-        // When no entry matches, this converts 0.0 instead of returning null.
-        return WeatherUtil.toDisplayTemperature(apparentTemperatureOf?.value ?: 0.0)
+        // When no entry matches, this returns null.
+        return apparentTemperatureOf?.value?.let { WeatherUtil.toDisplayTemperature(it) }
     }
 
     fun findCloudRateAt(dataList: List<HourlyCloudRateInfo>?, targetTime: Long): Double? {
@@ -332,8 +332,8 @@ object LayerDataHelper {
                     }
                     time >= targetTime
                 }
-            // When no hourly point matches, this converts 0.0 instead of returning null.
-            return WeatherUtil.toDisplayTemperature(matchingPoint?.component2() ?: 0.0)
+            // When no hourly point matches, this returns null.
+            return matchingPoint?.component2()?.let { WeatherUtil.toDisplayTemperature(it) }
         }
     }
 
