@@ -78,11 +78,10 @@ class LayerMarkerView(context: Context) : FrameLayout(context) {
             ScreenUtils.dipToPx(context, 7F)
         )
         // Adds half a dot width to each side so a dot sitting on the ring's edge can stick out
-        // without being clipped. For example, a 120px ring with a 21px dot gives 120 + 10 = 130px
-        // (integer division).
+        // without being clipped. For example, a 120px ring with a 21px dot gives 120 + 21 = 141px.
         combinedBitmap = Bitmap.createBitmap(
-            ringBitmap.width + dotBitmap.width / 2,
-            ringBitmap.height  + dotBitmap.width / 2,
+            ringBitmap.width + dotBitmap.width,
+            ringBitmap.height  + dotBitmap.height,
             Bitmap.Config.ARGB_8888
         )
 
@@ -94,8 +93,8 @@ class LayerMarkerView(context: Context) : FrameLayout(context) {
 
 
 
-        // Centers the ring, which leaves a margin of about a quarter dot on each side. In the
-        // example above, (130 - 120) / 2 = 5px.
+        // Centers the ring, which leaves a margin of about half a dot on each side. In the
+        // example above, (141 - 120) / 2 = 10.5px.
         val centerX = (combinedBitmap.width - ringBitmap.width) / 2f
         val centerY = (combinedBitmap.height - ringBitmap.height) / 2f
 
