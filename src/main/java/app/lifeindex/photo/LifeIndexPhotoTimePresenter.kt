@@ -77,8 +77,8 @@ class LifeIndexPhotoTimePresenter(
         setInvisible(binding.tvEmptyTime)
         binding.tvStartTime.setFontWeight(500)
         binding.tvEndTime.setFontWeight(500)
-        binding.tvStartTime.text = model.title ?: "--"
-        binding.tvEndTime.text = model.subtitle ?: "--"
+        binding.tvStartTime.text = if (hasTitle) model.title else "--"
+        binding.tvEndTime.text = if (hasSubtitle) model.subtitle else "--"
         setVisible(binding.timeGroup)
 
         // Only counts as past on the model's own day; any other day returns false.
@@ -167,6 +167,7 @@ class LifeIndexPhotoTimePresenter(
             else ResourceHelper.getColor(R.color.text33)
         )
 
+        binding.sunRiseLayout.removeAllViews()
         repeat(sunRiseSize) {
             val sunRiseView = SunRiseView(context)
             sunRiseView.updateState(
@@ -335,7 +336,7 @@ class LifeIndexPhotoTimePresenter(
         return try {
             // Unparsable dates are caught and count as not the same day.
             val date = LocalDate.parse(dateStr, DateTimeFormatter.ofPattern("yyyy-MM-dd"))
-            date.dayOfYear == now.dayOfYear
+            date == now.toLocalDate()
         } catch (e: Throwable) {
             e.printStackTrace()
             false
