@@ -56,7 +56,7 @@ object AuthUiConfigFactory {
             )
             .setAppPrivacyTwo(
                 "服务协议",
-                UrlConfig.privacyPage
+                UrlConfig.getServiceAgreementUrl()
             )
             .setAppPrivacyColor(
                 ResourceUtil.getColor(context, R.color.text33),
@@ -196,7 +196,7 @@ object AuthUiConfigFactory {
             )
             .setAppPrivacyTwo(
                 "服务协议",
-                UrlConfig.privacyPage
+                UrlConfig.getServiceAgreementUrl()
             )
             .setAppPrivacyColor(Color.GRAY, context.resources.getColor(R.color.caiyun_green))
             .setPrivacyTextSize(12)
