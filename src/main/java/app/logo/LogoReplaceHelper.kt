@@ -65,9 +65,13 @@ object LogoReplaceHelper {
                     ComponentName(context, splashActivityName),
                     PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP
                 )
-                val intent = Intent(context, SplashActivity::class.java)
-                intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK or Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
-                context.startActivity(intent)
+                // At the manifest default the usual entry is already the one in use, so it is not
+                // started again.
+                if (PackageManager.COMPONENT_ENABLED_STATE_DEFAULT != componentEnabled) {
+                    val intent = Intent(context, SplashActivity::class.java)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK or Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
+                    context.startActivity(intent)
+                }
             }
         }
     }
