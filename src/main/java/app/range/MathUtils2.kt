@@ -29,7 +29,7 @@ object MathUtils2 {
 
 /** Rounds half up to one decimal place. */
 object RoundingUtils {
-    fun roundHalfUp(value: Float): Float = BigDecimal(value.toDouble()).setScale(1, RoundingMode.HALF_UP).toFloat()
+    fun roundHalfUp(value: Float): Float = BigDecimal(value.toString()).setScale(1, RoundingMode.HALF_UP).toFloat()
 }
 
 /** This value, but not above [max]. */
