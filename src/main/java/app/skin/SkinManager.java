@@ -3,6 +3,7 @@ package app.skin;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
@@ -151,8 +152,9 @@ public class SkinManager {
 
         // Reading the archive's package name checks that the file parses as an APK. The variable
         // holds the package name, not a version.
-        String versionName = context.getPackageManager().getPackageArchiveInfo(
-                currentSkinPath, PackageManager.GET_ACTIVITIES).packageName;
+        PackageInfo archiveInfo = context.getPackageManager().getPackageArchiveInfo(
+                currentSkinPath, PackageManager.GET_ACTIVITIES);
+        String versionName = archiveInfo == null ? null : archiveInfo.packageName;
         // Here currentSkinPath stays set while skinResources stays null, so the color and drawable
         // getters use the app's own resources.
         if (TextUtils.isEmpty(versionName)) {
@@ -220,8 +222,9 @@ public class SkinManager {
             // applied.
             return -2;
         }
-        String versionName = context.getPackageManager().getPackageArchiveInfo(
-                skinPath, PackageManager.GET_ACTIVITIES).packageName;
+        PackageInfo archiveInfo = context.getPackageManager().getPackageArchiveInfo(
+                skinPath, PackageManager.GET_ACTIVITIES);
+        String versionName = archiveInfo == null ? null : archiveInfo.packageName;
         if (TextUtils.isEmpty(versionName)) {//versionName实际上赋值为packageName
             return -3;
         }
@@ -383,10 +386,9 @@ public class SkinManager {
 
             return true;
         } else {
-            try {
-                InputStream in = context.getAssets().open(assetName);
+            try (InputStream in = context.getAssets().open(assetName)) {
                 file.createNewFile();
-                OutputStream out = new FileOutputStream(file);
+                try (OutputStream out = new FileOutputStream(file)) {
 
                 // Copies in 1 KB chunks until read returns no more bytes. Any IO error makes the
                 // method return false.
@@ -397,6 +399,7 @@ public class SkinManager {
                 }
                 out.close();
                 in.close();
+                }
 
                 return true;
             } catch (FileNotFoundException e) {
