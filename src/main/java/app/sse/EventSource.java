@@ -184,6 +184,7 @@ public class EventSource {
           readStream(response);
         } else if (response != null) {
           AppLog.logError(TAG, "response != null");
+          response.close();
           handleFailure(new IOException(response.message()));
         } else {
           AppLog.logError(TAG, "response != null else");
