@@ -134,15 +134,15 @@ class TempDetailPresenter {
         // unmatched, including values above the top band, is level 6.
         val level = when {
             currentTemp <= TemperatureUtils.roundDisplayTemperatureFloat(0f) ->
-                TemperatureUtils.roundDisplayTemperatureFloat(1f)
-            currentTemp <= TemperatureUtils.roundDisplayTemperatureFloat(10f) && currentTemp >= TemperatureUtils.roundDisplayTemperatureFloat(
-                1f) -> 2
-            currentTemp <= TemperatureUtils.roundDisplayTemperatureFloat(20f) && currentTemp >= TemperatureUtils.roundDisplayTemperatureFloat(
-                11f) -> 3
+                1
+            currentTemp <= TemperatureUtils.roundDisplayTemperatureFloat(10f) && currentTemp > TemperatureUtils.roundDisplayTemperatureFloat(
+                0f) -> 2
+            currentTemp <= TemperatureUtils.roundDisplayTemperatureFloat(20f) && currentTemp > TemperatureUtils.roundDisplayTemperatureFloat(
+                10f) -> 3
             currentTemp <= TemperatureUtils.roundDisplayTemperatureFloat(30f) && currentTemp >= TemperatureUtils.roundDisplayTemperatureFloat(
                 20f) -> 4
-            currentTemp <= TemperatureUtils.roundDisplayTemperatureFloat(35f) && currentTemp >= TemperatureUtils.roundDisplayTemperatureFloat(
-                31f) -> 5
+            currentTemp <= TemperatureUtils.roundDisplayTemperatureFloat(35f) && currentTemp > TemperatureUtils.roundDisplayTemperatureFloat(
+                30f) -> 5
             else -> 6
         }
 
