@@ -43,8 +43,9 @@ public class ContrastFilterTransformation extends GPUFilterTransformation {
 
     @Override
     public boolean equals(Object o) {
-        // Matches any contrast transformation whatever its contrast value.
-        return o instanceof ContrastFilterTransformation;
+        // Matches a contrast transformation with the same contrast value.
+        return o instanceof ContrastFilterTransformation
+                && Float.compare(((ContrastFilterTransformation) o).contrast, contrast) == 0;
     }
 
     @Override
