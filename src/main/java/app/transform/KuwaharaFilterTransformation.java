@@ -43,8 +43,9 @@ public class KuwaharaFilterTransformation extends GPUFilterTransformation {
 
     @Override
     public boolean equals(Object o) {
-        // Matches any Kuwahara transformation whatever its radius.
-        return o instanceof KuwaharaFilterTransformation;
+        // Matches a Kuwahara transformation with the same radius.
+        return o instanceof KuwaharaFilterTransformation
+                && ((KuwaharaFilterTransformation) o).radius == radius;
     }
 
     @Override
