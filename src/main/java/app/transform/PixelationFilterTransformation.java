@@ -43,8 +43,9 @@ public class PixelationFilterTransformation extends GPUFilterTransformation {
 
     @Override
     public boolean equals(Object o) {
-        // Matches any pixelation transformation whatever its pixel size.
-        return o instanceof PixelationFilterTransformation;
+        // Matches a pixelation transformation with the same pixel size.
+        return o instanceof PixelationFilterTransformation
+                && ((PixelationFilterTransformation) o).pixel == pixel;
     }
 
     @Override
