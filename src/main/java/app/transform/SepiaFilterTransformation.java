@@ -43,8 +43,9 @@ public class SepiaFilterTransformation extends GPUFilterTransformation {
 
     @Override
     public boolean equals(Object o) {
-        // Matches any sepia transformation whatever its intensity.
-        return o instanceof SepiaFilterTransformation;
+        // Matches a sepia transformation with the same intensity.
+        return o instanceof SepiaFilterTransformation
+                && Float.compare(((SepiaFilterTransformation) o).intensity, intensity) == 0;
     }
 
     @Override
