@@ -1142,22 +1142,22 @@ class AddressActivity : BaseSkinActivity() {
                             spaceItem.type = 3
                             historyResult.add(spaceItem)
                             historyResult.add(recodeResult)
-                            addressCollectionAdaptor2?.notifyItemRangeInserted(i, 2)
+                            addressCollectionAdaptor2?.notifyItemRangeInserted(i + 1, 2)
                             break
                         }
                     }
                 }
             }
             var needRemoveSpaceItem = true
-            // With no favorite (type 2) left from position 1 on, the row at position 1 is removed
-            // as the favorites header.
+            // With no favorite (type 2) left from position 1 on, the favorites header (type 1) at
+            // position 1, if present, is removed.
             for (i in 1 until historyResult.size) {
                 if (historyResult[i]?.type == 2) {
                     needRemoveSpaceItem = false
                     break
                 }
             }
-            if (needRemoveSpaceItem && historyResult.size > 1) {
+            if (needRemoveSpaceItem && historyResult.size > 1 && historyResult[1]?.type == 1) {
                 historyResult.removeAt(1)
                 addressCollectionAdaptor2?.notifyItemRemoved(1)
             }
@@ -1179,7 +1179,7 @@ class AddressActivity : BaseSkinActivity() {
             // A header (type 3) left as the last row has no history rows under it and is removed.
             if (lastItem?.type == 3) {
                 historyResult.removeAt(lastIndex)
-                addressCollectionAdaptor2?.notifyItemChanged(lastIndex)
+                addressCollectionAdaptor2?.notifyItemRemoved(lastIndex)
             }
         }
         // The repository entry for row p is taken to be at p - 1.
