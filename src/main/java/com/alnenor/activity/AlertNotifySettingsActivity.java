@@ -142,7 +142,7 @@ public class AlertNotifySettingsActivity extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    AppLog.logEvent("RainfallWarning_Switch", obj);
+                    AppLog.logEvent("WarningInformation_Switch", obj);
                     new AppStatusDao().save("alert_switch", String.valueOf(AppConstants.flagZeroD));
                     notifyBtn.setChecked(false);
                     notifySound.setVisibility(View.GONE);
