@@ -865,11 +865,16 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
                             }
                         } else {
                             // Without moderation pass, only an empty answer is handled. It drops
-                            // the item at index 0 and shows a toast instead of a fallback bubble.
+                            // a placeholder at index 0, if any, and shows a toast instead of a fallback bubble.
                             if (TextUtils.isEmpty(contentAll)) {
 
-                                dialogueList.removeAt(0)
-                                assistantDialogueAdapter.notifyItemChanged(0)
+                                if (dialogueList.size > 0 && dialogueList[0].type == 0) {
+                                    dialogueList.removeAt(0)
+                                    assistantDialogueAdapter.notifyItemRemoved(0)
+                                }
+                                isAnswering = false
+                                isAssistantAnswering = false
+                                controlSendLoading(isAnswering)
 
                                 ToastUtils.show(
                                     "开小差了😭，换个问题试试",
@@ -1167,7 +1172,7 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
                         list[0].text ?: ""
                     }
                     list.size >= 2 -> {
-                        list[0].text + list[1].text
+                        (list[0].text ?: "") + (list[1].text ?: "")
                     }
                     else -> {
                         ""
@@ -1591,13 +1596,17 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
                         messageList[index].customLocalTextType =
                             if (mUserFragmentViewMode?.mEditUserInfo?.value?.show_completed_award == true) 0 else -1
 
+                        var itemTimestamp = reversedList[index].timestamp
+                        if (itemTimestamp.toString().length == 13) {
+                            itemTimestamp /= 1000
+                        }
                         //满足大于五分钟
-                        if (reversedList[index].timestamp - lastTimestamp > 5 * 60) {
+                        if (itemTimestamp - lastTimestamp > 5 * 60) {
                             val timeItem = DialogueItem()
                             timeItem.timestamp = reversedList[index].timestamp
                             timeItem.type = 3
                             loadDialogueList.add(timeItem)
-                            lastTimestamp = reversedList[index].timestamp
+                            lastTimestamp = itemTimestamp
                         }
                         loadDialogueList.add(
                             reversedList[index]
@@ -1678,7 +1687,7 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
     private fun removeLoadingMoreItem() {
         if (dialogueList.size > 0) {
             dialogueList.removeAt(dialogueList.size - 1)
-            assistantDialogueAdapter.notifyItemChanged(dialogueList.size)
+            assistantDialogueAdapter.notifyItemRemoved(dialogueList.size)
         }
     }
 
@@ -1836,7 +1845,7 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
             }
 
 
-            assistantDialogueAdapter.notifyItemChanged(indexOfFirst)
+            assistantDialogueAdapter.notifyDataSetChanged()
             if (dialogueList.size <= 0) {
                 showDialogueView()
             }
