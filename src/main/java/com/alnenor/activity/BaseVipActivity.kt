@@ -3,6 +3,7 @@ package com.alnenor.activity
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.alnenor.container.login.LoginSuccessHandler
 import com.alnenor.container.login.manager.LoginConfig
@@ -110,13 +111,15 @@ open class BaseVipActivity : BaseMainActivity() {
     // 获取 sku 超时弹窗已显示的次数
     var requestTimes = 0
 
+    private val smartTabObserver = Observer<Boolean> { result ->
+        tabCount = if (result == true) 6 else 5
+        setSmartAssistantUiVisiable(result)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         //监听数据
-        LiveEventBus.getInstance().with("tab_layout_smart_tab", Boolean::class.java).observeForever { result ->
-            tabCount = if (result == true) 6 else 5
-            setSmartAssistantUiVisiable(result)
-        }
+        LiveEventBus.getInstance().with("tab_layout_smart_tab", Boolean::class.java).observeForever(smartTabObserver)
         mProductsViewModel = ViewModelProvider(this).get(ProductsViewModel::class.java)
         mProductsViewModel?.getP03Config()
     }
@@ -138,6 +141,11 @@ open class BaseVipActivity : BaseMainActivity() {
     override fun onResume() {
         super.onResume()
         isVisible = true
+    }
+
+    override fun onDestroy() {
+        LiveEventBus.getInstance().with("tab_layout_smart_tab", Boolean::class.java).removeObserver(smartTabObserver)
+        super.onDestroy()
     }
 
     override fun onUserLogin(isCancelLogin: Boolean) {
