@@ -194,6 +194,7 @@ class BeginGuideActivity : BaseMainActivity() {
         // Set by loginSuccess when the SVIP check passed while this activity was in the
         // background; the toast and advance run 200 ms after resume.
         if (isAlreadyVip) {
+            isAlreadyVip = false
             svipView!!.postDelayed({
                 ToastUtils.showToast(this@BeginGuideActivity, R.string.are_already_vip)
                 vipNextPage()
@@ -262,7 +263,7 @@ class BeginGuideActivity : BaseMainActivity() {
                     OnboardingEvents.logIntroduceGuideShow(currentPage.toString(), "")
                 }
                 // 到达权限页时，隐藏已授予的权限项
-                if (position == 3 && permissionBinding != null) {
+                if (position == permissionIndex && permissionBinding != null) {
                     // Permissions can be granted while earlier pages show, so rows are re-checked
                     // on arrival and the Agree button re-synced.
                     val hasLocation = PermissionHelper.getInstance(this@BeginGuideActivity)
@@ -451,14 +452,14 @@ class BeginGuideActivity : BaseMainActivity() {
                 // ids is rebuilt from the adapter data on every change, so it matches the current
                 // selection.
                 ids.clear()
+                stringBuffer.setLength(0)
                 firstViewAdapter.data.forEach { ele ->
                     (ele as BeginGuideViewInterestInfo).list.forEach { item ->
 
                         if (item.isChecked) {
                             isSelected = true
                             ids.add(item.id)
-                            // Names are only appended; deselecting an item keeps its name, and the
-                            // buffer empties only when nothing is selected.
+                            // The names are rebuilt with the ids, so a deselected item drops out.
                             if (!stringBuffer.toString().contains(item.name)) {
                                 stringBuffer.append(item.name).append(",")
                             }
@@ -962,7 +963,10 @@ class BeginGuideActivity : BaseMainActivity() {
 
         scope.launch {
               val map = mutableMapOf<String , Any>( "identity_tags" to identifyIds)
-             RestDataSource.bizApiService.setIdentityTags(map)
+             try {
+                 RestDataSource.bizApiService.setIdentityTags(map)
+             } catch (e: Exception) {
+             }
         }
     }
     @SuppressLint("ClickableViewAccessibility")
