@@ -394,6 +394,11 @@ class BindMobileActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        UserLoginService.getInstance().setLoginListener(null)
+        super.onDestroy()
+    }
+
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             SystemUtil.hideKeyboard(this)
