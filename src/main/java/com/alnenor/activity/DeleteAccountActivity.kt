@@ -109,13 +109,13 @@ class DeleteAccountActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != RESULT_OK) return
         if (requestCode == AREA_NUMBER) {
-            // The picked country's value is stored without a plus sign, and the label adds one.
+            // The picked country's value comes without a plus sign, so one is added to match the default.
             val phoneNumEntity = data!!.getParcelableExtra(
                 "select_country_item"
             ) as PhoneNumModel?
             if (phoneNumEntity != null) {
-                areaCode = phoneNumEntity.phoneNum ?: ""
-                binding.areaName.text = "+$areaCode"
+                areaCode = "+" + (phoneNumEntity.phoneNum ?: "")
+                binding.areaName.text = areaCode
             }
         }
     }
