@@ -40,6 +40,7 @@ public class DemandListActivity extends BaseActivity {
     private Group emptyView;
     private SwipeRefreshLayout demand_list_refresh;
     private DemandHelpPopup helpTiper;
+    private Object demandListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -134,6 +135,7 @@ public class DemandListActivity extends BaseActivity {
             loadingView.setVisibility(View.GONE);
             demand_list_refresh.setRefreshing(false);
         };
+        demandListener = UserDataService.getInstance().listener;
         // The spinner runs until the first list arrives through the listener above.
         loading.start();
     }
@@ -159,6 +161,14 @@ public class DemandListActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (UserDataService.getInstance().listener == demandListener) {
+            UserDataService.getInstance().listener = null;
+        }
+        super.onDestroy();
     }
 
 }
