@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.isVisible
@@ -182,11 +183,13 @@ class EarthquakeListActivity : BaseActivity() {
                 // Clearing the selection removes the card from the app bar rather than hiding it.
                 // Redrawing all markers needs mapEarthquake to be loaded already.
                 binding.appBarLayout.removeView(binding.earthquakeCard)
-                viewModel.setEarthquakeMarker(
-                    this,
-                    binding.mapView.map,
-                    viewModel.mapEarthquake.value!!
-                )
+                viewModel.mapEarthquake.value?.let { list ->
+                    viewModel.setEarthquakeMarker(
+                        this,
+                        binding.mapView.map,
+                        list
+                    )
+                }
             } else {
                 // Re-adds the card at child index 2 only when it is absent, so the exposure event
                 // fires once each time the card appears.
@@ -294,6 +297,12 @@ class EarthquakeListActivity : BaseActivity() {
 
                 override fun getItem(position: Int): Fragment {
                     return fragments[position]
+                }
+
+                override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                    val fragment = super.instantiateItem(container, position) as EarthquakeListFragment
+                    fragments[position] = fragment
+                    return fragment
                 }
             }
             setOnTabSelectListener(object :OnTabSelectListener{
@@ -419,6 +428,7 @@ class EarthquakeListActivity : BaseActivity() {
                 -binding.titleLayout.height.toFloat() - StatusBarUtil.getStatusBarHeight(this)
             )
             binding.mapView.dispatchTouchEvent(newEv)
+            newEv.recycle()
             return true
         }
         return super.dispatchTouchEvent(ev)
