@@ -124,8 +124,8 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
     var getStatus: Runnable = object : Runnable {
         override fun run() {
             // The next run is posted before the request is sent, so polling repeats every second
-            // whether or not the previous response has arrived. It ends only when a callback calls
-            // stopLoopGetUploadCredentialStatus, which removes this already-posted run.
+            // whether or not the previous response has arrived. It ends only when
+            // stopLoopGetUploadCredentialStatus is called, which removes this already-posted run.
             mHandler.postDelayed(this, 1000)
             getUploadCredentialStatus(currentUploadImageUrl, currentUploadId.orEmpty())
         }
@@ -210,6 +210,7 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
         binding.clLoading.visibility = View.VISIBLE
         // The animation repeats until hideLoadingView cancels it. Every path that shows the
         // loading view must hide it, including onDestroy.
+        rotationAnimator?.cancel()
         rotationAnimator = ObjectAnimator.ofFloat(binding.ivLoading, View.ROTATION, 0f, 361f)
         rotationAnimator?.duration = 800
         rotationAnimator?.repeatCount = ObjectAnimator.INFINITE
@@ -648,20 +649,21 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
      * 性别
      */
     private fun selectGenderDialog() {
-        // The old text is read before the dialog opens, so the percentage only grows when the
-        // gender was empty before.
+        // The old text is read on each pick, before it is replaced, so the percentage only grows
+        // when the gender was empty before.
         val tvGenderText = binding.tvGender.text.toString()
         if (selectGenderDialog == null) {
             selectGenderDialog = SelectGenderDialog(this)
             selectGenderDialog?.setListener(object : SelectGenderDialog.OnGenderSelectedListener {
                 override fun onGenderSelected(selectedGender: String) {
                     // 选择了某个选项
+                    val oldGenderText = binding.tvGender.text.toString()
                     binding.tvGender.text = selectedGender
                     // 判断是否为空
                     if (TextUtils.isEmpty(binding.tvGender.text)) {
                         setGenderCompleteVisibility(binding.tvGenderComplete, true)
                     } else {
-                        addCompletePercent(tvGenderText)
+                        addCompletePercent(oldGenderText)
                         setGenderCompleteVisibility(binding.tvGenderComplete, false)
                     }
                 }
@@ -978,7 +980,7 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
     private fun compareBirthdayString(birthdayValue: String?): Boolean {
         if (TextUtils.isEmpty(birthdayValue)) {
             // 有可能为空
-            return birthdayValue == binding.tvBirthday.text.toString()
+            return TextUtils.isEmpty(binding.tvBirthday.text.toString())
         }
         val newString = birthdayValue?.split("-")
         val str = newString?.get(0) +"." + newString?.get(1) +"."+ newString?.get(2)
@@ -1045,8 +1047,10 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
             hideLoadingView()
             // The address preference is saved only on success, so a failed save does not change
             // the default used by the picker next time.
-            PreferenceStore.getInstance()
-                .put("edit_address_city", "${tempAddressProvince}+${tempAddressCity}")
+            if (!TextUtils.isEmpty(tempAddressProvince) && !TextUtils.isEmpty(tempAddressCity)) {
+                PreferenceStore.getInstance()
+                    .put("edit_address_city", "${tempAddressProvince}+${tempAddressCity}")
+            }
             // nameStatus 2 means the nickname was rejected. The screen stays open so it can be
             // changed. Status 1 still closes the screen after the pending toast.
             if (it.name_status == 2) {
@@ -1168,6 +1172,7 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
         photoChooseDialog = null
         // Cancels the infinite rotation so it does not keep running after the screen is gone.
         hideLoadingView()
+        stopLoopGetUploadCredentialStatus()
     }
 
     /**
