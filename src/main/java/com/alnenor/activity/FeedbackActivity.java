@@ -184,6 +184,7 @@ public class FeedbackActivity extends BaseActivity {
                         if (granted) {
                             chooseFeedbackPic(filePathCallback, fileChooserParams);
                         } else {
+                            filePathCallback.onReceiveValue(null);
                             ToastUtils.INSTANCE.showToast(FeedbackActivity.this, R.string.no_permission_tips);
                         }
                     });
@@ -216,7 +217,7 @@ public class FeedbackActivity extends BaseActivity {
                     return true;
                 }
                 ClickTracker.trackUrlLoad(view, url);
-                return true;
+                return false;
             }
         });
 
