@@ -348,6 +348,7 @@ class LifeIndexActivity : BaseMainActivity() {
         if (!showJumpBtn) {
             // No jump button, so no bottom space is reserved for it.
             binding.layoutContent.setPadding(0, 0, 0, 0)
+            binding.tvJumpUri.visibility = View.GONE
             return
         }
         // Where the button is not driven by scroll (RoadConditionIndex), it is shown at once. The
@@ -479,7 +480,7 @@ class LifeIndexActivity : BaseMainActivity() {
             intent.getStringExtra(PAGE_SOURCE) ?: ""
         )
         initScrollListener()
-        if (!jumpBtnNeedShowByScroll()) {
+        if (showJumpButton() && !jumpBtnNeedShowByScroll()) {
             binding.tvJumpUri.visible()
         }
         // With no known location, the glow request is sent with 0, 0.
