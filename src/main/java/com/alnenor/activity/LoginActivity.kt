@@ -277,10 +277,10 @@ class LoginActivity : BaseActivity() {
         val phoneNumber = hasSaveNumber()
         // Prefills only when a non-empty number was saved and nobody is logged in.
         if (phoneNumber.first && !UserManager.getInstance().isLoggedIn) {
-            // A saved value such as "+86 12345" is cut from its first space, giving " 12345" with
-            // the leading space kept. A value without both "+" and a space is shown as stored.
+            // A saved value such as "+86 12345" is cut after its first space, giving "12345".
+            // A value without both "+" and a space is shown as stored.
             val searchPhone = if (phoneNumber.second.contains("+") && phoneNumber.second.contains(" ")) {
-                phoneNumber.second.substring(phoneNumber.second.indexOf(" "))
+                phoneNumber.second.substring(phoneNumber.second.indexOf(" ") + 1)
             } else {
                 phoneNumber.second
             }
@@ -477,6 +477,7 @@ class LoginActivity : BaseActivity() {
         super.onDestroy()
         // Releases the UMShareAPI instance for this activity.
         UMShareAPI.get(this).release()
+        timer?.cancel()
         if (loginPrivacyProtocolDialog != null) {
             loginPrivacyProtocolDialog?.dismiss()
             loginPrivacyProtocolDialog = null
