@@ -15,7 +15,7 @@ internal class QuotaCountBinder(
             if ((it.remain ?: 0) >= 10000) {
                 binding.tvDosingPacketNum.text = "9999+"
             } else {
-                binding.tvDosingPacketNum.text = it.remain.toString()
+                binding.tvDosingPacketNum.text = (it.remain ?: 0).toString()
             }
         }
     }
