@@ -31,6 +31,7 @@ import tracking.ClickTracker;
 public class RainNotifySettingsActivity extends BaseActivity
 {
     private ToggleButton rainNotifyBtn;
+    private boolean restoringSwitch;
     private TextView rainNotifySoundDataView;
 
     private View rain_notify_sound;
@@ -82,6 +83,10 @@ public class RainNotifySettingsActivity extends BaseActivity
             @Override
             public void onCheckedChanged(CompoundButton button, boolean checked)
             {
+                if(restoringSwitch)
+                {
+                    return;
+                }
             	ClickTracker.trackCheckedChanged(button,checked);
                 // Both branches do the same steps with opposite values: log On or Off, show or
                 // hide the two rows, save the flag, then resubscribe.
@@ -126,9 +131,10 @@ public class RainNotifySettingsActivity extends BaseActivity
         // A missing value falls back to flagMinusOne, meaning never set, and is treated as on.
         // Stored values must parse as integers.
         int notification_switch = Integer.valueOf(statusDao.getStatus("notification_switch", String.valueOf(AppConstants.flagMinusOne)).getValue());
+        restoringSwitch = true;
         if(notification_switch == AppConstants.flagMinusOne) {
-                // The listener is already attached. If this changes the switch state, the listener
-                // runs too, logging, saving the flag and resubscribing.
+                // The listener is already attached, but it ignores changes made while the stored
+                // state is restored here, so nothing is logged, saved or resubscribed.
                 rainNotifyBtn.setChecked(true);
                 rain_notify_sound.setVisibility(View.VISIBLE);
                 rain_notification_period.setVisibility(View.VISIBLE);
@@ -145,6 +151,7 @@ public class RainNotifySettingsActivity extends BaseActivity
         	rain_notify_sound.setVisibility(View.GONE);
         	rain_notification_period.setVisibility(View.GONE);
         }
+        restoringSwitch = false;
         rainNotifySoundDataView = (TextView)this.findViewById(R.id.rain_notify_sound_data);
         // Until the user chooses a sound, the label shows the follow_moble string.
         rainNotifySoundDataView.setText((String)statusDao.getStatus("rain_sound",getResources().getString(R.string.follow_moble)).getValue());
