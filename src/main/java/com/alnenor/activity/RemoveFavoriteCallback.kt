@@ -10,7 +10,7 @@ internal class RemoveFavoriteCallback(
      */
     override fun invoke(response: Any?) {
         response?.let {
-            val jsonObject = GsonUtils.toJsonObject(it) ?: return
+            val jsonObject = GsonUtils.toJsonObject(it) ?: return callback(false)
             val optInt = jsonObject.optInt("rc")
             callback(optInt == 0)
         } ?: callback(false)
