@@ -23,6 +23,7 @@ class ScreenshotListener(private val map: AMap, private val activity: FlowerMapA
                 center.x + width / 2,
                 center.y + (width * height).toInt() / 2
             )
+            if (!rect.intersect(0, 0, it.width, it.height)) rect.set(0, 0, it.width, it.height)
             val screenShotMapBmp = Bitmap.createBitmap(bitmap, rect.left, rect.top, rect.width(), rect.height())
             // While the place dialog is open, the dialog share layout is used instead, and the
             // dialog is dismissed and marked with needResumeDialog.
