@@ -68,6 +68,7 @@ public class ShareGetVipActivity extends BaseMainActivity implements View.OnClic
     private UserInfo userInfo;
     private EditText ed_input_code;
     private TextView tv_get_award;
+    private String invitedInfoTemplate;
 
     private void initView() {
         ((TextView) findViewById(R.id.common_titlebar_textview)).setText(R.string.share_get_svip);
@@ -99,6 +100,7 @@ public class ShareGetVipActivity extends BaseMainActivity implements View.OnClic
 
         rl_friend_rank = findViewById(R.id.rl_friend_rank);
         tv_unlogin_hint = findViewById(R.id.tv_unlogin_hint);
+        invitedInfoTemplate = ((TextView) findViewById(R.id.my_invited_info)).getText().toString();
 
         rv_my_friends = findViewById(R.id.rv_my_friends);
         // With nested scrolling off, the grid does not take scroll gestures itself and its
@@ -236,10 +238,9 @@ public class ShareGetVipActivity extends BaseMainActivity implements View.OnClic
                         JSONArray jsonArray = response.getJSONArray("invited_users");
                         TextView myInviteTv = findViewById(R.id.my_invited_info);
                         if (jsonArray.length() > 0) {
-                            // Puts the count into the current text: with 3 invited users every "-"
-                            // becomes "3". On a later reload the "-" is already gone, so the text
-                            // stays the same.
-                            myInviteTv.setText(myInviteTv.getText().toString().replace("-", String.valueOf(jsonArray.length())));
+                            // Puts the count into the layout's original text: with 3 invited users
+                            // every "-" becomes "3". Each reload starts again from that text.
+                            myInviteTv.setText(invitedInfoTemplate.replace("-", String.valueOf(jsonArray.length())));
                         } else {
                             tv_unlogin_hint.setVisibility(View.VISIBLE);
                             String hintString = getApplicationContext().getString(R.string.no_invite_hint);
