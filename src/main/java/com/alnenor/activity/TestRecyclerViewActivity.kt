@@ -194,7 +194,7 @@ class TestRecyclerViewActivity : BaseActivity() {
 
     /**
      * ItemData objects persist in the adapter list, so the isAdLoad flag belongs to the item, not
-     * to a recycled holder. Rebinding a recycled holder does not load that item's ad again.
+     * to a recycled holder. Rebinding a holder that already holds this item's ad does not load it again.
      */
     data class ItemData(
         val type: ItemType,
@@ -262,15 +262,18 @@ class TestRecyclerViewActivity : BaseActivity() {
                 EmptyAdCard()
             )
 
+        private var loadedItem: ItemData? = null
+
         init {
             itemView.setBackgroundColor(0xffe0e0e0.toInt())
         }
 
         fun bind(item: ItemData) {
-            // The flag is set before the load is posted, so each item requests its ad only once,
-            // however often it is rebound.
-            if (!item.isAdLoad) {
+            // The flag is set before the load is posted, so an item requests its ad again only when
+            // it is bound to a holder that does not already hold its ad.
+            if (!item.isAdLoad || loadedItem !== item) {
                 item.isAdLoad = true
+                loadedItem = item
                 if (item.index != 0) {
                     item.index
                 }
