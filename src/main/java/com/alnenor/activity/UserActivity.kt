@@ -29,6 +29,8 @@ import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import tracking.ClickTracker
 
@@ -109,6 +111,7 @@ class UserActivity : BaseActivity() {
 
     private lateinit var binding: ActivityUserBinding
     private var bindAccounts: List<AccountsDetail>? = null
+    private val uiScope = MainScope()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityUserBinding.inflate(layoutInflater)
@@ -194,6 +197,7 @@ class UserActivity : BaseActivity() {
         super.onDestroy()
         // Releases the share SDK's hold on this activity.
         UMShareAPI.get(this).release()
+        uiScope.cancel()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -232,7 +236,7 @@ class UserActivity : BaseActivity() {
     }
 
     internal fun getBindAccounts() {
-        CoroutineScope(Dispatchers.Main).launch {
+        uiScope.launch {
             val apiState = connect(true) {
                 RestDataSource.bizApiService.getBindAccounts()
             }
