@@ -35,9 +35,9 @@ class UserNameActivity : BaseActivity() {
             }
 
             override fun onRightClick(v: View?) {
-                // Only a truly empty field is skipped. Whitespace-only text still gets posted,
-                // even though the watcher shows it as empty.
-                if (!TextUtils.isEmpty(binding.nameEdittext.text)) {
+                // Empty or whitespace-only text is skipped, matching how the watcher shows the
+                // field as empty.
+                if (!TextUtils.isEmpty(binding.nameEdittext.text.toString().trim { it <= ' ' })) {
                     val params = JSONObject()
                     try {
                         params.put("name", binding.nameEdittext.text)
