@@ -27,6 +27,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
@@ -1129,12 +1130,12 @@ class WeatherActivity : BaseMainActivitySkin() {
 
     public override fun onStop() {
         super.onStop()
-        // departureTime is stamped here and again inside the delayed block. The 1000 ms task runs
-        // even if the activity has come back within that second. If an ad is showing, it does
+        // departureTime is stamped here and again inside the delayed block. The 1000 ms task does
+        // nothing if the activity has come back within that second. If an ad is showing, it does
         // nothing at all, and location keeps running.
         departureTime = System.currentTimeMillis()
         HandlerUtils.postDelayedToMain({
-            if (!AdState.adShowing) {
+            if (!AdState.adShowing && !lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                 LocationClient.getInstance().stop(5)
                 weatherViewModel.isActive = false
                 AppLog.logDebug("WeatherActivity", "from front to background:false")
@@ -1351,7 +1352,7 @@ class WeatherActivity : BaseMainActivitySkin() {
         } else {
             globalDialogManagerPageHome?.requestLoadDialogConfigData(
                 this@WeatherActivity, "home",
-                "", tabIndex,
+                skycon, tabIndex,
                 weatherViewModel.needShowFeedBackAfterDialog
             )
         }
