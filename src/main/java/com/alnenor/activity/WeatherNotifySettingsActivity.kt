@@ -782,20 +782,14 @@ class WeatherNotifySettingsActivity : BaseActivity() {
                 "alert_switch" -> alter_notify = value
                 "wind_notify_switch" -> {
                     isWindPushSwitch = value
-                    isTmpPushSwitch = value
-                    isTyphPushSwitch = value
-                    isEarthQuakePushSwitch = value
                 }
 
                 "tmp_notify_switch" -> {
                     isTmpPushSwitch = value
-                    isTyphPushSwitch = value
-                    isEarthQuakePushSwitch = value
                 }
 
                 "typh_notify_switch" -> {
                     isTyphPushSwitch = value
-                    isEarthQuakePushSwitch = value
                 }
 
                 "earth_quake_notify_switch" -> {
