@@ -329,6 +329,7 @@ class Widget2LocaitonSettingActivity : BaseWidgetActivity() {
                             addLocation = getString(R.string.my_position)
                             editor?.putString("widget_2location_location", "")
                             location = ""
+                            lonLat1 = null
                         }
                         // Checked places fill the first slot if it is still empty, then the second
                         // slot. Each is stored as "label,lonLat:lonlat", which the load code
@@ -352,6 +353,7 @@ class Widget2LocaitonSettingActivity : BaseWidgetActivity() {
                                                 if (locationCheckedNumb == 1) {
                                                     editor?.putString("widget_2location_location2", "")
                                                     location2 = ""
+                                                    lonLat2 = null
                                                 }
 
                                             } else {
@@ -371,6 +373,7 @@ class Widget2LocaitonSettingActivity : BaseWidgetActivity() {
                         } else {
                             editor?.putString("widget_2location_location2", "")
                             location2 = ""
+                            lonLat2 = null
                         }
                         if (TextUtils.isEmpty(location2)) {
                             locationTv?.text = addLocation
@@ -597,7 +600,7 @@ class Widget2LocaitonSettingActivity : BaseWidgetActivity() {
                                 location2 = location2Strs[0]
                                 lonLat2 = location2Strs[1]
                             }
-                        } else {
+                        } else if (sharedPreferences?.contains("widget_2location_location2") != true) {
                             places?.let {
                                 if (it.length() > 0) {
                                     location2 = LabelModel.formatAddress(it.getJSONObject(0))
