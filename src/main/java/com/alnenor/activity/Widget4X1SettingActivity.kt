@@ -443,9 +443,10 @@ class Widget4X1SettingActivity : BaseWidgetActivity() {
             // Style 1 sets no image here, so the layout's own background stays.
             when (styleCheckedItem) {
                 0 -> {
-                    // cLocation still holds the value from the previous call, so the first render
-                    // always uses "CLEAR_DAY".
-                    val stateKey = cLocation?.skycon?:"CLEAR_DAY"
+                    // Read from the same location source as below, falling back to "CLEAR_DAY"
+                    // when no location or skycon is available.
+                    val stateKey = (LocationClient.getInstance().lastLocation
+                        ?: LocationClient.getInstance().currentLocation)?.skycon ?: "CLEAR_DAY"
                     widgetBackgroundIv?.setImageResource(SkyconUtil.getWidget4x1Icon(stateKey))
                 }
                 2 -> {
