@@ -3,6 +3,7 @@ package com.alnenor.activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
+import android.util.Log
 import android.view.View
 import com.alnenor.activity.databinding.ActivityWindLegacyBinding
 import com.alnenor.repo.ForecastDataRepo
@@ -21,8 +22,8 @@ class WindActivity : BaseActivity() {
 
     private lateinit var binding: ActivityWindLegacyBinding
     override fun onCreate(savedInstanceState: Bundle?) {
-        // All setup is wrapped so that any Exception stops the screen where it got to, with
-        // nothing logged.
+        // All setup is wrapped so that any Exception stops the screen where it got to, and the
+        // exception is logged.
         try {
             super.onCreate(savedInstanceState)
             binding = ActivityWindLegacyBinding.inflate(layoutInflater)
@@ -70,7 +71,8 @@ class WindActivity : BaseActivity() {
                 e.printStackTrace()
             }
             binding.windSpeedView.showTimeChangeButton()
-        } catch (ignore: Exception) {
+        } catch (e: Exception) {
+            Log.e("WindActivity", "setup failed", e)
         }
     }
 }
