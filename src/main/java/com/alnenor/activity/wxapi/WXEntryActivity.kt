@@ -2,7 +2,6 @@ package com.alnenor.activity.wxapi
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.PersistableBundle
 import com.alnenor.util.CRouter
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX
@@ -15,8 +14,8 @@ class WXEntryActivity : WXCallbackActivity(), IWXAPIEventHandler {
 
     var api: IWXAPI? = null
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false)
         api?.handleIntent(intent, this)
     }
@@ -35,7 +34,7 @@ class WXEntryActivity : WXCallbackActivity(), IWXAPIEventHandler {
         if (req.type == 4 && req is ShowMessageFromWX.Req) {
             val ext = req.message.messageExt
             finish()
-            CRouter.openUrl(ext!!, this)
+            if (ext != null) CRouter.openUrl(ext, this)
         }
     }
 
