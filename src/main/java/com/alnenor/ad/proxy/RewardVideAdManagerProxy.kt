@@ -14,7 +14,7 @@ class RewardVideAdManagerProxy {
     }
 
     fun release() {
-        rewardVideoAd?.show()
+        rewardVideoAd?.release()
     }
 
     companion object {
