@@ -124,7 +124,7 @@ class AssistantDialogueAdapter(
      */
     fun notifyData(list: List<DialogueItem>?) {
         if (list != null) {
-            val size = list.size
+            val size = datas.size
             datas.clear()
             notifyItemRangeRemoved(0, size)
             datas.addAll(list)
@@ -513,8 +513,8 @@ class AssistantDialogueAdapter(
                 // 处理 texts size >= 2 的情况
                 val firstPart = texts[0]
                 val secondPart = texts[1]
-                val firstText = firstPart.text
-                val secondText = secondPart.text
+                val firstText = firstPart.text ?: ""
+                val secondText = secondPart.text ?: ""
                 val clickText = secondText ?: ""
                 val clickUri = secondPart.uri ?: ""
 
@@ -630,7 +630,7 @@ class AssistantDialogueAdapter(
             0 -> {
                 holder.question_resend_bt.visibility = View.GONE
                 holder.iv_question_loading.visibility = View.GONE
-                hideLoadingView()
+                cancelLoadingView(holder.iv_question_loading)
             }
 
             1 -> {
@@ -642,7 +642,7 @@ class AssistantDialogueAdapter(
             -1 -> {
                 holder.question_resend_bt.visibility = View.VISIBLE
                 holder.iv_question_loading.visibility = View.GONE
-                hideLoadingView()
+                cancelLoadingView(holder.iv_question_loading)
             }
         }
 
@@ -745,16 +745,23 @@ class AssistantDialogueAdapter(
     }
 
     /**
-     * Only one animator reference is kept. Starting another replaces the reference, and
-     * hideLoadingView cancels only the latest one.
+     * Each view keeps its own animator in a keyed tag. Starting another on the same view cancels
+     * the previous one, and hideLoadingView cancels only the latest one started.
      */
     private fun showLoadingView(view: ImageView) {
+        cancelLoadingView(view)
         // 创建旋转动画（从0到361度）
         rotationAnimator = ObjectAnimator.ofFloat(view, View.ROTATION, 0f, 361f).apply {
             duration = 800 // 动画持续时间（毫秒）
             repeatCount = ObjectAnimator.INFINITE // 无限重复
         }
+        view.setTag(R.id.iv_question_loading, rotationAnimator)
         rotationAnimator?.start()
+    }
+
+    private fun cancelLoadingView(view: ImageView) {
+        (view.getTag(R.id.iv_question_loading) as? ObjectAnimator)?.cancel()
+        view.setTag(R.id.iv_question_loading, null)
     }
 
     // 隐藏Loading状态
