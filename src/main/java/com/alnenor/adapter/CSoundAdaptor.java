@@ -39,7 +39,7 @@ public class CSoundAdaptor extends RecyclerView.Adapter {
 
     /**
      * This constructor starts with an empty list until updateData is called. The play preview
-     * iterates over this recyclerView field, so previewing needs this constructor.
+     * iterates over the tapped row's parent, so previewing works with either constructor.
      */
     public CSoundAdaptor(RecyclerView recyclerView){
         audioPlayer = new AudioPlayer();
@@ -66,8 +66,8 @@ public class CSoundAdaptor extends RecyclerView.Adapter {
     }
 
     /**
-     * Redraws the check mark only on the attached children, treating child index i as adapter
-     * position i.
+     * Redraws the check mark only on the attached children, matching each child by its adapter
+     * position.
      */
     private void chooseItem(final View view,final int position){
         chooseSound = data.get(position);
@@ -77,7 +77,7 @@ public class CSoundAdaptor extends RecyclerView.Adapter {
         RecyclerView recyclerView = (RecyclerView) view.getParent();
         for(int i = 0;i< recyclerView.getChildCount();i++){
             View childView = recyclerView.getChildAt(i);
-            if(i == position){
+            if(recyclerView.getChildAdapterPosition(childView) == position){
                 ImageView imageView = (ImageView) childView.findViewById(R.id.sound_choose_icon);
                 imageView.setImageResource(R.drawable.check);
             }else{
@@ -94,9 +94,10 @@ public class CSoundAdaptor extends RecyclerView.Adapter {
         if(audioPlayer.isPlaying()){
             audioPlayer.stop();
         };
+        RecyclerView recyclerView = (RecyclerView) view.getParent();
         for(int i = 0;i< recyclerView.getChildCount();i++){
             final View childView = recyclerView.getChildAt(i);
-            if(i == position){
+            if(recyclerView.getChildAdapterPosition(childView) == position){
                 // Tapping the sound that is currently loaded acts as stop: it was already stopped
                 // above, and here only its icon goes back to play. Completion and error reset
                 // rawId to -1, so a finished sound plays again on the next tap.
@@ -171,6 +172,8 @@ public class CSoundAdaptor extends RecyclerView.Adapter {
         // The sid is compared without case. Rows with sid "system" hide the play icon.
         if(notifySound.getSid().equalsIgnoreCase("system")){
             itemView.findViewById(R.id.sound_play_icon).setVisibility(View.INVISIBLE);
+        }else{
+            itemView.findViewById(R.id.sound_play_icon).setVisibility(View.VISIBLE);
         }
 
         // Binding a row marked as in use also makes it the chosen sound, so the last such row
@@ -179,6 +182,13 @@ public class CSoundAdaptor extends RecyclerView.Adapter {
             ImageView imageView = (ImageView) itemView.findViewById(R.id.sound_choose_icon);
             imageView.setImageResource(R.drawable.check);
             chooseSound = notifySound;
+        }else{
+            ImageView imageView = (ImageView) itemView.findViewById(R.id.sound_choose_icon);
+            if(notifySound == chooseSound){
+                imageView.setImageResource(R.drawable.check);
+            }else{
+                imageView.setImageBitmap(null);
+            }
         }
 
         itemView.setOnClickListener(new View.OnClickListener() {
@@ -207,7 +217,7 @@ public class CSoundAdaptor extends RecyclerView.Adapter {
                 String packageName = itemView.getContext().getPackageName();
                 // getIdentifier returns 0 when no raw resource has that name.
                 final int resourceId = resources.getIdentifier(soundName, "raw", packageName);
-                chooseSoundPlay(view,position,resourceId);
+                chooseSoundPlay(itemView,position,resourceId);
             }
         });
 
