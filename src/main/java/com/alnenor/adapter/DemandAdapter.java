@@ -127,6 +127,7 @@ public class DemandAdapter extends BaseAdapter {
 
 
         final CTextView supportButton = view.findViewById(R.id.support_button);
+        final int defaultTextColor = supportButton.getCurrentTextColor();
 
         supportButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -146,6 +147,7 @@ public class DemandAdapter extends BaseAdapter {
                 // after cancelling. Cancelling at a count of 1 clears the text.
                 if (demand.isSupported(uuid)) {
                     supportButton.setDrawable(R.drawable.thumb_up, 0);
+                    supportButton.setTextColor(defaultTextColor);
                     if (demand.getSupportCount() > 1) {
                         supportButton.setText(demand.getSupportCount() - 1 + getContext().getString(R.string.support_people_count));
                     } else if (demand.getSupportCount() == 1) {
