@@ -54,11 +54,11 @@ class FlowerTypeItemBinder(
                 val item = (adapterItems[viewHolder.bindingAdapterPosition] as FlowerInfo).apply {
                     selectedItem.value = this
                 }
-                // selectIndex must already hold a value here, or the !! throws.
-                val previousSelectIndex = selectIndex.value!!
+                // selectIndex may still be null here when no row has been selected yet.
+                val previousSelectIndex = selectIndex.value
                 selectIndex.value = viewHolder.bindingAdapterPosition
                 // Both the old and the new row are rebound so that only one highlight remains.
-                adapter.notifyItemChanged(previousSelectIndex)
+                if (previousSelectIndex != null) adapter.notifyItemChanged(previousSelectIndex)
                 adapter.notifyItemChanged(selectIndex.value!!)
                 TrackEventHelper.trackEventJson(
                     "flower_map_species_click",
