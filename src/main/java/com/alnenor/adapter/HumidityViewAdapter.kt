@@ -50,6 +50,9 @@ class HumidityViewAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Any exception while binding is swallowed, leaving the view with its previous data.
         try {
+            xInterval = PixelUtils.dpToPx(context, if (itemCount == 1) 20.72f else 59.12f).toInt()
+            holder.itemView.layoutParams.width =
+                if (itemCount == 1) xInterval * mHumidityList.size else xInterval
 
             // 没个小时的间隔是一个小时的宽，下一个小时的间隔的渐变色也需要一个小时的宽度
             val itemWidth = position * 24
@@ -89,8 +92,7 @@ class HumidityViewAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        // xInterval is set only here, so binds use the value from the most recently created
-        // holder.
+        // xInterval is set here and refreshed on every bind, so it follows the current type.
         val view = HumidityCurveView(context)
         if (TextUtils.equals("0", lineType)) {
             // 日曲线的间距
