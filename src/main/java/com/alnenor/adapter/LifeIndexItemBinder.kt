@@ -27,11 +27,9 @@ class LifeIndexItemBinder : ItemViewBinder<LifeIndex, LifeIndexItemBinder.ViewHo
                     LocationClient.instance.locationDescription
                 ]
             val lifeIndexInfo = lifeIndexDescription?.find { it.id == item.id }
-            // With no match, tvDescribe keeps its old text, which on a recycled holder belongs to
-            // the previous item.
-            lifeIndexInfo?.let {
-                tvDescribe.text = it.desc
-            }
+            // With no match, tvDescribe is cleared so a recycled holder shows no text from the
+            // previous item.
+            tvDescribe.text = lifeIndexInfo?.desc
             tvTag.text = item.tag
             // INVISIBLE rather than GONE keeps the tag's space, so rows stay aligned with or
             // without a tag.
