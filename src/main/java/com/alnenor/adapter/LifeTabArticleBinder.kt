@@ -118,7 +118,8 @@ class LifeTabArticleBinder : ItemViewBinder<ArticleInfo, LifeTabArticleBinder.Vi
             // rebound. The position is read again at that point.
             holder.itemView.postDelayed({
                 info.viewCount = info.viewCount + 1
-                adapter.notifyItemChanged(holder.bindingAdapterPosition)
+                val pos = adapter.items.indexOf(info)
+                if (pos != -1) adapter.notifyItemChanged(pos)
             }, 1000)
 
         }
