@@ -41,11 +41,12 @@ class NotificationListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     private val _retryClickListener = MutableLiveData<Int>()
 
     fun addData(data: List<NotificationInfo>?) {
+        val start = this.data.size
         if (data != null) {
             this.data.addAll(data)
         }
-        // A null list adds nothing and notifies a range of zero items.
-        notifyItemRangeInserted(this.data.size, data?.size ?: 0)
+        // A null list adds nothing and notifies a range of zero items. The first rows also bring the footer.
+        notifyItemRangeInserted(start, (data?.size ?: 0) + if (start == 0 && this.data.isNotEmpty()) 1 else 0)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
