@@ -27,9 +27,9 @@ public class TyphoonMarkerWindowAdapter implements AMap.InfoWindowAdapter {
         View infowindow = LayoutInflater.from(context).inflate(R.layout.typhoon_marker_window, null);
         // Marker and snippet must be non-null here.
         String typhoonInfo = marker.getSnippet();
-        // The snippet must yield at least six fields. String.split drops trailing empty strings,
-        // so an empty sixth field survives only if more text follows it.
-        String[] parts = typhoonInfo.split("_");
+        // The snippet must yield at least six fields. The negative limit keeps trailing empty
+        // strings, so an empty sixth field survives even when it comes last.
+        String[] parts = typhoonInfo.split("_", -1);
         TextView typhoonName = infowindow.findViewById(R.id.typhoon_name);
         TextView typhoonLevel = infowindow.findViewById(R.id.typhoon_level);
         TextView typhoonLand = infowindow.findViewById(R.id.typhoon_land);
