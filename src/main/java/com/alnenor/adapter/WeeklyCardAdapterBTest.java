@@ -1,6 +1,7 @@
 package com.alnenor.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextUtils;
@@ -150,11 +151,13 @@ public class WeeklyCardAdapterBTest extends RecyclerView.Adapter<WeeklyCardAdapt
             holder.day_skycon.setAlpha(0.5f);
         } else if (position == 1) {
             dayLabel = DateTimeUtil.getDayName(null, mContext);
+            holder.resetTextColors();
             // Alpha is reset here because a holder first bound to row 0 may be reused at 0.5.
             holder.night_skycon.setAlpha(1f);
             holder.day_skycon.setAlpha(1f);
         } else {
             dayLabel = DateTimeUtil.getDayName(cal, mContext);
+            holder.resetTextColors();
             holder.night_skycon.setAlpha(1f);
             holder.day_skycon.setAlpha(1f);
         }
@@ -175,6 +178,7 @@ public class WeeklyCardAdapterBTest extends RecyclerView.Adapter<WeeklyCardAdapt
             if (aqiValue == 0) {
                 holder.daily_aqi.setVisibility(View.INVISIBLE);
             } else {
+                holder.daily_aqi.setVisibility(View.VISIBLE);
                 try {
                     if (position == 0) {
                         // Inserting 99 after the hash turns #RRGGBB into #99RRGGBB, an alpha of
@@ -204,6 +208,10 @@ public class WeeklyCardAdapterBTest extends RecyclerView.Adapter<WeeklyCardAdapt
         private ImageView night_skycon;
         private ImageView day_skycon;
         private AQITextView daily_aqi;
+        private ColorStateList columNameColor;
+        private ColorStateList dateColor;
+        private ColorStateList daySkyDesColor;
+        private ColorStateList nightSkyDesColor;
 
         public WeeklyViewHolder(View itemView) {
             super(itemView);
@@ -222,6 +230,17 @@ public class WeeklyCardAdapterBTest extends RecyclerView.Adapter<WeeklyCardAdapt
             if (daily_aqi != null) {
                 daily_aqi.setTypeface(mtftnum);
             }
+            columNameColor = columNameView.getTextColors();
+            dateColor = dateView.getTextColors();
+            daySkyDesColor = day_sky_des.getTextColors();
+            nightSkyDesColor = night_sky_des.getTextColors();
+        }
+
+        private void resetTextColors() {
+            columNameView.setTextColor(columNameColor);
+            dateView.setTextColor(dateColor);
+            day_sky_des.setTextColor(daySkyDesColor);
+            night_sky_des.setTextColor(nightSkyDesColor);
         }
 
     }
