@@ -26,6 +26,10 @@ abstract class CustomFragmentStateAdapter(fragment: Fragment) :
     /** Item id of the selected page. */
     private var primaryItemId = RecyclerView.NO_ID
 
+    /** Pager and page change callback registered by onAttachedToRecyclerView. */
+    private var viewPager: ViewPager2? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     init {
         super.setHasStableIds(true)
     }
@@ -37,7 +41,9 @@ abstract class CustomFragmentStateAdapter(fragment: Fragment) :
     open fun containsItem(itemId: Long): Boolean = itemId in 0 until itemCount
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
-        (recyclerView.parent as? ViewPager2)?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { viewPager?.unregisterOnPageChangeCallback(it) }
+        viewPager = recyclerView.parent as? ViewPager2
+        val callback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 primaryItemId = getItemId(position)
                 if (fragmentManager.isStateSaved || fragmentManager.isDestroyed) return
@@ -48,7 +54,15 @@ abstract class CustomFragmentStateAdapter(fragment: Fragment) :
                 }
                 transaction.commitNowAllowingStateLoss()
             }
-        })
+        }
+        pageChangeCallback = callback
+        viewPager?.registerOnPageChangeCallback(callback)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        pageChangeCallback?.let { viewPager?.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = null
+        viewPager = null
     }
 
     private fun maxLifecycle(itemId: Long) =
