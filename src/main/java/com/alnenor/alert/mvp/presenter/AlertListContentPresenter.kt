@@ -26,6 +26,7 @@ class AlertListContentPresenter(
 
     private val binding = LayoutAlertListContentBinding.bind(view)
     private val adapter = AlertAdapterV2(context) { item -> openAlertDetail(item) }
+    private var onScroll: RecyclerView.OnScrollListener? = null
 
     override fun bind(model: AlertListHolder) {
         binding.recyclerView.isNestedScrollingEnabled = true
@@ -45,7 +46,8 @@ class AlertListContentPresenter(
             adapter.setData(data)
         }
 
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        onScroll?.let { binding.recyclerView.removeOnScrollListener(it) }
+        onScroll = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // The first argument 0 marks this list. The third is the furthest reachable
@@ -56,7 +58,7 @@ class AlertListContentPresenter(
                     binding.recyclerView.computeVerticalScrollRange() - binding.recyclerView.height
                 )
             }
-        })
+        }.also { binding.recyclerView.addOnScrollListener(it) }
     }
 
     /**
