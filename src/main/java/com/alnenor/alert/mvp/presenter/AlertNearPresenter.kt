@@ -32,6 +32,19 @@ class AlertNearPresenter(
     private val binding = LayoutAlertNearContentBinding.bind(view)
     private val adapter = AlertAdapterV2(context) { item -> openNearbyAlertDetail(item) }
 
+    private val nearScrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            super.onScrolled(recyclerView, dx, dy)
+            // The third argument is scroll range minus view height, the furthest offset. It is
+            // zero or negative when the content fits the view.
+            scrollListener.invoke(
+                1,
+                recyclerView.computeVerticalScrollOffset(),
+                binding.recyclerView.computeVerticalScrollRange() - binding.recyclerView.height
+            )
+        }
+    }
+
     override fun bind(model: AlertListWrapper) {
         binding.tvErrorLaunchAlert.setOnClickListener { view ->
             ClickTracker.trackClick(view)
@@ -60,18 +73,8 @@ class AlertNearPresenter(
             adapter.setData(data)
         }
 
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                super.onScrolled(recyclerView, dx, dy)
-                // The third argument is scroll range minus view height, the furthest offset. It is
-                // zero or negative when the content fits the view.
-                scrollListener.invoke(
-                    1,
-                    recyclerView.computeVerticalScrollOffset(),
-                    binding.recyclerView.computeVerticalScrollRange() - binding.recyclerView.height
-                )
-            }
-        })
+        binding.recyclerView.removeOnScrollListener(nearScrollListener)
+        binding.recyclerView.addOnScrollListener(nearScrollListener)
     }
 
     /**
