@@ -51,6 +51,7 @@ class AlertSingleContentPresenter(
 
     private var adapter: CommonRecycleAdapter? = null
     private var weatherAlert: WeatherAlertContent? = null
+    private var activitiesObserved = false
 
     init {
         adapter = DefaultMultiAdapter().apply {
@@ -118,12 +119,12 @@ class AlertSingleContentPresenter(
 
 
         val fragmentActivity = binding.root.findFragmentActivity()
-        if (fragmentActivity != null) {
-            // Bound to the activity's lifecycle, not this view's. The lambda keeps the model from
-            // this bind.
+        if (fragmentActivity != null && !activitiesObserved) {
+            activitiesObserved = true
+            // Bound to the activity's lifecycle, not this view's. Added once; the lambda reads the
+            // alert stored by the latest bind.
             viewModel.activitiesList.observe(fragmentActivity) {
-                val weatherAlerts = model.alerts?.firstOrNull()
-                updateActivities(it, weatherAlerts)
+                updateActivities(it, weatherAlert)
             }
         }
 
