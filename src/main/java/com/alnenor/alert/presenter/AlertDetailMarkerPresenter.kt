@@ -31,6 +31,7 @@ class AlertDetailMarkerPresenter(val mapView: MapView) {
     private var locationMarker: Marker? = null
 
     private val markers: MutableMap<LatLng, Marker> = mutableMapOf()
+    private val unplacedMarkers: MutableMap<WeatherAlertContent, Marker> = mutableMapOf()
 
     fun updateLocationMarker(location: CLocation?, moveCamera: Boolean) {
         if (location == null) return
@@ -110,6 +111,10 @@ class AlertDetailMarkerPresenter(val mapView: MapView) {
         // zoomToFit also sets currentAlert, multiAlerts and otherAlerts, which launchDrawMarkers
         // reads, so it must run before drawing.
         zoomToFit(this.alerts, this.extraAlerts)
+        markers.values.forEach { it.remove() }
+        markers.clear()
+        unplacedMarkers.values.forEach { it.remove() }
+        unplacedMarkers.clear()
         launchDrawMarkers(selected)
     }
 
@@ -122,15 +127,15 @@ class AlertDetailMarkerPresenter(val mapView: MapView) {
 
         // 添加或获取 Marker
         val position: LatLng? = alert.position?.toLatLng()
-        // Markers with a null position are never stored, so they get a new marker on every draw.
-        var marker = markers[position]
-        if (marker == null || marker.position != position) {
+        // Markers with a null position are stored per alert, so they are reused on every draw.
+        var marker = if (position != null) markers[position] else unplacedMarkers[alert]
+        if (marker == null || (position != null && marker.position != position)) {
             val aMap = mapView.map
             val markerOptions = MarkerOptions()
                 .position(position)
 
-            // The anchor is set only when a marker is created. A reused marker keeps the anchor it
-            // was created with.
+            // The anchor is set when a marker is created and again on every draw, so a reused
+            // marker follows its selected state.
             if (selected) {
                 markerOptions.anchor(0.5F, 0.6F)
             } else {
@@ -139,6 +144,8 @@ class AlertDetailMarkerPresenter(val mapView: MapView) {
             marker = aMap.addMarker(markerOptions)
             if (position != null) {
                 markers[position] = marker
+            } else {
+                unplacedMarkers[alert] = marker
             }
         }
         // 加载图片
@@ -149,6 +156,11 @@ class AlertDetailMarkerPresenter(val mapView: MapView) {
         }
 
         marker?.setIcon(markerView)
+        if (selected) {
+            marker?.setAnchor(0.5F, 0.6F)
+        } else {
+            marker?.setAnchor(0.5F, 1F)
+        }
         // 32 puts the selected marker above the location marker (31); all others sit below it at
         // 30.
         if (selected && entrance) {
