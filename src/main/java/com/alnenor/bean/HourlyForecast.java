@@ -235,9 +235,9 @@ public class HourlyForecast {
                     // The window can cross midnight, so sunrise is checked for both this day and
                     // the next.
                     Calendar calendarc1 = Calendar.getInstance();
-                    calendarc1.setTime(sdf2.parse(currentAstro.getDate() + " " + currentAstro.getSunrise().getTime()));
+                    calendarc1.setTime(sdf2.parse(currentAstro.getDate() + "T" + currentAstro.getSunrise().getTime()));
                     Calendar calendarc2 = Calendar.getInstance();
-                    calendarc2.setTime(sdf2.parse(nextAstro.getDate() + " " + nextAstro.getSunrise().getTime()));
+                    calendarc2.setTime(sdf2.parse(nextAstro.getDate() + "T" + nextAstro.getSunrise().getTime()));
 
                     // If neither candidate lies in the window, the Sunrise is returned with its
                     // time unset, not as null.
@@ -252,9 +252,9 @@ public class HourlyForecast {
 
                     // Same window test for sunset. This day's value wins if both fall inside.
                     Calendar calendarsunset = Calendar.getInstance();
-                    calendarsunset.setTime(sdf2.parse(currentAstro.getDate() + " " + currentAstro.getSunset().getTime()));
+                    calendarsunset.setTime(sdf2.parse(currentAstro.getDate() + "T" + currentAstro.getSunset().getTime()));
                     Calendar calendarsunset1 = Calendar.getInstance();
-                    calendarsunset1.setTime(sdf2.parse(nextAstro.getDate() + " " + nextAstro.getSunset().getTime()));
+                    calendarsunset1.setTime(sdf2.parse(nextAstro.getDate() + "T" + nextAstro.getSunset().getTime()));
 
                     // Returned with its time unset when neither sunset lies in the window.
                     Sunset sunset = new Sunset();
