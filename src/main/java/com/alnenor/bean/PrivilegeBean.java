@@ -17,6 +17,8 @@ public class PrivilegeBean {
     public PrivilegeBean(String title, String imageSrc) {
         super();
         this.title = title;
+        this.vipIcon = imageSrc;
+        this.svipIcon = imageSrc;
     }
 
     public String getSvipIcon() {
