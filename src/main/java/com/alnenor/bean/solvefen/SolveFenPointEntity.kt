@@ -84,7 +84,7 @@ class SolveFenPointEntity(
         return if (DataProvider.instance.isMetricUnit()) {
             String.format(
                 ResourceUtil.getString(R.string.drive_weather_visible_des),
-                weather?.visibility?.value?.toInt().toString()
+                (weather?.visibility?.value?.toInt() ?: 0).toString()
             )
         } else {
             String.format(
