@@ -48,11 +48,11 @@ class BrineVoEntityV2(val data: List<DaysWeatherInfo>?, val summary: SummaryEnti
      * Only data is hashed, and summary is ignored.
      */
     override fun hashCode(): Int {
-        return data?.hashCode() ?: 0
+        return data?.map { listOf(it.tMax, it.tMin, it.date, it.skycon) }?.hashCode() ?: 0
     }
 
     override fun equals(other: Any?): Boolean {
-        val that = other as? BrineVoEntityV2
+        val that = other as? BrineVoEntityV2 ?: return false
         // Days are compared only by tMax, tMin, date and skycon, in list order. Summary and any
         // other day fields play no part.
         return data?.map { it.tMax } == that?.data?.map { it.tMax }
