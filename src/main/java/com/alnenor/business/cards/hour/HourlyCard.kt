@@ -769,8 +769,11 @@ class HourlyCard(context: Context, attrs: AttributeSet?) :
      * @param data 天气数据
      * @param hoursUntilScroll 滚动到小时位置
      */
+    private var weatherInfoJob: Job? = null
+
     private fun updateWeatherInfoUI(data: List<HourlyWeather>, hoursUntilScroll: Int) {
-        CoroutineScope(Dispatchers.Main).launch {
+        weatherInfoJob?.cancel()
+        weatherInfoJob = CoroutineScope(Dispatchers.Main).launch {
             val weatherInfo = prepareWeatherInfo(data, hoursUntilScroll)
             updateDateAndTimeDisplay(weatherInfo)
             updateTemperatureDisplay(weatherInfo)
@@ -792,7 +795,7 @@ class HourlyCard(context: Context, attrs: AttributeSet?) :
     }
 
     private suspend fun prepareWeatherInfo(data: List<HourlyWeather>, positionOfHour: Int): WeatherDisplayInfo =
-        withContext(Dispatchers.Default) {
+        withContext(Dispatchers.Default) { synchronized(sourceDateFormat) {
             try {
                 // An index outside data throws and ends in the fallback below.
                 val weather = data[positionOfHour]
@@ -858,7 +861,7 @@ class HourlyCard(context: Context, attrs: AttributeSet?) :
                 e.printStackTrace()
                 WeatherDisplayInfo()
             }
-        }
+        } }
 
     /**
      * 格式化国际化日期显示
@@ -1152,6 +1155,10 @@ class HourlyCard(context: Context, attrs: AttributeSet?) :
         super.onDetachedFromWindow()
         // This drops the pending delayed comment dialog when the card leaves the window.
         handler.removeCallbacksAndMessages(null)
+        if (commentDialogScheduled) {
+            commentDialogScheduled = false
+            isPendingPopupCommentDialog = false
+        }
 
     }
 
@@ -1181,12 +1188,14 @@ class HourlyCard(context: Context, attrs: AttributeSet?) :
         if (!display) return
 
         isPendingPopupCommentDialog = true
+        commentDialogScheduled = true
         handler.postDelayed({
             showCommentDialogDelayed()
         }, COMMENT_DIALOG_DELAY_MS)
     }
 
     private fun showCommentDialogDelayed() {
+        commentDialogScheduled = false
         if (ApiClient.enabled) return
         if (commentDialog == null) {
             commentDialog = CommentDialog(context, 0)
@@ -1200,6 +1209,9 @@ class HourlyCard(context: Context, attrs: AttributeSet?) :
      * Handler() binds to the Looper of the thread constructing the view.
      */
     internal val handler = Handler()
+
+    @Volatile
+    private var commentDialogScheduled = false
 
     fun onDestroy() {
         DialogUtils.dismiss(weakDialog)
