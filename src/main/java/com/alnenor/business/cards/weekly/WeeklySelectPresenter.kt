@@ -360,7 +360,7 @@ class WeeklySelectPresenter {
         val y = location[1]
 
         // 用屏幕中线判断上下半区
-        return (y - view.height / 2) < (ScreenUtils.getSafeScreenHeight(AdState.getAppContext()) / 2)
+        return (y + view.height / 2) < (ScreenUtils.getSafeScreenHeight(AdState.getAppContext()) / 2)
     }
 
     private fun bindListeners(binding: PopupWeeklyInfoHelpBinding) {
