@@ -101,7 +101,9 @@ class MapNoPermissionView(context: Context, attrs: AttributeSet) :
         binding.textureView.setSurfaceTextureListener(object : TextureView.SurfaceTextureListener {
             override fun onSurfaceTextureAvailable(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
                 try {
+                    videoSurface?.release()
                     val surface = Surface(surfaceTexture)
+                    videoSurface = surface
                     mediaPlayer?.setSurface(surface)
                 } catch (throwable: Throwable) {
                     throwable.printStackTrace()
@@ -112,9 +114,16 @@ class MapNoPermissionView(context: Context, attrs: AttributeSet) :
             }
 
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-                // Returning false leaves releasing the SurfaceTexture to this code instead of
-                // TextureView.
-                return false
+                // The player's Surface is released here; returning true lets TextureView release
+                // the SurfaceTexture.
+                try {
+                    mediaPlayer?.setSurface(null)
+                } catch (throwable: Throwable) {
+                    throwable.printStackTrace()
+                }
+                videoSurface?.release()
+                videoSurface = null
+                return true
             }
 
             override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
@@ -408,6 +417,7 @@ class MapNoPermissionView(context: Context, attrs: AttributeSet) :
      * 使用系统 MediaPlayer API 播放视频
      */
     private var mediaPlayer: MediaPlayer? = MediaPlayer()
+    private var videoSurface: Surface? = null
     private fun playVideo(permissionType: Int) {
         var videoPath: String
         if (permissionType == 0 || permissionType == 2) {
@@ -690,9 +700,11 @@ class MapNoPermissionView(context: Context, attrs: AttributeSet) :
         val animation = AlphaAnimation(0f, 1f)
         animation.duration = 2000
         animation.setAnimationListener(object : Animation.AnimationListener {
+            var resumeVideo = false
             override fun onAnimationStart(animation: Animation?) {
                 // The view stays GONE during the fade-in. At the end it becomes visible only if
                 // the current type still needs permission and lacks it.
+                resumeVideo = binding.textureView.visibility == VISIBLE
                 visibility = GONE
             }
 
@@ -704,6 +716,9 @@ class MapNoPermissionView(context: Context, attrs: AttributeSet) :
                     )
                 ) {
                     visibility = VISIBLE
+                    if (resumeVideo) {
+                        playVideo(permissionType)
+                    }
                 } else {
                     visibility = GONE
                 }
