@@ -337,7 +337,7 @@ class MapProgressCardPresenter constructor(
                 // Replays state that arrived before inflation: weather data, tz offset and layer
                 // model. Their earlier setters skipped a null cardV3.
                 cardV3?.setData(weatherDataInfo?.weatherResult)
-                cardV3?.setTzshift(weatherDataInfo?.tzOffset.asLong)
+                cardV3?.setTzshift(tzShift)
                 cardV3?.addOnEventListener(listenerRegistry.registeredListener())
                 cardV3?.addOnEventListener(object : MapProgressAdapter() {
 
