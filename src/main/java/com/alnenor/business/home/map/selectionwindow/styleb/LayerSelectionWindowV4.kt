@@ -435,10 +435,10 @@ class LayerSelectionWindowV4(
      * 模型修改
      */
     private fun initModelChange() {
-        // Types 0 and 2 both map to layerRain48h. A state update for either one refreshes that
-        // single item.
+        // Type 0 maps to layerRain3h and type 2 to layerRain48h. A state update for either one
+        // refreshes its own item.
         layerItemMap = mapOf(
-            0 to binding.layerRain48h,
+            0 to binding.layerRain3h,
             2 to binding.layerRain48h,
             5 to binding.layerTemp
         )
