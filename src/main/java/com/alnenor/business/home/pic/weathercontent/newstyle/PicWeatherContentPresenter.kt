@@ -81,6 +81,7 @@ class PicWeatherContentPresenter(val layoutContentNewStyle: ConstraintLayout) {
     private val aqiLottie by lazy {
         layoutContentNewStyle.findViewById<LottieAnimationView>(R.id.aqiLottieV2)
     }
+    private var latestAqiLevel = 0
 
     init {
         // Touching the lazy views here resolves them at construction, so the layout must already
@@ -151,6 +152,7 @@ class PicWeatherContentPresenter(val layoutContentNewStyle: ConstraintLayout) {
         }
 
         val aqiLevel = realtimeData.airQuality?.aqi?.chn.intOrZero()
+        latestAqiLevel = aqiLevel
 
         airText.text = "$aqiLevel ${WeatherUtil.getPmLevelText(aqiLevel)}"
         // Above 150 the warning animation plays once, then the level icon is shown
@@ -167,7 +169,7 @@ class PicWeatherContentPresenter(val layoutContentNewStyle: ConstraintLayout) {
 
                 override fun onAnimationEnd(animator: Animator) {
                     aqiLottie.invisible()
-                    airIcon.setImageResource(WeatherUtil.getAqiIconRes(aqiLevel))
+                    airIcon.setImageResource(WeatherUtil.getAqiIconRes(latestAqiLevel))
                 }
 
                 override fun onAnimationCancel(animator: Animator) {
