@@ -453,13 +453,12 @@ class LifeIndexActivity : BaseMainActivity() {
      */
     private fun onShareClick() {
         TrackLifeIndexEvent.trackIndexPageShare(id)
-        // Only the photography index clears isSharing and rebinds on cancel.
+        // Cancelling clears isSharing, hides the share title and rebinds the pages.
         layoutShare.onCancelListener = {
             // 退出分享模式，拍照页面需要刷新列表
-            if (isPhotoIndex()) {
-                LifeIndexViewPagerAdapter.isSharing = false
-                binding.lifeIndexViewpager.adapter?.notifyDataSetChanged()
-            }
+            binding.shareTitle.visibility = View.GONE
+            LifeIndexViewPagerAdapter.isSharing = false
+            binding.lifeIndexViewpager.adapter?.notifyDataSetChanged()
         }
         binding.shareTitle.visibility = View.VISIBLE
         // Pages are rebound in sharing mode before capture. The delay gives them time to redraw.
@@ -474,12 +473,12 @@ class LifeIndexActivity : BaseMainActivity() {
             100L
         }
         binding.lifeIndexViewpager.postDelayed({
-            showLoading()
             val position = binding.lifeIndexViewpager.currentItem
             ((binding.lifeIndexViewpager.getChildAt(0) as? RecyclerView)
                 ?.findViewHolderForAdapterPosition(position) as? BaseRecycleAdapter.BaseViewHolder)
                 ?.let { vh ->
                     (vh.presenter as? LifeIndexPresenter)
+                        ?.also { showLoading() }
                         ?.getScreenShot { contentBitmap ->
                             dismissLoading()
                             // The header bitmap may be null if the capture failed.
@@ -491,7 +490,7 @@ class LifeIndexActivity : BaseMainActivity() {
 
     private fun setLifeIndexData(intent: Intent) {
         id = intent.getStringExtra("id") ?: ""
-        viewModel.combinedLifeIndexData.observe(this) {
+        if (!viewModel.combinedLifeIndexData.hasObservers()) viewModel.combinedLifeIndexData.observe(this) {
             val lifeIndex = it.lifeIndex
             if (lifeIndex == null) {
                 loadingPresenter?.showError()
