@@ -222,6 +222,7 @@ object NotificationHelper {
             }
 
             // Stops the previous scheduler so only one periodic task is left after each call.
+            synchronized(NotificationHelper) {
             ExecutorUtils.shutdownExecutorAsync(scheduler)
 
             try {
@@ -253,6 +254,7 @@ object NotificationHelper {
                 )
             } catch (t: Throwable) {
                 t.printStackTrace()
+            }
             }
         }
     }
