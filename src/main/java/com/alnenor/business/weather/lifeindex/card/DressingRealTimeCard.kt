@@ -148,6 +148,7 @@ class DressingRealTimeCard @JvmOverloads constructor(context: Context, attrs: At
         //今天 气温下面是体感温度 其他日期 气温下面是空气质量
         binding?.weatherLayout?.groupAir?.setVisible()
         binding?.weatherLayout?.groupFeltTemp?.setGone()
+        isToday = false
 
         binding?.weatherWarning?.setGone()
 
