@@ -41,6 +41,8 @@ import glide.cache.MapCacheHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -70,6 +72,8 @@ class LifeIndexPhotoMapCard @JvmOverloads constructor(
     override var isHideByOrder: Boolean = false
     private var box: Bbox? = null
     private var groundOverlay: GroundOverlay? = null
+    private var downloadRequestId = 0
+    private val pendingTasks = SupervisorJob()
 
     init {
         binding = LayoutLifeIndexPhotoMapBinding.inflate(
@@ -180,11 +184,13 @@ class LifeIndexPhotoMapCard @JvmOverloads constructor(
     ) {
         // The block runs on the main thread and only after the map setup job has finished, so the
         // map and its overlay can be touched safely from withContext(Main).
+        val requestId = ++downloadRequestId
+        val box = this.box
         waitForJobAndExecute {
             // submit().get() blocks until the image arrives or the 60000 ms (60 s) timeout runs
             // out, so it must stay off the main thread. Any failure gives a null bitmap instead of
             // throwing.
-            CoroutineScope(Dispatchers.IO).launch {
+            CoroutineScope(Dispatchers.IO + pendingTasks).launch {
                 val bitmap: Bitmap? = try {
                     MapCacheHelper.getRequestManager(context)
                         .asBitmap()
@@ -216,6 +222,7 @@ class LifeIndexPhotoMapCard @JvmOverloads constructor(
                 )
                 val bounds = LatLngBounds(southwest, northeast)
                 withContext(Dispatchers.Main) {
+                    if (requestId != downloadRequestId) return@withContext
                     if (bitmap == null) {
                         // Only the probability tab posts startupFlow when its image fails to load.
                         if (switchPresenter?.currentSelection() == 0) {
@@ -290,11 +297,11 @@ class LifeIndexPhotoMapCard @JvmOverloads constructor(
      */
     private fun waitForJobAndExecute(block: suspend () -> Unit) {
         if (mapInitJob?.isCompleted == true || isMapInit) {
-            CoroutineScope(Dispatchers.Main).launch {
+            CoroutineScope(Dispatchers.Main + pendingTasks).launch {
                 block()
             }
         } else {
-            CoroutineScope(Dispatchers.Main).launch {
+            CoroutineScope(Dispatchers.Main + pendingTasks).launch {
                 mapInitJob?.join()
                 block()
             }
@@ -303,6 +310,7 @@ class LifeIndexPhotoMapCard @JvmOverloads constructor(
 
     fun destroy() {
         mapInitJob?.cancel()
+        pendingTasks.cancelChildren()
         binding?.mapView?.onDestroy()
         // Lets a later initMap call set up the map again.
         isMapInit = false
@@ -311,7 +319,7 @@ class LifeIndexPhotoMapCard @JvmOverloads constructor(
     fun initMap() {
         // Calling this again after setup does nothing. destroy() clears the flag so the map can be
         // set up again.
-        if (isMapInit) return
+        if (isMapInit || mapInitJob?.isActive == true) return
         mapInitJob = getLifecycleScopeOrNull()?.launch {
             // 延时500ms初始化地图
             delay(500)
