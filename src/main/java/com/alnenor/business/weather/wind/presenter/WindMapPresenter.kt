@@ -2,6 +2,7 @@ package com.alnenor.business.weather.wind.presenter
 
 import android.content.Context
 import android.os.Bundle
+import android.view.View
 import com.amap.api.maps.AMap
 import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.MapView
@@ -148,7 +149,7 @@ class WindMapPresenter {
         mapView: MapView,
         context: Context,
     ) {
-        CoroutineScope(Dispatchers.Main).launch {
+        val job = CoroutineScope(Dispatchers.Main).launch {
             // 发起图片层请求
             val imageResponse = MapDataRequestService.getImageRequest(context, -1, null, 15, false)
             // The response is serialized and parsed again as MapDataEntity; a failed request or
@@ -200,5 +201,13 @@ class WindMapPresenter {
                 mapHelper.attachToMap(mapView)
             }
         }
+        mapView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) = Unit
+
+            override fun onViewDetachedFromWindow(v: View) {
+                job.cancel()
+                v.removeOnAttachStateChangeListener(this)
+            }
+        })
     }
 }
