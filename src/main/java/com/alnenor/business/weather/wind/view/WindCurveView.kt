@@ -400,7 +400,7 @@ class WindCurveView @JvmOverloads constructor(
                 it.gust?.max.doubleOrZero(),
                 it.wind?.avg?.speed.doubleOrZero()
             )
-        } ?: 1.0
+        }?.takeIf { it > 0.0 } ?: 1.0
 
         itemList.forEachIndexed { i, item ->
             // 每 24 小时
@@ -424,16 +424,16 @@ class WindCurveView @JvmOverloads constructor(
 
             // 第一点
             if (i == 0) {
-                gustXs.add(0f)
-                gustYs.add(gustY)
-                windXs.add(0f)
-                windYs.add(windY)
+                gustXs.add(0, 0f)
+                gustYs.add(0, gustY)
+                windXs.add(0, 0f)
+                windYs.add(0, windY)
             }
             // 最后一点
             if (i == dailyData?.size.intOrZero() - 1) {
-                gustXs.add(i * hourlySpacing + hourlyOffset * DASH_SCALE)
+                gustXs.add(i * dailySpacing + dailyOffset * DASH_SCALE)
                 gustYs.add(gustY)
-                windXs.add(i * hourlySpacing + hourlyOffset * DASH_SCALE)
+                windXs.add(i * dailySpacing + dailyOffset * DASH_SCALE)
                 windYs.add(windY)
             }
         }
@@ -460,7 +460,7 @@ class WindCurveView @JvmOverloads constructor(
                 it.gust?.value.doubleOrZero(),
                 it.wind?.speed.doubleOrZero()
             )
-        } ?: 1.0
+        }?.takeIf { it > 0.0 } ?: 1.0
 
         itemList.forEachIndexed { i, item ->
             val x = i * hourlySpacing + hourlyOffset
@@ -481,10 +481,10 @@ class WindCurveView @JvmOverloads constructor(
 
             // 第一点
             if (i == 0) {
-                gustXs.add(0f)
-                gustYs.add(gustY)
-                windXs.add(0f)
-                windYs.add(windY)
+                gustXs.add(0, 0f)
+                gustYs.add(0, gustY)
+                windXs.add(0, 0f)
+                windYs.add(0, windY)
             }
             // 最后一点
             if (i == hourlyData?.size.intOrZero() - 1) {
