@@ -318,8 +318,8 @@ class WindSpeedViewV2 @JvmOverloads constructor(
     }
 
     fun setData(weather: WeatherDataInfo?) {
-        // The viewport width is captured once per call. It is 0 if the scroll view has not been
-        // measured yet.
+        // The viewport width is captured here and read again after layout in the post blocks,
+        // because it is 0 if the scroll view has not been measured yet.
         scrollViewWidth = binding.nestScrollView.measuredWidth
         if (isHourlyType) {
             viewModel.getHourlyWindData(weather) {
@@ -345,6 +345,7 @@ class WindSpeedViewV2 @JvmOverloads constructor(
                 // post defers this until after layout, so measuredWidth reflects the curve redrawn
                 // with the new data.
                 binding.windCurveView.post {
+                    scrollViewWidth = binding.nestScrollView.measuredWidth
                     scrollContentWidth = binding.windCurveView.measuredWidth
                     scrollRange = scrollContentWidth - scrollViewWidth
                     binding.nestScrollView.scrollTo(1, 0)
@@ -371,6 +372,7 @@ class WindSpeedViewV2 @JvmOverloads constructor(
                 binding.tvGuide2.text = last
                 binding.tvGuide1.text = mid
                 binding.windCurveView.post {
+                    scrollViewWidth = binding.nestScrollView.measuredWidth
                     scrollContentWidth = binding.windCurveView.measuredWidth
                     scrollRange = scrollContentWidth - scrollViewWidth
                     binding.nestScrollView.scrollTo(1, 0)
