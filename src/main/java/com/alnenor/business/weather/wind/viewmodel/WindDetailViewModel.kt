@@ -121,10 +121,12 @@ class WindDetailViewModel : ViewModel() {
                     currentIndex = index
                 }
             }
-            // The window starts at that entry and ends, exclusive, at currentIndex + 24 capped at
-            // maxIndex. Both lists are cut with the same bounds so they stay aligned.
-            val hourlyWindList = hourlyWindInfoList?.subList(currentIndex.coerceAtMost(maxIndex), (currentIndex + 24).coerceAtMost(maxIndex))
-            val hourlyGustList = hourlyGustInfoList?.subList(currentIndex.coerceAtMost(maxIndex), (currentIndex + 24).coerceAtMost(maxIndex))
+            // The window starts at that entry, or at the first entry if none was found, and ends,
+            // exclusive, 24 entries later capped at the list size. Both lists are cut with the
+            // same bounds so they stay aligned.
+            val startIndex = currentIndex.coerceAtLeast(0)
+            val hourlyWindList = hourlyWindInfoList?.subList(startIndex, (startIndex + 24).coerceAtMost(maxIndex + 1))
+            val hourlyGustList = hourlyGustInfoList?.subList(startIndex, (startIndex + 24).coerceAtMost(maxIndex + 1))
             if (hourlyWindList != null && hourlyGustList != null) {
                 val gustItems = hourlyWindList.zip(hourlyGustList){ wind, gust ->
                     WindGustItem(
