@@ -223,6 +223,7 @@ class ImageCache private constructor() {
      * Moves entities to the backup without recycling them, so their bitmaps stay usable through
      * getTileEntity. Any previous backup is dropped, and the ready count restarts at 0.
      */
+    @Synchronized
     fun backupEntities() {
         backupCache.clear()
         resetReadyCount()
