@@ -46,7 +46,7 @@ class CustomBottomBehavior<V : View> : CoordinatorLayout.Behavior<V> {
         // Attributes are read by their index within BottomSheetBehavior_Layout
         val value: TypedValue? = array.peekValue(8)
         if (value != null && value.data == PEEK_HEIGHT_AUTO) {
-            setPeekWidth(value.data - rightWidth)
+            setPeekWidth(value.data)
         } else {
             setPeekWidth(array.getDimensionPixelSize(8, PEEK_HEIGHT_AUTO) - rightWidth)
         }
@@ -422,11 +422,11 @@ class CustomBottomBehavior<V : View> : CoordinatorLayout.Behavior<V> {
         // Positive dx moves the sheet left, clamped at the expanded offset.
         if (dx > 0) { // Towards the expanded offset
             if (newX < getExpandedOffset()) {
-                consumed[1] = currentX - getExpandedOffset()
-                ViewCompat.offsetLeftAndRight(child, -consumed[1])
+                consumed[0] = currentX - getExpandedOffset()
+                ViewCompat.offsetLeftAndRight(child, -consumed[0])
                 setStateInternal(STATE_EXPANDED)
             } else {
-                consumed[1] = dx
+                consumed[0] = dx
                 ViewCompat.offsetLeftAndRight(child, -dx)
                 setStateInternal(STATE_DRAGGING)
             }
@@ -435,11 +435,11 @@ class CustomBottomBehavior<V : View> : CoordinatorLayout.Behavior<V> {
             // further left. A non-hideable sheet stops at collapsedOffset.
             if (!target.canScrollHorizontally(-1)) {
                 if (newX > collapsedOffset && !isHideable) {
-                    consumed[1] = currentX - collapsedOffset
-                    ViewCompat.offsetLeftAndRight(child, -consumed[1])
+                    consumed[0] = currentX - collapsedOffset
+                    ViewCompat.offsetLeftAndRight(child, -consumed[0])
                     setStateInternal(STATE_COLLAPSED)
                 } else {
-                    consumed[1] = dx
+                    consumed[0] = dx
                     ViewCompat.offsetLeftAndRight(child, -dx)
                     setStateInternal(STATE_DRAGGING)
                 }
@@ -477,7 +477,7 @@ class CustomBottomBehavior<V : View> : CoordinatorLayout.Behavior<V> {
         // Per-gesture flags are cleared so onStopNestedScroll sees only this gesture.
         lastNestedScrollDx = 0
         nestedScrolled = false
-        return (axes and ViewCompat.SCROLL_AXIS_VERTICAL) != 0
+        return (axes and ViewCompat.SCROLL_AXIS_HORIZONTAL) != 0
     }
 
     override fun onNestedPreFling(coordinatorLayout: CoordinatorLayout, child: V,
@@ -864,6 +864,10 @@ class CustomBottomBehavior<V : View> : CoordinatorLayout.Behavior<V> {
             }
             Log.i("CustomBottomBehavior", "lastState:" + lastState + " state:" +
                     state + " targetState:" + targetState)
+        }
+
+        override fun getViewHorizontalDragRange(child: View): Int {
+            return getViewVerticalDragRange(child)
         }
 
         override fun getViewVerticalDragRange(child: View): Int {
