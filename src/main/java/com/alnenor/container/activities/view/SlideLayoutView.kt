@@ -203,7 +203,7 @@ class SlideLayoutView @JvmOverloads constructor(
                         // icon.
                         timerJob?.cancel()
                         toggleFlag = true
-                        CoroutineScope(Dispatchers.Main).launch {
+                        lifecycleScopeOrNull?.launch {
                             // 定时器未运行时才启动
                             if (timerJob == null ||!(timerJob?.isActive == true)) {
                                 // 启动新定时器，并保存 Job 引用
@@ -285,11 +285,11 @@ class SlideLayoutView @JvmOverloads constructor(
                         val size = currentBannerList?.size ?: 0
                         if (size > 0) {
                             val currentItem = b.ivCarouselView.currentItem
-                            // The index is currentItem capped at size-1, minus 1, floored at 0.
+                            // The index is currentItem minus 1, capped at size-1, floored at 0.
                             // With size 3, currentItem 2 gives 1, and 0 gives 0. An out-of-range 5
-                            // gives min(5,2)-1 = 1.
-                            val index = currentItem.coerceAtMost(size - 1)
-                                .minus(1).coerceAtLeast(0) // 确保不会小于0
+                            // gives min(4,2) = 2.
+                            val index = currentItem.minus(1).coerceAtMost(size - 1)
+                                .coerceAtLeast(0) // 确保不会小于0
                             currentBannerList?.let {
                                 val nextItem = it[index]
                                 nextItem?.let { handleBannerItemClick(it) }
@@ -498,9 +498,9 @@ class SlideLayoutView @JvmOverloads constructor(
             }
         }
 
-        // isInit is cleared on the first call even when the data was empty. A later refresh then
-        // never triggers the initial collapse.
-        if (slideViewModel?.isInit == true){
+        // isInit is cleared only after a call with data, so the first non-empty refresh
+        // triggers the initial collapse.
+        if (slideViewModel?.isInit == true && !itemsValue.isNullOrEmpty()){
             slideViewModel?.isInit = false
         }
     }
