@@ -160,7 +160,7 @@ class SlideBannerActivitiesViewModel : ViewModel() {
                             itemBean.trackListPicItemBean = TrackItemBean(false)
                         }
                         itemBean.trackListMapItemBean?.let {
-                            itemBean.trackListPicItemBean = TrackItemBean(false)
+                            itemBean.trackListMapItemBean = TrackItemBean(false)
                         }
                     }
                     // The list is capped at 5 before the one card is checked, so reinserting it
