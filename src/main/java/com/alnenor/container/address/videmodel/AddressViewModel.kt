@@ -143,8 +143,8 @@ class AddressViewModel : ViewModel() {
             when (result) {
                 is ApiResult.Success -> {
                     val jsonObject: JSONObject? = GsonUtils.toJsonObject(result.value)
-                    // When the body cannot be turned into a JSONObject, none of the three
-                    // callbacks runs.
+                    // When the body cannot be turned into a JSONObject, onError receives the
+                    // result.
                     if (jsonObject != null) {
                         // optInt returns 0 when "rc" is absent, so a reply without "rc" counts as
                         // success.
@@ -154,6 +154,8 @@ class AddressViewModel : ViewModel() {
                         } else {
                             onResultError(jsonObject)
                         }
+                    } else {
+                        onError(result)
                     }
                 }
 
