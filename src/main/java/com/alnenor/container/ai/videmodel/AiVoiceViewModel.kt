@@ -72,6 +72,7 @@ class AiVoiceViewModel : ViewModel() {
 
         override fun error(task: DownloadTask, exception: Exception) {
             AppLog.logDebug(tag, exception.message)
+            showLoading.value = false
             showError.value = true
         }
     }
@@ -184,7 +185,11 @@ class AiVoiceViewModel : ViewModel() {
     fun releasePlayer() {
         try {
             mMediaPlayer?.let {
-                it.stop()
+                try {
+                    it.stop()
+                } catch (e: Throwable) {
+                    e.printStackTrace()
+                }
                 it.release()
                 mVisualizer?.release()
             }
@@ -244,11 +249,12 @@ class AiVoiceViewModel : ViewModel() {
                         )
                     }
                     if (connect is ApiResult.Success) {
-                        connect.value?.let {
-                            it.url?.let { it1 -> downloadFile(it1) }
+                        connect.value?.url?.let { it1 -> downloadFile(it1) } ?: run {
+                            showLoading.value = false
+                            showError.value = true
                         }
                     }
-                    // Only a Failure clears loading here; after a successful download, startPlay
+                    // A Failure clears loading here; after a successful download, startPlay
                     // clears it.
                     if (connect is ApiResult.Failure) {
                         AppLog.logDebug(tag, connect.message)
