@@ -17,6 +17,7 @@ import tracking.ClickTracker
 
 class LoadingPresenter(val binding: AirActivityBinding, val retryClick: () -> Unit) {
     private var job: Job? = null
+    private var rotationAnimator: ObjectAnimator? = null
     private var iconIndex = 0
     private val iconResIds = listOf(
         R.drawable.notification_pm_good_color,
@@ -35,6 +36,8 @@ class LoadingPresenter(val binding: AirActivityBinding, val retryClick: () -> Un
     }
 
     fun showContent() = HandlerUtils.postToMain {
+        job?.cancel()
+        rotationAnimator?.cancel()
         binding.airLoading.loadingGroup.gone()
         binding.airLoading.errorGroup.gone()
         binding.airLoading.root.gone()
@@ -46,6 +49,7 @@ class LoadingPresenter(val binding: AirActivityBinding, val retryClick: () -> Un
         job?.cancel()
         // Reset so the next loading run starts its cycle from the first icon.
         iconIndex = 0
+        rotationAnimator?.cancel()
         binding.airLoading.ivLoading.clearAnimation()
         binding.airLoading.root.gone()
     }
@@ -61,13 +65,15 @@ class LoadingPresenter(val binding: AirActivityBinding, val retryClick: () -> Un
         iconIndex = 0
         binding.airLoading.root.visible()
         // One full turn per second, repeating with no end count.
-        ObjectAnimator.ofFloat(binding.airLoading.ivLoading, "rotation", 0f, 360f).apply {
+        rotationAnimator?.cancel()
+        rotationAnimator = ObjectAnimator.ofFloat(binding.airLoading.ivLoading, "rotation", 0f, 360f).apply {
             duration = 1000
             repeatCount = ObjectAnimator.INFINITE
             interpolator = LinearInterpolator()
             start()
         }
         // Cycles the status icon every two seconds while loading
+        job?.cancel()
         job = CoroutineScope(Dispatchers.Main).launch {
             while (isActive) {
                 // The index goes up before the delay, so the first swap after two seconds shows
