@@ -35,6 +35,9 @@ class AqiCategoriesPresenter(
 
     private var categoryAdapter: AqiCategoryItemAdapter? = null
     private val categories = mutableListOf<AQIContaminants>()
+    private var spaceDecoration: SpaceItemDecoration? = null
+    private var scrollClickListener: ScrollClickListener? = null
+    private var sortScrollListenerAdded = false
 
     fun setData(entity: AqiForecastEntity?) {
         entity?.let {
@@ -49,7 +52,11 @@ class AqiCategoriesPresenter(
 
     fun bindAqiData(entity: AqiForecastEntity) {
         setCategory(entity)
-        updateDetail(entity, "aqi", binding.includeAirDetail.transView.isAqiScore())
+        updateDetail(
+            entity,
+            categories.find { it.isSelect }?.type.orEmpty(),
+            binding.includeAirDetail.transView.isAqiScore()
+        )
     }
 
     // 构建AQI分类数据
@@ -190,9 +197,10 @@ class AqiCategoriesPresenter(
         binding.includeAirDetail.sortRecyclerView.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.includeAirDetail.sortRecyclerView.adapter = categoryAdapter
-        binding.includeAirDetail.sortRecyclerView.addItemDecoration(
-            SpaceItemDecoration(0, 0, 8.dp(context).toInt(), 0)
-        )
+        if (spaceDecoration == null) {
+            spaceDecoration = SpaceItemDecoration(0, 0, 8.dp(context).toInt(), 0)
+            binding.includeAirDetail.sortRecyclerView.addItemDecoration(spaceDecoration!!)
+        }
         categoryAdapter?.setData(categories)
 
         // The mode toggle rebuilds the categories because the filters depend on the mode. If none
@@ -421,9 +429,21 @@ class AqiCategoriesPresenter(
                     (dataList.size - 1)
         ).toInt()
         // 点击区域改变滚动事件
-        binding.includeAirDetail.aqiDataRecyclerView.addOnScrollClickListener(
-            ScrollClickListener(origin, this)
-        )
+        val firstScrollClick = scrollClickListener == null
+        scrollClickListener = ScrollClickListener(origin, this)
+        if (firstScrollClick) {
+            binding.includeAirDetail.aqiDataRecyclerView.addOnScrollClickListener(
+                object : HourlyRecyclerView.OnScrollClickListener {
+                    override fun onScrolled2(i: Int, j: Boolean) {
+                        scrollClickListener?.onScrolled2(i, j)
+                    }
+
+                    override fun onScrollStateChanged2(i: Int) {
+                        scrollClickListener?.onScrollStateChanged2(i)
+                    }
+                }
+            )
+        }
         binding.includeAirDetail.clNow.setOnClickListener {
             ClickTracker.trackViewOnClick(it)
             val scrollToNowX = ceil(
@@ -481,6 +501,8 @@ class AqiCategoriesPresenter(
     }
 
     fun addSortScrollListener() {
+        if (sortScrollListenerAdded) return
+        sortScrollListenerAdded = true
         binding.includeAirDetail.sortRecyclerView.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
