@@ -287,6 +287,8 @@ class AqiDetailPresenter(
         }
 
         if (contaminantsList.size > 0) {
+            binding.contaminantsList.visibility = View.VISIBLE
+            binding.noAqi.visibility = View.GONE
             binding.contaminantsList.layoutManager = GridLayoutManager(context, 2)
             binding.contaminantsList.adapter = contaminantsAdapter
             // Every entry gets the largest sub-index as maxScore. For sub-indexes 80, 45 and 30,
