@@ -231,6 +231,7 @@ class AQISiteService {
             }.onFailure {
                 it.printStackTrace()
             }
+            if (bitmap == null) return@launch
             withContext(Dispatchers.Main) {
                 val groundOverlayOption = GroundOverlayOptions().image(
                     BitmapDescriptorFactory.fromBitmap(bitmap)
