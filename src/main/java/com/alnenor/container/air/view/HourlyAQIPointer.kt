@@ -179,13 +179,24 @@ class HourlyAQIPointer : View {
         this.aqiMode = aqiMode
         // Each item takes 12dp, so 24 items give 288dp of content.
         contentWidth = 12.dp(context) * (list?.size ?: 1).toFloat()
+        scrollOffset = 0
         itemCount = list?.size ?: 1
         indexType = type
         // Deferred to a later main-thread pass, so the first selection and redraw happen after the
         // caller returns.
         post {
-            selectItem(0)
+            if (list.isNullOrEmpty()) {
+                currentInfo = null
+                invalidate()
+            } else {
+                selectItem(0)
+            }
         }
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        scrollOffset = 0
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -251,7 +262,7 @@ class HourlyAQIPointer : View {
         val y = valueToY(maxValue)
         // Spreads the items over contentWidth - margin, then subtracts the scroll. Item 12 of 25
         // with contentWidth 300 and margin 12 gives 12 / 24 * 288 = 144, minus scrollDistance.
-        val arrowX = selectedIndex.toFloat() / (itemCount - 1) * (contentWidth - margin) - scrollDistance
+        val arrowX = (if (itemCount > 1) selectedIndex.toFloat() / (itemCount - 1) else 0f) * (contentWidth - margin) - scrollDistance
         val starY = y - 2 * arrowHeight
         indicatorPaint?.color = WeatherUtil.getAqiColor(info.value?.chn.intOrZero())
         // 名称中第一个数字起为单位部分
