@@ -152,7 +152,7 @@ class HourlyAQIView : View {
 
                 val calendarData: Calendar = Calendar.getInstance()
                 val date: ZonedDateTime
-                if (hourlyAqi.datetime != null && hourlyAqi.datetime?.isEmpty() == true) {
+                if (hourlyAqi.datetime.isNullOrEmpty()) {
                     calendarData.timeZone = TimeZone.getDefault()
                     calendarData.timeInMillis = hourlyAqi.timestamp!!
                 } else {
@@ -221,7 +221,7 @@ class HourlyAQIView : View {
                         textPaint.getTextBounds(text, 0, text.length, rect)
                         canvas.drawText(
                             text,
-                            0f,
+                            index * xInterval,
                             baselineY,
                             textPaint
                         )
@@ -287,7 +287,7 @@ class HourlyAQIView : View {
         val currentHour = c.get(Calendar.HOUR_OF_DAY)
         val calendarData = Calendar.getInstance()
         // 小时数据的时间戳有可能为 0，此时需要手动计算一下时间戳
-        if (hourlyAqi.timestamp != 0L) {
+        if (hourlyAqi.timestamp.toLongOrZero() != 0L) {
             calendarData.timeInMillis = hourlyAqi.timestamp.toLongOrZero()
         } else {
             try {
@@ -303,7 +303,9 @@ class HourlyAQIView : View {
         // Bars for the current hour and later are opaque (255). Earlier hours on the same day, and
         // earlier days of the year, are dimmed to 75.
         paint.alpha = (
-                if (calendarDataDayOfYear >= currentDayOfYear
+                if (calendarData.get(Calendar.YEAR) > c.get(Calendar.YEAR)
+                    || calendarData.get(Calendar.YEAR) == c.get(Calendar.YEAR)
+                    && calendarDataDayOfYear >= currentDayOfYear
                     && (
                         calendarDataDayOfYear != currentDayOfYear
                             || calendarData.get(Calendar.HOUR_OF_DAY) >= currentHour
