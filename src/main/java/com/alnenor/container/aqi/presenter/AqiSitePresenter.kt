@@ -304,7 +304,7 @@ class AqiSitePresenter(
                     .get()
             }.onFailure {
                 it.printStackTrace()
-            }.getOrNull()
+            }.getOrNull() ?: return@launch
 
             // Overlay changes run on the main thread. The previous overlay is removed first, so at
             // most one overlay is shown.
@@ -563,7 +563,7 @@ class AqiSitePresenter(
         // Distances from calculateLineDistance are in metres, so this compares against 150 km.
         // Inside that radius the nearest site is selected; outside it the map shows the no-site
         // layout.
-        if (AMapUtils.calculateLineDistance(latLng, duplicate?.second?.toLatLng()) < nearDistance) {
+        if (duplicate != null && AMapUtils.calculateLineDistance(latLng, duplicate.second.toLatLng()) < nearDistance) {
             // Only the selection flags are cleared here. Icons get redrawn when selectSite
             // reclusters and addMarkers creates every icon again.
             viewModel.clusterList.filter { it.useTopSite }.forEach {
