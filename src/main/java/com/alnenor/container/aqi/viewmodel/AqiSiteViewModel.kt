@@ -33,6 +33,8 @@ class AqiSiteViewModel : ViewModel() {
 
     private val mutex = Mutex() // 添加互斥锁
 
+    private val clusterMutex = Mutex()
+
     private val cacheTimeoutMs = 60 * 1000L // 1 分钟（毫秒）
 
     private fun getCachedAqiSiteData(): AqiSiteEntity? {
@@ -106,6 +108,9 @@ class AqiSiteViewModel : ViewModel() {
                             saveAqiSiteData(it)
                             aqiSiteData.value = it
                             callBack(it)
+                        } ?: run {
+                            aqiSiteData.value = null
+                            callBack(null)
                         }
                     }
 
@@ -135,7 +140,7 @@ class AqiSiteViewModel : ViewModel() {
     ) {
         viewModelScope.launch {
             val nowList = mutableListOf<AqiSiteCluster>()
-            withContext(Dispatchers.Default) {
+            clusterMutex.withLock { withContext(Dispatchers.Default) {
                 var topClusterLocal: AqiSiteCluster? = null
                 for (cluster in clusterList) {
                     if (cluster.useTopSite) {
@@ -180,7 +185,7 @@ class AqiSiteViewModel : ViewModel() {
                 AppLog.logDebug(
                     "聚合计算结束==", System.currentTimeMillis()
                 )
-            }
+            } }
             withContext(Dispatchers.Main) {
                 successCallback(nowList)
             }
