@@ -26,6 +26,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -144,6 +145,8 @@ class BrineVoDetailCalendarPresenter(
         binding.tvLunar.applyVisibility(showLunar, showLunar)
     }
 
+    private var lunarJob: Job? = null
+
     fun setLunarText(
         calendar: Calendar,
         binding: ItemBrineVoDetailCalendarV2Binding,
@@ -152,7 +155,8 @@ class BrineVoDetailCalendarPresenter(
         // Lunar and solar lookups run on the IO dispatcher and the results are applied on Main, so
         // tvLunar's text and colour are set after bind returns and overwrite any colour bind gave
         // it.
-        CoroutineScope(Dispatchers.IO).launch {
+        lunarJob?.cancel()
+        lunarJob = CoroutineScope(Dispatchers.IO).launch {
             val lunarCalendar = LunarCalendar(Date(calendar.timeInMillis)) // 公历转阴历
             val solarCalendar = SolarCalendar(Date(calendar.timeInMillis))
             val lunarFestivals = lunarCalendar.getFestivals()
