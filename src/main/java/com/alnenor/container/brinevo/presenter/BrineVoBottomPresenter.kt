@@ -1,5 +1,7 @@
 package com.alnenor.container.brinevo.presenter
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.util.TypedValue
@@ -32,6 +34,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -44,6 +47,8 @@ class BrineVoBottomPresenter(val binding: FragmentBrineVoDetailV2Binding) {
     private val bottomLayout: LayoutBrineVoWeatherInfoDialogBinding = binding.bottomLayout
     private var dateFormat: SimpleDateFormat
     private val calendar: Calendar = Calendar.getInstance()
+    private var slideOutAnimator: ObjectAnimator? = null
+    private var lunarJob: Job? = null
 
     init {
         // The pattern and locale are read once, when the presenter is built. A later change to the
@@ -59,12 +64,18 @@ class BrineVoBottomPresenter(val binding: FragmentBrineVoDetailV2Binding) {
 
     fun slideOut() {
         val ll = bottomLayout.root
-        if (ll.isVisible()) {
-            ll.setInvisible()
+        // Every scroll calls this, so a slide-out already running is left to finish.
+        if (ll.isVisible() && slideOutAnimator?.isRunning != true) {
             // Moves the panel down by its own measured height over 500 ms, which is the reverse of
             // the slide in updateInfo.
             val animator = ObjectAnimator.ofFloat(bottomLayout.root, "translationY", 0f, bottomLayout.root.measuredHeight.toFloat())
             animator.duration = 500
+            animator.addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    ll.setInvisible()
+                }
+            })
+            slideOutAnimator = animator
             animator.start()
         }
 
@@ -192,9 +203,11 @@ class BrineVoBottomPresenter(val binding: FragmentBrineVoDetailV2Binding) {
                 dateFormat.format(calendar.time.time) + " " + getWeekdayName()
 
             // Lunar data is built off the main thread, the views are filled on the main thread
-            CoroutineScope(Dispatchers.Default).launch {
-                val lunarCalendar = LunarCalendar(Date(calendar.timeInMillis))
-                val calendarObj = SolarCalendar(Date(calendar.timeInMillis))
+            val dayMillis = calendar.timeInMillis
+            lunarJob?.cancel()
+            lunarJob = CoroutineScope(Dispatchers.Default).launch {
+                val lunarCalendar = LunarCalendar(Date(dayMillis))
+                val calendarObj = SolarCalendar(Date(dayMillis))
                 val detailDes =
                     (lunarCalendar.yearText + "年" + " " + lunarCalendar.yearAliasText + "年" + " " + lunarCalendar.monthText + "月" + " " + lunarCalendar.dayText + "日")
                 val lunarDate = lunarCalendar.monthName + "月" + lunarCalendar.dayName
@@ -291,6 +304,7 @@ class BrineVoBottomPresenter(val binding: FragmentBrineVoDetailV2Binding) {
     fun updateInfo(info: BrineVoCalendarInfo) {
         // slideOut leaves the root INVISIBLE, which is the state this check looks for. A VISIBLE
         // panel is only refreshed, and a GONE one stays hidden.
+        slideOutAnimator?.cancel()
         if (bottomLayout.root.visibility == View.INVISIBLE) {
             bottomLayout.root.setVisible()
             // Starts one full height below its resting place and slides up to 0.
