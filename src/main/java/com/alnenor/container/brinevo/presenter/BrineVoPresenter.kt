@@ -49,6 +49,8 @@ class BrineVoPresenter(
 
     private var activitiesHelper: CommonActivitiesHelper? = null
 
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
+
     private val adapters = mutableListOf<CommonRecycleAdapter>()
 
     private val calendarClickListener = { data: BrineVoCalendarInfo ->
@@ -257,6 +259,7 @@ class BrineVoPresenter(
         binding.indicator.setPointCount(pagerAdapter.count)
         binding.indicator.setupWithViewpager(binding.viewPager)
         pagerAdapter.notifyDataSetChanged()
+        pageChangeListener?.let { binding.viewPager.removeOnPageChangeListener(it) }
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
                 // The drag event is reported at most once per view model, on the first scroll
@@ -275,7 +278,7 @@ class BrineVoPresenter(
                 // on a hidden page.
                 clearSelectedDates()
             }
-        })
+        }.also { pageChangeListener = it })
     }
 
     fun updateHistoryVisibility() {
