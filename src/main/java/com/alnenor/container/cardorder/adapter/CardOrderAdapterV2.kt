@@ -141,6 +141,7 @@ class CardOrderAdapterV2(
             // Added cards are removed only when removable; other cards get added
             cardActionDelegate.setOnClickListener {
                 ClickTracker.onViewClick(it)
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val card = cards[bindingAdapterPosition]
                 // An added card that is not removable is left unchanged. In both other cases the
                 // card leaves this list after the callback reports the new state.
