@@ -45,6 +45,10 @@ abstract class AsyncQueueableBaseCard<T> @JvmOverloads constructor(
      */
     private var hasPendingData = false
 
+    // 等待初始化后应用数据的任务及其数据
+    private var waitApplyJob: Job? = null
+    private var waitApplyData: T? = null
+
     // 页面索引
     var pageIndex = -1
 
@@ -162,6 +166,11 @@ abstract class AsyncQueueableBaseCard<T> @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         logDebug("🔌 Detached", "卡片销毁")
+        if (waitApplyJob?.isActive == true) {
+            waitApplyJob?.cancel()
+            updatePendingData(waitApplyData)
+            isCurrentlyVisible = false
+        }
         super.onDetachedFromWindow()
     }
 
@@ -274,7 +283,9 @@ abstract class AsyncQueueableBaseCard<T> @JvmOverloads constructor(
      * 初始化完成后检查可见性，只在可见时设置数据
      */
     private fun waitForInitAndApplyData(data: T?) {
-        CoroutineScope(Dispatchers.Main).launch {
+        waitApplyJob?.cancel()
+        waitApplyData = data
+        waitApplyJob = CoroutineScope(Dispatchers.Main).launch {
             initJob?.join()
             // If the card is hidden once init ends, this data is not applied and is not put in
             // pendingData.
