@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.annotation.Keep
@@ -51,6 +52,22 @@ open class BaseCard @JvmOverloads constructor(
         checkVisibilityAndApplyData()
     }
 
+    // 监听滚动事件
+    private val scrollChangedListener = ViewTreeObserver.OnScrollChangedListener {
+        // 移除之前的任务，避免重复调用
+        removeCallbacks(visibilityCheckRunnable)
+        // Removing the pending check before posting merges a burst of scroll events into one
+        // check.
+        post(visibilityCheckRunnable)
+    }
+
+    // 监听布局变化
+    private val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        // Layout passes are merged into one check in the same way.
+        removeCallbacks(visibilityCheckRunnable)
+        post(visibilityCheckRunnable)
+    }
+
     init {
         // Listeners are registered during construction, so every subclass is monitored.
         init(context) // 初始化 CardView 的基础样式
@@ -93,20 +110,24 @@ open class BaseCard @JvmOverloads constructor(
      */
     private fun setupVisibilityMonitoring() {
         // 监听滚动事件
-        viewTreeObserver.addOnScrollChangedListener {
-            // 移除之前的任务，避免重复调用
-            removeCallbacks(visibilityCheckRunnable)
-            // Removing the pending check before posting merges a burst of scroll events into one
-            // check.
-            post(visibilityCheckRunnable)
-        }
+        viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
 
         // 监听布局变化
-        viewTreeObserver.addOnGlobalLayoutListener {
-            // Layout passes are merged into one check in the same way.
-            removeCallbacks(visibilityCheckRunnable)
-            post(visibilityCheckRunnable)
-        }
+        viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
+        viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        setupVisibilityMonitoring()
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
+        viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        removeCallbacks(visibilityCheckRunnable)
+        super.onDetachedFromWindow()
     }
 
     /**
