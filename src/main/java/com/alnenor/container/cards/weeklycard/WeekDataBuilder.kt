@@ -66,14 +66,14 @@ suspend fun WeekWeatherCardNew.buildDataList(
         val temperatureBefore = dailyInfo.temperature?.getOrNull(position - 1)
 
         // The end index is exclusive, so hours 8 to 20 (13 values); day 2 reads indices 56 to 68.
-        // subList throws unless the hourly series covers at least 24 hours per daily entry.
-        val yesterdayEveningDetail = hourlyInfo?.temperature?.subList(
+        // A slice is null when the hourly series does not cover its whole range.
+        val yesterdayEveningDetail = hourlyInfo?.temperature?.hourlySliceOrNull(
             beforeDay * 24 + 8, beforeDay * 24 + 21
         )
-        val todayMorningDetail = hourlyInfo?.temperature?.subList(
+        val todayMorningDetail = hourlyInfo?.temperature?.hourlySliceOrNull(
             today * 24 + 8, today * 24 + 21
         )
-        val todayDetail = hourlyInfo?.temperature?.subList(
+        val todayDetail = hourlyInfo?.temperature?.hourlySliceOrNull(
             today * 24, today * 24 + 24
         )
 
@@ -114,3 +114,6 @@ suspend fun WeekWeatherCardNew.buildDataList(
         dataList.add(item)
     }
 }
+
+private fun <T> List<T>.hourlySliceOrNull(from: Int, to: Int): List<T>? =
+    if (from >= 0 && to <= size) subList(from, to) else null
