@@ -624,7 +624,11 @@ class WeeklyCardNewAdapter(
 
         // Ten flat points are appended past the last hour so the curve can run beyond the final
         // day. Each point steps from the previous last, so the x offsets add up to 1+2+…+10 = 55
-        // units. With no hourly data, last() throws NoSuchElementException here.
+        // units. With no hourly data, no curve is built.
+        if (hourlyList.isEmpty()) {
+            splineinterpolator = null
+            return
+        }
         for (i in 1..10) {
             hourlyList.add(hourlyList.last() + i * hourlyUnitWidth)
             temperatureHeightList.add(temperatureHeightList.last())
@@ -762,7 +766,7 @@ class WeeklyCardNewAdapter(
         return when (viewType) {
             TYPE_NORMAL -> {
                 val holder = ViewHolder(FrameLayout(context)).apply {
-                    rootView.layoutParams?.let {
+                    (rootView.layoutParams ?: RecyclerView.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT)).let {
                         it.width = itemWidth
                         it.height = ViewGroup.LayoutParams.WRAP_CONTENT
                         rootView.layoutParams = it
@@ -813,12 +817,15 @@ class WeeklyCardNewAdapter(
         // The subList end is exclusive, so this takes hours 8..20 of the previous day. For
         // position 3 that is indices 56..68, and today's slice is 80..92. Position 0 is clamped
         // and compares the day with itself.
-        val yesterdayDaytimeHour = hourlyWeatherInfo?.temperature?.subList(
+        val yesterdayDaytimeHour = hourlyWeatherInfo?.temperature?.takeIf {
+            it.size >= (position - 1).coerceAtLeast(0) * 24 + 21
+        }?.subList(
             (position - 1).coerceAtLeast(0) * 24+8,
             (position - 1).coerceAtLeast(0) * 24 + 21
         )
         val todayDaytimeHour =
-            hourlyWeatherInfo?.temperature?.subList(position * 24+8, (position * 24) + 21)
+            hourlyWeatherInfo?.temperature?.takeIf { it.size >= (position * 24) + 21 }
+                ?.subList(position * 24+8, (position * 24) + 21)
 
         // 升
         val shengIt = todayDaytimeHour?.let {
