@@ -46,6 +46,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import tracking.ClickTracker
@@ -111,6 +112,9 @@ class WeeklyWeatherPresenter(
     // instance.
     private val dateFormat =
         SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+
+    private var tagJob: Job? = null
+    private var dateJob: Job? = null
 
     fun updateItemBackground() {
 
@@ -198,6 +202,7 @@ class WeeklyWeatherPresenter(
             binding.tvNightRainProbability.visibility = if (adapterPosition > 0 && probabilityNight > 0) View.VISIBLE else View.INVISIBLE
             binding.tvNightRainProbability.text = if (probabilityNight > 0) "${probabilityNight}%" else ""
         } else {
+            binding.tvNightRainProbability.gone()
             binding.tvDayRainProbability.visibility = if (adapterPosition > 0) View.VISIBLE else View.INVISIBLE
             if (probability > 0) {
                 binding.tvDayRainProbability.text = "${probability}%"
@@ -245,6 +250,7 @@ class WeeklyWeatherPresenter(
 
 
     private fun handleTemperature(model: DailyWeatherDetail) {
+        tagJob?.cancel()
         val observed = model.lastYearTemperature.run {
             // Spread between lastYearTemperature max and min, e.g. 28 - 12 = 16, which triggers
             // the spread tag below.
@@ -337,7 +343,7 @@ class WeeklyWeatherPresenter(
     private fun setTagWithIcon(bgRes: Int, colorRes: Int, stringRes: Int, icon: Int) {
         // The span is built off the main thread. With no lifecycleScope the tag is never updated
         // for this bind.
-        binding.root.lifecycleScope?.launch(Dispatchers.Default) {
+        tagJob = binding.root.lifecycleScope?.launch(Dispatchers.Default) {
             val str = ResourceHelper.getString(stringRes)
             val textSp = SpannableString(str)
             val drawable = ResourceHelper.getDrawable(icon)
@@ -519,19 +525,20 @@ class WeeklyWeatherPresenter(
 
 
     private fun handleData(model: DailyWeatherDetail) {
-        binding.root.lifecycleScope?.launch(Dispatchers.Default) {
+        dateJob?.cancel()
+        val pos = adapterPosition
+        dateJob = binding.root.lifecycleScope?.launch(Dispatchers.Default) {
             // The calendar stays at the current time when dateValue is empty or cannot be parsed.
             val calendar = Calendar.getInstance()
             val temperature = model.lastYearTemperature
             if (!TextUtils.isEmpty(temperature?.date)) {
                 try {
-                    dateFormat.parse(temperature?.date ?: "")?.also { calendar.time = it }
+                    synchronized(dateFormat) { dateFormat.parse(temperature?.date ?: "") }?.also { calendar.time = it }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
 
-            val pos = adapterPosition
             val date: String
 
             // Position 0 is labelled yesterday and position 1 today. Later rows show the weekday
