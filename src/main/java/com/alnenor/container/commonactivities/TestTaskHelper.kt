@@ -54,12 +54,13 @@ object TestTaskHelper {
         pageIndex++
         pageIndex %= taskCodes.size
         val sequence = taskSequence++
-        val seq = typeForCode(10)
+        val code = taskCodes[pageIndex]
+        val seq = typeForCode(code)
         // The first call uses sequence 9 and code 10, giving "test_task_invite_009"; padding stays
         // three digits until 1000.
         val taskId = "test_task_${seq}_${"%03d".format(sequence)}"
-        val content = titleForCode(10)
-        val param = createTaskParam("测试活动", taskId, content, 10)
+        val content = titleForCode(code)
+        val param = createTaskParam("测试活动", taskId, content, code)
 
         CommonActivitiesHelper.launchTaskActivity(context, param)
     }
