@@ -97,9 +97,10 @@ class CouponListMainPresenter(
                             viewModel.getCouponDataForPay(
                                 item.code,
                                 {
-                                    // Each tap on a usable coupon replaces this reference, so
-                                    // dismissPayDialog only reaches the most recently created
-                                    // dialog.
+                                    // Each tap on a usable coupon closes the earlier dialog
+                                    // before replacing this reference, so dismissPayDialog
+                                    // reaches the only open dialog.
+                                    payDialog?.dismiss()
                                     payDialog = CouponPayDialog(mContext, it, object : CouponPayDialog.PaySuccessListener {
                                         override fun onPaySuccess() {
                                             // The list reloads after payment so the used coupon
