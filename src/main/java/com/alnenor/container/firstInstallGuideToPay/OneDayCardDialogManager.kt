@@ -278,6 +278,7 @@ class OneDayCardDialogManager(val context: Activity) {
         // Posts a message whose what is showType, one second from now. For TYPE_ON_TRIAL the
         // handler calls updateSvipTime, which calls back here while still within the day, so the
         // countdown repeats every second until resetDialogs clears the queue.
+        handler.removeMessages(showType)
         handler.sendEmptyMessageDelayed(showType, 1000)
         if (showType == TYPE_ON_TRIAL) {
             updateOneCardIcon(UserManager.getInstance().isLoggedIn, R.drawable.svip_on_trial)
@@ -311,6 +312,7 @@ class OneDayCardDialogManager(val context: Activity) {
         guideDialog?.dismiss()
         passDialog = null
         guideDialog = null
+        if (instance === this) instance = null
     }
 
     fun onLoginResult(isLoggedIn: Boolean) {
@@ -660,13 +662,18 @@ class OneDayCardDialogManager(val context: Activity) {
 
         @SuppressLint("StaticFieldLeak") private var instance: OneDayCardDialogManager? = null
         /**
-         * An existing instance is only re-pointed at the new activity. The viewModel and the
-         * observer from init still belong to the first activity that built it.
+         * An existing instance is re-pointed at the new activity. Its viewModel and observer are
+         * bound again to it only when the previous activity is finishing or destroyed.
          */
         fun getInstance(context: Activity): OneDayCardDialogManager {
             return instance?.apply {
+                val isNewActivity = activity !== context && activity.let { it == null || it.isFinishing || it.isDestroyed }
                 activityRef = WeakReference(context)
                 activity = context
+                if (isNewActivity) {
+                    viewModel = ViewModelProvider(context as ViewModelStoreOwner).get(WeatherViewModel::class.java)
+                    initObservers()
+                }
             } ?: synchronized(this) {
                 instance ?: OneDayCardDialogManager(context).also { instance = it }
             }
