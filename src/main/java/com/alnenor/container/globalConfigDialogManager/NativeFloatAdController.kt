@@ -82,6 +82,7 @@ class NativeFloatAdController(private val listener: Listener? = null) {
                 ): Boolean {
                     // 消除view
                     contentLayout?.removeView(adLayout)
+                    adShowing = false
                     listener?.onAdFailed()
                     return false
                 }
@@ -125,7 +126,7 @@ class NativeFloatAdController(private val listener: Listener? = null) {
         closeButton.setOnClickListener { v: View ->
             ClickTracker.trackClick(v)
             contentLayout?.let { layout ->
-                dismissAd(layout)
+                dismissAd(layout, dismissEvent = "close")
             }
             closeRequested = true
             dismissEvent = "close"
@@ -198,6 +199,7 @@ class NativeFloatAdController(private val listener: Listener? = null) {
             val adLayout = rootLayout.findViewById<View>(R.id.layout_float_ad)
             if (adLayout != null) {
                 listener?.onAdDismissed(dismissEvent, showDuration)
+                adShowing = false
                 if (withAnimation) {
                     adLayout.animate()
                         .translationY(-adLayout.height.toFloat())
@@ -224,7 +226,9 @@ class NativeFloatAdController(private val listener: Listener? = null) {
             contentLayout?.findViewById<View>(R.id.layout_float_ad)
                 ?.let { adLayout ->
                     if (jumpImmediately) {
+                        listener?.onAdDismissed(dismissEvent, showDuration)
                         contentLayout?.removeView(adLayout)
+                        adShowing = false
                     } else {
                         listener?.onAdDismissed(dismissEvent, showDuration)
                         if (closeRequested) {
