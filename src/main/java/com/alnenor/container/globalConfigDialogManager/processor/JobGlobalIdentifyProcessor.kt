@@ -28,10 +28,14 @@ class JobGlobalIdentifyProcessor(
         // null.
         val show = manager.activity?.run {
             // This non-local return exits showDialog itself, not just the run block.
-            if (isFinishing || isDestroyed) return
+            if (isFinishing || isDestroyed) {
+                handleNext.invoke(false)
+                return
+            }
             JobIdentifyDialog(this) {
                 handleNext.invoke(true)
             }.show()
+            onShow.invoke()
             AppLog.logDebug("and_identity_page", "开始展示")
             // Setting the flag right after show() limits this dialog to one display.
             PreferenceStore.getInstance().put("key_show_job_identify", true)
