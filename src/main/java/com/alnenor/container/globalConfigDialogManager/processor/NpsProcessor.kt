@@ -58,6 +58,8 @@ class NpsProcessor(item: GlobalDialogItem, manager: GlobalDialogManager) :
          */
         var score = 0
 
+        private var nextHandled = false
+
         override fun onMessage2(message: NpsMessage?) {
             score = message?.data?.score.toIntOrZero()
         }
@@ -73,7 +75,7 @@ class NpsProcessor(item: GlobalDialogItem, manager: GlobalDialogManager) :
                 closeResult?.id ?: "",
                 if (closeResult?.isCurrentScore == true) "1" else "0"
             )
-            handleNext.invoke(true)
+            handleNextOnce()
         }
 
         override fun onPageReady2() {
@@ -84,6 +86,12 @@ class NpsProcessor(item: GlobalDialogItem, manager: GlobalDialogManager) :
          * Dismissal also reports the item as shown.
          */
         override fun onDismiss() {
+            handleNextOnce()
+        }
+
+        private fun handleNextOnce() {
+            if (nextHandled) return
+            nextHandled = true
             handleNext.invoke(true)
         }
     }
