@@ -195,7 +195,7 @@ class SvipExpireDialogProcessor(item: GlobalDialogItem, manager: GlobalDialogMan
                 // Logged-out users never get this dialog. The no_svip error is logged only for w05
                 // when the user is not SVIP.
                 if (!SvipExpireDialog.isSvipActive(userInfo) && "w05" == item.type) {
-                    PopupTracker.trackPopupError("no_svip", "w05")
+                    PopupTracker.trackPopupError("w05", "no_svip")
                 }
                 handleNext.invoke(false)
             }
