@@ -297,7 +297,7 @@ object GuideViewFactory {
             })
 
             // The selected tags are kept as a comma-separated string, with a comma after each tag,
-            // for example "a,b,". It is only cleared when nothing at all is selected.
+            // for example "a,b,". It is rebuilt from the current selection on every change.
             val sb = StringBuffer()
             val ids = java.util.ArrayList<Int>()
             tvNext.setOnClickListener {
@@ -353,6 +353,7 @@ object GuideViewFactory {
                     // The ids are rebuilt from the adapter's full data on every change, not from
                     // the passed items. A deselected option therefore drops out of the upload.
                     ids.clear()
+                    sb.setLength(0)
                     var select = false
                     for (v in firstViewAdapter.data) {
                         val iterator = v.list.iterator()
@@ -408,7 +409,10 @@ object GuideViewFactory {
     fun uploadIdentify(list: List<Int>) {
         CoroutineScope(Dispatchers.IO).launch {
             val map = mutableMapOf<String, Any>("identity_tags" to list)
-            RestDataSource.bizApiService.setIdentityTags(map)
+            try {
+                RestDataSource.bizApiService.setIdentityTags(map)
+            } catch (e: Exception) {
+            }
         }
     }
 }
