@@ -280,7 +280,7 @@ class HistoryTempCard @JvmOverloads constructor(
             // latitude.
             if (lon != 0.0 && lat != 0.0 && tempEntity != null && lonLatStr != null
             ) {
-                CoroutineScope(Dispatchers.Main).launch {
+                (lifecycleScopeOrNull ?: CoroutineScope(Dispatchers.Main)).launch {
                     val todayStart = getTodayMidnightTimestamp()
                     val todayEnd = todayStart + TimeUnit.HOURS.toSeconds(24)
                     val repo = ForecastDataRepo.getInstance()
@@ -288,13 +288,13 @@ class HistoryTempCard @JvmOverloads constructor(
                         var rainValue = it.result?.daily?.precipitation?.firstOrNull()?.avg.doubleOrZero()
                         var offset = 0
                         try {
-                            // The offset is the data's UTC offset minus the device's raw offset
-                            // (DST not included), in seconds. It is added to each epoch time so
+                            // The offset is the data's UTC offset minus the device's offset at
+                            // today's midnight (DST included), in seconds. It is added to each epoch time so
                             // that times in the data's zone line up with the device's local
                             // midnight. For example, data at +08:00 on a UTC+0 device gives 28800
                             // - 0 = 28800.
                             offset = (OffsetDateTime.parse(it.result?.hourly?.precipitation?.firstOrNull()?.datetime).offset
-                                .totalSeconds - TimeZone.getDefault().rawOffset / 1000)
+                                .totalSeconds - TimeZone.getDefault().getOffset(todayStart * 1000L) / 1000)
                             // This finds the first hourly slot at or after local midnight, and the
                             // first at or after the next midnight. The sum below covers [start,
                             // end), so the slot at next midnight is excluded.
