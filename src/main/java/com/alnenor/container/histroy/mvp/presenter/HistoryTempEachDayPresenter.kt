@@ -252,7 +252,7 @@ class HistoryTempEachDayPresenter(
         val ctxFallback = binding.root.context ?: AppInitializer.getContext()
         // maxOf and minOf throw on an empty list, so a non-null tempData must hold at least one
         // day.
-        val maxValue = entity?.tempData?.maxOf { it.tMax ?: Float.MIN_VALUE }
+        val maxValue = entity?.tempData?.maxOf { it.tMax ?: -Float.MAX_VALUE }
             ?.let { TemperatureUtils.roundDisplayTemperatureFloat(it) }.orZero().plus(2)
         val minValue =
             entity?.tempData?.minOf { it.tMin ?: Float.MAX_VALUE }
