@@ -32,6 +32,8 @@ class HistoryTempPresenter(view: ConstraintLayout) :
         val binding = ItemHisTempBinding.bind(view)
         if (model.isVisible) {
             binding.tempIndicator.detailStyle = true
+        } else {
+            binding.tempIndicator.detailStyle = false
         }
         // The bar's scale bounds come from total (low end) and index (high end). The day's values
         // are drawn inside them.
@@ -109,6 +111,8 @@ class HistoryTempPresenter(view: ConstraintLayout) :
                 HistoryTracker.trackHistoryView("history_card_click")
                 HistoryWeatherActivity.start(binding.root.context, null)
             }
+        } else {
+            binding.root.setOnClickListener(null)
         }
         // isChecked wins over isSelected. When neither is set, the text is left as is because its
         // group is hidden.
