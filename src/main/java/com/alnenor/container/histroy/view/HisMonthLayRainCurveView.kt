@@ -99,9 +99,9 @@ class HisMonthLayRainCurveView @JvmOverloads constructor(
             paddingEnd = (width.toFloat() - columnWidth / 2).toInt()
             list?.forEachIndexed { index, curveDataPoint ->
                 x.add(paddingStart + columnWidth * index)
-                // A value equal to maxValue maps to topMargin, and a value of zero maps to the
-                // bottom of the view.
-                y.add(topMargin + (1 - curveDataPoint.value() / curveDataPoint.maxValue()).coerceAtMost(height - 2.dipToPxInt(context)) * height)
+                // A value equal to maxValue maps to topMargin, and a value of zero maps to just
+                // above the bottom of the view.
+                y.add(topMargin + ((1 - curveDataPoint.value() / curveDataPoint.maxValue()) * height).coerceAtMost(height - 2.dipToPxInt(context)))
             }
 
             // A null or empty list leaves the previous interpolator in place.
