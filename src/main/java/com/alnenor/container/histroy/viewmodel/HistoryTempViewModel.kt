@@ -43,23 +43,23 @@ class HistoryTempViewModel : ViewModel() {
         // resultIndex is shared by all three sources, so logIndex orders emissions across them,
         // starting at 1.
         resultIndex += 1
-        value =
-          combinedResult.copy(sameDyData = it, count = resultIndex)
+        combinedResult = combinedResult.copy(sameDyData = it, count = resultIndex)
+        value = combinedResult
       }
       addSource(historyDailyWeatherLiveData) {
         resultIndex += 1
-        value =
-          combinedResult.copy(monthlyData = it, count = resultIndex)
+        combinedResult = combinedResult.copy(monthlyData = it, count = resultIndex)
+        value = combinedResult
       }
       addSource(historyMonthlyData) {
         resultIndex += 1
-        value =
-          combinedResult.copy(yearData = it, count = resultIndex)
+        combinedResult = combinedResult.copy(yearData = it, count = resultIndex)
+        value = combinedResult
       }
     }
   /**
-   * Never reassigned, so each combined emission holds only the field from the source that fired,
-   * plus logIndex.
+   * Reassigned on every source emission, so each combined emission holds the latest field from
+   * every source, plus logIndex.
    */
   private var combinedResult = HistoryCombinedResult<HistoryTempEntity, HistoryMonthlyEntity>()
   var location: CLocation? = null
