@@ -9,6 +9,8 @@ import com.alnenor.utils.AbTestUtils
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -24,6 +26,9 @@ class AqiViewModel : ViewModel() {
 
     // 线程安全的协程锁
     private val mutex = Mutex()
+
+    // 请求协程的父Job，ViewModel清除时取消
+    private val requestJob = SupervisorJob()
 
     // 存储已请求过的城市空气质量数据，key为经纬度标识，value为Pair(最后一次请求时间戳, 空气质量响应结果)
     private val aqiCache = mutableMapOf<String, Pair<Long, AqiForecastEntity>>()
@@ -74,7 +79,7 @@ class AqiViewModel : ViewModel() {
      * 请求空气质量数据
      */
     fun requestAqi(latitude: Double, longitude: Double,  dataCallBack: (AqiForecastEntity?) -> Unit) {
-        CoroutineScope(Dispatchers.Main).launch {
+        CoroutineScope(Dispatchers.Main + requestJob).launch {
             // 返回缓存值
             getCachedAqi(latitude, longitude)?.let {
                dataCallBack(it)
@@ -100,6 +105,8 @@ class AqiViewModel : ViewModel() {
                             begin = getYesterdayMidnightTimestamp()
                         )
                     }
+                    // connect turns a cancellation into a Failure, so stop here once cleared.
+                    ensureActive()
                     if (callback is ApiResult.Success) {
                         val aqi = callback.value
                         saveAqi(latitude, longitude, aqi)
@@ -129,5 +136,10 @@ class AqiViewModel : ViewModel() {
             val cacheKey = getCacheKey(latitude, longitude)
             aqiCache[cacheKey] = Pair(System.currentTimeMillis(), it)
         }
+    }
+
+    override fun onCleared() {
+        requestJob.cancel()
+        super.onCleared()
     }
 }
