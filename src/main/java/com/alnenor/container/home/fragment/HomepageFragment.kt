@@ -476,8 +476,8 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
                 weatherViewModel.mapViewWrapper?.mapView?.postDelayed({
                     val mapView = weatherViewModel.mapViewWrapper?.mapView
                     //历史轨迹点
-                    val lat = item?.historyPoints?.lastOrNull()?.lat ?: ""
-                    val lon = item?.historyPoints?.lastOrNull()?.lng ?: ""
+                    val lat = item?.historyPoints?.lastOrNull()?.lat ?: return@postDelayed
+                    val lon = item?.historyPoints?.lastOrNull()?.lng ?: return@postDelayed
                     mapView?.animateCameraWithZoom(
                         LatLng(java.lang.Double.parseDouble(lat), java.lang.Double.parseDouble(lon)),
                         AppConstants.flagThree + 2f
@@ -578,6 +578,12 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
                 }
             })
             bottomSheet?.reloadCards()
+            if (this@HomepageFragment::adObserver.isInitialized) {
+                weatherViewModel.adInfo.removeObserver(adObserver)
+            }
+            if (this@HomepageFragment::splashTypeObserver.isInitialized) {
+                weatherViewModel.splashType.removeObserver(splashTypeObserver)
+            }
             adObserver = Observer { ads ->
                 ads ?: return@Observer
                 if (AbTestUtils.isFeatureTwelveDisabled()) {
@@ -635,6 +641,7 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
                         )
                 }
 
+                removeBusObserver("EVENT_SELECT_LOCATION_BY_USER")
                 LiveEventBus.get().with("EVENT_SELECT_LOCATION_BY_USER").observeForever(observer)
                 eventBusObservers["EVENT_SELECT_LOCATION_BY_USER"] = observer
             }
@@ -657,6 +664,7 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
                     }
                 }
             }
+            removeBusObserver("EVENT_TYPHOON_VISIBLE")
             LiveEventBus.get().withType("EVENT_TYPHOON_VISIBLE", Int::class.java)
                 .observeForever(typhoonObserver)
             eventBusObservers["EVENT_TYPHOON_VISIBLE"] = typhoonObserver
@@ -702,6 +710,7 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
                     bottomSheet?.resetCardPackage()
                 }
             }
+            removeBusObserver("EVENT_CARD_ORDER_CHANGE")
             LiveEventBus.get().withType("EVENT_CARD_ORDER_CHANGE", Pair::class.java)
                 .observeForever(cardOrderObserver)
             eventBusObservers["EVENT_CARD_ORDER_CHANGE"] = cardOrderObserver
@@ -1119,8 +1128,8 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
         AppLog.logDebug("$TAG$index", "onDestroy")
         TyphoonDataRepo.getInstance().removeCallback(this)
         bottomSheet?.destroyAds()
-        // Observers added with observeForever outlive the view, so they are removed only here,
-        // keyed by event name.
+        // Observers added with observeForever outlive the view, so they are removed here, keyed
+        // by event name. initView drops the ones it replaces when the view is recreated.
         eventBusObservers.forEach { (event, observer) ->
             LiveEventBus.get().with(event)?.removeObserver(observer)
         }
@@ -1276,6 +1285,12 @@ class HomepageFragment : Fragment(), TyphoonDataRepo.TyphoonCallback {
 
     private fun stopRefreshDataTime() {
         handler.removeCallbacks(runnable)
+    }
+
+    private fun removeBusObserver(event: String) {
+        eventBusObservers.remove(event)?.let {
+            LiveEventBus.get().with(event)?.removeObserver(it)
+        }
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
