@@ -122,6 +122,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
+        this.savedInstanceState = savedInstanceState
         val context = inflater.context
 
         val layout = FrameLayout(context)
@@ -172,9 +173,8 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
         TyphoonDataRepo.getInstance().addCallback(this@MapFragment)
         mapWeatherPresenter?.initListener()
 
-        // On the fast path viewCreated runs inside onCreateView, before onViewCreated stores the
-        // bundle, so the field is still null here. Only the deferred path, run from
-        // onVisibleToUser, passes the saved state.
+        // On the fast path onCreateView stores the bundle before calling viewCreated; on the
+        // deferred path, run from onVisibleToUser, onViewCreated has already stored it.
         mapPresenter?.restoreState(savedInstanceState)
 
         binding?.bottomSheet?.let {
@@ -261,10 +261,10 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
         weatherViewModel.resetMapLocation.observe(viewLifecycleOwner) {
             b.mainMapView.animateMoveMapByLatlng(it)
         }
-        // Owned by the fragment rather than viewLifecycleOwner, so this observer stays registered
-        // until onDestroy. The same holds for glowData, historyTempData, nearestPortData and
+        // Owned by viewLifecycleOwner, so this observer is removed when the view is destroyed.
+        // The same holds for glowData, historyTempData, nearestPortData and
         // weatherDataModel.
-        weatherViewModel.titleBarLoading.observe(this) {
+        weatherViewModel.titleBarLoading.observe(viewLifecycleOwner) {
             if (it) {
                 b.titleBar.showLoading()
             } else {
@@ -277,7 +277,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
                 b.bottomSheet.removeAllCards()
             }
         }
-        weatherViewModel.glowData.observe(this) {
+        weatherViewModel.glowData.observe(viewLifecycleOwner) {
             if (it != null) {
                 val location = weatherViewModel.location.value
                 // Glow results keyed to a location other than the one shown are ignored, for
@@ -289,7 +289,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
             }
         }
 
-        weatherViewModel.historyTempData.observe(this) {
+        weatherViewModel.historyTempData.observe(viewLifecycleOwner) {
             val location = weatherViewModel.location.value
             // Same location check as glowData: history data for another location is ignored.
             if (location?.getLonlatString() == it.first) {
@@ -377,7 +377,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
             AppInitializer.displayProduct = it
             checkShowFlashSaleBtn()
         }
-        tideViewModel.nearestPortData.observe(this) {
+        tideViewModel.nearestPortData.observe(viewLifecycleOwner) {
             mapWeatherPresenter?.bindTideInfo(tideViewModel.selectCalendar, it)
         }
 
@@ -423,7 +423,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
             mapPresenter?.updateLocation(it)
 
         }
-        weatherViewModel.weatherDataModel.observe(this) { model ->
+        weatherViewModel.weatherDataModel.observe(viewLifecycleOwner) { model ->
             val addressValid = weatherViewModel.location.value?.isAddressValid() == true
             val showLoading = weatherViewModel.showLoading
             val fromCache = model.isFromCache
@@ -571,13 +571,13 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
                 currentLayerType = it
             }
             LiveEventBus.get().with("EVENT_CARD_ORDER_CHANGE", Pair::class.java)
-                .observe(this) {
+                .observe(viewLifecycleOwner) {
                     b.bottomSheet.setCardOrder(it)
                 }
             LiveEventBus.get().with("EVENT_FLASH_SALE_DIALOG_CLOSE").observe(this) {
                 checkShowFlashSaleBtn()
             }
-            LiveEventBus.get().with("EVENT_USER_STATUS_CHANGE").observe(this) {
+            LiveEventBus.get().with("EVENT_USER_STATUS_CHANGE").observe(viewLifecycleOwner) {
                 b.bottomSheet.hourRainCard?.setFeatureEnable()
                 b.topLayoutBinding.mapProgressCardV2.changePermissionViewShow()
                 b.bottomSheet.hourlyCard?.showCommentDialog()
@@ -603,7 +603,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
             // Sticky, so a marker posted before registration is delivered on register. The
             // marker's object must be an Earthquake or the cast throws. A null marker hides the
             // earthquake card.
-            LiveEventBus.get().with("EVENT_SELECT_EARTHQUAKE_MARKER", Marker::class.java).observeSticky(this) {
+            LiveEventBus.get().with("EVENT_SELECT_EARTHQUAKE_MARKER", Marker::class.java).observeSticky(viewLifecycleOwner) {
                 if (it != null) {
                     val earthquakeCard = b.bottomSheet.earthquakeCard
                     if (earthquakeCard != null) {
