@@ -103,6 +103,7 @@ class MapMenuPresenter(
         // Cleared so that a later guide builds a fresh animator.
         animator?.cancel()
         animator = null
+        scrollCount = 0
     }
 
     // 缓出插值
@@ -357,7 +358,7 @@ class MapMenuPresenter(
 
                     scrollCount++
                     if (scrollCount <= repeatLimit) {
-                        (recyclerView).postDelayed({ startScrollAnimation(recyclerView) }, 500)
+                        (recyclerView).postDelayed({ if (animator === animation) startScrollAnimation(recyclerView) }, 500)
                     } else {
                         scrollCount = 0
                         scrolling = false
@@ -634,6 +635,7 @@ class MapMenuPresenter(
             // 图层是否正在切换
             if (MapImageService.getInstance().useVideo) {
                 ToastUtils2.showToast(R.string.layer_changing)
+                currentSelected?.selected = true
                 return
             }
 
