@@ -206,9 +206,9 @@ class MapMarkerPresenter(
         locationMarker?.apply {
             `object` = LocationMarkerInfo(currentLocation)
         }
-        // The comparison is by reference, so this branch runs only when the tapped LatLng is the
-        // very object held by the last fix.
-        if (currentLocation != null && currentLocation.latLng === loc) {
+        // The comparison is by value, so this branch runs when the tapped LatLng equals the
+        // position held by the last fix.
+        if (currentLocation != null && currentLocation.latLng == loc) {
             moveLocationMarker(loc)
             choiceMarker?.apply {
                 isVisible = false
@@ -226,7 +226,7 @@ class MapMarkerPresenter(
                 }
             } else {
                 moveChoiceMarker(loc)
-                ensureChoiceMarker()?.apply {
+                choiceMarker?.apply {
                     `object` = LocationMarkerInfo(currentLocation)
                 }
             }
