@@ -63,6 +63,8 @@ import com.alnenor.viewmodel.WeatherViewModel
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import app.AppInitializer
@@ -111,6 +113,8 @@ class MapWeatherPresenter(
     )
 
     private var typhoonPresenter: TyphoonPresenter? = null
+
+    private var fortyDayJob: Job? = null
 
     var activityBannerConfigs: WeatherActivitiesBannerInfo? = null
 
@@ -282,14 +286,14 @@ class MapWeatherPresenter(
             defaultOffset(selected)
             val last = typhoon?.historyPoints?.lastOrNull()
 
-            val lat = (last?.lat ?: "").toDouble()
-            val lng = (last?.lng ?: "").toDouble()
+            val lat = (last?.lat ?: "").toDoubleOrNull()
+            val lng = (last?.lng ?: "").toDoubleOrNull()
             // Both branches zoom to the last history point at baseZoomLevel + 2. isLast selects
             // the raw aMap camera call instead of the view's own helper.
-            if (isLast) {
+            if (lat != null && lng != null && isLast) {
                 val cameraUpdate = CameraUpdateFactory.newLatLngZoom(LatLng(lat, lng), AppConstants.baseZoomLevel + 2f)
                 binding.mainMapView.aMap?.animateCamera(cameraUpdate)
-            } else {
+            } else if (lat != null && lng != null) {
                 binding.mainMapView.animateCameraWithZoom(LatLng(lat, lng), AppConstants.baseZoomLevel + 2f)
             }
         }
@@ -336,9 +340,12 @@ class MapWeatherPresenter(
             // The 40-day data is requested only after setData() has run. Both card updates run on
             // the main dispatcher.
             val scope = CoroutineScope(Dispatchers.Main)
-            scope.launch {
+            fortyDayJob?.cancel()
+            fortyDayJob = scope.launch {
                 val repo = ForecastDataRepo.getInstance()
                 val fortyResult = repo.getBrineVoWeatherDataV2(locationResult.latitude, locationResult.longtitude)
+                // The request turns a cancellation into a null result, so a cancelled job stops here.
+                ensureActive()
 
                 binding.bottomSheet.brineVoCardV2?.setData(fortyResult, weatherViewModel.homeTabType.value)
                 binding.bottomSheet.brineVoCardV2?.setCurveData(fortyResult, weatherViewModel.location.value, weatherViewModel.homeTabType.value)
@@ -575,6 +582,7 @@ class MapWeatherPresenter(
     }
 
     fun onDestroy() {
+        fortyDayJob?.cancel()
         binding.mainMapView.destroy()
         binding.bottomSheet.destroyAds()
         typhoonPresenter?.reset()
