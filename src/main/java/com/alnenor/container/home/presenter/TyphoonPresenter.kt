@@ -22,6 +22,7 @@ class TyphoonPresenter(val binding: MapFragmentViewBinding) {
     private var popupView: View? = null
     private var tipText: TextView? = null
     private var backgroundView: View? = null
+    private var showToken = 0
 
 
     /**
@@ -76,8 +77,9 @@ class TyphoonPresenter(val binding: MapFragmentViewBinding) {
                 dpToPx(40).toInt()
             )
             // Closes itself after 5000 ms. dismiss does nothing if the popup was already closed.
+            val token = ++showToken
             HandlerUtils.postDelayedToMain({
-                dismiss()
+                if (token == showToken) dismiss()
             }, 5000)
         }
     }
