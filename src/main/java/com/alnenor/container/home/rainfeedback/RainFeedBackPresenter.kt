@@ -168,9 +168,11 @@ object RainFeedBackPresenter {
                 )
                 val viewModel: WeatherViewModel by activity.viewModels()
                 val content = activity.findViewById<FrameLayout>(android.R.id.content)
-                // The referenced view is reused if still alive. Only a freshly inflated view gets
-                // listeners. The null parent means the LayoutParams passed to addView apply.
-                val view = feedBackViewRef?.get() ?: LayoutInflater.from(activity)
+                // The referenced view is reused if still alive and inflated for this activity.
+                // Only a freshly inflated view gets listeners. The null parent means the
+                // LayoutParams passed to addView apply.
+                val view = feedBackViewRef?.get()?.takeIf { it.context === activity }
+                    ?: LayoutInflater.from(activity)
                     .inflate(R.layout.layout_after_rain_feed_back, null)
                     .also {
                         this@RainFeedBackPresenter.feedBackViewRef = WeakReference(it)
