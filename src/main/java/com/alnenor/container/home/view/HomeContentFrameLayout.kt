@@ -17,10 +17,13 @@ class HomeContentFrameLayout @JvmOverloads constructor(
     private var layoutRight = -1
     private var layoutBottom = -1
     private var previousOffset = -1
+    // Offset last written to translationY, so a return to 0 clears the translation once.
+    private var appliedOffset = 0
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         //重点一：调用时机，在onLayout和onMesure不能requestLayout它会触发重新走这两个方法会导致一个死循环就卡死了
-        if (top + topAndBottomOffset != getTop()) {
+        if (topAndBottomOffset != 0 || appliedOffset != 0) {
+            appliedOffset = topAndBottomOffset
             translationY = topAndBottomOffset.toFloat()
         }
         //重点二：其实这个判断是必须的，因为调了requestLayout()还走了一遍这两个方法，
