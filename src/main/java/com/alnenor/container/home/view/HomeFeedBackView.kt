@@ -131,6 +131,7 @@ class HomeFeedBackView@JvmOverloads constructor(
      */
     fun startAnimation() {
         needShowAnimation = true
+        animator?.cancel()
         animator = ValueAnimator.ofFloat(0f, this.width.toFloat())
         animator?.duration = 1000
         animator?.repeatCount = ValueAnimator.INFINITE
