@@ -35,6 +35,12 @@ class WeatherWarningRotationV3 @JvmOverloads constructor(
     private var scrollPending = false
     private var lastPosition = -1
     private var initJob: Job? = null
+    private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            super.onPageSelected(position)
+            scheduleScroll(position)
+        }
+    }
 
     init {
         initJob = getLifecycleScopeOrNull()?.launch( start = CoroutineStart.LAZY){
@@ -53,7 +59,7 @@ class WeatherWarningRotationV3 @JvmOverloads constructor(
     private fun onInflated(){}
 
     private fun waitForJobAndExecute(action: () -> Unit) {
-        if (initJob?.isActive == true) {
+        if (initJob?.isCompleted == true) {
             action()
         } else {
             CoroutineScope(Dispatchers.Main).launch {
@@ -87,12 +93,8 @@ class WeatherWarningRotationV3 @JvmOverloads constructor(
                 binding?.root?.setDatas(itemsTemp)
             }
 
-            binding?.root?.viewPager2?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-                override fun onPageSelected(position: Int) {
-                    super.onPageSelected(position)
-                    scheduleScroll(position)
-                }
-            })
+            binding?.root?.viewPager2?.unregisterOnPageChangeCallback(pageChangeCallback)
+            binding?.root?.viewPager2?.registerOnPageChangeCallback(pageChangeCallback)
             // The first width fit runs 100 ms after the data is set. Auto-looping starts only
             // after 2 s.
             HandlerUtils.postDelayedToMain({ scheduleScroll(0) }, 100)
@@ -109,7 +111,8 @@ class WeatherWarningRotationV3 @JvmOverloads constructor(
         val currentAdapter = adapter ?: return
         if (currentAdapter.itemCount <= 1) return
         // Only one width adjustment can be queued at a time. A repeat of the last position is
-        // ignored. lastPosition is updated even if the adjustment later exits early.
+        // ignored. lastPosition is updated even if the adjustment later exits early, except when
+        // the item is not laid out yet, which clears it so the retry can run.
         if (scrollPending || lastPosition == position) return
         scrollPending = true
         lastPosition = position
@@ -156,6 +159,7 @@ class WeatherWarningRotationV3 @JvmOverloads constructor(
                 // measure.
                 if (flContent.width == 0 && flContent.height == 0) {
                     rotationView.scrollPending = false
+                    rotationView.lastPosition = -1
                     HandlerUtils.postDelayedToMain({ retryScroll(rotationView, position) }, 50)
                     return
                 }
