@@ -99,10 +99,11 @@ class HumidityViewV2 @JvmOverloads constructor(
      * 获取今日零点的时间戳
      */
     private fun getTodayMidnightTimestamp(): Long {
-        // This is midnight of the current UTC date, compared against the first point's shifted
-        // timestamp.
+        // This is midnight of the current date in the data's offset zone, shifted the same way as
+        // the first point's timestamp it is compared against.
         val calendar = Calendar.getInstance().apply {
             timeZone = TimeZone.getTimeZone("UTC")
+            timeInMillis = System.currentTimeMillis() + dataPoints?.firstOrNull()?.position.intOrZero()
             set(Calendar.HOUR_OF_DAY, 0)
             set(Calendar.MINUTE, 0)
             set(Calendar.SECOND, 0)
@@ -468,9 +469,11 @@ class HumidityViewV2 @JvmOverloads constructor(
         } catch (e: Exception) {
             e.printStackTrace()
             LogUtils.logError("HumidityView", "setData Exception=${e.message}")
+            dataPoints = null
+            xPositions = null
+            interpolator = null
         }
-        // On an exception this returns whatever dataPoints holds by then. The interpolator is only
-        // replaced if every step before it succeeded.
+        // On an exception the data, positions and interpolator are cleared and this returns null.
         return dataPoints
     }
 
