@@ -161,6 +161,9 @@ class InvitationLinkDialogV2 : DialogFragment() {
             // The transaction goes through HandlerUtils.postToMain; the try covers the checks and
             // the posting.
             HandlerUtils.postToMain {
+                if (manager.isStateSaved) {
+                    return@postToMain
+                }
                 super.show(manager, tag)
             }
         } catch (e: Throwable) {
