@@ -173,8 +173,8 @@ class InviteCardV2 @JvmOverloads constructor(
     private fun inviteUser()
     {
         try {
-            // The dialog is built once with the share text and code known at that moment, and is
-            // reused on later clicks.
+            // The dialog is built with the share text and code known at that moment, and is
+            // reused on later clicks until a new code is bound.
             if (invitationLinkDialog == null) {
                 invitationLinkDialog = InvitationLinkDialogV2.newInstance(
                     codeEntity?.shareText ?: "",
@@ -294,6 +294,7 @@ class InviteCardV2 @JvmOverloads constructor(
     fun bindInviteCode(codeEntity: NewInviteCodeEntity?) {
         setVisible()
         this.codeEntity = codeEntity
+        invitationLinkDialog = null
         currentData = currentData.copy(codeEntity = codeEntity)
         setDataWithQueue(currentData)
     }
