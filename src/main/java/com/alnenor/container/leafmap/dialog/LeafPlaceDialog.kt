@@ -80,6 +80,8 @@ class LeafPlaceDialog(
     private val progressBinding = mapProgressBinding.leafMapProgressCard.binding
 
     private var mapLocationDialog: Dialog? = null
+    private var mapLocationPlace: LeafPlace? = null
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
 
     private val itemBinder: LeafItemBinder by lazy {
         LeafItemBinder { statusCode, _ ->
@@ -131,7 +133,8 @@ class LeafPlaceDialog(
     }
 
     private fun showGotoPlace(place: LeafPlace?) {
-        if (mapLocationDialog == null) {
+        if (mapLocationDialog == null || mapLocationPlace != place) {
+            mapLocationPlace = place
             mapLocationDialog = MapLocationDialog(context, place, locationCallback())
         }
         mapLocationDialog?.show()
@@ -326,7 +329,8 @@ class LeafPlaceDialog(
         dialogBehavior.peekHeight = peekHeight.toInt()
         dialogBehavior.isHideable = true
 
-        dialogBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+        sheetCallback?.let { dialogBehavior.removeBottomSheetCallback(it) }
+        val sheetCallbackNew = object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 LogUtils.logDebug("behavior", "ScreenHeight=$screenHeight+dialogHeight=${bottomSheet.height}+=${dialogBehavior.peekHeight}")
                 // This is the sheet's visible extent above its peek. Once it passes 40% of the
@@ -374,7 +378,9 @@ class LeafPlaceDialog(
                 }
 
             }
-        })
+        }
+        sheetCallback = sheetCallbackNew
+        dialogBehavior.addBottomSheetCallback(sheetCallbackNew)
         window?.let {
             val params = it.attributes
             when (params) {
@@ -397,6 +403,7 @@ class LeafPlaceDialog(
     }
 
     fun showPlace(leafPlace: LeafPlace, date: Date) {
+        currentDate = date
         binding.tvPlace.text = leafPlace.name
         itemBinder.placeName = leafPlace.name
         weatherDataViewModel.getRealtimeData(leafPlace.position)
@@ -451,7 +458,7 @@ class LeafPlaceDialog(
             )
         }
         binding.rvLeafPlace.scrollToPosition(0)
-        adapter.notifyItemChanged(0, adapter.items.size)
+        adapter.notifyDataSetChanged()
 
         // Set before show so that a later dismiss sees a current place and restores the map.
         currentPlace = leafPlace
@@ -569,6 +576,7 @@ class LeafPlaceDialog(
                 }
             )
             (activity as Activity).dispatchTouchEvent(tmpEvent)
+            tmpEvent.recycle()
             false
         } else {
             super.dispatchTouchEvent(ev)
