@@ -8,8 +8,10 @@ import android.net.Uri
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.Toast
 import com.alnenor.activity.databinding.LayoutLeafLocationMapGuideBinding
 import com.alnenor.entity.place.IPlace
+import com.alnenor.huawei.R
 
 /**
  * Bottom dialog that opens a spot in a map app (Baidu, Amap or Tencent) to go there. The
@@ -47,11 +49,13 @@ class MapLocationDialog(
             MAP_AMAP -> "androidamap://viewMap?sourceApplication=${context.packageName}&poiname=$name&lat=$lat&lon=$lng&dev=0"
             else -> "qqmap://map/marker?marker=coord:$lat,$lng;title:$name&referer=${context.packageName}"
         }
-        callback?.onInputSubmitted(p.name, mapName)
         try {
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            callback?.onInputSubmitted(p.name, mapName)
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
+            Toast.makeText(context, R.string.map_app_not_installed, Toast.LENGTH_SHORT).show()
+            return
         }
         dismiss()
     }
