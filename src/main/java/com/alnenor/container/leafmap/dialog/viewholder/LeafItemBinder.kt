@@ -252,7 +252,6 @@ class LeafItemBinder(
             val cxt = AppInitializer.getContext()
             return if (startMonth == endMonth && startDay == endDay) {
                 String.format(cxt.getString(R.string.leaf_time_format_1), startMonth, startDay)
-                "${startMonth}月$startDay"
             } else {
                 // An end month earlier than the start month means the range crosses the year end,
                 // e.g. Dec 20 to Jan 5 adds the next-year label.
