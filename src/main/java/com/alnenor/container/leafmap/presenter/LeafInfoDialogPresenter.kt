@@ -120,7 +120,8 @@ class LeafInfoDialogPresenter(binding: FragmentLeafMapBinding) {
             binding.layoutContent.addView(shareView, ConstraintLayout.LayoutParams(-1, -1))
         }
         // "location" marks a share of one place's details. "all" marks a share of the whole map.
-        if(placeDialog?.isShowing == true ){
+        val isPlaceShare = placeDialog?.isShowing == true
+        if(isPlaceShare){
             shareView.extraActions.clear()
             shareView.extraActions["status"] = "location"
             dialogShareBinding.layoutDialog.tvPlace.text = placeDialog?.currentPlace?.name
@@ -157,11 +158,14 @@ class LeafInfoDialogPresenter(binding: FragmentLeafMapBinding) {
         }
 
         val map = binding.mapView.map
-        // The screenshot arrives later. The loading flag is cleared only when a captured share
-        // image is displayed.
+        // The screenshot arrives later. The loading flag is cleared once the callback has
+        // finished, whether or not a share image was captured.
         map.getMapScreenShot(object : AMap.OnMapScreenShotListener {
             override fun onMapScreenShot(bitmap: Bitmap?) {
-                bitmap ?: return
+                bitmap ?: run {
+                    viewModel.showLoadingProgress.value = false
+                    return
+                }
                 val leftTopPos = map.projection.toScreenLocation(
                     map.cameraPosition.target,
                 )
@@ -177,9 +181,9 @@ class LeafInfoDialogPresenter(binding: FragmentLeafMapBinding) {
                     leftTopPos.y + (mapSafeWidth * 1.2f).toInt() / 2,
                 )
                 val finalBitmap = Bitmap.createBitmap(bitmap, dstRect.left, dstRect.top, dstRect.width(), dstRect.height())
-                // The dialog is checked again here because it can change while the screenshot is
-                // taken. The share layout was filled by the matching branch above.
-                if(placeDialog?.isShowing == true ){
+                // The branch chosen at click time is used, because the dialog can change while the
+                // screenshot is taken. The share layout was filled by the matching branch above.
+                if(isPlaceShare){
                     placeDialog?.dismiss()
                     dialogShareBinding.ivMapScreenshot.setImageBitmap(finalBitmap)
                     // The width is fixed to layoutContent, and the height is unspecified, so the
@@ -190,8 +194,8 @@ class LeafInfoDialogPresenter(binding: FragmentLeafMapBinding) {
                         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                     )?.let { bm ->
                         shareView.display(bm, null)
-                        viewModel.showLoadingProgress.value = false
                     }
+                    viewModel.showLoadingProgress.value = false
                 }else{
                     simpleShareBinding.ivMapScreenshot.setImageBitmap(finalBitmap)
                     ImageUtils.measureAndCaptureView(
@@ -200,8 +204,8 @@ class LeafInfoDialogPresenter(binding: FragmentLeafMapBinding) {
                         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                     )?.let { bm ->
                         shareView.display(bm, null)
-                        viewModel.showLoadingProgress.value = false
                     }
+                    viewModel.showLoadingProgress.value = false
                 }
             }
 
