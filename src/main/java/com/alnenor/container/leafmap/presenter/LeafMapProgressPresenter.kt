@@ -44,6 +44,9 @@ import com.alnenor.view.LeafMarkerView
 import com.alnenor.view.LeafSelectMarkerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 import tracking.ClickTracker
 import java.util.Calendar
 import java.util.Date
@@ -98,6 +101,11 @@ class LeafMapProgressPresenter(
      * ConcurrentModificationException mid-loop.
      */
     internal val clusterList = CopyOnWriteArrayList<Cluster>()
+
+    /**
+     * Serialises overlay rebuilds so only one addOverlays job touches the shared lists at a time.
+     */
+    private val overlayMutex = Mutex()
 
     private var selectedItemForCombinedRedDark: MultiPointOverlay? = null
     private var selectedItemForCombinedYellowLight: MultiPointOverlay? = null
@@ -479,6 +487,7 @@ class LeafMapProgressPresenter(
     internal fun addOverlays() {
         val hostActivity = ActivityUtils.getActivityFromView(binding.root)
         (hostActivity as? ComponentActivity)?.lifecycleScope?.launch(Dispatchers.IO) {
+            overlayMutex.withLock {
             val redCombinedIcon = createClusterIcon(2)
             val redCombinedOptions =
                 MultiPointOverlayOptions().icon(redCombinedIcon).anchor(0.5f, 0.5f)
@@ -655,8 +664,10 @@ class LeafMapProgressPresenter(
             updateOverlay(selectedInactiveRed, itemListForSelectedActiveYellow)
             updateOverlay(selectedActiveRed, itemListForSelectedInactiveDark)
             updateOverlay(selectedInactiveYellow, itemListForSelectedInactiveRed)
-            Dispatchers.Main
-            amap.setOnMultiPointClickListener(this@LeafMapProgressPresenter)
+            withContext(Dispatchers.Main) {
+                amap.setOnMultiPointClickListener(this@LeafMapProgressPresenter)
+            }
+            }
         }
     }
 
