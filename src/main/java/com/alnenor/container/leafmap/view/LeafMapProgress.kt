@@ -121,9 +121,9 @@ class LeafMapProgress @JvmOverloads constructor(
                     )
                 }
                 else -> {
+                    calendar.add(Calendar.DAY_OF_YEAR, 10)
                     val time = formatDate(calendar)
                     textPaint.getTextBounds(time, 0, time.length, textBounds)
-                    calendar.add(Calendar.DAY_OF_YEAR, 10)
                     canvas?.drawText(
                         formatDate(calendar),
                         (index * singleLenX - textBounds.width() / 2),
@@ -141,7 +141,7 @@ class LeafMapProgress @JvmOverloads constructor(
      * pointPositions[i]] is day i. With itemX 10, x 5 gives 0 and x 15 gives 1.
      */
     private fun indexAt(fl: Float): Int {//选中的线的下标
-        var index = 1
+        var index = pointPositions.size - 1
         for (i in pointPositions.indices) {
             index =
                 if (i >= 1) {
