@@ -870,7 +870,7 @@ class LifeIndexHeaderPresenter constructor(view: ConstraintLayout, val context: 
         tzShift: Int,
         photoMap: PhotoMapLjEntity?,
     ) {
-        // Only the day of year is compared, so a date exactly one year off still counts as today.
+        // The whole date is compared, so the same day of another year is not today.
         // A missing or unparsable date, or a tzShift outside the range ZoneOffset accepts, is
         // caught and treated as not today.
         var isToday = try {
@@ -880,7 +880,7 @@ class LifeIndexHeaderPresenter constructor(view: ConstraintLayout, val context: 
             // tzShift is an offset in seconds. For example, 28800 gives UTC+08:00, and "now" is
             // shifted into that zone before the day is compared.
             val time = OffsetDateTime.ofInstant(Instant.now(), ZoneOffset.ofTotalSeconds(tzShift))
-            localDate.dayOfYear == time.dayOfYear
+            localDate == time.toLocalDate()
         } catch (e: Throwable) {
             e.printStackTrace()
             false
