@@ -315,7 +315,7 @@ class AddSunLightValueActivity : BaseMainActivity(), View.OnClickListener {
         mAssistantViewModel?.mAssistantQuotasInfo?.observe(this) { assistantQuotasInfo ->
             if (assistantQuotasInfo != null) {
                 HandlerUtils.getMainHandler().post {
-                    binding.tvQuotaNum.text = assistantQuotasInfo.remain.toString()
+                    binding.tvQuotaNum.text = (assistantQuotasInfo.remain ?: 0).toString()
                 }
             }
         }
