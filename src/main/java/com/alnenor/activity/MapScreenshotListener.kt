@@ -36,6 +36,7 @@ class MapScreenshotListener(
             targetPoint.x - halfSize, targetPoint.y - halfSize2,
             targetPoint.x + halfSize, targetPoint.y + halfSize2
         )
+        if (!bitmapRect.intersect(0, 0, b.width, b.height)) bitmapRect.set(0, 0, b.width, b.height)
         val newBitmap =
             Bitmap.createBitmap(b, bitmapRect.left, bitmapRect.top, bitmapRect.width(), bitmapRect.height())
         activity.shareBinding.ivMapScreenshot.setImageBitmap(newBitmap)
