@@ -13,6 +13,7 @@ import tracking.ClickTracker
  */
 class LoadingPresenter {
     private var binding: FragmentHistoryWeatherBinding? = null
+    private var animator: ObjectAnimator? = null
 
     fun hideAll() {
         binding?.run {
@@ -26,6 +27,7 @@ class LoadingPresenter {
         binding?.run {
             loadingLayout.loadingGroup.setGone()
             loadingLayout.errorGroup.setGone()
+            animator?.cancel()
             loadingLayout.ivLoading.clearAnimation()
             loadingLayout.root.setGone()
         }
@@ -60,9 +62,11 @@ class LoadingPresenter {
             loadingLayout.errorGroup.setGone()
             loadingLayout.root.setVisible()
 
-            // Each call builds and starts a new animator: one full turn per second, repeating
-            // forever.
+            // Each call cancels the previous animator and starts a new one: one full turn per
+            // second, repeating until stopLoading.
+            animator?.cancel()
             val animator = ObjectAnimator.ofFloat(loadingLayout.ivLoading, "rotation", 0f, 360f)
+            this@LoadingPresenter.animator = animator
             animator.duration = 1000 // 设置动画持续时间，单位毫秒
             animator.repeatCount = ObjectAnimator.INFINITE // 设置动画重复无限次
             animator.interpolator = LinearInterpolator() // 设置动画插值器为线性
