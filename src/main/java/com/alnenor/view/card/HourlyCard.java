@@ -78,11 +78,12 @@ import org.json.JSONObject;
 public class HourlyCard extends BaseCard implements CardPackage.CardExposureListener {
 
     /**
-     * Private and static, and only ever set to true in this class. The comment dialog is therefore
-     * scheduled at most once per process, across all instances. Volatile because it is written on
-     * a background thread.
+     * Private and static, and cleared only when the scheduling card is detached before the dialog
+     * shows. The comment dialog is therefore shown at most once per process, across all
+     * instances. Volatile because it is written on a background thread.
      */
     private static volatile boolean isPendingPopupCommentDialog;
+    private volatile boolean commentDialogScheduled;
     private static boolean isUploadDragEvent = false;
     private int hourlyCardType = -1;
     private int lineType = -1;
@@ -800,6 +801,10 @@ public class HourlyCard extends BaseCard implements CardPackage.CardExposureList
         super.onDetachedFromWindow();
         // Cancels the pending rain and comment dialog posts.
         handler.removeCallbacksAndMessages(null);
+        if (commentDialogScheduled) {
+            commentDialogScheduled = false;
+            isPendingPopupCommentDialog = false;
+        }
     }
 
     public void setScrollToPosition(int selectUnLockItemPosition) {
@@ -995,7 +1000,9 @@ public class HourlyCard extends BaseCard implements CardPackage.CardExposureList
                 return;
             }
             isPendingPopupCommentDialog = true;
+            commentDialogScheduled = true;
             handler.postDelayed(() -> {
+                commentDialogScheduled = false;
                 if (CommentConfig.isDisabled) {
                     return;
                 }
