@@ -183,10 +183,10 @@ class HourSelectPresenter {
     private fun View.isInUpperHalf(): Boolean {
         val location = IntArray(2)
         this.getLocationOnScreen(location)
-        // Half the anchor height is subtracted from its screen top. For example, top 900 and
-        // height 200 give 800, which counts as upper half when the safe height is 2000 (800 <
-        // 1000).
-        val topY = location[1] - this.height / 2
+        // Half the anchor height is added to its screen top, giving its centre. For example, top
+        // 800 and height 200 give 900, which counts as upper half when the safe height is 2000
+        // (900 < 1000).
+        val topY = location[1] + this.height / 2
         return topY < ScreenUtils.getSafeScreenHeight(AdState.getAppContext()) / 2
     }
 
