@@ -63,7 +63,7 @@ class FlashSaleProcessor(item: GlobalDialogItem, manager: GlobalDialogManager) :
                     // Shared failure path for request errors, an empty list and a wrong product
                     // type.
                     override fun onFail() {
-                        PopupTracker.trackPopupError("no_sku", "w06")
+                        PopupTracker.trackPopupError("w06", "no_sku")
                         handleNext.invoke(false)
                     }
                 })
