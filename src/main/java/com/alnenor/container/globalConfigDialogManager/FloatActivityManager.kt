@@ -25,9 +25,9 @@ class FloatActivityManager(val activity: FragmentActivity, var adTypeId: String)
         val src = item.attributes?.image?.src
         val uri = item.attributes?.image?.uri
         AppLog.logDebug("NativeFloatActivitiesManager", "loadFloatActivities src=$src-uri=$uri")
-        // Returns before any controller is created, so the listener gets neither onShow nor
-        // onTimeout.
+        // Returns before any controller is created; onTimeout lets the dialog chain move on.
         if (activity.isFinishing || activity.isDestroyed) {
+            listener.onTimeout()
             return
         }
         // Both src and uri are required. If either is missing, the call ends quietly with no
