@@ -163,7 +163,7 @@ class TempIndicator
                         Paint().apply {
                             color =
                                 if (AppUtils.isDarkMode(context)) {
-                                    ResourceHelper.getColor(R.color.history_temp_bac_night_detail)
+                                    ResourceHelper.getColor(if (value) R.color.history_temp_bac_night_detail else R.color.history_temp_bac_night)
                                 } else {
                                     ResourceHelper.getColor(R.color.history_temp_bac)
                                 }
