@@ -105,7 +105,7 @@ class MainLoadingView @JvmOverloads constructor(
     }
 
     fun waitForJobAndExecute(action: () -> Unit) {
-        if (loadingJob?.isActive == true) {
+        if (loadingJob?.isCompleted == true) {
             action.invoke()
         } else {
             // Dispatchers.Main keeps the action on the UI thread, since it touches views.
