@@ -15,10 +15,10 @@ import com.alnenor.extension.toIntOrZero
 import com.alnenor.extension.toLongOrZero
 import com.alnenor.util.DateUtil
 import com.alnenor.util.PixelUtils
-import com.alnenor.utils.DateUtil2
 import hourly.humidity.HourlyHumidityItem
 import java.util.Calendar
 import java.util.TimeZone
+import java.util.concurrent.TimeUnit
 import kotlin.math.floor
 
 /**
@@ -160,13 +160,13 @@ class HumidityCard @JvmOverloads constructor(
             val list = binding.humidityView.setData(dataList)
             binding.humidityView.requestLayout()
             binding.humidityView.postInvalidate()
-            // The first item's timestamp is compared with the UTC day start to decide whether to
-            // scroll to the current hour.
+            // The first item's timestamp is compared with the day start in the data's offset zone,
+            // shifted the same way, to decide whether to scroll to the current hour.
+            val localOffset = list?.firstOrNull()?.position.toIntOrZero()
             val sameDay = DateUtil.isSameDayMillis(
                 list?.firstOrNull()?.timestamp.toLongOrZero(),
-                DateUtil2.getUtcDayStartMillis()
+                (System.currentTimeMillis() + localOffset).let { it - Math.floorMod(it, TimeUnit.DAYS.toMillis(1)) }
             )
-            val localOffset = list?.firstOrNull()?.position.toIntOrZero()
             val calendar = Calendar.getInstance()
             calendar.timeZone = TimeZone.getTimeZone("UTC")
             // The first item's position is added to now as an offset before reading the hour in
