@@ -126,6 +126,7 @@ class ModelDesDialog : BottomSheetDialogFragment() {
             // The real show is posted, so it runs after these checks and not synchronously with
             // the caller.
             HandlerUtils.postToMain {
+                if (manager.isStateSaved) return@postToMain
                 super.show(manager, tag)
             }
 
