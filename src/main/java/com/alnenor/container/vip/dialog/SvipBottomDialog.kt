@@ -452,6 +452,7 @@ class SvipBottomDialog : BaseBottomSheetDialogFragment(), LoadingView {
             // The show is deferred to the main queue, and the page-show event is logged only after
             // it.
             HandlerUtils.postToMain {
+                if (manager.isStateSaved) return@postToMain
                 super.show(manager, tag)
                 MembershipAnalytics.logMembershipPageShow(fromPage, payPageName)
             }
