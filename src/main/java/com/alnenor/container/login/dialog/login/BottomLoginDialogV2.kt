@@ -529,6 +529,7 @@ class BottomLoginDialogV2 @JvmOverloads constructor(
             // Returns silently, so a caller gets no signal that nothing was shown.
             if (activity?.isFinishing == true || activity?.isDestroyed == true) return
             postToMain {
+                if (manager.isStateSaved) return@postToMain
                 super.show(manager, tag)
                 LoginAnalytics.logLoginPhoneShow(pageName, "half")
                 // The listener is set only once the show has actually been posted. Skipped shows
