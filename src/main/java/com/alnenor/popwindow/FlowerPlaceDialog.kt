@@ -74,6 +74,8 @@ class FlowerPlaceDialog(
     private var maxPeekHeight = 0f
 
     private var mapLocationDialog: MapLocationDialog? = null
+    private var mapLocationPlace: FlowerPlace? = null
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
 
     val currentPlaceWeather: WeatherRealtimeInfo? get() = weatherDataViewModel.realtimeData.value
 
@@ -146,7 +148,8 @@ class FlowerPlaceDialog(
     }
 
     private fun showGotoPlace(flowerPlace: FlowerPlace?) {
-        if (mapLocationDialog == null) {
+        if (mapLocationDialog == null || mapLocationPlace != flowerPlace) {
+            mapLocationPlace = flowerPlace
             mapLocationDialog = MapLocationDialog(context, flowerPlace, MapOpenCallback())
         }
         mapLocationDialog?.show()
@@ -170,6 +173,7 @@ class FlowerPlaceDialog(
                 it.offsetLocation(0f, deltaY)
             }
             (activity as Activity).dispatchTouchEvent(obtain)
+            obtain.recycle()
             // Returning false leaves the event unconsumed by the sheet, so the map behind it stays
             // draggable above the card.
             return false
@@ -291,6 +295,7 @@ class FlowerPlaceDialog(
             val sheetBehavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(sheet)
             sheetBehavior.peekHeight = minPeekHeight.toInt()
             sheetBehavior.isHideable = true
+            sheetCallback?.let { sheetBehavior.removeBottomSheetCallback(it) }
             sheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     when (newState) {
@@ -317,7 +322,7 @@ class FlowerPlaceDialog(
                 }
 
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {}
-            })
+            }.also { sheetCallback = it })
         }
         window?.also { win ->
             win.attributes?.also { lp ->
