@@ -16,6 +16,7 @@ import com.alnenor.huawei.R
 import com.alnenor.network.coroutines.ApiResult
 import com.alnenor.network.coroutines.connect
 import com.alnenor.network.coroutines.getOrNull
+import com.alnenor.provider.DataProvider
 import com.alnenor.repo.ForecastDataRepo
 import com.alnenor.repo.RestDataSource
 import com.alnenor.service.UserCenterService
@@ -25,6 +26,7 @@ import com.alnenor.util.LocationClient
 import com.alnenor.util.UserManager
 import com.alnenor.utils.GsonUtils
 import com.alnenor.utils.GsonUtils2
+import com.alnenor.utils.ThreadPoolUtils
 import com.alnenor.view.card.SolarCard
 import com.amap.api.maps.model.LatLng
 import java.time.Duration
@@ -211,6 +213,21 @@ class DetailPagesTest {
     fun temperaturePageShowsTheFeltTemperature() {
         loadWeather(""""wind":{"speed":12.0,"direction":90}""")
         shows(route("cy://page_atemp_view"), "18°")
+    }
+
+    @Test
+    fun temperaturePageShowsAFeltTemperatureBelowFreezingAsColdInFahrenheit() {
+        // The saved settings load on the thread pool when first touched and would overwrite an earlier choice.
+        TestServer.waitFor { DataProvider.weatherCacheProvider.mmkv != null && ThreadPoolUtils.defaultPool.activeCount == 0 }
+        DataProvider.weatherCacheProvider.run { tempUnitSetting = false; onReset() } // as the unit setting screen saves °F
+        try {
+            loadWeather(""""apparent_temperature":-2""")
+            val page = route("cy://page_atemp_view")
+            shows(page, "28°")
+            shows(page, host.getString(R.string.body_temp_level1_des))
+        } finally {
+            DataProvider.weatherCacheProvider.run { tempUnitSetting = true; onReset() }
+        }
     }
 
     @Test
