@@ -3,6 +3,8 @@ package com.alnenor
 import android.Manifest
 import android.graphics.Color
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.PopupWindow
 import android.widget.TextView
@@ -165,6 +167,24 @@ class ProfileTest {
         TestServer.waitFor { list.adapter!!.itemCount > 0 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a frame lays the list out
         assertEquals("限时优惠", list.getChildAt(0).findViewById<TextView>(R.id.tv_content).text.toString())
+    }
+
+    @Test
+    fun messageCentreLoadsTheNextPageAtTheBottomOfTheList() {
+        val messages = (1..20).joinToString(",", "[", "]") { """{"id":"m$it","type":"sale","content":"消息$it","timestamp":1700000000}""" }
+        TestServer.put("api_v1_messages.json", """{"unread_count":0,"messages":$messages}""") // a full page; the server answers page 2 alike
+        login("13800000051")
+        val list = Robolectric.buildActivity(NotificationActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.rv_noti)
+        TestServer.waitFor { list.adapter!!.itemCount == 21 } // 20 messages and the footer
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        fun touch(action: Int, y: Float) = list.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10f, y, 0))
+        touch(MotionEvent.ACTION_DOWN, 400f) // the user drags the list up past its end
+        (1..10).forEach { touch(MotionEvent.ACTION_MOVE, 400f - it * 300f) }
+        touch(MotionEvent.ACTION_UP, -2600f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        TestServer.waitFor { list.adapter!!.itemCount == 41 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("消息1", list.findViewHolderForAdapterPosition(20)!!.itemView.findViewById<TextView>(R.id.tv_content).text.toString())
     }
 
     @Test
