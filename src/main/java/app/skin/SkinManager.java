@@ -397,8 +397,6 @@ public class SkinManager {
                 while ((len = in.read(buffer)) > 0) {
                     out.write(buffer, 0, len);
                 }
-                out.close();
-                in.close();
                 }
 
                 return true;

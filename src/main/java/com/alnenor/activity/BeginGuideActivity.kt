@@ -467,9 +467,6 @@ class BeginGuideActivity : BaseMainActivity() {
                     }
 
                 }
-                if (!isSelected) {
-                    stringBuffer.setLength(0)
-                }
                 changeNewViewNextUI(mTvNext , isSelected)
             }
         })

@@ -649,14 +649,13 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
      * 性别
      */
     private fun selectGenderDialog() {
-        // The old text is read on each pick, before it is replaced, so the percentage only grows
-        // when the gender was empty before.
-        val tvGenderText = binding.tvGender.text.toString()
         if (selectGenderDialog == null) {
             selectGenderDialog = SelectGenderDialog(this)
             selectGenderDialog?.setListener(object : SelectGenderDialog.OnGenderSelectedListener {
                 override fun onGenderSelected(selectedGender: String) {
                     // 选择了某个选项
+                    // The old text is read on each pick, before it is replaced, so the percentage
+                    // only grows when the gender was empty before.
                     val oldGenderText = binding.tvGender.text.toString()
                     binding.tvGender.text = selectedGender
                     // 判断是否为空

@@ -31,7 +31,6 @@ import tracking.ClickTracker;
 public class RainNotifySettingsActivity extends BaseActivity
 {
     private ToggleButton rainNotifyBtn;
-    private boolean restoringSwitch;
     private TextView rainNotifySoundDataView;
 
     private View rain_notify_sound;
@@ -78,15 +77,36 @@ public class RainNotifySettingsActivity extends BaseActivity
             }
         });
         this.rainNotifyBtn = (ToggleButton)findViewById(R.id.rain_notify_switch_btn);
+
+        AppStatusDao statusDao = new AppStatusDao();
+        // A missing value falls back to flagMinusOne, meaning never set, and is treated as on.
+        // Stored values must parse as integers.
+        int notification_switch = Integer.valueOf(statusDao.getStatus("notification_switch", String.valueOf(AppConstants.flagMinusOne)).getValue());
+        if(notification_switch == AppConstants.flagMinusOne) {
+                rainNotifyBtn.setChecked(true);
+                rain_notify_sound.setVisibility(View.VISIBLE);
+                rain_notification_period.setVisibility(View.VISIBLE);
+        }
+        else if(notification_switch == AppConstants.flagOneD)
+        {
+            rainNotifyBtn.setChecked(true);
+            rain_notify_sound.setVisibility(View.VISIBLE);
+            rain_notification_period.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+        	rainNotifyBtn.setChecked(false);
+        	rain_notify_sound.setVisibility(View.GONE);
+        	rain_notification_period.setVisibility(View.GONE);
+        }
+
+        // Attached only after the initial setChecked calls, so restoring the saved state does not
+        // log an event, save or resubscribe.
         rainNotifyBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
 
             @Override
             public void onCheckedChanged(CompoundButton button, boolean checked)
             {
-                if(restoringSwitch)
-                {
-                    return;
-                }
             	ClickTracker.trackCheckedChanged(button,checked);
                 // Both branches do the same steps with opposite values: log On or Off, show or
                 // hide the two rows, save the flag, then resubscribe.
@@ -126,32 +146,6 @@ public class RainNotifySettingsActivity extends BaseActivity
                 }
             }
         });
-
-        AppStatusDao statusDao = new AppStatusDao();
-        // A missing value falls back to flagMinusOne, meaning never set, and is treated as on.
-        // Stored values must parse as integers.
-        int notification_switch = Integer.valueOf(statusDao.getStatus("notification_switch", String.valueOf(AppConstants.flagMinusOne)).getValue());
-        restoringSwitch = true;
-        if(notification_switch == AppConstants.flagMinusOne) {
-                // The listener is already attached, but it ignores changes made while the stored
-                // state is restored here, so nothing is logged, saved or resubscribed.
-                rainNotifyBtn.setChecked(true);
-                rain_notify_sound.setVisibility(View.VISIBLE);
-                rain_notification_period.setVisibility(View.VISIBLE);
-        }
-        else if(notification_switch == AppConstants.flagOneD)
-        {
-            rainNotifyBtn.setChecked(true);
-            rain_notify_sound.setVisibility(View.VISIBLE);
-            rain_notification_period.setVisibility(View.VISIBLE);
-        }
-        else
-        {
-        	rainNotifyBtn.setChecked(false);
-        	rain_notify_sound.setVisibility(View.GONE);
-        	rain_notification_period.setVisibility(View.GONE);
-        }
-        restoringSwitch = false;
         rainNotifySoundDataView = (TextView)this.findViewById(R.id.rain_notify_sound_data);
         // Until the user chooses a sound, the label shows the follow_moble string.
         rainNotifySoundDataView.setText((String)statusDao.getStatus("rain_sound",getResources().getString(R.string.follow_moble)).getValue());

@@ -269,9 +269,9 @@ class TestRecyclerViewActivity : BaseActivity() {
         }
 
         fun bind(item: ItemData) {
-            // The flag is set before the load is posted, so an item requests its ad again only when
-            // it is bound to a holder that does not already hold its ad.
-            if (!item.isAdLoad || loadedItem !== item) {
+            // An item requests its ad again only when it is bound to a holder that does not already
+            // hold its ad.
+            if (loadedItem !== item) {
                 item.isAdLoad = true
                 loadedItem = item
                 if (item.index != 0) {

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import app.common.UrlConfig
 import app.resource.ResourceHelper
 import com.alnenor.activity.databinding.ActivityUserBinding
@@ -29,8 +30,6 @@ import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import tracking.ClickTracker
 
@@ -111,7 +110,6 @@ class UserActivity : BaseActivity() {
 
     private lateinit var binding: ActivityUserBinding
     private var bindAccounts: List<AccountsDetail>? = null
-    private val uiScope = MainScope()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityUserBinding.inflate(layoutInflater)
@@ -197,7 +195,6 @@ class UserActivity : BaseActivity() {
         super.onDestroy()
         // Releases the share SDK's hold on this activity.
         UMShareAPI.get(this).release()
-        uiScope.cancel()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -236,7 +233,7 @@ class UserActivity : BaseActivity() {
     }
 
     internal fun getBindAccounts() {
-        uiScope.launch {
+        lifecycleScope.launch(Dispatchers.Main) {
             val apiState = connect(true) {
                 RestDataSource.bizApiService.getBindAccounts()
             }

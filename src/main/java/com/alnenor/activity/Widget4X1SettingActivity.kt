@@ -440,19 +440,6 @@ class Widget4X1SettingActivity : BaseWidgetActivity() {
             widgetView?.layoutParams = layoutParams
 
             widgetBackgroundIv = findViewById<ImageView>(R.id.widget_background)
-            // Style 1 sets no image here, so the layout's own background stays.
-            when (styleCheckedItem) {
-                0 -> {
-                    // Read from the same location source as below, falling back to "CLEAR_DAY"
-                    // when no location or skycon is available.
-                    val stateKey = (LocationClient.getInstance().lastLocation
-                        ?: LocationClient.getInstance().currentLocation)?.skycon ?: "CLEAR_DAY"
-                    widgetBackgroundIv?.setImageResource(SkyconUtil.getWidget4x1Icon(stateKey))
-                }
-                2 -> {
-                    widgetBackgroundIv?.setImageResource(R.drawable.widget_dark_bg)
-                }
-            }
 
             // The last location is preferred, then the current one. With neither, the defaults set
             // in the fields are shown.
@@ -460,6 +447,19 @@ class Widget4X1SettingActivity : BaseWidgetActivity() {
             if (cLocation == null) {
                 cLocation = LocationClient.getInstance().currentLocation
             }
+
+            // Style 1 sets no image here, so the layout's own background stays.
+            when (styleCheckedItem) {
+                0 -> {
+                    // Falls back to "CLEAR_DAY" when no location or skycon is available.
+                    val stateKey = cLocation?.skycon ?: "CLEAR_DAY"
+                    widgetBackgroundIv?.setImageResource(SkyconUtil.getWidget4x1Icon(stateKey))
+                }
+                2 -> {
+                    widgetBackgroundIv?.setImageResource(R.drawable.widget_dark_bg)
+                }
+            }
+
             if (cLocation == null) {
                 skyconDesc = resources.getString(R.string.clear_day)
             } else {

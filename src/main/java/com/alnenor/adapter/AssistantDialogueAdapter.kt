@@ -52,7 +52,6 @@ class AssistantDialogueAdapter(
         .usePlugin(CorePlugin.create())
         .usePlugin(TablePlugin.create(context))
         .build()
-    private var rotationAnimator: ObjectAnimator? = null
 
     /**
      * Callbacks raised from item views. onSuggestionShown fires whenever a typing view reports a
@@ -515,7 +514,7 @@ class AssistantDialogueAdapter(
                 val secondPart = texts[1]
                 val firstText = firstPart.text ?: ""
                 val secondText = secondPart.text ?: ""
-                val clickText = secondText ?: ""
+                val clickText = secondText
                 val clickUri = secondPart.uri ?: ""
 
                 // With two or more parts, only texts[0] and texts[1] are used, and only the second
@@ -746,26 +745,21 @@ class AssistantDialogueAdapter(
 
     /**
      * Each view keeps its own animator in a keyed tag. Starting another on the same view cancels
-     * the previous one, and hideLoadingView cancels only the latest one started.
+     * the previous one, and cancelLoadingView cancels the one stored on that view.
      */
     private fun showLoadingView(view: ImageView) {
         cancelLoadingView(view)
         // 创建旋转动画（从0到361度）
-        rotationAnimator = ObjectAnimator.ofFloat(view, View.ROTATION, 0f, 361f).apply {
+        val rotationAnimator = ObjectAnimator.ofFloat(view, View.ROTATION, 0f, 361f).apply {
             duration = 800 // 动画持续时间（毫秒）
             repeatCount = ObjectAnimator.INFINITE // 无限重复
         }
         view.setTag(R.id.iv_question_loading, rotationAnimator)
-        rotationAnimator?.start()
+        rotationAnimator.start()
     }
 
     private fun cancelLoadingView(view: ImageView) {
         (view.getTag(R.id.iv_question_loading) as? ObjectAnimator)?.cancel()
         view.setTag(R.id.iv_question_loading, null)
-    }
-
-    // 隐藏Loading状态
-    private fun hideLoadingView() {
-        rotationAnimator?.cancel()
     }
 }

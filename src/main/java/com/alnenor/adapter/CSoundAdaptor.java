@@ -31,8 +31,6 @@ public class CSoundAdaptor extends RecyclerView.Adapter {
 
     private NotifySound chooseSound;
 
-    private RecyclerView recyclerView;
-
     private AudioPlayer audioPlayer;
 
     private List<NotifySound> data = new ArrayList<>();
@@ -43,7 +41,6 @@ public class CSoundAdaptor extends RecyclerView.Adapter {
      */
     public CSoundAdaptor(RecyclerView recyclerView){
         audioPlayer = new AudioPlayer();
-        this.recyclerView = recyclerView;
     }
 
     public CSoundAdaptor(List<NotifySound > notifySounds){
@@ -72,8 +69,7 @@ public class CSoundAdaptor extends RecyclerView.Adapter {
     private void chooseItem(final View view,final int position){
         chooseSound = data.get(position);
 
-        // Uses the tapped row's parent instead of the recyclerView field, so selection works with
-        // either constructor.
+        // Uses the tapped row's parent, so selection works with either constructor.
         RecyclerView recyclerView = (RecyclerView) view.getParent();
         for(int i = 0;i< recyclerView.getChildCount();i++){
             View childView = recyclerView.getChildAt(i);

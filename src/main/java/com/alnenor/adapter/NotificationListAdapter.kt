@@ -42,11 +42,13 @@ class NotificationListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
     fun addData(data: List<NotificationInfo>?) {
         val start = this.data.size
+        val oldCount = itemCount
         if (data != null) {
             this.data.addAll(data)
         }
-        // A null list adds nothing and notifies a range of zero items. The first rows also bring the footer.
-        notifyItemRangeInserted(start, (data?.size ?: 0) + if (start == 0 && this.data.isNotEmpty()) 1 else 0)
+        // The range is the growth of itemCount, so the first rows also bring the footer. A null
+        // list adds nothing and notifies a range of zero items.
+        notifyItemRangeInserted(start, itemCount - oldCount)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -5,6 +5,7 @@ import com.alnenor.application.AlnenorApplication
 import com.alnenor.bean.weather.Admin
 import com.alnenor.bean.weather.WeatherAlertContent
 import com.alnenor.entity.ClusterItem
+import com.alnenor.extension.intOrZero
 import com.alnenor.extension.orZero
 import com.alnenor.huawei.R
 import com.alnenor.provider.DataProvider
@@ -84,7 +85,7 @@ class SolveFenPointEntity(
         return if (DataProvider.instance.isMetricUnit()) {
             String.format(
                 ResourceUtil.getString(R.string.drive_weather_visible_des),
-                (weather?.visibility?.value?.toInt() ?: 0).toString()
+                weather?.visibility?.value.intOrZero().toString()
             )
         } else {
             String.format(

@@ -363,16 +363,13 @@ object GuideViewFactory {
                                 select = true
                                 ids.add(item.id)
                                 val tag = item.name
-                                // The contains check stops a tag from being appended again each
-                                // time the selection changes.
+                                // The contains check skips a tag whose text is already in sb,
+                                // e.g. the same name checked in two groups.
                                 if (!sb.toString().contains(tag)) {
                                     sb.append(tag).append(",")
                                 }
                             }
                         }
-                    }
-                    if (!select) {
-                        sb.setLength(0)
                     }
                     updateNextButton(tvNext, select)
                 }

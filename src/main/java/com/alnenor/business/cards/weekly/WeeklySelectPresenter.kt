@@ -12,11 +12,10 @@ import android.widget.PopupWindow
 
 import com.alnenor.activity.databinding.PopupWeeklyInfoHelpBinding
 import com.alnenor.common.extensions.findFragmentActivity
+import com.alnenor.container.cards.weeklycard.WeekCardHelpPopup
 import com.alnenor.extension.dipToPxInt
 import com.alnenor.huawei.R
 import com.alnenor.provider.DataProvider
-import com.alnenor.util.ScreenUtils
-import com.alnenor.utils.AdState
 
 import tracking.ClickTracker
 
@@ -221,7 +220,7 @@ class WeeklySelectPresenter {
         // Upper half: popup top 12dp below the anchor. Otherwise popup bottom 12dp above the
         // anchor top, e.g. top 1500, height 600, density 3 give 1500 - 600 - 36 = 864.
         val yOffset =
-            if (isInUpperHalf(anchorView)) {
+            if (WeekCardHelpPopup.isAnchorInTopHalf(anchorView)) {
                 12.dipToPxInt(anchorView.context).toInt()
             } else {
                 -contentView.measuredHeight - anchorView.height - 12.dipToPxInt(anchorView.context).toInt()
@@ -352,15 +351,6 @@ class WeeklySelectPresenter {
             return true // 消费事件，阻止继续传递
         }
         return false
-    }
-
-    fun isInUpperHalf(view: View): Boolean {
-        val location = IntArray(2)
-        view.getLocationOnScreen(location)
-        val y = location[1]
-
-        // 用屏幕中线判断上下半区
-        return (y + view.height / 2) < (ScreenUtils.getSafeScreenHeight(AdState.getAppContext()) / 2)
     }
 
     private fun bindListeners(binding: PopupWeeklyInfoHelpBinding) {

@@ -185,11 +185,7 @@ class AiVoiceViewModel : ViewModel() {
     fun releasePlayer() {
         try {
             mMediaPlayer?.let {
-                try {
-                    it.stop()
-                } catch (e: Throwable) {
-                    e.printStackTrace()
-                }
+                stopPlay()
                 it.release()
                 mVisualizer?.release()
             }

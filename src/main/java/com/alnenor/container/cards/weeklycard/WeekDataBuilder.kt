@@ -115,5 +115,5 @@ suspend fun WeekWeatherCardNew.buildDataList(
     }
 }
 
-private fun <T> List<T>.hourlySliceOrNull(from: Int, to: Int): List<T>? =
+internal fun <T> List<T>.hourlySliceOrNull(from: Int, to: Int): List<T>? =
     if (from >= 0 && to <= size) subList(from, to) else null

@@ -817,15 +817,12 @@ class WeeklyCardNewAdapter(
         // The subList end is exclusive, so this takes hours 8..20 of the previous day. For
         // position 3 that is indices 56..68, and today's slice is 80..92. Position 0 is clamped
         // and compares the day with itself.
-        val yesterdayDaytimeHour = hourlyWeatherInfo?.temperature?.takeIf {
-            it.size >= (position - 1).coerceAtLeast(0) * 24 + 21
-        }?.subList(
-            (position - 1).coerceAtLeast(0) * 24+8,
+        val yesterdayDaytimeHour = hourlyWeatherInfo?.temperature?.hourlySliceOrNull(
+            (position - 1).coerceAtLeast(0) * 24 + 8,
             (position - 1).coerceAtLeast(0) * 24 + 21
         )
         val todayDaytimeHour =
-            hourlyWeatherInfo?.temperature?.takeIf { it.size >= (position * 24) + 21 }
-                ?.subList(position * 24+8, (position * 24) + 21)
+            hourlyWeatherInfo?.temperature?.hourlySliceOrNull(position * 24 + 8, position * 24 + 21)
 
         // 升
         val shengIt = todayDaytimeHour?.let {

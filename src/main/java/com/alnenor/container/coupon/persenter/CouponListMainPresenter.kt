@@ -100,7 +100,7 @@ class CouponListMainPresenter(
                                     // Each tap on a usable coupon closes the earlier dialog
                                     // before replacing this reference, so dismissPayDialog
                                     // reaches the only open dialog.
-                                    payDialog?.dismiss()
+                                    dismissPayDialog()
                                     payDialog = CouponPayDialog(mContext, it, object : CouponPayDialog.PaySuccessListener {
                                         override fun onPaySuccess() {
                                             // The list reloads after payment so the used coupon

@@ -148,7 +148,6 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         AppLog.debug("visibleToUser", "viewCreate")
-        this.savedInstanceState = savedInstanceState
     }
 
     private fun viewCreated() {
@@ -173,8 +172,8 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
         TyphoonDataRepo.getInstance().addCallback(this@MapFragment)
         mapWeatherPresenter?.initListener()
 
-        // On the fast path onCreateView stores the bundle before calling viewCreated; on the
-        // deferred path, run from onVisibleToUser, onViewCreated has already stored it.
+        // onCreateView stores the bundle before calling viewCreated on the fast path, and before
+        // onVisibleToUser runs it on the deferred path.
         mapPresenter?.restoreState(savedInstanceState)
 
         binding?.bottomSheet?.let {

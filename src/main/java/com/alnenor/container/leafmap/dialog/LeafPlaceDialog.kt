@@ -462,7 +462,6 @@ class LeafPlaceDialog(
 
         // Set before show so that a later dismiss sees a current place and restores the map.
         currentPlace = leafPlace
-        currentDate = date
         show()
     }
 

@@ -195,7 +195,6 @@ class LeafInfoDialogPresenter(binding: FragmentLeafMapBinding) {
                     )?.let { bm ->
                         shareView.display(bm, null)
                     }
-                    viewModel.showLoadingProgress.value = false
                 }else{
                     simpleShareBinding.ivMapScreenshot.setImageBitmap(finalBitmap)
                     ImageUtils.measureAndCaptureView(
@@ -205,8 +204,8 @@ class LeafInfoDialogPresenter(binding: FragmentLeafMapBinding) {
                     )?.let { bm ->
                         shareView.display(bm, null)
                     }
-                    viewModel.showLoadingProgress.value = false
                 }
+                viewModel.showLoadingProgress.value = false
             }
 
             // Only the single-argument callback is used.

@@ -125,7 +125,7 @@ class LeafMapProgress @JvmOverloads constructor(
                     val time = formatDate(calendar)
                     textPaint.getTextBounds(time, 0, time.length, textBounds)
                     canvas?.drawText(
-                        formatDate(calendar),
+                        time,
                         (index * singleLenX - textBounds.width() / 2),
                         h - textHeight, textPaint
                     )

@@ -14,11 +14,10 @@ import android.widget.PopupWindow
 import com.alnenor.activity.databinding.PopupHourInfoHelpBinding
 import com.alnenor.business.cards.hour.HourlyCardEditorTracker
 import com.alnenor.common.extensions.findFragmentActivity
+import com.alnenor.container.cards.weeklycard.WeekCardHelpPopup
 import com.alnenor.extension.dipToPxInt
 import com.alnenor.huawei.R
 import com.alnenor.provider.DataProvider
-import com.alnenor.util.ScreenUtils
-import com.alnenor.utils.AdState
 import app.resource.ResourceHelper
 
 /***
@@ -111,7 +110,7 @@ class HourSelectPresenter {
         // In the upper half the popup sits 12dp below the anchor. Otherwise it goes 12dp above the
         // anchor's top: the show call adds view.height, and that is cancelled here. This needs
         // measuredHeight, so measureView must run first.
-        val y = if (anchorView.isInUpperHalf()) {
+        val y = if (WeekCardHelpPopup.isAnchorInTopHalf(anchorView)) {
             12.dipToPxInt(anchorView.context)
         } else {
             // 12dp为间距
@@ -174,20 +173,6 @@ class HourSelectPresenter {
             return true
         }
         return false
-    }
-
-    /**
-     * 判断目标视图是否位于屏幕安全区域的上半部分
-     * @return 返回布尔值，表示视图是否处于屏幕安全区域的上半部分
-     */
-    private fun View.isInUpperHalf(): Boolean {
-        val location = IntArray(2)
-        this.getLocationOnScreen(location)
-        // Half the anchor height is added to its screen top, giving its centre. For example, top
-        // 800 and height 200 give 900, which counts as upper half when the safe height is 2000
-        // (900 < 1000).
-        val topY = location[1] + this.height / 2
-        return topY < ScreenUtils.getSafeScreenHeight(AdState.getAppContext()) / 2
     }
 
     /**

@@ -111,7 +111,6 @@ class WindDetailViewModel : ViewModel() {
             val currentHour = calendar.get(Calendar.HOUR_OF_DAY)
             val today = calendar.get(Calendar.DAY_OF_YEAR)
             var currentIndex = -1
-            val maxIndex = hourlyWindInfoList?.size.orZero() - 1
             val dates = mutableListOf<Long>()
             hourlyWindInfoList?.forEachIndexed { index, it ->
                 val zoneOffsetTimeStamp = OffsetDateTime.parse(it.datetime).toInstant().toEpochMilli() + zoneOffset
@@ -125,8 +124,9 @@ class WindDetailViewModel : ViewModel() {
             // exclusive, 24 entries later capped at the list size. Both lists are cut with the
             // same bounds so they stay aligned.
             val startIndex = currentIndex.coerceAtLeast(0)
-            val hourlyWindList = hourlyWindInfoList?.subList(startIndex, (startIndex + 24).coerceAtMost(maxIndex + 1))
-            val hourlyGustList = hourlyGustInfoList?.subList(startIndex, (startIndex + 24).coerceAtMost(maxIndex + 1))
+            val endIndex = (startIndex + 24).coerceAtMost(hourlyWindInfoList?.size.orZero())
+            val hourlyWindList = hourlyWindInfoList?.subList(startIndex, endIndex)
+            val hourlyGustList = hourlyGustInfoList?.subList(startIndex, endIndex)
             if (hourlyWindList != null && hourlyGustList != null) {
                 val gustItems = hourlyWindList.zip(hourlyGustList){ wind, gust ->
                     WindGustItem(

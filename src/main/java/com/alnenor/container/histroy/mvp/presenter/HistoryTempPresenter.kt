@@ -30,11 +30,7 @@ class HistoryTempPresenter(view: ConstraintLayout) :
     @SuppressLint("SetTextI18n")
     override fun bind(model: TempDetailItem) {
         val binding = ItemHisTempBinding.bind(view)
-        if (model.isVisible) {
-            binding.tempIndicator.detailStyle = true
-        } else {
-            binding.tempIndicator.detailStyle = false
-        }
+        binding.tempIndicator.detailStyle = model.isVisible
         // The bar's scale bounds come from total (low end) and index (high end). The day's values
         // are drawn inside them.
         binding.tempIndicator.minTemp = model.total

@@ -1,15 +1,14 @@
 package com.alnenor.container.home.card.viewmodel
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.alnenor.entity.aqi.AqiForecastEntity
 import com.alnenor.network.coroutines.ApiResult
 import com.alnenor.network.coroutines.connect
 import com.alnenor.repo.RestDataSource
 import com.alnenor.utils.AbTestUtils
 import java.util.Calendar
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -26,9 +25,6 @@ class AqiViewModel : ViewModel() {
 
     // 线程安全的协程锁
     private val mutex = Mutex()
-
-    // 请求协程的父Job，ViewModel清除时取消
-    private val requestJob = SupervisorJob()
 
     // 存储已请求过的城市空气质量数据，key为经纬度标识，value为Pair(最后一次请求时间戳, 空气质量响应结果)
     private val aqiCache = mutableMapOf<String, Pair<Long, AqiForecastEntity>>()
@@ -79,7 +75,7 @@ class AqiViewModel : ViewModel() {
      * 请求空气质量数据
      */
     fun requestAqi(latitude: Double, longitude: Double,  dataCallBack: (AqiForecastEntity?) -> Unit) {
-        CoroutineScope(Dispatchers.Main + requestJob).launch {
+        viewModelScope.launch(Dispatchers.Main) {
             // 返回缓存值
             getCachedAqi(latitude, longitude)?.let {
                dataCallBack(it)
@@ -136,10 +132,5 @@ class AqiViewModel : ViewModel() {
             val cacheKey = getCacheKey(latitude, longitude)
             aqiCache[cacheKey] = Pair(System.currentTimeMillis(), it)
         }
-    }
-
-    override fun onCleared() {
-        requestJob.cancel()
-        super.onCleared()
     }
 }
