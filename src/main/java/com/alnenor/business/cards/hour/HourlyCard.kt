@@ -1520,7 +1520,13 @@ class HourlyCard(context: Context, attrs: AttributeSet?) :
     private fun setInitHourlyWeatherScroll() {
         // This is posted so the scroll happens after the adapter lays out. handleScroll is called
         // directly with fromTouch=false so the pointer and texts update for the start position.
+        // While a newer forecast is still being processed the data is empty, so its
+        // processAfterData scrolls to the current hour instead.
         post {
+            if (getWeatherData() == null) {
+                init = true
+                return@post
+            }
             binding?.hourlyHscroll?.postScrollTo(initHourlyWeatherScroll, 0)
             handleScroll(initHourlyWeatherScroll, false)
         }
