@@ -83,10 +83,10 @@ class LifeIndexLayout @JvmOverloads constructor(
         val dataCopy = ArrayList(subList)
         this.data = dataCopy
          waitForJobAndExecute{
-             photoText.let {
+             photoText.takeIf { it.isNotEmpty() }?.let {
                  dataCopy.find { it.id == "PhotographyIndex" }?.desc = photoText
              }
-             dateText.let {
+             dateText.takeIf { it.isNotEmpty() }?.let {
                  dataCopy.find { it.id == "Calendar" }?.desc = dateText
              }
              runCatching{
