@@ -18,6 +18,8 @@ import app.recycler.ViewBinder
  */
 class LifeIndexDetailWindPresenter(view: WindCard, val context: Context = view.context) :
     ViewBinder<WindCard, IndexTitleItem>(view) {
+    private var attachListener: View.OnAttachStateChangeListener? = null
+
     override fun bind(model: IndexTitleItem) {
         val dp12 = Density.dipToPxInt(12, context).toInt()
         view.setRoundCorner()
@@ -47,14 +49,17 @@ class LifeIndexDetailWindPresenter(view: WindCard, val context: Context = view.c
         }
         view.setData(wind, windDir, true, weatherData?.cncast.orFalse())
         // The wind animation starts when the card is attached to a window, not when it is bound.
-        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        attachListener?.let { view.removeOnAttachStateChangeListener(it) }
+        val listener = object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
                 view.startWindAnimation()
             }
 
             override fun onViewDetachedFromWindow(v: View) {
             }
-        })
+        }
+        attachListener = listener
+        view.addOnAttachStateChangeListener(listener)
     }
 
 }
