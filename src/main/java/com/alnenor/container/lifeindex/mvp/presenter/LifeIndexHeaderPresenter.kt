@@ -138,7 +138,7 @@ class LifeIndexHeaderPresenter constructor(view: ConstraintLayout, val context: 
     private fun bindHeader(binding: LifeIndexItemHeaderBinding, model: SunPhotoItem, level: Int) {
         // Resets views that individual branches switch on (extra background, sun chart, extra
         // row), so a recycled view does not carry them into an item of another kind.
-        binding.indexRecommendationsCard.setNoShadow(true)
+        binding.indexRecommendationsCard.setNoShadow(!model.enabled)
         with(binding.llContent) {
             (layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
                 // The top margin equals headerHeight (240dp plus the status bar), which places the
@@ -160,6 +160,7 @@ class LifeIndexHeaderPresenter constructor(view: ConstraintLayout, val context: 
         binding.extraBg.gone()
         binding.sunLayout.root.invisible()
         binding.indexRecommendationsCard.hideExtra()
+        binding.indexRecommendationsCard.visible()
         binding.lifeIndexIv.setImageResource(WeatherUtil.getLifeIndexIcon(model.id, level))
     }
 
@@ -551,8 +552,8 @@ class LifeIndexHeaderPresenter constructor(view: ConstraintLayout, val context: 
 
         try {
             val context = binding.root.context
-            // The config may belong to another index. In that case the banner is hidden, but the
-            // card keeps the -20dp pull-up set above.
+            // The config may belong to another index. In that case the banner is hidden and the
+            // card's top margin goes back to zero.
             if (it.indexId == model.id) {
                 // 展示上报
                 if (binding.activityLayout.root.isVisible != true && model.viewType == 0) {
@@ -646,6 +647,12 @@ class LifeIndexHeaderPresenter constructor(view: ConstraintLayout, val context: 
                     }
                 }
             } else {
+                with(binding.indexRecommendationsCard) {
+                    (layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
+                        topMargin = dipToPxInt(0, this@LifeIndexHeaderPresenter.context).toInt()
+                        layoutParams = this
+                    }
+                }
                 binding.activityLayout.root.gone()
             }
         } catch (e: Throwable) {
