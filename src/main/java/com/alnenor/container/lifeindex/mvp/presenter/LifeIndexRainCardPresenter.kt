@@ -35,6 +35,7 @@ class LifeIndexRainCardPresenter(val layout: FrameLayout, val context: Context =
             }
 
             binding.rainCard.setVisible()
+            binding.flContent.setVisible()
 
             // Height goes back to WRAP_CONTENT here because the other branch sets it to 0, and a
             // recycled view would otherwise stay collapsed.
