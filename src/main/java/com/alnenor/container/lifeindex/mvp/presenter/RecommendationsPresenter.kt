@@ -29,6 +29,7 @@ class RecommendationsPresenter(
         }
 
         val detail = model.desc
+        view.visibility = View.VISIBLE
         // The "limit" item always shows the road-condition icon and title. Its text falls back to
         // empty when desc or its description is missing.
         if (TextUtils.equals(model.id, "limit")) {
