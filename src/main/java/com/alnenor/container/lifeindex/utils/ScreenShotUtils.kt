@@ -84,8 +84,10 @@ object ScreenShotUtils {
                 val itemCanvas = Canvas(itemBitmap)
                 val itemBg = itemView.background
                 if (itemBg != null) {
+                    val oldBounds = itemBg.copyBounds()
                     itemBg.setBounds(leftMargin, topMargin, itemRight, itemBottom)
                     itemBg.draw(itemCanvas)
+                    itemBg.bounds = oldBounds
                 }
                 itemCanvas.save()
                 // The background is drawn first over the content area; the clip keeps the view's
