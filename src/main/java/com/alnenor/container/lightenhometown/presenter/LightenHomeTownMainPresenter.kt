@@ -455,6 +455,7 @@ class LightenHomeTownMainPresenter(var binding: ActivityLightenHomeTownBinding, 
             markers.forEach {
                 it.remove()
             }
+            markers.clear()
             return
         }
 
@@ -462,6 +463,7 @@ class LightenHomeTownMainPresenter(var binding: ActivityLightenHomeTownBinding, 
         markers.forEach {
             it.remove()
         }
+        markers.clear()
 
         for (lightenLocationsItem in locationsList) {
             // Each marker is added inside its own try so one bad item does not stop the rest.
@@ -537,7 +539,7 @@ class LightenHomeTownMainPresenter(var binding: ActivityLightenHomeTownBinding, 
         AppLog.logDebug("generateRandomNumber", "对于数字 $countValue，最大整数量级为 $result")
 
         // 在result和countValue之间生成随机数
-        return Random.nextInt(result, countValue + 1)
+        return Random.nextInt(result.coerceAtMost(countValue), countValue + 1)
     }
 
     private fun getMarkerIcons(): ArrayList<BitmapDescriptor> {
