@@ -12,6 +12,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.recycler.ViewBinder
 import com.alnenor.activity.databinding.LightenSearchBinding
@@ -159,6 +161,12 @@ class LightenSearchPresenter(var binding: LightenSearchBinding,
                         }
                     }
                 })
+
+        (mContext as? FragmentActivity)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                PoiSearchService.getInstanceWithContext(mContext.applicationContext).setCallback(null)
+            }
+        })
     }
 
     /**
