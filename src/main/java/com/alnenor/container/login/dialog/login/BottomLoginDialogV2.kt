@@ -97,7 +97,7 @@ class BottomLoginDialogV2 @JvmOverloads constructor(
     private var listener = object : UserLoginService.SimpleListener {
         override fun onSuccess() {
             toaster?.dismissPopup()
-            customDismiss()
+            customDismiss(false)
             LoginManager.loginListener.onSuccess()
             // 1 marks a login that began from the saved number (type 1 switched to 2), 0 any other
             // login.
