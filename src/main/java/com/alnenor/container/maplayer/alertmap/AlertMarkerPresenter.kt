@@ -91,6 +91,7 @@ class AlertMarkerPresenter(val mapview: MainMapView, val context: Context = mapv
                 } else {
                     marker.isVisible = true
                     marker.icon = bitmapDescriptor
+                    marker.zIndex = if (it.pinned) 32f else 30f
                     marker.`object` = it
                     it.marker = marker
                 }
@@ -260,7 +261,7 @@ class AlertMarkerPresenter(val mapview: MainMapView, val context: Context = mapv
                 val toP = projection?.toScreenLocation(target)
                 val fromP = projection?.toScreenLocation(result)
                 val distanceMore =
-                    (toP?.x.orZero() - fromP?.x.orZero() > Density.dpToPxInt(10)) || (toP?.y.orZero() - fromP?.y.orZero() > Density.dpToPxInt(
+                    (abs(toP?.x.orZero() - fromP?.x.orZero()) > Density.dpToPxInt(10)) || (abs(toP?.y.orZero() - fromP?.y.orZero()) > Density.dpToPxInt(
                         10
                     ))
 
@@ -323,6 +324,7 @@ class AlertMarkerPresenter(val mapview: MainMapView, val context: Context = mapv
         mapview.getLifecycleOrNull()?.addObserver(this)
         mapview.getFragmentActivity()?.let { fragmentActivity ->
             viewModel.alertLiveData.observe(fragmentActivity) { it ->
+                cameraJob?.cancel()
                 cameraJob = mapview.getLifecycleScopeOrNull()?.launch {
                     // Before the first camera change, loading is left to onCameraChangeFinish.
                     if (!firstCameraChange) {
