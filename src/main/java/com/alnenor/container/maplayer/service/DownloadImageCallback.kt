@@ -24,9 +24,8 @@ internal class DownloadImageCallback(
                 AppLog.logDebug("download当前进度1111===", 20 + cache.readyNumber * 70 / cache.entityCount)
                 service.requestLevel(20 + cache.readyNumber * 70 / cache.entityCount)
             }
-            // The callback for the last index forces 100, even if earlier downloads are not yet
-            // ready.
-            if (index == cache.entityCount - 1) {
+            // The callback that makes every entity ready forces 100.
+            if (cache.entityCount > 0 && cache.readyNumber == cache.entityCount) {
                 service.requestLevel(100)
             }
         } else {
