@@ -80,9 +80,9 @@ class DownloadTileImageTask(
                         }
                     }
 
-                    // True from readyNumber = entityCount - 1 on, so 100 is sent one entity early
-                    // and repeated afterwards.
-                    if (ImageCache.getInstance().readyNumber >= ImageCache.getInstance().entityCount - 1) {
+                    // True only when readyNumber reaches entityCount, so 100 is sent once, after the
+                    // last entity is ready.
+                    if (ImageCache.getInstance().readyNumber == ImageCache.getInstance().entityCount) {
                         AppLog.logDebug("下载测试===", "下载结束，同步进度到100")
                         service.requestLevel(100)
                     }
