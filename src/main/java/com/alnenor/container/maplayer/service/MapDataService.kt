@@ -526,6 +526,7 @@ class MapDataService {
         isDirty = false
 
         val now = System.currentTimeMillis()
+        timestamp = now
         lastRequestTimes[buildLatLngKey(center)] = now
 
         // Only the latest request may finish, so a stale response cannot overwrite frames for a
@@ -797,7 +798,7 @@ class MapDataService {
     fun onLoadProgressComplete(progress: Int, layer: Int) {
         // Progress complete
         MapImageService.instance.useVideo = false
-        listener?.onFrameLoaded(progress, layer)
+        listener?.onFrameLoaded(layer, progress)
         requestLevel(100)
     }
 
