@@ -70,6 +70,7 @@ class MapProgressCardV3 @JvmOverloads constructor(
     private var paused: Boolean = false
     private var currentLayerModel: LayerModel? = null
     private var tempItems: List<HourlyTemperatureItem>? = null
+    private var imageTempItems: List<HourlyTemperatureItem?>? = null
     private var hourlyTemperatures: CopyOnWriteArrayList<HourlyTemperatureInfo>? = null
     private var temperatureMode = false
     private var pauseByUser = false
@@ -333,7 +334,7 @@ class MapProgressCardV3 @JvmOverloads constructor(
      */
     private fun updateTemperatureList() {
         val images = ImageCache.getInstance().getSortedEntities()
-        val result = images.mapIndexed { index, imageEntity ->
+        val matched = images.mapIndexed { index, imageEntity ->
             var time = 0L
             val tempEntity = hourlyTemperatures?.find {
                 // find stops at the first match, so `time` ends up holding the parsed time of the
@@ -351,12 +352,13 @@ class MapProgressCardV3 @JvmOverloads constructor(
             }
             if (tempEntity != null) HourlyTemperatureItem(tempEntity, time) else null
         }
-            .filterNotNull()
+        val result = matched.filterNotNull()
         // At least 11 matched hours are needed to fill the temperature scroller. With fewer
         // matches, but both images and hourly data present, the card switches to temperature mode
         // and is paused and shown disabled through onLoadStart.
         if (result.isNotEmpty() && result.size > 10) {
             tempItems = result
+            imageTempItems = matched
             temperatureMode = false
             tempScrollManager?.setData2(result)
         } else if (images.isNotEmpty() && hourlyTemperatures?.isNotEmpty() == true) {
@@ -431,7 +433,7 @@ class MapProgressCardV3 @JvmOverloads constructor(
                 }
             }
             // 显示对应文本
-            val temperature = tempItems?.getOrNull(selectIndex)?.tempInfo?.let { info ->
+            val temperature = imageTempItems?.getOrNull(selectIndex)?.tempInfo?.let { info ->
                 TemperatureUtils.roundDisplayTemperature(info.component2())
             }
             val text = "${temperature.toDisplayText()}°"
