@@ -68,9 +68,8 @@ class FinderPresenter(
             if (!expanded) {
                 allItems
             } else {
-                // Throws with fewer than four entries. The catch then yields null, so the adapter
-                // keeps its previous data.
-                allItems?.subList(0, 4)
+                // With fewer than four entries all of them are shown.
+                allItems?.take(4)
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -90,10 +89,10 @@ class FinderPresenter(
             adapter.setData(it)
         }
         try {
-            if (expanded) {
-                adapter.notifyItemRangeInserted(4, visibleData?.size.orZero() - 4)
+            if (!expanded) {
+                adapter.notifyItemRangeInserted(4, allItems?.size.orZero() - 4)
             } else {
-                adapter.notifyItemRangeRemoved(4, visibleData?.size.orZero() - 4)
+                adapter.notifyItemRangeRemoved(4, allItems?.size.orZero() - 4)
             }
             // Indexes are 1-based strings. For example, four visible entries give "1" to "4".
             val indexArray = visibleData?.mapIndexed { index, lifeEntranceInfo ->
@@ -135,10 +134,9 @@ class FinderPresenter(
         allItems = resp?.data
 
         try {
-            // With fewer than four entries subList throws, and visibleItems keeps its previous
-            // value.
+            // With fewer than four entries all of them are shown.
             visibleItems = if (expanded) {
-                allItems?.subList(0, 4)
+                allItems?.take(4)
             } else {
                 allItems
             }
