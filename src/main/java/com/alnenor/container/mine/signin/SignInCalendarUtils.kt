@@ -223,7 +223,7 @@ object SignInCalendarUtils {
             if (isGranted) {
                 // A null name becomes "", which matches no event, so the callback then gets true
                 // with nothing deleted.
-                callBack(deleteEventsByTitle(AppInitializer.getContext(), entity.name ?: ""))
+                callBack(deleteEventsByTitle(AppInitializer.getContext(), entity.name ?: "", entity.url))
             } else {
                 callBack(false)
             }
@@ -234,12 +234,12 @@ object SignInCalendarUtils {
      * 删除系统日历事件的提醒
      *
      */
-    private fun deleteEventsByTitle(context: Context?, title: String?): Boolean {
+    private fun deleteEventsByTitle(context: Context?, title: String?, description: String?): Boolean {
         context ?: return false
         context.contentResolver.query(Uri.parse(eventsUri), null, null, null, null).use { cursor ->
             cursor ?: return false
-            // Scans events of every calendar and matches the title exactly, so same-titled events
-            // not created here are deleted too.
+            // Scans events of every calendar and matches the title exactly. When the page gives a
+            // url, the description set by insertEvent must match it too.
             if (cursor.count > 0) { //遍历所有事件，找到 title 跟需要查询的 title 一样的项
                 cursor.moveToFirst()
                 while (!cursor.isAfterLast) {
@@ -250,7 +250,9 @@ object SignInCalendarUtils {
                         return false
                     }
                     val eventTitle = cursor.getString(titleIndex)
-                    if (!TextUtils.isEmpty(title) && title == eventTitle) {
+                    val descriptionIndex = cursor.getColumnIndex(CalendarContract.Events.DESCRIPTION)
+                    if (!TextUtils.isEmpty(title) && title == eventTitle && (description == null
+                            || descriptionIndex >= 0 && description == cursor.getString(descriptionIndex))) {
                         val idIndex = cursor.getColumnIndex(CalendarContract.Events._ID)
                         if (idIndex < 0) {
                             return false
