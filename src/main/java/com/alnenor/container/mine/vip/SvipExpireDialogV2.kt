@@ -305,8 +305,9 @@ class SvipExpireDialogV2(
         // the application context because this dialog is about to close.
         HandlerUtils.postToMain {
             // The loading indicator runs only when the hosting context implements ILoading.
-            if (context is ILoading) {
-                LoadingDelayHelper(context as ILoading).start()
+            val host = context.findActivity()
+            if (host is ILoading) {
+                LoadingDelayHelper(host as ILoading).start()
             }
             UserCenterService.instance.syncUserInfo(updateShareActive = true)
             ToastUtils.show(
