@@ -103,7 +103,7 @@ class PushOpenDialogManager(var context: Context, var callBack: CallBack) {
     fun dismiss() {
         payPopWindow.dismissOnUi()
         commonDialog?.dismissAllowingStateLoss()
-        LoadingDialog.show(context)
+        LoadingDialog.dismiss()
     }
 
     fun onUserLogin() {
