@@ -78,6 +78,7 @@ class QrCodeActivity : AppCompatActivity(), SurfaceHolder.Callback {
     override fun onDestroy() {
         timeHandler?.removeCallbacksAndMessages(null)
         inactivityTimer?.cancel()
+        progressDialog?.dismiss()
         isHandleQrCode = false
         super.onDestroy()
     }
@@ -166,6 +167,7 @@ class QrCodeActivity : AppCompatActivity(), SurfaceHolder.Callback {
                         if (TextUtils.isEmpty(text)) {
                             toast(R.string.qr_scan_fail_please_retry)
                             isHandleQrCode = false
+                            return
                         } else {
                             isHandleQrCode = true
                             progressDialog?.show()
@@ -181,6 +183,7 @@ class QrCodeActivity : AppCompatActivity(), SurfaceHolder.Callback {
                     }
 
                     override fun onPreviewStarted() {
+                        progressDialog?.dismiss()
                         binding.viewFinderView.clearResultBitmap()
                     }
 
@@ -217,6 +220,7 @@ class QrCodeActivity : AppCompatActivity(), SurfaceHolder.Callback {
         callBack?.let { block ->
             block(qrResult)
         }
+        callBack = null
         timeHandler?.removeCallbacksAndMessages(null)
         finish()
     }
