@@ -161,8 +161,8 @@ class RideRouteOverlay(
      * cached type. A null type counts as 0, so only the first step is added.
      */
     fun drawWeatherMarkers(markers: List<Pair<RideStep, RideWeatherViewModel.CachedWeatherData?>>) {
-        markers.sortedBy { it.second?.type }
-        markers.forEach {
+        val sortedMarkers = markers.sortedBy { it.second?.type }
+        sortedMarkers.forEach {
             val cachedWeatherData = it.second
             var currentTime = 0f
             var distance = 0f
@@ -203,7 +203,7 @@ class RideRouteOverlay(
         if (timeToStart < TimeUnit.HOURS.toSeconds(1L)) {
             //1小时内使用分钟级
             val cachedMinuteIndex =
-                TimeUnit.SECONDS.toMinutes(cachedRideStep.duration.toLong()).toInt()
+                TimeUnit.SECONDS.toMinutes(timeToStart.toLong()).toInt()
             val rainIntensityForecast =
                 rideWeather.minutely?.precipitation?.getOrNull(cachedMinuteIndex)
             // A level and rain icon are set only above 0.0606. Otherwise rainIcon stays -1 and is
