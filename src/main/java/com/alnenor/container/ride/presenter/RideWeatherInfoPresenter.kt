@@ -80,7 +80,6 @@ class RideWeatherInfoPresenter(val binding: FragmentRideWeatherBinding) {
         ClickTracker.trackClick(view)
         launchAddressPicker(2)
         CyclingTracker.trackEndingClick()
-        CyclingTracker.trackEndingClick()
     }
 
     fun launchAddressPicker(index: Int) {
