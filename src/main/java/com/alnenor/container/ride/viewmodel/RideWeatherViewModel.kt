@@ -131,7 +131,7 @@ class RideWeatherViewModel : ViewModel() {
         }
         // Picks the first entry at or after arrival, so the series is assumed to be in ascending
         // time order.
-        timestamp + firstPart >= endTimestamp
+        timestamp >= endTimestamp
       }
 
       val precipitationValue = preciptation?.component2().toDoubleOrZero()
@@ -185,10 +185,10 @@ class RideWeatherViewModel : ViewModel() {
     isStartRain = startPrecipitationValue?.let { it > 0.0606 } ?: false
 
 
-    val startAlertWarn = startWeather?.alert?.alerts?.get(0)?.alertType
+    val startAlertWarn = startWeather?.alert?.alerts?.getOrNull(0)?.alertType
 
 
-    val endAlertWarn = endWeather?.alert?.alerts?.get(0)?.alertType
+    val endAlertWarn = endWeather?.alert?.alerts?.getOrNull(0)?.alertType
 
     val endRideWeather = getEndRideWeather(endWeather)
     val isRain = endRideWeather.first
@@ -383,7 +383,7 @@ class RideWeatherViewModel : ViewModel() {
     if (isRain && traffic != 156110220 && traffic != 156110214) {
       type = 3
     } else {
-      val alertContent = targetTimeWeather.alert?.alerts?.get(0)
+      val alertContent = targetTimeWeather.alert?.alerts?.getOrNull(0)
       // Without a first alert the type stays -1.
       if (alertContent != null) {
         when (traffic) {
