@@ -282,7 +282,7 @@ class SolveFenFragment : ViewBindingFragment<FragmentSolveFenBinding>(){
         titlePresenter.binding.root.getFragmentActivity()?.let {
             LiveEventBus.channel()
                 .withEvent("EVENT_KEY_LOCATION_SELECT", LocationResult::class.java)
-                .observe(it) { locationResult ->
+                .observe(viewLifecycleOwner) { locationResult ->
                     //从地址页返回的请求，需要更新缓存搜索的地址到
                     solveFenViewModel.isFromLocation = true
                     // locationType 1 means the start point, and any other value means the end
@@ -313,12 +313,12 @@ class SolveFenFragment : ViewBindingFragment<FragmentSolveFenBinding>(){
         // life-index data for that point. An end-point change does the same except for the life
         // index.
         solveFenViewModel.startLocationResult.observe(viewLifecycleOwner){
-            driveMapPresenter.addLocationMarker(it, solveFenViewModel.locationType)
+            driveMapPresenter.addLocationMarker(it, 1)
             startRouteSearch()
             updateDriveSuggestion(it)
         }
         solveFenViewModel.endLocationResult.observe(viewLifecycleOwner){
-            driveMapPresenter.addLocationMarker(it, solveFenViewModel.locationType)
+            driveMapPresenter.addLocationMarker(it, 2)
             startRouteSearch()
         }
     }
