@@ -63,10 +63,10 @@ class DriveSatellitePresenter(val binding: FragmentSolveFenBinding, val context:
         // Only type 0 resets the progress bar's mode and time layout.
         if(moveType == 0) {
             val addMinutes = 0
-            // Builds the start time in seconds from the device zone's raw offset, which leaves out
-            // daylight saving, plus three hours. In UTC+8 that adds 28800 s for the zone and 10800
+            // Builds the start time in seconds from the same fixed shift as the image service and
+            // progress bar, plus three hours. That adds 28800 s for the shift and 10800
             // s for the window. addMinutes is 0, so it adds nothing.
-            val layerModel = LayerModel(1, 30, 180, (System.currentTimeMillis() + TimeZone.getDefault().rawOffset) / 1000 + 3 * 60 * 60 + addMinutes * 60L, moveType, 0, 0)
+            val layerModel = LayerModel(1, 30, 180, System.currentTimeMillis() / 1000 + effectiveTzshift + 3 * 60 * 60 + addMinutes * 60L, moveType, 0, 0)
             binding.vipLayout.mapProgress.setMapProgressMode(layerModel)
             binding.vipLayout.mapProgress.showNewTimeChangeLayout(moveType)
         }
@@ -231,7 +231,9 @@ class DriveSatellitePresenter(val binding: FragmentSolveFenBinding, val context:
                         override fun onUserInfoSynced(result: Boolean) {
                             // This runs whether the sync succeeded or not, so the overlay state is
                             // rebuilt from the latest user flags.
-                            initVip()
+                            MapDataService.instance.stopLoading()
+                            MapDataService.instance.defaultLayer = AppConstants.flagOne
+                            MapDataService.instance.resetMap(binding.mapLayout.mapView.map)
                             checkPermission()
                         }
 
