@@ -273,12 +273,14 @@ class PathChooseTimeDialog(
 
 
         val daysOfYear = mutableListOf<Int>()
+        val yearsOfDays = mutableListOf<Int>()
         // Yields dayCount + 1 entries (0..5) while the rounded time is still today, else dayCount
         // (0..4). For example, 23:55 rounds into the next day, so no "today" entry appears.
         for (i in 0..if (DateUtils.isToday(day.timeInMillis)) dayCount else dayCount - 1) {
             val nextDay = day.clone() as Calendar
 
             daysOfYear.add(nextDay.get(Calendar.DAY_OF_YEAR))
+            yearsOfDays.add(nextDay.get(Calendar.YEAR))
 
             if (DateUtils.isToday(nextDay.timeInMillis)) {
                 daysList.add(ResourceUtil.getString(R.string.today))
@@ -348,16 +350,6 @@ class PathChooseTimeDialog(
                 hourList.clear()
 
                 if (i == 0) {
-                    (minutes1..minuteCount).step(10).forEach {
-                        minList.add(if (it == 0) "00" else it.toString())
-                    }
-                } else {
-                    (0..minuteCount).step(10).forEach {
-                        minList.add(if (it == 0) "00" else it.toString())
-                    }
-                }
-
-                if (i == 0) {
                     for (index in hour until hourCount) {
                         hourList.add("$index")
                     }
@@ -366,11 +358,21 @@ class PathChooseTimeDialog(
                         hourList.add("$index")
                     }
                 }
-                binding.minuteWheelView.data = minList
                 binding.hourWheelView.data = hourList
 
-                // Sets the day within selectTime's current year, using the day of year saved for
-                // wheel entry i.
+                if (i == 0 && binding.hourWheelView.currentPosition == 0) {
+                    (minutes1..minuteCount).step(10).forEach {
+                        minList.add(if (it == 0) "00" else it.toString())
+                    }
+                } else {
+                    (0..minuteCount).step(10).forEach {
+                        minList.add(if (it == 0) "00" else it.toString())
+                    }
+                }
+                binding.minuteWheelView.data = minList
+
+                // Sets the year and the day of year saved for wheel entry i.
+                selectTime.set(Calendar.YEAR, yearsOfDays[i])
                 selectTime.set(Calendar.DAY_OF_YEAR, daysOfYear[i])
 
                 // Positions are read after the new data is set. If a position no longer exists,
@@ -392,7 +394,7 @@ class PathChooseTimeDialog(
                 minList.clear()
 
                 // Here i is the hour wheel position, and index 0 is the first hour offered.
-                if (i == 0) {
+                if (i == 0 && binding.dayWheelView.currentPosition == 0) {
                     (minutes1..minuteCount).step(10).forEach {
                         minList.add(if (it == 0) "00" else it.toString())
                     }
