@@ -211,7 +211,9 @@ class PathDetailWeatherDialog(
         }
 
         val list = arrayListOf<WeatherDescription>()
-        var todayIndex = 0
+        var todayIndex = it.destinationWeather?.skyCon?.indexOfFirst { s ->
+            DateUtils.isToday(s.dateMillis)
+        }?.coerceAtLeast(0) ?: 0
         // zip stops at the shorter of the two lists. indexOf returns the first equal entry, so
         // duplicate entries share one index.
         it.destinationWeather?.skyCon?.zip(
@@ -222,9 +224,8 @@ class PathDetailWeatherDialog(
                 todayIndex = index
             }
 
-            // todayIndex is only updated when today's entry is reached, so earlier entries are
-            // tested against 0. If today is at index 2, indices 0 and 1 pass, then 2 through 8,
-            // giving up to nine days.
+            // todayIndex is found before the loop, so earlier entries are skipped. If today is at
+            // index 2, indices 2 through 8 pass, giving up to seven days.
             if (index in todayIndex until todayIndex + 7) {
                 list.add(
                     WeatherDescription(
