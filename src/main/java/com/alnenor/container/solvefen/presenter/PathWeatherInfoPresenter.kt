@@ -60,7 +60,7 @@ class PathWeatherInfoPresenter(
         // at a fixed width of screen / 3.5, so about three and a half show at once: a 1080 px
         // screen gives 308 px per item.
         val layoutManager = if (size <= 3) {
-            GridLayoutManager(context, size)
+            GridLayoutManager(context, size.coerceAtLeast(1))
         } else {
             width = (ScreenUtils.getSafeScreenWidth(context) / 3.5).toInt()
             LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
