@@ -33,6 +33,9 @@ import timeformat.TimeFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
+import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
@@ -84,6 +87,7 @@ class SolveFenViewModel : ViewModel() {
     var lifeIndexEntity = MutableLiveData<LifeIndexEntity?>()
 
     private val pathWeatherMap = hashMapOf<DrivePathV2, SolveFenEntity>()
+    private var pathWeatherJob: Job? = null
     private val bottomPathInfoList = arrayListOf<DrivePathItem>()
 
     private fun getAlertCount(entity: SolveFenEntity): Int {
@@ -146,8 +150,11 @@ class SolveFenViewModel : ViewModel() {
         val movie = result.getOrNull()
 
 
+        coroutineContext.ensureActive()
         movie?.let {
-            pathWeatherMap[drivePath] = it
+            synchronized(pathWeatherMap) {
+                pathWeatherMap[drivePath] = it
+            }
         }
         return movie
     }
@@ -229,9 +236,12 @@ class SolveFenViewModel : ViewModel() {
     ) {
         // The map is cleared before the requests start, so it only ever holds entities from this
         // route result.
-        pathWeatherMap.clear()
+        pathWeatherJob?.cancel()
+        synchronized(pathWeatherMap) {
+            pathWeatherMap.clear()
+        }
         prepareBottomInfo(routeResult, selectPath)
-        CoroutineScope(Dispatchers.Main).launch {
+        pathWeatherJob = viewModelScope.launch(Dispatchers.Main) {
             val async = arrayListOf<Deferred<SolveFenEntity?>>()
             routeResult.paths.forEach { dp ->
                 async.add(
