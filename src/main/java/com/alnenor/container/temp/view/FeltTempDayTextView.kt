@@ -74,7 +74,6 @@ class FeltTempDayTextView @JvmOverloads constructor(
     fun drawDailyLabels(canvas: Canvas?) {
         dailyData ?: return
 
-        var lastX = -1f
         // Only even indexes get a label, so every other day is skipped.
         dailyData?.forEachIndexed { index, forecast ->
             if (index % 2 != 0) return@forEachIndexed
@@ -95,7 +94,6 @@ class FeltTempDayTextView @JvmOverloads constructor(
                 text = ResourceHelper.getString(R.string.today)
             }
 
-            val measureText = dayPaint.measureText(text)
             // Text is centre-aligned, so this is the label's centre. For example, index 2 gives
             // 40dp + 12.5dp = 52.5dp.
             var x = columnWidth * index + (13.5f - 1).dipToPxFloat(context)
@@ -123,13 +121,6 @@ class FeltTempDayTextView @JvmOverloads constructor(
                 )
             } else {
                 canvas?.drawText(text, x, y, dayPaint)
-            }
-
-            // A further dayPaint draw happens only when x has moved more than this label's width
-            // past the last one drawn here.
-            if (x - lastX > measureText) {
-                canvas?.drawText(text, x, y, dayPaint)
-                lastX = x
             }
         }
     }
