@@ -175,8 +175,11 @@ class HourlyTempView @JvmOverloads constructor(
             prePoint = PointF(xFraction, yFraction)
             preTimeSlot = timeSlot
         }
-        // The last point's dot is drawn here and keeps the alpha set for the previous dot.
+        // The last point's dot is drawn here. It is dimmed when the last slot is hidden.
         prePoint?.let { pointF ->
+            val lastAlpha = if (preTimeSlot?.hidden == true) 153 else 255
+            outerDotPaint.alpha = lastAlpha
+            innerDotPaint.alpha = lastAlpha
             // 绘制符号
             canvas.drawCircle(
                 pointF.x,
@@ -244,9 +247,11 @@ class HourlyTempView @JvmOverloads constructor(
             y.add(cY)
         }
         // An extra knot at the right edge repeats the last y, so the curve stays flat to the edge.
-        // An empty list throws NoSuchElementException in last().
-        x.add(width.toFloat())
-        y.add(y.last())
+        // It is added only when there is at least one slot.
+        if (y.isNotEmpty()) {
+            x.add(width.toFloat())
+            y.add(y.last())
+        }
         if (x.isNotEmpty() && y.isNotEmpty()) {
             // SplineInterpolator需要的输入值。
             val xArray = x.toFloatArray()
