@@ -16,6 +16,7 @@ import com.alnenor.utils.ToastUtils
 import analytics.TrackTideEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import tracking.ClickTracker
@@ -26,6 +27,8 @@ import tracking.ClickTracker
  */
 class TideCalendarPresenter(view: ConstraintLayout) :
     ViewBinder<ConstraintLayout, DatePickerState>(view) {
+    private var lookupJob: Job? = null
+
     override fun bind(model: DatePickerState) {
         val binding = ItemTideCalendarBinding.bind(view)
         // The tag is hidden first so a recycled view does not show the previous day's tag while
@@ -34,7 +37,8 @@ class TideCalendarPresenter(view: ConstraintLayout) :
 
         // The lunar lookup runs on IO. The results are written to the model, and the views are
         // only touched after switching to Main.
-        CoroutineScope(Dispatchers.IO).launch {
+        lookupJob?.cancel()
+        lookupJob = CoroutineScope(Dispatchers.IO).launch {
             // With a null date the tag stays hidden and tvLunar keeps its old text.
             model.date?.let {
                 val result = CalendarFormatter.getLunarLabel(it)
@@ -87,7 +91,9 @@ class TideCalendarPresenter(view: ConstraintLayout) :
 
                 }
             } ?: kotlin.run {
-                binding.tvTideLevelTag.setInvisible()
+                withContext(Dispatchers.Main) {
+                    binding.tvTideLevelTag.setInvisible()
+                }
             }
         }
 
