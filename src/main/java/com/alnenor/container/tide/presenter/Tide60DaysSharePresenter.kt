@@ -102,7 +102,7 @@ class Tide60DaysSharePresenter(
         dialogShareBinding.recyclerView.isNestedScrollingEnabled = false
         dialogShareBinding.recyclerView.layoutManager = LinearLayoutManager(context)
         dialogShareBinding.recyclerView.adapter = multiAdapter
-        (binding.recyclerView.adapter as? DefaultMultiAdapter)?.data?.subList(0, 12)?.let {
+        (binding.recyclerView.adapter as? DefaultMultiAdapter)?.data?.run { subList(0, minOf(12, size)) }?.let {
             multiAdapter.setData(it)
         }
         val screenShot =
@@ -148,6 +148,9 @@ class Tide60DaysSharePresenter(
             showLoading.invoke(false)
             shareView.display(bitmap, null)
             shareShown = true
+        } else {
+            showLoading.invoke(false)
+            shareView.visibility = View.GONE
         }
     }
 
