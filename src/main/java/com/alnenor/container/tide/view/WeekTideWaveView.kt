@@ -152,7 +152,7 @@ class WeekTideWaveView @JvmOverloads constructor(
             // whose bottom is at 232: y=0 maps to 216 and y=1 maps to 16. The PointMarker objects
             // are changed in place, so the same list must not be passed again after it has been
             // converted.
-            point.point.y = bottom - ((measuredHeight - dpToPxInt(16)) * point.point.y + dpToPxInt(8))
+            point.point.y = measuredHeight - ((measuredHeight - dpToPxInt(16)) * point.point.y + dpToPxInt(8))
             point.point.x = measuredWidth * point.point.x
         }
         this.points.addAll(pointList)
@@ -244,7 +244,7 @@ class WeekTideWaveView @JvmOverloads constructor(
     private fun drawGrid(canvas: Canvas) {
         val dashLength = dpToPxInt(DASH_LENGTH)
         val gridCount= GRID_COUNT
-        val gridMarginLen = measuredWidth.toFloat() / gridCount + 1
+        val gridMarginLen = measuredWidth.toFloat() / (gridCount + 1)
         val paint = Paint()
         val path = Path()
         paint.color = ResourceUtil.getColor(context, R.color.ui_color_divider)
@@ -254,7 +254,7 @@ class WeekTideWaveView @JvmOverloads constructor(
         for (i in 1 .. gridCount) {
             val x = i*gridMarginLen
             path.rLineTo(x, (bottom).toFloat())
-            canvas.drawLine(x, (bottom).toFloat(), x, top.toFloat(), paint)
+            canvas.drawLine(x, measuredHeight.toFloat(), x, 0f, paint)
         }
     }
 
@@ -265,7 +265,7 @@ class WeekTideWaveView @JvmOverloads constructor(
         // 为每段绘制独立填充
         val paint = Paint().apply {
             style = Paint.Style.FILL
-            shader = LinearGradient(0f, top.toFloat(), 0f, bottom.toFloat(), fillTopColor, fillBottomColor, Shader.TileMode.CLAMP)
+            shader = LinearGradient(0f, 0f, 0f, measuredHeight.toFloat(), fillTopColor, fillBottomColor, Shader.TileMode.CLAMP)
         }
         peakXs.clear()
         // Only selected TYPE_LOW points get a band. The band spans two grid cells to the left and
@@ -278,10 +278,10 @@ class WeekTideWaveView @JvmOverloads constructor(
             peakXs.add(it.point.x)
             var corePath = Path()
             corePath.reset()
-            corePath.moveTo(it.point.x - gridMarginLen * 2, (bottom).toFloat())
-            corePath.lineTo(it.point.x + gridMarginLen, (bottom).toFloat())
-            corePath.lineTo(it.point.x + gridMarginLen, (bottom).toFloat() - measuredHeight)
-            corePath.lineTo(it.point.x - gridMarginLen * 2, (bottom).toFloat() - measuredHeight)
+            corePath.moveTo(it.point.x - gridMarginLen * 2, measuredHeight.toFloat())
+            corePath.lineTo(it.point.x + gridMarginLen, measuredHeight.toFloat())
+            corePath.lineTo(it.point.x + gridMarginLen, 0f)
+            corePath.lineTo(it.point.x - gridMarginLen * 2, 0f)
             corePath.close()
             corePath.op(correctPath, Path.Op.INTERSECT)
 
@@ -326,10 +326,10 @@ class WeekTideWaveView @JvmOverloads constructor(
         // curve height at that edge. leftPos and rightPos are read from the middle of that slice's
         // contour.
         val leftStartTe = Path()
-        leftStartTe.moveTo(borderCorreactStart, (bottom).toFloat())
-        leftStartTe.lineTo(borderCorreactStart + 1, (bottom).toFloat())
-        leftStartTe.lineTo(borderCorreactStart + 1, (bottom).toFloat() - measuredHeight)
-        leftStartTe.lineTo(borderCorreactStart, (bottom).toFloat() - measuredHeight)
+        leftStartTe.moveTo(borderCorreactStart, measuredHeight.toFloat())
+        leftStartTe.lineTo(borderCorreactStart + 1, measuredHeight.toFloat())
+        leftStartTe.lineTo(borderCorreactStart + 1, 0f)
+        leftStartTe.lineTo(borderCorreactStart, 0f)
         leftStartTe.close()
         leftStartTe.op(validPath, Path.Op.INTERSECT)
         val leftMeasure = PathMeasure(leftStartTe, true)
@@ -346,10 +346,10 @@ class WeekTideWaveView @JvmOverloads constructor(
         }
 
         val rightStartTe = Path()
-        rightStartTe.moveTo(borderCorreactEnd - 1, (bottom).toFloat())
-        rightStartTe.lineTo(borderCorreactEnd, (bottom).toFloat())
-        rightStartTe.lineTo(borderCorreactEnd, (bottom).toFloat() - measuredHeight)
-        rightStartTe.lineTo(borderCorreactEnd - 1, (bottom).toFloat() - measuredHeight)
+        rightStartTe.moveTo(borderCorreactEnd - 1, measuredHeight.toFloat())
+        rightStartTe.lineTo(borderCorreactEnd, measuredHeight.toFloat())
+        rightStartTe.lineTo(borderCorreactEnd, 0f)
+        rightStartTe.lineTo(borderCorreactEnd - 1, 0f)
         rightStartTe.close()
         rightStartTe.op(validPath, Path.Op.INTERSECT)
         val rightMeasure = PathMeasure(rightStartTe, true)
@@ -506,15 +506,15 @@ class WeekTideWaveView @JvmOverloads constructor(
     ) {
         path.lineTo(
             points.last().point.x,
-            (bottom).toFloat()
+            measuredHeight.toFloat()
         )
-        path.lineTo(0f, (bottom).toFloat())
+        path.lineTo(0f, measuredHeight.toFloat())
         path.close()
 
         val fillPaint = Paint().apply {
             style = Paint.Style.FILL
             shader = LinearGradient(
-                0f, top.toFloat(), 0f, bottom.toFloat(),
+                0f, 0f, 0f, measuredHeight.toFloat(),
                 waveTopColor, waveBottomColor, Shader.TileMode.CLAMP
             )
         }
@@ -546,7 +546,7 @@ class WeekTideWaveView @JvmOverloads constructor(
             // is therefore at x - 0.5 cells, the centre of the band drawn by drawPeakFills (x - 2
             // cells to x + 1 cell).
             val endX = point.point.x - gridMarginLen * 1.75f - baseWidth
-            val endY = (bottom).toFloat() - layout.height - dpToPxInt(5) - baseHeight
+            val endY = measuredHeight.toFloat() - layout.height - dpToPxInt(5) - baseHeight
             canvas.translate(endX, endY)
             baseWidth += endX
             baseHeight += endY
@@ -567,19 +567,19 @@ class WeekTideWaveView @JvmOverloads constructor(
             if (getSegment(0f, totalLength, validAreaPath, true)) {
                 validAreaPath.lineTo(
                     points.last().point.x,
-                    (bottom).toFloat()
+                    measuredHeight.toFloat()
                 )
-                validAreaPath.lineTo(0f, (bottom).toFloat())
+                validAreaPath.lineTo(0f, measuredHeight.toFloat())
                 validAreaPath.close()
                 // A value of -1 means no touch position, and such values are skipped by this
                 // check.
                 if (touchX > 0) {
 
                     val dst = Path()
-                    dst.moveTo(touchX - dpToPxInt(2), (bottom).toFloat())
-                    dst.lineTo(touchX - dpToPxInt(2), (bottom).toFloat() - measuredHeight)
-                    dst.lineTo(touchX, (bottom).toFloat() - measuredHeight)
-                    dst.lineTo(touchX, (bottom).toFloat())
+                    dst.moveTo(touchX - dpToPxInt(2), measuredHeight.toFloat())
+                    dst.lineTo(touchX - dpToPxInt(2), 0f)
+                    dst.lineTo(touchX, 0f)
+                    dst.lineTo(touchX, measuredHeight.toFloat())
                     dst.close()
                     // A 2dp strip ending at touchX, clipped to the area under the curve, so the
                     // highlight stops at the curve.
@@ -593,8 +593,8 @@ class WeekTideWaveView @JvmOverloads constructor(
                         strokeWidth = dpToPx(10f)
                         style = Paint.Style.FILL
                         shader = LinearGradient(
-                            0f, bottom - pathMeasure.length / 2f, 0f,
-                            bottom - measuredHeight * 0.1f, lineColor, fillBottomColor, Shader.TileMode.CLAMP
+                            0f, measuredHeight - pathMeasure.length / 2f, 0f,
+                            measuredHeight - measuredHeight * 0.1f, lineColor, fillBottomColor, Shader.TileMode.CLAMP
                         )
                     }
                     if(enableTouch) {
