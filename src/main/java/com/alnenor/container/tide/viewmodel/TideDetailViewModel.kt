@@ -79,9 +79,9 @@ class TideDetailViewModel : ViewModel() {
     val subTimeInMillis = selectCalendar.timeInMillis - currentCalendar.timeInMillis
     val subTimeInDays = TimeUnit.MILLISECONDS.toDays(subTimeInMillis)
     showBackToToday.value = subTimeInDays != 0L
-    // Index of the 15-day block: 31 days ahead gives 2. Integer division truncates toward zero, so
-    // -20 days gives -1.
-    val weekIndex = subTimeInDays / 15;
+    // Index of the 15-day block: 31 days ahead gives 2. Floor division rounds toward negative
+    // infinity, so -20 days gives -2.
+    val weekIndex = Math.floorDiv(subTimeInDays, 15L);
     // 更新日历信息
     getWeekCalendar(weekIndex.toInt())
     // 更新附件点位的得高低潮情况
