@@ -60,7 +60,7 @@ object TileUtils {
 
     /***
      * 回收高级缩放级别的历史瓦片数据并释放其资源
-     * 先移除没有图像的瓦片；数量超过上限时按与当前缩放级别的差值排序，回收排在最前的瓦片
+     * 先移除没有图像的瓦片；数量超过上限时按与当前缩放级别的差值排序，回收超出上限、排在后面的瓦片
      * @param time 未使用
      * @param tileResults 瓦片结果缓存列表，包含已生成的瓦片数据
      * @param currentZoom 当前缩放级别，用于对瓦片排序
@@ -80,7 +80,7 @@ object TileUtils {
                 compareBy({ abs(it.zoom - currentZoom) }, { it.x + it.y }),
             )
 
-            val tilesToRecycle = tileResults.take(MAX_CACHED_TILES)
+            val tilesToRecycle = tileResults.drop(MAX_CACHED_TILES)
             tilesToRecycle.forEach { result ->
                 try {
                     result.bitmapDescriptor?.recycle()
