@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.recycler.ViewBinder
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.alnenor.activity.AdWebviewActivity
 import com.alnenor.activity.databinding.LayoutLifeRecommendActivityInfoItemBinding
@@ -38,8 +39,8 @@ class LifeRecommendActivityPresenter(
     private val binding = LayoutLifeRecommendActivityInfoItemBinding.bind(view)
 
     override fun bind(model: LifeRecommendActivityInfo) {
-        Glide.with(view.context).load(model.cover).centerCrop()
-            .transform(RoundedCorners(Density.dpToPxInt(8).toInt())).into(binding.ivDes)
+        Glide.with(view.context).load(model.cover)
+            .transform(CenterCrop(), RoundedCorners(Density.dpToPxInt(8).toInt())).into(binding.ivDes)
         binding.tvTitle.text = model.title
 
         val visit = formatVisitCount(model.visits)
