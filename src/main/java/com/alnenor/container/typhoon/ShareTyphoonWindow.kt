@@ -113,7 +113,7 @@ class ShareTyphoonWindow(
         landAddress = typhoon.landAdress ?: ""
 
         //状态描述 显示规则 ：1.有选中台风点，且选中的台风点是预测点或者历史点，不显示实时 2.无选中台风点且台风有实时点或者台风点 显示实时
-        val distance = MapUtils.isNearlyEqual(currentClickTyphoonPoint?.lat.parseDouble().orZero(), currentClickTyphoonPoint?.lng.parseDouble().orZero(), typhoon.historyPoints.first().lat.parseDouble().orZero(), typhoon.historyPoints.first().lng.parseDouble().orZero())
+        val distance = MapUtils.isNearlyEqual(currentClickTyphoonPoint?.lat.parseDouble().orZero(), currentClickTyphoonPoint?.lng.parseDouble().orZero(), typhoon.historyPoints?.firstOrNull()?.lat.parseDouble().orZero(), typhoon.historyPoints?.firstOrNull()?.lng.parseDouble().orZero())
         // A selected point only counts when it is not nearly at the first history point. A tap
         // there is shown as if nothing were selected, with the real-time label and data.
         if (currentClickTyphoonPoint != null && !distance) {
@@ -170,6 +170,7 @@ class ShareTyphoonWindow(
                 speed = ""
                 pressure = ""
                 time = ""
+                strongKey = ""
             }
 
             // With only this typhoon, the distance text is used. Otherwise the sentence describes
@@ -187,9 +188,9 @@ class ShareTyphoonWindow(
                     // The first forecast point is treated as the 60-hour forecast and compared
                     // with the real-time point.
                     val forcast60Point = typhoon.forecastPoints[0]
-                    forecastLevelChanged = if (forcast60Point.speed > typhoonPoint.speed) {
+                    forecastLevelChanged = if (forcast60Point.speed.parseDouble().orZero() > typhoonPoint.speed.parseDouble().orZero()) {
                         ",强度逐渐增强"
-                    } else if (forcast60Point.speed == typhoonPoint.speed) {
+                    } else if (forcast60Point.speed.parseDouble().orZero() == typhoonPoint.speed.parseDouble().orZero()) {
                         ",台风强度保持不变"
                     } else {
                         ",强度逐渐减弱"
