@@ -124,7 +124,7 @@ public final class TyphoonLevelHelper {
         }
         switch (Integer.parseInt(level)) {
             case 3:
-                return R.color.typhoon_power_text_color_level3;
+                return ResourceHelper.INSTANCE.getColor(R.color.typhoon_power_text_color_level3);
         }
         return ResourceHelper.INSTANCE.getColor(R.color.white_withe);
     }
