@@ -65,8 +65,9 @@ class TyphoonBottomDetailPresenter(
             itemList.firstOrNull()?.isShowRadius = true
             itemList.addAll(forecastItems)
         }
-        binding.recyclerView.layoutManager = LinearLayoutManager(view.context)
-        binding.recyclerView.adapter = adapter
+        if (binding.recyclerView.layoutManager == null)
+            binding.recyclerView.layoutManager = LinearLayoutManager(view.context)
+        binding.recyclerView.swapAdapter(adapter, false)
         // Forecasts are merged in and the list is sorted again, newest first. For example, times
         // 300, 100 and a forecast at 500 give 500, 300, 100.
         if (itemList.size > 1)
@@ -241,7 +242,7 @@ class TyphoonBottomDetailPresenter(
     @SuppressLint("ClickableViewAccessibility")
     private fun bindTouchListener() {
         binding.recyclerView.setOnTouchListener { _, event ->
-            if (event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_MOVE) {
+            if (event.action == MotionEvent.ACTION_MOVE) {
                 touchActive = true
             } else if (event.action == MotionEvent.ACTION_POINTER_UP || event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 if (touchActive) TyphoonAnalytics.logTimelineDrag()
