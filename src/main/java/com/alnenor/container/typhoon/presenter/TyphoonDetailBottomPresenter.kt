@@ -357,9 +357,10 @@ class TyphoonDetailBottomPresenter(
         val data = adapter.data
         for (index in data.indices) {
             val item = data[index] as? TyphoonListItem
-            // Items are matched by typhoon id, so a null argument or a history entry with no
-            // typhoon matches the first entry whose typhoon id is also null.
-            if (item?.typhoon?.id == typhoon?.typhoon?.id) {
+            // Items are matched by identity, or by typhoon id when both entries have a typhoon.
+            if (item != null && typhoon != null &&
+                (item === typhoon || (item.typhoon != null && item.typhoon?.id == typhoon.typhoon?.id))
+            ) {
                 newPosition = index
                 break
             }
@@ -571,11 +572,13 @@ class TyphoonDetailBottomPresenter(
     }
 
     fun slideInView(view: View, duration: Long = 300L, distance: Float = 100f) {
-        // 如果视图已经可见，不执行动画
-        if (view.visibility == View.VISIBLE) return
+        // 如果视图已经可见且没有正在执行的动画，不执行动画
+        if (view.visibility == View.VISIBLE && !isAnimating) return
+        view.animate().cancel()
+        isAnimating = false
 
         // 初始状态设置
-        view.translationY = distance
+        if (view.visibility != View.VISIBLE) view.translationY = distance
         view.visibility = View.VISIBLE
 
         view.animate()
@@ -633,9 +636,9 @@ class TyphoonDetailBottomPresenter(
         )
         addModel.historyName = result?.historyDetail?.name.orEmpty()
         addModel.historyId = result?.historyId
-        addModel.label = addModel.historyCode
         addModel.activeCount = result?.count.nullToZero()
         addModel.historyCode = result?.historyDetail?.id.orEmpty()
+        addModel.label = addModel.historyCode
         addModel.historyCount = result?.count.nullToZero()
         addModel.historyDetail = result?.historyDetail
 
@@ -767,6 +770,7 @@ class TyphoonDetailBottomPresenter(
         // collapseSheet apply the sheet offsets again.
         binding.mapView.translationY = 0f
         binding.mapProgress.translationY = -76.dip(context)
+        binding.mapProgressTime.translationY = -76.dip(context) - 42.dip(context)
         (binding.mapContainer.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
             it.bottomMargin = 0
             binding.mapContainer.layoutParams = it
