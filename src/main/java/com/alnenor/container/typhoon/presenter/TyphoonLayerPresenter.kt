@@ -248,18 +248,19 @@ class TyphoonLayerPresenter(
         // setLayerType and requestData have already run. Types other than 0 that are not simple
         // layers get no model here.
         mapProgressCard.post {
-            val t1 = System.currentTimeMillis()
+            // LayerModel times are in epoch seconds.
+            val t1 = System.currentTimeMillis() / 1000
             if (type == 0) {
-                // t1 is in milliseconds; the added span is 2 * 60 * 60 = 7200.
+                // t1 is in seconds; the added span is 2 * 60 * 60 = 7200.
                 val stopAt = t1 + 2 * 60 * 60
                 MapDataService.instance.updateLayerModel(
-                    LayerModel(1, 30, 60 * 3, stopAt, type, 0, System.currentTimeMillis())
+                    LayerModel(1, 30, 60 * 3, stopAt, type, 0, t1)
                 )
             } else if (LayerTileHelper.isSimpleLayer(type)) {
                 // 48 hours is 172,800 seconds.
                 val stopAt = t1 + TimeUnit.HOURS.toSeconds(48L)
                 MapDataService.instance.updateLayerModel(
-                    LayerModel(2, 1, 48, stopAt, type, 0, System.currentTimeMillis())
+                    LayerModel(2, 1, 48, stopAt, type, 0, t1)
                 )
             }
             AppLog.logDebug("test_layer", "预先设置mode")
