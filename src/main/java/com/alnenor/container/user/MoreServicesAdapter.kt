@@ -20,6 +20,7 @@ class MoreServicesAdapter : BaseQuickAdapter<UserServiceInfo, BaseViewHolder>(R.
         if (!url.isNullOrEmpty()) {
             Glide.with(icon).load(url).into(icon)
         } else if (res != null && res > 0) {
+            Glide.with(icon).clear(icon)
             icon.setImageResource(res)
         }
         holder.setText(R.id.tv_name, item.text)
