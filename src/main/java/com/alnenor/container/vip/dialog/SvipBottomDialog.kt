@@ -211,9 +211,7 @@ class SvipBottomDialog : BaseBottomSheetDialogFragment(), LoadingView {
             AlnenorApplication.getInstance(), 1012,
             object : UserCenterService.ProductListener {
                 override fun onSuccess(productList: ArrayList<Product>) {
-                    // The first entry of the fetched list is dropped before filtering. An empty
-                    // response makes removeAt(0) throw IndexOutOfBoundsException.
-                    productList.removeAt(0)
+                    // The fetched list is kept whole and then filtered.
                     dismissLoading()
                     this@SvipBottomDialog.productList = productList
                     dealWithProduct()
@@ -446,7 +444,7 @@ class SvipBottomDialog : BaseBottomSheetDialogFragment(), LoadingView {
             // call is skipped.
             if (manager.isStateSaved) return
             if (activity?.isFinishing == true || activity?.isDestroyed == true) return
-            activity?.let {
+            (activity ?: hostActivity)?.let {
                 loadingDialog = LoadingDialog(it)
             }
             // The show is deferred to the main queue, and the page-show event is logged only after
