@@ -220,7 +220,7 @@ public class RechargeVIPSkuListAdapter extends RecyclerView.Adapter<RechargeVIPS
             bgView = itemView.findViewById(R.id.view_bg);
             originalPriceView.getPaint().setAntiAlias(true);
             // The original price is drawn struck through next to the current price.
-            originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originalPriceView.getPaint().setFlags(originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             priceTagView = (TextView) itemView.findViewById(R.id.price_tag);
         }
     }
