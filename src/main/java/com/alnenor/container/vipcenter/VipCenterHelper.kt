@@ -12,6 +12,8 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.alnenor.activity.AdWebviewActivity
 import com.alnenor.activity.AgreementActivity
 import com.alnenor.activity.SVIPComparisonActivity
@@ -345,8 +347,13 @@ object VipCenterHelper {
                     val dialog = SvipBottomDialog.create(fromPage, vpPage, listener)
                     dialog.hostActivity = fragmentActivity
                     dialog.productList = productList
-                    // Kept so the next showSvipDialog call can dismiss it.
+                    // Kept so the next showSvipDialog call can dismiss it, until the host goes away.
                     currentDialog = dialog
+                    fragmentActivity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                        if (event == Lifecycle.Event.ON_DESTROY && currentDialog === dialog) {
+                            currentDialog = null
+                        }
+                    })
                     dialog.show(fragmentActivity.supportFragmentManager, "")
                 }
             }
