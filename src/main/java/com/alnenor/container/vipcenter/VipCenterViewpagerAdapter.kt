@@ -74,7 +74,7 @@ class VipCenterViewpagerAdapter :
 
             } else if (PixelUtils.isNarrowScreen(imageView.findFragmentActivity())) {
                 setGlideUrl(
-                    item.image_short_dark?.let {
+                    (item.image_short_dark ?: "").let {
                         if (it.isEmpty())
                             item.image_short
                         else it
@@ -105,7 +105,7 @@ class VipCenterViewpagerAdapter :
                 )
             } else if (PixelUtils.isNarrowScreen(imageView.findFragmentActivity())) {
                 setGlideUrl(
-                    item.image_short?.let {
+                    (item.image_short ?: "").let {
                         if (it.isEmpty())
                             item.image_short_dark
                         else it
