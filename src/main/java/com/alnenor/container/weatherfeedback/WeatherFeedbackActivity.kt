@@ -177,7 +177,7 @@ class WeatherFeedbackActivity : BaseActivity() {
 
         // The location name is wrapped in 「」 ahead of the tips text.
         binding.tvTips.text =
-            "\u300c${location?.location}\u300d${ResourceHelper.getString(R.string.feedback_weather_tips)}"
+            "\u300c${location?.location ?: ""}\u300d${ResourceHelper.getString(R.string.feedback_weather_tips)}"
 
         rvSub1 = findViewById(R.id.rv_sub_1)
         rvSub2 = findViewById(R.id.rv_sub_2)
