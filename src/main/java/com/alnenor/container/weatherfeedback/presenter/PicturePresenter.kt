@@ -35,6 +35,7 @@ class PicturePresenter(
     private var selectPicObserver: SelectPicObserver? = null
     private var cameraObserver: TakePicWithCameraObserver? = null
     private var takePictureDialog: TakePictureDialog? = null
+    private var cropObserver: CropCompressPicObserver? = null
 
     // 图片上传凭证
     private var uploadCredential: UploadCredentialInfo? = null
@@ -76,9 +77,13 @@ class PicturePresenter(
     }
 
     /**
-     * Only the album and camera observers are removed; the crop observer is never kept in a field.
+     * Removes the album, camera and latest crop observers.
      */
     fun unregisterObservers(){
+        cropObserver?.let {
+            activity?.lifecycle?.removeObserver(it)
+        }
+
         selectPicObserver?.let {
             activity?.lifecycle?.removeObserver(it)
         }
@@ -119,6 +124,7 @@ class PicturePresenter(
     }
 
     private fun openCrop(activity:FragmentActivity, uri: Uri) {
+        cropObserver?.let { activity.lifecycle.removeObserver(it) }
         CropCompressPicObserver(activity.activityResultRegistry, activity, ResourceHelper.getString(R.string.upload_failed),
             onResult = {
                 it?.let {
@@ -149,14 +155,15 @@ class PicturePresenter(
                 updateUi(UI_UPLOAD_FAIL_PICTURE)
             }).apply {
             activity.lifecycle.addObserver(this)
+            cropObserver = this
         }.startCrop(uri, 1200, 1200)
     }
 
     // 重新上传
     fun reUploadPicture() {
+        if (pictureUri == null) return
         updateUi(UI_UPLOADING_PICTURE)
-        // With no cropped picture yet, nothing is sent and the UI stays in the uploading state set
-        // above, because no callback ever arrives.
+        // With no cropped picture yet, nothing is sent and the UI is left as it was.
         pictureUri?.let {
             uploadViewModel.uploadImage(binding.root.context,it,
                 uploadCredential,
