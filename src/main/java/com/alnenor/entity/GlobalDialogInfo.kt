@@ -40,6 +40,7 @@ data class GlobalDialogInfo(
                         it?.groupName == abtest
                     }
                 }?.firstOrNull()
+                itemList.clear()
                 serverSideGroup?.popups?.let {
                     popups -> itemList.addAll(popups)
                 }
