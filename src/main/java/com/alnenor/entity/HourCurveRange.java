@@ -36,6 +36,7 @@ public class HourCurveRange {
             baselines.add(new HourCurveBaseline(middleRain, heavyRain, Color.parseColor(heavyRainCurveColor)));
             baselines.add(new HourCurveBaseline(heavyRain, 100.0, Color.parseColor(stormRainCurveColor)));
         } catch (Exception e) {
+            baselines.clear();
             baselines.add(new HourCurveBaseline(0.0, lightRain, Color.parseColor("#5ebb8d")));
             baselines.add(new HourCurveBaseline(lightRain, middleRain, Color.parseColor("#e2d758")));
             baselines.add(new HourCurveBaseline(middleRain, heavyRain, Color.parseColor("#e79f9f")));
