@@ -75,8 +75,10 @@ data class Product(
         in 365..366 -> {
           title = ResourceProvider.getString(R.string.pay_type_4)
         }
+        else -> {
+          title = name ?: ""
+        }
       }
-      title = name ?: ""
     } else {
       title = name ?: ""
     }
