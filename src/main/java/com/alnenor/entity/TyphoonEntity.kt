@@ -212,7 +212,7 @@ data class TyphoonEntity(
             point
         } else {
             // ---------- 没有前后点：用近点数据 ----------
-            val nearest = before
+            val nearest = before ?: after
 
             val point = Point(
                 longitude = landInfo.longitude,
@@ -359,8 +359,7 @@ data class TyphoonEntity(
 
 
 
-        // Must be computed before the removeIf below, which also empties past points from this
-        // same list.
+        // Only the first forecast's points after the center time form the forecast track.
         val forecastPath = firstForecast?.points?.filter {
             it.time > typhoonCenterTime
         }
@@ -380,8 +379,7 @@ data class TyphoonEntity(
         // 预测路径
         forecast?.forEach { forecastItem ->
             // 去掉历史预报
-            forecastItem.points.removeIf { it.time <= typhoonCenterTime }
-            val l = forecastItem.points.map { point ->
+            val l = forecastItem.points.filter { it.time > typhoonCenterTime }.map { point ->
                 point.getResult().also {
                     it.isForecast = true
                     it.source = forecastItem.source
