@@ -112,11 +112,9 @@ public final class WeatherFeedBackEntityItem {
 
     @Override
     public int hashCode() {
-        String app = this.app;
-        // A null app contributes 0 to the hash.
-        int result = ((app != null ? app.hashCode() : 0) * 31 + Double.hashCode(this.lat)) * 31 + Double.hashCode(this.lon);
-        result = result * 31 + this.main;
-        result = result * 31 + Double.hashCode(this.time);
+        // Only the fields compared in equals contribute; adding 0.0 maps -0.0 to 0.0.
+        int result = Double.hashCode(this.lat + 0.0) * 31 + Double.hashCode(this.lon + 0.0);
+        result = result * 31 + Double.hashCode(this.time + 0.0);
         return result;
     }
 
