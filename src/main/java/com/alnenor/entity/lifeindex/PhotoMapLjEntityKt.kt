@@ -67,9 +67,9 @@ fun PhotoMapLjEntity.selectLayer(nowMillisUtc: Long? = null, needTomorrow: Boole
     val beijingTimeZone = TimeZone.getTimeZone("Asia/Shanghai")
     val utcMillis = nowMillisUtc ?: System.currentTimeMillis()
 
-    // Shifted by Shanghai's offset minus the device offset, e.g. +8 h on a UTC device, 0 on a
-    // Shanghai one. Every comparison below uses this shifted value.
-    val beijingTime = utcMillis + (beijingTimeZone.getOffset(utcMillis) - TimeZone.getDefault().getOffset(utcMillis))
+    // The unshifted instant; the Shanghai calendar below supplies the local wall-clock fields.
+    // Every comparison below uses this value.
+    val beijingTime = utcMillis
 
     val beijingCal = Calendar.getInstance(beijingTimeZone).apply {
         timeInMillis = beijingTime
