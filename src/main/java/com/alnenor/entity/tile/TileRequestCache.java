@@ -26,10 +26,10 @@ public final class TileRequestCache {
 
     @Override
     public boolean equals(@NonNull Object other) {
-        // fixZoom is not part of the comparison
+        // All six fields are part of the comparison
         if (other instanceof TileRequestCache) {
             TileRequestCache cache = (TileRequestCache)other;
-            return this.originRoom == cache.originRoom && this.startX == cache.startX && this.startY == cache.startY && this.endX == cache.endX && this.endY == cache.endY;
+            return this.originRoom == cache.originRoom && this.fixZoom == cache.fixZoom && this.startX == cache.startX && this.startY == cache.startY && this.endX == cache.endX && this.endY == cache.endY;
         }
         return false;
     }
