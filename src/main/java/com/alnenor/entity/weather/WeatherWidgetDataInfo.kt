@@ -30,8 +30,8 @@ data class WeatherWidgetDataInfo(
         parcel.readInt(),
         parcel.readInt(),
         parcel.readDouble(),
-        parcel.readSerializable() as CopyOnWriteArrayList<WidgetDataDaily>?,
-        parcel.readSerializable() as CopyOnWriteArrayList<WidgetDataHourly>?,
+        parcel.readArrayList(WidgetDataDaily::class.java.classLoader)?.let { CopyOnWriteArrayList(it as List<WidgetDataDaily>) },
+        parcel.readArrayList(WidgetDataHourly::class.java.classLoader)?.let { CopyOnWriteArrayList(it as List<WidgetDataHourly>) },
         parcel.readInt() != 0,
         parcel.readLong()
     )
@@ -49,8 +49,8 @@ data class WeatherWidgetDataInfo(
         parcel.writeInt(humidity)
         parcel.writeInt(windDirection)
         parcel.writeDouble(windSpeed)
-        parcel.writeSerializable(daily)
-        parcel.writeSerializable(hourly)
+        parcel.writeList(daily)
+        parcel.writeList(hourly)
         parcel.writeInt(if (fromCache) 1 else 0)
         parcel.writeLong(cacheTime)
     }
