@@ -24,13 +24,13 @@ class ClipPathHelper {
     val path = Path()
 
     /**
-     * Builds a rectangle from the origin with the clip's width and height, minus the clip path.
+     * Builds a rectangle over the clip's bounds, minus the clip path.
      * That leaves the area to erase.
      */
     fun applyDifferenceClip(clipPath: Path) {
         clipPath.computeBounds(bounds, false)
         path.reset()
-        path.addRect(0f, 0f, bounds.width(), bounds.height(), Path.Direction.CW)
+        path.addRect(bounds, Path.Direction.CW)
         path.op(clipPath, Path.Op.DIFFERENCE)
     }
 }
