@@ -3,7 +3,7 @@ package com.alnenor.extension
 import android.graphics.Rect
 import androidx.core.view.marginBottom
 import androidx.core.view.marginEnd
-import androidx.core.view.marginLeft
+import androidx.core.view.marginStart
 import androidx.core.view.marginTop
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -38,7 +38,7 @@ fun RecyclerView.computeTotalHeight(): Int {
 }
 
 /**
- * Width version: only attached items count, each adding its width plus its left and end margins.
+ * Width version: only attached items count, each adding its width plus its start and end margins.
  */
 fun RecyclerView.computeTotalWidth(): Int {
     var totalWidth = 0
@@ -52,7 +52,7 @@ fun RecyclerView.computeTotalWidth(): Int {
         val width = itemView?.width.orZero()
 
         // 计算 margin（注意 layoutParams 可能为 RecyclerView.LayoutParams）
-        val startMargin = itemView?.marginLeft.orZero()
+        val startMargin = itemView?.marginStart.orZero()
         val endMargin = itemView?.marginEnd.orZero()
         totalWidth += width + startMargin + endMargin
     }
@@ -194,11 +194,11 @@ fun RecyclerView.scrollToPositionSmart(position: Int) {
             scrollToPosition(position)
         }
 
-        // A visible target is scrolled so its top meets the list top. childIndex assumes child
-        // order matches adapter order starting at firstVisible.
+        // A visible target is scrolled so its top meets the list top. childIndex, used only when
+        // the layout manager has no view for position, assumes child order matches adapter order.
         position <= lastVisible -> {
             val childIndex = position - firstVisible
-            val childView = getChildAt(childIndex)
+            val childView = lm?.findViewByPosition(position) ?: getChildAt(childIndex)
             scrollBy(0, childView.top)
         }
 
