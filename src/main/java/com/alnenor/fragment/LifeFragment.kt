@@ -145,6 +145,7 @@ class LifeFragment : BaseMainFragment() {
 
             // Placeholder rows give the fixed indices something to replace before any data
             // arrives. The three fake articles show until page 1 loads.
+            items.clear()
             items.add(LifeBannerResp<LifeBannerInfo>())
             items.add(LifeEntranceResp<LifeEntranceInfo>())
             items.add(LifeTitleModel(getString(R.string.recommend)))
@@ -201,8 +202,8 @@ class LifeFragment : BaseMainFragment() {
                     items.add(index + 2, LifeRecommendActivityInfoModel().apply {
                         data = it.second!!
                     })
-                    adapter.notifyItemRangeChanged(0, items.size - 1)
                 }
+                adapter.notifyDataSetChanged()
             }
         })
 
@@ -346,6 +347,7 @@ class LifeFragment : BaseMainFragment() {
         if (TextUtils.isEmpty(adPos)) {
             return
         }
+        templateInformationAdProxy?.release()
         templateInformationAdProxy = context.loadBannerAd(
             adPos,
             object : ProductCategoryObserver.Callback {
@@ -390,6 +392,7 @@ class LifeFragment : BaseMainFragment() {
         super.onDestroyView()
         globalDialogManager?.dismissOneDayCard()
         templateInformationAdProxy?.release()
+        binding = null
     }
 
     override fun onDoubleClick() {
