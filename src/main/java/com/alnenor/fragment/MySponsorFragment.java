@@ -19,7 +19,7 @@ import tracking.ClickTracker;
 
 public class MySponsorFragment extends Fragment {
 	/**
-	 * The list is never cleared here, so each onCreateView call appends two more sample entries.
+	 * The list is cleared at the start of each onCreateView call before the two sample entries are added.
 	 */
 	public List<SponsorInfo> sponsors = new ArrayList<SponsorInfo>();
 
@@ -27,6 +27,7 @@ public class MySponsorFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.my_sponsors_view, null);
+		sponsors.clear();
 		SponsorInfo sponsorInfo = new SponsorInfo();
 
 		sponsorInfo.setAmount(6);
