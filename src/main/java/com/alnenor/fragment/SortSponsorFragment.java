@@ -19,7 +19,7 @@ import tracking.ClickTracker;
 
 public class SortSponsorFragment extends Fragment {
 	/**
-	 * The list is never cleared here, so each onCreateView call appends four more sample entries.
+	 * The list is cleared at the start of each onCreateView call and refilled with four sample entries.
 	 */
 	public List<SponsorSortPosition> sortPositions = new ArrayList<SponsorSortPosition>();
 
@@ -31,6 +31,7 @@ public class SortSponsorFragment extends Fragment {
 		View view = inflater.inflate(R.layout.sort_sponsors_view, null);
 		// Entries are added in rank order 3, 1, 2, 3, and rank 3 appears twice. The list keeps
 		// insertion order and nothing here sorts it.
+		sortPositions.clear();
 		SponsorSortPosition sponsorSortPosition = new SponsorSortPosition();
 
 		sponsorSortPosition.setAmount(6);
