@@ -318,11 +318,10 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
 
 
     /**
-     * Evaluated once, on first read, and the result is kept for the fragment's whole life, null
-     * included. It must first be read only after binding is set, and it keeps referring to the
-     * view from that first inflation.
+     * Looked up on each read from the current binding, so it always refers to the current view.
+     * It is null while binding is null.
      */
-    private val banner by lazy { // 5s轮播
+    private val banner get() = run { // 5s轮播
 
         binding?.root?.findViewById<Banner<DisplayNotiInfo, RenewalNotiAdapter>>(R.id.banner_renewal_reminder)
             ?.let { it ->
@@ -496,10 +495,10 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
             mCouponViewModel?.showCouponItem?.observe(viewLifecycleOwner) {
                 updateCouponUi(it)
             }
-            // observeForever is not tied to any lifecycle, so this keeps receiving after the view
-            // is gone. The callback touches only the adapter's list, never binding.
+            // Tied to the view lifecycle, so it stops receiving once the view is gone. The
+            // callback touches only the adapter's list, never binding.
             LiveEventBus.get().with("tab_layout_smart_tab", Boolean::class.java)
-                .observeForever {
+                .observe(viewLifecycleOwner) {
                     AppLog.logDebug(TAG, "TAB_LAYOUT_SMART_TAB=$it")
                     setDosingPacketShow(it ?: false)
                 }
