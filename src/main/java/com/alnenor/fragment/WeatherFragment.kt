@@ -59,7 +59,7 @@ class WeatherFragment : BaseMainFragment() {
 
     private var _binding: ActivityWeatherBinding? = null
     /**
-     * Valid only from onCreateView until onDestroy, where _binding is set to null; reading it
+     * Valid only from onCreateView until onDestroyView, where _binding is set to null; reading it
      * outside that window throws a NullPointerException.
      */
     private val binding get() = _binding!!
@@ -111,13 +111,12 @@ class WeatherFragment : BaseMainFragment() {
         if (mLocationChangeDialog != null && mLocationChangeDialog!!.isVisible) {
             mLocationChangeDialog!!.dismissAllowingStateLoss()
         }
-
-        _binding = null
     }
 
     override fun onDestroyView() {
         // 界面销毁时关闭尚未取消的 dialog
         NotificationPermissionDialogs.dismissDialog(weakDialog)
+        _binding = null
         super.onDestroyView()
         AppLog.logDebug(TAG, "onDestroyView")
     }
@@ -334,12 +333,12 @@ class WeatherFragment : BaseMainFragment() {
             }, 500)
         }
 
-        weatherViewModel.titleBarLoading.observe(this) {
+        weatherViewModel.titleBarLoading.observe(viewLifecycleOwner) {
             mainView.titleBar.tryChangeToLoading(it)
 
         }
 
-        weatherViewModel.weatherDataModel.observe(this) {
+        weatherViewModel.weatherDataModel.observe(viewLifecycleOwner) {
             handleError(it)
         }
 
@@ -536,19 +535,19 @@ class WeatherFragment : BaseMainFragment() {
 
     private fun initSign() {
         // The callback can fire after the view is gone, so it reads _binding rather than binding.
-        // The observers inside are bound to the fragment lifecycle, not the view lifecycle.
+        // The observers inside are bound to the view lifecycle, not the fragment lifecycle.
         binding.mainActivityLayout.titleBar.initSuccess {
             // binding 可能已被销毁，需要判空
             _binding?.let {
                 it.mainActivityLayout.titleBar.layoutSignIn?.let {
                     signPresenter = SignPresenter(true, it, true)
-                    activityViewModel.signEnable.observe(this) {
+                    activityViewModel.signEnable.observe(viewLifecycleOwner) {
                         signPresenter?.setVisible(it)
                     }
                 }
                 it.mainActivityLayout.titleBar.layoutInvite?.let {
                     invitePresenter = TitleInvitePresenter(it)
-                    activityViewModel.a14ActivityConfig.observe(this) {
+                    activityViewModel.a14ActivityConfig.observe(viewLifecycleOwner) {
                         invitePresenter?.bind(it, 0)
                     }
                 }
