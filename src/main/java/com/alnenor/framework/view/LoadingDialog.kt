@@ -41,6 +41,7 @@ class LoadingDialog(context: Context) :
       }
       // A dialog needs an Activity window, so other contexts only dismiss the old dialog.
       if (context !is Activity) {
+        instance = null
         return
       }
       instance = LoadingDialog(context)
