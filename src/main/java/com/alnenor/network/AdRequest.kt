@@ -212,6 +212,7 @@ object AdRequest {
                     }
                 }
             } else {
+                response.close()
                 handler.post { listener?.onFailure() }
             }
         }
