@@ -58,7 +58,7 @@ object ApiClient {
     fun reportInBackground(eventJson: String?) {
         BackgroundTaskExecutor.execute(Runnable {
             try {
-                ApiClient2.getInstance().postJson(UrlConfig.logUrl() + buildQueryString(), eventJson).execute()
+                ApiClient2.getInstance().postJson(UrlConfig.logUrl() + buildQueryString(), eventJson).execute().close()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -242,6 +242,7 @@ object ApiClient {
                     }
                 }
             } else {
+                response.close()
                 if (callback != null) {
                     handler.post(HttpErrorRunnable(callback))
                 }
