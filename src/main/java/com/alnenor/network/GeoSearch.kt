@@ -207,13 +207,6 @@ class GeoSearch(
     }
 
     companion object {
-        /**
-         * Created on first use with the application context and a no-op callback.
-         */
-        private val geoSearch: GeoSearch by lazy {
-            GeoSearch(AppInitializer.getContext(), LocationCallback { })
-        }
-
         @JvmStatic
         fun createRegeocodeQuery(latLng: LatLng):RegeocodeQuery{
             val latLonPoint = LatLonPoint(latLng.latitude, latLng.longitude)
@@ -229,7 +222,8 @@ class GeoSearch(
                 // never yields null.
                 return withTimeout(5000L) {
                     suspendCancellableCoroutine<CLocation?> { continuation ->
-                        geoSearch.setCallback(object :LocationCallback{
+                        val search = GeoSearch(AppInitializer.getContext(), null)
+                        search.setCallback(object :LocationCallback{
                             override fun onLocation(locationResult: CLocation?) {
                                 synchronized(this){
                                     // The isActive check means a callback arriving after the
@@ -245,7 +239,7 @@ class GeoSearch(
                         })
                         // The callback is installed before the query is sent, so an immediate
                         // answer still reaches this continuation.
-                        geoSearch.reverseGeocodeNear(location)
+                        search.reverseGeocodeNear(location)
 
                         continuation.invokeOnCancellation {
                             synchronized(this@withTimeout) {
