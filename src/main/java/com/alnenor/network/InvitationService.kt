@@ -54,10 +54,10 @@ object InvitationService {
                     networkListening.onFailure(e)
                 }
 
-                // Transport failures never reach networkListening, so the caller gets no callback
-                // on this path.
+                // Transport failures are reported to networkListening with an empty message.
                 override fun onFailure2() {
                     super.onFailure2()
+                    networkListening.onFailure("")
                 }
 
                 override fun onSuccess(data: JSONObject?) {
@@ -98,6 +98,7 @@ object InvitationService {
 
             override fun onFailure2() {
                 super.onFailure2()
+                networkListening.onFailure("")
             }
 
 
