@@ -52,6 +52,7 @@ object OrderApi {
                     listener.onFailure("")
                 }
             } else {
+                response.close()
                 listener.onFailure("")
             }
         }
@@ -75,6 +76,7 @@ object OrderApi {
                     listener.onFailure("")
                 }
             } else {
+                response.close()
                 listener.onFailure("")
             }
         }
