@@ -110,6 +110,7 @@ class WeatherModelInterceptor : Interceptor {
         // Only the "cncast" query parameter is removed, and "source" is never added.
         if (response.code != 200 && isCncast) {
             // 失败时回退到默认源
+            response.close()
             val builderFallback = original.url.newBuilder()
             builderFallback.removeAllQueryParameters("cncast")
             val fallbackRequest = original.newBuilder()
