@@ -11,6 +11,8 @@ import com.alnenor.utils.GsonUtils
 import com.alnenor.utils.ResourceUtil
 import com.alnenor.utils.ToastUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import com.google.gson.reflect.TypeToken as TypeTokenBase
@@ -55,14 +57,17 @@ suspend fun <T> connect(
         }
     } catch (throwable: Throwable) {
         throwable.printStackTrace()
-        // Cancellation is returned as a failure without a toast, not rethrown.
+        // A timeout is returned as a failure without a toast; cancellation of the caller is rethrown.
         when (throwable) {
-            is CancellationException -> ApiResult.Failure(
-                0,
-                ERROR_CANCELLED,
-                "CancellationException",
-                throwable
-            )
+            is CancellationException -> {
+                currentCoroutineContext().ensureActive()
+                ApiResult.Failure(
+                    0,
+                    ERROR_CANCELLED,
+                    "CancellationException",
+                    throwable
+                )
+            }
 
             else -> {
                 ApiResult.Failure(
