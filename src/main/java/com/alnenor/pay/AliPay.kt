@@ -170,6 +170,11 @@ class AliPay private constructor(
                         }
                     } catch (e: JSONException) {
                         AppLog.logError(TAG, "error message:" + e.message)
+                        ToastUtils.showToastWithGravity(
+                            ResourceUtil.getString(R.string.operation_failed_tips),
+                            activity,
+                            gravity = Gravity.CENTER
+                        )
                         e.printStackTrace()
                     }
                 }
@@ -233,6 +238,7 @@ class AliPay private constructor(
                         // until handlePayResult handles the SDK result.
                         activityRef?.get()?.runOnUiThread {
                             activityRef?.get()?.dismissLoading()
+                            ToastUtils.showToastWithGravity("订单创建失败", activity, Toast.LENGTH_LONG, Gravity.CENTER)
                         }
                         AppLog.logError(TAG, "error message:" + e.message)
                         e.printStackTrace()
@@ -514,7 +520,7 @@ class AliPay private constructor(
                             return@launch
                         }
                         // The toast is shown before order_info and sign are read. A JSON error
-                        // after this point only logs, so the popup stays open.
+                        // after this point closes the popup and sends the failure message.
                         ToastUtils.showToast(AppInitializer.context, R.string.enter_into_pay_enviroment)
                         //获取到订单信息，启动线程去调用接口
                         val resultJSONObj = resultJSONObject.getJSONObject("result")
@@ -533,6 +539,10 @@ class AliPay private constructor(
                     } catch (e: JSONException) {
                         AppLog.logError(TAG, "error message:" + e.message)
                         e.printStackTrace()
+                        if (popWindow != null) {
+                            popWindow!!.dismissPopup()
+                        }
+                        PayNoADActivity.payCallbackHandler.sendEmptyMessage(AppConstants.fortyOneCode)
                     }
                 }
                 is ApiResult.Failure -> {
