@@ -210,6 +210,10 @@ class WeixinPay : PayOrderApi {
                     } catch (e: JSONException) {
                         AppLog.logError("error message:" + e.message)
                         e.printStackTrace()
+                        ToastUtils.showToastText(
+                            activity,
+                            ResourceUtil.getString2(R.string.operation_failed_tips)
+                        )
                     }
                 }
             })
@@ -302,6 +306,9 @@ class WeixinPay : PayOrderApi {
                         // paths.
                         activityRef?.get()?.runOnUiThread {
                             activityRef?.get()?.dismissLoading()
+                            ToastUtils.showToastAt(
+                                "创建订单失败", activity,duration = 1 , gravity = Gravity.CENTER
+                            )
                         }
 
                         AppLog.logError("rechargeNewAction", "error message:" + e.message)
@@ -385,6 +392,8 @@ class WeixinPay : PayOrderApi {
                 val responseJson = GsonUtils.toJsonObject(result.value)
                 if (responseJson == null) {
                     AppLog.logError(AppConstants.TAG, "pay clean ad response is null")
+                    payListener?.dismissPopup()
+                    PayNoADActivity.payCallbackHandler.sendEmptyMessage(AppConstants.fortyOneCode)
                     return@launch
                 }
                 AppLog.logDebug(AppConstants.TAG, "reponse pay clean ad ->$responseJson")
@@ -431,6 +440,8 @@ class WeixinPay : PayOrderApi {
 
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    payListener?.dismissPopup()
+                    PayNoADActivity.payCallbackHandler.sendEmptyMessage(AppConstants.fortyOneCode)
                 }
 
             }
