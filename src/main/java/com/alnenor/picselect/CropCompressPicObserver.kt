@@ -48,6 +48,9 @@ class CropCompressPicObserver(
                 UCrop.RESULT_ERROR -> {
                     handleCropError(result.data)
                 }
+                Activity.RESULT_CANCELED -> {
+                    onResultCancel.invoke()
+                }
             }
         }
     }
@@ -105,7 +108,7 @@ class CropCompressPicObserver(
             ToastUtils.show(cropError.message ?: "", context)
         } else {
             ToastUtils.show(
-                    "toast_unexpected_error",
+                    failToast,
                     context
             )
         }
