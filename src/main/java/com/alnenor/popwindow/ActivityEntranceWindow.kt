@@ -44,7 +44,10 @@ class ActivityEntranceWindow(activity: Activity?, item: GlobalDialogItem) {
             popup.setOnDismissListener { closeListener?.onClose() }
             val decor = activity.window.decorView
             decor.post {
-                if (!activity.isFinishing) popup.showAtLocation(decor, Gravity.CENTER, 0, 0)
+                if (!activity.isFinishing) popup.showAtLocation(decor, Gravity.CENTER, 0, 0) else {
+                    window = null
+                    closeListener?.onClose()
+                }
             }
             window = popup
         }
