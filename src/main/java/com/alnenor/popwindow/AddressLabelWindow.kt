@@ -169,6 +169,7 @@ class AddressLabelWindow(
         val model = labelModels.find { it.label == labelName }
         if (model != null) {
             model.selected = true
+            data = model.tagName
             adapter.notifyItemChanged(labelModels.indexOf(model))
         } else {
             binding.otherLableEdittext.setText(labelName)
