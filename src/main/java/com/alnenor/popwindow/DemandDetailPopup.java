@@ -105,7 +105,7 @@ public class DemandDetailPopup {
     }
 
     public void updateTip(String paramText) {
-        TextView contentTextView = (TextView) contentView;
+        TextView contentTextView = (TextView) contentView.findViewById(R.id.demand_content);
         contentTextView.setText(paramText);
         popupWindow.update();
     }
