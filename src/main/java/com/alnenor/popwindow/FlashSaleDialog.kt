@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.AppInitializer
@@ -79,6 +80,13 @@ class FlashSaleDialog(context: Context, i: Int) :
         }
     }
     private var isGoShowIng = false
+    private val smartTabObserver = Observer<Boolean> { enabled ->
+        if (enabled == true) {
+            viewBg?.setBackgroundResource(R.drawable.bg_flash_sale_dialog)
+        } else {
+            viewBg?.setBackgroundResource(R.drawable.bg_flash_sale_dialog_no_smart_assistant)
+        }
+    }
     private val productsViewModel by lazy {
         // The context must be a ViewModelStoreOwner, or the first access throws.
         ViewModelProvider(context as ViewModelStoreOwner).get(
@@ -154,10 +162,10 @@ class FlashSaleDialog(context: Context, i: Int) :
             product,
             product.isAutoRenewal, true, "native", object : PayResultListener {
                 override fun onPaySuccess(payResultInfo: PayResultInfo?) {
-                    paySuccess(payResultInfo)
                     handler.post {
                         payPopWindow.dismiss()
                     }
+                    paySuccess(payResultInfo)
                 }
 
                 override fun onPayFailure(payResultInfo: PayResultInfo?) {
@@ -217,6 +225,8 @@ class FlashSaleDialog(context: Context, i: Int) :
         handler.removeCallbacksAndMessages(null)
         ApiClient.enabled = false
         LiveEventBus.get().channel("EVENT_FLASH_SALE_DIALOG_CLOSE").value = 0
+        LiveEventBus.get().typedChannel("tab_layout_smart_tab", Boolean::class.java)
+            .removeObserver(smartTabObserver)
     }
 
     /**
@@ -296,14 +306,6 @@ class FlashSaleDialog(context: Context, i: Int) :
                 showPayWindow()
             }
         }
-        LiveEventBus.get().typedChannel("tab_layout_smart_tab", Boolean::class.java)
-            .observeForever { enabled ->
-                if (enabled == true) {
-                    viewBg?.setBackgroundResource(R.drawable.bg_flash_sale_dialog)
-                } else {
-                    viewBg?.setBackgroundResource(R.drawable.bg_flash_sale_dialog_no_smart_assistant)
-                }
-            }
     }
 
     val loginCallBack = object : LoginCallback {
@@ -342,6 +344,8 @@ class FlashSaleDialog(context: Context, i: Int) :
     override fun show() {
         super.show()
         ApiClient.enabled = true
+        LiveEventBus.get().typedChannel("tab_layout_smart_tab", Boolean::class.java)
+            .observeForever(smartTabObserver)
         initShowTime()
         TrackEventHelper.trackEventSimple("activity_discount_popup_show")
         // This is reset only after show() has run, so calls made during show() stay blocked.
