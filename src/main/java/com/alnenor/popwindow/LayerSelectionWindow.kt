@@ -656,7 +656,7 @@ class LayerSelectionWindow(
         layerRain48h.mapLayerType = 2
         layerTemperature.mapLayerType = 5
         layerRain48h.setViewChecked(layerRain48h.isChecked)
-        layerTemperature.setViewChecked(layerRain48h.isChecked)
+        layerTemperature.setViewChecked(layerTemperature.isChecked)
     }
 
     /**
