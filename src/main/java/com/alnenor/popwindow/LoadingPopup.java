@@ -138,8 +138,8 @@ public class LoadingPopup {
     public void show(){
         shown = true;
         popupWindow.showAtLocation(((Activity)context).getWindow().getDecorView(), Gravity.BOTTOM, 0,0);
-        startX = loadingImage.getX();
-        startY = loadingImage.getY();
+        startX = loadingImage.getTranslationX();
+        startY = loadingImage.getTranslationY();
     }
 
     /**
