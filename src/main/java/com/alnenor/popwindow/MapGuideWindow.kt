@@ -45,10 +45,10 @@ class MapGuideWindow(activity: Context,
         guideView.setOnClickListener {
             ClickTracker.trackClick(it)
             stepIndex++
-            if (testGroupA) {
-                showTestGroupA()
-            } else if(testGroupB) {
+            if (testGroupB) {
                 showTestGroupB()
+            } else if(testGroupA) {
+                showTestGroupA()
             } else {
                 showNormalGuide()
             }
