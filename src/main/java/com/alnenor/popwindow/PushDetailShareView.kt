@@ -264,6 +264,7 @@ class PushDetailShareView @JvmOverloads constructor(
             // Falls back to address when city is null or empty.
             tvAreaLocation.text = cLocation.city?.takeIf { it.isNotEmpty() } ?: cLocation.address
             tvDetailLocation.text = cLocation.detail
+            groupLocation.visibility = View.VISIBLE
             // Resets the choice to no location and reports LOCATION_NONE. If this box is already
             // checked, no change fires and the callback is not called again.
             checkNoLocation.isChecked = true
