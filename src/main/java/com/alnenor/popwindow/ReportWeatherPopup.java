@@ -27,8 +27,7 @@ public class ReportWeatherPopup {
                 .getApplicationContext()
                 .getSystemService(paramAcitivity.LAYOUT_INFLATER_SERVICE);
         contentView = inflater.inflate(R.layout.report_weather_tiper, null);
-        // Looked up once here. It stays bound to the original layout even after setContentView()
-        // replaces contentView.
+        // Looked up here, and looked up again when setContentView() replaces contentView.
         tipTextView = (TextView) contentView.findViewById(R.id.tip1);
         this.activity = paramAcitivity;
         this.anchorView = anchorView;
@@ -97,5 +96,6 @@ public class ReportWeatherPopup {
 
     public void setContentView(View contentView) {
         this.contentView = contentView;
+        this.tipTextView = (TextView) contentView.findViewById(R.id.tip1);
     }
 }
