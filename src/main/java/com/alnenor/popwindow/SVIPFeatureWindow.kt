@@ -45,7 +45,7 @@ class SVIPFeatureWindow(
 
     /**
      * Built on first access and reads selectedImage only then, so show() assigns selectedImage
-     * before touching popWindow. A later show() reuses the window and does not reload the image.
+     * before touching popWindow. A later show() reuses the window and loads the newly picked image.
      */
     private val popWindow: PopupWindow by lazy {
         val window =
@@ -162,6 +162,10 @@ class SVIPFeatureWindow(
                 w.add(image, image.weight)
             }
             selectedImage = w.next()
+            selectedImage?.let {
+                Glide.with(activity).load(resolveImageUrl(it))
+                    .into(popWindow.contentView.findViewById<ImageView>(R.id.entrance_image))
+            }
             popWindow.showAtLocation(activity.window.decorView, Gravity.CENTER, 0, 0)
 
             TrackEventHelper.trackEventJson(
