@@ -61,6 +61,7 @@ class ShareWindow(val activity: Activity,private val hideQQ:Boolean=false) : Vie
      */
     private val popupWindow = createPopupWindow()
     private var imagePath: String? = null
+    private var alertShareView: View? = null
     /**
      * Last channel clicked. It is never reset, so once a channel is picked, later dismissals of
      * this instance send no dismiss report. "share_more" leaves it null.
@@ -659,8 +660,12 @@ class ShareWindow(val activity: Activity,private val hideQQ:Boolean=false) : Vie
         // With no alert content, a click does nothing and the popup stays open.
         alertContent?.let {
             //加载视图
+            val container = contentView.findViewById<ViewGroup>(R.id.share_pop_layout)
+            alertShareView?.let { old -> container.removeView(old) }
             val shareView = LayoutInflater.from(activity)
-                .inflate(R.layout.alert_share_layout, contentView.findViewById<ViewGroup>(R.id.share_pop_layout))
+                .inflate(R.layout.alert_share_layout, container, false)
+            container.addView(shareView)
+            alertShareView = shareView
 
             val shareLayout = shareView.findViewById<View>(R.id.share_layout)
 
@@ -772,6 +777,7 @@ class ShareWindow(val activity: Activity,private val hideQQ:Boolean=false) : Vie
         // zero size.
         this.viewTreeObserver.addOnGlobalLayoutListener (object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
+                this@captureOnLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 val bitmap = Bitmap.createBitmap(this@captureOnLayout.width, this@captureOnLayout.height, Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(bitmap)
 
