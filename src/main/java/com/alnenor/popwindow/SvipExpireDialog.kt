@@ -147,8 +147,8 @@ class SvipExpireDialog(
                 // INVISIBLE rather than GONE, so the title keeps its space in the layout.
                 binding.tvTitle.visibility = View.INVISIBLE
                 binding.groupExpiredCn.visibility = View.VISIBLE
-                // Counts of 10000 days or more are replaced by a fixed label.
-                val rtnStr = if (rtn < 10000) "${rtn}" else "999+"
+                // Counts of 1000 days or more are replaced by a fixed label.
+                val rtnStr = if (rtn < 1000) "${rtn}" else "999+"
                 binding.tvExpiredTimeCn.text = String.format(
                     ResourceHelper.getString(R.string.svip_expired_time),
                     rtnStr
