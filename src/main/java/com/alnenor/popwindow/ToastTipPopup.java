@@ -100,9 +100,11 @@ public class ToastTipPopup {
     }
 
     public void updateText(String paramText) {
-        TextView contentTextView = (TextView) contentView;
+        TextView contentTextView = (TextView) contentView.findViewById(R.id.tip_text);
         contentTextView.setText(paramText);
-        popupWindow.update();
+        if (popupWindow != null) {
+            popupWindow.update();
+        }
     }
 
     public PopupWindow getPopupWindow() {
