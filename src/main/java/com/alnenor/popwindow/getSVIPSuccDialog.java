@@ -35,6 +35,10 @@ public class getSVIPSuccDialog extends DialogFragment {
     private int vipDuration;
     private boolean showButton;
 
+    public getSVIPSuccDialog() {
+        super();
+    }
+
     /**
      * Each construction resets lastEventTime to -1 and starts a user-info refresh, even if the
      * dialog is never shown.
@@ -110,12 +114,23 @@ public class getSVIPSuccDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            vipDuration = savedInstanceState.getInt("vipDuration", vipDuration);
+            showButton = savedInstanceState.getBoolean("showButton", showButton);
+        }
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         mView = inflater.inflate(R.layout.dialog_input_code_succ, container);
         getDialog().getWindow()
                 .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         initView();
         return mView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("vipDuration", vipDuration);
+        outState.putBoolean("showButton", showButton);
     }
 
     @Override
