@@ -15,8 +15,8 @@ import com.alnenor.utils.ResourceUtil;
 public class ProgressDialog extends Dialog {
 
     /**
-     * Holds the dialog built by the latest show call; it is cleared only by dismissDialog and only
-     * while that dialog is showing.
+     * Holds the dialog built by the latest show call; it is cleared by dismissDialog or when that
+     * dialog is dismissed.
      */
     public static ProgressDialog currentDialog;
 
@@ -26,6 +26,14 @@ public class ProgressDialog extends Dialog {
 
     public ProgressDialog(Context context, int theme) {
         super(context, theme);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (currentDialog == this) {
+            currentDialog = null;
+        }
     }
 
     public static ProgressDialog show(Context context, String message) {
@@ -42,24 +50,25 @@ public class ProgressDialog extends Dialog {
             currentDialog.setMessage(message);
         }
 
+        currentDialog.show();
         return currentDialog;
     }
 
     public final void setMessage(String message) {
 
-        // Looks the view up on currentDialog; when the layout has no message view, nothing is set.
-        TextView msgTv = currentDialog.findViewById(R.id.id_loading_msg);
+        // Looks the view up on this dialog; when the layout has no message view, nothing is set.
+        TextView msgTv = findViewById(R.id.id_loading_msg);
         if (msgTv != null) {
             msgTv.setText(message);
         }
     }
 
     public static void dismissDialog() {
-        // A dialog that is no longer showing stays referenced here.
+        // A dialog that is no longer showing is released here as well.
         if (currentDialog != null && currentDialog.isShowing()) {
             currentDialog.dismiss();
-            currentDialog = null;
         }
+        currentDialog = null;
     }
 
 
