@@ -9,9 +9,9 @@ import com.tencent.mmkv.MMKV
 
 object DataProvider {
     /**
-     * LazyThreadSafetyMode.NONE adds no locking around construction.
+     * LazyThreadSafetyMode.SYNCHRONIZED locks around construction.
      */
-    val weatherCacheProvider by lazy(LazyThreadSafetyMode.NONE) {
+    val weatherCacheProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         WeatherCacheProvider(AlnenorApplication.getAppContext())
     }
 
