@@ -85,7 +85,7 @@ class LocationDataRepo {
     fun isFavoriteLocation(currLocation: CLocation): Boolean {
         // 经纬度保留6位小数后比较
         val index = locations.indexOfLast { locationResult ->
-            (locationResult!!.latitude.toDecimalString(6) == currLocation.latLng?.latitude.toDecimalString(6)) && (locationResult.longtitude.toDecimalString(6) == currLocation.latLng?.longitude.toDecimalString(
+            locationResult != null && (locationResult.latitude.toDecimalString(6) == currLocation.latLng?.latitude.toDecimalString(6)) && (locationResult.longtitude.toDecimalString(6) == currLocation.latLng?.longitude.toDecimalString(
                     6
                 ))
         }
@@ -124,7 +124,7 @@ class LocationDataRepo {
     fun findFavoriteByLatLng(latLng: LatLng?): LocationResult? {
         // Exact double equality, unlike the six-decimal comparison in isFavoriteLocation.
         val itemIndex = locations.indexOfLast { locationResult ->
-            locationResult!!.latitude == latLng?.latitude && locationResult.longtitude == latLng?.longitude
+            locationResult != null && locationResult.latitude == latLng?.latitude && locationResult.longtitude == latLng?.longitude
         }
         return if (itemIndex < 0) null else {
             // Same rule as isFavoriteLocation: slot 0 is returned only when it is a stored
@@ -180,6 +180,7 @@ class LocationDataRepo {
             }
             when (r) {
                 is ApiResult.Success -> {
+                    synchronized(locations) {
                     // Cleared before parsing, so readers can briefly see an empty list.
                     locations.clear()
                     val json =GsonUtils.toJsonObject(r.value)?.getJSONArray("places")
@@ -194,6 +195,7 @@ class LocationDataRepo {
                     // Runs after the sort, so the current location stays at index 0 regardless of
                     // saved order.
                     insertCachedLocation()
+                    }
                 }
                 is ApiResult.Failure -> {
                     LiveEventBus.get().with<Int>("EVENT_GET_FAVORITE_LOCATION_ERROR").postValue(0)
@@ -288,6 +290,7 @@ class LocationDataRepo {
             }
             when (r) {
                 is ApiResult.Success -> {
+                    synchronized(locations) {
                     locations.clear()
                     val json =GsonUtils.toJsonObject(r.value)?.getJSONArray("places")
                     json?.let { json ->
@@ -299,6 +302,7 @@ class LocationDataRepo {
                                 })
                     }
                     insertCachedLocation()
+                    }
                 }
                 is ApiResult.Failure -> {
                     LiveEventBus.get().with<Int>("EVENT_GET_FAVORITE_LOCATION_ERROR").postValue(0)
