@@ -89,7 +89,7 @@ class TyphoonCacheInterceptor : Interceptor {
             }
 
             return builder.body(resultBody).build()
-        } else { // 服务端触发了全量返回
+        } else if (response.isSuccessful) { // 服务端触发了全量返回
             val lat = latStr.toDouble()
             val lon = lonStr.toDouble()
 
@@ -125,6 +125,9 @@ class TyphoonCacheInterceptor : Interceptor {
                         .build()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    return response.newBuilder()
+                        .body(newResponseString.toResponseBody(responseBody.contentType()))
+                        .build()
                 }
             }
         }
