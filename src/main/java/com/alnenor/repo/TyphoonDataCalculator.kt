@@ -33,8 +33,8 @@ object TyphoonDataCalculator {
             return result
         }
 
-        // Any exception, including last() on an empty history, returns an empty response and
-        // discards the old data too.
+        // Any exception, including last() on an empty history, returns a response built from the
+        // old list.
         return try {
             // 2. 数据补全：补全 forecast 里的 radius7 字段
             fillMissingForecastPoints(newTyphoonList)
@@ -53,7 +53,7 @@ object TyphoonDataCalculator {
             result
         } catch (e: Exception) {
             e.printStackTrace()
-            TyphoonResponse()
+            if (response == null) TyphoonResponse() else TyphoonResponse(typhoonEntities = response)
         }
     }
 
@@ -292,7 +292,7 @@ object TyphoonDataCalculator {
                     val longInc = (nextPoint.longitude - currentPoint.longitude) / intervals
                     val timeInc = (nextPoint.time - currentPoint.time) / intervals
                     val speedInc = (nextPoint.moveSpeed - currentPoint.moveSpeed) / intervals.toDouble()
-                    val pressureInc = (nextPoint.pressure - currentPoint.pressure ) / intervals
+                    val pressureInc = (nextPoint.pressure - currentPoint.pressure ) / intervals.toDouble()
                     val powerInc = (nextPoint.power - currentPoint.power) / intervals
                     val strongInc = (nextPoint.strong - currentPoint.strong ) / intervals
                     // average() of an empty list is NaN; padding with four zeros keeps the
@@ -319,9 +319,9 @@ object TyphoonDataCalculator {
                         val newLat = currentPoint.latitude + k * latInc
                         val newLong = currentPoint.longitude + k * longInc
                         val newTime = currentPoint.time + timeInc.toInt() * k
-                        val newSpeedValue = currentPoint.speed + (k * speedInc).toInt()
+                        val newSpeedValue = currentPoint.speed + k * (nextPoint.speed - currentPoint.speed) / intervals.toDouble()
                         val newMoveSpeedValue =  currentPoint.moveSpeed + k *speedInc
-                        val newPressureValue = currentPoint.pressure + k *pressureInc
+                        val newPressureValue = currentPoint.pressure + (k * pressureInc).toInt()
                         val newPowerValue = currentPoint.power + k *powerInc
                         val newStrongValue = currentPoint.strong + k *strongInc
                         val interRadius7 = ArrayList<Int>()
@@ -398,16 +398,15 @@ object TyphoonDataCalculator {
         var isInside = true
         val size = corners.size - 1
 
-        // Tests only the edges between consecutive vertices; there is no edge from the last vertex
-        // back to the first. With fewer than two corners the loop is empty and the result is true.
+        // Tests only the edge between consecutive vertices whose latitude span holds the point; the
+        // vertices rise in latitude. With fewer than two corners the loop is empty and the result is true.
         for (i in 0..<size) {
             val current = corners[i]
             val next = corners[i + 1]
 
-            if (!isLeftOfEdge(point, current, next)) {
-                isInside = false
-                break
-            }
+            if (point.latitude < current.latitude || point.latitude > next.latitude) continue
+            isInside = isLeftOfEdge(point, current, next)
+            break
         }
         return isInside
     }
