@@ -379,8 +379,8 @@ class TyphoonDataRepo internal constructor() {
      * 释放地图并清空所有台风数据和回调
      */
     fun release() {
-        // typhoons is cleared before clearAllPaths runs. Its per-typhoon loop therefore has
-        // nothing to visit here, and it only empties typhoonDrawings and drawThreads.
+        // Paths are removed first, while typhoons and drawnFlags still list what was drawn.
+        clearAllPaths()
         aMap = null
         initialized = false
         drawnFlags.clear()
@@ -413,10 +413,10 @@ class TyphoonDataRepo internal constructor() {
     fun clearAllPaths() {
         for (t in typhoons.values) {
             if (!drawnFlags.containsKey(t.id)) {
-                break
+                continue
             }
             if (!drawnFlags[t.id]!!) {
-                break
+                continue
             }
             val th = drawThreads[t.id]
             if (th != null) {
@@ -601,6 +601,7 @@ class TyphoonDataRepo internal constructor() {
         }
         // 绑定台风数据
         typhoonDrawing.bindTyphoon(typhoon)
+        setInfoVisible(typhoonDrawing, true)
         // 台风信息窗口
         if (typhoonDrawing.historyMarkers.isNotEmpty()) {
             typhoonDrawing.historyMarkers.last().snippet = typhoon.getSummaryText()
@@ -808,8 +809,7 @@ class TyphoonDataRepo internal constructor() {
     }
 
     /**
-     * Hiding also closes history info windows. updateTyphoonPath re-shows only the forecast,
-     * history and wind groups, not the path, turn-point, label or extra groups.
+     * Hiding also closes history info windows. updateTyphoonPath re-shows every group.
      */
     private fun setInfoVisible(info: TyphoonMarkerInfo, visible: Boolean) {
         //预测数据
@@ -954,10 +954,10 @@ class TyphoonDataRepo internal constructor() {
     fun setPathsVisible(visibility: Boolean) {
         for (t in typhoons.values) {
             if (!drawnFlags.containsKey(t.id)) {
-                break
+                continue
             }
             if (!drawnFlags[t.id]!!) {
-                break
+                continue
             }
             val dw = typhoonDrawings[t.id]
             if (dw != null) {
