@@ -100,6 +100,7 @@ class TyphoonDataRepoRequestAction(
                         onResultListener?.onFailure()
                     }
                 } else {
+                    response.close()
                     onResultListener?.onFailure()
                 }
             }
