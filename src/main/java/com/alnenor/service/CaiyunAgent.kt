@@ -17,6 +17,8 @@ import com.alnenor.util.SystemUtil
 import com.alnenor.util.UserManager
 import com.alnenor.utils.AppLog
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import kotlin.math.pow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -106,7 +108,7 @@ object CaiyunAgent : SensorEventListener {
                     // The sensor reports hPa, so dividing by 10 gives kPa; e.g. 1013.25 hPa
                     // becomes 101.325 kPa (altitude 0), and 900 hPa gives about 988 m.
                     val pressure = event.values[0] / 10
-                    val df = DecimalFormat("0.00")
+                    val df = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US))
                     df.roundingMode
                     // The value is rounded to two decimals as text and parsed back before the
                     // altitude is computed.
