@@ -201,6 +201,7 @@ class LightningLayer(private val context: Context, private val mapView: MapView)
                         } catch (e: Throwable) {
                             // An icon failure ends the whole update. Markers already positioned
                             // keep their new places, and the rest keep their old ones.
+                            remove()
                             return
                         }
                         markers.add(this)
