@@ -329,8 +329,9 @@ class MapImageService private constructor() {
                     sleepFor(computeDelay())
                 }
             } catch (e: Exception) {
-                // Any failure marks the animation stopped; startAnimation then refuses until
-                // playAnimation clears the flag.
+                // Any failure ends the loop and marks the animation stopped; startAnimation then
+                // refuses until playAnimation clears the flag.
+                running = false
                 stopAnimation()
                 LogUtils.logDebug(TAG, e.message)
                 e.printStackTrace()
