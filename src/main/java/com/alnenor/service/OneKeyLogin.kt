@@ -17,7 +17,7 @@ suspend fun oneKeyLogin(token: String, callBack: (Boolean) -> Unit) {
     val apiResult = connect {
         oneKeyLoginRequest(token)
     }
-    // On Failure the callback is never invoked, so the caller gets no result.
+    // On Failure the callback reports false.
     if (apiResult is ApiResult.Success) {
         val either: CodeLoginEntity? = apiResult.value
         // A null body reports failure before anything is cached.
@@ -38,5 +38,7 @@ suspend fun oneKeyLogin(token: String, callBack: (Boolean) -> Unit) {
         // from the sync.
         UserCenterService.getInstance()
             .getUserDetailData(userInfo = userInfo, callBack = OneKeyLoginCallback(callBack))
+    } else {
+        callBack.invoke(false)
     }
 }
