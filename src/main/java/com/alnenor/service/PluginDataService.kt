@@ -437,6 +437,10 @@ class PluginDataService private constructor() {
                 lonLatStr = locationSingle.getLatLngString()
             } else {
                 val list = locationSP.split(",lonLat:".toRegex()).dropLastWhile { it.isEmpty() }
+                if (list.size < 2) {
+                    showRefreshFailed(AppInitializer.getContext(), widgetId)
+                    return@launch
+                }
                 cLocation = CLocation().apply {
                     setFromGeoReverse(list[0], list[0])
                 }
