@@ -303,7 +303,7 @@ object PluginRequestService {
 
         try {
             val response = call.execute() // 执行请求并获取响应
-            return response.isSuccessful // 通过检查响应码来判断连接是否成功
+            return response.use { it.isSuccessful } // 通过检查响应码来判断连接是否成功
         } catch (e: IOException) {
             e.printStackTrace()
             return false
