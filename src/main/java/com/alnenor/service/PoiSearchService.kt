@@ -208,7 +208,7 @@ class PoiSearchService private constructor(private val context: Context) : PoiSe
                             val address2 = d?.split(Regex("\\s"))?.dropLastWhile { part -> part.isEmpty() }
                             if (address2?.size.orZero() > 3) {
                                 item.city = address2?.getOrNull(address2.size - 3);
-                                item.province = address2?.getOrNull(address2.size - 3);
+                                item.province = address2?.getOrNull(address2.size - 4);
                             } else {
                                 // Otherwise the first token of the formatted district decides.
                                 // "浙江省 杭州市" gives province 浙江省 and city 杭州市. "北京市 朝阳区" gives 北京市
@@ -296,7 +296,8 @@ class PoiSearchService private constructor(private val context: Context) : PoiSe
             var resultList = ArrayList<LocationResult?>()
             result.pois.forEachIndexed { index, _ ->
                 // 接口结果插入到第二条之前
-                if (index == 1) {
+                if (index == 1 || result.pois.size == 1) {
+                    if (index == 0) resultList.add(LocationResult.poiItemConvertToLocationResult(result.pois, index))
                     resultList2?.items?.forEachIndexed { _, poiSearchPlace ->
                         run {
                             var lat = poiSearchPlace.location?.latitude.orZero()
@@ -313,7 +314,7 @@ class PoiSearchService private constructor(private val context: Context) : PoiSe
                             val address2 = address?.split(Regex("\\s"))?.dropLastWhile { part -> part.isEmpty() }
                             if (address2?.size.orZero() > 3) {
                                 item.city = address2?.getOrNull(address2.size - 3);
-                                item.province = address2?.getOrNull(address2.size - 3);
+                                item.province = address2?.getOrNull(address2.size - 4);
                             } else {
                                 val d_address = item.detail!!.split(Regex(" ")).dropLastWhile { part -> part.isEmpty() }.toTypedArray();
                                 if (d_address.size >= 2) {
@@ -340,7 +341,7 @@ class PoiSearchService private constructor(private val context: Context) : PoiSe
                         }
                     }
                     // The second SDK POI still follows the inserted API items.
-                    resultList.add(LocationResult.poiItemConvertToLocationResult(result.pois, index))
+                    if (index == 1) resultList.add(LocationResult.poiItemConvertToLocationResult(result.pois, index))
                 } else {
                     resultList.add(LocationResult.poiItemConvertToLocationResult(result.pois, index))
                 }
