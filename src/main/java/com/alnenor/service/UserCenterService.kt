@@ -32,6 +32,7 @@ import com.umeng.analytics.MobclickAgent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import storage.UserInfoRepository
 
 class UserCenterService {
@@ -74,7 +75,7 @@ class UserCenterService {
                 userInfo.isLogin = 1
                 UserDaoUtils.saveUser(userInfo)
                 UserManager.getInstance().userInfo = userInfo
-                showShareSuccDialog()
+                withContext(Dispatchers.Main) { showShareSuccDialog() }
                 // syncEnabled lives in the companion object, so identity is logged once per
                 // process, not once per instance.
                 if (syncEnabled) {
