@@ -194,7 +194,7 @@ class UserDataService {
     fun cancelSupportDemand(context: Context, demand: Demand) {
         CoroutineScope(Dispatchers.Main).launch {
 
-                val cancelSupportResult = connect {
+                val cancelSupportResult = connect(true) {
                     RestDataSource.adApiService.cancelSupport(AppUtils.getUUID(context),
                         demand.id, UserManager.getInstance().uuid)
                 }
@@ -204,6 +204,7 @@ class UserDataService {
                 }
 
                 cancelSupportResult.onFailure { exception ->
+                    AppLog.logError(AppConstants.TAG, "request error for cancel support demand: "+exception.message)
 
                 }
 
@@ -214,7 +215,7 @@ class UserDataService {
     fun supportDemand(context: Context, demand: Demand) {
         CoroutineScope(Dispatchers.Main).launch {
 
-                connect {
+                connect(true) {
                     RestDataSource.adApiService.support(AppUtils.getUUID(context),
                         demand.id, UserManager.getInstance().uuid)
                 }
