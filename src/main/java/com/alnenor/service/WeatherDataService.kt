@@ -48,8 +48,8 @@ object WeatherDataService {
 
                     // A null body returns here, before the loading animation is hidden.
                     if (it == null) return@onSuccess
-                    // These defaults remain when either status check fails, and they are still
-                    // written to the location store and cache below.
+                    // These defaults remain when either status check fails, and that path returns
+                    // before the location store and cache writes below.
                     var skycon = ""
                     var temperature = 0
                     val hourWeather = context.getString(R.string.oneHourWeatherTip)
@@ -102,6 +102,7 @@ object WeatherDataService {
 
                             loadingImageView?.setPaused(true)
                             loadingImageView?.visibility = View.INVISIBLE
+                            return@onSuccess
                         }
                     } else { //天气获取失败。
                         val temperatureTextView: TextView? =
@@ -113,8 +114,9 @@ object WeatherDataService {
 
                         loadingImageView?.setPaused(true)
                         loadingImageView?.visibility = View.INVISIBLE
+                        return@onSuccess
                     }
-                    // This runs on both the success and the failure path.
+                    // This runs only on the success path.
                     val aoiLocation = LocationUtils.findLocation(
                         context, latLng.latitude,
                         latLng.longitude
@@ -144,6 +146,15 @@ object WeatherDataService {
                 }
 
             }.onFailure {
+                val temperatureTextView: TextView? =
+                    itemView.findViewById<View>(R.id.item_temperature) as? TextView
+
+                temperatureTextView?.text = "-"
+                val loadingImageView: CGifView? =
+                    itemView.findViewById<View>(R.id.loadingGif) as? CGifView
+
+                loadingImageView?.setPaused(true)
+                loadingImageView?.visibility = View.INVISIBLE
             }
         }
     }
