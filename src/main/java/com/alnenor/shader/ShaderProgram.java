@@ -24,11 +24,14 @@ public class ShaderProgram {
     int vertexShader = compileShader(GLES20.GL_VERTEX_SHADER, vertexShaderSource);
 
     if (vertexShader == 0) {
+      GLES20.glDeleteProgram(program);
       return dictionary;
     }
 
     int fragmentShader = compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentShaderSource);
     if (fragmentShader == 0) {
+      GLES20.glDeleteShader(vertexShader);
+      GLES20.glDeleteProgram(program);
       return dictionary;
     }
 
@@ -36,6 +39,8 @@ public class ShaderProgram {
       GLES20.glAttachShader(program, vertexShader);
       GLES20.glAttachShader(program, fragmentShader);
       GLES20.glLinkProgram(program);
+      GLES20.glDeleteShader(vertexShader);
+      GLES20.glDeleteShader(fragmentShader);
 
       int[] linkStatus = new int[1];
       GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, linkStatus, 0);
