@@ -92,10 +92,9 @@ public class WindRenderer implements GLSurfaceView.Renderer {
    */
   public static String readAsset(Context context, String uri) {
     String result = "";
-    try {
-      InputStreamReader inputStreamReader = new InputStreamReader(
+    try (InputStreamReader inputStreamReader = new InputStreamReader(
           context.getResources().getAssets().open(uri));
-      BufferedReader bufReader = new BufferedReader(inputStreamReader);
+        BufferedReader bufReader = new BufferedReader(inputStreamReader)) {
       String line = "";
 
       while ((line = bufReader.readLine()) != null) {
@@ -280,6 +279,7 @@ public class WindRenderer implements GLSurfaceView.Renderer {
       uint8Array[offset + 3] = -1;
     }
     ByteBuffer byteBuffer = NativeBufferFactory.INSTANCE.createByteBuffer(uint8Array);
+    GLES20.glDeleteTextures(1, new int[]{latitudeTexture}, 0);
     latitudeTexture = TextureHelper.INSTANCE.createTexture(GLES20.GL_NEAREST, 1,
         viewHeight, byteBuffer, GLES20.GL_RGBA);
   }
@@ -299,6 +299,8 @@ public class WindRenderer implements GLSurfaceView.Renderer {
     }
 
     ByteBuffer bitmap = NativeBufferFactory.INSTANCE.createByteBuffer(particleState);
+    GLES20.glDeleteTextures(2, new int[]{particleStateTexture, nextParticleStateTexture}, 0);
+    GLES20.glDeleteBuffers(1, new int[]{particleIndexBuffer}, 0);
     particleStateTexture = TextureHelper.INSTANCE.createTexture(
         GLES20.GL_NEAREST, particleRes, particleRes, bitmap, GLES20.GL_RGBA);
 
@@ -413,6 +415,7 @@ public class WindRenderer implements GLSurfaceView.Renderer {
     // One buffer of width*height*4 bytes seeds both screen textures.
     Buffer bitmap =
         NativeBufferFactory.INSTANCE.allocateBuffer(viewWidth * viewHeight * 4);
+    GLES20.glDeleteTextures(2, new int[]{screenTexture, backScreenTexture}, 0);
     screenTexture = TextureHelper.INSTANCE.createTexture(GLES20.GL_NEAREST, width, height,
         bitmap, GLES20.GL_RGBA);
     bitmap.position(0);
@@ -424,6 +427,9 @@ public class WindRenderer implements GLSurfaceView.Renderer {
   @Override
   public void onSurfaceCreated(GL10 gl, EGLConfig config) {
     LogUtils.logDebug(TAG, "onSurfaceCreated");
+    // Names from a previous context are not valid in this one.
+    screenTexture = backScreenTexture = latitudeTexture = 0;
+    particleStateTexture = nextParticleStateTexture = particleIndexBuffer = 0;
     String drawVertexShader = readAsset(context, "shaders/draw.vert.glsl");
     String drawFragShader = readAsset(context, "shaders/draw.frag.glsl");
     String quadVertexShader = readAsset(context, "shaders/quad.vert.glsl");
