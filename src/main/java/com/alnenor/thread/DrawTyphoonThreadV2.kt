@@ -233,9 +233,8 @@ class DrawTyphoonThreadV2(
      * 绘制预测点
      */
     private fun drawForecastPath(entity: ForecastPathEntity) {
-        // Throws when there are no history points. updateModelLayer uses lastOrNull and returns
-        // instead.
-        val historyPoint = typhoon.historyPoints.last()
+        // Returns without drawing when there are no history points, as updateModelLayer does.
+        val historyPoint = typhoon.historyPoints.lastOrNull() ?: return
         val isVip = UserManager.getInstance().isVip || UserManager.getInstance().isSvip
 
         for (item in modelItems) {
@@ -698,7 +697,7 @@ class DrawTyphoonThreadV2(
         if (elements.first.isEmpty() && elements.second.isEmpty()) {
             val name = getModelName(modelType)
             val path = typhoon.forecastPaths.find {
-                it.source.contains(name)
+                it.source.contains(name) && resolveModelType(it.source) == modelType
             } ?: return
 
             val historyPoint: TyphoonPoint = typhoon.historyPoints.lastOrNull() ?: return
@@ -1100,9 +1099,9 @@ class DrawTyphoonThreadV2(
                             typhoonPoint = point,
                             latLng = startLatLng
                         )
-                        // Jumping to the end leaves the loop after the single static icon.
-                        pointIndex = typhoon.points.size
                     }
+                    // Jumping to the end leaves the loop after at most one static icon.
+                    pointIndex = typhoon.points.size
                     continue
                 }
 
