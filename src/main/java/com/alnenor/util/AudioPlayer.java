@@ -47,8 +47,9 @@ public class AudioPlayer {
      */
     public void playRawResource(Context context, int rawId) {
         this.rawId = rawId;
+        AssetFileDescriptor afd = null;
         try {
-            AssetFileDescriptor afd = context.getResources().openRawResourceFd(rawId);
+            afd = context.getResources().openRawResourceFd(rawId);
             // A play request during playback is ignored; stop must be called first to switch
             // sources.
             if (player.isPlaying()) {
@@ -65,13 +66,16 @@ public class AudioPlayer {
         } catch (IOException e) {
             AppLog.logError("play audio error:" + e.getMessage());
             e.printStackTrace();
+        } finally {
+            closeQuietly(afd);
         }
     }
 
     public void playRawResourceWithListeners(Context context, int rawId, MediaPlayer.OnCompletionListener listener, MediaPlayer.OnErrorListener errorListener) {
         this.rawId = rawId;
+        AssetFileDescriptor afd = null;
         try {
-            AssetFileDescriptor afd = context.getResources().openRawResourceFd(rawId);
+            afd = context.getResources().openRawResourceFd(rawId);
             if (player.isPlaying()) {
                 return;
             }
@@ -85,6 +89,19 @@ public class AudioPlayer {
             player.start();
         } catch (IOException e) {
             AppLog.logError("play audio error:" + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            closeQuietly(afd);
+        }
+    }
+
+    private static void closeQuietly(AssetFileDescriptor afd) {
+        if (afd == null) {
+            return;
+        }
+        try {
+            afd.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
