@@ -185,7 +185,7 @@ public final class Base64Coder {
             quarterdecodedData[decodedDataIndex] = (byte) (b0 << 2 | b1 >> 4);
             return quarterdecodedData;
 
-        } else if (!isPadChar(quadraplet3) && isPadChar(quadraplet4)) {
+        } else if (isBase64Char(quadraplet3) && isPadChar(quadraplet4)) {
             // three digit padded, one byte short
             byte b2 = DECODE_TABLE[quadraplet3];
 
