@@ -20,9 +20,9 @@ class BitmapCache {
             AppInitializer.getApplicationCtx().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         // 分配内存 1/7
         val memoryClass: Int = activityManager.largeMemoryClass
-        // Long math keeps 1024*1024*memoryClass from overflowing Int. Example: memoryClass 512
-        // gives 536870912 / 7 = 76695844, then 25565281 for each of the three levels.
-        var cacheSize = (1024 * 1024L * memoryClass / 7).toInt()
+        // Capacity is in KB, the same unit as sizeOf. Example: memoryClass 512
+        // gives 524288 / 7 = 74898, then 24966 for each of the three levels.
+        var cacheSize = (1024L * memoryClass / 7).toInt()
         // 各级别平分内存
         if (CACHE_LEVELS.isNotEmpty()) {
             cacheSize /= CACHE_LEVELS.size
@@ -106,7 +106,7 @@ class BitmapCache {
         val segment: String? = Uri.parse(key)?.lastPathSegment
         val cache = caches[level]
         if (segment != null) {
-            if (value.allocationByteCount <= cache.maxSize()) {
+            if (value.allocationByteCount / 1024 <= cache.maxSize()) {
                 cache.put(segment, value)
             } else {
                 removeFromCache(cache, segment)
