@@ -208,10 +208,14 @@ public class CaiyunDatabaseHelper extends SQLiteOpenHelper {
                 SQLiteDatabase sd = getReadableDatabase();
                 Cursor cur = sd.rawQuery("select count(*) as c from sqlite_master where type ='table' and name =?",
                         new String[] {tablename.trim()});
-                if (cur.moveToNext()) {
-                    if (cur.getInt(0) > 0) {
-                        res = true;
+                try {
+                    if (cur.moveToNext()) {
+                        if (cur.getInt(0) > 0) {
+                            res = true;
+                        }
                     }
+                } finally {
+                    cur.close();
                 }
             } catch (Exception e) {
             }
