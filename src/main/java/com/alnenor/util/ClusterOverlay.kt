@@ -50,6 +50,7 @@ class ClusterOverlay(context: Context, mAMap: AMap, addListMarkerCallback: (List
     private lateinit var mSignClusterHandler: Handler
 
     // Set to abort an in-progress cluster calculation
+    @Volatile
     private var cancelled = false
     private var clickListener: ClusterClickListener? = null
     @Volatile
@@ -108,7 +109,7 @@ class ClusterOverlay(context: Context, mAMap: AMap, addListMarkerCallback: (List
      */
     private fun calculateClusters() {
         cancelled = false
-        clusters.clear()
+        synchronized(clusters) { clusters.clear() }
         val bounds = map.projection.visibleRegion.latLngBounds
         try {
             clusterItems.forEach { item ->
@@ -117,17 +118,18 @@ class ClusterOverlay(context: Context, mAMap: AMap, addListMarkerCallback: (List
                 if (bounds.contains(position)) {
                     val existingCluster = findNearbyCluster(position, clusters)
                     if (existingCluster != null) {
-                        existingCluster.addClusterItem(item)
+                        synchronized(clusters) { existingCluster.addClusterItem(item) }
                     } else {
                         val newCluster = Cluster(position).apply {
                             addClusterItem(item)
                         }
-                        clusters.add(newCluster)
+                        synchronized(clusters) { clusters.add(newCluster) }
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            return
         }
         // The marker thread receives its own copy, because the next calculation clears clusters in
         // place.
@@ -158,7 +160,7 @@ class ClusterOverlay(context: Context, mAMap: AMap, addListMarkerCallback: (List
 
         val existingCluster = findNearbyCluster(position, clusters)
         if (existingCluster != null) {
-            existingCluster.addClusterItem(item)
+            synchronized(clusters) { existingCluster.addClusterItem(item) }
             val message = Message.obtain().apply {
                 what = MSG_UPDATE_MARKER
                 obj = existingCluster
@@ -168,7 +170,7 @@ class ClusterOverlay(context: Context, mAMap: AMap, addListMarkerCallback: (List
             mMarkerHandler.sendMessageDelayed(message, 5)
         } else {
             val newCluster = Cluster(position).apply { addClusterItem(item) }
-            clusters.add(newCluster)
+            synchronized(clusters) { clusters.add(newCluster) }
             val message = Message.obtain().apply {
                 what = MSG_ADD_MARKER
                 obj = newCluster
@@ -272,6 +274,7 @@ class ClusterOverlay(context: Context, mAMap: AMap, addListMarkerCallback: (List
     }
 
     fun selectItem(position: LatLng) {
+        synchronized(clusters) {
         for (cluster in clusters) {
             for (clusterItem in cluster.clusterItems) {
                 // LatLng equality is exact, so the position must match the stored item's
@@ -287,9 +290,11 @@ class ClusterOverlay(context: Context, mAMap: AMap, addListMarkerCallback: (List
                 }
             }
         }
+        }
     }
 
     fun deselectItem(position: LatLng) {
+        synchronized(clusters) {
         for (cluster in clusters) {
             for (clusterItem in cluster.clusterItems) {
                 if (clusterItem.position == position) {
@@ -304,6 +309,7 @@ class ClusterOverlay(context: Context, mAMap: AMap, addListMarkerCallback: (List
                 }
 
             }
+        }
         }
         // Cleared even when no cluster matched.
         selectedPosition = null
