@@ -36,14 +36,15 @@ object DateUtil {
         return isSameMonth
     }
 
-    val equalsDayFormator by lazy(LazyThreadSafetyMode.NONE) { SimpleDateFormat("yyyyMMdd") }
+    val equalsDayFormator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SimpleDateFormat("yyyyMMdd") }
 
     /**
      * 判断是否同一天
      */
     @SuppressLint("SimpleDateFormat")
     fun isSameDay(date1: Date, date2: Date): Boolean {
-        return equalsDayFormator.format(date1).equals(equalsDayFormator.format(date2))
+        val formator = equalsDayFormator
+        return synchronized(formator) { formator.format(date1).equals(formator.format(date2)) }
     }
 
 }
