@@ -46,6 +46,7 @@ class FPSTester private constructor() : Choreographer.FrameCallback {
         }
     }
 
+    @Synchronized
     fun updateFps() {
         // A zero baseline means no reference time yet; this tick only records one and posts
         // nothing.
@@ -55,7 +56,7 @@ class FPSTester private constructor() : Choreographer.FrameCallback {
         }
 
         val ts: Float = (frameTimeNanos - lastFrameTimeNanos) / 1000000000.0f //本次到上次纳秒换算成秒
-        if (frameCount > 0 || ts > 0) {   //避免除以0的情况
+        if (frameCount > 0 && ts > 0) {   //避免除以0的情况
             // For example, 58 frames over 0.97 s gives 59.79, truncated to 59.
             val fps = (frameCount / ts).toInt()
             // postValue because this runs on the handler thread, not the main thread.
@@ -65,6 +66,7 @@ class FPSTester private constructor() : Choreographer.FrameCallback {
         }
     }
 
+    @Synchronized
     override fun doFrame(frameTimeNanos: Long) {
         ++frameCount
         this.frameTimeNanos = frameTimeNanos
