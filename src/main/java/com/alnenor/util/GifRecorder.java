@@ -42,13 +42,14 @@ public class GifRecorder {
     public void initGifEncoder(String path, int height, int width) {
         try {
             File gifFile = new File(path);
-            if (gifFile.exists()) {
-                gifFile.mkdirs();
+            if (gifFile.getParentFile() != null && !gifFile.getParentFile().exists()) {
+                gifFile.getParentFile().mkdirs();
             }
 
-            // If construction throws, gifEncoder keeps its previous value.
+            // If construction throws, gifEncoder is left null.
             gifEncoder = new GifEncoder(gifFile, height, width);
         } catch (Throwable t) {
+            gifEncoder = null;
             t.printStackTrace();
         }
 
