@@ -14,6 +14,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.IOException
+import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 
 object HonorPushTestUtil {
@@ -196,7 +197,7 @@ object HonorPushTestUtil {
             }
 
             try {
-                val formData = "grant_type=client_credentials&client_id=$clientId&client_secret=$clientSecret"
+                val formData = "grant_type=client_credentials&client_id=${URLEncoder.encode(clientId, "UTF-8")}&client_secret=${URLEncoder.encode(clientSecret, "UTF-8")}"
                 val requestBody = formData.toRequestBody("application/x-www-form-urlencoded".toMediaType())
 
                 val request = Request.Builder()
