@@ -230,9 +230,12 @@ public class ImageUtils {
                     file.createNewFile();
                 }
                 fOut = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-                fOut.flush();
-                fOut.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                    fOut.flush();
+                } finally {
+                    fOut.close();
+                }
                 AppLog.logInfo("tag", "saveBitmap success: " + file.getAbsolutePath());
             } catch (IOException e) {
                 AppLog.logError("tag", "saveBitmap: " + e.getMessage());
@@ -289,9 +292,9 @@ public class ImageUtils {
         image1.compress(Bitmap.CompressFormat.PNG, 100, baos);
         // Size is counted in whole KB: 103,424 bytes is 101 and loops again, while 102,400 bytes
         // is 100 and stops. Each pass lowers compressRate by 10.
-        while (baos.toByteArray().length / 1024 > 100) {    //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (compressRate >= 0 && baos.toByteArray().length / 1024 > 100) {    //循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset(); //重置baos即让下一次的写入覆盖之前的内容
-            image1.compress(Bitmap.CompressFormat.PNG, compressRate, baos);//这里压缩compressRate%，把压缩后的数据存放到baos中
+            image1.compress(Bitmap.CompressFormat.JPEG, compressRate, baos);//这里压缩compressRate%，把压缩后的数据存放到baos中
             compressRate -= 10;
         }
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
@@ -631,7 +634,15 @@ public class ImageUtils {
         FileInputStream fis;
         try {
             fis = new FileInputStream(path);
-            return BitmapFactory.decodeStream(fis);
+            try {
+                return BitmapFactory.decodeStream(fis);
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -719,9 +730,9 @@ public class ImageUtils {
                 Canvas canvas = new Canvas(bmp);
                 canvas.drawColor(Color.RED);
                 canvas.drawBitmap(bmp1, 0, 0, null);
-                // Subtraction binds tighter than >>, so x is (width - bmp2 width) / 2: widths 1000
-                // and 800 give 100.
-                canvas.drawBitmap(bmp2, width - bmp2.getWidth() >> 1, bmp1.getHeight(), null);
+                // bmp2 is scaled to width by newHeight2 and fills the space below bmp1.
+                canvas.drawBitmap(bmp2, null,
+                        new Rect(0, bmp1.getHeight(), width, bmp1.getHeight() + newHeight2), null);
             } else {
                 bmp = Bitmap.createBitmap(width, bmp1.getHeight() + bmp2.getHeight(),
                         Bitmap.Config.ARGB_8888);
