@@ -23,6 +23,7 @@ internal suspend fun ipLocating(onSuccess: suspend (CLocation) -> Unit, onFail: 
                 return
             }
 
+            var located: CLocation? = null
             try {
                 // The first entry is used as latitude and the second as longitude.
                 val latLng = LatLng(body.center?.get(0).doubleOrZero(), body.center?.get(1).doubleOrZero())
@@ -43,12 +44,13 @@ internal suspend fun ipLocating(onSuccess: suspend (CLocation) -> Unit, onFail: 
                 } else {
                     val location = CLocation()
                     location.setFromRegeocodeAddress(regeocodeAddress, true, latLng)
-                    onSuccess(location)
+                    located = location
                 }
             } catch (exception: Throwable) {
                 exception.printStackTrace()
                 onFail("exception")
             }
+            located?.let { onSuccess(it) }
         }
         is ApiResult.Failure -> onFail("network error")
     }
