@@ -53,6 +53,7 @@ class LiveEventBus private constructor() {
 
         override fun removeObserver(observer: Observer<in T>) {
             val wrapper: Observer<in T> = wrappers.remove(observer) ?: observer
+            wrappers.values.removeAll { it === observer }
             super.removeObserver(wrapper)
         }
     }
