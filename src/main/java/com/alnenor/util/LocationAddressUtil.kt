@@ -59,7 +59,7 @@ object LocationAddressUtil {
                     address = address.substring(0, endIndex + 2) + " " + address.substring(endIndex + 2)
                 } else {
                     // No space is added after a marker that ends the string.
-                    if (address.length > endIndex + 1) {
+                    if (address.length > endIndex + 1 && address[endIndex + 1] != ' ') {
                         address = address.substring(0, endIndex + 1) + " " + address.substring(endIndex + 1)
                     }
                 }
