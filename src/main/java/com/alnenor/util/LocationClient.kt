@@ -54,12 +54,10 @@ class LocationClient private constructor() {
     private var lastLocateTime = 0L
     private var locationStatus = 0
     init {
-        // Sets the AMap privacy flags (shown and agreed) once per process, in a background
-        // coroutine.
-        GlobalScope.launch {
-            AMapLocationClient.updatePrivacyShow(AppInitializer.getContext(), true, true)
-            AMapLocationClient.updatePrivacyAgree(AppInitializer.getContext(), true)
-        }
+        // Sets the AMap privacy flags (shown and agreed) once per process, before any client is
+        // created.
+        AMapLocationClient.updatePrivacyShow(AppInitializer.getContext(), true, true)
+        AMapLocationClient.updatePrivacyAgree(AppInitializer.getContext(), true)
     }
 
     interface LocationCallback {
@@ -193,6 +191,7 @@ class LocationClient private constructor() {
     private var scheduler: ScheduledExecutorService? = null
 
     //是否停止心跳定位
+    @Volatile
     private var isStopped = false
 
     //是否循环发起的定位
@@ -218,6 +217,7 @@ class LocationClient private constructor() {
     var currentLocation: CLocation? = null
 
     private var amapClient: AMapLocationClient? = null
+    @Volatile
     private var suspendCount = 0
     private var errorCode = 0
     private var locateStartTime: Long = 0
@@ -286,8 +286,9 @@ class LocationClient private constructor() {
         locationListener: LocationCallback?,
         mapLocation: AMapLocation?
     ) {
-        // The one-shot client is stopped first so it delivers a single result.
+        // The one-shot client is stopped and destroyed first so it delivers a single result.
         locationClient.stopLocation()
+        locationClient.onDestroy()
         if (mapLocation == null || mapLocation.errorCode != 0) {
             CoroutineScope(Dispatchers.IO).launch {
                 withContext(Dispatchers.Main) {
@@ -483,6 +484,7 @@ class LocationClient private constructor() {
      * failure callbacks.
      */
     private val locateInterval = TimeUnit.SECONDS.toMillis(30)
+    @Synchronized
     private fun onScheduledTick() {
         // The scheduler thread keeps running after stop() or while suspended; ticks just return
         // here.
@@ -619,6 +621,7 @@ class LocationClient private constructor() {
         }
     }
 
+    @Synchronized
     fun start(triggerPoll: Boolean = false, from: String) {
         val context: Context = AppInitializer.getContext()
         if (isLocationEnabled(context)
@@ -654,6 +657,7 @@ class LocationClient private constructor() {
             cacheLocationRetry = false//开启主动刷新之后，缓存策略关闭
             startTime = System.currentTimeMillis()
         } catch (e: Exception) {
+            locationFailedAction()
             e.printStackTrace()
         }
         // Without triggerPoll no task is scheduled; the scheduler made in init has none.
@@ -680,6 +684,7 @@ class LocationClient private constructor() {
         amapClient?.stopLocation()
     }
 
+    @Synchronized
     fun destroy() {
         AppLog.logDebug(logTag, "destroy停止定时器")
         isStopped = true
