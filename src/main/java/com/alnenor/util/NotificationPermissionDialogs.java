@@ -317,7 +317,7 @@ public class NotificationPermissionDialogs {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//8.0及以上
             intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
-            intent.putExtra(Settings.EXTRA_CHANNEL_ID, context.getApplicationInfo().uid);
+            intent.putExtra("app_uid", context.getApplicationInfo().uid);
             context.startActivity(intent);
         } else {
             try {
