@@ -14,7 +14,7 @@ object NotifyDialogHelper {
     @JvmStatic fun showReminderDialog(context: Context, key: String, track: String, listener: OnReminderListener): Dialog? =
         NotificationPermissionDialogs.showNotificationReminder(context, key, track,
             object : NotificationPermissionDialogs.NotificationActionListener {
-                override fun onFinished() {}
+                override fun onFinished() = listener.onCancel()
                 override fun onAction() = listener.onGoSettings()
             })
 
