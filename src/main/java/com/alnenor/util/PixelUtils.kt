@@ -47,7 +47,7 @@ object PixelUtils {
     @JvmStatic
     fun spToPx(context: Context?, spValue: Float): Int {
         return if (context == null) {
-            Density.pxToDp(spValue).toInt()
+            Density.spToPx(spValue).toInt()
         } else {
             // Adding 0.5f before truncating rounds to nearest for non-negative values: 14sp at
             // scaledDensity 2.75 gives 38.5 + 0.5, so 39.
