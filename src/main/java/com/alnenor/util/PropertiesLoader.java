@@ -1,5 +1,6 @@
 package com.alnenor.util;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 public class PropertiesLoader {
@@ -8,10 +9,10 @@ public class PropertiesLoader {
     public static Properties loadProperties(String propFileName) {
         Properties prop = new Properties();
 
-        try {
+        try (InputStream in = PropertiesLoader.class.getResourceAsStream("/assets/"+propFileName)) {
             // Reads the classpath resource "/assets/<name>". If it is missing or unreadable, the
             // error is printed and an empty Properties is returned.
-            prop.load(PropertiesLoader.class.getResourceAsStream("/assets/"+propFileName));
+            prop.load(in);
         } catch (Exception e) {
             e.printStackTrace();
         }
