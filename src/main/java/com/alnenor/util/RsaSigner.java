@@ -33,9 +33,8 @@ public class RsaSigner {
             byte[] signed = signature.sign();
             return Base64Coder.encode(signed);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("签名失败", e);
         }
-        return null;
     }
 
 
