@@ -132,10 +132,10 @@ public class ScreenUtils {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
         }
 
-        // Both sizes are in dp at the current rotation: pH comes from the height and aH from the
-        // width.
-        int pH = pxToDip(act, getScreenHeight(act));
-        int aH = pxToDip(act, getScreenWidth(act));
+        // Both sizes are in dp regardless of the current rotation: pH is the long side and aH the
+        // short side.
+        int pH = pxToDip(act, Math.max(getScreenHeight(act), getScreenWidth(act)));
+        int aH = pxToDip(act, Math.min(getScreenHeight(act), getScreenWidth(act)));
 
         int displayRotation = act.getWindowManager().getDefaultDisplay().getRotation();
         // Android 8.0 上使用 Activity 请求的方向
