@@ -66,14 +66,17 @@ public class ScreenshotUtils {
             file.createNewFile();
             fileName = file.getCanonicalPath();
             FileOutputStream out = new FileOutputStream(file);
-            // A recycled bitmap is skipped, which leaves an empty file whose path is still
-            // returned.
-            if (!bitmap.isRecycled()) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
+            try {
+                // A recycled bitmap is skipped, which leaves an empty file whose path is still
+                // returned.
+                if (!bitmap.isRecycled()) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
 
-            out.flush();
-            out.close();
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
