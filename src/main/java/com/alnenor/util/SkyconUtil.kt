@@ -161,7 +161,7 @@ object SkyconUtil {
             "ICE_RAIN" -> pickDayOrNight(R.drawable.widget_4x1_rain_night, R.drawable.widget_4x1_rain)
             "SLEET" -> pickDayOrNight(R.drawable.widget_4x1_rain_night, R.drawable.widget_4x1_rain)
 
-            else -> R.drawable.widget_care_clear
+            else -> R.drawable.widget_4x1_clear
         }
     }
 
@@ -218,7 +218,7 @@ object SkyconUtil {
             "ICE_RAIN" -> pickDayOrNight(R.drawable.widget_4x2_rain_night, R.drawable.widget_4x2_rain)
             "SLEET" -> pickDayOrNight(R.drawable.widget_4x2_rain_night, R.drawable.widget_4x2_rain)
 
-            else -> R.drawable.widget_care_clear
+            else -> R.drawable.widget_4x2_clear
         }
     }
 
