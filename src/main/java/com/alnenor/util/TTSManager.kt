@@ -170,7 +170,7 @@ class TTSManager private constructor(val context: Context) {
     }
 
     fun release() {
-        listeners.clear()
+        synchronized(listeners) { listeners.clear() }
         tts?.shutdown()
         tts = null
         // This is wrapped in a try because the receiver may never have been assigned if initTts
@@ -223,6 +223,8 @@ class TTSManager private constructor(val context: Context) {
             // and does not queue the text again.
             if (isSpeaking && id == this@TTSManager.utteranceId) {
                 stop()
+                abandonAudioFocus()
+                this@TTSManager.utteranceId = null
                 return
             }
             if (requestAudioFocus() == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
@@ -262,7 +264,7 @@ class TTSManager private constructor(val context: Context) {
     }
 
     fun addListener(listener: PlaybackListener) {
-        listeners.add(listener)
+        synchronized(listeners) { listeners.add(listener) }
     }
 
     /**
@@ -274,24 +276,27 @@ class TTSManager private constructor(val context: Context) {
     }
 
     fun removeListener(listener: PlaybackListener) {
-        listeners.remove(listener)
+        synchronized(listeners) { listeners.remove(listener) }
     }
 
     class ProgressListener(private val manager: TTSManager) : UtteranceProgressListener() {
+        private fun snapshot(): List<PlaybackListener> =
+            synchronized(manager.listeners) { manager.listeners.toList() }
+
         override fun onStart(utteranceId: String?) {
             // Engine callbacks can arrive off the main thread, so each listener call is posted to
             // the main thread.
-            manager.listeners.forEach { l -> HandlerUtils.runOnMainThread { l.onStart() } }
+            snapshot().forEach { l -> HandlerUtils.runOnMainThread { l.onStart() } }
         }
 
         override fun onDone(utteranceId: String?) {
-            manager.listeners.forEach { l -> HandlerUtils.runOnMainThread { l.onStop() } }
+            snapshot().forEach { l -> HandlerUtils.runOnMainThread { l.onStop() } }
             manager.abandonAudioFocus()
             manager.utteranceId = null
         }
 
         override fun onError(utteranceId: String?) {
-            manager.listeners.forEach { l -> HandlerUtils.runOnMainThread { l.onStop() } }
+            snapshot().forEach { l -> HandlerUtils.runOnMainThread { l.onStop() } }
             manager.abandonAudioFocus()
             manager.utteranceId = null
         }
@@ -301,7 +306,7 @@ class TTSManager private constructor(val context: Context) {
          * clears those itself.
          */
         override fun onStop(utteranceId: String?, interrupted: Boolean) {
-            manager.listeners.forEach { l -> HandlerUtils.runOnMainThread { l.onStop() } }
+            snapshot().forEach { l -> HandlerUtils.runOnMainThread { l.onStop() } }
         }
     }
 
