@@ -67,7 +67,7 @@ public class TimeZoneUtils {
     }
 
     public static String getOffset() {
-        return formatOffset(false, true, TimeZone.getDefault().getRawOffset());
+        return formatOffset(false, true, TimeZone.getDefault().getOffset(System.currentTimeMillis()));
     }
 
 
