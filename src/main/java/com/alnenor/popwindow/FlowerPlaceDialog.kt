@@ -82,7 +82,7 @@ class FlowerPlaceDialog(
     class FlowerInfoComparator : Comparator<FlowerInfo> {
         override fun compare(o1: FlowerInfo, o2: FlowerInfo): Int {
             //先按是否花开排序，花开的排在前，再按开始结束时间排序
-            //起始月份*1000+起始周期*100+结束月份(小于起始月份时+12)*10+结束周期
+            //起始月份*10000+起始周期*1000+结束月份(小于起始月份时+12)*10+结束周期
             fun sortKey(info: FlowerInfo): Int {
                 val beginMonth =
                     if (info.startMonth > info.endMonth) info.startMonth else info.startMonth
@@ -92,9 +92,9 @@ class FlowerPlaceDialog(
                 val endMonth =
                     if (info.endMonth < info.startMonth) info.endMonth + 12 else info.endMonth
                 // Example: a blooming flower from month 3 period 2 to month 4 period 1 gets 0 +
-                // 3000 + 200 + 40 + 1 = 3241. The same flower not in bloom gets 13241, so it sorts
-                // after every blooming flower with a lower key.
-                return (if (info.isBloom) 0 else 1) * 10000 + beginMonth * 1000 + info.startPeriod * 100 + endMonth * 10 + info.endPeriod
+                // 30000 + 2000 + 40 + 1 = 32041. The same flower not in bloom gets 1032041, so it
+                // sorts after every blooming flower with a lower key.
+                return (if (info.isBloom) 0 else 1) * 1000000 + beginMonth * 10000 + info.startPeriod * 1000 + endMonth * 10 + info.endPeriod
             }
             return sortKey(o1).compareTo(sortKey(o2))
         }
