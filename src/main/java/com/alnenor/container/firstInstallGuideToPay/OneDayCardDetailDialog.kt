@@ -38,6 +38,7 @@ import com.alnenor.popwindow.PayProtocolDialog
 import com.alnenor.service.UserCenterService
 import com.alnenor.util.ImageUtils
 import com.alnenor.util.UserManager
+import com.alnenor.utils.ActivityUtils
 import com.alnenor.utils.HandlerUtils
 import com.alnenor.utils.LogUtils
 import com.alnenor.utils.ResourceUtil
@@ -195,7 +196,7 @@ class OneDayCardDetailDialog constructor(
     private fun paySuccess(data: PayResultInfo?) {
         // The success handling is posted to the main thread whatever thread the result arrives on.
         HandlerUtils.getMainHandler().post {
-            val context = context
+            val context = ActivityUtils.findActivity(context)
             if (context is LoadingView) {
                 LoadingDelayHelper(context).start()
             }
