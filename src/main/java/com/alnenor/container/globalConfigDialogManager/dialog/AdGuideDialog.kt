@@ -211,8 +211,9 @@ class AdGuideDialog(context: Context, var product: Product?,
         // Runs on the main thread because it touches UI.
         HandlerUtils.postToMain {
             // The loading delay runs only when the host context implements LoadingView.
-            if (context is LoadingView) {
-                LoadingDelayHelper(context as LoadingView).start()
+            val host = context.findActivity()
+            if (host is LoadingView) {
+                LoadingDelayHelper(host as LoadingView).start()
             }
             UserCenterService.instance.refreshUserInfo(true)
             ToastUtils.showToast(AppInitializer.getContext(), R.string.recharge_success)
