@@ -250,8 +250,9 @@ class NewYearActivitiesSkuDialog(mContext: Context, var listener: SkuDialogListe
 
     private fun paySuccess(result: PayResultInfo?) {
         HandlerUtils.getMainHandler().post {
-            if (context is LoadingView) {
-                LoadingDelayHelper(context as LoadingView).start()
+            val host = ActivityUtils.findActivity(context)
+            if (host is LoadingView) {
+                LoadingDelayHelper(host as LoadingView).start()
             }
             //成功之后强制请求一次获取用户信息的接口，让数据立即更新
             UserCenterService.getInstance().getUserInfo(true)
