@@ -178,8 +178,9 @@ class FlashSaleDialog(context: Context, i: Int) :
 
     private fun paySuccess(payResultInfo: PayResultInfo?) {
         handler.post {
-            if (context is ILoading) {
-                LoadingDelayHelper(context as ILoading).start()
+            val host = ActivityUtils.findActivity(context)
+            if (host is ILoading) {
+                LoadingDelayHelper(host as ILoading).start()
             }
             // This is set before the refresh is started, so the flag is in place when the refresh
             // begins.
