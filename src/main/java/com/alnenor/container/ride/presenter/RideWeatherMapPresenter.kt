@@ -274,14 +274,14 @@ class RideWeatherMapPresenter(
         MapDataService.getInstance().apply {
             setCurrentLayer(layer)
             if (layer == 0) {
-                // The end of the time axis is the current wall-clock time in seconds, shifted by
-                // the device's raw offset (DST is not included), plus 10800 s (3 h).
+                // The end of the time axis is the current time in seconds, shifted by the same
+                // fixed shift as the image service and progress bar, plus 10800 s (3 h).
                 binding.vipLayout.mapProgress.setMapProgressMode(
                     MapProgressMode(
                         1,
                         30,
                         180,
-                        (System.currentTimeMillis() + TimeZone.getDefault().rawOffset) / 1000 + 10800,
+                        System.currentTimeMillis() / 1000 + effectiveTzshift + 10800,
                         layer,
                         0,
                         0L,
