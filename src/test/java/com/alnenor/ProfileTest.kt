@@ -230,6 +230,9 @@ class ProfileTest {
         TestServer.waitFor { list.adapter!!.itemCount == 4 }
         find.findViewById<View>(R.id.llViewMore).performClick()
         assertEquals(5, list.adapter!!.itemCount)
+        TestServer.put("v3_operation_features.json", """{"page":1,"total":3,"data":[${entries.split(",{").take(3).joinToString(",{")}]}""") // fewer than four
+        val few = meTab().findViewById<View>(R.id.layoutFind).findViewById<RecyclerView>(R.id.recyclerView)
+        TestServer.waitFor { few.adapter?.itemCount == 3 }
     }
 
     private fun meTab(): View {
