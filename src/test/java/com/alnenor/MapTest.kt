@@ -280,6 +280,9 @@ class MapTest {
         TestServer.waitFor { TestServer.texts(a.window.decorView).any { it.contains("河北省") } }
         assertTrue(TestServer.texts(a.window.decorView).contains("已被点亮0.1万次")) // the count is in units of 10,000
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.tv_lighten_times).visibility)
+        TestServer.put("v3_campaign_hometown_highlights.json", """{"count":50}""") // with 100 or fewer the counter starts at the count
+        val few = Robolectric.buildActivity(a.javaClass, intent).setup().get()
+        TestServer.waitFor { few.findViewById<View>(R.id.tv_lighten_times).apply { measure(0, 0) }.measuredWidth > 0 } // the count is set
     }
 
     @Test
