@@ -168,6 +168,7 @@ class DetailPagesTest {
             (page.findViewById<View>(R.id.vipGroup).parent as View).performClick()
             val table = start(shadowOf(page).nextStartedActivity)
             shows(table, "12月16日")
+            table.findViewById<View>(R.id.ivShare).performClick() // the share image takes up to 12 of the 3 days
         } finally {
             UserManager.getInstance().logout(null, callServer = false)
         }
