@@ -101,7 +101,8 @@ class EarthquakeListFragment : Fragment() {
             if (dataList.isNullOrEmpty()) {
                 // 判断是 还有更多 抑或 已经没有更多了
                 if (datas.isNotEmpty()) {
-                    // An empty page sets the footer to 2; an error puts it back to 0 so a later scroll can retry the load.
+                    // An empty page sets the footer to 2 (no more). An error (null list) puts it
+                    // back to 0 so a later scroll can retry the load.
                     setFooterState(if (dataList == null) 0 else 2)
                 } else {
                     binding.layoutState.gone()

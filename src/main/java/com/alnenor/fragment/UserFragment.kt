@@ -318,8 +318,8 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
 
 
     /**
-     * Looked up on each read from the current binding, so it always refers to the current view.
-     * It is null while binding is null.
+     * Looked up on each read from the current binding, so it always refers to the current view;
+     * each read also re-applies the carousel settings. It is null while binding is null.
      */
     private val banner get() = run { // 5s轮播
 

@@ -52,7 +52,7 @@ object ApiClient {
 
     /**
      * Fire-and-forget: this runs on the background executor with a blocking execute(). The
-     * response is discarded and any exception is only printed, so the caller never learns the
+     * response is closed unread and any exception is only printed, so the caller never learns the
      * outcome.
      */
     fun reportInBackground(eventJson: String?) {

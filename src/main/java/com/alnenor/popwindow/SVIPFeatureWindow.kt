@@ -44,8 +44,8 @@ class SVIPFeatureWindow(
     private var selectedImage: WeightImage? = null
 
     /**
-     * Built on first access and reads selectedImage only then, so show() assigns selectedImage
-     * before touching popWindow. A later show() reuses the window and loads the newly picked image.
+     * Built on first access and reused afterwards. The image is not loaded here: every show()
+     * loads the newly picked selectedImage into the window's image view.
      */
     private val popWindow: PopupWindow by lazy {
         val window =
@@ -55,9 +55,6 @@ class SVIPFeatureWindow(
             )
         window.animationStyle = R.style.popup_anim
         val imageView = window.contentView.findViewById<ImageView>(R.id.entrance_image)
-        selectedImage?.let {
-            Glide.with(activity).load(resolveImageUrl(it)).into(imageView)
-        }
         imageView.setOnClickListener {
             ClickTracker.onViewClick(it)
             openTarget(activity)

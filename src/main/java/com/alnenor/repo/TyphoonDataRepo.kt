@@ -389,7 +389,6 @@ class TyphoonDataRepo internal constructor() {
         guardPathShown = false
         pointClicked = false
         needRefresh = false
-        clearAllPaths()
     }
 
 

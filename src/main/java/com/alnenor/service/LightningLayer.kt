@@ -199,8 +199,9 @@ class LightningLayer(private val context: Context, private val mapView: MapView)
                         try {
                             setIcons(randomIcons())
                         } catch (e: Throwable) {
-                            // An icon failure ends the whole update. Markers already positioned
-                            // keep their new places, and the rest keep their old ones.
+                            // An icon failure removes this new marker and ends the whole update.
+                            // Markers already positioned keep their new places, and the rest keep
+                            // their old ones.
                             remove()
                             return
                         }

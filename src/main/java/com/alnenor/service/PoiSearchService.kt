@@ -204,7 +204,8 @@ class PoiSearchService private constructor(private val context: Context) : PoiSe
                             item.isMapClick = false;
 
                             // Splits the raw address on whitespace. With more than 3 parts the
-                            // third from last is taken. For "A B C D" that is index 1, "B".
+                            // city is the third from last and the province the fourth from last.
+                            // For "A B C D" that gives city "B" and province "A".
                             val address2 = d?.split(Regex("\\s"))?.dropLastWhile { part -> part.isEmpty() }
                             if (address2?.size.orZero() > 3) {
                                 item.city = address2?.getOrNull(address2.size - 3);
@@ -296,6 +297,7 @@ class PoiSearchService private constructor(private val context: Context) : PoiSe
             var resultList = ArrayList<LocationResult?>()
             result.pois.forEachIndexed { index, _ ->
                 // 接口结果插入到第二条之前
+                // With a single SDK POI, the API items follow it instead.
                 if (index == 1 || result.pois.size == 1) {
                     if (index == 0) resultList.add(LocationResult.poiItemConvertToLocationResult(result.pois, index))
                     resultList2?.items?.forEachIndexed { _, poiSearchPlace ->

@@ -92,28 +92,11 @@ object WeatherDataService {
                             loadingImageView?.setPaused(true)
                             loadingImageView?.visibility = View.INVISIBLE
                         } else {//天气获取失败
-                            val temperatureTextView: TextView? =
-                                itemView.findViewById<View>(R.id.item_temperature) as? TextView
-
-                            temperatureTextView?.text = "-"
-                            //load loading image
-                            val loadingImageView: CGifView? =
-                                itemView.findViewById<View>(R.id.loadingGif) as? CGifView
-
-                            loadingImageView?.setPaused(true)
-                            loadingImageView?.visibility = View.INVISIBLE
+                            showNoWeather(itemView)
                             return@onSuccess
                         }
                     } else { //天气获取失败。
-                        val temperatureTextView: TextView? =
-                            itemView.findViewById<View>(R.id.item_temperature) as? TextView
-
-                        temperatureTextView?.text = "-"
-                        val loadingImageView: CGifView? =
-                            itemView.findViewById<View>(R.id.loadingGif) as? CGifView
-
-                        loadingImageView?.setPaused(true)
-                        loadingImageView?.visibility = View.INVISIBLE
+                        showNoWeather(itemView)
                         return@onSuccess
                     }
                     // This runs only on the success path.
@@ -146,17 +129,22 @@ object WeatherDataService {
                 }
 
             }.onFailure {
-                val temperatureTextView: TextView? =
-                    itemView.findViewById<View>(R.id.item_temperature) as? TextView
-
-                temperatureTextView?.text = "-"
-                val loadingImageView: CGifView? =
-                    itemView.findViewById<View>(R.id.loadingGif) as? CGifView
-
-                loadingImageView?.setPaused(true)
-                loadingImageView?.visibility = View.INVISIBLE
+                showNoWeather(itemView)
             }
         }
+    }
+
+    /** Shows "-" for the temperature and stops the row's loading image. */
+    private fun showNoWeather(itemView: View) {
+        val temperatureTextView: TextView? =
+            itemView.findViewById<View>(R.id.item_temperature) as? TextView
+
+        temperatureTextView?.text = "-"
+        val loadingImageView: CGifView? =
+            itemView.findViewById<View>(R.id.loadingGif) as? CGifView
+
+        loadingImageView?.setPaused(true)
+        loadingImageView?.visibility = View.INVISIBLE
     }
 
     fun updateWeatherView(

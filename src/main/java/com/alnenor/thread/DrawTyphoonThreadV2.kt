@@ -244,7 +244,7 @@ class DrawTyphoonThreadV2(
             show = show && isVip || item.defaultIndex == 1
 
             // Here the source must equal the model name exactly. updateModelLayer matches with
-            // contains.
+            // contains and also requires the source to resolve to the same model type.
             if (entity.source == item.modelName && show) {
                 // Only the focused model is drawn opaque. The others start at defaultAlpha (0.10)
                 // until selectTyphoonModel changes them.

@@ -203,7 +203,7 @@ public final class Base64Coder {
             return quarterdecodedData;
         }
 
-        // padding in third position without padding in fourth is invalid
+        // padding in third position without padding in fourth, or an invalid character, is invalid
         return null;
     }
 

@@ -23,7 +23,8 @@ public class GifRecorder {
 
     /**
      * currentFrame is updated before encoding, so it holds this frame even if encoding throws.
-     * Every exception is swallowed, including a null encoder when initGifEncoder was not called.
+     * Every exception is swallowed, including a null encoder when initGifEncoder was not called
+     * or failed.
      */
     public void addFrame(Bitmap frame) {
         try {

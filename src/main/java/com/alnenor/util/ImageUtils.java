@@ -291,7 +291,8 @@ public class ImageUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image1.compress(Bitmap.CompressFormat.PNG, 100, baos);
         // Size is counted in whole KB: 103,424 bytes is 101 and loops again, while 102,400 bytes
-        // is 100 and stops. Each pass lowers compressRate by 10.
+        // is 100 and stops. Each pass recompresses as JPEG, since PNG ignores quality, and lowers
+        // compressRate by 10; the loop also stops once compressRate drops below 0.
         while (compressRate >= 0 && baos.toByteArray().length / 1024 > 100) {    //循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset(); //重置baos即让下一次的写入覆盖之前的内容
             image1.compress(Bitmap.CompressFormat.JPEG, compressRate, baos);//这里压缩compressRate%，把压缩后的数据存放到baos中

@@ -58,7 +58,8 @@ object LocationAddressUtil {
                 if (needChangeSurpe) {
                     address = address.substring(0, endIndex + 2) + " " + address.substring(endIndex + 2)
                 } else {
-                    // No space is added after a marker that ends the string.
+                    // No space is added after a marker that ends the string or is already
+                    // followed by a space.
                     if (address.length > endIndex + 1 && address[endIndex + 1] != ' ') {
                         address = address.substring(0, endIndex + 1) + " " + address.substring(endIndex + 1)
                     }

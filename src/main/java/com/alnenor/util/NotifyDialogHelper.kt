@@ -4,7 +4,10 @@ import android.app.Dialog
 import android.content.Context
 import java.lang.ref.WeakReference
 
-/** The notification reminder (at most once a day per key), with a listener for the settings jump. */
+/**
+ * The notification reminder (at most once a day per key). The listener gets onGoSettings for the
+ * settings jump and onCancel once the dialog's confirm handling finishes.
+ */
 object NotifyDialogHelper {
     interface OnReminderListener {
         fun onCancel()

@@ -162,7 +162,7 @@ public class ScreenUtils {
         int newHeight = 0;
 
 
-        // At 90 and 270 degrees the measured sides are swapped. Example: 1080x2340 px at density 3
+        // At 90 and 270 degrees the long side is the width. Example: 1080x2340 px at density 3
         // gives aH=360 and pH=780, so ROTATION_90 yields width 780 and height 360.
         switch (displayRotation) {
             case Surface.ROTATION_0:

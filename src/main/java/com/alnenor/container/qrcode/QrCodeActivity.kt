@@ -231,8 +231,8 @@ class QrCodeActivity : AppCompatActivity(), SurfaceHolder.Callback {
 
     companion object {
         /**
-         * Shared by every instance. launch() leaves an earlier callBack in place, so it also
-         * receives later scans.
+         * Shared by every instance. setResult clears it after calling it, so it receives one scan;
+         * launch() leaves an earlier callBack in place until then.
          */
         var callBack: ((String) -> Unit)? = null
 

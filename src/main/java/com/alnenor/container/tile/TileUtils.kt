@@ -90,7 +90,7 @@ object TileUtils {
                     e.printStackTrace()
                 }
             }
-            // Removal runs after the loop, so every taken entry leaves the list even if its
+            // Removal runs after the loop, so every overflow entry leaves the list even if its
             // recycle threw.
             tileResults.removeAll(tilesToRecycle)
         } else {

@@ -39,8 +39,8 @@ import tracking.ClickTracker
 object VipCenterHelper {
 
     /**
-     * Holds the last SVIP dialog shown. Because it lives on this object, it outlasts any single
-     * screen.
+     * Holds the last SVIP dialog shown. It is cleared when that dialog's host activity is
+     * destroyed, so it does not keep a finished screen alive.
      */
     private var currentDialog: SvipBottomDialog? = null
 

@@ -39,7 +39,8 @@ class LoadingDialog(context: Context) :
       } catch (thr: Throwable) {
         thr.printStackTrace()
       }
-      // A dialog needs an Activity window, so other contexts only dismiss the old dialog.
+      // A dialog needs an Activity window, so other contexts only dismiss the old dialog and
+      // drop the reference to it.
       if (context !is Activity) {
         instance = null
         return

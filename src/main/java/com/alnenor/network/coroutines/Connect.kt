@@ -57,7 +57,8 @@ suspend fun <T> connect(
         }
     } catch (throwable: Throwable) {
         throwable.printStackTrace()
-        // A timeout is returned as a failure without a toast; cancellation of the caller is rethrown.
+        // A CancellationException, such as a withTimeout expiry, is returned as a failure without
+        // a toast. If the calling coroutine itself has been cancelled, ensureActive throws instead.
         when (throwable) {
             is CancellationException -> {
                 currentCoroutineContext().ensureActive()

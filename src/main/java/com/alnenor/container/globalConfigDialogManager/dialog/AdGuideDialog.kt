@@ -210,7 +210,7 @@ class AdGuideDialog(context: Context, var product: Product?,
     private fun paySuccess(result: PayResultInfo?) {
         // Runs on the main thread because it touches UI.
         HandlerUtils.postToMain {
-            // The loading delay runs only when the host context implements LoadingView.
+            // The loading delay runs only when the hosting activity implements LoadingView.
             val host = context.findActivity()
             if (host is LoadingView) {
                 LoadingDelayHelper(host as LoadingView).start()

@@ -79,7 +79,7 @@ class LifeIndexLayout @JvmOverloads constructor(
     fun setData(subList: List<LifeIndex>, pageIndex: Int) {
         this.pageIndex = pageIndex
         // Copy so later changes to the caller's list don't reach the adapter. The cached photo and
-        // calendar texts are applied to it before display.
+        // calendar texts, when not empty, are applied to it before display.
         val dataCopy = ArrayList(subList)
         this.data = dataCopy
          waitForJobAndExecute{

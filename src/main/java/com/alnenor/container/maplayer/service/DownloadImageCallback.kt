@@ -10,8 +10,7 @@ internal class DownloadImageCallback(
     private val isPreloading: Boolean,
     private val service: MapDataService,
     private val aMap: AMap?,
-    private val entity: ImageEntity,
-    private val index: Int
+    private val entity: ImageEntity
 ) : () -> Unit {
     override fun invoke() {
         if (!isPreloading) {

@@ -1811,7 +1811,7 @@ class MapDataService {
         }
         // The callback runs on the background executor whether or not the bitmap loaded.
         BackgroundTaskExecutor.execute {
-            DownloadImageCallback(isPipeline,this,it,imageEntity,currentIndex).invoke()
+            DownloadImageCallback(isPipeline,this,it,imageEntity).invoke()
         }
     }
 

@@ -69,7 +69,6 @@ class MapProgressCardV3 @JvmOverloads constructor(
     private val eventListeners = CopyOnWriteArrayList<MapProgressListener?>()
     private var paused: Boolean = false
     private var currentLayerModel: LayerModel? = null
-    private var tempItems: List<HourlyTemperatureItem>? = null
     private var imageTempItems: List<HourlyTemperatureItem?>? = null
     private var hourlyTemperatures: CopyOnWriteArrayList<HourlyTemperatureInfo>? = null
     private var temperatureMode = false
@@ -357,7 +356,6 @@ class MapProgressCardV3 @JvmOverloads constructor(
         // matches, but both images and hourly data present, the card switches to temperature mode
         // and is paused and shown disabled through onLoadStart.
         if (result.isNotEmpty() && result.size > 10) {
-            tempItems = result
             imageTempItems = matched
             temperatureMode = false
             tempScrollManager?.setData2(result)

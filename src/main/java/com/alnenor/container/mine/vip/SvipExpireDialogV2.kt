@@ -304,7 +304,7 @@ class SvipExpireDialogV2(
         // After payment, user info is re-synced so the expiry state updates, and the toast uses
         // the application context because this dialog is about to close.
         HandlerUtils.postToMain {
-            // The loading indicator runs only when the hosting context implements ILoading.
+            // The loading indicator runs only when the hosting activity implements ILoading.
             val host = context.findActivity()
             if (host is ILoading) {
                 LoadingDelayHelper(host as ILoading).start()

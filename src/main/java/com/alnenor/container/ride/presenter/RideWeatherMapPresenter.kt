@@ -67,7 +67,6 @@ import routesearch.DriveRouteSearchListener
 import timers.TimerFactory
 import analytics.CyclingTracker
 import java.util.Calendar
-import java.util.TimeZone
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit

@@ -105,21 +105,6 @@ class RideWeatherViewModel : ViewModel() {
       val endTimestamp = getEndTimestamp(duration)
 
 
-      // Zone offset of the hourly data in milliseconds
-      val firstPart = try {
-        // The first hourly entry's zone offset is applied to every entry; a missing or unparseable
-        // time gives an offset of 0.
-        val firstTimeStr =
-          endWeather?.hourly?.precipitation?.firstOrNull()?.component1()
-        val offsetDateTime = OffsetDateTime.parse(firstTimeStr)
-        // An offset of +08:00 gives 28800 s, that is 28,800,000 ms.
-        val offsetMillis = offsetDateTime.offset.totalSeconds * 1000
-        offsetMillis
-      } catch (e: Throwable) {
-        e.printStackTrace()
-        0
-      }
-
       val preciptation = endWeather?.hourly?.precipitation?.firstOrNull {
         val timeString = it.component1()
         // An entry whose time fails to parse becomes 0 and never meets the arrival time.

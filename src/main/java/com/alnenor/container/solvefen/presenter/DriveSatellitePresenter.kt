@@ -33,7 +33,6 @@ import map.layer.LayerTileHelper
 import layer.LayerModel
 import feature.FeatureToggles
 import java.util.Calendar
-import java.util.TimeZone
 
 /**
  * 单独的一个卫星页面的预览

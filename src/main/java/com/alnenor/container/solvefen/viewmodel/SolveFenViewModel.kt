@@ -30,7 +30,6 @@ import com.alnenor.utils.AppLog
 import com.alnenor.utils.GsonUtils
 import drive.weather.DrivePathItem
 import timeformat.TimeFormatter
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -148,10 +148,10 @@ class WeekTideWaveView @JvmOverloads constructor(
         this.points.clear()
         for (point in pointList) {
             // Converts the normalized y (0 at the bottom, 1 at the top) to pixels, leaving 8dp at
-            // the top and bottom. For example, with 16dp = 32px, 8dp = 16px and a 232px-tall view
-            // whose bottom is at 232: y=0 maps to 216 and y=1 maps to 16. The PointMarker objects
-            // are changed in place, so the same list must not be passed again after it has been
-            // converted.
+            // the top and bottom, in the view's own coordinates. For example, with 16dp = 32px,
+            // 8dp = 16px and a 232px-tall view: y=0 maps to 216 and y=1 maps to 16. The
+            // PointMarker objects are changed in place, so the same list must not be passed again
+            // after it has been converted.
             point.point.y = measuredHeight - ((measuredHeight - dpToPxInt(16)) * point.point.y + dpToPxInt(8))
             point.point.x = measuredWidth * point.point.x
         }

@@ -428,8 +428,9 @@ class SvipBottomDialog : BaseBottomSheetDialogFragment(), LoadingView {
     }
 
     override fun showLoading() {
-        // loadingDialog exists only if show() found an activity. It is shown only while that
-        // activity is neither finishing nor destroyed.
+        // loadingDialog exists only if show() found an activity (the fragment's, else
+        // hostActivity). It is shown only while the fragment's activity is attached and neither
+        // finishing nor destroyed.
         loadingDialog?.apply {
             if (!isShowing && activity != null && !(activity?.isDestroyed ?: true) && !(activity?.isFinishing
                     ?: true)) {

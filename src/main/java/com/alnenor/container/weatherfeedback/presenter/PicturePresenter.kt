@@ -161,9 +161,9 @@ class PicturePresenter(
 
     // 重新上传
     fun reUploadPicture() {
+        // With no cropped picture yet, nothing is sent and the UI is left as it was.
         if (pictureUri == null) return
         updateUi(UI_UPLOADING_PICTURE)
-        // With no cropped picture yet, nothing is sent and the UI is left as it was.
         pictureUri?.let {
             uploadViewModel.uploadImage(binding.root.context,it,
                 uploadCredential,

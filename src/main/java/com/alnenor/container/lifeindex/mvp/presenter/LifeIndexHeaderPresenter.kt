@@ -136,8 +136,9 @@ class LifeIndexHeaderPresenter constructor(view: ConstraintLayout, val context: 
      * 头布局设置
      */
     private fun bindHeader(binding: LifeIndexItemHeaderBinding, model: SunPhotoItem, level: Int) {
-        // Resets views that individual branches switch on (extra background, sun chart, extra
-        // row), so a recycled view does not carry them into an item of another kind.
+        // Resets views that individual branches switch on or hide (extra background, sun chart,
+        // extra row, the card itself), so a recycled view does not carry them into an item of
+        // another kind. The card's shadow follows model.enabled.
         binding.indexRecommendationsCard.setNoShadow(!model.enabled)
         with(binding.llContent) {
             (layoutParams as? ViewGroup.MarginLayoutParams)?.apply {

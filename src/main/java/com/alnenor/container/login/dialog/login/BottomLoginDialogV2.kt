@@ -446,7 +446,8 @@ class BottomLoginDialogV2 @JvmOverloads constructor(
     }
 
     fun customDismiss(notifyCancel: Boolean = true) {
-        // Passing false skips onCancel, as when handing off to another login screen.
+        // Passing false skips onCancel, as after a successful login or when handing off to another
+        // login screen.
         if (notifyCancel) LoginManager.loginListener.onCancel()
         dismiss()
     }
