@@ -1485,8 +1485,8 @@ class HourlyCard(context: Context, attrs: AttributeSet?) :
             AppLog.logDebug("HourlyCard", "计算的偏移量===$initHourlyWeatherScroll===$canScrollX")
 
             if (initHourlyWeatherScroll <= 0) {
-                // 如果不需要滑动，直接滚动到起始位置
-                binding?.hourlyHscroll?.postScrollTo(0, 0)
+                // 如果不需要滑动，直接滚动到起始位置; the texts are still set for the first hour
+                setInitHourlyWeatherScroll()
             } else if (initHourlyWeatherScroll > 0) {
                 // 开始滚动
                 AppLog.logDebug("HourlyCard", "开始滚动")
