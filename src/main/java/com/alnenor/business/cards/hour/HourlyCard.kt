@@ -1484,15 +1484,10 @@ class HourlyCard(context: Context, attrs: AttributeSet?) :
             initHourlyWeatherScroll = calculateScrollOffset(todayPosition)
             AppLog.logDebug("HourlyCard", "计算的偏移量===$initHourlyWeatherScroll===$canScrollX")
 
-            if (initHourlyWeatherScroll <= 0) {
-                // 如果不需要滑动，直接滚动到起始位置; the texts are still set for the first hour
-                setInitHourlyWeatherScroll()
-            } else if (initHourlyWeatherScroll > 0) {
-                // 开始滚动
-                AppLog.logDebug("HourlyCard", "开始滚动")
-                setInitHourlyWeatherScroll()
-
-            }
+            // 开始滚动. An offset of 0 (the first hour) takes the same posted jump, since a scroll
+            // from 0 to 0 fires no scroll event and would leave the texts unset.
+            AppLog.logDebug("HourlyCard", "开始滚动")
+            setInitHourlyWeatherScroll()
         } catch (e: Exception) {
             AppLog.logError("HourlyCard", "initScroll error: ${e.message}")
             e.printStackTrace()
