@@ -22,7 +22,6 @@ data class GlobalDialogInfo(
      * "ab" variant matching the current group (or the "control" variant when there is no group).
      */
     fun resolveItems(): List<GlobalDialogItem> {
-        val itemList = mutableListOf<GlobalDialogItem>()
         val result = mutableListOf<GlobalDialogItem>()
         val abtest = AbTestUtils.globalDialogManagerConfig
         results.forEach {
@@ -40,11 +39,7 @@ data class GlobalDialogInfo(
                         it?.groupName == abtest
                     }
                 }?.firstOrNull()
-                itemList.clear()
-                serverSideGroup?.popups?.let {
-                    popups -> itemList.addAll(popups)
-                }
-                result.addAll(itemList)
+                serverSideGroup?.popups?.let { result.addAll(it) }
             }
         }
         return result

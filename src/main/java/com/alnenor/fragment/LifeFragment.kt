@@ -383,11 +383,6 @@ class LifeFragment : BaseMainFragment() {
         lifeViewModel.fetchCalendarData()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        binding = null
-    }
-
     override fun onDestroyView() {
         super.onDestroyView()
         globalDialogManager?.dismissOneDayCard()

@@ -33,6 +33,35 @@ import java.util.Locale
  * when none is passed.
  */
 object InvitationService {
+    /**
+     * A new callback that passes the request's outcome to networkListening: server errors with
+     * their code, transport failures with an empty message, and the body on success.
+     */
+    private fun forwardTo(networkListening: ResponseCallback): ApiCallback = object : ApiCallback() {
+        override fun onServerError(e: String) {
+            super.onServerError(e)
+            networkListening.onFailure(e)
+        }
+
+        // Transport failures are reported to networkListening with an empty message.
+        override fun onFailure2() {
+            super.onFailure2()
+            networkListening.onFailure("")
+        }
+
+        override fun onSuccess(data: JSONObject?) {
+            super.onSuccess(data)
+            // An exception thrown by the listener's own onSuccess is reported through
+            // onFailure, so both may be called.
+            try {
+                networkListening.onSuccess(data)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                networkListening.onFailure(e.message)
+            }
+        }
+    }
+
     @JvmStatic
     fun requestInvitationInfo(networkListening: ResponseCallback) {
         val requestBody = JSONObject()
@@ -48,30 +77,7 @@ object InvitationService {
             UrlConfig.getInvitedUsersUrl(),
             requestBody,
             UserManager.instance.token,
-            object : ApiCallback() {
-                override fun onServerError(e: String) {
-                    super.onServerError(e)
-                    networkListening.onFailure(e)
-                }
-
-                // Transport failures are reported to networkListening with an empty message.
-                override fun onFailure2() {
-                    super.onFailure2()
-                    networkListening.onFailure("")
-                }
-
-                override fun onSuccess(data: JSONObject?) {
-                    super.onSuccess(data)
-                    // An exception thrown by the listener's own onSuccess is reported through
-                    // onFailure, so both may be called.
-                    try {
-                        networkListening.onSuccess(data)
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                        networkListening.onFailure(e.message)
-                    }
-                }
-            }
+            forwardTo(networkListening)
         )
     }
 
@@ -90,28 +96,7 @@ object InvitationService {
         }
         val appActivityUrl: String =
             UrlConfig.INVIATE_RULE().replace("LANG", version)
-        HttpHelper.get(appActivityUrl, object : ApiCallback() {
-            override fun onServerError(e: String) {
-                super.onServerError(e)
-                networkListening.onFailure(e)
-            }
-
-            override fun onFailure2() {
-                super.onFailure2()
-                networkListening.onFailure("")
-            }
-
-
-            override fun onSuccess(data: JSONObject?) {
-                super.onSuccess(data)
-                try {
-                    networkListening.onSuccess(data)
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                    networkListening.onFailure(e.message)
-                }
-            }
-        })
+        HttpHelper.get(appActivityUrl, forwardTo(networkListening))
     }
 
     @JvmStatic

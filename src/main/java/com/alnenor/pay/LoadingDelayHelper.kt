@@ -1,9 +1,11 @@
 package com.alnenor.pay
 
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import app.abtest.LoadingView
+import com.alnenor.utils.ActivityUtils
 import java.lang.ref.WeakReference
 
 //Handler helper,显示loading并在2秒后关闭
@@ -14,6 +16,15 @@ class LoadingDelayHelper(loadingView: LoadingView) {
     companion object {
         const val MSG_SHOW = 1
         const val MSG_DISMISS = 2
+
+        /**
+         * Starts the loading on the activity behind [context] (a dialog's context is a theme
+         * wrapper), when that activity is a LoadingView; otherwise does nothing.
+         */
+        fun startOnHost(context: Context?) {
+            (ActivityUtils.findActivity(context) as? LoadingView)
+                ?.let { LoadingDelayHelper(it).start() }
+        }
     }
 
     init {

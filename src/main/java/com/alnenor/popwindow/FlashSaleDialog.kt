@@ -24,7 +24,6 @@ import com.alnenor.container.pay.PayResultListener
 import com.alnenor.entity.PayResultInfo
 import com.alnenor.entity.Product
 import com.alnenor.huawei.R
-import app.abtest.LoadingView as ILoading
 import com.alnenor.network.ApiClient
 import com.alnenor.pay.LoadingDelayHelper
 import com.alnenor.pay.PayDispatcher
@@ -178,10 +177,7 @@ class FlashSaleDialog(context: Context, i: Int) :
 
     private fun paySuccess(payResultInfo: PayResultInfo?) {
         handler.post {
-            val host = ActivityUtils.findActivity(context)
-            if (host is ILoading) {
-                LoadingDelayHelper(host as ILoading).start()
-            }
+            LoadingDelayHelper.startOnHost(context)
             // This is set before the refresh is started, so the flag is in place when the refresh
             // begins.
             afterPaySuccessRefreshUserInfo = true

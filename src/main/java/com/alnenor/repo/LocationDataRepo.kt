@@ -179,28 +179,34 @@ class LocationDataRepo {
                 RestDataSource.addressApiService.getMergeCollectLocations("application/json")
             }
             when (r) {
-                is ApiResult.Success -> {
-                    synchronized(locations) {
-                    // Cleared before parsing, so readers can briefly see an empty list.
-                    locations.clear()
-                    val json =GsonUtils.toJsonObject(r.value)?.getJSONArray("places")
-                    json?.let { json ->
-                        locations.addAll((0 until json.length()).map { json.getJSONObject(it) }
-                                .map {
-                                    parseLocation(it)
-                                }.toMutableList().apply {
-                                    applySortOrder(this)
-                                })
-                    }
-                    // Runs after the sort, so the current location stays at index 0 regardless of
-                    // saved order.
-                    insertCachedLocation()
-                    }
-                }
+                is ApiResult.Success -> replaceWithPlaces(r.value)
                 is ApiResult.Failure -> {
                     LiveEventBus.get().with<Int>("EVENT_GET_FAVORITE_LOCATION_ERROR").postValue(0)
                 }
             }
+        }
+    }
+
+    /**
+     * Replaces the list with the response's "places", sorted by the saved order, then puts the
+     * current location back at index 0. Held under the list's lock so two refreshes never interleave.
+     */
+    private fun replaceWithPlaces(value: Any?) {
+        synchronized(locations) {
+            // Cleared before parsing, so readers can briefly see an empty list.
+            locations.clear()
+            val json =GsonUtils.toJsonObject(value)?.getJSONArray("places")
+            json?.let { json ->
+                locations.addAll((0 until json.length()).map { json.getJSONObject(it) }
+                        .map {
+                            parseLocation(it)
+                        }.toMutableList().apply {
+                            applySortOrder(this)
+                        })
+            }
+            // Runs after the sort, so the current location stays at index 0 regardless of
+            // saved order.
+            insertCachedLocation()
         }
     }
 
@@ -289,21 +295,7 @@ class LocationDataRepo {
                 RestDataSource.addressApiService.getCollectionAddresses()
             }
             when (r) {
-                is ApiResult.Success -> {
-                    synchronized(locations) {
-                    locations.clear()
-                    val json =GsonUtils.toJsonObject(r.value)?.getJSONArray("places")
-                    json?.let { json ->
-                        locations.addAll((0 until json.length()).map { json.getJSONObject(it) }
-                                .map {
-                                    parseLocation(it)
-                                }.toMutableList().apply {
-                                    applySortOrder(this)
-                                })
-                    }
-                    insertCachedLocation()
-                    }
-                }
+                is ApiResult.Success -> replaceWithPlaces(r.value)
                 is ApiResult.Failure -> {
                     LiveEventBus.get().with<Int>("EVENT_GET_FAVORITE_LOCATION_ERROR").postValue(0)
                 }

@@ -605,36 +605,6 @@ class TyphoonDataRepo internal constructor() {
         if (typhoonDrawing.historyMarkers.isNotEmpty()) {
             typhoonDrawing.historyMarkers.last().snippet = typhoon.getSummaryText()
         }
-        //预测数据
-        for (item in typhoonDrawing.forecastMarkers) {
-            item.isVisible = true
-        }
-        for (item in typhoonDrawing.forecastIconMarkers) {
-            item.isVisible = true
-        }
-        for (item in typhoonDrawing.forecastPolylines) {
-            item.isVisible = true
-        }
-        for (item in typhoonDrawing.forecastDashedLines) {
-            item.isVisible = true
-        }
-        //历史数据
-        for (item in typhoonDrawing.historyMarkers) {
-            item.isVisible = true
-        }
-        for (item in typhoonDrawing.historyCircles) {
-            item.isVisible = true
-        }
-        for (item in typhoonDrawing.historyRingCircles) {
-            item.isVisible = true
-        }
-        //风圈
-        for (item in typhoonDrawing.windCircles) {
-            item.getPolygon1()?.isVisible = true
-            item.getPolygon2()?.isVisible = true
-            item.getPolygon3()?.isVisible = true
-            item.getPolygon4()?.isVisible = true
-        }
         if (toDraw != null) {
             // Uses Typhoon equality. Only the nearest typhoon opens its info window, and only when
             // the user-initiated flag is set.

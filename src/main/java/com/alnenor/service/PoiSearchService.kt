@@ -203,36 +203,7 @@ class PoiSearchService private constructor(private val context: Context) : PoiSe
                             item.longtitude = lon;
                             item.isMapClick = false;
 
-                            // Splits the raw address on whitespace. With more than 3 parts the
-                            // city is the third from last and the province the fourth from last.
-                            // For "A B C D" that gives city "B" and province "A".
-                            val address2 = d?.split(Regex("\\s"))?.dropLastWhile { part -> part.isEmpty() }
-                            if (address2?.size.orZero() > 3) {
-                                item.city = address2?.getOrNull(address2.size - 3);
-                                item.province = address2?.getOrNull(address2.size - 4);
-                            } else {
-                                // Otherwise the first token of the formatted district decides.
-                                // "浙江省 杭州市" gives province 浙江省 and city 杭州市. "北京市 朝阳区" gives 北京市
-                                // for both.
-                                val d_address = item.detail!!.split(Regex(" ")).dropLastWhile { part -> part.isEmpty() }.toTypedArray();
-                                if (d_address.size >= 2) {
-                                    if (d_address[0].endsWith("省") || d_address[0].endsWith("自治区")) {
-                                        item.province = d_address[0];
-                                        item.city = d_address[1];
-                                    } else if (d_address[0].endsWith("市") || d_address[0].endsWith("特别行政区")) {
-                                        item.province = d_address[0];
-                                        item.city = d_address[0];
-                                    }
-                                } else if (d_address.size == 1) {   //省或市
-                                    if (d_address[0].endsWith("省") || d_address[0].endsWith("自治区") || d_address[0].endsWith("特别行政区")) {
-                                        item.province = d_address[0];
-                                    } else if (d_address[0].endsWith("市")) {
-                                        item.city = d_address[0];
-                                        item.province = d_address[0];
-                                    }
-                                }
-
-                            }
+                            fillCityAndProvince(item, d)
                             AppLog.logDebug(AppConstants.TAG, "poi item:" + item.location + "  - " + item.detail + " - " + it)
 
                             // Items are deduplicated by coordinates against the cache. A cached
@@ -276,6 +247,42 @@ class PoiSearchService private constructor(private val context: Context) : PoiSe
 
     }
 
+    /**
+     * Sets item.city and item.province from the raw API address, falling back to item.detail (the
+     * formatted district), which must already be set.
+     */
+    private fun fillCityAndProvince(item: LocationResult, address: String?) {
+        // Splits the raw address on whitespace. With more than 3 parts the
+        // city is the third from last and the province the fourth from last.
+        // For "A B C D" that gives city "B" and province "A".
+        val address2 = address?.split(Regex("\\s"))?.dropLastWhile { part -> part.isEmpty() }
+        if (address2?.size.orZero() > 3) {
+            item.city = address2?.getOrNull(address2.size - 3);
+            item.province = address2?.getOrNull(address2.size - 4);
+        } else {
+            // Otherwise the first token of the formatted district decides.
+            // "浙江省 杭州市" gives province 浙江省 and city 杭州市. "北京市 朝阳区" gives 北京市
+            // for both.
+            val d_address = item.detail!!.split(Regex(" ")).dropLastWhile { part -> part.isEmpty() }.toTypedArray();
+            if (d_address.size >= 2) {
+                if (d_address[0].endsWith("省") || d_address[0].endsWith("自治区")) {
+                    item.province = d_address[0];
+                    item.city = d_address[1];
+                } else if (d_address[0].endsWith("市") || d_address[0].endsWith("特别行政区")) {
+                    item.province = d_address[0];
+                    item.city = d_address[0];
+                }
+            } else if (d_address.size == 1) {   //省或市
+                if (d_address[0].endsWith("省") || d_address[0].endsWith("自治区") || d_address[0].endsWith("特别行政区")) {
+                    item.province = d_address[0];
+                } else if (d_address[0].endsWith("市")) {
+                    item.city = d_address[0];
+                    item.province = d_address[0];
+                }
+            }
+        }
+    }
+
     private fun mergeResults(result: PoiResult, resultList2: PoiSearchResultEntity?) {
         var results: LinkedList<LocationResult> = LinkedList<LocationResult>()
         val cacheManager: CacheManager = CacheManager.getInstance()
@@ -296,10 +303,10 @@ class PoiSearchService private constructor(private val context: Context) : PoiSe
         } else {
             var resultList = ArrayList<LocationResult?>()
             result.pois.forEachIndexed { index, _ ->
-                // 接口结果插入到第二条之前
-                // With a single SDK POI, the API items follow it instead.
-                if (index == 1 || result.pois.size == 1) {
-                    if (index == 0) resultList.add(LocationResult.poiItemConvertToLocationResult(result.pois, index))
+                resultList.add(LocationResult.poiItemConvertToLocationResult(result.pois, index))
+                // 接口结果插入到第一条之后
+                // With two or more SDK POIs that puts them before the second one.
+                if (index == 0) {
                     resultList2?.items?.forEachIndexed { _, poiSearchPlace ->
                         run {
                             var lat = poiSearchPlace.location?.latitude.orZero()
@@ -313,39 +320,12 @@ class PoiSearchService private constructor(private val context: Context) : PoiSe
                             item.longtitude = lon;
                             item.isMapClick = false;
 
-                            val address2 = address?.split(Regex("\\s"))?.dropLastWhile { part -> part.isEmpty() }
-                            if (address2?.size.orZero() > 3) {
-                                item.city = address2?.getOrNull(address2.size - 3);
-                                item.province = address2?.getOrNull(address2.size - 4);
-                            } else {
-                                val d_address = item.detail!!.split(Regex(" ")).dropLastWhile { part -> part.isEmpty() }.toTypedArray();
-                                if (d_address.size >= 2) {
-                                    if (d_address[0].endsWith("省") || d_address[0].endsWith("自治区")) {
-                                        item.province = d_address[0];
-                                        item.city = d_address[1];
-                                    } else if (d_address[0].endsWith("市") || d_address[0].endsWith("特别行政区")) {
-                                        item.province = d_address[0];
-                                        item.city = d_address[0];
-                                    }
-                                } else if (d_address.size == 1) {   //省或市
-                                    if (d_address[0].endsWith("省") || d_address[0].endsWith("自治区") || d_address[0].endsWith("特别行政区")) {
-                                        item.province = d_address[0];
-                                    } else if (d_address[0].endsWith("市")) {
-                                        item.city = d_address[0];
-                                        item.province = d_address[0];
-                                    }
-                                }
-
-                            }
+                            fillCityAndProvince(item, address)
                             AppLog.logDebug(AppConstants.TAG, "poi item:" + item.location + "  - " + item.detail + " - " + poiSearchPlace)
 
                             resultList.add(item)
                         }
                     }
-                    // The second SDK POI still follows the inserted API items.
-                    if (index == 1) resultList.add(LocationResult.poiItemConvertToLocationResult(result.pois, index))
-                } else {
-                    resultList.add(LocationResult.poiItemConvertToLocationResult(result.pois, index))
                 }
 
             }

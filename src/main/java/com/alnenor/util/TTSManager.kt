@@ -18,6 +18,7 @@ import com.alnenor.utils.AppLog
 import com.alnenor.utils.HandlerUtils
 import com.alnenor.utils.ThreadPoolUtils
 import java.util.Locale
+import java.util.concurrent.CopyOnWriteArraySet
 
 class TTSManager private constructor(val context: Context) {
     companion object : ResettableLazy<TTSManager, Context>(::TTSManager)
@@ -41,7 +42,9 @@ class TTSManager private constructor(val context: Context) {
     } }
     private lateinit var noisyAudioStreamReceiver : BroadcastReceiver
     private val noisyFilter = IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY)
-    private val listeners = HashSet<PlaybackListener>(4)
+    // Copy-on-write, so the engine callbacks below iterate a stable snapshot while listeners are
+    // added and removed from other threads.
+    private val listeners = CopyOnWriteArraySet<PlaybackListener>()
     private fun setupLanguage() {
         //设置语音
         val language = Locale.getDefault().language
@@ -170,7 +173,7 @@ class TTSManager private constructor(val context: Context) {
     }
 
     fun release() {
-        synchronized(listeners) { listeners.clear() }
+        listeners.clear()
         tts?.shutdown()
         tts = null
         // This is wrapped in a try because the receiver may never have been assigned if initTts
@@ -264,7 +267,7 @@ class TTSManager private constructor(val context: Context) {
     }
 
     fun addListener(listener: PlaybackListener) {
-        synchronized(listeners) { listeners.add(listener) }
+        listeners.add(listener)
     }
 
     /**
@@ -276,27 +279,24 @@ class TTSManager private constructor(val context: Context) {
     }
 
     fun removeListener(listener: PlaybackListener) {
-        synchronized(listeners) { listeners.remove(listener) }
+        listeners.remove(listener)
     }
 
     class ProgressListener(private val manager: TTSManager) : UtteranceProgressListener() {
-        private fun snapshot(): List<PlaybackListener> =
-            synchronized(manager.listeners) { manager.listeners.toList() }
-
         override fun onStart(utteranceId: String?) {
             // Engine callbacks can arrive off the main thread, so each listener call is posted to
             // the main thread.
-            snapshot().forEach { l -> HandlerUtils.runOnMainThread { l.onStart() } }
+            manager.listeners.forEach { l -> HandlerUtils.runOnMainThread { l.onStart() } }
         }
 
         override fun onDone(utteranceId: String?) {
-            snapshot().forEach { l -> HandlerUtils.runOnMainThread { l.onStop() } }
+            manager.listeners.forEach { l -> HandlerUtils.runOnMainThread { l.onStop() } }
             manager.abandonAudioFocus()
             manager.utteranceId = null
         }
 
         override fun onError(utteranceId: String?) {
-            snapshot().forEach { l -> HandlerUtils.runOnMainThread { l.onStop() } }
+            manager.listeners.forEach { l -> HandlerUtils.runOnMainThread { l.onStop() } }
             manager.abandonAudioFocus()
             manager.utteranceId = null
         }
@@ -306,7 +306,7 @@ class TTSManager private constructor(val context: Context) {
          * clears those itself.
          */
         override fun onStop(utteranceId: String?, interrupted: Boolean) {
-            snapshot().forEach { l -> HandlerUtils.runOnMainThread { l.onStop() } }
+            manager.listeners.forEach { l -> HandlerUtils.runOnMainThread { l.onStop() } }
         }
     }
 

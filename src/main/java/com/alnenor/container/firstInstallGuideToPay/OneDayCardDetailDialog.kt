@@ -14,7 +14,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.AppInitializer
-import app.abtest.LoadingView
 import app.resource.ResourceHelper
 import analytics.FreeTrialTracker
 import analytics.PaymentTracker
@@ -38,7 +37,6 @@ import com.alnenor.popwindow.PayProtocolDialog
 import com.alnenor.service.UserCenterService
 import com.alnenor.util.ImageUtils
 import com.alnenor.util.UserManager
-import com.alnenor.utils.ActivityUtils
 import com.alnenor.utils.HandlerUtils
 import com.alnenor.utils.LogUtils
 import com.alnenor.utils.ResourceUtil
@@ -196,10 +194,7 @@ class OneDayCardDetailDialog constructor(
     private fun paySuccess(data: PayResultInfo?) {
         // The success handling is posted to the main thread whatever thread the result arrives on.
         HandlerUtils.getMainHandler().post {
-            val context = ActivityUtils.findActivity(context)
-            if (context is LoadingView) {
-                LoadingDelayHelper(context).start()
-            }
+            LoadingDelayHelper.startOnHost(context)
             // 更新用户信息
             UserCenterService.getInstance().getUserInfo(true)
             // Toast 购买成功

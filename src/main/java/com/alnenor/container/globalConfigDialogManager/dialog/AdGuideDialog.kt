@@ -33,7 +33,6 @@ import com.alnenor.view.PayPopWindow
 import analytics.PaymentTracker
 import analytics.PopupTrack
 import app.AppInitializer
-import app.abtest.LoadingView
 import app.resource.ResourceHelper
 import tracking.ClickTracker
 
@@ -211,10 +210,7 @@ class AdGuideDialog(context: Context, var product: Product?,
         // Runs on the main thread because it touches UI.
         HandlerUtils.postToMain {
             // The loading delay runs only when the hosting activity implements LoadingView.
-            val host = context.findActivity()
-            if (host is LoadingView) {
-                LoadingDelayHelper(host as LoadingView).start()
-            }
+            LoadingDelayHelper.startOnHost(context)
             UserCenterService.instance.refreshUserInfo(true)
             ToastUtils.showToast(AppInitializer.getContext(), R.string.recharge_success)
             // Set before dismiss so the listener is skipped for this close.

@@ -43,7 +43,6 @@ import com.alnenor.view.PayPopWindow
 import com.alnenor.viewmodel.ProductsViewModel
 import analytics.PaymentTracker
 import app.AppInitializer
-import app.abtest.LoadingView
 import tracking.ClickTracker
 
 class NewYearActivitiesSkuDialog(mContext: Context, var listener: SkuDialogListener?) : BottomSheetDialog(mContext,
@@ -250,10 +249,7 @@ class NewYearActivitiesSkuDialog(mContext: Context, var listener: SkuDialogListe
 
     private fun paySuccess(result: PayResultInfo?) {
         HandlerUtils.getMainHandler().post {
-            val host = ActivityUtils.findActivity(context)
-            if (host is LoadingView) {
-                LoadingDelayHelper(host as LoadingView).start()
-            }
+            LoadingDelayHelper.startOnHost(context)
             //成功之后强制请求一次获取用户信息的接口，让数据立即更新
             UserCenterService.getInstance().getUserInfo(true)
             ToastUtils.showToast(AppInitializer.getContext(), R.string.recharge_success)

@@ -450,20 +450,14 @@ class LightenHomeTownMainPresenter(var binding: ActivityLightenHomeTownBinding, 
      * is empty.
      */
     private fun addMarkers(locationsList: List<LightenLocationsItem>?) {
-        if (locationsList.isNullOrEmpty()) {
-            // 除掉上次的
-            markers.forEach {
-                it.remove()
-            }
-            markers.clear()
-            return
-        }
-
         // 除掉上次的
         markers.forEach {
             it.remove()
         }
         markers.clear()
+        if (locationsList.isNullOrEmpty()) {
+            return
+        }
 
         for (lightenLocationsItem in locationsList) {
             // Each marker is added inside its own try so one bad item does not stop the rest.

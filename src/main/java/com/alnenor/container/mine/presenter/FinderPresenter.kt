@@ -34,6 +34,10 @@ class FinderPresenter(
     private var allItems: List<LifeEntranceInfo>? = null
     private var visibleItems: List<LifeEntranceInfo>? = null
 
+    /** The first four entries (all when there are fewer) while [expanded], otherwise all. */
+    private fun currentVisibleItems(): List<LifeEntranceInfo>? =
+        if (expanded) allItems?.take(4) else allItems
+
     init {
         // Four columns match the four entries of the short list, so the short list is one row.
         binding.recyclerView.layoutManager = GridLayoutManager(context, 4)
@@ -64,17 +68,7 @@ class FinderPresenter(
         }
         // Reports true when the full list is shown.
         ToolboxTrack.trackToolboxToggle(!expanded)
-        val visibleData = try {
-            if (!expanded) {
-                allItems
-            } else {
-                // With fewer than four entries all of them are shown.
-                allItems?.take(4)
-            }
-        } catch (e: Throwable) {
-            e.printStackTrace()
-            null
-        }
+        val visibleData = currentVisibleItems()
 
         visibleItems = visibleData
         // Entries past the first four get their exposure flag cleared on every toggle. The first
@@ -133,16 +127,7 @@ class FinderPresenter(
         }
         allItems = resp?.data
 
-        try {
-            // With fewer than four entries all of them are shown.
-            visibleItems = if (expanded) {
-                allItems?.take(4)
-            } else {
-                allItems
-            }
-        } catch (e: Throwable) {
-            e.printStackTrace()
-        }
+        visibleItems = currentVisibleItems()
 
         visibleItems?.let {
             adapter.setData(it)

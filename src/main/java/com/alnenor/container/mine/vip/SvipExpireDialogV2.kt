@@ -34,7 +34,6 @@ import com.alnenor.utils.ToastUtils
 import com.alnenor.view.PayPopWindow
 import kotlin.math.abs
 import kotlin.math.ceil
-import app.abtest.LoadingView as ILoading
 import app.text.model.CodeTextItem
 import app.resource.ResourceHelper
 import analytics.PaymentTracker
@@ -304,11 +303,8 @@ class SvipExpireDialogV2(
         // After payment, user info is re-synced so the expiry state updates, and the toast uses
         // the application context because this dialog is about to close.
         HandlerUtils.postToMain {
-            // The loading indicator runs only when the hosting activity implements ILoading.
-            val host = context.findActivity()
-            if (host is ILoading) {
-                LoadingDelayHelper(host as ILoading).start()
-            }
+            // The loading indicator runs only when the hosting activity implements LoadingView.
+            LoadingDelayHelper.startOnHost(context)
             UserCenterService.instance.syncUserInfo(updateShareActive = true)
             ToastUtils.show(
                 AppInitializer.context,

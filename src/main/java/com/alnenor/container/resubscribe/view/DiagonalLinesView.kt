@@ -128,7 +128,7 @@ class DiagonalLinesView @JvmOverloads constructor(
     fun startAnimation() {
         // The range is fixed from the width at call time, so a view not yet laid out animates from
         // 0 to 0. Each 4 s cycle jumps back to 0.
-        this.animator?.cancel()
+        cancelAnimator()
         val animator = ValueAnimator.ofFloat(0f, width.toFloat())
         animator.duration = 4000L
         animator.repeatCount = ValueAnimator.INFINITE

@@ -108,9 +108,7 @@ class DriveSatellitePresenter(val binding: FragmentSolveFenBinding, val context:
 
     @SuppressLint("ClickableViewAccessibility")
     internal fun initVip() {
-        MapDataService.instance.stopLoading()
-        MapDataService.instance.defaultLayer = AppConstants.flagOne
-        MapDataService.instance.resetMap(binding.mapLayout.mapView.map)
+        resetLayerMap()
         MapDataService.instance.addLayerLoadListener(this)
         MapImageService.instance.timeOffset = effectiveTzshift
         binding.vipLayout.mapProgress.setTzshift(effectiveTzshift)
@@ -180,6 +178,13 @@ class DriveSatellitePresenter(val binding: FragmentSolveFenBinding, val context:
         })
     }
 
+    /** Stops any layer loading and resets the map to the default layer. */
+    private fun resetLayerMap() {
+        MapDataService.instance.stopLoading()
+        MapDataService.instance.defaultLayer = AppConstants.flagOne
+        MapDataService.instance.resetMap(binding.mapLayout.mapView.map)
+    }
+
     /**
      * 判断最后中心点一个是否在地图中
      */
@@ -230,9 +235,7 @@ class DriveSatellitePresenter(val binding: FragmentSolveFenBinding, val context:
                         override fun onUserInfoSynced(result: Boolean) {
                             // This runs whether the sync succeeded or not, so the overlay state is
                             // rebuilt from the latest user flags.
-                            MapDataService.instance.stopLoading()
-                            MapDataService.instance.defaultLayer = AppConstants.flagOne
-                            MapDataService.instance.resetMap(binding.mapLayout.mapView.map)
+                            resetLayerMap()
                             checkPermission()
                         }
 

@@ -360,7 +360,9 @@ class PathChooseTimeDialog(
                 }
                 binding.hourWheelView.data = hourList
 
-                if (i == 0 && binding.hourWheelView.currentPosition == 0) {
+                // setData just reset the hour wheel to its first entry, so on the first day the
+                // rounded hour is selected and the minutes start at the rounded minute.
+                if (i == 0) {
                     (minutes1..minuteCount).step(10).forEach {
                         minList.add(if (it == 0) "00" else it.toString())
                     }

@@ -149,51 +149,34 @@ class HourlyTempView @JvmOverloads constructor(
             // The previous point's dot is drawn after the segment that ends there, so it covers
             // the joint. It is dimmed when the previous slot is hidden.
             prePoint?.let { pointF ->
-                // 是否隐藏符号
-                val flagHidden = preTimeSlot?.hidden == true
-                if (flagHidden) {
-                    outerDotPaint.alpha = 153
-                    innerDotPaint.alpha = 153
-                } else {
-                    outerDotPaint.alpha = 255
-                    innerDotPaint.alpha = 255
-                }
-                // 绘制符号
-                canvas.drawCircle(
-                    pointF.x,
-                    pointF.y,
-                    3.5f.dipToPxFloat(context),
-                    outerDotPaint
-                )
-                canvas.drawCircle(
-                    pointF.x,
-                    pointF.y,
-                    1.5f.dipToPxFloat(context),
-                    innerDotPaint
-                )
+                drawDot(canvas, pointF, preTimeSlot?.hidden == true)
             }
             prePoint = PointF(xFraction, yFraction)
             preTimeSlot = timeSlot
         }
         // The last point's dot is drawn here. It is dimmed when the last slot is hidden.
-        prePoint?.let { pointF ->
-            val lastAlpha = if (preTimeSlot?.hidden == true) 153 else 255
-            outerDotPaint.alpha = lastAlpha
-            innerDotPaint.alpha = lastAlpha
-            // 绘制符号
-            canvas.drawCircle(
-                pointF.x,
-                pointF.y,
-                3.5f.dipToPxFloat(context),
-                outerDotPaint
-            )
-            canvas.drawCircle(
-                pointF.x,
-                pointF.y,
-                1.5f.dipToPxFloat(context),
-                innerDotPaint
-            )
-        }
+        prePoint?.let { drawDot(canvas, it, preTimeSlot?.hidden == true) }
+    }
+
+    /** Draws one point's dot, at 153/255 alpha when its slot is hidden. */
+    private fun drawDot(canvas: Canvas, point: PointF, dimmed: Boolean) {
+        // 是否隐藏符号
+        val alpha = if (dimmed) 153 else 255
+        outerDotPaint.alpha = alpha
+        innerDotPaint.alpha = alpha
+        // 绘制符号
+        canvas.drawCircle(
+            point.x,
+            point.y,
+            3.5f.dipToPxFloat(context),
+            outerDotPaint
+        )
+        canvas.drawCircle(
+            point.x,
+            point.y,
+            1.5f.dipToPxFloat(context),
+            innerDotPaint
+        )
     }
 
     fun drawArea(canvas: Canvas?) {
@@ -247,12 +230,10 @@ class HourlyTempView @JvmOverloads constructor(
             y.add(cY)
         }
         // An extra knot at the right edge repeats the last y, so the curve stays flat to the edge.
-        // It is added only when there is at least one slot.
+        // It is added, and the interpolator built, only when there is at least one slot.
         if (y.isNotEmpty()) {
             x.add(width.toFloat())
             y.add(y.last())
-        }
-        if (x.isNotEmpty() && y.isNotEmpty()) {
             // SplineInterpolator需要的输入值。
             val xArray = x.toFloatArray()
             val yArray = y.toFloatArray()

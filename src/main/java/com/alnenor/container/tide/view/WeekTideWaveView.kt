@@ -246,14 +246,12 @@ class WeekTideWaveView @JvmOverloads constructor(
         val gridCount= GRID_COUNT
         val gridMarginLen = measuredWidth.toFloat() / (gridCount + 1)
         val paint = Paint()
-        val path = Path()
         paint.color = ResourceUtil.getColor(context, R.color.ui_color_divider)
         paint.style = Paint.Style.STROKE
         paint.strokeWidth = dpToPx(GRID_STROKE_WIDTH)
         paint.pathEffect = DashPathEffect(floatArrayOf(dashLength.toFloat(), dashLength.toFloat()), 0f)
         for (i in 1 .. gridCount) {
             val x = i*gridMarginLen
-            path.rLineTo(x, (bottom).toFloat())
             canvas.drawLine(x, measuredHeight.toFloat(), x, 0f, paint)
         }
     }

@@ -94,14 +94,19 @@ class TyphoonDetailBottomPresenter(
         // -20dp lift, so repeated calls do not snap an open sheet back.
         if (binding.mapView.translationY == 0f) {
             binding.mapView.translationY = (-20).dip(context)
-            binding.mapProgress.translationY = -peekHeight.toFloat()
-            binding.mapProgressTime.translationY = -peekHeight - 42.dip(context)
+            setProgressTranslation(-peekHeight.toFloat())
             (binding.bottomLayout.root.layoutParams as? androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams)?.let {
                 (it.behavior as? com.google.android.material.bottomsheet.BottomSheetBehavior<*>)?.let { behavior ->
                     behavior.state = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED
                 }
             }
         }
+    }
+
+    /** Places the progress bar at [y] and its time label 42dp above it. */
+    private fun setProgressTranslation(y: Float) {
+        binding.mapProgress.translationY = y
+        binding.mapProgressTime.translationY = y - 42.dip(context)
     }
 
     /**
@@ -228,8 +233,7 @@ class TyphoonDetailBottomPresenter(
         // These offsets lift the map 20dp and place the progress bar at the peek edge, with its
         // time label 42dp higher. onSlide and collapseSheet use the same base values.
         binding.mapView.translationY = (-20).dip(context)
-        binding.mapProgress.translationY = -peekHeight.toFloat()
-        binding.mapProgressTime.translationY = -peekHeight - 42.dip(context)
+        setProgressTranslation(-peekHeight.toFloat())
 
         behavior?.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
@@ -240,8 +244,7 @@ class TyphoonDetailBottomPresenter(
                 val translationY = -maxHeight * slideOffset
                 AppLog.logDebug("slideOffset", "$slideOffset===$translationY")
                 binding.mapView.translationY = translationY / 2 - 20.dip(context)
-                binding.mapProgressTime.translationY = -peekHeight + translationY - 42.dip(context)
-                binding.mapProgress.translationY = -peekHeight + translationY
+                setProgressTranslation(-peekHeight + translationY)
             }
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
@@ -769,8 +772,7 @@ class TyphoonDetailBottomPresenter(
         // These reset the map to the no-sheet layout. The zero offset is what later lets
         // collapseSheet apply the sheet offsets again.
         binding.mapView.translationY = 0f
-        binding.mapProgress.translationY = -76.dip(context)
-        binding.mapProgressTime.translationY = -76.dip(context) - 42.dip(context)
+        setProgressTranslation(-76.dip(context))
         (binding.mapContainer.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
             it.bottomMargin = 0
             binding.mapContainer.layoutParams = it

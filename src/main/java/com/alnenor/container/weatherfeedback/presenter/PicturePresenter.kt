@@ -162,20 +162,18 @@ class PicturePresenter(
     // 重新上传
     fun reUploadPicture() {
         // With no cropped picture yet, nothing is sent and the UI is left as it was.
-        if (pictureUri == null) return
+        val uri = pictureUri ?: return
         updateUi(UI_UPLOADING_PICTURE)
-        pictureUri?.let {
-            uploadViewModel.uploadImage(binding.root.context,it,
-                uploadCredential,
-                callBack = { success, uploadId ->
-                    if (success) {
-                        weatherViewModel.uploadId = uploadId
-                        updateUi(UI_UPLOAD_SUCCESS_PICTURE)
-                    } else {
-                        updateUi(UI_UPLOAD_FAIL_PICTURE)
-                    }
-                })
-        }
+        uploadViewModel.uploadImage(binding.root.context, uri,
+            uploadCredential,
+            callBack = { success, uploadId ->
+                if (success) {
+                    weatherViewModel.uploadId = uploadId
+                    updateUi(UI_UPLOAD_SUCCESS_PICTURE)
+                } else {
+                    updateUi(UI_UPLOAD_FAIL_PICTURE)
+                }
+            })
 
 
     }

@@ -18,7 +18,15 @@ import app.recycler.ViewBinder
  */
 class LifeIndexDetailWindPresenter(view: WindCard, val context: Context = view.context) :
     ViewBinder<WindCard, IndexTitleItem>(view) {
-    private var attachListener: View.OnAttachStateChangeListener? = null
+    // The wind animation starts when the card is attached to a window, not when it is bound.
+    private val attachListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            view.startWindAnimation()
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+        }
+    }
 
     override fun bind(model: IndexTitleItem) {
         val dp12 = Density.dipToPxInt(12, context).toInt()
@@ -48,18 +56,9 @@ class LifeIndexDetailWindPresenter(view: WindCard, val context: Context = view.c
                 orZero(weatherResult?.daily?.wind?.get(model.dayIndex + 1)?.avg?.speed)
         }
         view.setData(wind, windDir, true, weatherData?.cncast.orFalse())
-        // The wind animation starts when the card is attached to a window, not when it is bound.
-        attachListener?.let { view.removeOnAttachStateChangeListener(it) }
-        val listener = object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {
-                view.startWindAnimation()
-            }
-
-            override fun onViewDetachedFromWindow(v: View) {
-            }
-        }
-        attachListener = listener
-        view.addOnAttachStateChangeListener(listener)
+        // Re-added on each bind, so exactly one copy is registered, and only after the first bind.
+        view.removeOnAttachStateChangeListener(attachListener)
+        view.addOnAttachStateChangeListener(attachListener)
     }
 
 }

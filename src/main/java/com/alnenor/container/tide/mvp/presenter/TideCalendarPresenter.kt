@@ -39,7 +39,8 @@ class TideCalendarPresenter(view: ConstraintLayout) :
         // only touched after switching to Main.
         lookupJob?.cancel()
         lookupJob = CoroutineScope(Dispatchers.IO).launch {
-            // With a null date the tag stays hidden and tvLunar keeps its old text.
+            // With a null date nothing is done here: the tag stays hidden from above and tvLunar
+            // keeps its old text.
             model.date?.let {
                 val result = CalendarFormatter.getLunarLabel(it)
                 model.subtitle = result.second
@@ -89,10 +90,6 @@ class TideCalendarPresenter(view: ConstraintLayout) :
                     binding.tvTideLevelTag.setVisible()
 
 
-                }
-            } ?: kotlin.run {
-                withContext(Dispatchers.Main) {
-                    binding.tvTideLevelTag.setInvisible()
                 }
             }
         }
