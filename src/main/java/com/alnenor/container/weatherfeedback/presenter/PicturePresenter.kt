@@ -1,6 +1,7 @@
 package com.alnenor.container.weatherfeedback.presenter
 
 import android.Manifest
+import android.content.Context
 import android.net.Uri
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -139,16 +140,7 @@ class PicturePresenter(
                     // Kept so reUploadPicture can resend the same cropped image with the same
                     // credential.
                     pictureUri = it
-                    uploadViewModel.uploadImage(activity, it,
-                        uploadCredential,
-                        callBack = { success, uploadId ->
-                            if (success) {
-                                weatherViewModel.uploadId = uploadId
-                                updateUi(UI_UPLOAD_SUCCESS_PICTURE)
-                            } else {
-                                updateUi(UI_UPLOAD_FAIL_PICTURE)
-                            }
-                        })
+                    upload(activity, it)
                 }
             },
             onResultCancel = {
@@ -164,7 +156,12 @@ class PicturePresenter(
         // With no cropped picture yet, nothing is sent and the UI is left as it was.
         val uri = pictureUri ?: return
         updateUi(UI_UPLOADING_PICTURE)
-        uploadViewModel.uploadImage(binding.root.context, uri,
+        upload(binding.root.context, uri)
+    }
+
+    // Sends the cropped picture with the upload credential and shows how it went.
+    private fun upload(context: Context, uri: Uri) {
+        uploadViewModel.uploadImage(context, uri,
             uploadCredential,
             callBack = { success, uploadId ->
                 if (success) {
@@ -174,8 +171,6 @@ class PicturePresenter(
                     updateUi(UI_UPLOAD_FAIL_PICTURE)
                 }
             })
-
-
     }
 
     fun showImageSelector(uploadCredentialInfo: UploadCredentialInfo) {
