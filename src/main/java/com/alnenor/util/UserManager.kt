@@ -181,7 +181,7 @@ class UserManager private constructor() {
     fun getUserLevel(): Int {
         return if (userInfo != null && userInfo!!.isLogin()) {
             // isVipReal is checked before isSvipReal, so a user with both flags gets TYPE_VIP.
-            if (userInfo!!.isVipReal) TYPE_VIP else if (userInfo!!.isSvipReal) TYPE_SVIP else if (isVip && isSvip) TYPE_PRO else TYPE_NORMAL
+            if (userInfo!!.isVipReal) TYPE_VIP else if (userInfo!!.isSvipReal) TYPE_SVIP else if (isVip) TYPE_PRO else TYPE_NORMAL
         } else {
             TYPE_NOT_LOGIN
         }
@@ -207,6 +207,8 @@ class UserManager private constructor() {
         }
         // 删除本地数据库用户消息
         UserDaoUtils.clearUser()
+        //清除个人界面相关的缓存
+        clearUserCache()
         // 清除用户信息
         setUserInfo(null)
         // 注销后关闭推送
@@ -218,8 +220,6 @@ class UserManager private constructor() {
         // 清除上次通知时间记录
         PreferenceStore.getInstance()
             .remove("KEY_LAST_NOTIFICATION_TIME")
-        //清除个人界面相关的缓存
-        clearUserCache()
         // 发送登出完毕广播
         val intent = Intent()
         intent.action = AppConstants.userLoginActivityName
