@@ -110,7 +110,7 @@ object WeatherInfoTTS {
         if (weatherInfo != null) {
             try {
                 val context = BaseApp.getContext()
-                val address = LocationClient.instance.currentLocation?.address
+                val address = LocationClient.instance.currentLocation?.address ?: ""
 
                 // 提取天气信息
                 val daySkycon = weatherInfo.daily?.realSkyCons?.get(1)?.skycon08h20hValue
