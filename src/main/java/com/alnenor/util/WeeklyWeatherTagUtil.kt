@@ -261,9 +261,9 @@ object WeeklyWeatherTagUtil {
         tempDiffValue: Double,
         tempDiffValueThreshold: Double
     ): AlertInfo? {
-        // The inclusive check lets 15.0 trigger. The comparison uses the signed value, and abs
-        // applies only to the displayed number.
-        val enabled = tempDiffValue >= tempDiffValueThreshold
+        // The inclusive check lets 15.0 trigger. The comparison uses the absolute value, so the
+        // sign is ignored, as it is for the displayed number.
+        val enabled = abs(tempDiffValue) >= tempDiffValueThreshold
         if (!enabled) return null
 
         return try {
