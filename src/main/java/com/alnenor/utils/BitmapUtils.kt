@@ -22,7 +22,12 @@ object BitmapUtils {
     private fun compressImage(uri: Uri, callback: Callback?) {
         // An absolute Uri must use the file scheme, since File(URI) rejects others; a relative one
         // is read as a plain path.
-        val file = if (uri.isAbsolute) File(URI.create(uri.toString())) else File(uri.toString())
+        val file = try {
+            if (uri.isAbsolute) File(URI.create(uri.toString())) else File(uri.toString())
+        } catch (e: IllegalArgumentException) {
+            callback?.onError()
+            return
+        }
         if (!file.exists()) {
             if (callback != null) {
                 callback.onError()
@@ -48,6 +53,10 @@ object BitmapUtils {
         }
         opt.inJustDecodeBounds = false
         val bitmap = BitmapFactory.decodeFile(file.absolutePath, opt)
+        if (bitmap == null) {
+            callback?.onError()
+            return
+        }
         val degree = getExifRotation(file.absolutePath)
         var rotated: Bitmap? = null
         if (degree != 0) {
@@ -62,9 +71,12 @@ object BitmapUtils {
         }
         try {
             // Overwrites the source file at quality 70, as PNG only if the path contains ".png".
-            saveBitmap(rotated ?: bitmap, file.absolutePath, file.absolutePath)
-            if (callback != null) {
-                callback.onSuccess(uri)
+            if (saveBitmap(rotated ?: bitmap, file.absolutePath, file.absolutePath)) {
+                if (callback != null) {
+                    callback.onSuccess(uri)
+                }
+            } else if (callback != null) {
+                callback.onError()
             }
         } catch (e: IOException) {
             if (callback != null) {
@@ -213,8 +225,6 @@ object BitmapUtils {
                     file.parentFile.mkdirs()
                 }
                 file.createNewFile()
-            } else {
-                file.deleteOnExit()
             }
         } catch (e: Exception) {
             e.printStackTrace()
