@@ -12,6 +12,7 @@ import kotlinx.coroutines.withContext
 import com.alnenor.extension.orZero
 import com.alnenor.view.card.CardPackage
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -28,6 +29,7 @@ object CardOrderUtils {
     const val HIDDEN_ORDER_MAP = 4
     private var displayCardOrders = mutableListOf<InnerCardOrderEntity>()
     private var hiddenCardOrders = mutableListOf<InnerCardOrderEntity>()
+    private var localLoadJob: Job? = null
 
     private val cardIdMap = mapOf(
         "rain" to "C02",
@@ -250,7 +252,7 @@ object CardOrderUtils {
     @JvmOverloads
     fun loadLocalCardOrders(callBack: (isSuccess: Boolean) -> Unit = {}) {
         // Each call starts its own coroutine scope, which is not tied to any lifecycle.
-        CoroutineScope(Dispatchers.Main).launch {
+        localLoadJob = CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.IO) {
                 val cardOrderHome =
                     PreferenceStore.getInstance().get(AppConstants.keyNetCardOrderHome, "") as? String
@@ -300,6 +302,7 @@ object CardOrderUtils {
         withContext(Dispatchers.IO) {
             loadLocalCardOrders(callBack)
         }
+        localLoadJob?.join()
         connect {
             RestDataSource.starPluckerApiService.getCardOrderConfig()
         }.onSuccess {
