@@ -172,11 +172,9 @@ public class DateUtils2 {
         } else {
             if (nowYear > year) {
                 if (nowYear - year > 1) {
-                    // calendar now holds the current time, so this is the length of the current
-                    // year.
-                    int temp = calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
-                    temp = temp - day + nowDay;
-                    if (temp >= days) {
+                    // Two or more calendar years apart, elapsed milliseconds decide as well.
+                    long diff = now - timeStamp;
+                    if (diff >= days * MILLIS_PER_DAY) {
                         return false;
                     } else {
                         return true;
@@ -215,7 +213,7 @@ public class DateUtils2 {
         if (year == nowYear) {
             int diffday = nowDay - day;
             LogUtils.INSTANCE.logDebug("isInInstallDays", "diffday=" + diffday);
-            if (diffday >= 1 && diffday <=2) {
+            if (diffday >= 1 && diffday <= days - 1) {
                 return true;
             } else {
                 return false;
