@@ -55,17 +55,17 @@ object DrawableUtils {
         uncheckedColorResId: Int = normalColorResId
     ): ColorStateList {
         val states = arrayOf(
-            intArrayOf(android.R.attr.state_enabled),
             intArrayOf(android.R.attr.state_pressed),
             intArrayOf(-android.R.attr.state_enabled),
-            intArrayOf(-android.R.attr.state_checked)
+            intArrayOf(-android.R.attr.state_checked),
+            intArrayOf(android.R.attr.state_enabled)
         )
 
         val colors = intArrayOf(
-            ResourceUtil.getColor(context, normalColorResId),
             ResourceUtil.getColor(context, pressedColorResId),
             ResourceUtil.getColor(context, disabledColorResId),
-            ResourceUtil.getColor(context, uncheckedColorResId)
+            ResourceUtil.getColor(context, uncheckedColorResId),
+            ResourceUtil.getColor(context, normalColorResId)
         )
 
         return ColorStateList(states, colors)
@@ -151,17 +151,17 @@ object DrawableUtils {
         uncheckedColor: Int = normalColor
     ): ColorStateList {
         val states = arrayOf(
-            intArrayOf(android.R.attr.state_enabled),
             intArrayOf(android.R.attr.state_pressed),
             intArrayOf(-android.R.attr.state_enabled),
-            intArrayOf(-android.R.attr.state_checked)
+            intArrayOf(-android.R.attr.state_checked),
+            intArrayOf(android.R.attr.state_enabled)
         )
 
         val colors = intArrayOf(
-            normalColor,
             pressedColor,
             disabledColor,
-            uncheckedColor
+            uncheckedColor,
+            normalColor
         )
 
         return ColorStateList(states, colors)
