@@ -319,7 +319,11 @@ object ExportLogUtils {
                 // 上传成功，在 IO 线程发送飞书通知
                 withContext(Dispatchers.IO) {
                     // An empty string leaves the download link out of the message.
-                    sendFeishuMessage("")
+                    try {
+                        sendFeishuMessage("")
+                    } catch (e: Exception) {
+                        Log.e(TAG, "飞书消息发送异常", e)
+                    }
                 }
                 
                 // 上传成功和通知都完成后，删除原日志文件，释放空间
