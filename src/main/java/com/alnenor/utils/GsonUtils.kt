@@ -39,7 +39,7 @@ object GsonUtils {
 
 
 
-    fun <T : Any?> fromJsonGeneric(string: String): T? {
+    inline fun <reified T : Any?> fromJsonGeneric(string: String): T? {
         val typeT = object : TypeTokenBase<T>() {}.type
         return fromJsonType(string, typeT)
     }
