@@ -133,7 +133,7 @@ public class HandlerUtils {
         HandlerUtils.getMainHandler().postDelayed(task, delayMills);
     }
 
-    public static void registerCallback(Object ownner, Runnable callback) {
+    public static synchronized void registerCallback(Object ownner, Runnable callback) {
         // WeakReference does not override equals, so a fresh reference would never match a key.
         // The existing key has to be found by its referent.
         WeakReference<Object> activityWeakReference = findKey(ownner);
@@ -168,7 +168,7 @@ public class HandlerUtils {
         return null;
     }
 
-    public static void removeCallbacksForOwner(Object ownner) {
+    public static synchronized void removeCallbacksForOwner(Object ownner) {
         if (ownner == null) {
             return;
         }
