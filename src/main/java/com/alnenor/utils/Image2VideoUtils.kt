@@ -269,7 +269,7 @@ object Image2VideoUtils {
                     }
 
                     //初始化路径
-                    if (i == 0) {
+                    if (outFileName.isEmpty()) {
                         val sdf1 = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault())
                         val outFile = File(Environment.getExternalStorageDirectory().path + "/DCIM")
                         // Writes into DCIM when that folder exists. Otherwise it creates the app
