@@ -106,6 +106,10 @@ object MainThreadBlockDetector {
         tag: String?,
         callback: ((Long, String?) -> Unit)?
     ) {
+        if (running) {
+            LogUtils.logWarn("MainThreadBlockDetector", "检测已经在运行中")
+            return
+        }
         doStart(interval, threshold, tag, callback)
     }
 
