@@ -142,7 +142,7 @@ object MapUtils {
             // 计算截取区域的左上角和右下角坐标
             val left = (center.x - halfWidth).coerceAtLeast(0)
             val top = (center.y - halfHeight).coerceAtLeast(0)
-            val right = (center.x + halfWidth)
+            val right = (center.x + halfWidth).coerceAtMost(bitmap.width)
             val bottom = (center.y + halfHeight).coerceAtMost(bitmap.height)
             // 创建截取区域的矩形
             val rect = Rect(left, top, right, bottom)
