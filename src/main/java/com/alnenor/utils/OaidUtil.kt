@@ -179,8 +179,10 @@ object OaidUtil : IIdentifierListener {
             val reader = BufferedReader(streamReader)
             val stringBuilder = StringBuilder()
             var line: String?
-            while (reader.readLine().also { line = it } != null) {
-                stringBuilder.append(line).append('\n')
+            reader.use {
+                while (reader.readLine().also { line = it } != null) {
+                    stringBuilder.append(line).append('\n')
+                }
             }
             LogUtils.logError(TAG, "loadPemFromAssetFile=$stringBuilder")
             return stringBuilder.toString()
@@ -267,7 +269,7 @@ object OaidUtil : IIdentifierListener {
             var eTag = ""
             // The stored ETag is sent only when a certificate file exists, so a missing file gets
             // a full download rather than a 304 with nothing on disk.
-            if (fileExists) eTag = PreferenceStore.getInstance().get("android_pro_huaweiETag", "") as String
+            if (fileExists) eTag = PreferenceStore.getInstance().get(osType + "ETag", "") as String
             LogUtils.logDebug(TAG, "getCertFromNetWork eTag=$eTag")
             val request = Request.Builder()
                 .addHeader("X-Request-ID", UUID.randomUUID().toString())
@@ -279,6 +281,7 @@ object OaidUtil : IIdentifierListener {
             try {
                 val response = okHttpClient.newCall(request).execute()
                 LogUtils.logDebug(TAG, "response=" + response.code)
+                response.use {
                 when (response.code) {
                     200 -> {
                         val responseBody = response.body
@@ -303,8 +306,10 @@ object OaidUtil : IIdentifierListener {
                             val inputStream = responseBody.byteStream()
                             val buffer = ByteArray(4096)
                             var len: Int
-                            while (inputStream.read(buffer).also { len = it } != -1) {
-                                fos.write(buffer, 0, len)
+                            fos.use {
+                                while (inputStream.read(buffer).also { len = it } != -1) {
+                                    fos.write(buffer, 0, len)
+                                }
                             }
                             fos.close()
                             inputStream.close()
@@ -322,6 +327,7 @@ object OaidUtil : IIdentifierListener {
                     else -> {
                         LogUtils.logDebug("OaidUtil", "code=${response.code}")
                     }
+                }
                 }
                 // Failure codes call back from inside initOaid, so the callback runs on this
                 // background thread.
