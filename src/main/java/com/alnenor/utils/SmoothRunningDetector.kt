@@ -268,19 +268,21 @@ object SmoothRunningDetector {
         executeImmediately: Boolean = true,
         onTaskComplete: (Long, String?) -> Unit
     ) {
-        val task = SmoothTask(smoothDuration, tag, priority, onTaskComplete)
-        taskQueue.add(task)
-        SmoothLogger.debug(
-            TAG,
-            "添加任务到队列: ${tag ?: "Task_${taskQueue.size}"}, 优先级: $priority, 需要流畅 ${smoothDuration}ms, 当前队列大小: ${taskQueue.size}"
-        )
-        
-        // 如果启用立即执行且队列未运行，自动开始处理
-        if (executeImmediately && !running && !queueProcessing) {
-            SmoothLogger.debug(TAG, "队列空闲，自动开始执行任务")
-            // Tasks added with executeImmediately false wait here until startQueue, or a later
-            // immediate enqueue, starts processing.
-            processQueue()
+        synchronized(taskQueue) {
+            val task = SmoothTask(smoothDuration, tag, priority, onTaskComplete)
+            taskQueue.add(task)
+            SmoothLogger.debug(
+                TAG,
+                "添加任务到队列: ${tag ?: "Task_${taskQueue.size}"}, 优先级: $priority, 需要流畅 ${smoothDuration}ms, 当前队列大小: ${taskQueue.size}"
+            )
+
+            // 如果启用立即执行且队列未运行，自动开始处理
+            if (executeImmediately && !running && !queueProcessing) {
+                SmoothLogger.debug(TAG, "队列空闲，自动开始执行任务")
+                // Tasks added with executeImmediately false wait here until startQueue, or a later
+                // immediate enqueue, starts processing.
+                processQueue()
+            }
         }
     }
 
@@ -342,31 +344,36 @@ object SmoothRunningDetector {
      * 处理下一个任务（按优先级从高到低选择并执行）
      */
     private fun processNextTask() {
-        // Reached again after each task completes, so an empty queue here ends queue processing.
-        if (taskQueue.isEmpty()) {
-            SmoothLogger.debug(TAG, "✅ 队列中所有任务已完成")
-            currentTask = null
-            queueProcessing = false
-            return
-        }
+        val task: SmoothTask
+        val remainingCount: Int
+        synchronized(taskQueue) {
+            // Reached again after each task completes, so an empty queue here ends queue processing.
+            if (taskQueue.isEmpty()) {
+                SmoothLogger.debug(TAG, "✅ 队列中所有任务已完成")
+                currentTask = null
+                queueProcessing = false
+                return
+            }
 
-        // 找出优先级最高的任务
-        val task = taskQueue.maxByOrNull { it.priority }
-        
-        // maxByOrNull keeps the first of equal priorities, so tasks with the same priority run in
-        // the order they were added.
-        if (task == null) {
-            SmoothLogger.warn(TAG, "无法找到任务")
-            queueProcessing = false
-            return
-        }
+            // 找出优先级最高的任务
+            val found = taskQueue.maxByOrNull { it.priority }
 
-        taskQueue.remove(task)
-        currentTask = task
+            // maxByOrNull keeps the first of equal priorities, so tasks with the same priority run in
+            // the order they were added.
+            if (found == null) {
+                SmoothLogger.warn(TAG, "无法找到任务")
+                queueProcessing = false
+                return
+            }
+
+            taskQueue.remove(found)
+            currentTask = found
+            task = found
+            remainingCount = taskQueue.size
+        }
 
         // The time-based fallback name is only used for logs and the detection tag.
         val taskName = task.tag ?: "Task_${System.currentTimeMillis()}"
-        val remainingCount = taskQueue.size
 
         SmoothLogger.debug(
             TAG,
@@ -414,7 +421,7 @@ object SmoothRunningDetector {
         // 停止当前检测
         stopDetection()
         // 清空队列
-        taskQueue.clear()
+        synchronized(taskQueue) { taskQueue.clear() }
         currentTask = null
         queueProcessing = false
         SmoothLogger.debug(TAG, "队列已清空")
