@@ -6,7 +6,7 @@ import java.util.regex.Pattern
 
 fun String.elapsedSince(): Long {
     if (this.length < 26) {
-        RuntimeException("字符串格式错误")
+        throw RuntimeException("字符串格式错误")
     }
     return System.currentTimeMillis() - this.toTimestampMillis()
 }
