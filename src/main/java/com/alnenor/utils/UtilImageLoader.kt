@@ -121,7 +121,15 @@ object UtilImageLoader {
                     REQUEST_PICK -> {
                         // 从相册选择完成，获取图片进行裁剪
                         val originalUri = data?.data
-                        val cropUri = Uri.fromFile(cropFile)
+                        val cropUri = if (SdkVersion.INSTANCE.isNougatOrLater() && fileProviderAuthority != null) {
+                            FileProvider.getUriForFile(
+                                fragment.requireActivity(),
+                                fileProviderAuthority!!,
+                                cropFile
+                            )
+                        } else {
+                            Uri.fromFile(cropFile)
+                        }
                         startCrop(originalUri, cropUri, cropMode) { intent ->
                             fragment.startActivityForResult(intent, REQUEST_CROP)
                         }
