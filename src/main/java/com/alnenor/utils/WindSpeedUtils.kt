@@ -11,7 +11,6 @@ import com.alnenor.extension.orZeroLong
 import org.threeten.bp.OffsetDateTime
 import kotlin.math.abs
 import kotlin.math.atan2
-import kotlin.math.ceil
 import kotlin.math.floor
 import kotlin.math.sqrt
 
@@ -70,10 +69,10 @@ object WindSpeedUtils {
     // Latitude 30 gives y 120, and latitude -90 gives 360.
     val y = (90 - p.latitude) * scale  // 范围 0~360
 
-    val x0 = floor(x).toInt()
-    val x1 = ceil(x).toInt()
-    val y0 = floor(y).toInt()
-    val y1 = ceil(y).toInt()
+    val x0 = floor(x).toInt().coerceAtMost(719)
+    val x1 = x0 + 1
+    val y0 = floor(y).toInt().coerceAtMost(359)
+    val y1 = y0 + 1
 
     val c00 = wind.getPixel(x0, y1)
     val c01 = wind.getPixel(x0, y0)
