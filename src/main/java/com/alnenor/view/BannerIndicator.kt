@@ -140,7 +140,7 @@ class BannerIndicator @JvmOverloads constructor(
         if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.EXACTLY) {
             // The width is n - 1 dots with their spacing, plus one bar. With 3 points, radius 5,
             // spacing 8 and width 8, this gives 2 * 18 + 8 = 44.
-            val width: Int = ((pointCount - 1) * (radius * 2 + spacing) + itemWidth).toInt()
+            val width: Int = ((pointCount - 1) * (radius * 2 + spacing) + itemWidth).toInt().coerceAtLeast(0)
             // 非精确模式时按点数计算宽度
             widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY)
         }
