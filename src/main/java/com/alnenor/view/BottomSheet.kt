@@ -554,7 +554,11 @@ class BottomSheet(
             notificationCard = stubNotificationCard.inflate() as NotificationCard
         } catch (e: Exception) {
             e.printStackTrace()
-            stubNotificationCard.visibility = View.VISIBLE
+            try {
+                stubNotificationCard.visibility = View.VISIBLE
+            } catch (e2: Exception) {
+                e2.printStackTrace()
+            }
         }
     }
 
