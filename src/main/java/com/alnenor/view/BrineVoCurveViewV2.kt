@@ -17,6 +17,7 @@ import android.graphics.PointF
 import android.graphics.Shader
 import android.text.TextPaint
 import android.util.AttributeSet
+import android.util.Property
 import android.view.MotionEvent
 import android.view.View
 import android.view.animation.LinearInterpolator
@@ -254,9 +255,13 @@ class BrineVoCurveViewV2 @JvmOverloads constructor(
         // 0.375.
         val anmaPercent =
             if (UserManager.getInstance().isSvip || UserManager.getInstance().isVip) 1f else 0.375F
-        // The animator finds the setter by the name "progress", so the property must keep that
-        // name.
-        progressAnimator = ObjectAnimator.ofFloat(this, "progress", 0f, anmaPercent).apply {
+        // The animator drives the progress property through a Property wrapper.
+        progressAnimator = ObjectAnimator.ofFloat(this, object : Property<BrineVoCurveViewV2, Float>(Float::class.java, "progress") {
+            override fun get(view: BrineVoCurveViewV2): Float = view.progress
+            override fun set(view: BrineVoCurveViewV2, value: Float) {
+                view.progress = value
+            }
+        }, 0f, anmaPercent).apply {
             // The full range takes 1500 ms and the free range 562 ms. When the data has not
             // changed, the 1 ms run jumps straight to the end state.
             duration = if (showAnimation) (1500 * anmaPercent).toLong() else 1
@@ -500,13 +505,14 @@ class BrineVoCurveViewV2 @JvmOverloads constructor(
 
     private fun applyHistoryData(entity: HistoryBrineVoEntity?) {
         bottomPadding = Density.dipToPx(20, context)
+        computeLayout()
         // Depends on measuredWidth and a fixed 40 steps, whatever the data size, so data must be
         // set after the view is measured.
         stepWidth = (measuredWidth - leftPadding) / 40
         maxTemp = (entity?.data?.maxByOrNull { it.tMax }?.roundedTMax ?: 0).toFloat()
         minTemp = (entity?.data?.minByOrNull { it.tMin }?.roundedTMin ?: 0).toFloat()
         // Pixels per degree, so the temperature range fills graphHeight less 10dp. graphHeight
-        // still holds the value from the last computeLayout. E.g. graphHeight 300px, 10dp = 30px
+        // comes from the computeLayout above. E.g. graphHeight 300px, 10dp = 30px
         // and range 30°-10° give 270/20 = 13.5 px per degree. A zero range gives 0, putting every
         // point on one y.
         tempScale = if (maxTemp - minTemp > 0) {
@@ -790,7 +796,7 @@ class BrineVoCurveViewV2 @JvmOverloads constructor(
                 leftPadding,
                 baselineY - Density.dipToPxFloat(0.5f, context) - gridSpacing * i,
                 width.toFloat(),
-                baselineY - gridSpacing * i,
+                baselineY - Density.dipToPxFloat(0.5f, context) - gridSpacing * i,
                 paint
             )
         }
