@@ -85,6 +85,7 @@ class CHorizontalScrollView @JvmOverloads constructor(
      * animation.
      */
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
+        super.onScrollChanged(l, t, oldl, oldt)
         scrollClickListener?.onScroll(scrollX, l, t, oldl, oldt, touching)
     }
 }
