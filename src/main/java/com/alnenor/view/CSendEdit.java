@@ -118,7 +118,8 @@ public class CSendEdit extends EditText {
         this.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         AbsoluteSizeSpan ass = new AbsoluteSizeSpan(16, true);
         // Each call adds three more leading spaces to the hint already set.
-        SpannableString ss = new SpannableString("   " + this.getHint());
+        SpannableString ss =
+                new SpannableString("   " + (this.getHint() == null ? "" : this.getHint()));
         // The span starts at 1, so the first padding space keeps the default size and the rest of
         // the hint is drawn at 16, in dip because of the true flag.
         ss.setSpan(ass, 1, ss.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -137,6 +138,9 @@ public class CSendEdit extends EditText {
         for (int i = 0; i < drawables.length; i++) {
             if (pos == i) {
                 drawable = getResources().getDrawable(resId);
+                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
+                        drawable.getIntrinsicHeight());
+                setDrawableBounds(drawable, i);
                 drawables[i] = drawable;
             }
         }
@@ -207,6 +211,7 @@ public class CSendEdit extends EditText {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public CSendEdit(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initAttrs(context, attrs, defStyleAttr);
     }
 
     @Override
