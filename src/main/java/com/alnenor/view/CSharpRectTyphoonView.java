@@ -10,6 +10,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.Shape;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
@@ -128,8 +129,8 @@ public class CSharpRectTyphoonView extends RelativeLayout {
         @SuppressWarnings("deprecation")
         int versionCode = 0;
         try {
-            // versionCode is this app's package versionCode. It stays 0 if the lookup fails, which
-            // selects setBackgroundDrawable.
+            // versionCode is this app's package versionCode. It stays 0 if the lookup fails. The
+            // device API level selects between setBackgroundDrawable and setBackground.
             versionCode =
                     this.getContext().getPackageManager()
                             .getPackageInfo(this.getContext().getPackageName(), 0).versionCode;
@@ -137,7 +138,7 @@ public class CSharpRectTyphoonView extends RelativeLayout {
             e.printStackTrace();
         }
         ShapeDrawable bg = new ShapeDrawable(new TyphoonShape());
-        if (versionCode < 16) {
+        if (Build.VERSION.SDK_INT < 16) {
             this.setBackgroundDrawable(bg);
         } else {
             this.setBackground(bg);
@@ -160,7 +161,7 @@ public class CSharpRectTyphoonView extends RelativeLayout {
             e.printStackTrace();
         }
         ShapeDrawable bg = new ShapeDrawable(new TyphoonShape());
-        if (versionCode < 16) {
+        if (Build.VERSION.SDK_INT < 16) {
             this.setBackgroundDrawable(bg);
         } else {
             this.setBackground(bg);
