@@ -124,8 +124,8 @@ public class CSharpRectView extends RelativeLayout {
         @SuppressWarnings("deprecation")
         int versionCode = 0;
         try {
-            // The app's own versionCode. It is 0 if the lookup fails, which selects
-            // setBackgroundDrawable.
+            // The app's own versionCode. It is 0 if the lookup fails; the setter is chosen
+            // by the device's API level.
             versionCode =
                     this.getContext().getPackageManager()
                             .getPackageInfo(this.getContext().getPackageName(), 0).versionCode;
@@ -133,7 +133,7 @@ public class CSharpRectView extends RelativeLayout {
             e.printStackTrace();
         }
         ShapeDrawable bg = new ShapeDrawable(new RectShape());
-        if (versionCode < android.os.Build.VERSION_CODES.JELLY_BEAN) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
             this.setBackgroundDrawable(bg);
         } else {
             this.setBackground(bg);
@@ -156,7 +156,7 @@ public class CSharpRectView extends RelativeLayout {
             e.printStackTrace();
         }
         ShapeDrawable bg = new ShapeDrawable(new RectShape());
-        if (versionCode < android.os.Build.VERSION_CODES.JELLY_BEAN) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
             this.setBackgroundDrawable(bg);
         } else {
             this.setBackground(bg);
