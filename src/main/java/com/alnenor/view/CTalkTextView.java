@@ -10,6 +10,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.Shape;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
@@ -128,8 +129,7 @@ public class CTalkTextView extends RelativeLayout {
         @SuppressWarnings("deprecation")
         int versionCode = 0;
         try {
-            // The app's own versionCode. It stays 0 on lookup failure, which selects
-            // setBackgroundDrawable.
+            // The app's own versionCode. It stays 0 on lookup failure.
             versionCode =
                     this.getContext().getPackageManager()
                             .getPackageInfo(this.getContext().getPackageName(), 0).versionCode;
@@ -137,7 +137,7 @@ public class CTalkTextView extends RelativeLayout {
             e.printStackTrace();
         }
         ShapeDrawable bg = new ShapeDrawable(new TalkBubbleShape());
-        if (versionCode < 16) {
+        if (Build.VERSION.SDK_INT < 16) {
             this.setBackgroundDrawable(bg);
         } else {
             this.setBackground(bg);
@@ -160,7 +160,7 @@ public class CTalkTextView extends RelativeLayout {
             e.printStackTrace();
         }
         ShapeDrawable bg = new ShapeDrawable(new TalkBubbleShape());
-        if (versionCode < 16) {
+        if (Build.VERSION.SDK_INT < 16) {
             this.setBackgroundDrawable(bg);
         } else {
             this.setBackground(bg);
