@@ -168,9 +168,9 @@ open class CTextView @JvmOverloads constructor(
                 }
             }
         }
-        // This call resets each drawable's bounds to its intrinsic size, replacing bounds set by
+        // This call keeps each drawable's current bounds, including bounds set by
         // setImageSize.
-        setCompoundDrawablesWithIntrinsicBounds(
+        setCompoundDrawables(
             drawables[0],
             drawables[1],
             drawables[2],
