@@ -279,7 +279,7 @@ public class CWeekTemperatureView extends View {
     public void onDraw(final Canvas canvas) {
         super.onDraw(canvas);
         // maxTemps sets the column count; minTemps is drawn with the same spacing.
-        if (maxTemps.length <= 0) {
+        if (maxTemps == null || maxTemps.length <= 0) {
             return;
         }
 
