@@ -35,9 +35,10 @@ public class ChildHeightUnspecifiedLayout extends FrameLayout {
         // not MarginLayoutParams.
         try {
             final MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-            // Only widthUsed is subtracted; the child's margins and this layout's padding are not.
+            // widthUsed, the child's horizontal margins and this layout's horizontal padding are subtracted.
             final int childWidthMeasureSpec = getChildMeasureSpec(parentWidthMeasureSpec,
-                    widthUsed, lp.width);
+                    getPaddingLeft() + getPaddingRight() + lp.leftMargin + lp.rightMargin
+                            + widthUsed, lp.width);
             final int childHeightMeasureSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
 
             child.measure(childWidthMeasureSpec, childHeightMeasureSpec);
