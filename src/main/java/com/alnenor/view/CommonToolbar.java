@@ -63,6 +63,7 @@ public class CommonToolbar extends FrameLayout {
         }
         titleView = (TextView) findViewById(com.alnenor.huawei.R.id.common_titlebar_textview);
         setTitle(a.getString(2));
+        a.recycle();
         findViewById(com.alnenor.huawei.R.id.common_titlebar_leftbutton).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
