@@ -134,6 +134,16 @@ class FlowerTree @JvmOverloads constructor(
         matrix.setScale(scaleX, scaleX)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (width > 0 && !animator.isStarted) animator.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        animator.cancel()
+        super.onDetachedFromWindow()
+    }
+
     /**
      * Finished petals leave the list, and at most poolSize of them are kept for reuse. The list is
      * then refilled to petalCount.
