@@ -23,7 +23,7 @@ class GridSpacingItemDecoration(
             outRect.left = column * spacing / spanCount
             outRect.right = spacing - (column + 1) * spacing / spanCount
         }
-        if (position >= spanCount || includeTop) outRect.top = spacing
+        if ((position >= spanCount && !includeEdge) || (position < spanCount && includeTop)) outRect.top = spacing
         if (includeEdge) outRect.bottom = spacing
     }
 }
