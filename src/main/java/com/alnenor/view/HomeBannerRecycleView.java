@@ -131,4 +131,20 @@ public class HomeBannerRecycleView extends RecyclerView {
         }
         return super.onInterceptHoverEvent(event);
     }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        if (e.getAction() == MotionEvent.ACTION_DOWN) {
+            this.lastX = e.getRawX();
+        }
+        // Touch moves run the same edge checks; at an edge the parent may take the gesture.
+        // Elsewhere the list intercepts as RecyclerView does, only past the touch slop.
+        if (e.getAction() == MotionEvent.ACTION_MOVE && !onInterceptHoverEvent(e)) {
+            if (getParent() != null) {
+                getParent().requestDisallowInterceptTouchEvent(false);
+            }
+            return false;
+        }
+        return super.onInterceptTouchEvent(e);
+    }
 }
