@@ -93,6 +93,10 @@ public class HourRainCurveView extends View {
             double fh120NextHoursRain = 0;
             double fh120FirstHoursRainCurve = 0;
             double fh120NextHoursRainCurve = 0;
+            firstHourRain = 0;
+            firstHourCurve = 0;
+            secondHourRain = 0;
+            secondHourCurve = 0;
             if (rainsFallJson != null && rainsFallJson.size() > 0) {
                 rainsFall = new double[rainsFallJson.size()];
                 for (int i = 0; i < rainsFallJson.size(); i++) {
@@ -100,8 +104,8 @@ public class HourRainCurveView extends View {
                     double rainCurve = rainsFallJson.get(i);
                     rainsFall[i] = rainCurve;
                     // Entries 0-59 make up the first hour and the rest the second. Averages are
-                    // stored only when index 59 or 119 is reached, so shorter lists keep the
-                    // previous averages. Example: 60 values of 0.2 sum to 12, and 12 / 60 = 0.2.
+                    // stored only when index 59 or 119 is reached, so shorter lists leave that
+                    // hour's average at 0. Example: 60 values of 0.2 sum to 12, and 12 / 60 = 0.2.
                     if (i < 60) {
                         fh120FirstHoursRain += rain;
                         fh120FirstHoursRainCurve += rainCurve;
