@@ -165,9 +165,9 @@ public class HourlyAQIPointer extends View {
             Calendar cal = Calendar.getInstance();
             cal.setTime(d);
             if (use12Hour) {
-                // AM_PM is 1 for PM. Calendar.HOUR runs 0–11, so it prints 0 at noon and midnight.
+                // AM_PM is 1 for PM. Calendar.HOUR runs 0–11, so 0 is shown as 12 at noon and midnight.
                 String aop = cal.get(Calendar.AM_PM) == 1 ? "PM" : "AM";
-                dateStr = cal.get(Calendar.DAY_OF_MONTH) + "/" + (cal.get(Calendar.MONTH) + 1) + " " + cal.get(Calendar.HOUR) + aop;
+                dateStr = cal.get(Calendar.DAY_OF_MONTH) + "/" + (cal.get(Calendar.MONTH) + 1) + " " + (cal.get(Calendar.HOUR) == 0 ? 12 : cal.get(Calendar.HOUR)) + aop;
             } else {
                 // 拼接月、日和小时
                 int month = cal.get(Calendar.MONTH) + 1;
@@ -239,8 +239,9 @@ public class HourlyAQIPointer extends View {
     public HourlyRecyclerView.OnPositionChangeListener scrollListener = new HourlyRecyclerView.OnPositionChangeListener() {
         @Override
         public void onPositionChanged(int i, boolean isDraggingMainView) {
-            // The listener can fire before the first draw, so maxScroll is initialised here too.
-            if (maxScroll < 1) {
+            // The listener can fire before the first draw, so maxScroll is initialised here too
+            // once the view has a width.
+            if (maxScroll < 1 && getWidth() > 0) {
                 maxScroll = (int) (DensityUtil.dpToPx(getContext(), 360 * 12) - getWidth());
             }
             if (scrollPosition == i) {
