@@ -165,7 +165,7 @@ public class HourlyAQIView extends View {
             }
         } else {
             // 非当天模式
-            labelPaint.setTextAlign(Paint.Align.CENTER);
+            labelPaint.setTextAlign(Paint.Align.LEFT);
             labelPaint.setColor(Color.parseColor("#aaaaaa"));
             try {
                 // 解析日期，并将日历设置为解析的日期
@@ -176,6 +176,7 @@ public class HourlyAQIView extends View {
             dateStr = simpleDateFormat2.format(calendar.getTime());
             // 在左侧绘制日期
             canvas.drawText(dateStr, 0, y, labelPaint);
+            labelPaint.setTextAlign(Paint.Align.CENTER);
             // 在指定位置绘制其他标签
             canvas.drawText("5", 5.5f * barWidth, y, labelPaint);
             canvas.drawText("8", 8.5f * barWidth, y, labelPaint);
