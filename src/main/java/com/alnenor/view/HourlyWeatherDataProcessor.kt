@@ -184,7 +184,7 @@ class HourlyWeatherDataProcessor {
             val gustList = hourlyForecast.gust
             gusts.addAll(gustList?.subList(from, to).orEmpty())
             val uvList = hourlyForecast.lifeIndex?.ultraviolet
-            uvBeans.addAll(uvList?.subList(from, to).orEmpty())
+            uvBeans.addAll(uvList?.take(to)?.drop(from).orEmpty())
 
             weatherGroupStarts.add(0)
             windStarts.add(0)
@@ -247,6 +247,8 @@ class HourlyWeatherDataProcessor {
                 // weather group.
                 if (t3Weather == beforeWeather && (i - from != hourOffset || i == weatherGroupStart)) {
                     if (i == to - 1) {
+                        hourlyWeatherList.add(hourlyWeather)
+                        weatherRainProbability = maxOf(weatherRainProbability, hourlyWeather.rainProbability)
                         this.weatherGroupEnds.add(to - from)
 
                         applyRainProbability(hourlyWeatherList, weatherRainProbability)
