@@ -20,6 +20,7 @@ import com.alnenor.util.FontUtil
 import com.alnenor.util.ImageUtils
 import com.alnenor.util.PixelUtils
 import com.alnenor.util.ResourceUtils
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlin.jvm.JvmOverloads
@@ -164,7 +165,8 @@ class HourlyWeatherIndicator @JvmOverloads constructor(
                     // null datetime becomes an empty string.
                     val date = isoDateFormat.parse(
                         begin.datetime?.split("/+")
-                            ?.firstOrNull()?.replace("T", " ") ?: ""
+                            ?.firstOrNull()?.replace("T", " ") ?: "",
+                        ParsePosition(0)
                     ) ?: currentDate
                     val dateStr =
                         if ("en".equals(language, true))
@@ -235,7 +237,7 @@ class HourlyWeatherIndicator @JvmOverloads constructor(
         val dataSource = dataSource
         if (dataSource != null) {
             scrollRange =
-                itemWidth * dataSource.winds.size - width
+                itemWidth * dataSource.hourlyWeathers.size - width
             clampPosition()
         }
     }
