@@ -328,8 +328,8 @@ public class HourlyWeatherRainView extends View {
                 // remainder 2, so a new label is inserted at index 2.
                 int ceil = (int) Math.ceil((float) historyPosition / 4);
                 int i = historyPosition % 4;
-                if ((ceil <= gradTexts.size() && i == 1)
-                        || (i == 2 && showEveryOther)) {
+                if (ceil <= gradTexts.size()
+                        && (i == 1 || (i == 2 && showEveryOther))) {
                     hourlyGradText1 = gradTexts.get(ceil - 1);
                     ceil = ceil - 1;
 
@@ -766,7 +766,7 @@ public class HourlyWeatherRainView extends View {
         path.lineTo(right, bottom);
         path.lineTo(left, bottom);
 
-        if (hourlyWeathers.get(position) != null || !TextUtils.isEmpty(hourlyWeathers.get(position).h())) {
+        if (hourlyWeathers.get(position) != null && !TextUtils.isEmpty(hourlyWeathers.get(position).h())) {
             if (isCompact) {
                 String skycon = hourlyWeathers.get(position).h();
                 // skycon must be non-null, because a switch on a null String throws
