@@ -384,12 +384,12 @@ public class HourlyWeatherScatterView extends View {
       path.lineTo(lastX, lastY);
       if (nextWeather.getLabelType() == 1) {
         //设置后边补齐点
-        String cloud = SkyconUtil.getSkyconDescription(getContext(), hourlyWeathers.get(hourlyWeathers.size() - 1).getSkycon());
+        String cloud = SkyconUtil.getSkyconDescription(getContext(), nextWeather.getSkycon());
         Rect cloudBounds = new Rect();
         tempPaint.getTextBounds(cloud, 0, cloud.length(),
             cloudBounds);
         // Like a type-1 label on column 0, this label is centered on the view edge, so half of it
-        // falls outside. It uses the last column's skycon.
+        // falls outside. It uses nextWeather's skycon.
         canvas.drawText(cloud, viewWidth - cloudBounds.width() / 2f,
             tempLabelY, tempPaint);
         int precip = nextWeather.getLabelProbability();
