@@ -144,9 +144,9 @@ class HumidityView : ConstraintLayout {
         // Toggles between the two modes, highlighting whichever tab becomes active.
         binding.ivCardTransBtn.setOnClickListener {
             if (TextUtils.equals(LINE_TYPE_HOURLY,lineType)){
-                turnTimeShow(binding.tvCardHourType,binding.tvCardDayType,LINE_TYPE_DAY)
+                turnTimeShow(binding.tvCardDayType,binding.tvCardHourType,LINE_TYPE_DAY)
             }else{
-                turnTimeShow(binding.tvCardDayType,binding.tvCardHourType,LINE_TYPE_HOURLY)
+                turnTimeShow(binding.tvCardHourType,binding.tvCardDayType,LINE_TYPE_HOURLY)
             }
         }
     }
@@ -173,7 +173,7 @@ class HumidityView : ConstraintLayout {
                 // placed on the current hour.
                 if (lineType == LINE_TYPE_HOURLY && inithourlyWeatherScroll == binding.hrlScroll.xScrollOffset){
                     AppLog.logDebug(TAG,"inithourlyWeatherScroll position="+position)
-                    binding.hrlScroll.scrollToPosition(0)
+                    binding.hrlScroll.scrollToX(inithourlyWeatherScroll)
                     binding.humidityPointer.setCurveData(humidityAdapter!!.xInterval,humidityList.get(position),humidityList.get(position),null, position, inithourlyWeatherScroll, humidityList.size,lineType)
                 }else{
                     // Scrolls only while the target stays within the maximum scrollable distance.
@@ -184,6 +184,7 @@ class HumidityView : ConstraintLayout {
             } else {
                 // A zero offset means no pixel scroll. Jumping to the item after layout is enough.
                 binding.hrlScroll.post{
+                    if (humidityList.isEmpty()) return@post
                     binding.hrlScroll.scrollToPosition(position)
                     binding.humidityPointer.setCurveData(humidityAdapter?.xInterval?:0,humidityList.get(position),humidityList.get(position),null, position, inithourlyWeatherScroll, humidityList.size,lineType)
                 }
@@ -306,6 +307,7 @@ class HumidityView : ConstraintLayout {
                         }
                     } else {
                         binding.hrlScroll.post {
+                            if (humidityList.isEmpty()) return@post
                             binding.hrlScroll.scrollToPosition(0)
                             binding.humidityPointer.setCurveData(
                                 humidityAdapter!!.xInterval,
@@ -320,6 +322,7 @@ class HumidityView : ConstraintLayout {
                 } else {
                     humidityAdapter?.notifyDataChanged(humidityList, lineType)
                     binding.hrlScroll.post {
+                        if (humidityList.isEmpty()) return@post
                         // 刷新当前需要展示的指针
                         if (position == 0) {
                             binding.humidityPointer.updateCurves(
@@ -327,11 +330,11 @@ class HumidityView : ConstraintLayout {
                                 humidityList[position],
                                 humidityList[position + 1]
                             )
-                        } else if ( position >= humidityList.size) {
+                        } else if ( position >= humidityList.size - 1) {
                             binding.humidityPointer.updateCurves(
-                                humidityList[position - 1],
-                                humidityList[position - 2],
-                                humidityList[position - 1]
+                                humidityList[humidityList.size - 1],
+                                humidityList[humidityList.size - 2],
+                                humidityList[humidityList.size - 1]
                             )
                         } else {
                             binding.humidityPointer.updateCurves(
@@ -372,7 +375,7 @@ class HumidityView : ConstraintLayout {
                     val maxScrollOffset: Int = it.xInterval * (humidityList.size)
                     // pX 以半个间隔为单位，偶数落在数据点上，奇数落在两点之间
                     val pX = floor(((humidityList.size * 2 * dx) / (maxScrollOffset - binding?.humidityPointer!!.width)).toDouble())
-                    var position = floor(pX / 2).toInt()
+                    position = floor(pX / 2).toInt()
                     AppLog.logDebug(TAG, "pX=${pX}")
                     if (position >= humidityList.size) {
                         position = humidityList.size - 1
