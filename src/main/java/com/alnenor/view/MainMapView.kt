@@ -398,6 +398,7 @@ class MainMapView @JvmOverloads constructor(
     private var layerPresenter: MapBannerPresenter? = null
     private var feedbackJob: Job? = null
     private var refreshJob: Job? = null
+    private var stringEventJob: Job? = null
     private var mapMenuPresenter: MapMenuPresenter? = null
     private var lightningLayer: LightningLayer? = null
     private var isShowing = false
@@ -1123,7 +1124,7 @@ class MainMapView @JvmOverloads constructor(
                     aMap?.let { map ->
                         val lng = map.projection.fromScreenLocation(
                             Point(
-                                motionEvent.rawX.toInt(), motionEvent.y.toInt()
+                                motionEvent.x.toInt(), motionEvent.y.toInt()
                             )
                         )
                         // Set before setMapMarkerLatLng so that call sees the map as settled.
@@ -1681,7 +1682,8 @@ class MainMapView @JvmOverloads constructor(
                 }
             }.launchIn(it)
         }
-        CoroutineScope(Dispatchers.Main).launch {
+        stringEventJob?.cancel()
+        stringEventJob = CoroutineScope(Dispatchers.Main).launch {
             StringEventBus.stringFlow.collect(SettingChangeCollector(this@MainMapView))
         }
     }
@@ -1802,6 +1804,7 @@ class MainMapView @JvmOverloads constructor(
 
           // selectedLayer takes the new value before the when, so every later read in this call
           // sees transType.
+          val previousLayer = selectedLayer
           selectedLayer = transType
           MapDataService.getInstance().setLayerType(transType)
           MapImageService.instance.currentEntity = null
@@ -1838,7 +1841,7 @@ class MainMapView @JvmOverloads constructor(
 
                 MapImageService.instance.setPaused(true)
                 ImageCache.getInstance().destroyOverlays()
-                if (selectedLayer != 15) {
+                if (previousLayer != 15) {
                     ImageCache.getInstance().clearAllEntities()
                 }
                 helper.updateForZoomLevel(h.map, transType)
@@ -2010,12 +2013,13 @@ class MainMapView @JvmOverloads constructor(
         if (AbTestUtils.isMapMenuTest) {
             updateTestTyphoon(isTrigger)
         } else {
+            val entranceWasVisible = binding?.layoutMapLayerMenu?.typhoonEntrance?.root?.isVisible
             binding?.layoutMapLayerMenu?.typhoonEntrance?.root?.applyVisibility(isTrigger)
             if (isTrigger) {
                 // Each time the entrance is triggered, it starts unchecked and hides the
                 // activities banner.
                 binding?.layoutMapLayerMenu?.typhoonEntrance?.itemTyphoonEntrance?.setViewChecked(false)
-                if (binding?.layoutMapLayerMenu?.typhoonEntrance?.root?.isVisible == false) {
+                if (entranceWasVisible == false) {
                     TyphoonAnalytics.logHomeEntryShow()
                 }
                 binding?.layoutMapLayerMenu?.bannerActivities?.setInvisible()
@@ -2569,6 +2573,7 @@ class MainMapView @JvmOverloads constructor(
 
     fun destroy() {
         cancelJobs()
+        stringEventJob?.cancel()
         typhoonCallback?.let { TyphoonDataRepo.getInstance().removeCallback(it) }
         MapImageService.instance.removeWindListener(imageCallback)
         MapDataService.getInstance().removeStateListener(mapDataListener)
