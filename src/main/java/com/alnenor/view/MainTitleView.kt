@@ -271,7 +271,7 @@ class MainTitleView @JvmOverloads constructor(
                     setLoadingResourceStatus()
                     when (cacheStatus) {
                         -1 -> {
-                            binding?.loadingStatus?.setVisible()
+                            binding?.loadingStatus?.setGone()
                         }
 
                         0 -> {
@@ -492,9 +492,10 @@ class MainTitleView @JvmOverloads constructor(
      */
     private fun setTimer() {
         cancelTimer()
+        isShowingAddress = true
         locationJob = CoroutineScope(Dispatchers.Main).launch {
             while (isActive) {
-                binding?.location?.text = if (isShowingAddress) address else city
+                binding?.location?.text = if (isShowingAddress && isAddressEnable()) address else city
                 isShowingAddress = !isShowingAddress
                 delay(5000)
             }
