@@ -48,6 +48,7 @@ class MapAnimationItem(
         checkedIconId = typeArray.getResourceId(0, 0)
         uncheckedIcon = typeArray.getResourceId(1, 0)
         isNewTest = typeArray.getBoolean(2, false)
+        typeArray.recycle()
         // The new style uses a 50dp square icon. The old style uses 34.57dp, which is also the
         // height of the composite checked bitmap.
         if (isNewTest) {
@@ -78,8 +79,7 @@ class MapAnimationItem(
     fun setViewCheckEnable(checkEnable: Boolean) {
         isCheckEnable = checkEnable
         // Only redraws the current state; isChecked is left as it is.
-        val resId = if (isChecked) checkedIconId else uncheckedIcon
-        setDrawable(resId, 1, iconSize, iconSize)
+        setViewChecked(isChecked, (tag as? Boolean).asBoolean())
         setTextColor(
             if (isCheckEnable) ContextCompat.getColor(
                 context,
