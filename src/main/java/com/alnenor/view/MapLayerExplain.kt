@@ -52,14 +52,11 @@ class MapLayerExplain @JvmOverloads constructor(
             if (binding != null) {
                 addView(binding.root)
                 this@MapLayerExplain.binding = binding
+                binding.root.findFragmentActivity()?.lifecycle?.addObserver(this@MapLayerExplain)
             }
         }.also {
             // Kept so changeLayerType can wait for inflation before touching the views.
             job = it
-        }
-
-        binding?.let { binding ->
-            binding.root.findFragmentActivity()?.lifecycle?.addObserver(this)
         }
     }
 
