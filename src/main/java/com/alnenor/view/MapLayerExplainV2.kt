@@ -29,6 +29,7 @@ class MapLayerExplainV2 @JvmOverloads constructor(
      */
     private var type = 0
 
+    private var typeRequested = false
 
     init {
         // The layout is inflated inside a coroutine. Without a lifecycle scope, binding stays
@@ -39,6 +40,7 @@ class MapLayerExplainV2 @JvmOverloads constructor(
             binding?.root?.let {
                 addView(it)
             }
+            if (typeRequested) changeLayerType(type)
             // The view observes the hosting activity's lifecycle only after inflation, so onResume
             // never runs with a null binding from this registration.
             binding?.root?.findFragmentActivity()?.lifecycle?.addObserver(this@MapLayerExplainV2)
@@ -47,8 +49,9 @@ class MapLayerExplainV2 @JvmOverloads constructor(
 
     fun changeLayerType(type: Int) {
         this.type = type
-        // Before the asynchronous inflation finishes, only the type is stored. The legend stays
-        // unchanged and visibility is not touched; onResume later reads the stored type.
+        typeRequested = true
+        // Before the asynchronous inflation finishes, only the type is stored. It is applied once
+        // inflation completes, and onResume later reads the stored type.
         val binding = binding ?: return
         when (type) {
             0, 2 -> {
