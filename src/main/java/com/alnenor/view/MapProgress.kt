@@ -89,9 +89,11 @@ class MapProgress : View {
     private val historyColor: Int = ContextCompat.getColor(context, R.color.map_progress_time_history)
 
     /**
-     * init runs only from the attribute constructors; this one keeps the field defaults.
+     * init runs from every constructor.
      */
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        init(context)
+    }
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         init(context)
     }
@@ -300,7 +302,7 @@ class MapProgress : View {
             span in 24 until 24 * 2 -> if (span - 24 - (lastCalendar?.get(Calendar.HOUR_OF_DAY)
                     .intOrZero() + 1) > 0
             ) 3 else 2
-            span == 24 * 2 -> if (lastCalendar?.get(Calendar.HOUR_OF_DAY) == 23) 2 else 3
+            span == 24 * 2 -> 3
             else -> if (span - (lastCalendar?.get(Calendar.HOUR_OF_DAY)
                     .intOrZero() + 1) > 0
             ) 2 else 1
@@ -400,10 +402,10 @@ class MapProgress : View {
             calendars[i - 1] = calendar
             val startY = height / 2 + PixelUtils.scaleByDensityFactor(20f, density).toInt()
 
-            if (calendar[Calendar.DAY_OF_MONTH] == tempCalendar[Calendar.DAY_OF_MONTH]) {
+            if (calendar[Calendar.DAY_OF_MONTH] == tempCalendar[Calendar.DAY_OF_MONTH] || calendar.after(tempCalendar)) {
                 paint.color = forecastColor
             } else {
-                paint.color = forecastColor
+                paint.color = historyColor
             }
             if (drawTime) {
                 canvas.drawText(stamp, startX, startY.toFloat(), paint)
@@ -945,6 +947,7 @@ class MapProgress : View {
 
     fun setForecastDuration(forecastDuration: Int) {
         this.forecastDuration = forecastDuration
+        forecastSpan = forecastDuration
     }
 
     fun setLastCalendar(lastCalendar: Calendar?) {
