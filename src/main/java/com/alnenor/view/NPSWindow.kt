@@ -99,7 +99,6 @@ class NPSWindow(private val activity: Activity?, private val entranceId: String?
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
                 Log.e("NPS","onPageFinished")
-                listener?.onDismiss()
             }
         }
     }
