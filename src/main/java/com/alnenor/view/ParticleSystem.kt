@@ -143,6 +143,7 @@ class ParticleSystem(val context: Context) {
         // Live particles are cleared so that the next frame refills them with the new type and
         // count.
         this.particles.clear()
+        this.recycledPool.clear()
     }
 
     fun setWindDirection(direction: Int) {
