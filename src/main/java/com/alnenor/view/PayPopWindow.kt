@@ -349,7 +349,7 @@ class PayPopWindow(
         productNameView?.setText(product.displayTitle)
 
         var resId = R.id.alipay_checked
-        if (payMethod === "weixinpay") {
+        if (payMethod == "weixinpay") {
             resId = R.id.weixin_checked
         }
         if (vipType.equals("vip", true)) {
