@@ -49,6 +49,7 @@ class PermissionTipsToast {
      */
     fun showPermissionTips(activity: Activity, vararg permissions: String) {
         try {
+            removeTips(activity)
             val contentView = activity.findViewById<FrameLayout>(android.R.id.content)
             val rootView = LayoutInflater.from(activity).inflate(R.layout.layout_permission_tips, contentView, false)
             val itemParent = rootView as ViewGroup
