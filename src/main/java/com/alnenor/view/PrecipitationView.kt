@@ -85,7 +85,12 @@ class PrecipitationView @JvmOverloads constructor(
                 clearSurface()
                 synchronized(lock) {
                     try {
-                        lock.wait()
+                        while (!surfaceExist || !rain || !running) {
+                            lock.wait()
+                        }
+                    } catch (e: InterruptedException) {
+                        Thread.currentThread().interrupt()
+                        return@Runnable
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -102,7 +107,7 @@ class PrecipitationView @JvmOverloads constructor(
                 // exactly once: here or in finally.
                 if (!canvasLocked) {
                     canvas = holder.lockCanvas()
-                    canvasLocked = true
+                    canvasLocked = canvas != null
                 }
                 canvas?.also {
                     it.drawPaint(clearPaint)
@@ -120,6 +125,8 @@ class PrecipitationView @JvmOverloads constructor(
                 if (usedTime < frameIntervalMs) {
                     Thread.sleep(frameIntervalMs - usedTime)
                 }
+            } catch (e: InterruptedException) {
+                Thread.currentThread().interrupt()
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
