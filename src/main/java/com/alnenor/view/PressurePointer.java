@@ -85,7 +85,7 @@ public class PressurePointer extends View {
             this.nextPressure = nextData;
             this.lastPressure = lastData;
             totalWidth = timeSize * xInterval;
-            hourSpacing = totalWidth - viewWidth;
+            hourSpacing = Math.max(totalWidth - viewWidth, 1f);
             scrollMargin = (scrollX * timeSize - position * hourSpacing) / hourSpacing;
             invalidate();
         }
