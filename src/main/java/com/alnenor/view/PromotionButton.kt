@@ -30,18 +30,6 @@ class PromotionButton @JvmOverloads constructor(
     val buttonTextPaint = Paint()
 
     var gradientColors = intArrayOf(Color.parseColor("#0DDB97"), Color.parseColor("#15B37A"))
-    //获取按钮背景填充的渐变色 Shader
-    private val bgShader by lazy {
-        // Lazy so it can read the view size, but init reads it first, while width and height are
-        // still 0.
-        LinearGradient(
-            0f, height / 2f,
-            width.toFloat(), height / 2f,
-            gradientColors,
-            null,
-            Shader.TileMode.CLAMP
-        )
-    }
     val labelColors = intArrayOf(Color.parseColor("#FFEBCC"), Color.parseColor("#F2D4A4"))
     // 标签的渐变色 Shader
     private val labelShader by lazy {
@@ -88,7 +76,7 @@ class PromotionButton @JvmOverloads constructor(
 
     init {
         bgPaint.isAntiAlias = true
-        bgPaint.shader = bgShader
+        bgPaint.shader = makeBgShader()
         labelPaint.isAntiAlias = true
         // With SRC_ATOP inside the saved layer, the band shows only where the rounded background
         // has pixels, so the button corner clips it.
@@ -111,10 +99,25 @@ class PromotionButton @JvmOverloads constructor(
      * 风格调整为实色
      */
     fun setLightStyle() {
-        // Only the stored corner radius and colours change here; invalidate then redraws.
+        // The corner radius and colours change here, the background shader is rebuilt, and invalidate then redraws.
         cornerRadius = PixelUtils.dpToPxSystem(6f)
-        gradientColors = intArrayOf(Color.parseColor("#0BBB7C"))
+        gradientColors = intArrayOf(Color.parseColor("#0BBB7C"), Color.parseColor("#0BBB7C"))
+        bgPaint.shader = makeBgShader()
         invalidate()
+    }
+
+    //获取按钮背景填充的渐变色 Shader; init builds it at size 0 and onSizeChanged rebuilds it
+    private fun makeBgShader() = LinearGradient(
+        0f, height / 2f,
+        width.toFloat(), height / 2f,
+        gradientColors,
+        null,
+        Shader.TileMode.CLAMP
+    )
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        bgPaint.shader = makeBgShader()
     }
 
     override fun onDraw(canvas: Canvas) {
