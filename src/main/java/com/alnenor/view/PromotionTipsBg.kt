@@ -33,6 +33,7 @@ class PromotionTipsBg : Drawable() {
 
     override fun draw(canvas: Canvas) {
         paint.shader = shader
+        path.reset()
         path.moveTo(0f, bounds.exactCenterY())
         // Each side of the left point leans 30° from vertical, so the tip is 60°. For a height of
         // 40 px, the centre is 20 px and the distance is about 11.5 px.
