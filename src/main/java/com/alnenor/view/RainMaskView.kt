@@ -45,12 +45,29 @@ class RainMaskView @JvmOverloads constructor(
     val paint = Paint().apply {
         this.isAntiAlias = true
     }
-    var curveBitmap: Bitmap = ImageUtils.drawableToBitmap(
+    private var curveSource: Bitmap = ImageUtils.drawableToBitmap(
         AppCompatResources.getDrawable(
             context, R.drawable.rainfall_curve_default
         )
     )
-    val animator = ValueAnimator.ofFloat(0f, 1f)
+    private var scaledCurve: Bitmap? = null
+    var curveBitmap: Bitmap = curveSource
+        set(value) {
+            field = value
+            if (value !== scaledCurve) {
+                curveSource = value
+            }
+        }
+    val animator = ValueAnimator.ofFloat(0f, 1f).apply {
+        duration = 10000
+        interpolator = LinearInterpolator()
+        repeatCount = ValueAnimator.INFINITE
+        // The animated value is never read. Each frame only triggers a redraw, which advances the
+        // particles.
+        addUpdateListener {
+            invalidate()
+        }
+    }
 
     init {
         setBackgroundColor(Color.TRANSPARENT)
@@ -101,14 +118,8 @@ class RainMaskView @JvmOverloads constructor(
         rainCloud.setWindDirection(width)
         rainCloud.setWindSpeed(height)
         // The curve is scaled to the view so drawing it at 0,0 fills the view.
-        curveBitmap = ImageUtils.scaleBitmap(curveBitmap, width, height)
-        animator.duration = 10000
-        animator.interpolator = LinearInterpolator()
-        animator.repeatCount = ValueAnimator.INFINITE
-        // The animated value is never read. Each frame only triggers a redraw, which advances the
-        // particles.
-        animator.addUpdateListener {
-            invalidate()
-        }
+        val scaled = ImageUtils.scaleBitmap(curveSource, width, height)
+        scaledCurve = scaled
+        curveBitmap = scaled
     }
 }
