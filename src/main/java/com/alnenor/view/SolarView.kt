@@ -812,15 +812,14 @@ class SolarView @JvmOverloads constructor(
 
             // 根据当天月出月落的先后，取前一组的月升或后一组的月落
             if (moonriseMillis > 0 && moonsetMillis > 0 && moonriseMillis > moonsetMillis) { // 月落早于月升
-                // If either neighbouring string fails to parse, the outer catch skips
-                // invalidate(). The fields assigned up to that point keep their new values.
-                prevMoonEvent = if (times[0] != null) dateTimeFormat.parse(times[0]!!.first)?.time ?: 0 else 0
-                nextMoonEvent = if (times[2] != null) dateTimeFormat.parse(times[2]!!.second)?.time ?: 0 else 0
+                // A null or unparsable neighbouring string yields 0 for that event.
+                prevMoonEvent = parseMillisOrZero(times[0]?.first)
+                nextMoonEvent = parseMillisOrZero(times[2]?.second)
             } else if (moonriseMillis > 0 && moonsetMillis == 0L) { // 只有月升
                 prevMoonEvent = 0
-                nextMoonEvent = if (times[2] != null) dateTimeFormat.parse(times[2]!!.second)?.time ?: 0 else 0
+                nextMoonEvent = parseMillisOrZero(times[2]?.second)
             } else if (moonriseMillis == 0L && moonsetMillis > 0) { // 只有月落
-                prevMoonEvent = if (times[0] != null) dateTimeFormat.parse(times[0]!!.first)?.time ?: 0 else 0
+                prevMoonEvent = parseMillisOrZero(times[0]?.first)
                 nextMoonEvent = 0
             } else {
                 // noEvent changed
@@ -851,5 +850,11 @@ class SolarView @JvmOverloads constructor(
 
     // 格式化时间
     private fun formatTime(time: Long): String = timeFormat.format(Date(time))
+
+    private fun parseMillisOrZero(text: String?): Long = try {
+        dateTimeFormat.parse(text!!)?.time ?: 0L
+    } catch (e: Exception) {
+        0L
+    }
 
 }
