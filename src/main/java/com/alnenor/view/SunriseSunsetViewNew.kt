@@ -433,8 +433,8 @@ class SunriseSunsetViewNew @JvmOverloads constructor(
     }
 
     fun isCurrentTimeInRange(): Boolean =
-        (currentTimeInMillis < sunriseTimeMillis
-                && currentTimeInMillis > sunsetTimeMillis
-                && currentTimeInMillis < moonriseTimeMillis
-                && currentTimeInMillis > moonsetTimeMillis)
+        (currentTimeInMillis > sunriseTimeMillis
+                && currentTimeInMillis < sunsetTimeMillis)
+                || (currentTimeInMillis > moonriseTimeMillis
+                && currentTimeInMillis < moonsetTimeMillis)
 }
