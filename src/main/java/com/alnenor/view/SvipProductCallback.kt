@@ -22,11 +22,15 @@ class SvipProductCallback(
             if (TextUtils.equals("svip", product.vip_type) && product.type == 6) {
                 // 选择
                 if (svipRef.element == null || (product.priceDouble < svipRef.element!!.priceDouble)) {
+                    val replaced = svipRef.element
+                    if (replaced != null && (backupRef.element == null || replaced.priceDouble < backupRef.element!!.priceDouble)) {
+                        backupRef.element = replaced
+                    }
                     svipRef.element = product
                     continue
                 }
-                // Reached only by a candidate not cheaper than the current svip; it keeps the
-                // cheapest of those.
+                // Reached only by a candidate not cheaper than the current svip; the backup keeps
+                // the cheapest candidate other than the svip.
                 if (backupRef.element == null || (product.priceDouble < backupRef.element!!.priceDouble)) {
                     backupRef.element = product
                 }
