@@ -190,7 +190,7 @@ class TemperatureComparisonView : View {
      */
     private fun valueToY(value: Int): Float {
         val offset = (maxTemp!! - value) * usableHeight
-        return (topPadding + textHeight + labelGap + offset/ (maxTemp!! - minTemp!!))
+        return (topPadding + textHeight + labelGap + offset/ max(maxTemp!! - minTemp!!, 1))
     }
 
     /**
