@@ -138,6 +138,7 @@ class WeatherContentView constructor(
     }
     private val temperatureUnit by lazy { findViewById<View>(R.id.temperature_unit) }
     private val ivRainBg by lazy { findViewById<ImageView>(R.id.ivRainBg) }
+    private var rainDecodeGeneration = 0
     private val skyconDesc by lazy {
         findViewById<TextView>(R.id.skycon_desc)
     }
@@ -358,6 +359,7 @@ class WeatherContentView constructor(
             updateReportAnimation(realtimeData.skycon)
 
             weatherBgImg.refreshWeather(realtimeData.skycon, dataTimestamp)
+            val rainGeneration = ++rainDecodeGeneration
             if (realtimeData.skycon?.contains("RAIN") == true) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     // The old rain animation is cleared before decoding, so it cannot linger while
@@ -378,9 +380,11 @@ class WeatherContentView constructor(
                             val drawable = ImageDecoder.decodeDrawable(source)
                             if (drawable is AnimatedImageDrawable) {
                                 HandlerUtils.runOnMainThread {
-                                    setVisible(ivRainBg)
-                                    ivRainBg.setImageDrawable(drawable)
-                                    drawable.start()
+                                    if (rainGeneration == rainDecodeGeneration) {
+                                        setVisible(ivRainBg)
+                                        ivRainBg.setImageDrawable(drawable)
+                                        drawable.start()
+                                    }
                                 }
                             }
                         } catch (e: Throwable) {
