@@ -107,7 +107,7 @@ class WeekTemperatureView @JvmOverloads constructor(
      * example, max 30, min 10, graphHeight 100 and value 20 give defaultY + 50.
      */
     private fun temperatureToY(value: Int): Float {
-        return try {
+        return if (maxTemperature == minTemperature) defaultY else try {
             defaultY + graphHeight * (maxTemperature - value) / (maxTemperature - minTemperature)
         } catch (e: Exception) {
             defaultY
