@@ -114,6 +114,7 @@ class WindSpeedView : ConstraintLayout {
                 }
 
                 lastScrollX = scrollX
+                position = index
 
                 // The drag event is reported at most once per view instance, and only inside
                 // WindActivity.
@@ -238,6 +239,7 @@ class WindSpeedView : ConstraintLayout {
             // Clearing the adapter makes setData take the creation path, which rebuilds the
             // adapter for the new type and resets the pointer to index 0.
             windAdapter = null
+            position = 0
             // 获取当前天气数据
             val weatherInfo = ForecastDataRepo.getInstance().currentWeatherData
             setData(weatherInfo?.result)
@@ -357,7 +359,7 @@ class WindSpeedView : ConstraintLayout {
                                 binding.speedWeatherPointer.updateCurves(winds[position],
                                         winds[position], winds[position + 1])
                             }
-                            position >= winds.size -> {
+                            position >= winds.size - 1 -> {
                                 binding.speedWeatherPointer.updateCurves(winds[position - 1],
                                         winds[position], winds[position])
                             }
