@@ -104,9 +104,10 @@ abstract class BaseDragView @JvmOverloads constructor(
             MotionEvent.ACTION_UP -> onTouchUp(event)
             MotionEvent.ACTION_CANCEL -> onTouchUp(event)
         }
-        // Hook results are ignored. If super returns false on ACTION_DOWN, as for a non-clickable
-        // View, later MOVE and UP events never reach this view.
-        return super.onTouchEvent(event)
+        // Hook results are ignored. The event is always consumed, so later MOVE and UP events
+        // reach this view even when it is not clickable.
+        super.onTouchEvent(event)
+        return true
     }
     
     val isTouching: Boolean
