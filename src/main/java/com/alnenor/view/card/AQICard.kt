@@ -381,6 +381,7 @@ class AQICard @JvmOverloads constructor(
                 aqiCardBinding.pm25Name.visibility = View.VISIBLE
                 aqiCardBinding.tvUnit1.visibility = View.VISIBLE
                 aqiCardBinding.bg1.visibility = View.VISIBLE
+                aqiCardBinding.dividing1.visibility = View.VISIBLE
             } else {
                 aqiCardBinding.pm25Value.text = DEFAULT_EMPTY_VALUE
                 // 隐藏PM25相关数据
@@ -550,8 +551,8 @@ class AQICard @JvmOverloads constructor(
     /**
      * Index of the current hour in the hourly list, counted from the first entry's day. It is 24
      * per whole day plus today's hour: first entry yesterday and now 14:xx gives 24 + 14 = 38.
-     * Only DAY_OF_YEAR is compared. A negative difference, such as a first entry later in the year
-     * than today, is clamped to 0.
+     * DAY_OF_YEAR is compared, counting across a single year boundary. A negative difference is
+     * clamped to 0.
      */
     private fun calculateCurrentPosition(data2: List<HourlyAqiInfo>): Int {
         val currentDate = Calendar.getInstance()
@@ -561,7 +562,8 @@ class AQICard @JvmOverloads constructor(
         val dateOffset = (
             currentDate.get(
                 Calendar.DAY_OF_YEAR
-            ) - firstDate.get(Calendar.DAY_OF_YEAR)
+            ) - firstDate.get(Calendar.DAY_OF_YEAR) +
+                (if (currentDate.get(Calendar.YEAR) == firstDate.get(Calendar.YEAR) + 1) firstDate.getActualMaximum(Calendar.DAY_OF_YEAR) else 0)
         ).coerceAtLeast(0)
         return dateOffset * 24 + currentDate.get(Calendar.HOUR_OF_DAY)
     }
