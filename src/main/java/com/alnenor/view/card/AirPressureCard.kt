@@ -181,6 +181,9 @@ class AirPressureCard @JvmOverloads constructor(context: Context, attributeSet: 
                     dimpl++
                 }
                 withContext(Dispatchers.Main) {
+                    if (pressureDatas.isEmpty()) {
+                        return@withContext
+                    }
                     //时间点气压计算
                     val maxData = (pressureDatas.first().value.let { data ->
                         pressureDatas.drop(1).fold(data) { acc, hourlyPressureInfo ->
