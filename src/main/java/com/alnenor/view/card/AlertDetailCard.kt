@@ -93,7 +93,7 @@ class AlertDetailCard @JvmOverloads constructor(
     private fun waitForJobAndExecute(action: suspend () -> Unit) {
         // Joining the inflation job ensures binding is set before action runs; without a lifecycle
         // scope job is null, action runs at once and binding stays null.
-        CoroutineScope(Dispatchers.Main).launch {
+        (getLifecycleScopeOrNull() ?: CoroutineScope(Dispatchers.Main)).launch {
             // 等待 job 完成
             job?.join()
 
