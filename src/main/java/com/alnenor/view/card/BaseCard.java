@@ -33,6 +33,7 @@ public class BaseCard extends CardView {
     private int height;
     public String cardLaunchName;
     public boolean isVisibledInWindow;
+    private ViewTreeObserver.OnScrollChangedListener scrollListener;
 
     public BaseCard(@NonNull Context context) {
         super(context);
@@ -51,7 +52,7 @@ public class BaseCard extends CardView {
         // The scroll listener is only added when the host is WeatherActivity, so the cast to
         // Activity below holds. Cards in any other host never report exposure.
         if (context instanceof WeatherActivity) {
-            getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+            scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
                 @Override
                 public void onScrollChanged() {
                     if (!TextUtils.isEmpty(cardLaunchName)) {
@@ -83,8 +84,24 @@ public class BaseCard extends CardView {
                         }
                     }
                 }
-            });
+            };
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scrollListener != null) {
+            getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (scrollListener != null) {
+            getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
