@@ -267,7 +267,7 @@ class BrineVoCardV2 @JvmOverloads constructor(
                     CoroutineScope(Dispatchers.IO).launch {
                         val vipBg = BitmapFactory.decodeResource(
                             resources,
-                            R.drawable.bg_forty_days_no_vip
+                            if (AppUtils.isDarkMode(context)) R.drawable.bg_forty_days_no_vip_home else R.drawable.bg_forty_days_no_vip
                         )
                         val vipTag = BitmapFactory.decodeResource(
                             resources,
