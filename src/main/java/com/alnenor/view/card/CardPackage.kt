@@ -244,6 +244,7 @@ class CardPackage @JvmOverloads constructor(
         super.onDetachedFromWindow()
         // Drops a queued pass so it does not run on a detached view.
         removeCallbacks(layoutRunnable)
+        layoutScheduled = false
     }
 
     private fun getTopCard(): BaseCard? {
