@@ -127,6 +127,7 @@ class EarthquakeCard @JvmOverloads constructor(
             // If inflation produced no binding, the whole update is skipped, including the
             // currentEarthquake assignment.
             binding?.apply {
+                val previousEarthquake = this@EarthquakeCard.currentEarthquake
                 this@EarthquakeCard.currentEarthquake = earthquake
                 // A null earthquake clears currentEarthquake but leaves the views and the card's
                 // visibility unchanged.
@@ -181,7 +182,7 @@ class EarthquakeCard @JvmOverloads constructor(
                             ivIcon.layoutParams = layoutParams
                         }
                     }
-                    if (uploadEvent && (this@EarthquakeCard.visibility != View.VISIBLE || this@EarthquakeCard.currentEarthquake == null)) {
+                    if (uploadEvent && (this@EarthquakeCard.visibility != View.VISIBLE || previousEarthquake == null)) {
                         TrackEventHelper.trackEventSimple(if (this@EarthquakeCard.isFromMain) "card_earthquake_show" else "earthquake_details_card_show")
                     }
                     this@EarthquakeCard.visibility = View.VISIBLE
