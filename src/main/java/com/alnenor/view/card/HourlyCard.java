@@ -230,6 +230,7 @@ public class HourlyCard extends BaseCard implements CardPackage.CardExposureList
                 TypedArray ta = context.obtainStyledAttributes(attrs ,com.alnenor.activity.R.styleable.HourlyCard);
                 // isOnlyLineType forces the curve view (lineType 0) and hides the toggle button.
                 isOnlyLineType = ta.getBoolean(1, false);
+                ta.recycle();
             }
 
             if (isOnlyLineType) {
@@ -418,9 +419,10 @@ public class HourlyCard extends BaseCard implements CardPackage.CardExposureList
                                 }
 
                                 if (tvSunrise != null && !dataProcessor.getAstroList().isEmpty()) {
-                                    // The astro list holds one entry per 24 hourly entries, so
-                                    // position 30 reads entry 1.
-                                    Astro astro = dataProcessor.getAstroList().get(position / 24);
+                                    // The astro list holds one entry per day, and the second day
+                                    // starts at otherDayPosition. With history, position 30 reads
+                                    // entry 1.
+                                    Astro astro = dataProcessor.getAstroList().get((position + 24 - otherDayPosition) / 24);
                                     tvSunrise.setText(astro.getSunrise().getText());
                                     tvSunset.setText(astro.getSunset().getText());
                                 }
