@@ -47,6 +47,7 @@ class IndexRecommendationsCard @JvmOverloads constructor(context: Context, attri
 		{
 			t.printStackTrace()
 		}
+		getChildAt(0).visibility = VISIBLE
 		if(detail.isNotEmpty())
 		{
 			LifeIndexIconMapper.bindIcon(iconResId, binding.lifeIndexIv, context)
