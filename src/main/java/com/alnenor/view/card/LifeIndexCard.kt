@@ -285,7 +285,7 @@ class LifeIndexCard @JvmOverloads constructor(
             if (handled) {
                 notifyLimitData()
             } else {
-                limitDataDesc = ""
+                if (entity == null) limitDataDesc = ""
                 onLimitDataListener?.onLimitData("")
                 notifyLimitData()
             }
@@ -313,7 +313,7 @@ class LifeIndexCard @JvmOverloads constructor(
             }
         }
         // 去掉最后一个逗号
-        val activeId = sb.substring(0, sb.length - 1)
+        val activeId = sb.toString().removeSuffix(",")
         // 检查是否已缓存
         val cachedEntity = LifeIndexNetworkCache.getCachedData(lng, lat, activeId)
 
@@ -344,7 +344,7 @@ class LifeIndexCard @JvmOverloads constructor(
             }
         }
         // 去掉最后一个逗号
-        val activeId = sb.substring(0, sb.length - 1)
+        val activeId = sb.toString().removeSuffix(",")
         AppLog.logDebug(getCardLaunchName(), "预加载生活指数数据: $lng,$lat")
 
         getLifecycleScopeOrNull()?.launch(Dispatchers.Main) {
