@@ -50,6 +50,15 @@ class MapRealTimeCard @JvmOverloads constructor(
     private var job: Job? = null
 
     private var realtimeData: WeatherRealtimeInfo? = null
+    private var showingRealtime = false
+
+    private val aqiClickListener = View.OnClickListener {
+        ViewClickTracker.trackViewClick(it)
+        val intent = Intent(context, AirActivity::class.java)
+        context.startActivity(intent)
+        MobclickAgent.onEvent(context, "AQI2Click")
+        EventTracker.trackEvent("AQIMapView_Click")
+    }
 
     init {
         this.job = this.getLifecycleScopeOrNull()?.launch() {
@@ -78,13 +87,7 @@ class MapRealTimeCard @JvmOverloads constructor(
             binding.aqiText.typeface = typeface
         }
 
-        binding.aqiText.setOnClickListener {
-            ViewClickTracker.trackViewClick(it)
-            val intent = Intent(context, AirActivity::class.java)
-            context.startActivity(intent)
-            MobclickAgent.onEvent(context, "AQI2Click")
-            EventTracker.trackEvent("AQIMapView_Click")
-        }
+        binding.aqiText.setOnClickListener(aqiClickListener)
 
         binding.exposureView.exposureListener = object : ExposureView.OnExposureListener {
             override fun onExposed() {
@@ -94,8 +97,8 @@ class MapRealTimeCard @JvmOverloads constructor(
                     // played it yet in this process.
                     if (realtimeData?.airQuality?.aqi?.chn.toIntOrZero() > 150 && !WeatherContentView.isAqiAnimationPlayed()) {
                         binding.aqiLottie.visibility = View.VISIBLE
-                        binding.aqiLottie.playAnimation()
                         binding.aqiLottie.addAnimatorListener(AnimationStartListener())
+                        binding.aqiLottie.playAnimation()
                     }
                 }
             }
@@ -103,13 +106,14 @@ class MapRealTimeCard @JvmOverloads constructor(
     }
 
     /**
-     * Rebuilds the temperature line from the last realtime data each time the activity resumes.
+     * Rebuilds the temperature line from the last realtime data each time the activity resumes,
+     * while the realtime data is the one shown.
      * Before the realtime setData has run there is nothing cached and the views are left as they
      * are.
      */
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
-        realtimeData?.let { realtimeInfo ->
+        realtimeData?.takeIf { showingRealtime }?.let { realtimeInfo ->
             val currentTemperature = WeatherUtil.formatTemperature(realtimeInfo.temperature)
             val wind = realtimeInfo.wind
             val currentWindDirectionAlias = wind?.direction
@@ -145,6 +149,7 @@ class MapRealTimeCard @JvmOverloads constructor(
             if (realtimeData == null) return@waitForJobAndExecute
             setCaiyunModel(caiyunModel)
             this@MapRealTimeCard.realtimeData = realtimeData
+            showingRealtime = true
             try {
                 val currentTemperature = WeatherUtil.formatTemperature(realtimeData.temperature)
                 val currentSkyCon = realtimeData.skycon
@@ -178,6 +183,7 @@ class MapRealTimeCard @JvmOverloads constructor(
                         WeatherUtil.getAqiColor(aqi)
                     )
                 }
+                binding?.aqiText?.setOnClickListener(aqiClickListener)
 
                 binding?.realtimeSkyIcon?.setImageDrawable(
                     ResourceUtils.getDrawable(
@@ -226,6 +232,7 @@ class MapRealTimeCard @JvmOverloads constructor(
         waitForJobAndExecute {
             if (daily == null) return@waitForJobAndExecute
             setCaiyunModel(caiyunModel)
+            showingRealtime = false
             try {
                 val temperatureAvg =
                     WeatherUtil.toDisplayTemperature(
@@ -272,8 +279,8 @@ class MapRealTimeCard @JvmOverloads constructor(
                 )
                 binding?.realtimeWeather?.text =
                     SkyconUtil.getSkyconDescription(AppInitializer.getContext(), skyconAvg)
-                // Forecast days never show alerts. The AQI click is removed here, and only init()
-                // installs it, so a later realtime setData does not restore it.
+                // Forecast days never show alerts. The AQI click is removed here, and a later
+                // realtime setData installs it again.
                 binding?.weatherWarning?.visibility = View.GONE
                 binding?.aqiText?.setOnClickListener(null)
             } catch (e: Exception) {
@@ -283,6 +290,16 @@ class MapRealTimeCard @JvmOverloads constructor(
 
         }
 
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (binding != null) findFragmentActivity()?.lifecycle?.addObserver(this)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        findFragmentActivity()?.lifecycle?.removeObserver(this)
     }
 
     override fun getCardLaunchName(): String = "RealtimeCard"
