@@ -56,6 +56,9 @@ public class NotificationCard extends BaseCard {
         } else {
             tv_title.setVisibility(VISIBLE);
         }
+        if (activityBeans == null) {
+            return;
+        }
         NotificationAdapter notificationAdapter = new NotificationAdapter(activityBeans.getItems(), getContext());
         notificationAdapter.setListener(new NotificationAdapter.OnBannerClickListener() {
             @Override
