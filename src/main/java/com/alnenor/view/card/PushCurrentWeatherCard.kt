@@ -207,6 +207,7 @@ class PushCurrentWeatherCard : BaseCard {
                     } else {
                         binding.norainViews.isVisible = false
                         binding.rainViews.isVisible = true
+                        disableBinding?.root?.isVisible = false
 
                         binding.rainHint.text = minutely.forecastKeypoint
                         binding.hourRainCurve.setRainData(
