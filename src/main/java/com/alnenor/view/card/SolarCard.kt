@@ -157,11 +157,10 @@ class SolarCard @JvmOverloads constructor(
         val moon = entity.moon
         val date = entity.date
         // take(5) keeps "HH:mm" from a longer time, e.g. "06:15:00" becomes "06:15". It is
-        // appended to the date with no separator, and a null moon or field is written as the text
-        // "null".
+        // appended to the date with no separator, and a null moon or field gives null.
         val moonRise = moon?.riseField?.take(5)
         val moonSet = moon?.setField?.take(5)
-        return Pair("$date$moonRise", "$date$moonSet")
+        return Pair(moonRise?.let { "$date$it" }, moonSet?.let { "$date$it" })
     }
 
     private fun setSunData(sunNow: SunItemBean?, sunNext: SunItemBean? = null) {
