@@ -190,6 +190,16 @@ class SpecialtyCard @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        this.findFragmentActivity()?.lifecycle?.addObserver(this)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        this.findFragmentActivity()?.lifecycle?.removeObserver(this)
+    }
+
     override fun getCardLabel(): String {
         return "card_prodata"
     }
