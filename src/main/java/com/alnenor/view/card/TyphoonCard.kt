@@ -429,8 +429,8 @@ class TyphoonCard @JvmOverloads constructor(
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
-        // Only a clicked point is re-rendered. When the card fell back to the latest point, the
-        // speed row is left as it was.
-        typhoon?.currentClickTyphoonPoint?.let { it -> handleSpeed(it) }
+        // The speed row is re-rendered for the clicked point, or for the latest point when none
+        // was clicked.
+        (typhoon?.currentClickTyphoonPoint ?: typhoon?.historyPoints?.lastOrNull())?.let { it -> handleSpeed(it) }
     }
 }
