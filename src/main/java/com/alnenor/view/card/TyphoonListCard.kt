@@ -143,18 +143,18 @@ class TyphoonListCard @JvmOverloads constructor(
     }
 
     /**
-     * The toggle happens inside the deferred block, so it takes effect only after inflation and
-     * only if binding exists.
+     * The toggle takes effect at once; the preference and listener updates run in the deferred
+     * block, only after inflation and only if binding exists.
      */
     private fun clickChangeShowTyphoon() {
+        mIsShowTyphoon = !mIsShowTyphoon
         waitForJobAndExecute {
             binding?.let { binding ->
-                mIsShowTyphoon = !mIsShowTyphoon
                 val currentItem = binding.viewPager.currentItem
                 // An index outside typhoonList makes typhoonList[currentItem] throw; the exception
                 // is caught here and only logged.
                 try {
-                    if (typhoonCardEvent != null && currentItem <= typhoonList.size) {
+                    if (typhoonCardEvent != null && currentItem < typhoonList.size) {
                         if (!mIsShowTyphoon) {
                             // Both preference keys always hold the same value after a user toggle;
                             // setCurrentViewType reads them later.
@@ -296,14 +296,16 @@ class TyphoonListCard @JvmOverloads constructor(
             } else {
                 binding?.viewPager?.setCurrentItem(typhoonList.size, false)
             }
-            // When no entry matches, index is -1 and the holder at position 0 is rebound with
-            // data. A missing or wrongly typed child is caught and logged.
+            // When no entry matches, index is -1 and no holder is rebound with data. A missing or
+            // wrongly typed child is caught and logged.
             try {
                 val viewHolder =
                     ((binding?.viewPager?.getChildAt(0)) as RecyclerView).findViewHolderForAdapterPosition(
                         index.coerceAtLeast(0)
                     )
-                (viewHolder as? BaseRecycleAdapter.BaseViewHolder)?.presenter?.bind(data)
+                if (index >= 0) {
+                    (viewHolder as? BaseRecycleAdapter.BaseViewHolder)?.presenter?.bind(data)
+                }
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
