@@ -237,20 +237,21 @@ class WeatherHourRainCard @JvmOverloads constructor(
         weatherViewModel?.let {
             cLocation = it.location?.value
         }
-        if (cLocation?.latLng != null) {
+        val activity = context as? FragmentActivity
+        if (cLocation?.latLng != null && activity != null) {
             mAiVoiceViewModel?.latitude = cLocation?.latLng?.latitude.toSafeDouble()
             mAiVoiceViewModel?.longitude = cLocation?.latLng?.longitude.toSafeDouble()
             // Download and the playing animation start inside the RECORD_AUDIO permission
             // callback.
             PermissionUtils.requestPermissions(
-                context as FragmentActivity,
+                activity,
                 arrayOf(Manifest.permission.RECORD_AUDIO)
             ) {
                 mAiVoiceViewModel?.downLoadFile()
                 setStartPlayDrawable()
             }
         } else {
-            // Without coordinates, playback falls back to the device TTS.
+            // Without coordinates or a FragmentActivity, playback falls back to the device TTS.
             judgeLocalTTSAction()
         }
     }
