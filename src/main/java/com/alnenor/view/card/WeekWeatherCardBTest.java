@@ -367,6 +367,9 @@ public class WeekWeatherCardBTest extends BaseCard implements WeatherCardContrac
     public void setTypePreference(String preference) {
         // A preference containing "1skycon" picks line type 1, anything else type 0. Both go
         // through the click handlers, so the same adapter checks apply.
+        if (line_type1_bt == null || line_type2_bt == null) {
+            return;
+        }
         if (preference.contains("1skycon")) {
             line_type2_bt.callOnClick();
         } else {
