@@ -89,17 +89,18 @@ class WeekWeatherCardNew @JvmOverloads constructor(
                 dailyPointer.translationX = if (WeatherViewModel.isTimeOffsetDisabled()) delta else
                     delta + Calendar.getInstance().get(Calendar.HOUR_OF_DAY) / 24f * itemWidth
             }
+            var downX = 0f
             it.setOnTouchListener { _, event ->
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
-                        event.x
+                        downX = event.x
                     }
                     MotionEvent.ACTION_MOVE -> {
                         val moveX = event.x
                     }
                     MotionEvent.ACTION_UP -> {
                         val upX = event.x
-                        var offsetX = upX - 0f
+                        var offsetX = downX - upX
                         // Swiping past the right end opens the 40-day detail page
                         if (offsetX > 0 && !it.canScrollHorizontally(1)) {
                             context.startActivity(Intent(context, BrineVoDetailActivity::class.java))
