@@ -46,6 +46,7 @@ class WeatherFeedBackPresenter {
     fun getFeedBackVisiable(): Boolean = feedBackShown
 
     fun clear() {
+        markerJob?.cancel()
         MarkerCache.getInstance().remove("feedback")
         this.feedBackEntity = null
     }
@@ -81,8 +82,8 @@ class WeatherFeedBackPresenter {
                                 clear("feedback")
                             }
 
+                            if (entity.size > 1) entity.sortWith(compareBy { it.time })
                             markerJob = CoroutineScope(Dispatchers.IO).launch {
-                                if (entity.size > 1) entity.sortWith(compareBy { it.time })
                                 for (index in 0 until entity.size) {
                                     val entity1 = entity[index]
                                     val skyConCode = entity1.main.toByte()
