@@ -241,7 +241,7 @@ class MapProgressTextIndicator @JvmOverloads constructor(
             if ((i - firstDayHourCount) % 24 == 0) {
                 val dateText = dateFormat.format(calendar.time.time).let {
                     when (AppUtils.isEnglish(context)) {
-                        true -> "${it}th"
+                        true -> "${it}${ordinalSuffix(calendar.get(Calendar.DAY_OF_MONTH))}"
                         else -> it
                     }
                 }
@@ -344,7 +344,7 @@ class MapProgressTextIndicator @JvmOverloads constructor(
                 if ((i - firstDayHourCount) % 24 == 0) {
                     val dateText = dateFormat.format(currentCalendar.time.time).let {
                         when (AppUtils.isEnglish(context)) {
-                            true -> "${it}th"
+                            true -> "${it}${ordinalSuffix(currentCalendar.get(Calendar.DAY_OF_MONTH))}"
                             else -> it
                         }
                     }
@@ -397,6 +397,14 @@ class MapProgressTextIndicator @JvmOverloads constructor(
             }
         }
     }
+
+    private fun ordinalSuffix(day: Int): String =
+        if (day % 100 in 11..13) "th" else when (day % 10) {
+            1 -> "st"
+            2 -> "nd"
+            3 -> "rd"
+            else -> "th"
+        }
 
     private fun drawNowLabelAtEnd(
         canvas: Canvas?, index_px: Float, text: String, tWidth: Int, h: Float
@@ -457,7 +465,7 @@ class MapProgressTextIndicator @JvmOverloads constructor(
         firstCalendar?.add(Calendar.HOUR_OF_DAY, -duration)
         val labelCount = duration
         // 每个小时的一个间隔
-        stepWidth = (width / (labelCount + 1).toFloat())
+        stepWidth = (width / labelCount.coerceAtLeast(1).toFloat())
         // Hours until the first midnight after firstCalendar, in the range 1..24. A start hour of
         // 20 gives 4, so date labels fall at steps 4, 28 and 52.
         firstDayHourCount = 24 - (firstCalendar?.get(Calendar.HOUR_OF_DAY)).toIntOrZero()
