@@ -124,8 +124,7 @@ class MapProgressV2 @JvmOverloads constructor(
     }
 
     fun cancelProgress() {
-        fakeAnimator?.cancel()
-        fakeAnimator = null
+        fakeAnimator?.let { fakeAnimator = null; it.cancel() }
     }
 
     /** Moves the pointer to the frame being shown; start/end are the first and the current frame. */
