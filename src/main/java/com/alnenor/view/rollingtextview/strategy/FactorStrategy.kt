@@ -6,7 +6,7 @@ class FactorStrategy @JvmOverloads constructor(
     val factor: Double,
 ) : ProgressStrategy() {
     init {
-        check(!(factor <= 0 && factor > 1)){
+        check(!(factor <= 0 || factor > 1)){
             "factor must be in range (0,1] but now is $factor"
         }
     }
