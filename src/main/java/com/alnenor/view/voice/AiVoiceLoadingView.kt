@@ -41,7 +41,8 @@ class AiVoiceLoadingView @JvmOverloads constructor(context: Context, attr: Attri
         }
     }
 
-    private fun setProgress(progress: Float) {
+    @Keep
+    fun setProgress(progress: Float) {
         this.progress = progress
         invalidate()
     }
