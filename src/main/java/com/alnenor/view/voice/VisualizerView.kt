@@ -115,6 +115,12 @@ class VisualizerView @JvmOverloads constructor(context: Context, attr: Attribute
      * 设置 Visualizer
      */
     fun setVisualizer(vs: Visualizer?) {
+        if (vs != null && vs !== visualizer) {
+            visualizer?.apply {
+                setEnabled(false)
+                release()
+            }
+        }
         vs?.apply {
             if (!enabled) {
                 setCaptureSize(Visualizer.getCaptureSizeRange()[0])
