@@ -100,6 +100,7 @@ class APPCenterViewModel(application: Application) : AndroidViewModel(applicatio
                 else -> true
             }
             if (!enableShow) {
+                this.bannerInfo.value = (null)
                 return
             }
             // displayTime is in days after install, e.g. 3 days = 259,200,000 ms.
