@@ -180,6 +180,7 @@ class EditUserInfoViewMode(application: Application) : AndroidViewModel(applicat
                                 mEditUserInfo.postValue(editUserInfo)
                                 return
                             }
+                            response.close()
                             mEditUserInfo.postValue(null)
                         } catch (e: Exception) {
                             e.printStackTrace()
