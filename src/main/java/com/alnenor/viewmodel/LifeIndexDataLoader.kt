@@ -66,22 +66,21 @@ suspend fun LifeIndexViewModel.loadLifeIndexData(indexId: String) {
                     )
                 }
             }
-            // The cache holds this same list instance, not a copy.
+            // The cache holds a copy of the list, so later refills do not change it.
             ForecastDataRepo.instance.lifeIndexCache[currentLocationDesc] =
-                lifeIndexData
+                CopyOnWriteArrayList(lifeIndexData)
         }
     }
-    // Only the exact description key is read, and a list found by the nearby fallback is not
-    // stored under it.
+    // A list found by the nearby fallback is used first, then the exact description key.
     val requestLifeData =
-        ForecastDataRepo.instance.lifeIndexCache[currentLocationDesc]?.find { it.id == indexId }
+        (indexList ?: ForecastDataRepo.instance.lifeIndexCache[currentLocationDesc])?.find { it.id == indexId }
     // A null threeDaysList means limit data has not been merged yet.
     if (indexId == "limit" && requestLifeData != null && requestLifeData.threeDaysList == null) {
         val currentLongitude = (currentLatLng?.longitude).toDoubleOrZero().toString()
         val currentLatitude = (currentLatLng?.latitude).toDoubleOrZero().toString()
         val cityLimitData = getCardLimitData(currentLongitude, currentLatitude)
         val roadLifeIndex =
-            ForecastDataRepo.instance.lifeIndexCache[currentLocationDesc]?.find { it.id == "RoadConditionIndex" }
+            (indexList ?: ForecastDataRepo.instance.lifeIndexCache[currentLocationDesc])?.find { it.id == "RoadConditionIndex" }
         processLimitData(requestLifeData, cityLimitData, roadLifeIndex)
     }
     if (indexId == "PhotographyIndex") {
