@@ -26,7 +26,6 @@ import com.alnenor.network.retrofit.ListResp
 import com.alnenor.repo.LifeDataRepo
 import com.alnenor.utils.AppLog
 import com.alnenor.utils.GsonUtils
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -137,9 +136,9 @@ class LifeViewModel(application: Application) : AndroidViewModel(application) {
         val oriEntranceData = ArrayList<LifeEntranceInfo>()
         entranceData.data?.let { oriEntranceData.addAll(it) }
 
-        // This runs in its own IO scope, not viewModelScope, so it is not cancelled with the
+        // This runs on IO in viewModelScope, so it is cancelled with the
         // ViewModel. It also rewrites entranceData.data on the caller's object.
-        CoroutineScope(Dispatchers.IO).launch {
+        viewModelScope.launch(Dispatchers.IO) {
             sortEntranceData(oriEntranceData, entranceData, this@LifeViewModel)
         }
     }
