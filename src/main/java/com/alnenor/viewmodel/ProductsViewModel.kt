@@ -142,7 +142,6 @@ class ProductsViewModel(
             override fun onSuccess(productList: ArrayList<Product>) {
                 if (productList.isEmpty()) {
                     onFail()
-                    callback.invoke(null)
                 } else {
                     findTargetDisplayProduct(productList, productType, callback)
                 }
