@@ -27,6 +27,7 @@ class UserInfoCallback(private val viewModel: UserFragmentViewMode): Callback {
                     viewModel.mEditUserInfo.postValue(null)
                 }
             } else {
+                response.close()
                 viewModel.mEditUserInfo.postValue(null)
             }
         } catch (e: Exception) {
