@@ -33,6 +33,7 @@ class UserInfoWithCallbacksCallback(
                     onError()
                 }
             } else {
+                response.close()
                 onError()
             }
         } catch (e: Exception) {
