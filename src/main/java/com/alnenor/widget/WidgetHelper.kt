@@ -400,11 +400,12 @@ object WidgetHelper {
         // No component is set, so this intent differs from the ones built by
         // getUpdatePendingIntent despite sharing the action.
         val it = Intent(ACTION_APPWIDGET_UPDATE)
+        it.setPackage(context?.packageName)
         return PendingIntent.getBroadcast(
             context,
             0,
             it,
-            NotificationPermissionDialogs.withMutableFlag(0)
+            PendingIntent.FLAG_IMMUTABLE
         )
     }
 
