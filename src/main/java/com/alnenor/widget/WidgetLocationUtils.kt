@@ -69,6 +69,7 @@ object WidgetLocationUtils {
             val locationArray = locationSP.split(Regex(",lonLat:")).dropLastWhile {
                 it.isEmpty()
             }.toTypedArray()
+            if (locationArray.size < 2) return null
             location1 = CLocation()
             // Non-empty input is expected to contain ",lonLat:" followed by a coordinate part.
             val displayName = locationArray[0]
