@@ -22,6 +22,8 @@ class AppBarLayoutBehaviorEx : AppBarLayout.Behavior {
 
     private var customOffsetHelper: ViewOffsetHelper? = null
 
+    private var offsetListenerAdded = false
+
     private var shouldBlockNestedScroll = false
 
     private var isFlinging = false
@@ -146,7 +148,8 @@ class AppBarLayoutBehaviorEx : AppBarLayout.Behavior {
     ) {
         super.layoutChild(parent, child, layoutDirection)
         // Mirrors every app bar offset onto contentView so it moves with the header.
-        if (customOffsetHelper == null) {
+        if (!offsetListenerAdded) {
+            offsetListenerAdded = true
             //增加appbarlayout的偏移监听
             child.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, verticalOffset ->
                 customOffsetHelper?.setTopAndBottomOffset(verticalOffset)
@@ -320,6 +323,7 @@ override fun onNestedPreScroll(
                     if (velocityTrackerInstance != null) {
                         velocityTrackerInstance!!.recycle()
                         velocityTracker?.set(this, null)
+                        velocityTrackerInstance = null
                     }
                 }
 
@@ -341,11 +345,13 @@ override fun onNestedPreScroll(
                 }
 
                 MotionEvent.ACTION_POINTER_UP -> {
-                    // Switches to the other of the first two pointers and resets lastMotionY to
-                    // its y, rounded.
-                    val newIndex = if (ev.actionIndex == 0) 1 else 0
-                    activePointerId?.set(this, newIndex)
-                    lastMotionY?.set(this, (ev.getY(newIndex) + 0.5f).toInt())
+                    // When the tracked pointer lifts, switches to the other of the first two
+                    // pointers and resets lastMotionY to its y, rounded.
+                    if (ev.getPointerId(ev.actionIndex) == pointerId) {
+                        val newIndex = if (ev.actionIndex == 0) 1 else 0
+                        activePointerId?.set(this, ev.getPointerId(newIndex))
+                        lastMotionY?.set(this, (ev.getY(newIndex) + 0.5f).toInt())
+                    }
                 }
             }
 
