@@ -77,9 +77,9 @@ public class EightChar
                 nextZhi = i;
             }
         }
-        // For example, positions 3 and 5 give 3 + 2 + 5 = 10. A sum over 12 is reduced only once.
+        // For example, positions 3 and 5 give 3 + 2 + 5 = 10. A sum over 12 is reduced until it is 12 or less.
         int hourZhi = israelZhi + 2 + nextZhi;
-        if (hourZhi > 12)
+        while (hourZhi > 12)
         {
             hourZhi -= 12;
         }
