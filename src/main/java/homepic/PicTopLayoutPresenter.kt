@@ -53,6 +53,7 @@ class PicTopLayoutPresenter(
                     } else { // 展示限行号
                         // The restriction number is shown over the first entry's image.
                         topBinding.activityEntranceTv.text = restRangeNumber
+                        topBinding.activityEntranceTv.visibility = View.VISIBLE
                         topBinding.activityEntrance.visibility = View.VISIBLE
                         showEntranceImage(list[0])
                     }
