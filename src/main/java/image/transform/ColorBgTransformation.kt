@@ -9,6 +9,7 @@ import androidx.core.graphics.drawable.toBitmap
 import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import java.nio.ByteBuffer
 import java.security.MessageDigest
 
 class ColorBgTransformation @JvmOverloads constructor(val color: Int, val scale: Float = 0.75F) :
@@ -32,16 +33,17 @@ class ColorBgTransformation @JvmOverloads constructor(val color: Int, val scale:
 		val canvas = Canvas(bg)
 		val matrix = Matrix()
 		matrix.postScale(scale, scale)
-		// With scale 0.75 and outWidth 100, the image shrinks to 75% and shifts 12.5 px on both
+		// With scale 0.75 and outWidth and outHeight 100, the image shrinks to 75% and shifts 12.5 px on both
 		// axes.
-		matrix.postTranslate((1F - scale) * outWidth / 2F, (1F - scale) * outWidth / 2F)
+		matrix.postTranslate((1F - scale) * outWidth / 2F, (1F - scale) * outHeight / 2F)
 		canvas.drawBitmap(toTransform, matrix, null)
 
 		return bg
 	}
 
 	override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-		// Only the id feeds the cache key.
+		// The id, color and scale feed the cache key.
 		messageDigest.update(ID_BYTES)
+		messageDigest.update(ByteBuffer.allocate(8).putInt(color).putFloat(scale).array())
 	}
 }
