@@ -21,7 +21,7 @@ class TyphoonRedirectInterceptor : Interceptor {
         // This is a substring match without a leading slash, so any path containing it qualifies.
         if (curPath.contains(path)) {
             if (listOf(301, 302, 303, 307, 308).contains(originResponse.code)) {
-                val location = originResponse.header("Location")
+                val location = originResponse.header("Location")?.let { originRequest.url.resolve(it) }
                 if (location != null) {
                     // The first response is closed before the new request is sent. Only one
                     // redirect is followed here.
