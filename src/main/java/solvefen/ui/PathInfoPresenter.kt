@@ -26,6 +26,11 @@ class PathInfoPresenter(
     val clickListener: (DrivePathV2?) -> Unit
 ) : ViewBinder<ConstraintLayout, DrivePathItem>(rootView) {
 
+    // Layout params of tvTime as inflated, used to restore the multi-route layout.
+    private val defaultTimeParams =
+        (ItemSolveFenInfoBinding.bind(rootView).tvTime.layoutParams as? ConstraintLayout.LayoutParams)
+            ?.let { ConstraintLayout.LayoutParams(it) }
+
     override fun bind(model: DrivePathItem) {
         val itemBinding = ItemSolveFenInfoBinding.bind(rootView)
         itemBinding.run {
@@ -86,6 +91,12 @@ class PathInfoPresenter(
                     it.topMargin = 16.dpToPx().toInt()
                     it.bottomMargin = 12.dpToPx().toInt()
                     tvTime.layoutParams = it
+                }
+            } else {
+                tvDistanceSingleMode.setGone()
+                tvDistance.setVisible()
+                defaultTimeParams?.let {
+                    tvTime.layoutParams = ConstraintLayout.LayoutParams(it)
                 }
             }
         }
