@@ -365,8 +365,95 @@ public class ThreadPools {
             super(delegate);
         }
 
+        // Taking this wrapper's lock after each forwarded call keeps it reachable until the call
+        // returns, because finalize synchronizes on it.
         @Override
-        public void finalize() {
+        public void execute(Runnable command) {
+            try {
+                super.execute(command);
+            } finally {
+                synchronized (this) {
+                }
+            }
+        }
+
+        @Override
+        public Future<?> submit(Runnable task) {
+            try {
+                return super.submit(task);
+            } finally {
+                synchronized (this) {
+                }
+            }
+        }
+
+        @Override
+        public <T> Future<T> submit(Callable<T> task) {
+            try {
+                return super.submit(task);
+            } finally {
+                synchronized (this) {
+                }
+            }
+        }
+
+        @Override
+        public <T> Future<T> submit(Runnable task, T result) {
+            try {
+                return super.submit(task, result);
+            } finally {
+                synchronized (this) {
+                }
+            }
+        }
+
+        @Override
+        public <T> List<Future<T>> invokeAll(Collection<? extends Callable<T>> tasks) throws InterruptedException {
+            try {
+                return super.invokeAll(tasks);
+            } finally {
+                synchronized (this) {
+                }
+            }
+        }
+
+        @Override
+        public <T> List<Future<T>> invokeAll(Collection<? extends Callable<T>> tasks,
+                                             long timeout, TimeUnit unit)
+                throws InterruptedException {
+            try {
+                return super.invokeAll(tasks, timeout, unit);
+            } finally {
+                synchronized (this) {
+                }
+            }
+        }
+
+        @Override
+        public <T> T invokeAny(Collection<? extends Callable<T>> tasks)
+                throws InterruptedException, ExecutionException {
+            try {
+                return super.invokeAny(tasks);
+            } finally {
+                synchronized (this) {
+                }
+            }
+        }
+
+        @Override
+        public <T> T invokeAny(Collection<? extends Callable<T>> tasks,
+                               long timeout, TimeUnit unit)
+                throws InterruptedException, ExecutionException, TimeoutException {
+            try {
+                return super.invokeAny(tasks, timeout, unit);
+            } finally {
+                synchronized (this) {
+                }
+            }
+        }
+
+        @Override
+        public synchronized void finalize() {
             super.shutdown();
         }
     }
