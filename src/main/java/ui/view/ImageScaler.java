@@ -119,8 +119,8 @@ public class ImageScaler {
         }
         // 因为将 baseMatrix是为了改变宽高,需要对交换宽高参数(前提是外部提供的size并非是已知被旋转过的)
         if (needExchangeWH) {
-            // Swaps the fields themselves, so after this call contentWidth and contentHeight hold
-            // the rotated size.
+            // Swaps the fields themselves for the calculation below; they are swapped back before
+            // the callback.
             int tw = contentWidth;
             contentWidth = contentHeight;
             contentHeight = tw;
@@ -136,7 +136,7 @@ public class ImageScaler {
             resultMatrix.reset();
         } else if (scaleType == ScaleType.CENTER) {
             resultMatrix.set(baseMatrix);
-            resultMatrix.setTranslate(Math.round((viewWidth - contentWidth) * 0.5f), Math.round((viewHeight - contentHeight) * 0.5f));
+            resultMatrix.postTranslate(Math.round((viewWidth - contentWidth) * 0.5f), Math.round((viewHeight - contentHeight) * 0.5f));
         } else if (scaleType == ScaleType.CENTER_CROP) {
             resultMatrix.set(baseMatrix);
             float scale;
@@ -186,6 +186,11 @@ public class ImageScaler {
                 tmpScaleMatrix.setRectToRect(srcRect, dstRect, Matrix.ScaleToFit.FILL);
             }
             resultMatrix.postConcat(tmpScaleMatrix);
+        }
+        if (needExchangeWH) {
+            int tw = contentWidth;
+            contentWidth = contentHeight;
+            contentHeight = tw;
         }
         listener.onMatrixChanged(resultMatrix);
     }
