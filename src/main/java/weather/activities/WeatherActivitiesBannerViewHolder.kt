@@ -39,7 +39,8 @@ class WeatherActivitiesBannerViewHolder(
             "item_type_friends_card",
             "item_type_flash_sale",
             -> {
-                // A failed load is only printed, and the row keeps its current visibility.
+                // A failed load is only printed, and the row stays visible.
+                binding.root.visibility = View.VISIBLE
                 try {
                     Glide.with(binding.root.context)
                         .load(model.resDrawable)
