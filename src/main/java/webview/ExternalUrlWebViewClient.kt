@@ -23,7 +23,7 @@ class ExternalUrlWebViewClient(val context: Context) : WebViewClient() {
                 openExternalApp(url)
             }
         } else {// http:/https: 统一改为 https 后加载
-            val finalUrl = url.replace("http:","https:")
+            val finalUrl = if (url.startsWith("http:")) "https:" + url.substring(5) else url
             ClickTracker.loadUrl(view, finalUrl)
             AppLog.logDebug("finalUrl start:${finalUrl}")
         }
