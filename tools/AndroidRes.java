@@ -54,7 +54,8 @@ public class AndroidRes {
     if (Files.isDirectory(appRes)) { cmd.add("-S"); cmd.add(appRes.toString()); }
     for (Path dir : libs) {
       Path res = dir.resolve("res"), fixed = dir.resolve("res-aapt1");
-      if (!Files.isDirectory(res) || !Files.list(res).findAny().isPresent()) continue;
+      if (!Files.isDirectory(res)) continue;
+      try (Stream<Path> s = Files.list(res)) { if (!s.findAny().isPresent()) continue; }
       if (opt.getOrDefault("fix", "true").equals("false")) fixed = res; else fixRes(res, fixed);   // fix=false: as shipped
       cmd.add("-S"); cmd.add(fixed.toString());
     }
@@ -130,7 +131,7 @@ public class AndroidRes {
       for (String t : line.substring(line.indexOf('{') + 1, line.lastIndexOf('}')).split(","))
         if (!t.isBlank()) ids.add(Long.decode(t.trim()));
       String[] names = new String[ids.size()];
-      for (var s : all.entrySet()) if (s.getKey().startsWith(arrKey + "_")) {
+      for (var s : all.entrySet()) if (ownsField(all, arrKey, s.getKey())) {
         String[] f = s.getValue().split(" ");
         names[Integer.parseInt(f[3].trim())] = f[2];
       }
@@ -144,6 +145,16 @@ public class AndroidRes {
       int i = 0;
       for (String n : sorted.values()) all.put("styleable " + n, "int styleable " + n + " " + i++);
     }
+  }
+
+  /** True if key is an index field of the styleable arrKey, not an array or a field of a longer styleable. */
+  private static boolean ownsField(Map<String, String> all, String arrKey, String key) {
+    if (!key.startsWith(arrKey + "_") || all.get(key).startsWith("int[]")) return false;
+    for (int i = key.indexOf('_', arrKey.length() + 1); i > 0; i = key.indexOf('_', i + 1)) {
+      String v = all.get(key.substring(0, i));
+      if (v != null && v.startsWith("int[]")) return false;
+    }
+    return true;
   }
 
   static void writeR(Path gen, String pkg, Map<String, String> all, Set<String> keys) throws IOException {
