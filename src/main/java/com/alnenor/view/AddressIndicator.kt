@@ -219,7 +219,7 @@ class AddressIndicator(context: Context, attrs: AttributeSet) : View(context, at
 
         if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.EXACTLY) {
             width = MeasureSpec.makeMeasureSpec(
-                (selectedWidth + (pointCount - 1) * (dotRadius * 2 + dotSpacing)).toInt(),
+                (selectedWidth + (pointCount - 1) * (dotRadius * 2 + dotSpacing)).toInt().coerceAtLeast(0),
                 MeasureSpec.EXACTLY
             )
         }
