@@ -87,6 +87,9 @@ open class CTextView @JvmOverloads constructor(
 
         if (imageWidth != -1 && imageHeight != -1) {
             drawable.setBounds(0, 0, imageWidth, imageHeight)
+        } else if (drawable.bounds.isEmpty) {
+            // A drawable loaded from a resource has no bounds; setCompoundDrawables needs them.
+            drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
         }
 
     }
