@@ -83,6 +83,7 @@ class MapLayerItem @JvmOverloads constructor(
         uncheckedIcon = typedArray.getResourceId(3, 0)
         drawableWidth = typedArray.getDimension(1, 0f).toInt()
         drawableHeight = typedArray.getDimension(0, 0f).toInt()
+        typedArray.recycle()
         // Starts unchecked. The icon is applied later, because setViewChecked posts its work.
         setViewChecked(false)
         setOnClickListener {
