@@ -433,4 +433,14 @@ class TyphoonCard @JvmOverloads constructor(
         // was clicked.
         (typhoon?.currentClickTyphoonPoint ?: typhoon?.historyPoints?.lastOrNull())?.let { it -> handleSpeed(it) }
     }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        this.findFragmentActivity()?.lifecycle?.addObserver(this)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        this.findFragmentActivity()?.lifecycle?.removeObserver(this)
+    }
 }
