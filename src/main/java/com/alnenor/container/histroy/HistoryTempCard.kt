@@ -256,6 +256,16 @@ class HistoryTempCard @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (binding != null) findFragmentActivity()?.lifecycle?.addObserver(this)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        findFragmentActivity()?.lifecycle?.removeObserver(this)
+    }
+
     override fun getCardLaunchName(): String {
         return "history_card"
     }
