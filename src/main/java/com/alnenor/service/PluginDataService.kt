@@ -193,10 +193,11 @@ class PluginDataService private constructor() {
      */
     private fun createUpdateIntent(context: Context): PendingIntent {
         val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+        intent.setPackage(context.packageName)
         // Every widget's refresh button shares this one broadcast, with request code 0 and no
         // extras.
         return PendingIntent.getBroadcast(
-            context, 0, intent, NotificationPermissionDialogs.withMutableFlag(0)
+            context, 0, intent, PendingIntent.FLAG_IMMUTABLE
         )
     }
 
