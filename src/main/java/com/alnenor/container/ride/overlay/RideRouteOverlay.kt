@@ -396,11 +396,11 @@ class RideRouteOverlay(
     }
 
     /**
-     * Example: 3900 s gives 1 hour 5 minutes. Exactly 3600 s gives 60 minutes, because the hour
-     * form needs more than 3600. 45 s gives seconds.
+     * Example: 3900 s gives 1 hour 5 minutes, and exactly 3600 s gives 1 hour 0 minutes. 45 s
+     * gives seconds.
      */
     private fun formatDuration(duration: Int): String {
-        return if (duration > 60 * 60) {
+        return if (duration >= 60 * 60) {
             val hour = duration / 3600
             val minute = (duration % 3600) / 60
             "${hour}" + com.alnenor.utils.ResourceUtil.getString2(R.string.hour) + "${minute}" + com.alnenor.utils.ResourceUtil.getString2(R.string.miniute)

@@ -950,13 +950,13 @@ class RideWeatherMapPresenter(
     }
 
     /**
-     * Takes seconds. 5430 gives 1 hour 30 minutes. Exactly 3600 gives 60 minutes, because only
-     * values above 3600 show hours. Leftover seconds are dropped once the time is 60 s or more.
+     * Takes seconds. 5430 gives 1 hour 30 minutes, and exactly 3600 gives 1 hour 0 minutes.
+     * Leftover seconds are dropped once the time is 60 s or more.
      */
     private fun getFriendlyTime(time: Int): String {
         var friendlyTime = ""
 
-        if (time > 3600) {
+        if (time >= 3600) {
             var hour: Int = time / 3600
             var miniute: Int = time % 3600 / 60
             friendlyTime =

@@ -352,9 +352,8 @@ class PathDetailWeatherDialog(
     }
 
     private fun getFriendlyTime(second: Int): String {
-        // Exactly 3600 falls through to minutes and shows 60 minutes. 3725 shows 1 hour 2 minutes,
-        // and 59 shows seconds.
-        if (second > 3600) {
+        // Exactly 3600 shows 1 hour 0 minutes, 3725 shows 1 hour 2 minutes, and 59 shows seconds.
+        if (second >= 3600) {
             //大于1小时，显示小时+分钟
             val hour = second / 3600
             val min = second % 3600 / 60
