@@ -56,7 +56,8 @@ class WeatherActivitiesBannerAdapter(
                 || bean.itemType == "item_type_flash_sale"
             ) {
                 // Load errors are printed and swallowed, so one bad item does not stop the banner
-                // from binding.
+                // from binding. A recycled holder may still be GONE from an earlier item.
+                holder.root.visibility = View.VISIBLE
                 try {
                     Glide.with(holder.itemView)
                         .load(bean.resDrawable)
