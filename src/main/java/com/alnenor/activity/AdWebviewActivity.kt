@@ -640,7 +640,7 @@ class AdWebviewActivity : BaseMainActivity() {
             override fun shouldOverrideUrlLoading(view: WebView?, url: String): Boolean {
                 AppLog.logDebug(TAG, "url=$url")
                 if (url.startsWith("http:") || url.startsWith("https:")) {
-                    val url2 = url.replace("http:", "https:")
+                    val url2 = if (url.startsWith("http:")) "https:" + url.substring(5) else url
                     webView?.let {
                         ClickTracker.loadUrl(it, url2)
                     }
