@@ -231,6 +231,7 @@ class EditUserInfoViewMode(application: Application) : AndroidViewModel(applicat
                                 }
                                 return
                             }
+                            response.close()
                             onError()
                         } catch (e: Exception) {
                             e.printStackTrace()
