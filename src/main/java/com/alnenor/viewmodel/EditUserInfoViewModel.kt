@@ -110,6 +110,7 @@ class EditUserInfoViewModel(application: Application) : AndroidViewModel(applica
                         override fun onResponse(call: Call, response: Response) {
                             try {
                                 if (!response.isSuccessful) {
+                                    response.close()
                                     onError()
                                     return
                                 }
