@@ -212,10 +212,11 @@ object OaidUtil : IIdentifierListener {
                 val inputStreamReader = InputStreamReader(input)
                 val reader = BufferedReader(inputStreamReader)
                 var line: String?
-                while (reader.readLine().also { line = it } != null) {
-                    stringBuilder.append(line).append('\n')
+                reader.use {
+                    while (reader.readLine().also { line = it } != null) {
+                        stringBuilder.append(line).append('\n')
+                    }
                 }
-                input.close()
             } catch (e: Exception) {
                 e.printStackTrace()
                 LogUtils.logDebug(TAG, "e=$e")
