@@ -78,8 +78,8 @@ class TyphoonCard @JvmOverloads constructor(
             AbTestUtils.isFeatureNineEnabled(),
             AbTestUtils.isFeatureNineEnabled()
         )
-        // The card is registered for onResume only if a fragment activity is found at
-        // construction. Otherwise onResume never fires.
+        // Registered for onResume here when a fragment activity is found, and again on each
+        // attach; a detach removes it.
         binding.root.findFragmentActivity()?.lifecycle?.addObserver(this)
     }
 
