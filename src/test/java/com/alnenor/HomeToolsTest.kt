@@ -142,6 +142,12 @@ class HomeToolsTest {
         val spoken = tts.lastSpokenText
         assertTrue(spoken, spoken.contains("为您播报北京天气。今天是") && spoken.endsWith(
             "今天白天阴，最高温度25摄氏度，，今天夜间雨，最低温度零下3摄氏度，，空气质量，轻度污染，附近无雨"))
+
+        // a place with no address yet: the report names no place (it said "null")
+        LocationClient.getInstance().currentLocation!!.address = null
+        card.findViewById<View>(R.id.iv_noti).performClick()
+        TestServer.waitFor { tts.lastSpokenText != spoken }
+        assertTrue(tts.lastSpokenText, tts.lastSpokenText.contains("为您播报天气。今天是"))
     }
 
     @Test
