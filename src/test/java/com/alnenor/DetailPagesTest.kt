@@ -207,7 +207,14 @@ class DetailPagesTest {
             """{"datetime":"${java.time.LocalDate.now().minusDays(1).atStartOfDay().plusHours(it.toLong())}+08:00","value":0.6}"""
         }
         loadWeather(""""wind":{"speed":12.0,"direction":90}""", ""","hourly":{"status":"ok","humidity":[$hours]}""")
-        shows(route("cy://page_humi_view"), "63")
+        val page = route("cy://page_humi_view")
+        shows(page, "63")
+        // the switch lights the tab of the mode it turns to, fifteen days and back to hourly
+        val (day, hour) = listOf(R.id.tv_card_day_type, R.id.tv_card_hour_type).map { page.findViewById<TextView>(it) }
+        page.findViewById<View>(R.id.iv_card_trans_btn).performClick()
+        assertEquals(page.getColor(R.color.weekly_card_type), day.currentTextColor)
+        page.findViewById<View>(R.id.iv_card_trans_btn).performClick()
+        assertEquals(page.getColor(R.color.weekly_card_type), hour.currentTextColor)
     }
 
     @Test
