@@ -36,8 +36,8 @@ class HomeWeatherTest {
     private val zone = ZoneOffset.ofHours(8)
     private val yesterday = LocalDate.now(zone).minusDays(1)
 
-    private fun hours(f: (Int, String) -> String) =
-        (0 until 72).joinToString(",", "[", "]") { f(it, "\"${yesterday.atStartOfDay().plusHours(it + 0L)}+08:00\"") }
+    private fun hours(count: Int = 72, f: (Int, String) -> String) =
+        (0 until count).joinToString(",", "[", "]") { f(it, "\"${yesterday.atStartOfDay().plusHours(it + 0L)}+08:00\"") }
 
     private fun days(f: (Int, String) -> String) =
         (0 until 3).joinToString(",", "[", "]") { f(it, "\"${yesterday.plusDays(it.toLong())}T00:00+08:00\"") }
@@ -131,7 +131,9 @@ class HomeWeatherTest {
             "skycon":${hours { _, d -> """{"datetime":$d,"value":"CLOUDY"}""" }},
             "wind":${hours { _, d -> """{"datetime":$d,"speed":10,"direction":180}""" }},
             "precipitation":${hours { _, d -> """{"datetime":$d,"value":0,"probability":20}""" }},
-            "air_quality":{"aqi":${hours { _, d -> """{"datetime":$d,"value":{"chn":55,"usa":60}}""" }}}"""))
+            "air_quality":{"aqi":${hours { _, d -> """{"datetime":$d,"value":{"chn":55,"usa":60}}""" }}},
+            "life_index":{"ultraviolet":${hours(24) { _, d -> """{"datetime":$d,"index":"3","desc":"中等"}""" }}}"""))
+        // the UV list covers yesterday only, so it ends before the hours now (its sub-list threw)
         val card = firstPage(home(), "12").findViewById<View>(R.id.map_hourly_card)
         // the hour now at the place: 10° at midnight, one more each hour
         TestServer.waitFor { card.text(R.id.tvCurrentTemp) == "${10 + LocalDateTime.now(zone).hour}°" }
