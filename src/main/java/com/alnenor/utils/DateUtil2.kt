@@ -93,8 +93,9 @@ object DateUtil2 {
     }
 
     /**
-     * The fields are cleared after switching to UTC, so the result is midnight of the current UTC
-     * date.
+     * Switching to UTC keeps the fields computed in the device's zone, so the result is the device's
+     * local date at 00:00 on the UTC scale, which LifeIndexHumidityPresenter and TempDetailViewModel
+     * compare with local clock times counted as UTC.
      */
     fun getUtcDayStartMillis(): Long {
         val utcCalendar = Calendar.getInstance()

@@ -171,23 +171,13 @@ public class DateUtils2 {
             }
         } else {
             if (nowYear > year) {
-                if (nowYear - year > 1) {
-                    // Two or more calendar years apart, elapsed milliseconds decide as well.
-                    long diff = now - timeStamp;
-                    if (diff >= days * MILLIS_PER_DAY) {
-                        return false;
-                    } else {
-                        return true;
-                    }
+                // For any earlier year, elapsed milliseconds decide: days = 3 accepts
+                // anything under 259,200,000 ms.
+                long diff = now - timeStamp;
+                if (diff >= days * MILLIS_PER_DAY) {
+                    return false;
                 } else {
-                    // For the previous year, elapsed milliseconds decide: days = 3 accepts
-                    // anything under 259,200,000 ms.
-                    long diff = now - timeStamp;
-                    if (diff >= days * MILLIS_PER_DAY) {
-                        return false;
-                    } else {
-                        return true;
-                    }
+                    return true;
                 }
             } else {
                 // A timestamp in a later year is never within the window.

@@ -106,11 +106,8 @@ object MainThreadBlockDetector {
         tag: String?,
         callback: ((Long, String?) -> Unit)?
     ) {
-        if (running) {
-            LogUtils.logWarn("MainThreadBlockDetector", "检测已经在运行中")
-            return
-        }
-        doStart(interval, threshold, tag, callback)
+        // Now on the main thread, so start() repeats its running check and then starts directly.
+        start(interval, threshold, tag, callback)
     }
 
     private class DetectorHandler(looper: Looper) : Handler(looper) {

@@ -283,52 +283,50 @@ object OaidUtil : IIdentifierListener {
                 val response = okHttpClient.newCall(request).execute()
                 LogUtils.logDebug(TAG, "response=" + response.code)
                 response.use {
-                when (response.code) {
-                    200 -> {
-                        val responseBody = response.body
-                        if (responseBody != null) {
-                            val headers = response.headers
-                            LogUtils.logDebug("$TAG", "headers=${headers}")
-                            if (headers.size > 0) {
-                                val eTagHeaders = headers["ETag"]
-                                LogUtils.logDebug(TAG, "eTag=$eTagHeaders")
-                                PreferenceStore.getInstance().put(osType + "ETag", eTagHeaders)
-                            }
-
-                            // 响应码为200且body不为空，写文件
-                            val certPath = if (osType == "android") customPath else proPath
-                            val con = AppInitializer.getContext()
-                            val oaidCertPath = UtilFile.getAppFilePath(con, certPath)
-                            val certFile = File(oaidCertPath)
-                            // Creates the directory chain on the first download.
-                            certFile.parentFile?.mkdirs()
-                            // Overwrites any earlier certificate at this path.
-                            val fos = FileOutputStream(certFile)
-                            val inputStream = responseBody.byteStream()
-                            val buffer = ByteArray(4096)
-                            var len: Int
-                            fos.use {
-                                while (inputStream.read(buffer).also { len = it } != -1) {
-                                    fos.write(buffer, 0, len)
+                    when (response.code) {
+                        200 -> {
+                            val responseBody = response.body
+                            if (responseBody != null) {
+                                val headers = response.headers
+                                LogUtils.logDebug("$TAG", "headers=${headers}")
+                                if (headers.size > 0) {
+                                    val eTagHeaders = headers["ETag"]
+                                    LogUtils.logDebug(TAG, "eTag=$eTagHeaders")
+                                    PreferenceStore.getInstance().put(osType + "ETag", eTagHeaders)
                                 }
+
+                                // 响应码为200且body不为空，写文件
+                                val certPath = if (osType == "android") customPath else proPath
+                                val con = AppInitializer.getContext()
+                                val oaidCertPath = UtilFile.getAppFilePath(con, certPath)
+                                val certFile = File(oaidCertPath)
+                                // Creates the directory chain on the first download.
+                                certFile.parentFile?.mkdirs()
+                                // Overwrites any earlier certificate at this path.
+                                val fos = FileOutputStream(certFile)
+                                val inputStream = responseBody.byteStream()
+                                val buffer = ByteArray(4096)
+                                var len: Int
+                                fos.use {
+                                    while (inputStream.read(buffer).also { len = it } != -1) {
+                                        fos.write(buffer, 0, len)
+                                    }
+                                }
+                                LogUtils.logDebug(TAG, "文件下载成功=${certFile.absolutePath}")
+                            } else {
+                                LogUtils.logDebug("OaidUtil", "body id null")
                             }
-                            fos.close()
-                            inputStream.close()
-                            LogUtils.logDebug(TAG, "文件下载成功=${certFile.absolutePath}")
-                        } else {
-                            LogUtils.logDebug("OaidUtil", "body id null")
+                        }
+
+                        // The file on disk is left untouched.
+                        304 -> {
+                            LogUtils.logDebug("OaidUtil", "code=304")
+                        }
+
+                        else -> {
+                            LogUtils.logDebug("OaidUtil", "code=${response.code}")
                         }
                     }
-
-                    // The file on disk is left untouched.
-                    304 -> {
-                        LogUtils.logDebug("OaidUtil", "code=304")
-                    }
-
-                    else -> {
-                        LogUtils.logDebug("OaidUtil", "code=${response.code}")
-                    }
-                }
                 }
                 // Failure codes call back from inside initOaid, so the callback runs on this
                 // background thread.

@@ -2,7 +2,6 @@ package com.alnenor.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -126,17 +125,7 @@ public class CSharpRectTyphoonView extends RelativeLayout {
     }
 
     public void applyBackground() {
-        @SuppressWarnings("deprecation")
-        int versionCode = 0;
-        try {
-            // versionCode is this app's package versionCode. It stays 0 if the lookup fails. The
-            // device API level selects between setBackgroundDrawable and setBackground.
-            versionCode =
-                    this.getContext().getPackageManager()
-                            .getPackageInfo(this.getContext().getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
+        // The device's API level selects between setBackgroundDrawable and setBackground.
         ShapeDrawable bg = new ShapeDrawable(new TyphoonShape());
         if (Build.VERSION.SDK_INT < 16) {
             this.setBackgroundDrawable(bg);
@@ -151,15 +140,6 @@ public class CSharpRectTyphoonView extends RelativeLayout {
     public void onDraw(Canvas canvas) {
         // Builds and sets a new background on every draw, the same way applyBackground does.
         super.onDraw(canvas);
-        @SuppressWarnings("deprecation")
-        int versionCode = 0;
-        try {
-            versionCode =
-                    this.getContext().getPackageManager()
-                            .getPackageInfo(this.getContext().getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
         ShapeDrawable bg = new ShapeDrawable(new TyphoonShape());
         if (Build.VERSION.SDK_INT < 16) {
             this.setBackgroundDrawable(bg);

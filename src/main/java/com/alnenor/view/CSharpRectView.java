@@ -2,7 +2,6 @@ package com.alnenor.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -121,17 +120,7 @@ public class CSharpRectView extends RelativeLayout {
     }
 
     public void applyBackground() {
-        @SuppressWarnings("deprecation")
-        int versionCode = 0;
-        try {
-            // The app's own versionCode. It is 0 if the lookup fails; the setter is chosen
-            // by the device's API level.
-            versionCode =
-                    this.getContext().getPackageManager()
-                            .getPackageInfo(this.getContext().getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
+        // The device's API level selects between setBackgroundDrawable and setBackground.
         ShapeDrawable bg = new ShapeDrawable(new RectShape());
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
             this.setBackgroundDrawable(bg);
@@ -146,15 +135,6 @@ public class CSharpRectView extends RelativeLayout {
     public void onDraw(Canvas canvas) {
         // Replaces the background with a new ShapeDrawable on every draw.
         super.onDraw(canvas);
-        @SuppressWarnings("deprecation")
-        int versionCode = 0;
-        try {
-            versionCode =
-                    this.getContext().getPackageManager()
-                            .getPackageInfo(this.getContext().getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
         ShapeDrawable bg = new ShapeDrawable(new RectShape());
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
             this.setBackgroundDrawable(bg);

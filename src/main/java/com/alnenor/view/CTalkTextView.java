@@ -2,7 +2,6 @@ package com.alnenor.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -126,16 +125,7 @@ public class CTalkTextView extends RelativeLayout {
     }
 
     public void applyBackground() {
-        @SuppressWarnings("deprecation")
-        int versionCode = 0;
-        try {
-            // The app's own versionCode. It stays 0 on lookup failure.
-            versionCode =
-                    this.getContext().getPackageManager()
-                            .getPackageInfo(this.getContext().getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
+        // The device's API level selects between setBackgroundDrawable and setBackground.
         ShapeDrawable bg = new ShapeDrawable(new TalkBubbleShape());
         if (Build.VERSION.SDK_INT < 16) {
             this.setBackgroundDrawable(bg);
@@ -150,15 +140,6 @@ public class CTalkTextView extends RelativeLayout {
     public void onDraw(Canvas canvas) {
         // Sets a freshly built bubble background on every draw.
         super.onDraw(canvas);
-        @SuppressWarnings("deprecation")
-        int versionCode = 0;
-        try {
-            versionCode =
-                    this.getContext().getPackageManager()
-                            .getPackageInfo(this.getContext().getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
         ShapeDrawable bg = new ShapeDrawable(new TalkBubbleShape());
         if (Build.VERSION.SDK_INT < 16) {
             this.setBackgroundDrawable(bg);

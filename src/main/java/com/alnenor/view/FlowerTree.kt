@@ -20,7 +20,8 @@ import kotlin.random.Random
 
 /**
  * Draws the trunk bitmap scaled to the view width, with petals falling over it along S-shaped
- * curves. Frames are driven by an endless animator that is started in onSizeChanged.
+ * curves. Frames are driven by a repeating animator that is started in onSizeChanged, cancelled
+ * on detach and restarted on re-attach.
  */
 class FlowerTree @JvmOverloads constructor(
     context: Context,

@@ -169,8 +169,8 @@ class HumidityView : ConstraintLayout {
 
             AppLog.logDebug(TAG,"inithourlyWeatherScroll="+inithourlyWeatherScroll + " binding.hrlScroll.xScrollOffset="+binding.hrlScroll.xScrollOffset)
             if (inithourlyWeatherScroll > 0) {
-                // Already at the target offset, so no scroll is issued and only the pointer is
-                // placed on the current hour.
+                // Already at the target offset, so the list stays where it is and only the pointer
+                // is placed on the current hour.
                 if (lineType == LINE_TYPE_HOURLY && inithourlyWeatherScroll == binding.hrlScroll.xScrollOffset){
                     AppLog.logDebug(TAG,"inithourlyWeatherScroll position="+position)
                     binding.hrlScroll.scrollToX(inithourlyWeatherScroll)

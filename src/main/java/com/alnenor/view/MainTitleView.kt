@@ -487,8 +487,9 @@ class MainTitleView @JvmOverloads constructor(
     }
 
     /**
-     * The label alternates between address and city every 5 s, starting with the address. The
-     * scope is not tied to a lifecycle, so onPause and each setAddress cancel it.
+     * The label alternates between address and city every 5 s, starting with the address. An
+     * address that isAddressEnable rejects is replaced by the city. The scope is not tied to a
+     * lifecycle, so onPause and each setAddress cancel it.
      */
     private fun setTimer() {
         cancelTimer()

@@ -798,17 +798,9 @@ class SolarView @JvmOverloads constructor(
         try {
             // A null or unparsable current entry yields 0 for that event rather than aborting.
             val pair = times[1]
-            moonriseMillis = try {
-                dateTimeFormat.parse(pair!!.first)?.time ?: 0
-            } catch (e: Exception) {
-                0
-            }
+            moonriseMillis = parseMillisOrZero(pair?.first)
 
-            moonsetMillis = try {
-                dateTimeFormat.parse(pair!!.second)?.time ?: 0
-            } catch (e: Exception) {
-                0
-            }
+            moonsetMillis = parseMillisOrZero(pair?.second)
 
             // 根据当天月出月落的先后，取前一组的月升或后一组的月落
             if (moonriseMillis > 0 && moonsetMillis > 0 && moonriseMillis > moonsetMillis) { // 月落早于月升

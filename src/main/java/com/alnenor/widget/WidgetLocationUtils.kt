@@ -71,7 +71,7 @@ object WidgetLocationUtils {
             }.toTypedArray()
             if (locationArray.size < 2) return null
             location1 = CLocation()
-            // Non-empty input is expected to contain ",lonLat:" followed by a coordinate part.
+            // Non-empty input without ",lonLat:" followed by a coordinate part has returned null.
             val displayName = locationArray[0]
             location1.setFromGeoReverse(displayName, displayName)
             return1 = locationArray[1]

@@ -206,7 +206,7 @@ class CardPackage @JvmOverloads constructor(
 
     fun scheduleLayout() {
         // Several calls in one frame collapse into a single posted pass. The flag is cleared when
-        // the runnable runs.
+        // the runnable runs or the view is detached.
         if (layoutScheduled) return
         layoutScheduled = true
         removeCallbacks(layoutRunnable)
@@ -242,7 +242,8 @@ class CardPackage @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Drops a queued pass so it does not run on a detached view.
+        // Drops a queued pass so it does not run on a detached view, and clears the flag so a
+        // later scheduleLayout posts a new pass.
         removeCallbacks(layoutRunnable)
         layoutScheduled = false
     }

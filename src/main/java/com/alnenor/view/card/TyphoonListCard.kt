@@ -151,8 +151,8 @@ class TyphoonListCard @JvmOverloads constructor(
         waitForJobAndExecute {
             binding?.let { binding ->
                 val currentItem = binding.viewPager.currentItem
-                // An index outside typhoonList makes typhoonList[currentItem] throw; the exception
-                // is caught here and only logged.
+                // An index outside typhoonList skips the preference and listener updates; any
+                // exception is caught here and only logged.
                 try {
                     if (typhoonCardEvent != null && currentItem < typhoonList.size) {
                         if (!mIsShowTyphoon) {
@@ -301,7 +301,7 @@ class TyphoonListCard @JvmOverloads constructor(
             try {
                 val viewHolder =
                     ((binding?.viewPager?.getChildAt(0)) as RecyclerView).findViewHolderForAdapterPosition(
-                        index.coerceAtLeast(0)
+                        index
                     )
                 if (index >= 0) {
                     (viewHolder as? BaseRecycleAdapter.BaseViewHolder)?.presenter?.bind(data)

@@ -115,7 +115,7 @@ class VisualizerView @JvmOverloads constructor(context: Context, attr: Attribute
      * 设置 Visualizer
      */
     fun setVisualizer(vs: Visualizer?) {
-        if (vs != null && vs !== visualizer) {
+        if (vs !== visualizer) {
             visualizer?.apply {
                 setEnabled(false)
                 release()
@@ -127,11 +127,6 @@ class VisualizerView @JvmOverloads constructor(context: Context, attr: Attribute
             }
             setDataCaptureListener(this@VisualizerView, Visualizer.getMaxCaptureRate(), 
                 false, true) // 只捕获 FFT 数据
-        } ?: run {
-            visualizer?.apply {
-                setEnabled(false)
-                release()
-            }
         }
         visualizer = vs
     }

@@ -354,7 +354,7 @@ class PathDetailWeatherDialog(
     private fun getFriendlyTime(second: Int): String {
         // Exactly 3600 shows 1 hour 0 minutes, 3725 shows 1 hour 2 minutes, and 59 shows seconds.
         if (second >= 3600) {
-            //大于1小时，显示小时+分钟
+            //大于等于1小时，显示小时+分钟
             val hour = second / 3600
             val min = second % 3600 / 60
             return hour.toString() + ResourceUtil.getString2(R.string.hour) + min.toString() +
