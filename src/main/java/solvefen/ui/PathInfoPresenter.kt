@@ -26,13 +26,14 @@ class PathInfoPresenter(
     val clickListener: (DrivePathV2?) -> Unit
 ) : ViewBinder<ConstraintLayout, DrivePathItem>(rootView) {
 
+    private val itemBinding = ItemSolveFenInfoBinding.bind(rootView)
+
     // Layout params of tvTime as inflated, used to restore the multi-route layout.
     private val defaultTimeParams =
-        (ItemSolveFenInfoBinding.bind(rootView).tvTime.layoutParams as? ConstraintLayout.LayoutParams)
+        (itemBinding.tvTime.layoutParams as? ConstraintLayout.LayoutParams)
             ?.let { ConstraintLayout.LayoutParams(it) }
 
     override fun bind(model: DrivePathItem) {
-        val itemBinding = ItemSolveFenInfoBinding.bind(rootView)
         itemBinding.run {
             tvTime.text = TimeFormatter.formatDuration(model.timestamp.toInt())
             tvDistance.text = TimeFormatter.formatDistance(model.speed.toInt())

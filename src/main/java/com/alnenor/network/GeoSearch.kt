@@ -32,7 +32,7 @@ import java.util.LinkedList
  */
 class GeoSearch(
     private val context: Context,
-    private var callback: LocationCallback?
+    private val callback: LocationCallback?
 ) : GeocodeSearch.OnGeocodeSearchListener {
     private var geocodeSearch: GeocodeSearch? = null
 
@@ -195,13 +195,6 @@ class GeoSearch(
         }
     }
 
-    /**
-     * 设置结果回调
-     */
-    fun setCallback(callback: LocationCallback?) {
-        this.callback = callback
-    }
-
     fun interface LocationCallback {
         fun onLocation(locationResult: CLocation?)
     }
@@ -222,8 +215,7 @@ class GeoSearch(
                 // never yields null.
                 return withTimeout(5000L) {
                     suspendCancellableCoroutine<CLocation?> { continuation ->
-                        val search = GeoSearch(AppInitializer.getContext(), null)
-                        search.setCallback(object :LocationCallback{
+                        val search = GeoSearch(AppInitializer.getContext(), object :LocationCallback{
                             override fun onLocation(locationResult: CLocation?) {
                                 synchronized(this){
                                     // The isActive check means a callback arriving after the

@@ -392,8 +392,7 @@ class WeixinPay : PayOrderApi {
                 val responseJson = GsonUtils.toJsonObject(result.value)
                 if (responseJson == null) {
                     AppLog.logError(AppConstants.TAG, "pay clean ad response is null")
-                    payListener?.dismissPopup()
-                    PayNoADActivity.payCallbackHandler.sendEmptyMessage(AppConstants.fortyOneCode)
+                    notifyCleanAdPayFailed()
                     return@launch
                 }
                 AppLog.logDebug(AppConstants.TAG, "reponse pay clean ad ->$responseJson")
@@ -440,8 +439,7 @@ class WeixinPay : PayOrderApi {
 
                 } catch (e: JSONException) {
                     e.printStackTrace()
-                    payListener?.dismissPopup()
-                    PayNoADActivity.payCallbackHandler.sendEmptyMessage(AppConstants.fortyOneCode)
+                    notifyCleanAdPayFailed()
                 }
 
             }
@@ -449,11 +447,16 @@ class WeixinPay : PayOrderApi {
             // A request failure gets the same handling as a "failed" status. Results that are
             // neither Success nor Failure fall through with no effect.
             if (result is ApiResult.Failure) {
-                payListener?.dismissPopup()
-                PayNoADActivity.payCallbackHandler.sendEmptyMessage(AppConstants.fortyOneCode)
+                notifyCleanAdPayFailed()
                 return@launch
             }
         }
+    }
+
+    /** Closes the waiting popup and tells PayNoADActivity that the clean-ad payment failed. */
+    private fun notifyCleanAdPayFailed() {
+        payListener?.dismissPopup()
+        PayNoADActivity.payCallbackHandler.sendEmptyMessage(AppConstants.fortyOneCode)
     }
 
     override fun reset() {

@@ -379,12 +379,8 @@ class TyphoonDataRepo internal constructor() {
      * 释放地图并清空所有台风数据和回调
      */
     fun release() {
-        // Paths are removed first, while typhoons and drawnFlags still list what was drawn.
-        clearAllPaths()
+        clearData()
         aMap = null
-        initialized = false
-        drawnFlags.clear()
-        typhoons.clear()
         callbacks.clear()
         guardPathShown = false
         pointClicked = false

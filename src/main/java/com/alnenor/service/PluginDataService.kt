@@ -7,7 +7,6 @@ import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
 import android.text.TextUtils
 import android.widget.RemoteViews
 import com.alnenor.activity.SplashActivity
@@ -180,25 +179,11 @@ class PluginDataService private constructor() {
             setOnClickPendingIntent(
                 R.id.widget_background, createClickIntent(context, widgetId)  // 点击打开应用
             )
-            setOnClickPendingIntent(R.id.refresh_button, createUpdateIntent(context))
+            setOnClickPendingIntent(R.id.refresh_button, WidgetHelper.getWidgetUpdatePendingIntent(context))
         }
 
         AppWidgetManager.getInstance(context).updateAppWidget(appWidgetIds, updateView)
         AppLog.logDebug("AppWidget", "$widgetId:refreshFail end")
-    }
-
-    /**
-     * 创建小部件更新广播意图
-     * 用于手动触发小部件更新
-     */
-    private fun createUpdateIntent(context: Context): PendingIntent {
-        val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
-        intent.setPackage(context.packageName)
-        // Every widget's refresh button shares this one broadcast, with request code 0 and no
-        // extras.
-        return PendingIntent.getBroadcast(
-            context, 0, intent, PendingIntent.FLAG_IMMUTABLE
-        )
     }
 
     /**

@@ -7,6 +7,7 @@ import com.amap.api.services.core.PoiItem
 import com.amap.api.services.poisearch.PoiResult
 import com.amap.api.services.poisearch.PoiSearch
 import com.alnenor.application.AlnenorApplication
+import com.alnenor.bean.address.PoiSearchPlace
 import com.alnenor.bean.address.PoiSearchResultEntity
 import com.alnenor.cache.CacheManager
 import com.alnenor.entity.LocationResult
@@ -192,19 +193,7 @@ class PoiSearchService private constructor(private val context: Context) : PoiSe
                         result.value?.items?.forEach {
                             // A missing location gives 0.0, so all such items share the cache key
                             // (0, 0).
-                            val lat = it.location?.latitude.orZero()
-                            val lon = it.location?.longitude.orZero()
-                            val d = it.address
-
-                            val item = LocationResult();
-                            item.location = it.name;
-                            item.detail = LocationAddressUtil.formatDistrict(d);
-                            item.latitude = lat;
-                            item.longtitude = lon;
-                            item.isMapClick = false;
-
-                            fillCityAndProvince(item, d)
-                            AppLog.logDebug(AppConstants.TAG, "poi item:" + item.location + "  - " + item.detail + " - " + it)
+                            val item = apiPlaceToLocationResult(it)
 
                             // Items are deduplicated by coordinates against the cache. A cached
                             // entry replaces the fresh item; otherwise the fresh item is saved for
@@ -245,6 +234,23 @@ class PoiSearchService private constructor(private val context: Context) : PoiSe
             }
         }
 
+    }
+
+    /**
+     * Builds the item for one API place. A missing location gives 0.0.
+     */
+    private fun apiPlaceToLocationResult(place: PoiSearchPlace): LocationResult {
+        val address = place.address
+        val item = LocationResult()
+        item.location = place.name
+        item.detail = LocationAddressUtil.formatDistrict(address)
+        item.latitude = place.location?.latitude.orZero()
+        item.longtitude = place.location?.longitude.orZero()
+        item.isMapClick = false
+
+        fillCityAndProvince(item, address)
+        AppLog.logDebug(AppConstants.TAG, "poi item:" + item.location + "  - " + item.detail + " - " + place)
+        return item
     }
 
     /**
@@ -307,24 +313,8 @@ class PoiSearchService private constructor(private val context: Context) : PoiSe
                 // 接口结果插入到第一条之后
                 // With two or more SDK POIs that puts them before the second one.
                 if (index == 0) {
-                    resultList2?.items?.forEachIndexed { _, poiSearchPlace ->
-                        run {
-                            var lat = poiSearchPlace.location?.latitude.orZero()
-                            var lon = poiSearchPlace.location?.longitude.orZero()
-                            var address = poiSearchPlace.address
-
-                            val item = LocationResult();
-                            item.location = poiSearchPlace.name;
-                            item.detail = LocationAddressUtil.formatDistrict(address);
-                            item.latitude = lat;
-                            item.longtitude = lon;
-                            item.isMapClick = false;
-
-                            fillCityAndProvince(item, address)
-                            AppLog.logDebug(AppConstants.TAG, "poi item:" + item.location + "  - " + item.detail + " - " + poiSearchPlace)
-
-                            resultList.add(item)
-                        }
+                    resultList2?.items?.forEach { poiSearchPlace ->
+                        resultList.add(apiPlaceToLocationResult(poiSearchPlace))
                     }
                 }
 

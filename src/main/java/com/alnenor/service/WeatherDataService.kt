@@ -48,10 +48,6 @@ object WeatherDataService {
 
                     // A null body returns here, before the loading animation is hidden.
                     if (it == null) return@onSuccess
-                    // These defaults remain when either status check fails, and that path returns
-                    // before the location store and cache writes below.
-                    var skycon = ""
-                    var temperature = 0
                     val hourWeather = context.getString(R.string.oneHourWeatherTip)
                     // Both the response status and the realtime block status must equal "ok",
                     // compared case-insensitively.
@@ -63,18 +59,18 @@ object WeatherDataService {
                                     ignoreCase = true
                                 )
                         ) {
-                            skycon = realtimeWeather.skycon ?: ""
+                            val skycon = realtimeWeather.skycon ?: ""
                             val currentTemperature = realtimeWeather.temperature
-                            temperature = WeatherUtil.toDisplayTemperature(currentTemperature)
+                            val temperature = WeatherUtil.toDisplayTemperature(currentTemperature)
                             LocationWeatherStore.Instance.putWeather(
                                 latLng.latitude, latLng.longitude,
                                 skycon, temperature
                             )
-                            // This already writes skycon and temperature to the location store and
-                            // cache. The later block writes them again and adds hourWeather.
+                            // This also writes skycon, temperature and hourWeather to the location
+                            // store and cache.
                             updateWeatherView(
                                 itemView, skycon, temperature, context,
-                                latLng
+                                latLng, hourWeather
                             )
 
                             val tag = itemView.tag
@@ -93,35 +89,9 @@ object WeatherDataService {
                             loadingImageView?.visibility = View.INVISIBLE
                         } else {//天气获取失败
                             showNoWeather(itemView)
-                            return@onSuccess
                         }
                     } else { //天气获取失败。
                         showNoWeather(itemView)
-                        return@onSuccess
-                    }
-                    // This runs only on the success path.
-                    val aoiLocation = LocationUtils.findLocation(
-                        context, latLng.latitude,
-                        latLng.longitude
-                    )
-                    if (aoiLocation != null) {
-                        aoiLocation.skycon = skycon
-                        aoiLocation.temperature = temperature
-                        aoiLocation.updateTime = System.currentTimeMillis()
-                        aoiLocation.hourWeather = hourWeather
-                        LocationUtils.insertLocation(context, aoiLocation)
-                    }
-                    val cacheResult = CacheManager.getInstance().getLocationResult(
-                        latLng.latitude,
-                        latLng.longitude
-                    )
-                    // The object that was looked up is changed in place, and nothing is stored
-                    // back.
-                    cacheResult?.let { cacheResult1 ->
-                        cacheResult1.skycon = skycon
-                        cacheResult1.temperature = temperature
-                        cacheResult1.updateTime = System.currentTimeMillis()
-                        cacheResult1.hourWeather = hourWeather
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -149,7 +119,8 @@ object WeatherDataService {
 
     fun updateWeatherView(
         view: View,
-        skycon: String, temperature: Int, context: Context, latLng: LatLng
+        skycon: String, temperature: Int, context: Context, latLng: LatLng,
+        hourWeather: String? = null
     ) {
         //load resource
         val weatherIcon: ImageView? =
@@ -178,7 +149,8 @@ object WeatherDataService {
 
         loadingImageView?.setPaused(true)
         loadingImageView?.visibility = View.INVISIBLE
-        // The stored location gets a fresh updateTime, but its hourWeather is left unchanged here.
+        // The stored location gets a fresh updateTime. Its hourWeather is changed only when one is
+        // passed.
         val aoiLocation = LocationUtils.findLocation(
             context, latLng.latitude,
             latLng.longitude
@@ -187,6 +159,7 @@ object WeatherDataService {
             aoiLocation.skycon = skycon
             aoiLocation.temperature = temperature
             aoiLocation.updateTime = System.currentTimeMillis()
+            if (hourWeather != null) aoiLocation.hourWeather = hourWeather
             LocationUtils.insertLocation(context, aoiLocation)
         }
         val cacheResult = CacheManager.getInstance().getLocationResult(
@@ -197,6 +170,7 @@ object WeatherDataService {
             cacheResult1.skycon = skycon
             cacheResult1.temperature = temperature
             cacheResult1.updateTime = System.currentTimeMillis()
+            if (hourWeather != null) cacheResult1.hourWeather = hourWeather
         }
     }
 }

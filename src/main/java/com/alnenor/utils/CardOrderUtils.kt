@@ -29,7 +29,6 @@ object CardOrderUtils {
     const val HIDDEN_ORDER_MAP = 4
     private var displayCardOrders = mutableListOf<InnerCardOrderEntity>()
     private var hiddenCardOrders = mutableListOf<InnerCardOrderEntity>()
-    private var localLoadJob: Job? = null
 
     private val cardIdMap = mapOf(
         "rain" to "C02",
@@ -250,9 +249,9 @@ object CardOrderUtils {
     }
 
     @JvmOverloads
-    fun loadLocalCardOrders(callBack: (isSuccess: Boolean) -> Unit = {}) {
+    fun loadLocalCardOrders(callBack: (isSuccess: Boolean) -> Unit = {}): Job {
         // Each call starts its own coroutine scope, which is not tied to any lifecycle.
-        localLoadJob = CoroutineScope(Dispatchers.Main).launch {
+        return CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.IO) {
                 val cardOrderHome =
                     PreferenceStore.getInstance().get(AppConstants.keyNetCardOrderHome, "") as? String
@@ -301,8 +300,7 @@ object CardOrderUtils {
         // below overrides them.
         withContext(Dispatchers.IO) {
             loadLocalCardOrders(callBack)
-        }
-        localLoadJob?.join()
+        }.join()
         connect {
             RestDataSource.starPluckerApiService.getCardOrderConfig()
         }.onSuccess {

@@ -38,7 +38,9 @@ object MainThreadBlockDetector {
         // looper runs it.
         if (Looper.getMainLooper() != Looper.myLooper()) {
             Handler(Looper.getMainLooper()).post {
-                startOnMain(intervalMillis, thresholdMillis, tag, callback)
+                // Now on the main thread, so start() repeats its running check and then starts
+                // directly.
+                start(intervalMillis, thresholdMillis, tag, callback)
             }
             return
         }
@@ -98,16 +100,6 @@ object MainThreadBlockDetector {
             if (this.tag == null) "MainThreadBlockDetector" else "MainThreadBlockDetector_${this.tag}",
             "主线程阻塞检测已启动 (间隔: ${this.intervalMillis}ms, 阈值: ${this.thresholdMillis}ms)"
         )
-    }
-
-    private fun startOnMain(
-        interval: Long,
-        threshold: Long,
-        tag: String?,
-        callback: ((Long, String?) -> Unit)?
-    ) {
-        // Now on the main thread, so start() repeats its running check and then starts directly.
-        start(interval, threshold, tag, callback)
     }
 
     private class DetectorHandler(looper: Looper) : Handler(looper) {

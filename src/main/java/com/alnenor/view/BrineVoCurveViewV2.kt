@@ -505,6 +505,7 @@ class BrineVoCurveViewV2 @JvmOverloads constructor(
 
     private fun applyHistoryData(entity: HistoryBrineVoEntity?) {
         bottomPadding = Density.dipToPx(20, context)
+        // Also resets touchX to 0, so new data moves the indicator back to the left edge.
         computeLayout()
         // Depends on measuredWidth and a fixed 40 steps, whatever the data size, so data must be
         // set after the view is measured.
@@ -538,8 +539,6 @@ class BrineVoCurveViewV2 @JvmOverloads constructor(
         minTempLinePath.moveTo(startX, minTempPoints.firstOrNull()?.y.floatOrZero)
         computeControlPoints(minTempPoints, minTempControls)
         computeControlPoints(maxTempPoints, maxTempControls)
-        // Resets touchX to 0, so new data moves the indicator back to the left edge.
-        computeLayout()
         // Posted even with zero delay, so the animation starts after the current call returns. The
         // 100 ms wait applies only when animating.
         HandlerUtils.postDelayedToMain({
@@ -792,13 +791,8 @@ class BrineVoCurveViewV2 @JvmOverloads constructor(
         for (i in 0..3) {
             // Four lines sit at the baseline and 1, 2 and 3 grid spacings above it. The top one
             // lines up with the max temperature label.
-            canvas?.drawLine(
-                leftPadding,
-                baselineY - Density.dipToPxFloat(0.5f, context) - gridSpacing * i,
-                width.toFloat(),
-                baselineY - Density.dipToPxFloat(0.5f, context) - gridSpacing * i,
-                paint
-            )
+            val y = baselineY - Density.dipToPxFloat(0.5f, context) - gridSpacing * i
+            canvas?.drawLine(leftPadding, y, width.toFloat(), y, paint)
         }
     }
 

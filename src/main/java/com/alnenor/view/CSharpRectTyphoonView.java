@@ -1,6 +1,5 @@
 package com.alnenor.view;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -9,7 +8,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.Shape;
-import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
@@ -125,28 +123,15 @@ public class CSharpRectTyphoonView extends RelativeLayout {
     }
 
     public void applyBackground() {
-        // The device's API level selects between setBackgroundDrawable and setBackground.
-        ShapeDrawable bg = new ShapeDrawable(new TyphoonShape());
-        if (Build.VERSION.SDK_INT < 16) {
-            this.setBackgroundDrawable(bg);
-        } else {
-            this.setBackground(bg);
-        }
+        this.setBackground(new ShapeDrawable(new TyphoonShape()));
     }
 
 
-    @SuppressLint("NewApi")
     @Override
     public void onDraw(Canvas canvas) {
-        // Builds and sets a new background on every draw, the same way applyBackground does.
+        // Builds and sets a new background on every draw.
         super.onDraw(canvas);
-        ShapeDrawable bg = new ShapeDrawable(new TyphoonShape());
-        if (Build.VERSION.SDK_INT < 16) {
-            this.setBackgroundDrawable(bg);
-        } else {
-            this.setBackground(bg);
-        }
-
+        applyBackground();
     }
 
 

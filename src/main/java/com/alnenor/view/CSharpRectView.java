@@ -120,13 +120,7 @@ public class CSharpRectView extends RelativeLayout {
     }
 
     public void applyBackground() {
-        // The device's API level selects between setBackgroundDrawable and setBackground.
-        ShapeDrawable bg = new ShapeDrawable(new RectShape());
-        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
-            this.setBackgroundDrawable(bg);
-        } else {
-            this.setBackground(bg);
-        }
+        this.setBackground(new ShapeDrawable(new RectShape()));
     }
 
 
@@ -135,13 +129,7 @@ public class CSharpRectView extends RelativeLayout {
     public void onDraw(Canvas canvas) {
         // Replaces the background with a new ShapeDrawable on every draw.
         super.onDraw(canvas);
-        ShapeDrawable bg = new ShapeDrawable(new RectShape());
-        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
-            this.setBackgroundDrawable(bg);
-        } else {
-            this.setBackground(bg);
-        }
-
+        applyBackground();
     }
 
 

@@ -9,7 +9,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.Shape;
-import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
@@ -125,13 +124,7 @@ public class CTalkTextView extends RelativeLayout {
     }
 
     public void applyBackground() {
-        // The device's API level selects between setBackgroundDrawable and setBackground.
-        ShapeDrawable bg = new ShapeDrawable(new TalkBubbleShape());
-        if (Build.VERSION.SDK_INT < 16) {
-            this.setBackgroundDrawable(bg);
-        } else {
-            this.setBackground(bg);
-        }
+        this.setBackground(new ShapeDrawable(new TalkBubbleShape()));
     }
 
 
@@ -140,13 +133,7 @@ public class CTalkTextView extends RelativeLayout {
     public void onDraw(Canvas canvas) {
         // Sets a freshly built bubble background on every draw.
         super.onDraw(canvas);
-        ShapeDrawable bg = new ShapeDrawable(new TalkBubbleShape());
-        if (Build.VERSION.SDK_INT < 16) {
-            this.setBackgroundDrawable(bg);
-        } else {
-            this.setBackground(bg);
-        }
-
+        applyBackground();
     }
 
 

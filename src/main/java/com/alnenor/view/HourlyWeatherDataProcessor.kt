@@ -246,21 +246,16 @@ class HourlyWeatherDataProcessor {
                 // hourOffset 0. With from 24 and hourOffset 3, position 3 always starts a new
                 // weather group.
                 if (t3Weather == beforeWeather && (i - from != hourOffset || i == weatherGroupStart)) {
+                    hourlyWeatherList.add(hourlyWeather)
+                    weatherRainProbability = maxOf(weatherRainProbability, hourlyWeather.rainProbability)
                     if (i == to - 1) {
-                        hourlyWeatherList.add(hourlyWeather)
-                        weatherRainProbability = maxOf(weatherRainProbability, hourlyWeather.rainProbability)
                         this.weatherGroupEnds.add(to - from)
 
                         applyRainProbability(hourlyWeatherList, weatherRainProbability)
                         hourlyWeatherList.clear()
-                    } else {
-                        hourlyWeatherList.add(hourlyWeather)
-                        weatherRainProbability =
-                            if (hourlyWeather.rainProbability > weatherRainProbability) hourlyWeather.rainProbability else weatherRainProbability
+                    } else if ((i - weatherGroupStart + 1) >= 6) {
                         // 同一天气连续满6小时后开始新的分组
-                        if ((i - weatherGroupStart + 1) >= 6) {
-                            beforeWeather = ""
-                        }
+                        beforeWeather = ""
                     }
                 } else {
                     this.weatherGroupEnds.add(i - from)

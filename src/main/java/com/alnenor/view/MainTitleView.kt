@@ -268,12 +268,9 @@ class MainTitleView @JvmOverloads constructor(
                     // Must be assigned before setLoadingResourceStatus, which picks the icon and
                     // colour from this field.
                     currentCacheStatus = cacheStatus
+                    // For -1 this also hides the status line.
                     setLoadingResourceStatus()
                     when (cacheStatus) {
-                        -1 -> {
-                            binding?.loadingStatus?.setGone()
-                        }
-
                         0 -> {
                             // 防止当前已经显示，重复加载   前一次点击reload, 从失败到loading, 重新reload, 动画要归原
                             if (binding?.loadingStatus?.isViewVisible() == true) {

@@ -45,19 +45,12 @@ class RainMaskView @JvmOverloads constructor(
     val paint = Paint().apply {
         this.isAntiAlias = true
     }
-    private var curveSource: Bitmap = ImageUtils.drawableToBitmap(
+    private val curveSource: Bitmap = ImageUtils.drawableToBitmap(
         AppCompatResources.getDrawable(
             context, R.drawable.rainfall_curve_default
         )
     )
-    private var scaledCurve: Bitmap? = null
     var curveBitmap: Bitmap = curveSource
-        set(value) {
-            field = value
-            if (value !== scaledCurve) {
-                curveSource = value
-            }
-        }
     val animator = ValueAnimator.ofFloat(0f, 1f).apply {
         duration = 10000
         interpolator = LinearInterpolator()
@@ -118,8 +111,6 @@ class RainMaskView @JvmOverloads constructor(
         rainCloud.setWindDirection(width)
         rainCloud.setWindSpeed(height)
         // The curve is scaled to the view so drawing it at 0,0 fills the view.
-        val scaled = ImageUtils.scaleBitmap(curveSource, width, height)
-        scaledCurve = scaled
-        curveBitmap = scaled
+        curveBitmap = ImageUtils.scaleBitmap(curveSource, width, height)
     }
 }

@@ -188,9 +188,11 @@ class ShareTyphoonWindow(
                     // The first forecast point is treated as the 60-hour forecast and compared
                     // with the real-time point.
                     val forcast60Point = typhoon.forecastPoints[0]
-                    forecastLevelChanged = if (forcast60Point.speed.parseDouble().orZero() > typhoonPoint.speed.parseDouble().orZero()) {
+                    val forecastSpeed = forcast60Point.speed.parseDouble()
+                    val currentSpeed = typhoonPoint.speed.parseDouble()
+                    forecastLevelChanged = if (forecastSpeed > currentSpeed) {
                         ",强度逐渐增强"
-                    } else if (forcast60Point.speed.parseDouble().orZero() == typhoonPoint.speed.parseDouble().orZero()) {
+                    } else if (forecastSpeed == currentSpeed) {
                         ",台风强度保持不变"
                     } else {
                         ",强度逐渐减弱"

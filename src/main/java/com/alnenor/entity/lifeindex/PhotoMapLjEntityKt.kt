@@ -65,14 +65,12 @@ fun withTomorrowPrefix(isTomorrow: Boolean, text: String?): String =
  */
 fun PhotoMapLjEntity.selectLayer(nowMillisUtc: Long? = null, needTomorrow: Boolean = true): LayerSelectionResult? {
     val beijingTimeZone = TimeZone.getTimeZone("Asia/Shanghai")
+    // The unshifted instant; the Shanghai calendars below supply the local wall-clock fields.
+    // Every comparison below uses this value.
     val utcMillis = nowMillisUtc ?: System.currentTimeMillis()
 
-    // The unshifted instant; the Shanghai calendar below supplies the local wall-clock fields.
-    // Every comparison below uses this value.
-    val beijingTime = utcMillis
-
     val beijingCal = Calendar.getInstance(beijingTimeZone).apply {
-        timeInMillis = beijingTime
+        timeInMillis = utcMillis
     }
 
     val entityHour = beijingCal.get(Calendar.HOUR_OF_DAY)
@@ -80,7 +78,7 @@ fun PhotoMapLjEntity.selectLayer(nowMillisUtc: Long? = null, needTomorrow: Boole
     val entityDay = beijingCal.get(Calendar.DAY_OF_MONTH)
 
     val tomorrowCal = Calendar.getInstance(beijingTimeZone).apply {
-        timeInMillis = beijingTime
+        timeInMillis = utcMillis
         // Adding through Calendar rolls the month over, so day 31 gives tomorrowDay 1.
         add(Calendar.DAY_OF_MONTH, 1)
     }
@@ -92,9 +90,9 @@ fun PhotoMapLjEntity.selectLayer(nowMillisUtc: Long? = null, needTomorrow: Boole
     val tomorrowMorningData = morning?.takeIf { it.predictDate?.day == tomorrowDay }
 
     // 60*60*1000 = 3,600,000 ms: the start must be strictly ahead and at most one hour away.
-    fun isUpcomingWithin1Hour(startTime: Long?, endTime: Long?): Boolean = startTime != null && beijingTime < startTime && startTime - beijingTime <= 60*60*1000 && (endTime == null || beijingTime <= endTime)
-    fun isHappening(startTime: Long?, endTime: Long?): Boolean = startTime != null && endTime != null && startTime <= beijingTime && beijingTime <= endTime
-    fun isEnded(endTime: Long?): Boolean = endTime != null && beijingTime > endTime
+    fun isUpcomingWithin1Hour(startTime: Long?, endTime: Long?): Boolean = startTime != null && utcMillis < startTime && startTime - utcMillis <= 60*60*1000 && (endTime == null || utcMillis <= endTime)
+    fun isHappening(startTime: Long?, endTime: Long?): Boolean = startTime != null && endTime != null && startTime <= utcMillis && utcMillis <= endTime
+    fun isEnded(endTime: Long?): Boolean = endTime != null && utcMillis > endTime
 
     fun newResult(isMorning: Boolean, layerData: MorningEveningData?, reason: SelectionReason, isTomorrow: Boolean = false, ): LayerSelectionResult {
         return LayerSelectionResult(isMorning, layerData, reason, isTomorrow)

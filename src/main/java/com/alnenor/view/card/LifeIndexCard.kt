@@ -293,6 +293,13 @@ class LifeIndexCard @JvmOverloads constructor(
     }
 
     /**
+     * Joins the numeric ids of the known indexes, so ids 3 and 7 give "3,7". Names that
+     * getIdByName maps to -1 are left out.
+     */
+    private fun activeIds(): String =
+        lifeIndexData.map { LifeIndexDataRepo.getIdByName(it.id) }.filter { it != -1 }.joinToString(",")
+
+    /**
      * 加载生活指数数据
      */
     fun loadLifeIndexData(
@@ -301,19 +308,8 @@ class LifeIndexCard @JvmOverloads constructor(
         lat: Double,
         onComplete: () -> Unit
     ) {
-        // Joins the numeric ids of known indexes, so ids 3 and 7 give "3,7,". Names that
-        // getIdByName maps to -1 are left out. The trailing comma is cut below to form activeId,
-        // which is also the cache key part.
-        val sb = StringBuilder()
-        lifeIndexData.forEach {
-            val index: Int = LifeIndexDataRepo.getIdByName(it.id)
-            if (index != -1) {
-                sb.append(index)
-                sb.append(",")
-            }
-        }
-        // 去掉最后一个逗号
-        val activeId = sb.toString().removeSuffix(",")
+        // activeId is also the cache key part.
+        val activeId = activeIds()
         // 检查是否已缓存
         val cachedEntity = LifeIndexNetworkCache.getCachedData(lng, lat, activeId)
 
@@ -335,16 +331,7 @@ class LifeIndexCard @JvmOverloads constructor(
      * 预加载所有卡片数据
      */
     private fun preloadAllCardData(lng: Double, lat: Double) {
-        val sb = StringBuilder()
-        for (it in lifeIndexData) {
-            val index: Int = LifeIndexDataRepo.getIdByName(it.id)
-            if (index != -1) {
-                sb.append(index)
-                sb.append(",")
-            }
-        }
-        // 去掉最后一个逗号
-        val activeId = sb.toString().removeSuffix(",")
+        val activeId = activeIds()
         AppLog.logDebug(getCardLaunchName(), "预加载生活指数数据: $lng,$lat")
 
         getLifecycleScopeOrNull()?.launch(Dispatchers.Main) {

@@ -35,6 +35,7 @@ import com.alnenor.util.SkyconUtil
 import com.alnenor.util.WeatherUtil
 import ride.RideWeatherItem
 import mapoverlay.BaseMapOverlay
+import timeformat.TimeFormatter
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
@@ -339,7 +340,7 @@ class RideRouteOverlay(
         //增加预警信息
         val markerObject = StringBuilder().apply {
             append("预计")
-            append("${formatDuration(timeToStart.toInt())}到达，")
+            append("${TimeFormatter.formatDuration(timeToStart.toInt())}到达，")
             append("天气")
             append(skyconDescription)
             if (windSpeed1 > 0)
@@ -392,22 +393,6 @@ class RideRouteOverlay(
                 append(alert.severity)
                 append(context.getString(R.string.alert_postfix))
             }.toString()
-        }
-    }
-
-    /**
-     * Example: 3900 s gives 1 hour 5 minutes, and exactly 3600 s gives 1 hour 0 minutes. 45 s
-     * gives seconds.
-     */
-    private fun formatDuration(duration: Int): String {
-        return if (duration >= 60 * 60) {
-            val hour = duration / 3600
-            val minute = (duration % 3600) / 60
-            "${hour}" + com.alnenor.utils.ResourceUtil.getString2(R.string.hour) + "${minute}" + com.alnenor.utils.ResourceUtil.getString2(R.string.miniute)
-        } else if (duration >= 60) {
-            "${duration / 60}" + com.alnenor.utils.ResourceUtil.getString2(R.string.miniute)
-        } else {
-            "${duration}" + com.alnenor.utils.ResourceUtil.getString2(R.string.second)
         }
     }
 

@@ -64,6 +64,7 @@ import feature.FeatureToggles as LayerConfigManager
 import layer.LayerModel as MapProgressMode
 import ride.RideLocationEntity
 import routesearch.DriveRouteSearchListener
+import timeformat.TimeFormatter
 import timers.TimerFactory
 import analytics.CyclingTracker
 import java.util.Calendar
@@ -905,7 +906,7 @@ class RideWeatherMapPresenter(
         val stringBuilder = StringBuilder()
         if (needTime > 0L) {
             stringBuilder.append("预计")
-            stringBuilder.append(getFriendlyTime(needTime.toInt()))
+            stringBuilder.append(TimeFormatter.formatDuration(needTime.toInt()))
             stringBuilder.append("到达，")
         }
         stringBuilder.append("天气")
@@ -947,29 +948,6 @@ class RideWeatherMapPresenter(
                 .toString()
         }
         return title
-    }
-
-    /**
-     * Takes seconds. 5430 gives 1 hour 30 minutes, and exactly 3600 gives 1 hour 0 minutes.
-     * Leftover seconds are dropped once the time is 60 s or more.
-     */
-    private fun getFriendlyTime(time: Int): String {
-        var friendlyTime = ""
-
-        if (time >= 3600) {
-            var hour: Int = time / 3600
-            var miniute: Int = time % 3600 / 60
-            friendlyTime =
-                hour.toString() + ResourceUtil.getString2(R.string.hour) + miniute.toString() + ResourceUtil.getString2(R.string.miniute)
-        } else if (time >= 60) {
-            var miniute: Int = time / 60
-            friendlyTime = miniute.toString() + ResourceUtil.getString2(R.string.miniute)
-        } else {
-            var second: Int = time
-            friendlyTime = second.toString() + ResourceUtil.getString2(R.string.second)
-        }
-
-        return friendlyTime
     }
 
     fun bind(entity: RideLocationEntity) {

@@ -360,7 +360,8 @@ class TyphoonDetailBottomPresenter(
         val data = adapter.data
         for (index in data.indices) {
             val item = data[index] as? TyphoonListItem
-            // Items are matched by identity, or by typhoon id when both entries have a typhoon.
+            // Items are matched by identity, or by typhoon id when the item has a typhoon. An
+            // argument with no typhoon then matches an item whose typhoon id is null.
             if (item != null && typhoon != null &&
                 (item === typhoon || (item.typhoon != null && item.typhoon?.id == typhoon.typhoon?.id))
             ) {

@@ -20,8 +20,6 @@ import java.lang.reflect.Field
 class AppBarLayoutBehaviorEx : AppBarLayout.Behavior {
     private var flingRunnableV2: FlingRunnableV2? = null
 
-    private var customOffsetHelper: ViewOffsetHelper? = null
-
     private var offsetListenerAdded = false
 
     private var shouldBlockNestedScroll = false
@@ -152,7 +150,6 @@ class AppBarLayoutBehaviorEx : AppBarLayout.Behavior {
             offsetListenerAdded = true
             //增加appbarlayout的偏移监听
             child.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, verticalOffset ->
-                customOffsetHelper?.setTopAndBottomOffset(verticalOffset)
                 contentView?.topAndBottomOffset = verticalOffset
             })
         }
