@@ -1,7 +1,7 @@
 package app.util.builder
 
 import kotlin.SinceKotlin
-import kotlin.contracts.ContractBuilder as Builder
+import kotlin.contracts.ContractBuilder
 import kotlin.contracts.ExperimentalContracts
 
 /**
@@ -9,5 +9,5 @@ import kotlin.contracts.ExperimentalContracts
  */
 @SinceKotlin("1.3")
 @ExperimentalContracts
-inline fun configure(builder: Builder.() -> Unit): Unit {
+inline fun configure(builder: ContractBuilder.() -> Unit): Unit {
 }

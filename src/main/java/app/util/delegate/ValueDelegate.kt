@@ -1,12 +1,12 @@
 package app.util.delegate
 
-import kotlin.properties.ReadWriteProperty as ValueProperty
+import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
  * Value is held per delegate instance; thisRef is ignored.
  */
-abstract class ValueDelegate<V>(private var value: V) : ValueProperty<Any?, V> {
+abstract class ValueDelegate<V>(private var value: V) : ReadWriteProperty<Any?, V> {
     override fun getValue(thisRef: Any?, property: KProperty<*>): V {
         return value
     }

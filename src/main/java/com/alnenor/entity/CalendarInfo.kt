@@ -1,23 +1,23 @@
 package com.alnenor.entity
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * jiShort alone has no default, so building one in code must pass it.
  */
 data class CalendarInfo(
-    @c_2("lunar")
+    @SerializedName("lunar")
     val lunar: String = "",
-    @c_2("tgdz")
+    @SerializedName("tgdz")
     val tgdz: String = "",
-    @c_2("yi_short")
+    @SerializedName("yi_short")
     val yiShort: String = "",
-    @c_2("ji_short")
+    @SerializedName("ji_short")
     val jiShort: String,
-    @c_2("datekey")
+    @SerializedName("datekey")
     val date: String = "",
-    @c_2("terms")
+    @SerializedName("terms")
     val terms: String = "",
-    @c_2("festivals")
+    @SerializedName("festivals")
     val festivals: String = "",
 )

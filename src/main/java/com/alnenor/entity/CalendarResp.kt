@@ -1,11 +1,11 @@
 package com.alnenor.entity
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * data is nullable, so callers must handle a missing calendar.
  */
 data class CalendarResp(
-    @c_2("calendar")
+    @SerializedName("calendar")
     val data: CalendarInfo?
 )

@@ -1,13 +1,13 @@
 package com.alnenor.entity
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so each needs its own null check.
  */
 data class ColumnArticleResp(
-    @c_2("data")
+    @SerializedName("data")
     val data: List<ArticleInfo>?,
-    @c_2("info")
+    @SerializedName("info")
     val columnInfo: ColumnInfo?
 )

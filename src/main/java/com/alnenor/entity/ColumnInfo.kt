@@ -1,15 +1,15 @@
 package com.alnenor.entity
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so an instance needs no arguments.
  */
 data class ColumnInfo(
-    @c_2("id")
+    @SerializedName("id")
     val id: String = "",
-    @c_2("name")
+    @SerializedName("name")
     val name: String = "",
-    @c_2("avatar")
+    @SerializedName("avatar")
     val avatar: String = "",
 )

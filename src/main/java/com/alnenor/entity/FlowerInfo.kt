@@ -1,15 +1,15 @@
 package com.alnenor.entity
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
-data class FlowerInfo(@c_2("id") val id: String?, @c_2("name") val name: String,
-                      @c_2("avatar") val avatar: String = "",
-                      @c_2("desc") var desc: String? = "",
-                      @c_2("bloom") val isBloom: Boolean = false,
-                      @c_2("start_month") val startMonth: Int = 0,
-                      @c_2("end_month") val endMonth: Int = 0,
-                      @c_2("start_period") val startPeriod: Int = 0,
-                      @c_2("end_period") val endPeriod: Int = 0
+data class FlowerInfo(@SerializedName("id") val id: String?, @SerializedName("name") val name: String,
+                      @SerializedName("avatar") val avatar: String = "",
+                      @SerializedName("desc") var desc: String? = "",
+                      @SerializedName("bloom") val isBloom: Boolean = false,
+                      @SerializedName("start_month") val startMonth: Int = 0,
+                      @SerializedName("end_month") val endMonth: Int = 0,
+                      @SerializedName("start_period") val startPeriod: Int = 0,
+                      @SerializedName("end_period") val endPeriod: Int = 0
 ) {
     companion object {
         /**

@@ -2,22 +2,22 @@ package com.alnenor.entity
 
 import com.amap.api.maps.model.LatLng
 import com.alnenor.entity.place.IPlace
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 // 花地图中的地标类
 data class FlowerPlace(
     val id: String?,
-    @c_2("name")
+    @SerializedName("name")
     override var name: String?,
-    @c_2("coordinates")
+    @SerializedName("coordinates")
     val coordinates: List<Double>,
-    @c_2("has_bloom")
+    @SerializedName("has_bloom")
     val hasBloom: Boolean,
-    @c_2("area_id")
+    @SerializedName("area_id")
     val areaId: String,
-    @c_2("area_name")
+    @SerializedName("area_name")
     val areaName: String,
-    @c_2("types")
+    @SerializedName("types")
     val flowers: List<FlowerInfo>?
 ) : ClusterItem, IPlace {
     // coordinates 为 [经度, 纬度]

@@ -1,15 +1,15 @@
 package com.alnenor.entity
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a zero default, so GPSInfo() builds with no arguments.
  */
 data class GPSInfo(
-        @c_2("gps_sat_type")
+        @SerializedName("gps_sat_type")
         val type: Int = 0,
-        @c_2("gps_sat_id")
+        @SerializedName("gps_sat_id")
         val id: Int = 0,
-        @c_2("gps_sat_ratio")
+        @SerializedName("gps_sat_ratio")
         val snr: Double = 0.0
 )

@@ -3,12 +3,12 @@ package com.alnenor.entity
 import android.os.Parcel
 import android.os.Parcelable
 
-import androidx.annotation.Keep as d_2
+import androidx.annotation.Keep
 
 /**
  * 全局弹框配置的attributes参数item
  */
-@d_2
+@Keep
 data class GlobalDialogAttributesItem(
     var image: com.alnenor.entity.ImageItem? = null,
     var icon: com.alnenor.entity.IconItem? = null,

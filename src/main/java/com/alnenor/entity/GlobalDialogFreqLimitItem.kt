@@ -3,12 +3,12 @@ package com.alnenor.entity
 import android.os.Parcel
 import android.os.Parcelable
 
-import androidx.annotation.Keep as d_2
+import androidx.annotation.Keep
 
 /**
  * 全局弹框配置的frequency_limit参数item
  */
-@d_2
+@Keep
 data class GlobalDialogFreqLimitItem(
     //频率
     var gapping: String = "",

@@ -3,7 +3,7 @@ package com.alnenor.entity
 import android.os.Parcel
 import android.os.Parcelable
 import android.os.Parcelable.Creator
-import androidx.annotation.Keep as DataEntity
+import androidx.annotation.Keep
 import com.alnenor.utils.AbTestUtils
 import kotlinx.parcelize.parcelableCreator
 
@@ -11,7 +11,7 @@ import kotlinx.parcelize.parcelableCreator
  * Popups come from "condition" results and from the single "ab" variant chosen for the current
  * group by resolveItems.
  */
-@DataEntity
+@Keep
 data class GlobalDialogInfo(
     var actions: List<String> = emptyList(),
     val results: List<GlobalDialogResult> = emptyList()

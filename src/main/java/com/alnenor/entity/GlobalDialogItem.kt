@@ -3,9 +3,9 @@ package com.alnenor.entity
 import android.os.Parcel
 import android.os.Parcelable
 import android.os.Parcelable.Creator
-import androidx.annotation.Keep as DataEntity
+import androidx.annotation.Keep
 
-@DataEntity
+@Keep
 data class GlobalDialogItem(
     var id: String = "",
     var name: String = "",

@@ -2,9 +2,9 @@ package com.alnenor.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.annotation.Keep as DataEntity
+import androidx.annotation.Keep
 
-@DataEntity
+@Keep
 data class GlobalSubscribeInfo(val status: String? = "", val result: GlobalSubscribeItem? = null) :
     Parcelable {
     override fun describeContents(): Int {

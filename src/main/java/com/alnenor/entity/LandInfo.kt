@@ -1,34 +1,34 @@
 package com.alnenor.entity
 
 import com.alnenor.bean.TyphoonPoint
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * With these defaults, a missing time or coordinate reads as 0 and cannot be told apart from a
  * real zero.
  */
 data class LandInfo(
-    @c_2(
+    @SerializedName(
         "landaddress"
     )
     val landaddress: String = "",
-    @c_2(
+    @SerializedName(
         "time"
     )
     val time: Long = 0,
-    @c_2(
+    @SerializedName(
         "latitude"
     )
     val latitude: Double = 0.0,
-    @c_2(
+    @SerializedName(
         "longitude"
     )
     val longitude: Double = 0.0,
-    @c_2(
+    @SerializedName(
         "strong"
     )
     val strong: Int = 0,
-    @c_2(
+    @SerializedName(
         "info"
     )
     val info: String = "",

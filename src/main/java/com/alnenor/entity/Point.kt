@@ -2,26 +2,26 @@ package com.alnenor.entity
 
 import com.alnenor.bean.TyphoonPoint
 import app.range.MathUtils2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * desc   : 台风底层需要的数据
  */
 data class Point(
-    @c_2(value = "latitude") val latitude: Double = 0.0,
-    @c_2(value = "longitude") val longitude: Double = 0.0,
-    @c_2(value = "moveDirection") val moveDirection: String = "",
-    @c_2(value = "moveSpeed") val moveSpeed: Int = 0,
-    @c_2(value = "power") val power: Int = 0,
-    @c_2(value = "pressure") val pressure: Int = 0,
-    @c_2(value = "radius10") var radius10: List<Int> = emptyList(),
-    @c_2(value = "radius12") val radius12: List<Int> = emptyList(),
-    @c_2(value = "radius7") var radius7: List<Int> = emptyList(),
-    @c_2(value = "speed") val speed: Double,
-    @c_2(value = "strong") val strong: Int = 0,
-    @c_2(value = "time") val time: Long = 0L,
-    @c_2(value = "jl") val jl: String = "",
-    @c_2(value = "ckposition") val ckposition: String = "",
+    @SerializedName(value = "latitude") val latitude: Double = 0.0,
+    @SerializedName(value = "longitude") val longitude: Double = 0.0,
+    @SerializedName(value = "moveDirection") val moveDirection: String = "",
+    @SerializedName(value = "moveSpeed") val moveSpeed: Int = 0,
+    @SerializedName(value = "power") val power: Int = 0,
+    @SerializedName(value = "pressure") val pressure: Int = 0,
+    @SerializedName(value = "radius10") var radius10: List<Int> = emptyList(),
+    @SerializedName(value = "radius12") val radius12: List<Int> = emptyList(),
+    @SerializedName(value = "radius7") var radius7: List<Int> = emptyList(),
+    @SerializedName(value = "speed") val speed: Double,
+    @SerializedName(value = "strong") val strong: Int = 0,
+    @SerializedName(value = "time") val time: Long = 0L,
+    @SerializedName(value = "jl") val jl: String = "",
+    @SerializedName(value = "ckposition") val ckposition: String = "",
     var isRadius7Insert: Boolean = false
 ) : TyphoonGenerationAdapter<TyphoonPoint> {
     /**

@@ -5,9 +5,9 @@ import android.os.Parcelable
 import com.alnenor.extension.formatPrice
 import com.alnenor.huawei.R
 import base.AlertStateBase
-import androidx.annotation.Keep as d_2
+import androidx.annotation.Keep
 import app.resource.ResourceHelper as ResourceProvider
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Comparator
 import java.util.Locale
 
@@ -15,29 +15,29 @@ import java.util.Locale
  * Constructor parameter order matters: Creator passes all 21 values by position, in the order
  * writeToParcel writes them.
  */
-@d_2
+@Keep
 data class Product(
   var id: Int = -1,
   var name: String?,
   @get:JvmName("typeValue") var type: Int = 0,
-  @c_2("auto") var isAutoRenewal: Boolean = false,
+  @SerializedName("auto") var isAutoRenewal: Boolean = false,
   var banner_desc: String?,
-  @c_2("hot") var isHot: Boolean = false,
+  @SerializedName("hot") var isHot: Boolean = false,
   @set:JvmName("setSelectedValue") var selected: Boolean = false,
   @set:JvmName("setAgreeServiceAgreementValue") var isAgreeServiceAgreement: Boolean = false,
   var hot_desc: String?,
   var duration: Int = 0,
   var original_price: String? = null,
-  @c_2("price") var priceDouble: Double = 0.0,
-  @c_2("discount_price") var discountPrice: String? = null,
-  @c_2("first_duration") var firstDuration: Int = 0,
-  @c_2("first_price") var firstPriceDouble: Double = 0.0,
+  @SerializedName("price") var priceDouble: Double = 0.0,
+  @SerializedName("discount_price") var discountPrice: String? = null,
+  @SerializedName("first_duration") var firstDuration: Int = 0,
+  @SerializedName("first_price") var firstPriceDouble: Double = 0.0,
   var sub_type: String?,
-  @c_2("pay_channels") var payChannels: List<String>? = ArrayList(2),
+  @SerializedName("pay_channels") var payChannels: List<String>? = ArrayList(2),
   var vip_type: String? = "",
   var weight: Int = 0,
   var coupon: CouponItem? = null,
-  @c_2("page_id") var pageId: String? = null
+  @SerializedName("page_id") var pageId: String? = null
 ) : AlertStateBase(), Parcelable {
   /**
    * Reads fields in exactly the order writeToParcel writes them. Adding or reordering a field

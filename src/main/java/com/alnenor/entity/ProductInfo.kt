@@ -3,12 +3,12 @@ package com.alnenor.entity
 import android.os.Parcel
 import android.os.Parcelable
 import base.AlertStateBase
-import androidx.annotation.Keep as d_2
+import androidx.annotation.Keep
 
 /**
  * desc   : 商品列表数据
  */
-@d_2
+@Keep
 data class ProductInfo(
     var pay: ArrayList<Product>? = arrayListOf(),
     var rc: Int = -1

@@ -3,16 +3,16 @@ package com.alnenor.entity
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class RenewalNotiInfo(
-    @c_2("auto_renew_time")
+    @SerializedName("auto_renew_time")
     val autoRenewalTime: Long,
-    @c_2("vip_type")
+    @SerializedName("vip_type")
     val vipType: String?,
-    @c_2("auto_renew_type")
+    @SerializedName("auto_renew_type")
     val autoRenewalType: String?,
-    @c_2("pay_channel")
+    @SerializedName("pay_channel")
     val payChannel: String?,
     val id: String?,
     val price: Double,

@@ -2,13 +2,13 @@ package com.alnenor.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.annotation.Keep as d_2
+import androidx.annotation.Keep
 
 /**
  * 重新购买优惠信息
  *
  */
-@d_2
+@Keep
 data class ResubscribeInfo(
     /**
      * 优惠id

@@ -1,7 +1,7 @@
 package com.alnenor.entity
 
 import com.alnenor.bean.Typhoon
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 台风实时信息接口数据
@@ -9,16 +9,16 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 data class TyphoonResponse(
 
-    @c_2("typhoons")
+    @SerializedName("typhoons")
     val typhoonEntities: ArrayList<TyphoonEntity> = ArrayList(),
 
-    @c_2("time")
+    @SerializedName("time")
     var time: Long = 0, //当前时间戳
 
-    @c_2("latitude")
+    @SerializedName("latitude")
     var latitude: String = "",
 
-    @c_2("longitude")
+    @SerializedName("longitude")
     var longitude: String = ""
 
 ) : TyphoonGenerationAdapter<List<Typhoon>> {

@@ -1,22 +1,22 @@
 package com.alnenor.entity
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 升级信息
  *
  */
 data class UpgradeInfo(
-    @c_2("force")
+    @SerializedName("force")
     var isForce: Boolean = false,
 
-    @c_2("link")
+    @SerializedName("link")
     var link: String = "",
 
-    @c_2("title")
+    @SerializedName("title")
     var title: String = "",
 
-    @c_2("content")
+    @SerializedName("content")
     var content: String = "",
 
     )

@@ -2,9 +2,9 @@ package com.alnenor.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.annotation.Keep as d_2
+import androidx.annotation.Keep
 
-@d_2
+@Keep
 data class UploadHeadPictureInfo(
     var code: Int,
     var error_code: Int,

@@ -2,9 +2,9 @@ package com.alnenor.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.annotation.Keep as ParcelModel
+import androidx.annotation.Keep
 
-@ParcelModel
+@Keep
 data class ViewInterestItem(
     //标签名字
 

@@ -1,22 +1,22 @@
 package com.alnenor.entity
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * displayCount defaults to 3; abConfig is the only var property here.
  */
 data class VipStrategyInfo(
-    @c_2("type")
+    @SerializedName("type")
     val type: String = "",
-    @c_2("name")
+    @SerializedName("name")
     val name: String = "",
-    @c_2("display_count")
+    @SerializedName("display_count")
     val displayCount: Int = 3,
-    @c_2("title")
+    @SerializedName("title")
     val title: String = "",
-    @c_2("link")
+    @SerializedName("link")
     val link: String = "",
-    @c_2("items")
+    @SerializedName("items")
     val images: List<WeightImage> = emptyList(),
     var abConfig: String = ""
 )

@@ -4,9 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.parcelize.parcelableCreator
-import androidx.annotation.Keep as d_2
+import androidx.annotation.Keep
 
-@d_2
+@Keep
 data class WeatherActivitiesBannerInfo(
     var status: String = "",
     var activities: MutableList<WeatherActivitiesBannerItemInfo> = CopyOnWriteArrayList(),

@@ -1,6 +1,6 @@
 package com.alnenor.entity
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * "full" applies only when type is not passed.
@@ -9,6 +9,6 @@ data class WebLoginUIInfo(
     // 类型，默认 full
     var type: String? = "full",
     // 扩展字段
-    @c_2("extend_info")
+    @SerializedName("extend_info")
     val extendInfo: String?,
 )

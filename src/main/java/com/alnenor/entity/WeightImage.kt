@@ -1,17 +1,17 @@
 package com.alnenor.entity
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One image entry with light and dark theme URLs plus an integer weight.
  */
 data class WeightImage(
-    @c_2("image_name")
+    @SerializedName("image_name")
     val name: String = "",
-    @c_2("image_light")
+    @SerializedName("image_light")
     val lightUrl: String = "",
-    @c_2("image_dark")
+    @SerializedName("image_dark")
     val nightUrl: String = "",
-    @c_2("weight")
+    @SerializedName("weight")
     val weight: Int = 0,
 )

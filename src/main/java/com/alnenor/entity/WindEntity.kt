@@ -1,13 +1,13 @@
 package com.alnenor.entity
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class WindEntity(
-    @c_2("timestamp")
+    @SerializedName("timestamp")
     val timestamp: Long,
-    @c_2("modmax")
+    @SerializedName("modmax")
     val modmax: Float,
-    @c_2("vminmax")
+    @SerializedName("vminmax")
     val windSpeed: List<Float>,
 ) : ImageEntity() {
     companion object {

@@ -1,6 +1,6 @@
 package com.alnenor.utils
 
-import com.google.gson.reflect.TypeToken as TypeTokenBase
+import com.google.gson.reflect.TypeToken
 import com.google.gson.Gson
 import org.json.JSONObject
 import java.lang.reflect.Type
@@ -33,14 +33,14 @@ object GsonUtils {
      * This uses a new Gson instance rather than the shared one.
      */
     inline fun <reified T : Any?> fromJsonArray(json:String)= Gson().fromJson<T>(json,
-            object : TypeTokenBase<T>() {}.type)
+            object : TypeToken<T>() {}.type)
 
 
 
 
 
     inline fun <reified T : Any?> fromJsonGeneric(string: String): T? {
-        val typeT = object : TypeTokenBase<T>() {}.type
+        val typeT = object : TypeToken<T>() {}.type
         return fromJsonType(string, typeT)
     }
 

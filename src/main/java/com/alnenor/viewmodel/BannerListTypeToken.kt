@@ -1,9 +1,9 @@
 package com.alnenor.viewmodel
 
-import com.google.gson.reflect.TypeToken as TypeTokenBase
+import com.google.gson.reflect.TypeToken
 import com.alnenor.entity.BannerInfo
 
 /**
  * Gives Gson the full List<BannerInfo> type, which erasure drops from a class literal.
  */
-class BannerListTypeToken : TypeTokenBase<List<BannerInfo?>?>()
+class BannerListTypeToken : TypeToken<List<BannerInfo?>?>()

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.common.UrlConfig
 
-import com.google.gson.reflect.TypeToken as TypeTokenBase
+import com.google.gson.reflect.TypeToken
 
 import com.amap.api.maps.model.LatLngBounds
 import com.bumptech.glide.Glide
@@ -85,7 +85,7 @@ class FlowerMapViewModel(application: Application) : AndroidViewModel(applicatio
                     try {
                         val activitiesList = it.optJSONArray("activities")
                         activitiesList?.let {
-                            val type = object : TypeTokenBase<List<VipActivitiesInfo>>() {}.getType()
+                            val type = object : TypeToken<List<VipActivitiesInfo>>() {}.getType()
                             val vipActivities =
                                 GsonUtils.fromJsonSafeType<List<VipActivitiesInfo>>(
                                     it.toString(), type

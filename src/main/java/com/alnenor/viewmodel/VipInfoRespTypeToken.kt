@@ -1,9 +1,9 @@
 package com.alnenor.viewmodel
 
-import com.google.gson.reflect.TypeToken as TypeTokenBase
+import com.google.gson.reflect.TypeToken
 import com.alnenor.entity.VipInfoResp
 
 /**
  * Supplies the VipInfoResp type for Gson parsing in getRenewalNotiInfos.
  */
-class VipInfoRespTypeToken : TypeTokenBase<VipInfoResp?>()
+class VipInfoRespTypeToken : TypeToken<VipInfoResp?>()

@@ -21,7 +21,7 @@ import com.alnenor.utils.orDefaultLatitude
 import com.alnenor.utils.orDefaultLongitude
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import com.google.gson.reflect.TypeToken as TypeTokenBase
+import com.google.gson.reflect.TypeToken
 
 class AlertDetailViewModel : ViewModel() {
 
@@ -52,7 +52,7 @@ class AlertDetailViewModel : ViewModel() {
                             jsonObject?.let {
                                 val dataList = GsonUtils.fromJsonSafeType<List<ActivitiesInfo>>(
                                     jsonObject?.toString(),
-                                    object : TypeTokenBase<List<ActivitiesInfo>>() {}.type
+                                    object : TypeToken<List<ActivitiesInfo>>() {}.type
                                 )
                                 val dataList2 = ArrayList<ActivitiesBean>()
                                 // Only "alert_feed" entries count, and their items are flattened

@@ -1,17 +1,17 @@
 package com.alnenor.bean.login
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only verifyId may be null; every other field is required.
  */
 class VerifyCodeParams(
-    @c_2("phone_num")
+    @SerializedName("phone_num")
     val phoneNum: String,
     val code: String,
-    @c_2("verify_id")
+    @SerializedName("verify_id")
     val verifyId: String?,
     val type: String,
-    @c_2("app_name")
+    @SerializedName("app_name")
     val appName: String
 )

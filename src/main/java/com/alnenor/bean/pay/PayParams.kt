@@ -1,6 +1,6 @@
 package com.alnenor.bean.pay
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 创建订单参数
@@ -14,8 +14,8 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 class PayParams(
     val version: String?, val channel: String, val sign: String, val uuid: String,
-    val message: String?, val amount: Int, @c_2("lonlat") val lonLat: String?,
-    @c_2("ostype") val osType: String, @c_2("user_id") val userId: String,
-    @c_2("app_name") val appName: String, @c_2("pay_channel") val payChannel: String,
-    @c_2("order_name") val orderName: String?, @c_2("support_demand_id") val supportDemandId: String
+    val message: String?, val amount: Int, @SerializedName("lonlat") val lonLat: String?,
+    @SerializedName("ostype") val osType: String, @SerializedName("user_id") val userId: String,
+    @SerializedName("app_name") val appName: String, @SerializedName("pay_channel") val payChannel: String,
+    @SerializedName("order_name") val orderName: String?, @SerializedName("support_demand_id") val supportDemandId: String
 )

@@ -7,26 +7,26 @@ import app.AppInitializer
 import com.alnenor.entity.position.Position
 import com.alnenor.util.AppUtils
 import kotlinx.parcelize.parcelableCreator
-import com.google.gson.annotations.SerializedName as JsonKey
-import androidx.annotation.Keep as ParcelClass
+import com.google.gson.annotations.SerializedName
+import androidx.annotation.Keep
 
-@ParcelClass
+@Keep
 class WeatherAlertContent(
-    @JsonKey("alert_type")
+    @SerializedName("alert_type")
     val alertType: Int,
-    @JsonKey("area_code")
+    @SerializedName("area_code")
     val areaCode: String?,
     val color: AlertColor?,
-    @JsonKey("data")
+    @SerializedName("data")
     val alertData: List<AlertData>?,
     val id: String?,
-    @JsonKey("publish_time")
+    @SerializedName("publish_time")
     val publishTime: Int,
-    @JsonKey("region_code")
+    @SerializedName("region_code")
     val regionCode: String?,
     val source: Int,
     val status: Int,
-    @JsonKey("location")
+    @SerializedName("location")
     var position: Position?
 ) :
     Parcelable {

@@ -23,7 +23,7 @@ import app.common.UrlConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import com.google.gson.reflect.TypeToken as TypeTokenBase
+import com.google.gson.reflect.TypeToken
 
 /**
  * Holds the VIP center state as live data; the fetch methods fill it asynchronously inside the
@@ -146,7 +146,7 @@ class VipActivitiesViewModel(application: Application) : AndroidViewModel(applic
                                 // The anonymous subclass keeps the full generic list type at
                                 // runtime, which a plain class literal would lose to erasure.
                                 val tabActivityListTypeToken =
-                                    object : TypeTokenBase<List<VipActivitiesInfo?>?>() {}
+                                    object : TypeToken<List<VipActivitiesInfo?>?>() {}
                                 val activitiesStr = jsonActivities.toString()
                                 val entity: List<VipActivitiesInfo>? = GsonUtils.fromJsonType(
                                     activitiesStr, tabActivityListTypeToken.getType()
@@ -226,7 +226,7 @@ class VipActivitiesViewModel(application: Application) : AndroidViewModel(applic
                             val jsonActivities = optJSONArray("activities")
                             jsonActivities?.let {
                                 val tabActivityListTypeToken =
-                                    object : TypeTokenBase<List<VipActivitiesInfo?>?>() {}
+                                    object : TypeToken<List<VipActivitiesInfo?>?>() {}
                                 val activitiesStr = jsonActivities.toString()
                                 val entity: List<VipActivitiesInfo>? = GsonUtils.fromJsonType(
                                     activitiesStr,

@@ -2,18 +2,18 @@ package com.alnenor.entity.history
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.annotation.Keep as d_2
-import com.google.gson.annotations.SerializedName as c_2
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 
-@d_2
+@Keep
 class HistoryMonthlyDetailEntity(
     val month: Int,
     val year: Int,
-    @c_2("prate_sum") val prateSum: Float?,
-    @c_2("prate_days") val prateDays: Int?,
-    @c_2("t_2m") val tAverage: Float?,
-    @c_2("t_max") val tMax: Float?,
-    @c_2("t_min") val tMin: Float?,
+    @SerializedName("prate_sum") val prateSum: Float?,
+    @SerializedName("prate_days") val prateDays: Int?,
+    @SerializedName("t_2m") val tAverage: Float?,
+    @SerializedName("t_max") val tMax: Float?,
+    @SerializedName("t_min") val tMin: Float?,
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -2,12 +2,12 @@ package com.alnenor.entity.history
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.annotation.Keep as d_2
-import com.google.gson.annotations.SerializedName as c_2
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 
-@d_2
+@Keep
 class HistoryMonthlyEntity(
-    @c_2("data") val data: List<HistoryMonthlyDetailEntity>?) : Parcelable {
+    @SerializedName("data") val data: List<HistoryMonthlyDetailEntity>?) : Parcelable {
 
     override fun describeContents(): Int {
         return 0

@@ -2,28 +2,28 @@ package com.alnenor.entity.history
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.annotation.Keep as d_2
-import com.google.gson.annotations.SerializedName as c_2
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 
-@d_2
+@Keep
 class HistoryMonthlyTempRainDetailEntity(
-    @c_2("month") val month: Int,
-    @c_2("prate_avg") val prateAvg: Double,
-    @c_2("prate_max") val prateMax: Double,
-    @c_2("prate_min") val prateMin: Double,
-    @c_2("prate_days_avg") val prateDaysAvg: Int,
-    @c_2("prate_days_max") val prateDaysMax: Int,
-    @c_2("prate_days_min") val prateDaysMin: Int,
-    @c_2("t_2m") val tempAvg: Double,
-    @c_2("t_max") val tempMax: Double,
-    @c_2("t_min") val tempMin: Double,
-    @c_2("update_time") val updateTime: String,
-    @c_2("wind_speed_avg") val windSpeedAvg: Double,
-    @c_2("wind_speed_max") val windSpeedMax: Double,
-    @c_2("wind_speed_min") val windSpeedMin: Double,
-    @c_2("year_count") val yearCount: Int,
-    @c_2("year_max") val yearMax: Int,
-    @c_2("year_min") val yearMin: Int,
+    @SerializedName("month") val month: Int,
+    @SerializedName("prate_avg") val prateAvg: Double,
+    @SerializedName("prate_max") val prateMax: Double,
+    @SerializedName("prate_min") val prateMin: Double,
+    @SerializedName("prate_days_avg") val prateDaysAvg: Int,
+    @SerializedName("prate_days_max") val prateDaysMax: Int,
+    @SerializedName("prate_days_min") val prateDaysMin: Int,
+    @SerializedName("t_2m") val tempAvg: Double,
+    @SerializedName("t_max") val tempMax: Double,
+    @SerializedName("t_min") val tempMin: Double,
+    @SerializedName("update_time") val updateTime: String,
+    @SerializedName("wind_speed_avg") val windSpeedAvg: Double,
+    @SerializedName("wind_speed_max") val windSpeedMax: Double,
+    @SerializedName("wind_speed_min") val windSpeedMin: Double,
+    @SerializedName("year_count") val yearCount: Int,
+    @SerializedName("year_max") val yearMax: Int,
+    @SerializedName("year_min") val yearMin: Int,
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

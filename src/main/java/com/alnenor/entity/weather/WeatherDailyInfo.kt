@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.alnenor.utils.AppLog
 import java.util.concurrent.CopyOnWriteArrayList
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Daily forecast series, each held as a per-day list. Every field is nullable, and lists cross the
@@ -13,33 +13,33 @@ import com.google.gson.annotations.SerializedName as c_2
 data class WeatherDailyInfo(
     val astro: CopyOnWriteArrayList<DailyAstrosInfo>?,
     val precipitation: CopyOnWriteArrayList<DailyPrecipitationInfo>?,
-    @c_2("precipitation_08h_20h")
+    @SerializedName("precipitation_08h_20h")
     val precipitation08h20h: CopyOnWriteArrayList<DailyPrecipitationInfo>?,
-    @c_2("precipitation_20h_32h")
+    @SerializedName("precipitation_20h_32h")
     val precipitation20h32h: CopyOnWriteArrayList<DailyPrecipitationInfo>?,
     val temperature: CopyOnWriteArrayList<DailyTemperatureInfo>?,
-    @c_2("temperature_08h_20h")
+    @SerializedName("temperature_08h_20h")
     val temperature08h20h: CopyOnWriteArrayList<DailyTemperatureInfo>?,
-    @c_2("temperature_20h_32h")
+    @SerializedName("temperature_20h_32h")
     val temperature20h32h: CopyOnWriteArrayList<DailyTemperatureInfo>?,
     val wind: CopyOnWriteArrayList<DailyWindInfo>?,
-    @c_2("wind_08h_20h")
+    @SerializedName("wind_08h_20h")
     val wind08h20h: CopyOnWriteArrayList<DailyWindInfo>?,
-    @c_2("wind_20h_32h")
+    @SerializedName("wind_20h_32h")
     val wind20h32h: CopyOnWriteArrayList<DailyWindInfo>?,
     val humidity: CopyOnWriteArrayList<DailyHumidityInfo>?,
     val cloudrate: CopyOnWriteArrayList<DailyCloudRateInfo>?,
     val pressure: CopyOnWriteArrayList<DailyPressureInfo>?,
     val visibility: CopyOnWriteArrayList<DailyVisibilityInfo>?,
     val dswrf: CopyOnWriteArrayList<DailyDswrfInfo>?,
-    @c_2("air_quality")
+    @SerializedName("air_quality")
     val airQuality: DailyAirQualityInfo?,
     val skycon: CopyOnWriteArrayList<DailySkyConInfo>?,
-    @c_2("skycon_08h_20h")
+    @SerializedName("skycon_08h_20h")
     val skycon08h20h: CopyOnWriteArrayList<DailySkyConInfo>?,
-    @c_2("skycon_20h_32h")
+    @SerializedName("skycon_20h_32h")
     val skycon20h32h: CopyOnWriteArrayList<DailySkyConInfo>?,
-    @c_2("life_index")
+    @SerializedName("life_index")
     val lifeIndex: DailyLifeIndexInfo? = null,
     var realSkyCons: CopyOnWriteArrayList<DailyRealSkyConInfo>?,
     val gust: CopyOnWriteArrayList<DailyGustInfo>?,

@@ -9,18 +9,18 @@ import com.alnenor.utils.ResourceUtil
 import java.util.Calendar
 import java.util.TimeZone
 import java.util.concurrent.CopyOnWriteArrayList
-import androidx.annotation.Keep as d_2
-import com.google.gson.annotations.SerializedName as c_2
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 
-@d_2
+@Keep
 data class WeatherDataInfo(
     /** The weather lookup status; the result is only kept when it is "ok".  */
     val status: String?,
 
-    @c_2("api_version")
+    @SerializedName("api_version")
     val apiVersion: String?,
 
-    @c_2("api_status")
+    @SerializedName("api_status")
     val apiStatus: String?,
 
     val lang: String?,
@@ -32,7 +32,7 @@ data class WeatherDataInfo(
 
     val timezone: String?,
 
-    @c_2("server_time")
+    @SerializedName("server_time")
     val serverTime: Long,
 
     val location: CopyOnWriteArrayList<Double>?,

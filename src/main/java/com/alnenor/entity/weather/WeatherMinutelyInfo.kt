@@ -3,12 +3,12 @@ package com.alnenor.entity.weather
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.concurrent.CopyOnWriteArrayList
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class WeatherMinutelyInfo(
     val status: String?,
     val datasource: String?,
-    @c_2("precipitation_2h")
+    @SerializedName("precipitation_2h")
     val precipitation2h: CopyOnWriteArrayList<Double?>?,
     val precipitation: CopyOnWriteArrayList<Double?>?,
     val probability: CopyOnWriteArrayList<Double?>?,

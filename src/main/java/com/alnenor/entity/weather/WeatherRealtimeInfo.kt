@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.alnenor.extension.toDisplayValue
 import kotlin.math.roundToInt
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class WeatherRealtimeInfo(
     val status: String? = null,
@@ -16,14 +16,14 @@ data class WeatherRealtimeInfo(
     val cloudrate: Double,
     val wind: WindInfo? = null,
     val pressure: Double,
-    @c_2("apparent_temperature")
+    @SerializedName("apparent_temperature")
     val apparentTemperature: Double,
     val precipitation: PrecipitationInfo? = null,
-    @c_2("air_quality")
+    @SerializedName("air_quality")
     val airQuality: AirQualityInfo? = null,
-    @c_2("life_index")
+    @SerializedName("life_index")
     val lifeIndex: RealTimeLifeIndexInfo? = null,
-    @c_2("dewpoint") val dewPoint: Double,
+    @SerializedName("dewpoint") val dewPoint: Double,
     val gust: Double,
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.alnenor.bean.weather.WeatherAlertV2
 import java.util.concurrent.CopyOnWriteArrayList
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class WeatherResultInfo(
     val realtime: WeatherRealtimeInfo? = null,
@@ -13,7 +13,7 @@ data class WeatherResultInfo(
     val daily: WeatherDailyInfo? = null,
     var alert: WeatherAlertV2? = null,
     val primary: Int,
-    @field:c_2(value = "forecast_keypoint")
+    @field:SerializedName(value = "forecast_keypoint")
     val forecastKeypoint: String?
 ) : Parcelable {
     /**

@@ -15,7 +15,7 @@ import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
-import com.google.gson.reflect.TypeToken as TypeTokenBase
+import com.google.gson.reflect.TypeToken
 import retrofit2.Response
 import java.io.IOException
 import java.io.InterruptedIOException
@@ -143,7 +143,7 @@ private suspend fun <T> handleResponse(
         val bodyObj = withContext(Dispatchers.IO) {
             GsonUtils.fromJsonSafeType<HttpResult<T>>(
                 errorBodyString,
-                object : TypeTokenBase<HttpResult<T>>() {}.type
+                object : TypeToken<HttpResult<T>>() {}.type
             )
         }
 

@@ -7,7 +7,7 @@ import com.alnenor.network.HeaderInterceptor
 import com.alnenor.network.TokenInterceptor
 import com.alnenor.network.WeatherModelInterceptor
 import com.alnenor.repo.TyphoonCacheInterceptor
-import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import net.synovel.StringConverterFactory
 import network.interceptor.BaseHostInterceptor
 import network.interceptor.NetworkLogInterceptor
@@ -75,7 +75,7 @@ object RetrofitManager {
             .client(okHttpClient)
             .addCallAdapterFactory(ResultCallAdapterFactory())
             .addConverterFactory(StringConverterFactory())
-            .addConverterFactory(JsonConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
     }
 
@@ -88,7 +88,7 @@ object RetrofitManager {
             .client(client)
             .addCallAdapterFactory(ResultCallAdapterFactory())
             .addConverterFactory(StringConverterFactory())
-            .addConverterFactory(JsonConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
             .baseUrl(baseUrl)
             .build().create(serviceClass)
     }

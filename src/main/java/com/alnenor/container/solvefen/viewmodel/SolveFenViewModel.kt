@@ -1,6 +1,6 @@
 package com.alnenor.container.solvefen.viewmodel
 
-import com.google.gson.reflect.TypeToken as TypeTokenBase
+import com.google.gson.reflect.TypeToken
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -213,7 +213,7 @@ class SolveFenViewModel : ViewModel() {
                             if (array != null) {
                                 val list = GsonUtils.fromJsonSafeType<List<ActivitiesBean?>>(
                                     array.toString(),
-                                    object : TypeTokenBase<List<ActivitiesBean?>?>() {}.type
+                                    object : TypeToken<List<ActivitiesBean?>?>() {}.type
                                 )
                                 // Only the first activity is posted. Nothing is posted when
                                 // "activities" is absent, and parse errors are only printed.
