@@ -22,13 +22,13 @@ public final class AdditionalChargeEvents {
     }
 
     /**
-     * Example: num 3 and str "6.00" send num "3" and price "6.00". A null num sends "null", not
+     * Example: num 3 and price "6.00" send num "3" and price "6.00". A null num sends "null", not
      * "0".
      */
-    public static void logChargeClick(@NonNull Integer num, @NonNull String str) {
+    public static void logChargeClick(@NonNull Integer num, @NonNull String price) {
         HashMap hashMap = new HashMap();
         hashMap.put("num", String.valueOf(num));
-        hashMap.put("price", String.valueOf(str));
+        hashMap.put("price", String.valueOf(price));
 
         TrackEventHelper.trackEventWithAttributes(
                 AppInitializer.getContext(),
@@ -38,18 +38,18 @@ public final class AdditionalChargeEvents {
     }
 
     /**
-     * Default-argument bridge. Mask bit 1 sets num to 0 and bit 2 sets str to an empty string; obj
+     * Default-argument bridge. Mask bit 1 sets num to 0 and bit 2 sets price to an empty string; obj
      * is not read. Mask 3 logs num "0" and an empty price.
      */
-    public static /* synthetic */ void logChargeClick$default(AdditionalChargeEvents additionalChargeEvents, Integer num, String str,
+    public static /* synthetic */ void logChargeClick$default(AdditionalChargeEvents additionalChargeEvents, Integer num, String price,
                                                              int mask, Object obj) {
         if ((mask & 1) != 0) {
             num = Integer.valueOf(0);
         }
         if ((mask & 2) != 0) {
-            str = "";
+            price = "";
         }
-        additionalChargeEvents.logChargeClick(num, str);
+        additionalChargeEvents.logChargeClick(num, price);
     }
 
     public static void logChargeNumClick(@NonNull Integer num) {
@@ -100,10 +100,10 @@ public final class AdditionalChargeEvents {
      * Both values are sent as given. A null is sent as "null", while the default bridge below
      * sends an empty string.
      */
-    public static void logRechargeSuccess(@NonNull String str, @NonNull String str2) {
+    public static void logRechargeSuccess(@NonNull String orderPrice, @NonNull String payType) {
         HashMap hashMap = new HashMap();
-        hashMap.put("order_price", String.valueOf(str));
-        hashMap.put("pay_type", String.valueOf(str2));
+        hashMap.put("order_price", String.valueOf(orderPrice));
+        hashMap.put("pay_type", String.valueOf(payType));
 
         TrackEventHelper.trackEventWithAttributes(
                 AppInitializer.getContext(),
@@ -112,15 +112,15 @@ public final class AdditionalChargeEvents {
         );
     }
 
-    public static /* synthetic */ void logRechargeSuccess$default(AdditionalChargeEvents additionalChargeEvents, String str,
-                                                                 String str2, int mask, Object obj) {
+    public static /* synthetic */ void logRechargeSuccess$default(AdditionalChargeEvents additionalChargeEvents, String orderPrice,
+                                                                 String payType, int mask, Object obj) {
         if ((mask & 1) != 0) {
-            str = "";
+            orderPrice = "";
         }
         if ((mask & 2) != 0) {
-            str2 = "";
+            payType = "";
         }
-        additionalChargeEvents.logRechargeSuccess(str, str2);
+        additionalChargeEvents.logRechargeSuccess(orderPrice, payType);
     }
 
     public static void logChargePage(@NonNull Integer num) {

@@ -92,9 +92,9 @@ public final class ChatEvents {
      * Only code 1 gives "question"; null and every other value give "promotion".
      */
     @Nullable
-    public static String getMessageType(Integer num) {
+    public static String getMessageType(Integer typeCode) {
         int questionType = 1;
-        if (num != null && num.intValue() == questionType) {
+        if (typeCode != null && typeCode.intValue() == questionType) {
             return "question";
         }
         return "promotion";
@@ -104,22 +104,22 @@ public final class ChatEvents {
      * A defaulted call passes 1 and so returns "question", while an explicit null returns
      * "promotion".
      */
-    public static /* synthetic */ String getMessageType$default(ChatEvents chatEvents, Integer num, int mask, Object obj) {
+    public static /* synthetic */ String getMessageType$default(ChatEvents chatEvents, Integer typeCode, int mask, Object obj) {
         if ((mask & 1) != 0) {
-            num = Integer.valueOf(1);
+            typeCode = Integer.valueOf(1);
         }
-        return chatEvents.getMessageType(num);
+        return chatEvents.getMessageType(typeCode);
     }
 
-    public static void logHintTopClick(Integer num, String str, Integer num2) {
+    public static void logHintTopClick(Integer index, String title, Integer typeCode) {
         // Position is reported 1-based: index 0 logs "1", index 4 logs "5", and a null index also
         // logs "1". Integer.MAX_VALUE wraps to a negative number.
-        int intValue = num != null ? (num.intValue() + 1) : 1;
+        int position = index != null ? (index.intValue() + 1) : 1;
         HashMap hashMap = new HashMap();
-        hashMap.put("position", String.valueOf(intValue));
+        hashMap.put("position", String.valueOf(position));
         // A null title is sent as the text "null", not an empty string.
-        hashMap.put("title", String.valueOf(str));
-        hashMap.put("type", getMessageType(num2));
+        hashMap.put("title", String.valueOf(title));
+        hashMap.put("type", getMessageType(typeCode));
 
         TrackEventHelper.trackEventWithAttributes(
                 AppInitializer.getContext(),
@@ -131,30 +131,30 @@ public final class ChatEvents {
     /**
      * Defaults are index 0, so position "1", an empty title, and type code 1, so type "question".
      */
-    public static /* synthetic */ void logHintTopClick$default(ChatEvents chatEvents, Integer num, String str, Integer num2,
+    public static /* synthetic */ void logHintTopClick$default(ChatEvents chatEvents, Integer index, String title, Integer typeCode,
                                                               int mask, Object obj) {
         if ((mask & 1) != 0) {
-            num = Integer.valueOf(0);
+            index = Integer.valueOf(0);
         }
         if ((mask & 2) != 0) {
-            str = "";
+            title = "";
         }
         if ((mask & 4) != 0) {
-            num2 = 1;
+            typeCode = 1;
         }
-        chatEvents.logHintTopClick(num, str, num2);
+        chatEvents.logHintTopClick(index, title, typeCode);
     }
 
     /**
      * Same attributes as logHintTopClick under the event chatbot_click_hint_down; change the two
      * together.
      */
-    public static void logHintDownClick(Integer num, String str, Integer num2) {
-        int intValue = num != null ? (num.intValue() + 1) : 1;
+    public static void logHintDownClick(Integer index, String title, Integer typeCode) {
+        int position = index != null ? (index.intValue() + 1) : 1;
         HashMap hashMap = new HashMap();
-        hashMap.put("position", String.valueOf(intValue));
-        hashMap.put("title", String.valueOf(str));
-        hashMap.put("type", getMessageType(num2));
+        hashMap.put("position", String.valueOf(position));
+        hashMap.put("title", String.valueOf(title));
+        hashMap.put("type", getMessageType(typeCode));
 
         TrackEventHelper.trackEventWithAttributes(
                 AppInitializer.getContext(),
@@ -166,18 +166,18 @@ public final class ChatEvents {
     /**
      * Same defaults as logHintTopClick$default: position "1", empty title, type "question".
      */
-    public static /* synthetic */ void logHintDownClick$default(ChatEvents chatEvents, Integer num, String str, Integer num2,
+    public static /* synthetic */ void logHintDownClick$default(ChatEvents chatEvents, Integer index, String title, Integer typeCode,
                                                                int mask, Object obj) {
         if ((mask & 1) != 0) {
-            num = Integer.valueOf(0);
+            index = Integer.valueOf(0);
         }
         if ((mask & 2) != 0) {
-            str = "";
+            title = "";
         }
         if ((mask & 4) != 0) {
-            num2 = 1;
+            typeCode = 1;
         }
-        chatEvents.logHintDownClick(num, str, num2);
+        chatEvents.logHintDownClick(index, title, typeCode);
     }
 
     /**
@@ -273,15 +273,15 @@ public final class ChatEvents {
         );
     }
 
-    public static void logMessageFeedbackSubmit(String str) {
+    public static void logMessageFeedbackSubmit(String feedback) {
         HashMap hashMap = new HashMap();
 
         // "1" when feedback text was entered, "0" otherwise
         boolean isEmpty = true;
         // Null and empty both count as no feedback, but whitespace-only text has nonzero length
         // and counts as feedback.
-        if (str != null) {
-            isEmpty = str.length() == 0;
+        if (feedback != null) {
+            isEmpty = feedback.length() == 0;
         }
 
         hashMap.put("is_feedback", String.valueOf(isEmpty ? 0 : 1));
@@ -296,10 +296,10 @@ public final class ChatEvents {
     /**
      * The question text is sent in full as given; null becomes "null".
      */
-    public static void logFollowupQuestionClick(Integer num, String str) {
+    public static void logFollowupQuestionClick(Integer num, String question) {
         HashMap hashMap = new HashMap();
         hashMap.put("num", String.valueOf(num));
-        hashMap.put("question", String.valueOf(str));
+        hashMap.put("question", String.valueOf(question));
 
         TrackEventHelper.trackEventWithAttributes(
                 AppInitializer.getContext(),
@@ -311,9 +311,9 @@ public final class ChatEvents {
     /**
      * A null title is sent as "null".
      */
-    public static void logFunctionCardShow(String str) {
+    public static void logFunctionCardShow(String title) {
         HashMap hashMap = new HashMap();
-        hashMap.put("title", String.valueOf(str));
+        hashMap.put("title", String.valueOf(title));
 
         TrackEventHelper.trackEventWithAttributes(
                 AppInitializer.getContext(),
@@ -322,9 +322,9 @@ public final class ChatEvents {
         );
     }
 
-    public static void logFunctionCardClick(String str) {
+    public static void logFunctionCardClick(String title) {
         HashMap hashMap = new HashMap();
-        hashMap.put("title", String.valueOf(str));
+        hashMap.put("title", String.valueOf(title));
 
         TrackEventHelper.trackEventWithAttributes(
                 AppInitializer.getContext(),

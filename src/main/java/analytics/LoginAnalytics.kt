@@ -132,11 +132,11 @@ object LoginAnalytics {
      */
     fun logLoginOneClick(pageName: String) {
         // Only an exactly empty page name becomes "other". A name made of spaces is sent as it is.
-        val ref = if (pageName.isEmpty()) OTHER else pageName
+        val reportedName = if (pageName.isEmpty()) OTHER else pageName
         val attributes = HashMap<String, String>()
-        attributes["page_name"] = ref
+        attributes["page_name"] = reportedName
         TrackEventHelper.trackEventWithAttributes(AppInitializer.getContext(), "login_one_click", attributes)
-        AppLog.logDebug("loginOneClick", "loginOneClick$ref")
+        AppLog.logDebug("loginOneClick", "loginOneClick$reportedName")
     }
 
     /**

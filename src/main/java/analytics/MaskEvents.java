@@ -66,29 +66,29 @@ public final class MaskEvents {
     public static final MaskEvents INSTANCE = new MaskEvents();
 
     /**
-     * str goes into button_type and str2 into page_name; neither is checked for null before
+     * buttonType goes into button_type and pageName into page_name; neither is checked for null before
      * sending.
      */
-    public final void logFunctionMaskClick(@NonNull String str, @NonNull String str2) {
+    public final void logFunctionMaskClick(@NonNull String buttonType, @NonNull String pageName) {
         TrackEventHelper.trackEventWithAttributes(
                 AppInitializer.getContext(),
                 "functionmask_click",
                 kotlin.collections.MapsKt.mapOf(
-                        kotlin.TuplesKt.to("button_type", str),
-                        kotlin.TuplesKt.to("page_name", str2)
+                        kotlin.TuplesKt.to("button_type", buttonType),
+                        kotlin.TuplesKt.to("page_name", pageName)
                 )
         );
     }
 
     /**
-     * str is sent as button_type of popup_relocate_click; null is passed through unchanged.
+     * buttonType is sent as button_type of popup_relocate_click; null is passed through unchanged.
      */
-    public final void logRelocateClick(@NonNull String str) {
+    public final void logRelocateClick(@NonNull String buttonType) {
         TrackEventHelper.trackEventWithAttributes(
                 AppInitializer.getContext(),
                 "popup_relocate_click",
                 kotlin.collections.MapsKt.mapOf(
-                        kotlin.TuplesKt.to("button_type", str)
+                        kotlin.TuplesKt.to("button_type", buttonType)
                 )
         );
     }

@@ -18,21 +18,21 @@ public final class OnboardingEvents {
     public static final OnboardingEvents INSTANCE = new OnboardingEvents();
 
     /**
-     * When str2 is null or empty, the name comes from the page order str: "1" forecast, "2" noti,
-     * "3" payment, "4" permission, anything else or null "other". A non-empty str2 is sent
-     * unchanged. Example: str "3" with str2 "" gives name "payment".
+     * When name is null or empty, the name comes from pageOrder: "1" forecast, "2" noti,
+     * "3" payment, "4" permission, anything else or null "other". A non-empty name is sent
+     * unchanged. Example: pageOrder "3" with name "" gives name "payment".
      */
-    public static void logIntroduceGuideShow(@NonNull String str, @NonNull String str2, @NonNull String str3) {
+    public static void logIntroduceGuideShow(@NonNull String pageOrder, @NonNull String name, @NonNull String skuId) {
         String pageName;
         HashMap hashMap = new HashMap();
         String defaultName = "other";
         String givenName = "";
-        if (str2 != null) {
-            givenName = str2;
+        if (name != null) {
+            givenName = name;
         }
         if (givenName.length() == 0) {
-            if (str != null) {
-                switch (str) {
+            if (pageOrder != null) {
+                switch (pageOrder) {
                     case "1":
                         pageName = "forecast";
                         break;
@@ -52,13 +52,13 @@ public final class OnboardingEvents {
             } else {
                 pageName = defaultName;
             }
-            str2 = pageName;
+            name = pageName;
         }
         // page_order keeps the raw order, so a null order is sent as "null" while its name falls
         // back to "other".
-        hashMap.put("page_order", String.valueOf(str));
-        hashMap.put("sku_id", String.valueOf(str3));
-        hashMap.put("name", str2);
+        hashMap.put("page_order", String.valueOf(pageOrder));
+        hashMap.put("sku_id", String.valueOf(skuId));
+        hashMap.put("name", name);
 
         TrackEventHelper.trackEventWithAttributes(
                 AppInitializer.getContext(),
@@ -68,28 +68,28 @@ public final class OnboardingEvents {
     }
 
     /**
-     * Only str3 has a default, an empty string, so a defaulted call sends an empty sku_id rather
+     * Only skuId has a default, an empty string, so a defaulted call sends an empty sku_id rather
      * than "null".
      */
-    public static void logIntroduceGuideShow(@NonNull String str, @NonNull String str2) {
-        logIntroduceGuideShow(str, str2, "");
+    public static void logIntroduceGuideShow(@NonNull String pageOrder, @NonNull String name) {
+        logIntroduceGuideShow(pageOrder, name, "");
     }
 
     /**
      * Same name fallback as logIntroduceGuideShow, without sku_id. Keep both switch tables the
      * same.
      */
-    public static void logIntroduceGuideNext(@NonNull String str, @NonNull String str2) {
+    public static void logIntroduceGuideNext(@NonNull String pageOrder, @NonNull String name) {
         String pageName;
         HashMap hashMap = new HashMap();
         String defaultName = "other";
         String givenName = "";
-        if (str2 != null) {
-            givenName = str2;
+        if (name != null) {
+            givenName = name;
         }
         if (givenName.length() == 0) {
-            if (str != null) {
-                switch (str) {
+            if (pageOrder != null) {
+                switch (pageOrder) {
                     case "1":
                         pageName = "forecast";
                         break;
@@ -109,10 +109,10 @@ public final class OnboardingEvents {
             } else {
                 pageName = defaultName;
             }
-            str2 = pageName;
+            name = pageName;
         }
-        hashMap.put("page_order", String.valueOf(str));
-        hashMap.put("name", str2);
+        hashMap.put("page_order", String.valueOf(pageOrder));
+        hashMap.put("name", name);
 
         TrackEventHelper.trackEventWithAttributes(
                 AppInitializer.getContext(),
@@ -121,9 +121,9 @@ public final class OnboardingEvents {
         );
     }
 
-    public static void logIntroduceGuideNext(@NonNull String str) {
-        // Defaulting str2 to an empty string makes the name come from the page order.
-        logIntroduceGuideNext(str, "");
+    public static void logIntroduceGuideNext(@NonNull String pageOrder) {
+        // Defaulting name to an empty string makes the name come from the page order.
+        logIntroduceGuideNext(pageOrder, "");
     }
 
     /**
@@ -142,12 +142,12 @@ public final class OnboardingEvents {
         );
     }
 
-    public static void logIntroduceGuidePermissionClick(@NonNull String str) {
+    public static void logIntroduceGuidePermissionClick(@NonNull String click) {
         HashMap hashMap = new HashMap();
         // Null becomes an empty string here, unlike the String.valueOf attributes that send
         // "null".
-        String str2 = str == null ? "" : str;
-        hashMap.put("click", str2);
+        String clickValue = click == null ? "" : click;
+        hashMap.put("click", clickValue);
 
         TrackEventHelper.trackEventWithAttributes(
                 AppInitializer.getContext(),
@@ -159,10 +159,10 @@ public final class OnboardingEvents {
     /**
      * skuId is a primitive int, so sku_id is always a number string and never "null".
      */
-    public static void logIntroduceGuidePayment(@NonNull String str, int skuId) {
+    public static void logIntroduceGuidePayment(@NonNull String type, int skuId) {
         HashMap hashMap = new HashMap();
-        String str2 = str == null ? "" : str;
-        hashMap.put("type", str2);
+        String typeValue = type == null ? "" : type;
+        hashMap.put("type", typeValue);
         hashMap.put("sku_id", String.valueOf(skuId));
 
         TrackEventHelper.trackEventWithAttributes(
@@ -191,13 +191,13 @@ public final class OnboardingEvents {
     /**
      * 记录用户选择身份类型的事件
      *
-     * @param str 用户选择的身份标识
+     * @param identity 用户选择的身份标识
      */
 
-    public static void logUserIdentityClick(@NonNull String str) {
+    public static void logUserIdentityClick(@NonNull String identity) {
         // A null identity is sent as the text "null".
         HashMap hashMap = new HashMap();
-        hashMap.put("identity", String.valueOf(str));
+        hashMap.put("identity", String.valueOf(identity));
 
         TrackEventHelper.trackEventWithAttributes(
                 AppInitializer.getContext(),

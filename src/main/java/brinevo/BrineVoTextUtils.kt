@@ -1,6 +1,6 @@
 package brinevo
 
-import app.resource.ResourceHelper as UnitSettings
+import app.resource.ResourceHelper
 import com.alnenor.huawei.R
 import java.util.Calendar
 import java.util.Locale
@@ -17,20 +17,20 @@ internal object BrineVoTextUtils {
      */
     fun buildBrineVoText(model: TemperatureForecast): String {
         // Plural text for 40 is the first argument of every template.
-        val model40 = UnitSettings.getPluralString(R.plurals.forty_days_count, 40)
+        val model40 = ResourceHelper.getPluralString(R.plurals.forty_days_count, 40)
         // The template depends on which counts are positive; year goes to the rainy-days plural
         // and month to the snowy-days plural. Each argument list must match its template's
         // placeholder order.
         return if (model.year > 0 && model.month > 0) {
             //有降雪天数和降雨天数
             String.format(
-                UnitSettings.getString(R.string.forty_days_feature_template_1),
+                ResourceHelper.getString(R.string.forty_days_feature_template_1),
                 model40,
-                UnitSettings.getPluralString(
+                ResourceHelper.getPluralString(
                     R.plurals.forty_days_snowy_days,
                     model.month
                 ),
-                UnitSettings.getPluralString(R.plurals.forty_days_rainy_days, model.year),
+                ResourceHelper.getPluralString(R.plurals.forty_days_rainy_days, model.year),
                 "${model.day}°",
                 model.maxTempDays.formatDateList(),
                 "${model.weekday}°",
@@ -42,9 +42,9 @@ internal object BrineVoTextUtils {
             if (model.year > 0) {
                 //仅有降雨天数
                 String.format(
-                    UnitSettings.getString(R.string.forty_days_feature_template_2),
+                    ResourceHelper.getString(R.string.forty_days_feature_template_2),
                     model40,
-                    UnitSettings.getPluralString(
+                    ResourceHelper.getPluralString(
                         R.plurals.forty_days_rainy_days,
                         model.year
                     ),
@@ -56,9 +56,9 @@ internal object BrineVoTextUtils {
             } else if (model.month > 0) {
                 //仅有降雪天数
                 String.format(
-                    UnitSettings.getString(R.string.forty_days_feature_template_3),
+                    ResourceHelper.getString(R.string.forty_days_feature_template_3),
                     model40,
-                    UnitSettings.getPluralString(
+                    ResourceHelper.getPluralString(
                         R.plurals.forty_days_snowy_days,
                         model.month
                     ),
@@ -70,7 +70,7 @@ internal object BrineVoTextUtils {
             } else {
                 //无降雨、降雪天数
                 String.format(
-                    UnitSettings.getString(R.string.forty_days_feature_template_4),
+                    ResourceHelper.getString(R.string.forty_days_feature_template_4),
                     model40,
                     "${model.day}°",
                     model.maxTempDays.formatDateList(),
@@ -85,15 +85,15 @@ internal object BrineVoTextUtils {
      * 根据历史同期下达的数据，构造文案
      */
     fun buildHistoryText(model: TemperatureSummary): String {
-        val model40 = UnitSettings.getPluralString(R.plurals.forty_days_count, 40)
+        val model40 = ResourceHelper.getPluralString(R.plurals.forty_days_count, 40)
         // A positive count picks template 4, otherwise template 5, which takes no day count; code
         // is paired with the max dates and level with the min dates.
         return if (model.count > 0) {
             //有降水天数
             String.format(
-                UnitSettings.getString(R.string.forty_days_his_template_4),
+                ResourceHelper.getString(R.string.forty_days_his_template_4),
                 model40,
-                UnitSettings.getPluralString(
+                ResourceHelper.getPluralString(
                     R.plurals.forty_days_precipitation_days,
                     model.count
                 ),
@@ -105,7 +105,7 @@ internal object BrineVoTextUtils {
         } else {
             //无降水天数
             String.format(
-                UnitSettings.getString(R.string.forty_days_his_template_5),
+                ResourceHelper.getString(R.string.forty_days_his_template_5),
                 model40,
                 "${model.code}°",
                 model.maxTempDays.formatDateList(),
@@ -134,7 +134,7 @@ internal object BrineVoTextUtils {
 
             builder.append(
                 String.format(
-                    UnitSettings.getString(R.string.forty_days_feature_5),
+                    ResourceHelper.getString(R.string.forty_days_feature_5),
                     month,
                     day
                 )
@@ -143,9 +143,9 @@ internal object BrineVoTextUtils {
             when {
                 // Separator goes only between shown dates, never after the last.
                 index < maxSize - 1 ->
-                    builder.append(UnitSettings.getString(R.string.forty_days_feature_40_des4))
+                    builder.append(ResourceHelper.getString(R.string.forty_days_feature_40_des4))
 
-                enoughData -> builder.append(UnitSettings.getString(R.string.forty_days_feature_40_des12))
+                enoughData -> builder.append(ResourceHelper.getString(R.string.forty_days_feature_40_des12))
             }
         }
         return builder.toString()

@@ -19,7 +19,7 @@ import com.alnenor.repo.FeedbackWeatherRepo
 import com.alnenor.util.ResourceUtils
 import com.alnenor.util.ScreenUtils
 import com.alnenor.util.SkyconUtil
-import app.resource.ResourceHelper as StringHelper
+import app.resource.ResourceHelper
 import tracking.ClickTracker
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -57,7 +57,7 @@ class FeedbackDetailDialog constructor(
         contentBinding.largeImgGroup.setVisibleOrInvisible(hasImg)
         contentBinding.noLargeImgGroup.setVisibleOrInvisible(!hasImg)
 
-        val feedBackTimeTitle = StringHelper.getString(R.string.weather_feed_back_time_title);
+        val feedBackTimeTitle = ResourceHelper.getString(R.string.weather_feed_back_time_title);
         val feedBackTime = dateFormat.format(weatherItem.time) + " " + feedBackTimeTitle
 
         // Type goes in the second slot and level in the third. toByte keeps only the low 8 bits, so

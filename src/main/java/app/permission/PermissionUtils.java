@@ -9,20 +9,20 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.permission.b;
+import app.permission.PermissionRequestBuilder;
 
 public class PermissionUtils {
 
     /**
-     * Each call wraps the given host in a new b.
+     * Each call wraps the given host in a new PermissionRequestBuilder.
      */
-    public static b builderForFragment(@NonNull Fragment fragment) {
-        return new b(fragment);
+    public static PermissionRequestBuilder builderForFragment(@NonNull Fragment fragment) {
+        return new PermissionRequestBuilder(fragment);
     }
 
 
-    public static b builderForActivity(@NonNull FragmentActivity activity) {
-        return new b(activity);
+    public static PermissionRequestBuilder builderForActivity(@NonNull FragmentActivity activity) {
+        return new PermissionRequestBuilder(activity);
     }
 
 

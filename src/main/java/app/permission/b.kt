@@ -9,15 +9,15 @@ import androidx.fragment.app.FragmentActivity
 import callback.PermissionCallback
 
 /** Builds a runtime permission request for an activity (or a fragment's activity) and reports its result. */
-class b(private val activity: FragmentActivity) {
+class PermissionRequestBuilder(private val activity: FragmentActivity) {
 
     constructor(fragment: Fragment) : this(fragment.requireActivity())
 
     private val permissions = LinkedHashSet<String>()
 
-    fun permissions(vararg names: String): b = apply { permissions.addAll(names) }
+    fun permissions(vararg names: String): PermissionRequestBuilder = apply { permissions.addAll(names) }
 
-    fun permission(name: String): b = permissions(name)
+    fun permission(name: String): PermissionRequestBuilder = permissions(name)
 
     fun request(callback: PermissionCallback) {
         val missing = permissions.filter { !isGranted(it) }

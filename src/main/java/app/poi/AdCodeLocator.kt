@@ -55,7 +55,7 @@ object AdCodeLocator {
             }
 
             // Single-item lookups are not started here; any such callback reports "".
-            override fun onPoiItemSearched(item: PoiItemV2?, i: Int) {
+            override fun onPoiItemSearched(item: PoiItemV2?, code: Int) {
                 adCodeCallBack.invoke("")
             }
         })

@@ -6,14 +6,14 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 
 /**
  * The test coroutine context runBlockingTest runs its body in: coroutines started with it hand
- * their unhandled exceptions here, and N() lists them in the order they arrived.
+ * their unhandled exceptions here, and uncaughtExceptions() lists them in the order they arrived.
  */
-class a : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+class TestCoroutineContext : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     private val exceptions = mutableListOf<Throwable>()
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         synchronized(exceptions) { exceptions += exception }
     }
 
-    fun N(): List<Throwable> = synchronized(exceptions) { exceptions.toList() }
+    fun uncaughtExceptions(): List<Throwable> = synchronized(exceptions) { exceptions.toList() }
 }

@@ -2,7 +2,7 @@ package app.coroutines.test
 
 import java.util.concurrent.CancellationException
 import kotlin.DeprecationLevel
-import app.coroutines.test.a
+import app.coroutines.test.TestCoroutineContext
 
 @Deprecated(
     message = "This API has been deprecated to integrate with Structured Concurrency.",
@@ -13,14 +13,14 @@ import app.coroutines.test.a
  * Deprecated at ERROR level, so calls no longer compile.
  */
 public fun runBlockingTest(
-    testContext: a = a(),
-    testBody: a.() -> Unit
+    testContext: TestCoroutineContext = TestCoroutineContext(),
+    testBody: TestCoroutineContext.() -> Unit
 ) {
     testContext.testBody()
-    val exceptions = testContext.N()
+    val exceptions = testContext.uncaughtExceptions()
     // Only CancellationException entries are tolerated; any other exception fails the test.
     if (exceptions.any { it !is CancellationException })
         throw AssertionError(
-            "Coroutine encountered unhandled exceptions:\n${testContext.N()}"
+            "Coroutine encountered unhandled exceptions:\n${testContext.uncaughtExceptions()}"
         )
 }

@@ -267,14 +267,14 @@ class LayerMarkerView(context: Context) : FrameLayout(context) {
         }
     }
 
-    fun selectRes(dataType2: Int, v: Int, v2: Int): Int {
+    fun selectRes(dataType2: Int, ringRes: Int, iconRes: Int): Int {
         return when (dataType2) {
             1 -> {
-                v
+                ringRes
             }
 
             else -> {
-                v2
+                iconRes
             }
         }
     }

@@ -52,7 +52,7 @@ import com.alnenor.util.UserManager
 import com.alnenor.utils.AdState
 import com.alnenor.utils.AppLog
 import com.alnenor.utils.HandlerUtils
-import com.alnenor.utils.GsonUtils as JsonConverter
+import com.alnenor.utils.GsonUtils
 import com.alnenor.caiyunskin.BaseSkinActivity
 import com.alnenor.utils.MapUtils
 import com.alnenor.utils.ToastUtils
@@ -307,7 +307,7 @@ class AddressActivity : BaseSkinActivity() {
         mAddressViewModel?.getCollectionAddresses(
             onSuccess@{ data ->
                 try {
-                    val response = JsonConverter.toJsonObject(data) ?: return@onSuccess
+                    val response = GsonUtils.toJsonObject(data) ?: return@onSuccess
                     AppLog.logDebug(tag, "getCollectionAddresses")
                     val places = response.getJSONArray("places")
                     var currentAddress: String? = ""

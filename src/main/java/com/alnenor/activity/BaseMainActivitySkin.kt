@@ -32,18 +32,18 @@ public open class BaseMainActivitySkin : BaseSkinActivity(), LoadingView {
         userLoginReceiver = UserLoginReceiver()
         var intentFilter = IntentFilter()
         intentFilter.addAction("com.alnenor.activity.userlogin")
-        LocalBroadcastManager.getInstance((this as Context)).registerReceiver(userLoginReceiver!!, intentFilter)
+        LocalBroadcastManager.getInstance(this).registerReceiver(userLoginReceiver!!, intentFilter)
 
         inviteCodeReceiver = InviteCodeReceiver()
         intentFilter = IntentFilter()
         intentFilter.addAction("com.alnenor.activity.inviteCode")
-        LocalBroadcastManager.getInstance((this as Context))
+        LocalBroadcastManager.getInstance(this)
                 .registerReceiver(inviteCodeReceiver!!, intentFilter)
 
         try {
             // Activity.display exists only from API 30. The try/catch keeps onCreate running and
             // still starts the fold observer if querying or applying display modes throws.
-            if (Build.VERSION.SDK_INT >= 30 && DeviceFeatureFlags.isHighRefreshRateSupported()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && DeviceFeatureFlags.isHighRefreshRateSupported()) {
                 val display: Display? = this.display
                 val supportedModes = display?.supportedModes
                 supportedModes?.let {
@@ -70,8 +70,8 @@ public open class BaseMainActivitySkin : BaseSkinActivity(), LoadingView {
         super.onDestroy()
         // Both receivers registered in onCreate are removed here. A receiver that is still null,
         // because onCreate stopped before registering it, is skipped.
-        userLoginReceiver?.let { LocalBroadcastManager.getInstance(this as Context).unregisterReceiver(it) }
-        inviteCodeReceiver?.let { LocalBroadcastManager.getInstance(this as Context).unregisterReceiver(it) }
+        userLoginReceiver?.let { LocalBroadcastManager.getInstance(this).unregisterReceiver(it) }
+        inviteCodeReceiver?.let { LocalBroadcastManager.getInstance(this).unregisterReceiver(it) }
     }
 
     fun onInviteCode() {

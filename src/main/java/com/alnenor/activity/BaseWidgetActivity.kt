@@ -50,7 +50,7 @@ open class BaseWidgetActivity : AppCompatActivity() {
         val backLocationContainer = findViewById<FrameLayout>(R.id.clBackPermission)
         val locationPermssionView = findViewById<ToggleButton>(R.id.locationPermission)
         // 백그라운드 권한
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val permission = PermissionHelper.getInstance(this@BaseWidgetActivity).isGranted(
                 "android.permission.ACCESS_BACKGROUND_LOCATION"
             )
@@ -158,7 +158,7 @@ open class BaseWidgetActivity : AppCompatActivity() {
 
         val locationPermssionView = findViewById<ToggleButton>(R.id.locationPermission)
         // 백그라운드 권한
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val permission = PermissionHelper.getInstance(this@BaseWidgetActivity).isGranted(
                 "android.permission.ACCESS_BACKGROUND_LOCATION"
             )

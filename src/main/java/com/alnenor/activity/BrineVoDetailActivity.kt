@@ -20,7 +20,7 @@ import com.alnenor.view.card.BrineVoCard
 import com.alnenor.view.PayPopup
 import com.alnenor.viewmodel.BrineVoDetailViewModel
 import com.alnenor.viewmodel.ProductsViewModel
-import app.AppInitializer as AppContextHolder
+import app.AppInitializer
 import com.alnenor.network.ApiClient
 import org.json.JSONArray
 import org.json.JSONObject
@@ -304,7 +304,7 @@ class BrineVoDetailActivity : BaseMainActivity() {
             // product observer.
             isClickedToLogin = false
             UserRefresher(this).refresh()
-            ProductRepository.getInstance().refresh(AppContextHolder.getContext())
+            ProductRepository.getInstance().refresh(AppInitializer.getContext())
             try {
                 val product = productsViewModel.displayProductBrineVo.value
                 if (product != null) {
@@ -320,7 +320,7 @@ class BrineVoDetailActivity : BaseMainActivity() {
                     EventTracker.trackJsonEvent("RechargeVIP_Success", event)
 
                     val events = JSONArray()
-                    val invokeMainJson = ApiClient.buildDeviceParams(AppContextHolder.getContext())
+                    val invokeMainJson = ApiClient.buildDeviceParams(AppInitializer.getContext())
                     invokeMainJson.put("name", "app_active_pay")
                     invokeMainJson.put("pay_type", payType)
                     invokeMainJson.put("vip_type", "svip")
@@ -338,7 +338,7 @@ class BrineVoDetailActivity : BaseMainActivity() {
             if (productsViewModel.displayProductBrineVo.value != oldProduct) {
                 productsViewModel.displayProductBrineVo.value = oldProduct
             }
-            ToastHelper.show(AppContextHolder.getContext(),R.string.recharge_success)
+            ToastHelper.show(AppInitializer.getContext(),R.string.recharge_success)
         }
     }
 

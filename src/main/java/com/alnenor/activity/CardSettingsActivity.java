@@ -294,8 +294,7 @@ public class CardSettingsActivity extends BaseActivity {
         } else if (dailyCardType == 3) {
             dailyAirValue = "daily_air:0,daily_temp:0";
         }
-        String value = hourlyAirValue + "," + dailyAirValue;
-        return value;
+        return hourlyAirValue + "," + dailyAirValue;
     }
 
     /**

@@ -153,15 +153,15 @@ class DeleteAccountActivity : BaseActivity() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
-                if (!TextUtils.isEmpty(p0)) {
+            override fun afterTextChanged(s: Editable?) {
+                if (!TextUtils.isEmpty(s)) {
                     binding.phoneInputClean.visibility = View.VISIBLE
                 } else {
                     binding.phoneInputClean.visibility = View.GONE
                 }
                 // phoneNum mirrors the field so the click handlers can check for an empty number
                 // without reading the view.
-                phoneNum = p0?.toString() ?: ""
+                phoneNum = s?.toString() ?: ""
             }
         })
         binding.passwordInput.addTextChangedListener(object : TextWatcher {
@@ -171,13 +171,13 @@ class DeleteAccountActivity : BaseActivity() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
-                if (!TextUtils.isEmpty(p0)) {
+            override fun afterTextChanged(s: Editable?) {
+                if (!TextUtils.isEmpty(s)) {
                     binding.passwordInputClean.visibility = View.VISIBLE
                 } else {
                     binding.passwordInputClean.visibility = View.GONE
                 }
-                code = p0?.toString() ?: ""
+                code = s?.toString() ?: ""
             }
         })
         binding.sendCode.setOnClickListener {

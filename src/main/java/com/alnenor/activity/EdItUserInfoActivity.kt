@@ -369,7 +369,7 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
     /**
      * 开始轮询
      */
-    private fun startLoopGetUploadCredentialStatus(s1: String?, s2: String?) {
+    private fun startLoopGetUploadCredentialStatus(remoteImageUrl: String?, imageId: String?) {
         requestCount = 0
         showLoadingView()
         // Clears any earlier polling chain first so only one chain runs. requestCount is reset to
@@ -982,8 +982,8 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
             return TextUtils.isEmpty(binding.tvBirthday.text.toString())
         }
         val newString = birthdayValue?.split("-")
-        val str = newString?.get(0) +"." + newString?.get(1) +"."+ newString?.get(2)
-        return str == binding.tvBirthday.text.toString()
+        val dottedBirthday = newString?.get(0) +"." + newString?.get(1) +"."+ newString?.get(2)
+        return dottedBirthday == binding.tvBirthday.text.toString()
     }
 
     /**

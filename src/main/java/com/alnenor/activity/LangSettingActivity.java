@@ -160,9 +160,9 @@ public class LangSettingActivity extends BaseActivity {
         for (int i = 0; i < allSelectViewIds.length; i++) {
             View imageView = findViewById(allSelectViewIds[i]);
             if (allSelectViewIds[i] != choiceViewId) {
-                // 4 is View.INVISIBLE, so hidden checkmarks keep their layout space and the rows
-                // do not shift.
-                imageView.setVisibility(4);
+                // INVISIBLE, so hidden checkmarks keep their layout space and the rows do not
+                // shift.
+                imageView.setVisibility(View.INVISIBLE);
             } else {
                 imageView.setVisibility(View.VISIBLE);
             }

@@ -37,7 +37,7 @@ import com.alnenor.util.EventTracker
 import com.alnenor.util.LocationClient
 import com.alnenor.util.ScreenUtils
 import com.alnenor.util.StatusBarUtil
-import com.alnenor.utils.ResourceUtil as AppResources
+import com.alnenor.utils.ResourceUtil
 import com.alnenor.utils.valueOrZero
 import com.alnenor.viewmodel.LifeIndexViewModel
 import java.text.DateFormat
@@ -75,8 +75,8 @@ class LifeIndexActivity : BaseMainActivity() {
 
         // 指数id跳转对应的 标题
         val indexIdToTitleMap = mapOf(
-            "CyclingIndex" to AppResources.getString(R.string.ride_weather_open_detail),
-            "RoadConditionIndex" to AppResources.getString(R.string.drive_weather_open_title)
+            "CyclingIndex" to ResourceUtil.getString(R.string.ride_weather_open_detail),
+            "RoadConditionIndex" to ResourceUtil.getString(R.string.drive_weather_open_title)
         )
     }
 

@@ -121,8 +121,8 @@ class LoginActivity : BaseActivity() {
             binding.passwordInput.setText("")
         }
         binding.passwordInput.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 if (!TextUtils.isEmpty(charSequence)) binding.passwordInputClean.setVisibility(
                     View.VISIBLE
                 ) else binding.passwordInputClean.setVisibility(View.GONE)
@@ -131,8 +131,8 @@ class LoginActivity : BaseActivity() {
             override fun afterTextChanged(editable: Editable) {}
         })
         binding.phoneInput.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 if (!TextUtils.isEmpty(charSequence)) binding.phoneInputClean.setVisibility(
                     View.VISIBLE
                 ) else binding.phoneInputClean.setVisibility(View.GONE)
@@ -405,7 +405,7 @@ class LoginActivity : BaseActivity() {
 
                 override fun onComplete(
                     share_media: SHARE_MEDIA,
-                    i: Int,
+                    action: Int,
                     map: Map<String, String>
                 ) {
                     UserLoginService.getInstance()
@@ -414,7 +414,7 @@ class LoginActivity : BaseActivity() {
 
                 override fun onError(
                     share_media: SHARE_MEDIA,
-                    i: Int,
+                    action: Int,
                     throwable: Throwable
                 ) {
                     getToastTiper()?.dismissPopup()
@@ -424,7 +424,7 @@ class LoginActivity : BaseActivity() {
                     )
                 }
 
-                override fun onCancel(share_media: SHARE_MEDIA, i: Int) {
+                override fun onCancel(share_media: SHARE_MEDIA, action: Int) {
                     getToastTiper()?.dismissPopup()
                 }
             })

@@ -50,6 +50,6 @@ class MapScreenshotListener(
         }
     }
 
-    override fun onMapScreenShot(bitmap: Bitmap?, i: Int) {
+    override fun onMapScreenShot(bitmap: Bitmap?, status: Int) {
     }
 }

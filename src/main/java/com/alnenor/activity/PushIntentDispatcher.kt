@@ -200,8 +200,7 @@ object PushIntentDispatcher {
             }
 
             // Reached by any positive type without its own branch, other than 7.
-            val intent = Intent(context, PushDetailsActivity::class.java)
-            return intent
+            return Intent(context, PushDetailsActivity::class.java)
         } catch (exception: Exception) {
             // Any exception while routing, such as a non-numeric event type, falls back to the
             // home screen.

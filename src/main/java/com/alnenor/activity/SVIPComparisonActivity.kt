@@ -33,7 +33,7 @@ import com.alnenor.util.ImageUtils
 import com.alnenor.util.PermissionHelper
 import com.alnenor.util.PreferenceStore
 import com.alnenor.util.StatusBarUtil
-import com.alnenor.util.AppUtils as ThemeUtils
+import com.alnenor.util.AppUtils
 import com.alnenor.util.TrackEventHelper
 import com.alnenor.util.PixelUtils
 import com.alnenor.util.UserManager
@@ -695,7 +695,7 @@ class SVIPComparisonActivity : BaseVipActivity(), View.OnClickListener {
             binding.ivActiviesBanner.visibility = View.GONE
         } else {
             binding.ivActiviesBanner.visibility = View.VISIBLE
-            val url = if (ThemeUtils.isDarkMode(this)) {
+            val url = if (AppUtils.isDarkMode(this)) {
                 if (TextUtils.isEmpty(value.image_dark)) {
                     value.image_light
                 } else {

@@ -19,7 +19,7 @@ import org.json.JSONObject
  */
 class ThirdPartyAuthListener(private val media: SHARE_MEDIA, val activity: UserActivity) : UMAuthListener {
 
-    override fun onComplete(share_media: SHARE_MEDIA, i: Int, map: Map<String, String>) {
+    override fun onComplete(share_media: SHARE_MEDIA, action: Int, map: Map<String, String>) {
         if (media == SHARE_MEDIA.QQ) {
             val accessToken = map["accessToken"] ?: ""
             // Runs on the main dispatcher so the toasts and the activity calls happen on the UI
@@ -61,11 +61,11 @@ class ThirdPartyAuthListener(private val media: SHARE_MEDIA, val activity: UserA
         }
     }
 
-    override fun onError(share_media: SHARE_MEDIA, i: Int, throwable: Throwable) {
+    override fun onError(share_media: SHARE_MEDIA, action: Int, throwable: Throwable) {
         ToastUtils.showToast(activity, R.string.third_party_authorize_failure)
     }
 
-    override fun onCancel(share_media: SHARE_MEDIA, i: Int) {}
+    override fun onCancel(share_media: SHARE_MEDIA, action: Int) {}
 
     override fun onStart(share_media: SHARE_MEDIA) {}
 }

@@ -129,16 +129,16 @@ class Widget4X2SettingActivity : BaseWidgetActivity() {
 
         // The stored value has the form "<name>,lonLat:<lonlat>", as written by the location
         // dialog. An empty value means "my position".
-        val str = sharedPreferences?.getString("4x2widget_location", "")
-        if (TextUtils.isEmpty(str)) {
+        val savedLocation = sharedPreferences?.getString("4x2widget_location", "")
+        if (TextUtils.isEmpty(savedLocation)) {
             locationTv?.setText(R.string.my_position)
             locationCheckedItem = 0
         } else {
-            location = str?.split(",lonLat:")?.get(0)
+            location = savedLocation?.split(",lonLat:")?.get(0)
             try {
                 // A value without the ",lonLat:" separator has no second part. The exception is
                 // caught and lonLat stays null.
-                lonLat = str?.split(",lonLat:")?.get(1)
+                lonLat = savedLocation?.split(",lonLat:")?.get(1)
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
