@@ -32,8 +32,7 @@ class LifeIndexSortAdapter(val context: Activity?, public var datas: List<LifeIn
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         var view = LayoutInflater.from(context).inflate(R.layout.life_index_sort_item, parent, false)
-        var vh = ViewHolder(view)
-        return vh;
+        return ViewHolder(view)
 
     }
 

@@ -61,9 +61,9 @@ public class RechargeVIPListAdapter extends RecyclerView.Adapter<RechargeVIPList
         Product product = data.get(position);
         // The literal string "null" counts as no original price, so it never shows up as "¥null".
         if (TextUtils.isEmpty(product.getOriginal_price()) || TextUtils.equals(product.getOriginal_price(), "null")) {
-            holder.getProductName(holder).setText("");
+            holder.getOriginalPrice(holder).setText("");
         } else {
-            holder.getProductName(holder).setText("\u00A5" + product.getOriginal_price());
+            holder.getOriginalPrice(holder).setText("\u00A5" + product.getOriginal_price());
         }
 
         // INVISIBLE rather than GONE keeps the tag's space, so rows with and without a hot tag
@@ -118,13 +118,13 @@ public class RechargeVIPListAdapter extends RecyclerView.Adapter<RechargeVIPList
         // For type 5, the duration is followed by the days string, e.g. 30 becomes "30" plus that
         // string.
         if (product.getType() == 5) {
-            holder.getOriginalPrice(holder).setText(product.getDuration() + mContext.getString(R.string.days));
+            holder.getProductName(holder).setText(product.getDuration() + mContext.getString(R.string.days));
         } else if (product.getType() == 3) {
             holder.getProductTag(holder).setVisibility(View.INVISIBLE);
             holder.getPayChannels(holder).setVisibility(View.INVISIBLE);
-            holder.getProductName(holder).setText("");
+            holder.getOriginalPrice(holder).setText("");
             holder.getPrice(holder).setText("");
-            holder.getOriginalPrice(holder).setText("体验" + product.getDurationText() + "\n会员");
+            holder.getProductName(holder).setText("体验" + product.getDurationText() + "\n会员");
             if (product.isSelected()) {
                 holder.getBackground(holder).setBackgroundResource(R.drawable.svip_recharge_item_choose_bg);
             } else {
@@ -132,7 +132,7 @@ public class RechargeVIPListAdapter extends RecyclerView.Adapter<RechargeVIPList
             }
             return;
         } else {
-            holder.getOriginalPrice(holder).setText(product.getName());
+            holder.getProductName(holder).setText(product.getName());
 
         }
         //选中背景
@@ -144,7 +144,7 @@ public class RechargeVIPListAdapter extends RecyclerView.Adapter<RechargeVIPList
             }
             int color = ContextCompat.getColor(mContext, R.color.vip_money);
             holder.getPrice(holder).setTextColor(color);
-            holder.getProductName(holder).setTextColor(color);
+            holder.getOriginalPrice(holder).setTextColor(color);
             holder.getPriceTag(holder).setTextColor(color);
         } else {
             // Any vipType other than "vip" gets the svip background and colour. getVipType() must
@@ -157,7 +157,7 @@ public class RechargeVIPListAdapter extends RecyclerView.Adapter<RechargeVIPList
             }
             int color = ContextCompat.getColor(mContext, R.color.svip_money);
             holder.getPrice(holder).setTextColor(color);
-            holder.getProductName(holder).setTextColor(color);
+            holder.getOriginalPrice(holder).setTextColor(color);
             holder.getPriceTag(holder).setTextColor(color);
         }
     }
@@ -173,7 +173,7 @@ public class RechargeVIPListAdapter extends RecyclerView.Adapter<RechargeVIPList
         if (dinProBold == null) {
             dinProBold = FontUtil.getDINProBold(AppInitializer.getContext());
         }
-        holder.getProductName(holder).setTypeface(dinProBold);
+        holder.getOriginalPrice(holder).setTypeface(dinProBold);
         holder.getPrice(holder).setTypeface(dinProBold);
         return holder;
     }
@@ -197,8 +197,8 @@ public class RechargeVIPListAdapter extends RecyclerView.Adapter<RechargeVIPList
     }
 
     /**
-     * getProductName returns the view under tv_original_price and getOriginalPrice returns the
-     * view under tv_product_name, so these two getters cross over their field names.
+     * getOriginalPrice returns the view under tv_original_price and getProductName the view under
+     * tv_product_name.
      */
     public static class RechargeViewHolder extends RecyclerView.ViewHolder {
 
@@ -222,14 +222,14 @@ public class RechargeVIPListAdapter extends RecyclerView.Adapter<RechargeVIPList
             price = itemView.findViewById(R.id.tv_price);
             payChannels = itemView.findViewById(R.id.iv_pay_channels);
             background = itemView.findViewById(R.id.view_bg);
-            // The view filled through getProductName with the ¥ original price is the one drawn
+            // The view filled through getOriginalPrice with the ¥ original price is the one drawn
             // struck through.
             originalPrice.getPaint().setAntiAlias(true);
             originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             priceTag = itemView.findViewById(R.id.price_tag);
         }
 
-        public static TextView getProductName(RechargeViewHolder holder) {
+        public static TextView getOriginalPrice(RechargeViewHolder holder) {
             return holder.originalPrice;
         }
 
@@ -245,7 +245,7 @@ public class RechargeVIPListAdapter extends RecyclerView.Adapter<RechargeVIPList
             return holder.payChannels;
         }
 
-        public static TextView getOriginalPrice(RechargeViewHolder holder) {
+        public static TextView getProductName(RechargeViewHolder holder) {
             return holder.productName;
         }
 

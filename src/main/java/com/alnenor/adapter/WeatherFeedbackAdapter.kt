@@ -71,10 +71,10 @@ class WeatherFeedbackAdapter(private val selectedWeather: MutableLiveData<Feedba
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // The list cannot be null here: getItemCount is 0 when it is null, so no bind happens.
-        val temp = weatherInfos!![position]
-        holder.tvWeather.text = temp.name
-        holder.ivSkycon.setImageResource(temp.iconResId)
-        val selected = temp == selectedWeather.value
+        val weatherInfo = weatherInfos!![position]
+        holder.tvWeather.text = weatherInfo.name
+        holder.ivSkycon.setImageResource(weatherInfo.iconResId)
+        val selected = weatherInfo == selectedWeather.value
         holder.layoutContent.isSelected = selected
         holder.ivSelected.visibility = if (selected) {
             View.VISIBLE

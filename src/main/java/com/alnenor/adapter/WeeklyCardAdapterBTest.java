@@ -28,6 +28,7 @@ import com.alnenor.view.AQITextView;
 import com.umeng.analytics.MobclickAgent;
 
 import app.AppInitializer;
+import tracking.ClickTracker;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -255,7 +256,7 @@ public class WeeklyCardAdapterBTest extends RecyclerView.Adapter<WeeklyCardAdapt
 
     @Override
     public void onClick(View v) {
-        e1.a.l(v);
+        ClickTracker.trackClick(v);
         if (mOnItemClickListener != null) {
             mOnItemClickListener.onItemClick(v);
         }

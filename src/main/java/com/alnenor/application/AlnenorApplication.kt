@@ -17,7 +17,7 @@ import app.resource.ResourceHelper
 import app.skin.SkinManager
 import app.theme.ThemeManager
 import com.alnenor.entity.AppStatus
-import com.alnenor.util.CaiyunDatabaseHelper as AppConfig2
+import com.alnenor.util.CaiyunDatabaseHelper
 import com.alnenor.util.BackgroundTaskExecutor
 import com.alnenor.util.PreferenceStore
 import com.alnenor.util.UserManager
@@ -156,7 +156,7 @@ class AlnenorApplication : androidx.multidex.MultiDexApplication() {
     private fun initDatabase() {
         // 数据库相关
         BackgroundTaskExecutor.execute {
-            AppConfig2.getInstance().ensureTables()
+            CaiyunDatabaseHelper.getInstance().ensureTables()
         }
     }
 

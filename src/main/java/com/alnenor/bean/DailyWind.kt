@@ -1,15 +1,15 @@
 package com.alnenor.bean
 
-import com.alnenor.entity.weather.DailyWindBean as Wind
+import com.alnenor.entity.weather.DailyWindBean
 
 /**
- * Five Wind values for one date string; none are nullable.
+ * Five DailyWindBean values for one date string; none are nullable.
  */
 data class DailyWind(
-    val max: Wind,
-    val min: Wind,
-    val avg: Wind,
-    val avg08h20h: Wind,
-    val avg20h32h: Wind,
+    val max: DailyWindBean,
+    val min: DailyWindBean,
+    val avg: DailyWindBean,
+    val avg08h20h: DailyWindBean,
+    val avg20h32h: DailyWindBean,
     val date: String
 )

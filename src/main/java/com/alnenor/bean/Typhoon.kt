@@ -138,7 +138,7 @@ class Typhoon : AlertStateBase() {
     val distanceText: String
         get() {
             var textInfo: String
-            if (LocationClient.Companion.getInstance().isEnabled) {
+            if (LocationClient.getInstance().isEnabled) {
                 // distance is in metres and integer division drops the remainder, so 12345 is
                 // shown as 12.
                 textInfo = String.format(
@@ -162,7 +162,7 @@ class Typhoon : AlertStateBase() {
         // Metric units show whole kilometres; otherwise WeatherUtil converts the metres to miles
         // and the _uk templates are used.
         if (DataProvider.getInstance().isMetricUnit()) {
-            if (LocationClient.Companion.getInstance().isEnabled) {
+            if (LocationClient.getInstance().isEnabled) {
                 textInfo = String.format(
                     ResourceHelper.getString(R.string.typhoon_distance_with_name_self),
                     name, (distance.toInt() / 1000).toString()
@@ -174,7 +174,7 @@ class Typhoon : AlertStateBase() {
                 )
             }
         } else {
-            if (LocationClient.Companion.getInstance().isEnabled) {
+            if (LocationClient.getInstance().isEnabled) {
                 textInfo = String.format(
                     ResourceHelper.getString(R.string.typhoon_distance_with_name_self_uk),
                     name, WeatherUtil.metersToMiles(distance.toInt()).toString()

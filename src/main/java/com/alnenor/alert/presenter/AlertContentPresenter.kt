@@ -127,8 +127,8 @@ class AlertContentPresenter(
         // Notify every item, since the wrapper above is changed in place and setData may not be.
         adapter.notifyItemRangeChanged(0, adapter.itemCount)
         // An alert whose areaCode matches no admin code gets a null position.
-        alert?.alerts?.forEach { it1 ->
-            it1.position = alert?.admins?.firstOrNull { it.code == it1.areaCode }?.position
+        alert?.alerts?.forEach { alertContent ->
+            alertContent.position = alert?.admins?.firstOrNull { it.code == alertContent.areaCode }?.position
         }
 
         // 刷新地图上的圆圈

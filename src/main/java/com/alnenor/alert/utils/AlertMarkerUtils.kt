@@ -93,8 +93,7 @@ object AlertMarkerUtils {
 
         // Every binding change must come before this line, since the descriptor is taken from the
         // view as it stands here.
-        val bitmap = BitmapDescriptorFactory.fromView(normalMarkerView)
-        return bitmap
+        return BitmapDescriptorFactory.fromView(normalMarkerView)
     }
 
     /**
@@ -157,8 +156,7 @@ object AlertMarkerUtils {
             "99+"
         } else number.toString()
 
-        val bitmap = BitmapDescriptorFactory.fromView(selectMarkerView)
-        return bitmap
+        return BitmapDescriptorFactory.fromView(selectMarkerView)
     }
 
     /**

@@ -70,16 +70,16 @@ class WeatherAlertContent(
             )
         }
     /**
-     * Prefers the entry for language2 and falls back to the first entry. Null when the list is
+     * Prefers the entry for requestLanguage and falls back to the first entry. Null when the list is
      * null or empty.
      */
     // The app's request language (zh_CN, zh_TW, en_US...), which the entries' language_code uses.
-    private val language2: String
+    private val requestLanguage: String
         get() = AppUtils.getLangRequestValue(AppInitializer.getContext())
 
     val primaryAlertData: AlertData?
         get() = alertData?.firstOrNull {
-            it.languageCode == language2
+            it.languageCode == requestLanguage
         } ?: alertData?.firstOrNull()
 
     override fun describeContents(): Int {

@@ -787,7 +787,7 @@ class HourlyCard(context: Context, attrs: AttributeSet?) :
     private fun updateSunriseSunsetTimes(hoursUntilScroll: Int) {
         if (tvSunrise != null && dataProcessor.astros.isNotEmpty()) {
             // Sunrise and sunset entries are per day, so hour 50 reads astros[2].
-            val index = hoursUntilScroll / 24
+            val index = hoursUntilScroll / HOURS_PER_DAY
             val astros = dataProcessor.astros[index]
             tvSunrise?.text = astros.sunrise?.time
             tvSunset?.text = astros.sunset?.time
@@ -1344,34 +1344,28 @@ class HourlyCard(context: Context, attrs: AttributeSet?) :
         val calculatedMargin = leftMenuWidth.coerceAtLeast(48.dp(context).toInt())
 
         // 更新 hourlyHscroll 边距
-        var margin: Int
         binding?.hourlyHscroll?.let { recyclerView ->
             val layoutParams = recyclerView.layoutParams as? ViewGroup.MarginLayoutParams
             layoutParams?.let {
-                margin = calculatedMargin
-                it.leftMargin = margin
+                it.leftMargin = calculatedMargin
                 recyclerView.layoutParams = it
             }
         }
 
         // 更新 hourlyListNowButton 边距
-        var margin1: Int
         binding?.hourlyListNowButton?.let { button ->
             val layoutParams = button.layoutParams as? ViewGroup.MarginLayoutParams
             layoutParams?.let {
-                margin1 = calculatedMargin
-                it.leftMargin = margin1
+                it.leftMargin = calculatedMargin
                 button.layoutParams = it
             }
         }
 
         // 更新 llPointer 边距
-        var margin2: Int
         binding?.llPointer?.let { linearLayout ->
             val layoutParams = linearLayout.layoutParams as? ViewGroup.MarginLayoutParams
             layoutParams?.let {
-                margin2 = calculatedMargin
-                it.leftMargin = margin2
+                it.leftMargin = calculatedMargin
                 linearLayout.layoutParams = it
             }
         }
@@ -1381,25 +1375,20 @@ class HourlyCard(context: Context, attrs: AttributeSet?) :
      * 更新线条类型的布局边距
      */
     private fun updateLayoutMarginsForLineType() {
-        var marginResId: Int
-
         // 更新 hourlyHscroll 边距
         binding?.hourlyHscroll?.let { recyclerView ->
             val layoutParams = recyclerView.layoutParams as? ViewGroup.MarginLayoutParams
             layoutParams?.let {
-                marginResId = ResourceHelper.getDimensionPixelSize(R.dimen.hourly_card_point_left_margin)
-                it.leftMargin = marginResId
+                it.leftMargin = ResourceHelper.getDimensionPixelSize(R.dimen.hourly_card_point_left_margin)
                 recyclerView.layoutParams = it
             }
         }
 
         // 更新 hourlyListNowButton 边距
-        var marginResId2: Int
         binding?.hourlyListNowButton?.let { button ->
             val layoutParams = button.layoutParams as? ViewGroup.MarginLayoutParams
             layoutParams?.let {
-                marginResId2 = ResourceHelper.getDimensionPixelSize(R.dimen.hourly_card_point_left_margin)
-                it.leftMargin = marginResId2
+                it.leftMargin = ResourceHelper.getDimensionPixelSize(R.dimen.hourly_card_point_left_margin)
                 button.layoutParams = it
             }
         }

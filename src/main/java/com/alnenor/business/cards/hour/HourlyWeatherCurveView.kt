@@ -269,8 +269,8 @@ class HourlyWeatherCurveView @JvmOverloads constructor(
         this.dataProcessor = dataProcessor
         this.dailyAstrosInfo = dailyAstrosInfo
         // 获取日出日落时间
-        sunriseTime = parseTimeMillis(dailyAstrosInfo?.sunrise?.component1()).longOrZero()
-        sunsetTime = parseTimeMillis(dailyAstrosInfo?.sunset?.component1()).longOrZero()
+        sunriseTime = parseTimeMillis(dailyAstrosInfo?.sunrise?.time).longOrZero()
+        sunsetTime = parseTimeMillis(dailyAstrosInfo?.sunset?.time).longOrZero()
         if (sunriseTime > 0) {
             sunriseCalendar.time = Date(sunriseTime)
         }
@@ -439,12 +439,11 @@ class HourlyWeatherCurveView @JvmOverloads constructor(
             val hour = sunriseCalendar.get(Calendar.MINUTE) / 60.0f
             val curr = hourlyWeathers[index]
             val next = if (index < hourlyWeathers.size - 1) hourlyWeathers[index + 1] else curr
-            val yy = if (index < hourlyWeathers.size - 1) {
+            val y = if (index < hourlyWeathers.size - 1) {
                 curr.tempY + (next.tempY - curr.tempY) * hour
             } else {
                 curr.tempY
             }
-            val y = yy
             val halfSize = sunIconSize
             val adjustedX = x - (halfSize / 2.0f) // 调整到图标中心对齐此点
             val adjustedY = y - halfSize // 图标底部对齐此点
@@ -848,21 +847,21 @@ class HourlyWeatherCurveView @JvmOverloads constructor(
         )
         if (isHighLight) {
             val text: String = uvInfo.levelText
-            val text2: String? = uvInfo.component1()
+            val indexText: String? = uvInfo.index
 
             uvTextPaint.getTextBounds(text, 0, text.length, textBounds)
             val maxWidth = groupLen * itemWidth
             val maxWidth1 = maxWidth - Density.dipToPxInt(4, context).toFloat()
             // 等级文字放不下时换用备用文字
-            val text3: String =
+            val shownText: String =
                 if (textBounds.width() > maxWidth1) {
-                    text2 ?: ""
+                    indexText ?: ""
                 } else text
-            if (text3 != text) {
-                uvTextPaint.getTextBounds(text3, 0, text3.length, textBounds)
+            if (shownText != text) {
+                uvTextPaint.getTextBounds(shownText, 0, shownText.length, textBounds)
             }
             canvas.drawText(
-                text3,
+                shownText,
                 (left + (groupLen / 2f * itemWidth) - uvPadding),
                 ty + textBounds.height() / 2, uvTextPaint
             )

@@ -501,13 +501,13 @@ class MapNoPermissionView(context: Context, attrs: AttributeSet) :
     fun destroy() {
         try {
             stopVideo()
-            val temp = mediaPlayer
+            val player = mediaPlayer
             // Nulled before the release thread starts, so later playVideo calls and surface
             // callbacks skip the released player.
             mediaPlayer = null
             // release() runs on a background thread so the caller is not blocked.
             Thread(Runnable {
-                temp?.release()
+                player?.release()
             }, "\u200bcom.alnenor.business.home.map.permissonview.MapNoPermissionView").start()
         } catch (throwable: Throwable) {
             throwable.printStackTrace()

@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.alnenor.util.AppConstants
-import app.common.AppStateFlows as AppState
+import app.common.AppStateFlows
 import analytics.TrackLifeIndexEvent
 import app.resource.ResourceHelper
 import com.amap.api.maps.CameraUpdateFactory
@@ -173,7 +173,7 @@ class LifeIndexPhotoMapCard @JvmOverloads constructor(
         // 关闭当前页面
         context.findActivity()?.finish()
         context.startActivity(Intent(context, WeatherActivity::class.java))
-        AppState.notificationFlow.tryEmit(true)
+        AppStateFlows.notificationFlow.tryEmit(true)
     }
 
 
@@ -226,7 +226,7 @@ class LifeIndexPhotoMapCard @JvmOverloads constructor(
                     if (bitmap == null) {
                         // Only the probability tab posts startupFlow when its image fails to load.
                         if (switchPresenter?.currentSelection() == 0) {
-                            AppState.startupFlow.tryEmit(true)
+                            AppStateFlows.startupFlow.tryEmit(true)
                         }
                         // 数据缺失
                         if (hasData()) {

@@ -22,7 +22,7 @@ import com.alnenor.ui.colorcardview.CardView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.resource.ResourceHelper as UnitSettings
+import app.resource.ResourceHelper
 import tracking.ClickTracker
 
 /**
@@ -165,10 +165,10 @@ class MapLayerItemView @JvmOverloads constructor(
             (Dispatchers.Main + exceptionHandler),
             block = {
                 val bgBitmap =
-                    UnitSettings.getDrawable(layerIcon)?.toBitmap()?.roundCorners(
+                    ResourceHelper.getDrawable(layerIcon)?.toBitmap()?.roundCorners(
                         dipToPxInt(6, context)
                     )
-                val caiyunModeBitmap = UnitSettings.getDrawable(
+                val caiyunModeBitmap = ResourceHelper.getDrawable(
                     R.drawable.icon_model_card_tag
                 )?.toBitmap()?.roundCorners(
                     dipToPxInt(6, context)
@@ -207,12 +207,12 @@ class MapLayerItemView @JvmOverloads constructor(
 
     fun setViewChecked(isChecked: Boolean) {
         if (isChecked) {
-            tvTitle.setTextColor(UnitSettings.getColor(R.color.caiyun_green_2))
+            tvTitle.setTextColor(ResourceHelper.getColor(R.color.caiyun_green_2))
             setVisible(ivCheck)
             tvTitle.paint.setFakeBoldText(true)
             setVisible(selectView)
         } else {
-            tvTitle.setTextColor(UnitSettings.getColor(R.color.text33))
+            tvTitle.setTextColor(ResourceHelper.getColor(R.color.text33))
             setInvisible(ivCheck)
             tvTitle.paint.setFakeBoldText(false)
             setInvisible(selectView)
