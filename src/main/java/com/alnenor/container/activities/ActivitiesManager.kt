@@ -1,6 +1,6 @@
 package com.alnenor.container.activities
 
-import app.AppInitializer as AppState
+import app.AppInitializer
 import app.common.UrlConfig
 import com.alnenor.entity.AdInfo
 import com.alnenor.network.ApiClient
@@ -55,7 +55,7 @@ object ActivitiesManager {
                                 if (switchName == "aichat") {
                                     PreferenceStore.getInstance().put(keyTypeName, switchValue)
                                     LiveEventBus.get().with("tab_layout_smart_tab").value =
-                                        switchValue && AppUtils.isChineseOrTraditional(AppState.getContext())
+                                        switchValue && AppUtils.isChineseOrTraditional(AppInitializer.getContext())
                                 }
                             }
 
@@ -93,18 +93,18 @@ object ActivitiesManager {
 
     fun syncShowStates() {
         val preference = PreferenceStore.getInstance()
-        var z: Boolean =
-            preference["key_show_smart_assistant_tab", false] as Boolean && AppUtils.isChineseOrTraditional(
-            AppState.getContext()
+        var shown: Boolean =
+            preference["key_show_smart_assistant_tab", false] && AppUtils.isChineseOrTraditional(
+            AppInitializer.getContext()
         )
-        LiveEventBus.get().with("tab_layout_smart_tab").value = z
-        preference.put("key_show_smart_assistant_tab", z)
-        z = preference["key_show_cardbtn_aivoice", false] as Boolean
-        LiveEventBus.get().with("live_event_bus_key_show_cardbtn_aivoice").value = z
-        z = preference["key_show_homepic_operational", false] as Boolean
-        LiveEventBus.get().with("live_event_bus_key_show_homepic_operational").value = z
-        z = preference["key_show_homepic_operational_show", false] as Boolean
-        LiveEventBus.get().with("live_event_bus_key_show_homepic_operational_show").value = z
+        LiveEventBus.get().with("tab_layout_smart_tab").value = shown
+        preference.put("key_show_smart_assistant_tab", shown)
+        shown = preference["key_show_cardbtn_aivoice", false]
+        LiveEventBus.get().with("live_event_bus_key_show_cardbtn_aivoice").value = shown
+        shown = preference["key_show_homepic_operational", false]
+        LiveEventBus.get().with("live_event_bus_key_show_homepic_operational").value = shown
+        shown = preference["key_show_homepic_operational_show", false]
+        LiveEventBus.get().with("live_event_bus_key_show_homepic_operational_show").value = shown
     }
 
     private fun parseAdInfo(

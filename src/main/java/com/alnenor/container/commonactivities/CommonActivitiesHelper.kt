@@ -212,8 +212,8 @@ class CommonActivitiesHelper(
         // The context must be both a ViewModelStoreOwner and a LifecycleOwner (see the observe
         // call below); otherwise the casts throw. The ViewModel is shared with anything else
         // scoped to the same owner.
-        viewModel = (context as ViewModelStoreOwner).let { it1 ->
-            ViewModelProvider(it1).get(
+        viewModel = (context as ViewModelStoreOwner).let { owner ->
+            ViewModelProvider(owner).get(
                 CommonActivitiesViewModel::class.java
             )
         }
@@ -349,8 +349,8 @@ class CommonActivitiesHelper(
         // The timer runs 3000 ms in total and ticks every 1000 ms, so it ticks about three times
         // before onFinish reports the task.
         countDownTimer = object : CountDownTimer(3000, 1000) {
-            override fun onTick(p0: Long) {
-                AppLog.logDebug(TAG, "CountDownTimer=$p0")
+            override fun onTick(millisUntilFinished: Long) {
+                AppLog.logDebug(TAG, "CountDownTimer=$millisUntilFinished")
             }
 
             override fun onFinish() {

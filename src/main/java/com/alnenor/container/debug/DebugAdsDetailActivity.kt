@@ -41,7 +41,7 @@ class DebugAdsDetailActivity : BaseActivity() {
             .get(
                 "debug_ads_detail",
                 ""
-            ) as String
+            )
         // With no stored detail the default is an empty string, so the page shows blank text
         // rather than failing.
         setContentData(adsDetail)

@@ -42,7 +42,7 @@ class DebugOaidDetailActivity : BaseActivity() {
         val digestUrl = UrlConfig.getHuaweiCertUrl()
 
         //新oaid数据
-        (PreferenceStore.getInstance().get("debug_oaid_detail_new", "") as String).run {
+        PreferenceStore.getInstance().get("debug_oaid_detail_new", "").run {
             // With nothing stored, only the label is shown and the URL line is left out.
             if (isEmpty()) {
                 binding?.tvContentNew?.text = "新"
@@ -55,7 +55,7 @@ class DebugOaidDetailActivity : BaseActivity() {
         }
 
         //旧oaid数据
-        (PreferenceStore.getInstance().get("debug_oaid_detail_old", "") as String).run {
+        PreferenceStore.getInstance().get("debug_oaid_detail_old", "").run {
             // Same layout as the new section, read from the old key.
             if (isEmpty()) {
                 binding?.tvContentOld?.text = "旧"

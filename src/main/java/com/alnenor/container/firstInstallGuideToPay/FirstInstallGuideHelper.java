@@ -18,9 +18,9 @@ public final class FirstInstallGuideHelper {
     public final void showFirstInstallDialog(@Nullable FragmentActivity activity) {
         if (activity != null) {
             ExperienceCardDialog experienceCardDialog = new ExperienceCardDialog(activity, null);
-            CommonDialog dialog2 = experienceCardDialog.getDialog();
-            if (dialog2 != null) {
-                dialog2.showDialog();
+            CommonDialog dialog = experienceCardDialog.getDialog();
+            if (dialog != null) {
+                dialog.showDialog();
             }
             // The entrance animation runs even when getDialog() returned null and no dialog was
             // shown.

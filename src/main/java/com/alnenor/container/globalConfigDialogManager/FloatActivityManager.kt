@@ -74,7 +74,7 @@ class FloatActivityManager(val activity: FragmentActivity, var adTypeId: String)
     /**
      * 广告事件先暂存，由 flushEvents 一次性提交
      */
-    private fun appendEvent(channel: String, posId: String, vararg p: Pair<String, Long>) {
+    private fun appendEvent(channel: String, posId: String, vararg params: Pair<String, Long>) {
         val json = JSONObject()
         try {
             json.put("name", "ad")
@@ -84,7 +84,7 @@ class FloatActivityManager(val activity: FragmentActivity, var adTypeId: String)
             if (!TextUtils.isEmpty(posId)) {
                 json.put("pos_id", posId)
             }
-            for (e in p) {
+            for (e in params) {
                 json.put(e.first, e.second)
             }
             // An entry is queued only if every put succeeded. A failure drops just that entry.

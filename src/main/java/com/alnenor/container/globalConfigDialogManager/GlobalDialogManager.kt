@@ -146,7 +146,7 @@ class GlobalDialogManager(private val context: Context) : Check {
                 try {
                     val requestDataJSON = JSONObject()
                     val installTime =
-                        PreferenceStore.getInstance().get("KEY_INSTALL_TIME", 0L) as Long
+                        PreferenceStore.getInstance().get("KEY_INSTALL_TIME", 0L)
                     val location = LocationClient.getInstance().lastLocation
                     val locationInfo = location?.latLng
                     val latlngObj = JSONObject()
@@ -184,10 +184,10 @@ class GlobalDialogManager(private val context: Context) : Check {
                     val request = builder.url(
                         UrlConfig.GET_CONFIG_DIALOG_INFO().replace("{page_name}", pageName)
                     ).build()
-                    val call2 = ApiClient2.getInstance().newCall2(request)
-                    if (call2 != null) {
+                    val call = ApiClient2.getInstance().newCall2(request)
+                    if (call != null) {
                         try {
-                            val response = call2.execute()
+                            val response = call.execute()
                             val data = response.body?.string() ?: ""
                             BackgroundTaskExecutor.post {
                                 if (data.isNotEmpty()) {

@@ -123,7 +123,7 @@ object GlobalDialogUtil {
         //如果根据ID没有找到，则根据type和Name再找一次
         if (lastTime <= 0) {
             lastTime =
-                PreferenceStore.getInstance().get("${item.type}${item.name}time", 0L) as Long
+                PreferenceStore.getInstance().get("${item.type}${item.name}time", 0L)
         }
 
         //当前展示次数

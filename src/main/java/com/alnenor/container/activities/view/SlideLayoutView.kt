@@ -86,8 +86,8 @@ class SlideLayoutView @JvmOverloads constructor(
             if (binding != null) {
                 return@launch
             }
-            val inflate2 = CoroutineLayoutInflater(context)
-            val binds = inflate2.inflate(
+            val inflater = CoroutineLayoutInflater(context)
+            val binds = inflater.inflate(
                 R.layout.activities_banner_view,
                 { view ->
                     ActivitiesBannerViewBinding.bind(view)
@@ -187,7 +187,7 @@ class SlideLayoutView @JvmOverloads constructor(
             }
         }
         bottomBehavior?.setBottomSheetCallback(object : CustomBottomBehavior.BottomSheetCallback() {
-            override fun onStateChanged(var1: View, realState: Int) {
+            override fun onStateChanged(bottomSheet: View, realState: Int) {
                 AppLog.logDebug(TAG, "onStateChanged realStatus=$realState" + "lastState=$lastState")
                 // This runs before lastState is updated below, so it compares the new state with
                 // the previous resting state.
@@ -261,12 +261,12 @@ class SlideLayoutView @JvmOverloads constructor(
                 }
             }
 
-            override fun onSlide(var1: View, var2: Float) {
-                AppLog.logDebug(TAG, "onSlide=$var2;bottomBehavior?state=${bottomBehavior?.state};lastState=$lastState")
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {
+                AppLog.logDebug(TAG, "onSlide=$slideOffset;bottomBehavior?state=${bottomBehavior?.state};lastState=$lastState")
                 if (lastState == BottomSheetBehavior.STATE_COLLAPSED){
                     // While leaving collapsed, the first-item refresh runs only after more than
                     // 10% slide. It runs at most once per 1000 ms.
-                    if (var2 > 0.1 && System.currentTimeMillis() - lastTimeMillis > 1000) {
+                    if (slideOffset > 0.1 && System.currentTimeMillis() - lastTimeMillis > 1000) {
                         AppLog.logDebug(TAG, "onSlide setData")
                         lastTimeMillis = System.currentTimeMillis()
                         slideViewModel?.realBannerItemInfo?.value?.let {

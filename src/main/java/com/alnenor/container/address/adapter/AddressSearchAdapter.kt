@@ -55,10 +55,10 @@ class AddressSearchAdapter constructor(
     }
 
     override fun registerMVP() {
-        register(LocationResult::class.java, { p1 ->
-            SearchItemBinding.inflate(LayoutInflater.from(context), p1, false).root
-        }, { p1 ->
-            SearchResultHolder(p1!!, itemClickListener, collectionClickListener)
+        register(LocationResult::class.java, { parent ->
+            SearchItemBinding.inflate(LayoutInflater.from(context), parent, false).root
+        }, { view ->
+            SearchResultHolder(view!!, itemClickListener, collectionClickListener)
         })
     }
 }

@@ -19,10 +19,10 @@ class LabelAdapter(
     override fun registerMVP() {
         // Every LabelModel item is inflated from the label layout. The holder needs the inflated
         // view, hence !!.
-        register(LabelModel::class.java, { p1 ->
-            ItemLabelLayoutBinding.inflate(LayoutInflater.from(context), p1, false).root
-        }, { p1 ->
-            AddressLabelViewHolder(p1!!, itemClickListener)
+        register(LabelModel::class.java, { parent ->
+            ItemLabelLayoutBinding.inflate(LayoutInflater.from(context), parent, false).root
+        }, { view ->
+            AddressLabelViewHolder(view!!, itemClickListener)
         })
     }
 }

@@ -19,10 +19,10 @@ class SearchSuggestionAdapter(
     override fun registerMVP() {
         // Each SearchSuggestionsEntity gets the suggestion layout. The onclick callback is passed
         // to the holder along with the item.
-        register(SearchSuggestionsEntity::class.java, { p1 ->
-            SearchSuggestItemBinding.inflate(LayoutInflater.from(context), p1, false).root
-        }, { p1 ->
-            SearchSuggestViewHolder(p1!!, onclick)
+        register(SearchSuggestionsEntity::class.java, { parent ->
+            SearchSuggestItemBinding.inflate(LayoutInflater.from(context), parent, false).root
+        }, { view ->
+            SearchSuggestViewHolder(view!!, onclick)
         })
     }
 }

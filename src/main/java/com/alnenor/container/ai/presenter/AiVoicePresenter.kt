@@ -188,13 +188,13 @@ class AiVoicePresenter(val binding: FragmentAiVoiceBinding, val context: Context
             animator.duration = 1000
             binding.visualizerView.startAnimation(animator)
             animator.setAnimationListener(object : Animation.AnimationListener {
-                override fun onAnimationStart(p0: Animation?) {}
+                override fun onAnimationStart(animation: Animation?) {}
 
-                override fun onAnimationEnd(p0: Animation?) {
+                override fun onAnimationEnd(animation: Animation?) {
                     binding.visualizerView.setGone()
                 }
 
-                override fun onAnimationRepeat(p0: Animation?) {}
+                override fun onAnimationRepeat(animation: Animation?) {}
 
             })
         }

@@ -245,7 +245,7 @@ class AiVoiceViewModel : ViewModel() {
                         )
                     }
                     if (connect is ApiResult.Success) {
-                        connect.value?.url?.let { it1 -> downloadFile(it1) } ?: run {
+                        connect.value?.url?.let { url -> downloadFile(url) } ?: run {
                             showLoading.value = false
                             showError.value = true
                         }

@@ -48,7 +48,7 @@ import com.alnenor.util.AppUtils
 import com.alnenor.utils.UtilFile
 import com.alnenor.utils.AppLog
 import com.alnenor.utils.GsonUtils2
-import com.alnenor.utils.GsonUtils as JsonConverter
+import com.alnenor.utils.GsonUtils
 import com.alnenor.utils.ToastHelper
 import app.aqi.AqiSiteMapTools
 import app.aqi2.AqiSiteCluster
@@ -255,7 +255,7 @@ class AqiSitePresenter(
                     LocationClient.getInstance().currentLocation?.latLng,
                     1
                 )
-                val json = JsonConverter.toJson(result?.getOrNull())
+                val json = GsonUtils.toJson(result?.getOrNull())
                 val mapDataEntity: MapDataEntity? =
                     GsonUtils2.fromJson(json ?: "", MapDataEntity::class.java)
                 val data = MapDataUtils.findClosestImage(
@@ -350,9 +350,9 @@ class AqiSitePresenter(
         val iterator = viewModel.aqiSiteMarkers.iterator()
         while (iterator.hasNext()) {
             val marker = iterator.next()
-            val obj1 = marker.`object` as? Int
+            val markerAqi = marker.`object` as? Int
             val newMarker = models.find {
-                return@find (obj1 != null) && (it.aqiValue == obj1) && (it.position == marker.position) &&
+                return@find (markerAqi != null) && (it.aqiValue == markerAqi) && (it.position == marker.position) &&
                         it.aqiSiteList.size == 1
             }
             if (newMarker == null) {
@@ -361,7 +361,7 @@ class AqiSitePresenter(
             } else {
                 AppLog.logDebug(
                     "testAqi",
-                    "已经有了的marker===${obj1}==item个数${newMarker.aqiSiteList.size}===${
+                    "已经有了的marker===${markerAqi}==item个数${newMarker.aqiSiteList.size}===${
                         newMarker.aqiSiteList.map { it.positionName }
                     }"
                 )

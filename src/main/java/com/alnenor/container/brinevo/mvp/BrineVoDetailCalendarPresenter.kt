@@ -6,7 +6,7 @@ import android.text.format.DateUtils
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.common.WeatherTypeChecker
 import app.recycler.ViewBinder
-import app.resource.ResourceHelper as UnitSettings
+import app.resource.ResourceHelper
 import com.privovel.lunar.LunarCalendar
 import com.privovel.lunar.SolarCalendar
 import com.alnenor.activity.databinding.ItemBrineVoDetailCalendarV2Binding
@@ -84,9 +84,9 @@ class BrineVoDetailCalendarPresenter(
             //天气图标的显示
             binding.tvRain.applyVisibility(isShow = false)
             if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY || calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
-                binding.tvDate.setTextColor(UnitSettings.getColor(R.color.text_tide_index))
+                binding.tvDate.setTextColor(ResourceHelper.getColor(R.color.text_tide_index))
             } else {
-                binding.tvDate.setTextColor(UnitSettings.getColor(R.color.text33))
+                binding.tvDate.setTextColor(ResourceHelper.getColor(R.color.text33))
             }
             binding.ivSkyCon.setVisible()
             binding.ivSkyCon.setImageResource(R.drawable.icon_forty_days_not_enable)
@@ -98,7 +98,7 @@ class BrineVoDetailCalendarPresenter(
                 //天气图标的显示
                 binding.tvRain.applyVisibility(isShow = false)
                 binding.tvDate.setTextColor(ResourceUtil.getColor(view.context, R.color.forty_days_not_enable_color))
-                binding.tvLunar.setTextColor(UnitSettings.getColor(R.color.forty_days_not_enable_color))
+                binding.tvLunar.setTextColor(ResourceHelper.getColor(R.color.forty_days_not_enable_color))
                 binding.tag1.applyVisibility(isShow = false)
                 binding.tag2.applyVisibility(isShow = false)
                 binding.tag3.applyVisibility(isShow = false)
@@ -127,9 +127,9 @@ class BrineVoDetailCalendarPresenter(
                     binding.tag3.setGone()
                 }
                 if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY || calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
-                    binding.tvDate.setTextColor(UnitSettings.getColor(R.color.text_tide_index))
+                    binding.tvDate.setTextColor(ResourceHelper.getColor(R.color.text_tide_index))
                 } else {
-                    binding.tvDate.setTextColor(UnitSettings.getColor(R.color.text33))
+                    binding.tvDate.setTextColor(ResourceHelper.getColor(R.color.text33))
                 }
             }
         }
@@ -169,7 +169,7 @@ class BrineVoDetailCalendarPresenter(
                 if (lunarFestivals.firstOrNull()?.isNotEmpty() == true) {
                     binding.tvLunar.text = lunarFestivals.first()
                     binding.tvLunar.setTextColor(
-                        UnitSettings.getColor(R.color.forty_days_lunar_color),
+                        ResourceHelper.getColor(R.color.forty_days_lunar_color),
                     )
                     binding.tvLunar.typeface = Typeface.DEFAULT_BOLD
                 } else {
@@ -177,14 +177,14 @@ class BrineVoDetailCalendarPresenter(
                         binding.tvLunar.typeface = Typeface.DEFAULT_BOLD
                         binding.tvLunar.text = jieQi
                         binding.tvLunar.setTextColor(
-                            UnitSettings.getColor(R.color.caiyun_green_2),
+                            ResourceHelper.getColor(R.color.caiyun_green_2),
                         )
                     } else {
                         if (solarFestivals.firstOrNull()?.isNotEmpty() == true) {
                             binding.tvLunar.typeface = Typeface.DEFAULT_BOLD
                             binding.tvLunar.text = solarFestivals.first()
                             binding.tvLunar.setTextColor(
-                                UnitSettings.getColor(R.color.forty_days_lunar_color),
+                                ResourceHelper.getColor(R.color.forty_days_lunar_color),
                             )
                         } else {
                             binding.tvLunar.typeface = Typeface.DEFAULT
@@ -192,11 +192,11 @@ class BrineVoDetailCalendarPresenter(
                             // getWeek is 0 or 6.
                             if (solarCalendar.getWeek() == 0 || solarCalendar.getWeek() == 6) {
                                 binding.tvLunar.setTextColor(
-                                    UnitSettings.getColor(R.color.text_tide_index),
+                                    ResourceHelper.getColor(R.color.text_tide_index),
                                 )
                             } else {
                                 binding.tvLunar.setTextColor(
-                                    UnitSettings.getColor(R.color.text33),
+                                    ResourceHelper.getColor(R.color.text33),
                                 )
                             }
                             binding.tvLunar.text = lunarCalendar.getDayText()
@@ -207,7 +207,7 @@ class BrineVoDetailCalendarPresenter(
                 // set its own colour above.
                 if (info.emptyDate) {
                     binding.tvLunar.setTextColor(
-                        UnitSettings.getColor(R.color.forty_days_not_enable_color),
+                        ResourceHelper.getColor(R.color.forty_days_not_enable_color),
                     )
                 }
             }

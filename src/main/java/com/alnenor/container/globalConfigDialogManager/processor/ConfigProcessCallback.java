@@ -6,5 +6,5 @@ public interface ConfigProcessCallback {
     /**
      * Implementations receive a non-null string; callers must not pass null.
      */
-    void onConfigProcessed(@NotNull String str);
+    void onConfigProcessed(@NotNull String page);
 }

@@ -4,11 +4,11 @@ package com.alnenor.container.histroy.view;
  * Scroll events from a SelectDateWheelView, each passing the wheel that raised it.
  */
 public interface SelectDateWheelListener {
-    void onScrollEnded(SelectDateWheelView selectDateWheelView, int i);
+    void onScrollEnded(SelectDateWheelView selectDateWheelView, int newValue);
 
     void onScrollFinished(SelectDateWheelView selectDateWheelView);
 
-    void onScrollStarted(SelectDateWheelView selectDateWheelView, int i);
+    void onScrollStarted(SelectDateWheelView selectDateWheelView, int newValue);
 
-    void onValueChanged(SelectDateWheelView selectDateWheelView, int i);
+    void onValueChanged(SelectDateWheelView selectDateWheelView, int newValue);
 }

@@ -76,7 +76,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.home.share.ShareShot
 import app.common.AppStateFlows
-import com.alnenor.util.AppConstants as Constants
+import com.alnenor.util.AppConstants
 import feature.FeatureToggles as LayerPermissionManager
 import analytics.EventTracker
 import analytics.PageTracker
@@ -767,7 +767,7 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
                 if (withScaleAnim && finalLastPoint != null) {
                     binding.mainMapView.animateCameraTo(
                         finalLastPoint,
-                        (Constants.flagThree + 2).toFloat()
+                        (AppConstants.flagThree + 2).toFloat()
                     )
                 }
                 PreferenceStore.get().put("user_initiative_typhoon_action", true)
@@ -918,9 +918,9 @@ class MapFragment : BaseMainFragment(), TyphoonDataRepo.TyphoonCallback {
             override fun onLocationClick() {
                 activity?.let {
                     val intent = Intent(context, AddressActivity::class.java)
-                    // Started from the activity, so the result for Constants.code666 goes to the
+                    // Started from the activity, so the result for AppConstants.REQUEST_CODE_ADDRESS goes to the
                     // activity's onActivityResult, not this fragment's.
-                    it.startActivityForResult(intent, Constants.code666)
+                    it.startActivityForResult(intent, AppConstants.REQUEST_CODE_ADDRESS)
                     it.overridePendingTransition(
                         R.anim.slide_in_from_right,
                         R.anim.slide_vacant

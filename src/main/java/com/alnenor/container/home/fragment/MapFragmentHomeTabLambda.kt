@@ -5,10 +5,10 @@ class MapFragmentHomeTabLambda(
     private val binding: MapFragmentViewBinding,
     private val fragment: MapFragment,
 ) : (Int) -> Unit {
-    override fun invoke(p1: Int) {
+    override fun invoke(tabType: Int) {
         // The second argument is true only while homeTabType holds 1.
         binding.bottomSheet.resetAds(
-            p1,
+            tabType,
             fragment.weatherViewModel.homeTabType.value == 1,
         )
     }

@@ -6,8 +6,8 @@ import com.amap.api.maps.model.LatLng
 class MapFragmentLatLngLambda(
     private val binding: MapFragmentViewBinding,
 ) : (LatLng) -> Unit {
-    override fun invoke(p1: LatLng) {
+    override fun invoke(latLng: LatLng) {
         // Moves the map to the given point with an animation.
-        binding.mainMapView.animateMoveMapByLatlng(p1)
+        binding.mainMapView.animateMoveMapByLatlng(latLng)
     }
 }

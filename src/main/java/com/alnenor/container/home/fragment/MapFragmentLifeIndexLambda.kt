@@ -8,8 +8,8 @@ import kotlin.Pair
 class MapFragmentLifeIndexLambda(
     private val binding: MapFragmentViewBinding,
 ) : (Pair<String, ArrayList<LifeIndex>>) -> Unit {
-    override fun invoke(p1: Pair<String, ArrayList<LifeIndex>>) {
+    override fun invoke(order: Pair<String, ArrayList<LifeIndex>>) {
         // Sends the string and the list as separate arguments; skipped when the card is null.
-        binding.bottomSheet.lifeIndexCard?.onNewOrder(p1.first, p1.second)
+        binding.bottomSheet.lifeIndexCard?.onNewOrder(order.first, order.second)
     }
 }

@@ -6,9 +6,9 @@ import kotlin.Pair
 class MapFragmentResetCardLambda(
     private val binding: MapFragmentViewBinding,
 ) : (Pair<Any?, Any?>?) -> Unit {
-    override fun invoke(p1: Pair<Any?, Any?>?) {
+    override fun invoke(pair: Pair<Any?, Any?>?) {
         // A null pair is ignored; any non-null pair resets the cards, whatever it holds.
-        if (p1 != null) {
+        if (pair != null) {
             binding.bottomSheet.resetCardPackage()
         }
     }

@@ -68,7 +68,7 @@ class MapPresenter(private val mainMapView: MainMapView) {
 
     // Reloads the alert markers when the alert layer switch is on.
     fun updateAlertTagImage() {
-        if (PreferenceStore.getInstance().get("layer_data_alert_switch", false) as Boolean) {
+        if (PreferenceStore.getInstance().get("layer_data_alert_switch", false)) {
             mainMapView.alertMarkerPresenter?.showAlertMarker(true, forceRefresh = false)
         }
     }

@@ -681,7 +681,7 @@ class MapWeatherPresenter(
                 defaultOffset()
             }
             if (TyphoonDataRepo.getInstance().guardPathShown) {
-                if (PreferenceStore.getInstance().get("user_initiative_typhoon_action", false) as Boolean) {
+                if (PreferenceStore.getInstance().get("user_initiative_typhoon_action", false)) {
                     binding.bottomSheet.updateTyphoonCard()
                 }
             }
@@ -690,7 +690,7 @@ class MapWeatherPresenter(
             val currentLocation = LocationClient.getInstance().currentLocation
             currentLocation?.let { binding.mainMapView.setManuMarker(it) }
 
-            val isInstall = PreferenceStore.getInstance().get("isInstall", false) as Boolean
+            val isInstall = PreferenceStore.getInstance().get("isInstall", false)
             // The interstitial is requested only while the "isInstall" preference is false, and
             // only if skipInterstitialAd is not set.
             if (!isInstall) {

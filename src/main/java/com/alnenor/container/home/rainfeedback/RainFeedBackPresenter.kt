@@ -60,7 +60,7 @@ object RainFeedBackPresenter {
     private fun getOpenCount(): Int {
         // Throws ClassCastException if the stored value is not an Int. showFeedBack catches this
         // through runCatching.
-        return PreferenceStore.getInstance().get("KEY_OPEN_COUNT", 0) as Int
+        return PreferenceStore.getInstance().get("KEY_OPEN_COUNT", 0)
     }
 
     fun reset() {

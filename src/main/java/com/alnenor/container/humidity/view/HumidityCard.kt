@@ -56,7 +56,7 @@ class HumidityCard @JvmOverloads constructor(
     private fun initScrollListener(
         hour: Int,
         list: List<HourlyHumidityItem>,
-        z: Boolean
+        sameDay: Boolean
     ) {
         // 对 NestedScrollView 设置了一个触摸监听器，用于处理用户拖动操作。
         // 当用户触摸或移动手指时，会检测触摸事件并相应地标记 isUserDrag 的值
@@ -91,7 +91,7 @@ class HumidityCard @JvmOverloads constructor(
         // This is posted so the pointer width has been measured before the offset is computed.
         binding.nestScrollView.post {
             isAuto = true
-            if (z) {
+            if (sameDay) {
                 val offsetX = calculateScrollX(hour, 24, binding.pointer.width)
                 // 额外偏移 5dp
                 val finalOffsetX = offsetX + dipToPxInt(5, context)

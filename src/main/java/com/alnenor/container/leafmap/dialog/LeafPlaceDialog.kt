@@ -120,8 +120,8 @@ class LeafPlaceDialog(
 
     private fun locationCallback(): MapDialogCallback {
         return object : MapDialogCallback {
-            override fun onDialogDismissed(str: String?) {}
-            override fun onInputSubmitted(str: String?, str2: String) {}
+            override fun onDialogDismissed(name: String?) {}
+            override fun onInputSubmitted(name: String?, mapName: String) {}
         }
     }
 

@@ -4,10 +4,10 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface MapDialogCallback {
-    void onDialogDismissed(@Nullable String str);
+    void onDialogDismissed(@Nullable String name);
 
     /**
      * The first string may be null; the second is declared non-null.
      */
-    void onInputSubmitted(@Nullable String str, @NotNull String str2);
+    void onInputSubmitted(@Nullable String name, @NotNull String mapName);
 }

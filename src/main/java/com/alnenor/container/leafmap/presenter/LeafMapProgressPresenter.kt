@@ -349,11 +349,11 @@ class LeafMapProgressPresenter(
      */
     private fun shouldShowGuide(): Boolean {
         val showGuide =
-            PreferenceStore.getInstance().get("leaf_map_guide_is_show", true) as Boolean
+            PreferenceStore.getInstance().get("leaf_map_guide_is_show", true)
         return showGuide && PreferenceStore.getInstance().get(
             "leaf_map_guide_marker_isclick",
             false
-        ) as Boolean == false && !wasMarkerClickedBefore
+        ) == false && !wasMarkerClickedBefore
     }
 
     /**
@@ -448,7 +448,7 @@ class LeafMapProgressPresenter(
         stopProgressAnimator()
         // Source type 2 marks updates coming from this presenter. onSynDateChanged reacts only to
         // type 1, so its own posts are not applied back to it.
-        val obj = LeafSynProgressData(
+        val progressData = LeafSynProgressData(
             selectedCalendar,
             progressBinding.leafMapProgress.calendar,
             selectedX,
@@ -457,7 +457,7 @@ class LeafMapProgressPresenter(
         )
         // postValue delivers later on the main thread, so observers see this after the click
         // handler returns.
-        viewModel.synProgressDate.postValue(obj)
+        viewModel.synProgressDate.postValue(progressData)
     }
 
     private fun notifyMapTouched() {

@@ -28,8 +28,8 @@ class GlobalDialogChain(
                 } else {
                     // Each step continues through a new chain sharing results and callback, so a
                     // processor that calls back twice reruns the rest.
-                    val i1 = index + 1
-                    if (i1 < processors.size) {
+                    val nextIndex = index + 1
+                    if (nextIndex < processors.size) {
                         //未结束，继续执行下一个
                         with(
                             GlobalDialogChain(

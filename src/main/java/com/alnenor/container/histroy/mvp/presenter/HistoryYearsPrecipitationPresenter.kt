@@ -114,12 +114,12 @@ class HistoryYearsPrecipitationPresenter(view: ConstraintLayout, val context: Co
         val scrollX = position / maxWidth
         val count = dataList?.count().orZero()
         // The scroll fraction picks a month. For example, scrollX 300 of maxWidth 600 with 24
-        // months gives 0.5 * 24 = 12. Full scroll rounds to 24, so index2 caps it at 23. With an
-        // empty list index2 is -1, and the value fields fall back to "--".
+        // months gives 0.5 * 24 = 12. Full scroll rounds to 24, so monthIndex caps it at 23. With an
+        // empty list monthIndex is -1, and the value fields fall back to "--".
         val index = scrollX.times(count).roundToInt()
-        val index2 = kotlin.math.min(index, count - 1)
+        val monthIndex = kotlin.math.min(index, count - 1)
 
-        val historyMonthly = dataList?.getOrNull(index2)?.entity
+        val historyMonthly = dataList?.getOrNull(monthIndex)?.entity
 
         val rainDateLineLeft = binding.hisRainCurveView.left - binding.flBuyVip.left
 
@@ -140,13 +140,13 @@ class HistoryYearsPrecipitationPresenter(view: ConstraintLayout, val context: Co
         // The curve's height is sampled at the column's x plus 12dp, so the marker sits on the
         // drawn line.
         binding.ivPointer.translationY = binding.hisRainCurveView.interpolator?.interpolate(
-            index2.times(14.dipToPx(context))
+            monthIndex.times(14.dipToPx(context))
                 .plus(12.dipToPx(context))
         ).toNonNullFloat
 
         // This places the pointer 3dp into its 14dp column, minus the scroll position, so it stays
         // over that column on screen. For example, index 5 sits 73dp from the content start.
-        binding.llPointer.translationX = index2.times(14.dipToPx(context))
+        binding.llPointer.translationX = monthIndex.times(14.dipToPx(context))
             .plus(3.dipToPx(context) - position).plus(rainDateLineLeft)
     }
 

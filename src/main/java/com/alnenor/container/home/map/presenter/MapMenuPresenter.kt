@@ -178,9 +178,9 @@ class MapMenuPresenter(
         }
     }
 
-    fun bind(f: LightningLayer?, l: LayerSelectionListener) {
-        lightningLayer = f
-        listener = l
+    fun bind(layer: LightningLayer?, selectionListener: LayerSelectionListener) {
+        lightningLayer = layer
+        listener = selectionListener
         // lightningLayer must be set before this, because it is passed into the window's
         // constructor.
         binding?.let { ensureLayerWindow(it) }
@@ -248,7 +248,7 @@ class MapMenuPresenter(
 
     private fun initScrollGuide(recyclerView: RecyclerView) {
         val alreadyScrolled =
-            PreferenceStore.getInstance().get(KEY_RIGHT_MENU_TEST_USER_SCROLLED, false) as Boolean
+            PreferenceStore.getInstance().get(KEY_RIGHT_MENU_TEST_USER_SCROLLED, false)
         // Once the user has scrolled the list, neither the listener nor the animation is
         // installed.
         if (alreadyScrolled) return
@@ -272,14 +272,14 @@ class MapMenuPresenter(
         if (!AdState.splashEnabled) return
 
         val lastColdStartDate =
-            PreferenceStore.getInstance().get(KEY_RIGHT_MENU_TEST_COLD_START_DATE, 0L) as Long
+            PreferenceStore.getInstance().get(KEY_RIGHT_MENU_TEST_COLD_START_DATE, 0L)
         val isToday = DateUtils2.isToday(lastColdStartDate)
 
         // The count is per day. When the stored date is not today, the date and count are
         // restarted at 0 before the limit check.
         val coldTimes = if (isToday) {
             PreferenceStore.getInstance()
-                .get(KEY_RIGHT_MENU_TEST_COLD_START_COUNT, 0) as Int
+                .get(KEY_RIGHT_MENU_TEST_COLD_START_COUNT, 0)
         } else {
             PreferenceStore.getInstance()
                 .put(KEY_RIGHT_MENU_TEST_COLD_START_DATE, System.currentTimeMillis())
@@ -675,9 +675,9 @@ class MapMenuPresenter(
     /**
      * Unchecks the previous button, so at most one fixed button stays checked through this path.
      */
-    private fun setCurrentItem(f1: MapLayerItem?) {
+    private fun setCurrentItem(item: MapLayerItem?) {
         currentItem?.setViewChecked(false)
-        currentItem = f1
+        currentItem = item
     }
 
     fun selectLayerOnly(layerId: Int) {
@@ -875,7 +875,7 @@ class MapMenuPresenter(
 
     /** Shows the legend of the current layer when the user keeps it on in the layer window, else hides it. */
     fun showExplain() {
-        val show = PreferenceStore.getInstance()["show_map_layer_explain", true] as Boolean
+        val show = PreferenceStore.getInstance()["show_map_layer_explain", true]
         val type = MapDataService.getInstance().getCurrentLayerType()
         val explain = if (AbTestUtils.isMapMenuTest) binding?.clExplain?.exPlainV2 else binding?.clExplain?.mapLayerExplain
         if (show) {

@@ -33,7 +33,7 @@ class PicScrollGuidePresenter(val binding: HomePageViewBinding) {
 
         var mapVerticalGuideShown: Boolean =
             PreferenceStore.getInstance()
-                .get("key_show_map_vertical_guide", false) as Boolean
+                .get("key_show_map_vertical_guide", false)
 
         var hasShownGuide = false
 
@@ -152,8 +152,8 @@ class PicScrollGuidePresenter(val binding: HomePageViewBinding) {
                 val distance = if (complete <= 0.5f) {
                     maxDistance * (complete * 2)
                 } else {
-                    val c2 = 1f - easeOut((complete - 0.5f) * 2)
-                    maxDistance * (c2)
+                    val remaining = 1f - easeOut((complete - 0.5f) * 2)
+                    maxDistance * (remaining)
                 }
                 binding.nestScrollView.scrollTo(0, startY + distance.toInt())
             }

@@ -549,11 +549,11 @@ class WeeklyWeatherPresenter(
                 else -> WeekdayFormatter.INSTANCE.formatWeekday(calendar.timeInMillis)
             }
             // English uses "." between month and day, and other languages use "/".
-            val wd2 = TimeTranslator.formatMonthDay(calendar, if (AppUtils.isEnglish(context)) "." else "/")
+            val monthDay = TimeTranslator.formatMonthDay(calendar, if (AppUtils.isEnglish(context)) "." else "/")
             withContext(Dispatchers.Main) {
-                AppLog.logDebug("setDay====end", "$adapterPosition===$wd2")
+                AppLog.logDebug("setDay====end", "$adapterPosition===$monthDay")
                 binding.wdayName.text = date
-                binding.wdayDay.text = wd2
+                binding.wdayDay.text = monthDay
             }
         }
     }
