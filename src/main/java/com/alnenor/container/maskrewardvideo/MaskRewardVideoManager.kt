@@ -37,7 +37,7 @@ class MaskRewardVideoManager(private val context: Context) {
         fun shouldShowMask(showType: Int): Boolean {
             // Until a reward video has been watched, the mask is never shown, whatever showType
             // is.
-            val watched = PreferenceStore.getInstance().get("reward_video_ad_mask_key", false) as Boolean
+            val watched = PreferenceStore.getInstance().get("reward_video_ad_mask_key", false)
             if (watched) {
                 if (showType != 0 && showType != 2) {
                     return false

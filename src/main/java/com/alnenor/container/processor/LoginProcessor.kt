@@ -18,7 +18,7 @@ class LoginProcessor(override val tag: String, val context: Context) : Processor
     ) {
         // 登录状态变为未登录后，启动时弹出登录
         val loginToUnLogin = PreferenceStore.getInstance()
-            .get("login_to_un_login", false) as Boolean
+            .get("login_to_un_login", false)
 
         // The flag is consumed only when context is a FragmentActivity; otherwise it stays set for
         // a later launch.

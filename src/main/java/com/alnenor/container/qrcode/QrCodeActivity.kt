@@ -16,7 +16,7 @@ import android.view.Window
 import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import com.google.zxing.Result as HistoryMonthlyModel
+import com.google.zxing.Result
 import com.google.zxing.BarcodeFormat
 import com.alnenor.activity.databinding.ActivityQrCodeBinding
 import com.alnenor.container.qrcode.camera.CameraManager
@@ -155,7 +155,7 @@ class QrCodeActivity : AppCompatActivity(), SurfaceHolder.Callback {
         if (handler == null) {
             handler =
                 CaptureActivityHandler(object : CaptureActivityHandler.CaptureHandleListener {
-                    override fun onDecodeResult(rawResult: HistoryMonthlyModel) {
+                    override fun onDecodeResult(rawResult: Result) {
                         // Once a non-empty result is accepted, later frames are dropped until
                         // onDestroy clears the flag.
                         if (isHandleQrCode) return
@@ -177,7 +177,7 @@ class QrCodeActivity : AppCompatActivity(), SurfaceHolder.Callback {
                     }
 
                     // Non-QR barcodes close the screen without setting a result.
-                    override fun onBarcodeScanned(rawResult: HistoryMonthlyModel) {
+                    override fun onBarcodeScanned(rawResult: Result) {
                         toast(R.string.qr_bar_code_tip)
                         finish()
                     }

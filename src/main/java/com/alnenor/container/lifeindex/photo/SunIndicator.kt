@@ -29,7 +29,7 @@ class SunIndicator @JvmOverloads constructor(
         color = white40
         textSize = 36f
     }
-    val color11 = Color.parseColor("#232742")
+    val lineColor = Color.parseColor("#232742")
 
     // 边框画笔
     val paint = Paint().apply {
@@ -41,7 +41,7 @@ class SunIndicator @JvmOverloads constructor(
         style = Paint.Style.FILL
     }
     val linePaint = Paint().apply {
-        color = color11
+        color = lineColor
         style = Paint.Style.FILL
         strokeWidth = 1.dp2Px(context).toFloat()
     }

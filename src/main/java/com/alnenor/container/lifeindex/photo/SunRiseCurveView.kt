@@ -249,7 +249,7 @@ class SunRiseCurveView @JvmOverloads constructor(
             val parts = timeStr.split(":").map { it.parseInt(0) }
             // "7:05" gives 425. A string without a minute part throws and yields 0, which callers
             // treat as absent.
-            parts[0] * 60 + parts[1]
+            parts[0] * MINUTES_IN_HOUR + parts[1]
         } catch (e: Throwable) {
             e.printStackTrace()
             0
@@ -259,7 +259,7 @@ class SunRiseCurveView @JvmOverloads constructor(
     private fun drawTimeLine(canvas: Canvas, timeStr: String?, paint: Paint) {
         val timeX = timeStr?.let { parseTimeToMinutes(it) }.intOrZero()
         if (timeX > 0) {
-            val xPosition = (timeX.toFloat() / MINUTES_IN_DAY * measuredWidth).toFloat()
+            val xPosition = timeX.toFloat() / MINUTES_IN_DAY * measuredWidth
             val y = curve?.interpolate(xPosition).floatOrZero()
             canvas.drawCircle(xPosition, y, 2.dipToPx(context), paint)
         }
@@ -271,8 +271,8 @@ class SunRiseCurveView @JvmOverloads constructor(
             // local time of day.
             this.timeInMillis = System.currentTimeMillis() + (offSet * 1000)
         }
-        val timeX = calendar[Calendar.HOUR_OF_DAY] * 60 + calendar[Calendar.MINUTE]
-        currentX = (timeX.toFloat() / MINUTES_IN_DAY * measuredWidth).toFloat()
+        val timeX = calendar[Calendar.HOUR_OF_DAY] * MINUTES_IN_HOUR + calendar[Calendar.MINUTE]
+        currentX = timeX.toFloat() / MINUTES_IN_DAY * measuredWidth
         val currentY = curve?.interpolate(currentX).floatOrZero()
         sunUp = currentY > measuredHeight.toFloat() / 2
         drawCallBack(sunUp, currentX, currentY)

@@ -237,7 +237,7 @@ object ScreenShotUtils {
 
         val bitmapCache = LruCache<String, Bitmap>(cacheSize)
         val layoutManager = allContainer.layoutManager
-        val layotuManager2 = layoutManager as? LinearLayoutManager
+        val linearLayoutManager = layoutManager as? LinearLayoutManager
         val viewHolders = mutableListOf<Triple<BaseRecycleAdapter.BaseViewHolder, Int, Boolean>>()
         LogUtils.logDebug("makeLongPicBitmap", "${lifeDetailAdapter.itemCount}==${lifeDetailAdapter.data.size}")
 
@@ -246,7 +246,7 @@ object ScreenShotUtils {
         allContainer.postDelayed({
             drawLongPic(
                 lifeDetailAdapter,
-                layotuManager2,
+                linearLayoutManager,
                 viewHolders,
                 callback,
                 maxMeasuredWidth,

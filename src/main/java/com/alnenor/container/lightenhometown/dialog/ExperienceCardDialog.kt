@@ -103,11 +103,11 @@ class ExperienceCardDialog(
                 interpolator =
                     AccelerateDecelerateInterpolator()
                 addListener(object : Animator.AnimatorListener {
-                    override fun onAnimationStart(p0: Animator) {
+                    override fun onAnimationStart(animation: Animator) {
 
                     }
 
-                    override fun onAnimationEnd(p0: Animator) {
+                    override fun onAnimationEnd(animation: Animator) {
                         HandlerUtils.getMainHandler().postDelayed({
                             // 动画结束后清除动画状态
                             binding?.ivCard?.clearAnimation()
@@ -116,10 +116,10 @@ class ExperienceCardDialog(
                         }, 2000)
                     }
 
-                    override fun onAnimationCancel(p0: Animator) {
+                    override fun onAnimationCancel(animation: Animator) {
                     }
 
-                    override fun onAnimationRepeat(p0: Animator) {
+                    override fun onAnimationRepeat(animation: Animator) {
                     }
                 })
             }
@@ -174,18 +174,18 @@ class ExperienceCardDialog(
                 translateYAnimator
             )
             addListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(p0: Animator) {
+                override fun onAnimationStart(animation: Animator) {
                 }
 
-                override fun onAnimationEnd(p0: Animator) {
+                override fun onAnimationEnd(animation: Animator) {
                     commonDialog?.dismissAllowingStateLoss()
                     action?.onCardDismissed()
                 }
 
-                override fun onAnimationCancel(p0: Animator) {
+                override fun onAnimationCancel(animation: Animator) {
                 }
 
-                override fun onAnimationRepeat(p0: Animator) {
+                override fun onAnimationRepeat(animation: Animator) {
                 }
 
             })
@@ -220,10 +220,10 @@ class ExperienceCardDialog(
 
         // 设置动画结束监听
         animationSet.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationStart(p0: Animation) {
+            override fun onAnimationStart(animation: Animation) {
             }
 
-            override fun onAnimationEnd(p0: Animation) {
+            override fun onAnimationEnd(animation: Animation) {
                 //两秒后通知卡片消失并关闭弹窗
                 HandlerUtils.getMainHandler().postDelayed({
                     action?.onCardDismissed() // 通知卡片消失
@@ -232,7 +232,7 @@ class ExperienceCardDialog(
                 }, 2000)
             }
 
-            override fun onAnimationRepeat(p0: Animation) {
+            override fun onAnimationRepeat(animation: Animation) {
             }
 
         })

@@ -8,7 +8,7 @@ import com.alnenor.entity.LocationResult
 import com.alnenor.huawei.R
 import com.alnenor.util.AppUtils
 import com.alnenor.utils.ResourceUtil
-import converter.ChineseConverter as OverseasTextConverter
+import converter.ChineseConverter
 import tracking.ClickTracker
 import java.io.IOException
 
@@ -50,7 +50,7 @@ class LocationItemViewHolder(
         // detail, location keeps its unconverted text.
         if (isOverSea){
             try {
-                val converter = OverseasTextConverter.getInstance()
+                val converter = ChineseConverter.getInstance()
                 detail = converter.convert(detail)
                 location = converter.convert(location)
             } catch (e: IOException) {

@@ -83,7 +83,7 @@ object LoginManager {
                                 System.currentTimeMillis()
                             )
 
-                        BottomLoginDialogV2.show3(
+                        BottomLoginDialogV2.showLoginDialog(
                             activity.supportFragmentManager,
                             -1,
                             builder.pageName
@@ -156,7 +156,7 @@ object LoginManager {
         /**
          * 注销登录
          */
-        override fun onAccountChanged(account: String?, pageName: String) {
+        override fun onAccountChanged(token: String?, pageName: String) {
             if (builder.enablePrivacyCheck) LoadingDialog.dismiss()
             notifyLogout(true)
         }

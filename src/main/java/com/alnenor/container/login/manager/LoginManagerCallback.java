@@ -7,13 +7,13 @@ public interface LoginManagerCallback {
     /**
      * Only the first argument here may be null; every other string in this interface is non-null.
      */
-    void onAccountChanged(@Nullable String str, @NotNull String str2);
+    void onAccountChanged(@Nullable String token, @NotNull String pageName);
 
-    void onLoginFailed(@NotNull String str);
+    void onLoginFailed(@NotNull String pageName);
 
-    void onLoginSucceeded(@NotNull String str);
+    void onLoginSucceeded(@NotNull String pageName);
 
-    void onLogout(@NotNull String str);
+    void onLogout(@NotNull String pageName);
 
-    void onTokenFailed(@NotNull String str);
+    void onTokenFailed(@NotNull String pageName);
 }

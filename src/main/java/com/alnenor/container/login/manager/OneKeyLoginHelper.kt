@@ -152,10 +152,10 @@ object OneKeyLoginHelper {
     /**
      * 运营商点击回调接口
      */
-    private val uiClickListener = UMAuthUIControlClickListener { s, context, s1 ->
-        AppLog.logDebug(TAG, "UMAuthUIControlClickListener=$s")
+    private val uiClickListener = UMAuthUIControlClickListener { code, context, jsonString ->
+        AppLog.logDebug(TAG, "UMAuthUIControlClickListener=$code")
         // Any other code is only logged.
-        when (s) {
+        when (code) {
             CODE_SWITCH_LOGIN -> {
                 LoginAnalytics.logLoginOneClickButton()
             }

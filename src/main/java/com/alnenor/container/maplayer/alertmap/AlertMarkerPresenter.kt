@@ -251,7 +251,7 @@ class AlertMarkerPresenter(val mapview: MainMapView, val context: Context = mapv
         HandlerUtils.postDelayedToMain({
             val layer_data_alert_switch = PreferenceStore.getInstance().get(
                 "layer_data_alert_switch", false
-            ) as Boolean
+            )
             val zoom = cameraPosition.zoom
             if (layer_data_alert_switch) {
                 val target = cameraPosition.target
@@ -370,7 +370,7 @@ class AlertMarkerPresenter(val mapview: MainMapView, val context: Context = mapv
         }
     }
 
-    private fun isOpen() = PreferenceStore.getInstance().get("layer_data_alert_switch", false) as Boolean
+    private fun isOpen() = PreferenceStore.getInstance().get("layer_data_alert_switch", false)
 
     /**
      * True only for markers that addMarkers tagged with a cluster model.

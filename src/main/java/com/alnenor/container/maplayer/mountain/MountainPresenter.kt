@@ -98,7 +98,7 @@ class MountainPresenter(val mainMapView: MainMapView) {
     }
 
     fun isClimbingLayerEnabled(): Boolean {
-        return PreferenceStore.getInstance().get("layer_data_mountain_climbing", false) as Boolean
+        return PreferenceStore.getInstance().get("layer_data_mountain_climbing", false)
     }
 
     fun onMarkerClick(marker: Marker) {

@@ -932,7 +932,7 @@ class MapDataService {
         var lastTimeStamp = batchTileInfos.lastOrNull()?.timestamp?: (System.currentTimeMillis() / 1000)
         this.lastUpdateTime = lastTimeStamp
 
-        var bounds1: LatLngBounds? = data.tileBounds?.let {
+        var bounds: LatLngBounds? = data.tileBounds?.let {
             LatLngBounds(
                 LatLng(
                     it.low?.latitude.orZero(),
@@ -945,7 +945,7 @@ class MapDataService {
             )
         }
 
-        bounds1?.let {
+        bounds?.let {
             listener?.onBoundsChanged(
                 layer,
                 it

@@ -358,7 +358,7 @@ class MapProgressCardV3 @JvmOverloads constructor(
         if (result.isNotEmpty() && result.size > 10) {
             imageTempItems = matched
             temperatureMode = false
-            tempScrollManager?.setData2(result)
+            tempScrollManager?.setData(result)
         } else if (images.isNotEmpty() && hourlyTemperatures?.isNotEmpty() == true) {
             temperatureMode = true
             onLoadStart()

@@ -3,7 +3,7 @@ package com.alnenor.container.mine.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.UrlConfig as ApiUrls
+import app.common.UrlConfig
 import com.alnenor.entity.ActivityStringEntity
 import com.alnenor.entity.GlobalDialogInfo
 import com.alnenor.entity.GlobalDialogItem
@@ -13,7 +13,7 @@ import com.alnenor.network.coroutines.ApiResult
 import com.alnenor.network.coroutines.connect
 import com.alnenor.repo.RestDataSource
 import com.alnenor.util.LocationClient
-import com.alnenor.util.PreferenceStore as SharedPreferenceUtils
+import com.alnenor.util.PreferenceStore
 import com.alnenor.utils.AbTestUtils
 import com.alnenor.utils.AppLog
 import com.alnenor.utils.DateUtil2
@@ -57,8 +57,8 @@ class CyActivityViewModel : ViewModel() {
                 val location = LocationClient.instance.lastLocation
                 val skycon = location?.skycon ?: ""
                 val jsonObject = JSONObject()
-                val installTime = SharedPreferenceUtils.getInstance()
-                    .get("KEY_INSTALL_TIME", 0L) as Long
+                val installTime = PreferenceStore.getInstance()
+                    .get("KEY_INSTALL_TIME", 0L)
                 val location1 = LocationClient.instance.lastLocation
                 val latLng = location1?.latLng
                 val latlng = JSONObject()
@@ -74,8 +74,8 @@ class CyActivityViewModel : ViewModel() {
                 )
                 jsonObject.put("is_initial_startup_after_install", AppInitializer.installed)
                 //今日启动APP次数
-                val startupCount = SharedPreferenceUtils
-                    .getInstance().get("today_start_application_times", 1) as Int
+                val startupCount = PreferenceStore
+                    .getInstance().get("today_start_application_times", 1)
                 jsonObject.put("daily_startup_count", startupCount)
                 //坐标
                 jsonObject.put("latlng", latlng)
@@ -84,7 +84,7 @@ class CyActivityViewModel : ViewModel() {
                 AppLog.logDebug(
                     "GlobalDialog",
                     "requestLoadDialogConfigData todayStartAppTimes =${
-                        SharedPreferenceUtils
+                        PreferenceStore
                             .getInstance().get("today_start_application_times", 1)
                     }"
                 )
@@ -95,7 +95,7 @@ class CyActivityViewModel : ViewModel() {
                     .addHeader("Content-Type", "application/json")
                     .addHeader("App-Name", "weather") //App-Name
                     .post(requestBody)
-                    .url(ApiUrls.GET_CONFIG_DIALOG_INFO().replace("{page_name}", "serves_personal"))
+                    .url(UrlConfig.GET_CONFIG_DIALOG_INFO().replace("{page_name}", "serves_personal"))
                     .build()
                 var responseStr = ApiClient2.getInstance()
                     .newCall2(request).execute().body?.string() ?: ""

@@ -26,7 +26,7 @@ public final class AutoFocusCallbackHandler implements Camera.AutoFocusCallback 
             // The focus result is boxed into the message's obj.
             Message obtainMessage = currentHandler.obtainMessage(this.message, Boolean.valueOf(success));
             // Delays by AUTO_FOCUS_INTERVAL_MS (1500 ms) before the handler asks for focus again.
-            this.handler.sendMessageDelayed(obtainMessage, 1500L);
+            this.handler.sendMessageDelayed(obtainMessage, AUTO_FOCUS_INTERVAL_MS);
             // Cleared so each setHandler produces one message; later callbacks only log.
             this.handler = null;
             return;

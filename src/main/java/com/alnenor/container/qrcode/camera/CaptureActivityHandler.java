@@ -111,10 +111,8 @@ public final class CaptureActivityHandler extends Handler {
             this.state = State.SUCCESS;
             Bundle data = message.getData();
             Bitmap bitmap = data != null ? (Bitmap) data.getParcelable("barcode_bitmap") : null;
-            CaptureHandleListener captureHandleListener = this.listener;
-            Object obj = message.obj;
             // message.obj must be a Result, or the cast throws; null is passed through.
-            captureHandleListener.onDecodeResult((Result) obj);
+            this.listener.onDecodeResult((Result) message.obj);
             restartPreviewAndDecode();
         } else if (what == R.id.qr_decode_failed) {
             // Requests one more frame; state remains PREVIEW so the focus loop keeps running.
@@ -125,9 +123,7 @@ public final class CaptureActivityHandler extends Handler {
         } else {
             // Barcode results go to the listener without restarting decoding here.
             if (what == R.id.qr_decode_bar_code_succeeded) {
-                CaptureHandleListener captureHandleListener2 = this.listener;
-                Object obj2 = message.obj;
-                captureHandleListener2.onBarcodeScanned((Result) obj2);
+                this.listener.onBarcodeScanned((Result) message.obj);
             }
         }
     }

@@ -25,7 +25,7 @@ import com.alnenor.utils.HandlerUtils
 import com.alnenor.utils.ResourceUtil
 import com.alnenor.utils.ToastUtils
 import com.alnenor.view.PayPopWindow
-import app.abtest.LoadingView as TideUpdate
+import app.abtest.LoadingView
 
 /**
  * description：挽留页面
@@ -35,7 +35,7 @@ constructor(
     var binding: ActivityResubscribeBinding,
     private val backCallBack: BackCallback,
     val context: Context = binding.root.context
-) : TideUpdate {
+) : LoadingView {
 
     var product: Product? = null
 

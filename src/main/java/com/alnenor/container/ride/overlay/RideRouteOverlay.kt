@@ -283,14 +283,14 @@ class RideRouteOverlay(
         val windForecast =
             rideWeather.hourly?.wind?.getOrNull(index)
 
-        val windSpeed1 = WeatherUtil.windLevelOf(windForecast?.speed.toDoubleOrZero())
+        val windLevel = WeatherUtil.windLevelOf(windForecast?.speed.toDoubleOrZero())
         val windDirection = WeatherUtil.windDirectionName(context, windForecast?.direction.toDoubleOrZero())
 
         // Level 1 uses a generic wind icon, and other levels use a direction-based icon.
-        val windSpeed = if (windSpeed1 == 1) R.drawable.wind else WeatherUtil.getWindIconRes(windForecast?.direction.toDoubleOrZero())
+        val windIconRes = if (windLevel == 1) R.drawable.wind else WeatherUtil.getWindIconRes(windForecast?.direction.toDoubleOrZero())
 
         // Points with no type and wind level below 1 add neither a list item nor a marker.
-        if (type == TYPE_NONE && windSpeed1 < 1) {
+        if (type == TYPE_NONE && windLevel < 1) {
             //正常天气状态且风速小于1时不显示
             return
         }
@@ -309,7 +309,7 @@ class RideRouteOverlay(
         if (type == TYPE_NONE) {
             rideWeatherMarkView.binding.skyCon.visibility = View.GONE
             rideWeatherMarkView.binding.viewGuideLine.visibility = View.GONE
-        } else if (windSpeed1 == 0) {
+        } else if (windLevel == 0) {
             rideWeatherMarkView.binding.apply {
                 viewGuideLine.visibility = View.GONE
                 skyWind.visibility = View.GONE
@@ -319,9 +319,9 @@ class RideRouteOverlay(
 
         }
         rideWeatherMarkView.binding.skyCon.setImageResource(rainIcon)
-        rideWeatherMarkView.binding.skyWind.setImageResource(windSpeed)
+        rideWeatherMarkView.binding.skyWind.setImageResource(windIconRes)
         rideWeatherMarkView.binding.windInfo.text =
-            String.format(com.alnenor.utils.ResourceUtil.getString2(R.string.ride_route_wind), windSpeed1)
+            String.format(com.alnenor.utils.ResourceUtil.getString2(R.string.ride_route_wind), windLevel)
 
         val bitmapDescriptor = BitmapDescriptorFactory.fromView(rideWeatherMarkView)
         val options = MarkerOptions()
@@ -343,8 +343,8 @@ class RideRouteOverlay(
             append("${TimeFormatter.formatDuration(timeToStart.toInt())}到达，")
             append("天气")
             append(skyconDescription)
-            if (windSpeed1 > 0)
-                append("，$windDirection${windSpeed1}级，")
+            if (windLevel > 0)
+                append("，$windDirection${windLevel}级，")
             rideWeather.hourly?.temperature?.sortedBy { it.value }
             val temperatureForecastWind = rideWeather.hourly?.temperature?.getOrNull(index)
             val temperature = WeatherUtil.toDisplayTemperature(temperatureForecastWind?.value.toDoubleOrZero())

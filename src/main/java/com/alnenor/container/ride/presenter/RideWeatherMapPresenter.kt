@@ -60,8 +60,8 @@ import com.alnenor.utils.getGmtTimeZone
 import com.alnenor.view.mapprogress.MapProgressEventListener
 import com.alnenor.view.mapprogress.MapProgressView
 import config.MapConstants
-import feature.FeatureToggles as LayerConfigManager
-import layer.LayerModel as MapProgressMode
+import feature.FeatureToggles
+import layer.LayerModel
 import ride.RideLocationEntity
 import routesearch.DriveRouteSearchListener
 import timeformat.TimeFormatter
@@ -107,7 +107,7 @@ class RideWeatherMapPresenter(
      * Nothing is shown for a disabled layer.
      */
     private fun toastCurrentLayer(layer: Int) {
-        if (!LayerConfigManager.getInstance().isEnabled(layer)) {
+        if (!FeatureToggles.getInstance().isEnabled(layer)) {
             return
         }
 
@@ -186,7 +186,7 @@ class RideWeatherMapPresenter(
      * is VIP. Otherwise the blur stays visible over the panel.
      */
     internal fun checkPermission() {
-        if (LayerConfigManager.getInstance().isEnabled(0) && UserManager.getInstance().isVip()) {
+        if (FeatureToggles.getInstance().isEnabled(0) && UserManager.getInstance().isVip()) {
             viewModel.showVipOverLay = true
             binding.vipLayout.blurGroup.setGone()
             binding.vipLayout.ivVipRain.isSelected = viewModel.showVipOverLay
@@ -277,7 +277,7 @@ class RideWeatherMapPresenter(
                 // The end of the time axis is the current time in seconds, shifted by the same
                 // fixed shift as the image service and progress bar, plus 10800 s (3 h).
                 binding.vipLayout.mapProgress.setMapProgressMode(
-                    MapProgressMode(
+                    LayerModel(
                         1,
                         30,
                         180,

@@ -10,15 +10,15 @@ import routesearch.DriveRouteSearchListener
  * Logs the steps of the first driving path as a JSON structure.
  */
 class DriveRouteListener : DriveRouteSearchListener() {
-    override fun onDriveRouteSearched(p0: DriveRouteResultV2?, p1: Int) {
+    override fun onDriveRouteSearched(result: DriveRouteResultV2?, errorCode: Int) {
         // The superclass handler runs first, so this logging never replaces its handling of the
         // result.
-        super.onDriveRouteSearched(p0, p1)
+        super.onDriveRouteSearched(result, errorCode)
 
         val dataJsonArray = JSONArray()
         // Only the first path is logged. A null result, no paths or null steps leave the array
         // empty, and the empty array is still logged.
-        p0?.paths?.firstOrNull()?.let { drivePath ->
+        result?.paths?.firstOrNull()?.let { drivePath ->
             drivePath.steps?.let { driveStepList ->
                 for (step in driveStepList) {
                     val driveStepObject = JSONObject()

@@ -415,8 +415,8 @@ class DriveMapPresenter constructor(
         pathWeatherMap = map
         clusters.forEach { it.marker?.remove() }
         clusters.clear()
-        val weather1 = selectedPath ?: return
-        val weatherEntity = map[weather1] ?: return
+        val path = selectedPath ?: return
+        val weatherEntity = map[path] ?: return
         pointEntities.clear()
         weatherEntity.weatherPoint?.let { pointEntities.addAll(it) }
         refreshPointMarkers(pointEntities)

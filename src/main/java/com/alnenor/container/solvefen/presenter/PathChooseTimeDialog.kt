@@ -304,7 +304,7 @@ class PathChooseTimeDialog(
         val systemHour = systemDate.get(Calendar.HOUR_OF_DAY)
         // Read after the loop, but adding whole days leaves the rounded hour and minute as they
         // were, so these are the earliest hour and minute offered on the first day.
-        val minutes1 = day.get(Calendar.MINUTE)
+        val firstMinute = day.get(Calendar.MINUTE)
         val hour = day.get(Calendar.HOUR_OF_DAY)
         val systemMin = systemDate.get(Calendar.MINUTE)
 
@@ -320,7 +320,7 @@ class PathChooseTimeDialog(
         // Minutes are cut to start at the rounded minute only when the first day and the rounded
         // hour are both selected.
         if (defaultDayPosition == 0 && systemHour == hour) {
-            (minutes1..minuteCount).step(10).forEach { i ->
+            (firstMinute..minuteCount).step(10).forEach { i ->
                 minList.add(if (i == 0) "00" else i.toString())
             }
         } else {
@@ -363,7 +363,7 @@ class PathChooseTimeDialog(
                 // setData just reset the hour wheel to its first entry, so on the first day the
                 // rounded hour is selected and the minutes start at the rounded minute.
                 if (i == 0) {
-                    (minutes1..minuteCount).step(10).forEach {
+                    (firstMinute..minuteCount).step(10).forEach {
                         minList.add(if (it == 0) "00" else it.toString())
                     }
                 } else {
@@ -397,7 +397,7 @@ class PathChooseTimeDialog(
 
                 // Here i is the hour wheel position, and index 0 is the first hour offered.
                 if (i == 0 && binding.dayWheelView.currentPosition == 0) {
-                    (minutes1..minuteCount).step(10).forEach {
+                    (firstMinute..minuteCount).step(10).forEach {
                         minList.add(if (it == 0) "00" else it.toString())
                     }
                 } else {

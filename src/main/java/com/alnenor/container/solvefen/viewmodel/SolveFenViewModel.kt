@@ -93,8 +93,8 @@ class SolveFenViewModel : ViewModel() {
         entity.weatherPoint?.let {
             var count = 0
             // This counts points that have at least one alert, not the total number of alerts.
-            it.forEach { it1 ->
-                if (it1.alerts?.size.orZero() > 0) {
+            it.forEach { point ->
+                if (point.alerts?.size.orZero() > 0) {
                     count++
                 }
             }

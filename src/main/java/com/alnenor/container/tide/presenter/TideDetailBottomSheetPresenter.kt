@@ -24,7 +24,6 @@ import com.alnenor.activity.databinding.FragmentTideBinding
 import com.alnenor.activity.databinding.ItemDaysTideBinding
 import com.alnenor.activity.databinding.ItemDaysTideTitleBinding
 import com.alnenor.activity.databinding.ItemDaysTideVipLayoutBinding
-import com.alnenor.bean.tide.PortInfoEntity
 import com.alnenor.bean.tide.PortWithTideInfoEntity
 import com.alnenor.common.extensions.applyVisibility
 import com.alnenor.common.extensions.findFragmentActivity
@@ -130,7 +129,7 @@ class TideDetailBottomSheetPresenter(
                 it.visible = false
             }
         }
-        data.add(TidePortItem((viewModel.currentPortInfo.value as PortInfoEntity?)))
+        data.add(TidePortItem(viewModel.currentPortInfo.value))
         tideAdapter?.setData(data)
     }
 
@@ -189,7 +188,7 @@ class TideDetailBottomSheetPresenter(
                         launcher?.launch(
                             TideCalendarActivity.newIntent(
                                 context,
-                                (viewModel.currentPortInfo.value as PortInfoEntity?)?.name ?: "",
+                                viewModel.currentPortInfo.value?.name ?: "",
                                 viewModel.selectCalendar.timeInMillis
                             )
                         )
@@ -210,7 +209,7 @@ class TideDetailBottomSheetPresenter(
             launcher?.launch(
                 TideCalendarActivity.newIntent(
                     context,
-                    (viewModel.currentPortInfo.value as PortInfoEntity?)?.name ?: "",
+                    viewModel.currentPortInfo.value?.name ?: "",
                     viewModel.selectCalendar.timeInMillis
                 )
             )
@@ -404,7 +403,7 @@ class TideDetailBottomSheetPresenter(
             is TideState.CalendarPortWeather -> {
                 // Weather is applied only when it belongs to the port shown now. A result for a
                 // previously selected port is dropped.
-                if (tideDetailEnum.portWeather?.first?.id == (viewModel.currentPortInfo.value as PortInfoEntity?)?.id) {
+                if (tideDetailEnum.portWeather?.first?.id == viewModel.currentPortInfo.value?.id) {
                     val temperatureData = mutableListOf<HourlyTemperatureInfo?>()
                     val skyconData = mutableListOf<Int>()
                     val lifeIndexData = mutableListOf<UltravioletBean>()

@@ -335,12 +335,12 @@ class WeekTideWaveView @JvmOverloads constructor(
         leftMeasure.getPosTan(leftMeasure.length / 2, leftPos, null)
 
         if (showDebugPaths) {
-            val paint1 = Paint().apply {
+            val debugPaint = Paint().apply {
                 style = Paint.Style.STROKE
                 strokeWidth = dpToPx(3f)
                 color = lineColor
             }
-            canvas.drawPath(leftStartTe, paint1)
+            canvas.drawPath(leftStartTe, debugPaint)
         }
 
         val rightStartTe = Path()

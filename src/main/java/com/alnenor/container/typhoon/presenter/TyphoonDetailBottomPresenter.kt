@@ -172,7 +172,7 @@ class TyphoonDetailBottomPresenter(
                 TyphoonAnalytics.logTimelineTypeClick("close")
                 val data =
                     adapter.data.getOrNull(binding.bottomLayout.viewPager2.currentItem) as? TyphoonListItem
-                removeTyphoon2(data)
+                removeTyphoon(data)
             }
         }
 
@@ -352,10 +352,10 @@ class TyphoonDetailBottomPresenter(
             return
         }
         val data = adapter.data.firstOrNull { (it as? TyphoonListItem)?.typhoonId == typhoonId } as? TyphoonListItem
-        removeTyphoon2(data)
+        removeTyphoon(data)
     }
 
-    fun removeTyphoon2(typhoon: TyphoonListItem?) {
+    fun removeTyphoon(typhoon: TyphoonListItem?) {
         var newPosition = -1
         val data = adapter.data
         for (index in data.indices) {

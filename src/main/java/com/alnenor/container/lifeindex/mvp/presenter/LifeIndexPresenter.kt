@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import base.AlertStateBase
 import weather.lifeindex.AirPressureModel
-import weather.lifeindex.LifeIndexPhotoItem as AppState
+import weather.lifeindex.LifeIndexPhotoItem
 import weather.lifeindex.BasicIndexItem
 import weather.lifeindex.DividerItem
 import weather.lifeindex.IdFlagItem
@@ -45,14 +45,14 @@ import weather.lifeindex.SunPhotoItem
 import weather.lifeindex.WeatherDataItem
 
 /**
- * Binds one AppState page of the life index into its RecyclerView and reports vertical scroll
+ * Binds one LifeIndexPhotoItem page of the life index into its RecyclerView and reports vertical scroll
  * offset and remaining range through scrollListener.
  */
 class LifeIndexPresenter(
     view: LinearLayout,
     val context: Context = view.context,
     val scrollListener: (offset: Int, range: Int) -> Unit,
-) : ViewBinder<LinearLayout, AppState>(view) {
+) : ViewBinder<LinearLayout, LifeIndexPhotoItem>(view) {
 
     private val binding: LifeIndexViewPagerItemBinding = LifeIndexViewPagerItemBinding.bind(view)
     private var itemDecoration: RecyclerView.ItemDecoration? = null
@@ -153,7 +153,7 @@ class LifeIndexPresenter(
      * with no layer data. Otherwise the layer data fills only the morning or the evening slot, per
      * isMorningValue.
      */
-    private fun createMorningEveningItem(item: AppState): MorningEveningItem? {
+    private fun createMorningEveningItem(item: LifeIndexPhotoItem): MorningEveningItem? {
         val map = item.photoMap ?: return null
         val layer = map.selectLayer(needTomorrow = false) ?: return MorningEveningItem(adapterPosition, item.id, true, null, null, map.bbox)
         val isMorning = layer.isMorning
@@ -212,13 +212,13 @@ class LifeIndexPresenter(
      * Photo items come first and index-specific items are appended. createPhotographyItems may
      * disable the SunPhotoItem held in that same list.
      */
-    override fun bind(item: AppState) {
+    override fun bind(item: LifeIndexPhotoItem) {
         val photoItems = createPhotoItems(item)
         photoItems.addAll(createIndexItems(item, getDescriptionText(item), photoItems))
         setupRecyclerView(photoItems)
     }
 
-    private fun createAnglingItems(item: AppState): List<AlertStateBase> {
+    private fun createAnglingItems(item: LifeIndexPhotoItem): List<AlertStateBase> {
         return listOf(
             IndexTitleItem(adapterPosition),
             BasicIndexItem(adapterPosition),
@@ -230,7 +230,7 @@ class LifeIndexPresenter(
      * The SunPhotoItem is always first. The share model is added for every id except
      * PhotographyIndex and DressingIndex.
      */
-    private fun createPhotoItems(item: AppState): MutableList<AlertStateBase> {
+    private fun createPhotoItems(item: LifeIndexPhotoItem): MutableList<AlertStateBase> {
         return mutableListOf<AlertStateBase>().apply {
             add(
                 SunPhotoItem(
@@ -251,7 +251,7 @@ class LifeIndexPresenter(
             }
         }
     }
-    private fun createLifeIndexItems(item: AppState): List<AlertStateBase> {
+    private fun createLifeIndexItems(item: LifeIndexPhotoItem): List<AlertStateBase> {
         val list = mutableListOf<AlertStateBase>()
         list.add(
             LifeIndexItem(
@@ -263,7 +263,7 @@ class LifeIndexPresenter(
         return list
     }
 
-    private fun createDressingItems(item: AppState): List<AlertStateBase> {
+    private fun createDressingItems(item: LifeIndexPhotoItem): List<AlertStateBase> {
         return listOf(
             createWeatherHeaderItem(item.id, true),
             createWeatherItem(item.id),
@@ -272,7 +272,7 @@ class LifeIndexPresenter(
     }
 
     private fun createIndexItems(
-        item: AppState, descripText: String, list: List<AlertStateBase>
+        item: LifeIndexPhotoItem, descripText: String, list: List<AlertStateBase>
     ): List<AlertStateBase> {
         // Ids not listed, including "RainGearIndex", add nothing beyond the photo items.
         return when (item.id) {
@@ -300,7 +300,7 @@ class LifeIndexPresenter(
         }
     }
 
-    private fun createIdItems(item: AppState): List<AlertStateBase> {
+    private fun createIdItems(item: LifeIndexPhotoItem): List<AlertStateBase> {
         return listOf(
             IdItem(adapterPosition, item.id),
             createWeatherItem(item.id)
@@ -308,7 +308,7 @@ class LifeIndexPresenter(
     }
 
     private fun createPhotographyItems(
-        item: AppState,
+        item: LifeIndexPhotoItem,
         list: List<AlertStateBase>
     ): List<AlertStateBase> {
         val items = mutableListOf<AlertStateBase>()
@@ -332,7 +332,7 @@ class LifeIndexPresenter(
     }
 
     private fun createRoadConditionItems(
-        item: AppState,
+        item: LifeIndexPhotoItem,
         descripText: String
     ): List<AlertStateBase> {
         val list = mutableListOf<AlertStateBase>(DividerItem(adapterPosition))
@@ -364,7 +364,7 @@ class LifeIndexPresenter(
 
     private fun createSunMorningEveningItem(
         adapterPosition: Int,
-        item: AppState
+        item: LifeIndexPhotoItem
     ): SunMorningEveningItem? {
         val calendar = Calendar.getInstance()
         val currentTimeMillis = calendar.timeInMillis
@@ -482,7 +482,7 @@ class LifeIndexPresenter(
                 && id != "DressingIndex"
     }
 
-    private fun getDescriptionText(item: AppState): String {
+    private fun getDescriptionText(item: LifeIndexPhotoItem): String {
         return item.lifeIndexDesc?.description ?: ""
     }
 
@@ -498,7 +498,7 @@ class LifeIndexPresenter(
         return listOf(BasicIndexItem(adapterPosition))
     }
 
-    private fun createDryingItems(item: AppState): List<AlertStateBase> {
+    private fun createDryingItems(item: LifeIndexPhotoItem): List<AlertStateBase> {
         return listOf(createWeatherItem(item.id))
     }
 
@@ -513,7 +513,7 @@ class LifeIndexPresenter(
         )
     }
 
-    private fun createCyclingItems(item: AppState): List<AlertStateBase> {
+    private fun createCyclingItems(item: LifeIndexPhotoItem): List<AlertStateBase> {
         return listOf(
             DividerItem(adapterPosition),
             createWeatherItem(item.id)
@@ -527,14 +527,14 @@ class LifeIndexPresenter(
         )
     }
 
-    private fun createStreetStallItems(item: AppState): List<AlertStateBase> {
+    private fun createStreetStallItems(item: LifeIndexPhotoItem): List<AlertStateBase> {
         return listOf(
             BasicIndexItem(adapterPosition),
             createWeatherItem(item.id)
         )
     }
 
-    private fun createTakeoutItems(item: AppState): List<AlertStateBase> {
+    private fun createTakeoutItems(item: LifeIndexPhotoItem): List<AlertStateBase> {
         return listOf(
             BasicIndexItem(adapterPosition),
             createWeatherItem(item.id)

@@ -575,7 +575,7 @@ class BottomLoginDialogV2 @JvmOverloads constructor(
         const val SMS_ERROR_CODE_TO_MANY = 429
         const val SMS_ERROR_CODE_WRONG_PHONE = 422
 
-        fun show3(
+        fun showLoginDialog(
             fragmentManager: FragmentManager,
             pageKey: Int = -1,
             pageName: String = ""

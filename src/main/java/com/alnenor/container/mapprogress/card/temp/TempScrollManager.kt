@@ -45,7 +45,7 @@ class TempScrollManager(val context: Context, val binding: CardV3Binding) {
     var isAnimatingScroll = false
     var totalScrollWidth = 0f
     var scrollRange = 0f
-    val scrollX2 get() = binding.scrollView.scrollX
+    val scrollX get() = binding.scrollView.scrollX
     val tag = "TempScrollManager"
     var items: List<HourlyTemperatureItem>? = null
     var selectedPoint: LayerModel? = null
@@ -230,7 +230,7 @@ class TempScrollManager(val context: Context, val binding: CardV3Binding) {
     }
 
     /**
-     * Needs measured widths, which is why setData2 calls it inside post. Each item is 36dp wide,
+     * Needs measured widths, which is why setData calls it inside post. Each item is 36dp wide,
      * so 25 items span 864dp.
      */
     fun updateLayoutMetrics(size: Int) {
@@ -266,7 +266,7 @@ class TempScrollManager(val context: Context, val binding: CardV3Binding) {
         )
     }
 
-    fun setData2(items: List<HourlyTemperatureItem>?) {
+    fun setData(items: List<HourlyTemperatureItem>?) {
         if (items.isNullOrEmpty()) return
         this.items = items
         binding.rcContent.post {

@@ -19,18 +19,18 @@ class UnitSettingViewModel : ViewModel() {
         fun getUnitSummary(): String {
             val tempUnitCommonDefault = DataProvider.weatherCacheProvider.tempUnitSetting
             val windUnitDefault = DataProvider.weatherCacheProvider.windUnitType
-            val summary1 = if (tempUnitCommonDefault) ResourceHelper.getString(R.string.unit_temp_common) else ResourceHelper.getString(R.string.unit_temp_uk)
+            val tempSummary = if (tempUnitCommonDefault) ResourceHelper.getString(R.string.unit_temp_common) else ResourceHelper.getString(R.string.unit_temp_uk)
             // The distance unit follows the temperature flag. No separate distance setting is
             // read.
-            val summary2 = if (tempUnitCommonDefault) ResourceHelper.getString(R.string.unit_distance_km) else ResourceHelper.getString(R.string.unit_distance_uk)
+            val distanceSummary = if (tempUnitCommonDefault) ResourceHelper.getString(R.string.unit_distance_km) else ResourceHelper.getString(R.string.unit_distance_uk)
             // Wind unit 1 is km, 2 is mph, and any other value, including 0, falls back to meters.
-            val summary3 = when (windUnitDefault) {
+            val windSummary = when (windUnitDefault) {
                 1 -> ResourceHelper.getString(R.string.wind_speed_unit_km)
                 2 -> ResourceHelper.getString(R.string.unit_wind_mph)
                 else -> ResourceHelper.getString(R.string.unit_wind_meters)
             }
             // Joined with a full-width comma, e.g. temp，km，wind.
-            return "$summary1，$summary2，$summary3"
+            return "$tempSummary，$distanceSummary，$windSummary"
         }
     }
 
