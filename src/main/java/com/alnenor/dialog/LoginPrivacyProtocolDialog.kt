@@ -49,16 +49,16 @@ class LoginPrivacyProtocolDialog(context: Context, private val dialogActionCallB
         // gives -1 and setSpan throws. For "a《b》c《d》" the first span is 1..4.
         style.setSpan(ClickableLinkSpan(context, clickListener = {
             ClickTracker.trackViewClick(it)
-            val i1 = Intent(context, PrivacyActivity::class.java)
-            i1.putExtra("privacy_type", 2)
-            context.startActivity(i1)
+            val intent = Intent(context, PrivacyActivity::class.java)
+            intent.putExtra("privacy_type", 2)
+            context.startActivity(intent)
         }), strSource.indexOf("《"), strSource.indexOf("》") + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
         // The second pair is searched from just after the first 》. For "a《b》c《d》" this gives 5..8.
         style.setSpan(ClickableLinkSpan(context, clickListener = {
             ClickTracker.trackViewClick(it)
-            val i1 = Intent(context, PrivacyActivity::class.java)
-            i1.putExtra("privacy_type", 1)
-            context.startActivity(i1)
+            val intent = Intent(context, PrivacyActivity::class.java)
+            intent.putExtra("privacy_type", 1)
+            context.startActivity(intent)
         }), strSource.indexOf("《", strSource.indexOf("》") + 1),
             strSource.indexOf("》", strSource.indexOf("》") + 1) + 1,
             Spanned.SPAN_EXCLUSIVE_INCLUSIVE

@@ -74,7 +74,7 @@ class CLocation : Serializable, Cloneable {
         province = locationResult.province
         adname = locationResult.adName
         // Only type 2 marks the location as collected. Any other type clears the flag.
-        isCollect = locationResult.type == 2
+        isCollect = locationResult.type == LocationResult.TYPE_COLLECT
         isCacheLocation = locationResult.isCacheLocation
         onlyUpdateAddress = locationResult.onlyUpdateAddress
         isFromLoop = locationResult.isFromLoop

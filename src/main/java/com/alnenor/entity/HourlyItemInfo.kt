@@ -5,5 +5,5 @@ package com.alnenor.entity
  */
 open class HourlyItemInfo(
     var datetime: String = "",
-    var value: Double = 0f.toDouble()
+    var value: Double = 0.0
 )

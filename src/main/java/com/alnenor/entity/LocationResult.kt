@@ -266,8 +266,7 @@ class LocationResult : AlertStateBase(), Serializable, Cloneable {
      * The cast relies on super.clone() returning a LocationResult.
      */
     public override fun clone(): LocationResult {
-        val result = super.clone() as LocationResult
-        return result
+        return super.clone() as LocationResult
     }
 
     fun setAddress(poiItem: PoiItem) {

@@ -6,7 +6,7 @@ import com.alnenor.extension.formatPrice
 import com.alnenor.huawei.R
 import base.AlertStateBase
 import androidx.annotation.Keep
-import app.resource.ResourceHelper as ResourceProvider
+import app.resource.ResourceHelper
 import com.google.gson.annotations.SerializedName
 import java.util.Comparator
 import java.util.Locale
@@ -64,16 +64,16 @@ data class Product(
     if (isAutoRenewal) {
       when (duration) {
         in 28..31 -> {
-          title = ResourceProvider.getString(R.string.pay_type_1)
+          title = ResourceHelper.getString(R.string.pay_type_1)
         }
         in 88..93 -> {
-          title = ResourceProvider.getString(R.string.pay_type_2)
+          title = ResourceHelper.getString(R.string.pay_type_2)
         }
         in 180..184 -> {
-          title = ResourceProvider.getString(R.string.pay_type_3)
+          title = ResourceHelper.getString(R.string.pay_type_3)
         }
         in 365..366 -> {
-          title = ResourceProvider.getString(R.string.pay_type_4)
+          title = ResourceHelper.getString(R.string.pay_type_4)
         }
         else -> {
           title = name ?: ""
@@ -139,20 +139,20 @@ data class Product(
     return when {
       duration / 30 < 12 -> when {
         duration < 30 -> {//0-1 9天 19天
-          duration.toString() + ResourceProvider.getString(R.string.days)
+          duration.toString() + ResourceHelper.getString(R.string.days)
         }
         duration / 30 == 6 -> {//6个月
-          ResourceProvider.getString(R.string.half_year)
+          ResourceHelper.getString(R.string.half_year)
         }
         duration / 30 == 1 -> {
-          "${duration / 30}" + ResourceProvider.getString(R.string.month)
+          "${duration / 30}" + ResourceHelper.getString(R.string.month)
         }
         else -> {
-          "${duration / 30}" + ResourceProvider.getString(R.string.months)
+          "${duration / 30}" + ResourceHelper.getString(R.string.months)
         }
       }
       else -> {
-        "${duration / 365}" + ResourceProvider.getString(R.string.year)
+        "${duration / 365}" + ResourceHelper.getString(R.string.year)
       }
     }
   }
@@ -164,16 +164,16 @@ data class Product(
   fun getSvipDurationDesc(): String {
     val svipDes = when (duration) {
       in 28..31 -> {
-        return ResourceProvider.getString(R.string.product_svip_tag) + ResourceProvider.getString(R.string.sku_type2_des_month)
+        return ResourceHelper.getString(R.string.product_svip_tag) + ResourceHelper.getString(R.string.sku_type2_des_month)
       }
       in 88..93 -> {
-        ResourceProvider.getString(R.string.product_svip_tag) + ResourceProvider.getString(R.string.sku_type2_pay_quarter)
+        ResourceHelper.getString(R.string.product_svip_tag) + ResourceHelper.getString(R.string.sku_type2_pay_quarter)
       }
       in 365..366 -> {
-        ResourceProvider.getString(R.string.product_svip_tag) + ResourceProvider.getString(R.string.sku_type2_pay_year)
+        ResourceHelper.getString(R.string.product_svip_tag) + ResourceHelper.getString(R.string.sku_type2_pay_year)
       }
       else -> {
-        String.format(ResourceProvider.getString(R.string.sku_type2_pay_day), duration)
+        String.format(ResourceHelper.getString(R.string.sku_type2_pay_day), duration)
       }
     }
     return svipDes
@@ -186,19 +186,19 @@ data class Product(
   fun getFirstDurationDesc(): String {
     return when (firstDuration) {
       in 28..31 -> {
-        ResourceProvider.getString(R.string.first_duration_month)
+        ResourceHelper.getString(R.string.first_duration_month)
       }
       in 88..93 -> {
-        ResourceProvider.getString(R.string.first_duration_quarter)
+        ResourceHelper.getString(R.string.first_duration_quarter)
       }
       in 180..184 -> {
-        ResourceProvider.getString(R.string.first_duration_half_year)
+        ResourceHelper.getString(R.string.first_duration_half_year)
       }
       in 365..366 -> {
-        ResourceProvider.getString(R.string.first_duration_year)
+        ResourceHelper.getString(R.string.first_duration_year)
       }
       else -> {
-        String.format(ResourceProvider.getString(R.string.first_days_des), firstDuration)
+        String.format(ResourceHelper.getString(R.string.first_days_des), firstDuration)
       }
     }
   }
@@ -206,20 +206,20 @@ data class Product(
   fun getFirstPriceDesc(): String {
     // A first price of exactly 0.0 is shown as free days instead of a discounted price.
     if (firstPriceDouble == 0.0) {
-      return String.format(ResourceProvider.getString(R.string.first_free_days_des), firstDuration)
+      return String.format(ResourceHelper.getString(R.string.first_free_days_des), firstDuration)
     }
     return when (firstDuration) {
       in 28..31 -> {
-        String.format(ResourceProvider.getString(R.string.first_month_discount), getFirstPriceInt())
+        String.format(ResourceHelper.getString(R.string.first_month_discount), getFirstPriceInt())
       }
       in 88..93 -> {
-        String.format(ResourceProvider.getString(R.string.first_quarter_discount), getFirstPriceInt())
+        String.format(ResourceHelper.getString(R.string.first_quarter_discount), getFirstPriceInt())
       }
       in 365..366 -> {
-        String.format(ResourceProvider.getString(R.string.first_year_discount), getFirstPriceInt())
+        String.format(ResourceHelper.getString(R.string.first_year_discount), getFirstPriceInt())
       }
       else -> {
-        String.format(ResourceProvider.getString(R.string.days_limited_time_offer), firstDuration, getFirstPriceInt())
+        String.format(ResourceHelper.getString(R.string.days_limited_time_offer), firstDuration, getFirstPriceInt())
       }
     }
   }
@@ -255,21 +255,21 @@ data class Product(
   fun getFirstPriceDescWithDuration(): String {
     return when (firstDuration) {
       in 28..31 -> {
-        String.format(ResourceProvider.getString(R.string.first_month_discount_desc), getFirstPriceInt(), getPriceInt())
+        String.format(ResourceHelper.getString(R.string.first_month_discount_desc), getFirstPriceInt(), getPriceInt())
       }
       in 88..93 -> {
-        String.format(ResourceProvider.getString(R.string.first_quarter_discount_desc), getFirstPriceInt(), getPriceInt())
+        String.format(ResourceHelper.getString(R.string.first_quarter_discount_desc), getFirstPriceInt(), getPriceInt())
       }
       in 180..184 -> {
-        String.format(ResourceProvider.getString(R.string.first_half_year_discount_desc), getFirstPriceInt(), getPriceInt())
+        String.format(ResourceHelper.getString(R.string.first_half_year_discount_desc), getFirstPriceInt(), getPriceInt())
       }
       in 365..366 -> {
-        String.format(ResourceProvider.getString(R.string.first_year_discount_desc), getFirstPriceInt(), getPriceInt())
+        String.format(ResourceHelper.getString(R.string.first_year_discount_desc), getFirstPriceInt(), getPriceInt())
       }
       else -> {
         // Any other first duration takes the day count and first price, matching
         // getFirstPriceDesc.
-        String.format(ResourceProvider.getString(R.string.days_limited_time_offer), firstDuration, getFirstPriceInt())
+        String.format(ResourceHelper.getString(R.string.days_limited_time_offer), firstDuration, getFirstPriceInt())
       }
     }
   }
@@ -287,7 +287,7 @@ data class Product(
 
   fun getPayDescription(): String {
     return String.format(
-      ResourceProvider.getString(R.string.sku_type2_pay_des),
+      ResourceHelper.getString(R.string.sku_type2_pay_des),
       getSvipDurationDesc(),
       formatPrice(priceDouble)
     )
@@ -345,28 +345,28 @@ data class Product(
         30 -> {
           // This return leaves getDisplayTitle directly, so builder is never used for this
           // duration.
-          return ResourceProvider.getString(R.string.a_month_vip_prefix) + vip_type!!.uppercase(Locale.getDefault())
+          return ResourceHelper.getString(R.string.a_month_vip_prefix) + vip_type!!.uppercase(Locale.getDefault())
         }
         90 -> {
-          return ResourceProvider.getString(R.string.quarterly_vip_prefix) + vip_type!!.uppercase(
+          return ResourceHelper.getString(R.string.quarterly_vip_prefix) + vip_type!!.uppercase(
             Locale.getDefault()
           )
         }
         180 -> {
-          ResourceProvider.getString(R.string.half_year)
+          ResourceHelper.getString(R.string.half_year)
         }
         365 -> {
-          return ResourceProvider.getString(R.string.yearly_vip_prefix) + vip_type!!.uppercase(
+          return ResourceHelper.getString(R.string.yearly_vip_prefix) + vip_type!!.uppercase(
             Locale.getDefault()
           )
         }
         else -> {
           when (duration <= 365) {
             true -> {
-              duration.toString() + ResourceProvider.getString(R.string.days)
+              duration.toString() + ResourceHelper.getString(R.string.days)
             }
             else -> {
-              duration.toString() + ResourceProvider.getString(R.string.days)
+              duration.toString() + ResourceHelper.getString(R.string.days)
             }
           }
         }
@@ -374,7 +374,7 @@ data class Product(
 
     )
     // Only 180 days and non-matching durations reach this point.
-    builder.append(ResourceProvider.getString(R.string.caiyun_weather))
+    builder.append(ResourceHelper.getString(R.string.caiyun_weather))
 
     builder.append(" ").append(
       vip_type!!.uppercase(

@@ -25,8 +25,7 @@ public class LatestSponsorFragment extends Fragment {
 			Bundle savedInstanceState) {
 		// Inflated with a null parent, so the layout root's layout params are not applied and
 		// container is unused.
-		View view = inflater.inflate(R.layout.latest_sponsors_view, null);
-		return view;
+		return inflater.inflate(R.layout.latest_sponsors_view, null);
 	}
 	@Override
 	public void onHiddenChanged(boolean hidden) {

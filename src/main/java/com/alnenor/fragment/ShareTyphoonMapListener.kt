@@ -16,15 +16,15 @@ class ShareTyphoonMapListener(
     /**
      * 监听截屏返回
      */
-    override fun onMapScreenShot(p0: Bitmap?) {
-        AppLog.log("showShareTyphoonPopWindow", "p0=$p0")
+    override fun onMapScreenShot(bitmap: Bitmap?) {
+        AppLog.log("showShareTyphoonPopWindow", "bitmap=$bitmap")
         // A null screenshot opens no share window; only the log records it.
-        if (p0 != null) {
+        if (bitmap != null) {
             (fragment.context as AppCompatActivity?)?.let { activity ->
                 val dialog = ShareTyphoonWindow(
                     activity, activity.window.decorView, typhoon
                 )
-                dialog.showWithScreenshots(p0, null)
+                dialog.showWithScreenshots(bitmap, null)
                 // Reached only with a bitmap and an activity context.
                 MobclickAgent.onEvent(fragment.context, "showSharePopwindow")
             }
@@ -34,7 +34,7 @@ class ShareTyphoonMapListener(
     /**
      * This overload only logs and never opens the share window.
      */
-    override fun onMapScreenShot(p0: Bitmap?, p1: Int) {
-        AppLog.log("showShareTyphoonPopWindow", "p0=$p0=p1=$p1")
+    override fun onMapScreenShot(bitmap: Bitmap?, status: Int) {
+        AppLog.log("showShareTyphoonPopWindow", "bitmap=$bitmap=status=$status")
     }
 }

@@ -180,11 +180,11 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
                 val shouldGuideUmLogin = PreferenceStore.instance.get(
                     "user_fragment_verify_login",
                     true
-                ) as Boolean
+                )
                 if (shouldGuideUmLogin) {
                     TrackEventHelper.trackEventSimple("one_click_login_me")
                     val isCompletedPerfectionUserInfo =
-                        PreferenceStore.instance.get("show_perfection_user_info_dialog", true) as Boolean
+                        PreferenceStore.instance.get("show_perfection_user_info_dialog", true)
                     if (isCompletedPerfectionUserInfo) {
                         val completPercent = mUserFragmentViewMode?.mEditUserInfo?.value?.completed_percent
                         showPerfectionUserInfoDialog(completPercent)
@@ -207,7 +207,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
      * time the key is set. The old-API refresh also redraws the card on success.
      */
     private fun isShowSevenSvipDialog() {
-        val isShowSvipDialog = PreferenceStore.instance.get("show_get_7_svip_dialog", false) as Boolean
+        val isShowSvipDialog = PreferenceStore.instance.get("show_get_7_svip_dialog", false)
         if (isShowSvipDialog) {
             mUserFragmentViewMode?.getUserInfoOldApi({
                 setUser(UserManager.instance.userInfo)
@@ -364,8 +364,8 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
                 // Only a plain VIP goes to the VIP center. SVIP and non-VIP users both get the
                 // comparison page.
                 if (UserManager.instance.isVip && !UserManager.instance.isSvip) {
-                    context?.let { it1 ->
-                        VipCenterHelper.startVipCenter(it1, null, null, true)
+                    context?.let { ctx ->
+                        VipCenterHelper.startVipCenter(ctx, null, null, true)
                     }
 
                 } else {
@@ -757,7 +757,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
         val shouldGuideUmLogin = PreferenceStore.instance.get(
             "user_fragment_verify_login",
             true
-        ) as Boolean
+        )
         if (shouldGuideUmLogin) {
             if (!UserManager.instance.isLoggedIn) {
                 PreferenceStore.instance.put("user_fragment_verify_login", false)
@@ -1403,7 +1403,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
      */
     private fun judgeIsShowPerfectionUserInfoDialog() {
         val isCompletedPerfectionUserInfo =
-                PreferenceStore.instance.get("show_perfection_user_info_dialog", true) as Boolean
+                PreferenceStore.instance.get("show_perfection_user_info_dialog", true)
         if (isCompletedPerfectionUserInfo) {
             mUserFragmentViewMode?.getUserInfo({ data ->
                 requireActivity().runOnUiThread {

@@ -472,7 +472,7 @@ class WeatherFragment : BaseMainFragment() {
         )
         val noAgain = PreferenceStore.getInstance().get(
             "location_change_no_again_status", false
-        ) as Boolean
+        )
         val lastAddressValid = LocationAddressUtil.isKnownAddress(
             LocationClient.getInstance().lastLocation?.address ?: ""
         )
@@ -510,7 +510,7 @@ class WeatherFragment : BaseMainFragment() {
         //检测通知
         val install_time = PreferenceStore.getInstance().get(
             "KEY_INSTALL_TIME", 0L
-        ) as Long
+        )
         // The notification reminder is considered only within 3 days of the stored install time.
         val isInInstallDays = DateUtils2.isInInstallDays(install_time, 3)
         AppLog.logDebug(

@@ -137,18 +137,18 @@ object AdRequest {
                 typeId = adType, lonlat = latLon, style = splashTypePara)
         }
 
-        var result2: JSONObject? = null
+        var adJson: JSONObject? = null
         // 请求成功
         if (result is ApiResult.Success) {
             runCatching {
                 val jsonObj = JSONObject(GsonUtils.toJson(result.value).toString())
                 val status = jsonObj.optString("status")
                 if (status == "ok") {
-                    result2 = jsonObj
+                    adJson = jsonObj
                 }
             }
         }
-        return result2
+        return adJson
     }
 
 

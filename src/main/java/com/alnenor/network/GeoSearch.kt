@@ -78,31 +78,31 @@ class GeoSearch(
             }
 
             val latlonPoint = result.regeocodeQuery.point
-            val locationResult3 = CLocation()
-            locationResult3.setFromRegeocodeAddress(result.regeocodeAddress,false , LatLng(latlonPoint.latitude, latlonPoint.longitude))
+            val location = CLocation()
+            location.setFromRegeocodeAddress(result.regeocodeAddress,false , LatLng(latlonPoint.latitude, latlonPoint.longitude))
 
             //判断是否能够取到地址信息
-            val address = locationResult3.address
+            val address = location.address
             val isKnownAdress = LocationAddressUtil.isKnownAddress(address ?: "")
             // Only a known address other than 台湾省 is delivered straight away. Every other result
             // goes through the place lookup by coordinates.
-            if (isKnownAdress && !"台湾省".equals(locationResult3.address?.trim { it <= ' ' }, ignoreCase = true)) {
-                callback?.onLocation(locationResult3)
+            if (isKnownAdress && !"台湾省".equals(location.address?.trim { it <= ' ' }, ignoreCase = true)) {
+                callback?.onLocation(location)
 
                 //添加到历史地址集合
-                LocationUtils.addLocation(context, locationResult3, false)
+                LocationUtils.addLocation(context, location, false)
                 return
             }
-            resolvePlace(locationResult3, internal = true)
+            resolvePlace(location, internal = true)
         } else {
             /** 逆地址编码查询失败 */
             val latlonPoint = result.regeocodeQuery.point
-            val locationResult3 = CLocation()
-            locationResult3.isAutoLocation = false
-            locationResult3.latLng = LatLng(latlonPoint.latitude, latlonPoint.longitude)
+            val location = CLocation()
+            location.isAutoLocation = false
+            location.latLng = LatLng(latlonPoint.latitude, latlonPoint.longitude)
             // A failed query still produces a location: the coordinates from the query are
             // resolved through the place lookup.
-            resolvePlace(locationResult3, true)
+            resolvePlace(location, true)
             AppLog.logError(AppConstants.TAG,"re-geocode search failure: $rCode")
         }
     }

@@ -311,16 +311,16 @@ class TokenInterceptor : Interceptor {
                 if (refreshToken != null) {
                     // The stored user is replaced by a new UserInfo marked isLogin 0, holding only
                     // the fields copied here.
-                    val userInfo1 = UserInfo()
-                    userInfo1.token = refreshToken.accessToken
-                    userInfo1.uuid = refreshToken.userId
-                    userInfo1.isVisitor = refreshToken.isVisitor
-                    userInfo1.accessTokenExpireTime = refreshToken.expiresAt
+                    val deviceUserInfo = UserInfo()
+                    deviceUserInfo.token = refreshToken.accessToken
+                    deviceUserInfo.uuid = refreshToken.userId
+                    deviceUserInfo.isVisitor = refreshToken.isVisitor
+                    deviceUserInfo.accessTokenExpireTime = refreshToken.expiresAt
 
-                    userInfo1.isLogin = 0
-                    UserDaoUtils.saveUser(userInfo1)
+                    deviceUserInfo.isLogin = 0
+                    UserDaoUtils.saveUser(deviceUserInfo)
                     success.set(true)
-                    UserManager.instance.setUserInfo(userInfo1)
+                    UserManager.instance.setUserInfo(deviceUserInfo)
                     AppLog.logDebug(
                         "device_token_success",
                         "device_token_success"

@@ -150,7 +150,7 @@ class VipActivitiesViewModel(application: Application) : AndroidViewModel(applic
                                 val activitiesStr = jsonActivities.toString()
                                 val entity: List<VipActivitiesInfo>? = GsonUtils.fromJsonType(
                                     activitiesStr, tabActivityListTypeToken.getType()
-                                ) as List<VipActivitiesInfo>?
+                                )
                                 if (entity != null) {
                                     if (entity.isNotEmpty()) {
                                         // Only the first activity is used; a missing or empty
@@ -231,7 +231,7 @@ class VipActivitiesViewModel(application: Application) : AndroidViewModel(applic
                                 val entity: List<VipActivitiesInfo>? = GsonUtils.fromJsonType(
                                     activitiesStr,
                                     tabActivityListTypeToken.getType()
-                                ) as List<VipActivitiesInfo>?
+                                )
                                 if (entity != null) {
                                     if (entity.isNotEmpty()) {
                                         // Same rule as the comparison table: only the first entry

@@ -1,6 +1,6 @@
 package com.alnenor.network.coroutines
 
-import app.AppInitializer as AppState
+import app.AppInitializer
 import com.google.gson.JsonParseException
 import com.google.gson.stream.MalformedJsonException
 import com.alnenor.extension.parseInt
@@ -73,7 +73,7 @@ suspend fun <T> connect(
             else -> {
                 ApiResult.Failure(
                     0, resolveErrorCode<T>(null, throwable),
-                    AppState.getContext().getString(R.string.retry_tips).apply {
+                    AppInitializer.getContext().getString(R.string.retry_tips).apply {
                         // The toast is shown as a side effect, and the same text becomes the
                         // failure reason.
                         showToast(showToastInFailure, this)
@@ -151,11 +151,11 @@ private suspend fun <T> handleResponse(
 
         ApiResult.Failure(response.code(), errorCode, when {
             // Falls back to the retry text whenever the body gives no message.
-            bodyObj is HttpResult.ApiError -> bodyObj.message ?: AppState.getContext().getString(R.string.retry_tips)
+            bodyObj is HttpResult.ApiError -> bodyObj.message ?: AppInitializer.getContext().getString(R.string.retry_tips)
             bodyObj is HttpResult.ThrowableProvider -> {
-                bodyObj.throwable?.message ?: AppState.getContext().getString(R.string.retry_tips)
+                bodyObj.throwable?.message ?: AppInitializer.getContext().getString(R.string.retry_tips)
             }
-            else -> AppState.getContext().getString(R.string.retry_tips)
+            else -> AppInitializer.getContext().getString(R.string.retry_tips)
         }, errorBody = errorBodyString, httpResult = bodyObj)
     }
 }
@@ -176,7 +176,7 @@ private fun <T> resolveErrorCode(
                     if (httpResult.throwable is MalformedJsonException) ERROR_PARSE
                     else ERROR_NETWORK
                 }
-                !NetworkUtils.isNetworkConnected(AppState.getContext()) -> ERROR_NETWORK
+                !NetworkUtils.isNetworkConnected(AppInitializer.getContext()) -> ERROR_NETWORK
                 else -> 0
             }
         }
@@ -187,7 +187,7 @@ private fun showToast(show: Boolean = false, msg: String?) {
     if (!show) return
     // A null message shows nothing.
     msg?.let {
-        ToastUtils.show(AppState.getContext(), it)
+        ToastUtils.show(AppInitializer.getContext(), it)
     }
 }
 

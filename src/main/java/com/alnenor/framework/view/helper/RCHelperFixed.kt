@@ -16,7 +16,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.Checkable
 import com.alnenor.commonui.R
-import ea.RoundedView as StrokeView
+import ea.RoundedView
 
 /**
  * Shape and stroke state for a view with rounded or circular corners. Call setViewSize on every
@@ -50,11 +50,11 @@ class RCHelperFixed(context: Context, attrs: AttributeSet?) {
     var clipBackground = false
 
     /**
-     * Acts only on StrokeView. A non-stateful or null strokeColor leaves the view's stroke color
+     * Acts only on RoundedView. A non-stateful or null strokeColor leaves the view's stroke color
      * as it is. If no state in the set matches, fallbackStrokeColor is used.
      */
     fun updateStrokeColor(view: View): Unit = with(view) {
-        if (this is StrokeView) {
+        if (this is RoundedView) {
             val states: MutableList<Int> = ArrayList()
             if (this is Checkable) {
                 // add checkable state
