@@ -156,7 +156,7 @@ public class HourlyAQIPointer extends View {
         String dateStr = "";
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            String dateStr1 = currentAqi.a();
+            String dateStr1 = currentAqi.getDatetime();
             // Keeps only the text before the first run of slashes. The T is then swapped for a
             // space to match the pattern.
             String[] array = dateStr1.split("/+");
@@ -180,14 +180,14 @@ public class HourlyAQIPointer extends View {
             // text.
             e.printStackTrace();
         }
-        dateStr = dateStr + " " + currentAqi.b() + " " + AqiColorUtil.getAqiText(currentAqi.b());
+        dateStr = dateStr + " " + currentAqi.getValue() + " " + AqiColorUtil.getAqiText(currentAqi.getValue());
         // 计算文本宽度和高度
         Rect rect = new Rect();
         labelPaint.getTextBounds(dateStr, 0, dateStr.length(), rect);
         int textWidth = rect.width();
         int textHeight = rect.height();
         // 计算指针位置
-        float currentY = valueToY(currentAqi.b());
+        float currentY = valueToY(currentAqi.getValue());
         // Index 359 is the last of 360 slots, so 359 marks full travel.
         float posInPixels = selectedIndex * maxScroll / 359.0f * (getWidth() - tipWidth);
         // This reduces to index/359*(W-tipWidth) + index*maxScroll/359 - scrollPosition. For
@@ -202,7 +202,7 @@ public class HourlyAQIPointer extends View {
         // x0=0 gives 0, and x0=W-tipWidth gives W-width.
         float left = (x0 * (getWidth() - width)) / (getWidth() - tipWidth);
         // 绘制圆角矩形背景
-        barPaint.setColor(AqiColorUtil.getAqiColor(currentAqi.b()));
+        barPaint.setColor(AqiColorUtil.getAqiColor(currentAqi.getValue()));
         RectF rectF = new RectF(left, y0 - height, left + width, y0);
         canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, barPaint);
         // 绘制文本

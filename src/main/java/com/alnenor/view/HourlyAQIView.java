@@ -169,7 +169,7 @@ public class HourlyAQIView extends View {
             labelPaint.setColor(Color.parseColor("#aaaaaa"));
             try {
                 // 解析日期，并将日历设置为解析的日期
-                calendar.setTime(simpleDateFormat1.parse(aqiList.get(0).a()));
+                calendar.setTime(simpleDateFormat1.parse(aqiList.get(0).getDatetime()));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -189,7 +189,7 @@ public class HourlyAQIView extends View {
             labelPaint.setColor(Color.parseColor("#aaaaaa"));
             try {
                 // 解析日期，并将日历设置为解析日期的下一天
-                calendar.setTime(simpleDateFormat1.parse(aqiList.get(0).a()));
+                calendar.setTime(simpleDateFormat1.parse(aqiList.get(0).getDatetime()));
                 // Adding to DATE rolls over month and year ends.
                 calendar.add(Calendar.DATE, 1);
             } catch (ParseException e) {
@@ -218,7 +218,7 @@ public class HourlyAQIView extends View {
         float barX = barGap + index * barWidth;
         // barY holds the bar's right edge x, not a y value.
         float barY = (index + 1) * barWidth - barGap;
-        fillPaint.setColor(AqiColorUtil.getAqiColor(aqiList.get(index).b()));
+        fillPaint.setColor(AqiColorUtil.getAqiColor(aqiList.get(index).getValue()));
         if (mode == 0) {
             int alpha = 75;
             // setColor resets alpha, so alpha is set after it. Past hours get 75 and the current
@@ -229,7 +229,7 @@ public class HourlyAQIView extends View {
             fillPaint.setAlpha(alpha);
         }
 
-        float aqiY = aqiToY(aqiList.get(index).b());
+        float aqiY = aqiToY(aqiList.get(index).getValue());
         float cornerRadius = 6;
         // This is the diameter of the corner arcs, twice cornerRadius, in raw pixels.
         float bottomRectSize = 12;

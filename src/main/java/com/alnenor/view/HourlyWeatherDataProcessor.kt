@@ -203,10 +203,10 @@ class HourlyWeatherDataProcessor {
             // once rather than once per hour.
             val hourlyWeathers = CopyOnWriteArrayList<HourlyWeather>()
             for (i in from until to) {
-                val b = temperatures?.getOrNull(i - 24)?.value
-                val bTempFormatted = TemperatureUtils.roundDisplayTemperature(b.orZero())
-                val t = temperatures?.get(i)?.value
-                val tempFormatted = TemperatureUtils.roundDisplayTemperature(t.orZero())
+                val yesterdayTempValue = temperatures?.getOrNull(i - 24)?.value
+                val yesterdayTempFormatted = TemperatureUtils.roundDisplayTemperature(yesterdayTempValue.orZero())
+                val tempValue = temperatures?.get(i)?.value
+                val tempFormatted = TemperatureUtils.roundDisplayTemperature(tempValue.orZero())
                 // Bounds come from rounded display temperatures so the chart scale matches the
                 // numbers shown.
                 maxTemp = Math.max(maxTemp, tempFormatted)
@@ -218,7 +218,7 @@ class HourlyWeatherDataProcessor {
                 val hourlyWeather = HourlyWeather().apply {
                     temp = tempFormatted
                     // 昨日温度
-                    yesterdayTemp = bTempFormatted
+                    yesterdayTemp = yesterdayTempFormatted
                     val aqi = airQualities?.aqi?.get(i)?.value?.chn
                     this.aqi = aqi.orZero()
                     aqiColor = WeatherUtil.getAqiColor(this.aqi)

@@ -18,7 +18,7 @@ import com.alnenor.extension.dipToPx
 import com.alnenor.extension.dipToPxInt
 import com.alnenor.huawei.R
 import com.alnenor.util.AppUtils
-import com.alnenor.util.ImageUtils as BitmapUtils
+import com.alnenor.util.ImageUtils
 import com.alnenor.util.FontUtil
 import com.alnenor.util.PixelUtils
 import com.alnenor.util.ResourceUtils
@@ -300,7 +300,7 @@ class HumidityPointerView : View {
             initTopGradientPaint()
             val drawable = this.context.getDrawable(R.drawable.icon_humibity_pointer)
             // Scaled to 2 × iconOffset (18dp), so offsetting by iconOffset centres it on the line.
-            pointerBitmap = BitmapUtils.drawableToScaledBitmap(drawable, (iconOffset * 2).toInt())
+            pointerBitmap = ImageUtils.drawableToScaledBitmap(drawable, (iconOffset * 2).toInt())
         } catch (e: Exception) {
             e.printStackTrace()
             AppLog.logError(TAG, "init Exception=${e.message}")

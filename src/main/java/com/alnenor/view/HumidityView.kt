@@ -223,10 +223,10 @@ class HumidityView : ConstraintLayout {
     }
 
 
-    private fun turnTimeShow(hourTv: TextView, dayTv: TextView, s:String) {
+    private fun turnTimeShow(hourTv: TextView, dayTv: TextView, curveType:String) {
         hourTv.setTextColor(context.getColor(R.color.weekly_card_type))
         dayTv.setTextColor(context.getColor(R.color.textAA))
-        lineType = s
+        lineType = curveType
         // Persisted so the next init restores the same mode.
         PreferenceStore.getInstance().put("key_humidity_curve_type", lineType)
 
@@ -435,7 +435,7 @@ class HumidityView : ConstraintLayout {
             }
         }
 
-        override fun onScrollStateChanged2(dx: Int) {
+        override fun onScrollStateChanged2(newState: Int) {
 
         }
     }

@@ -100,7 +100,6 @@ import com.alnenor.util.MapCoordinateUtils
 import com.alnenor.util.PermissionHelper
 import com.alnenor.util.PreferenceStore
 import com.alnenor.util.ScreenUtils
-import com.alnenor.util.PreferenceStore as SharedPreferencesUtils
 import com.alnenor.util.TrackEventHelper
 import com.alnenor.util.UserManager
 import com.alnenor.util.WeatherUtil
@@ -220,27 +219,27 @@ class MainMapView @JvmOverloads constructor(
          * view is visible.
          */
         @JvmStatic
-        fun onVisibleRefresh(aThis: MainMapView, o: Any?) {
-            if (aThis.debugEnabled && aThis.visibility == View.VISIBLE) {
+        fun onVisibleRefresh(mapView: MainMapView, o: Any?) {
+            if (mapView.debugEnabled && mapView.visibility == View.VISIBLE) {
                 FeedbackTracker.showMapBubble()
-                aThis.showFeedBack()
+                mapView.showFeedBack()
             }
         }
 
         @JvmStatic
-        fun onCloseMarkerClick(aThis: MainMapView, v: View?) {
+        fun onCloseMarkerClick(mapView: MainMapView, v: View?) {
             ClickTracker.trackViewClick(v)
-            aThis.isDestroyed = false
-            aThis.mapMarkerPresenter?.hideWindMarker()
+            mapView.isDestroyed = false
+            mapView.mapMarkerPresenter?.hideWindMarker()
         }
 
         /**
          * The flag is set before the marker moves; onCloseMarkerClick clears it again.
          */
         @JvmStatic
-        fun onMapClickSetMarker(aThis: MainMapView, position: LatLng?) {
-            aThis.isDestroyed = true
-            aThis.setMapMarkerLatLng(position)
+        fun onMapClickSetMarker(mapView: MainMapView, position: LatLng?) {
+            mapView.isDestroyed = true
+            mapView.setMapMarkerLatLng(position)
         }
 
         /**
@@ -249,16 +248,16 @@ class MainMapView @JvmOverloads constructor(
          * is cleared before the request is made.
          */
         @JvmStatic
-        fun onMapTouch(aThis: MainMapView, gestureDetector: GestureDetector, motionEvent: MotionEvent?) {
+        fun onMapTouch(mapView: MainMapView, gestureDetector: GestureDetector, motionEvent: MotionEvent?) {
             if (motionEvent != null && motionEvent.action == MotionEvent.ACTION_UP) {
-                aThis.touchReleased = true
+                mapView.touchReleased = true
             }
             if (motionEvent != null) {
                 gestureDetector.onTouchEvent(motionEvent)
             }
-            if (aThis.firstLoad) {
-                aThis.firstLoad = false
-                MapDataService.getInstance().requestData(aThis.context, aThis.aMap, aThis.aMap?.getCameraPosition()?.target)
+            if (mapView.firstLoad) {
+                mapView.firstLoad = false
+                MapDataService.getInstance().requestData(mapView.context, mapView.aMap, mapView.aMap?.getCameraPosition()?.target)
             }
         }
 
@@ -268,54 +267,54 @@ class MainMapView @JvmOverloads constructor(
          * the marker's `object` type.
          */
         @JvmStatic
-        fun onMarkerClick(aThis: MainMapView, marker: Marker): Boolean {
+        fun onMarkerClick(mapView: MainMapView, marker: Marker): Boolean {
             // Recorded for every marker, including earthquake markers, before any branch runs.
-            aThis.selectedMarker = marker
-            aThis.lastRefreshTime = System.currentTimeMillis()
+            mapView.selectedMarker = marker
+            mapView.lastRefreshTime = System.currentTimeMillis()
             if (marker.`object` is Earthquake) {
                 EarthquakeCard.isClosedByUser = false
                 LiveEventBus.get().with("EVENT_SELECT_EARTHQUAKE_MARKER")
                     .postValue(marker)
                 TrackEventHelper.trackEventSimple("map_earthquake_click")
             } else {
-                val alertMarkerPresenter = aThis.alertMarkerPresenter
+                val alertMarkerPresenter = mapView.alertMarkerPresenter
                 when {
                     alertMarkerPresenter?.markerClick(marker) == true -> {
                         alertMarkerPresenter.onMarkerClick(marker)
                     }
 
-                    aThis.mapMarkerPresenter?.hasCollectionTag(marker) == true -> {
-                        aThis.mapMarkerPresenter?.onCollectionMarkerClick(marker)
+                    mapView.mapMarkerPresenter?.hasCollectionTag(marker) == true -> {
+                        mapView.mapMarkerPresenter?.onCollectionMarkerClick(marker)
                     }
 
-                    aThis.mountainPresenter?.isMountainMarker(marker) == true -> {
-                        aThis.mountainPresenter?.onMarkerClick(marker)
+                    mapView.mountainPresenter?.isMountainMarker(marker) == true -> {
+                        mapView.mountainPresenter?.onMarkerClick(marker)
                     }
 
                     marker.`object` is LocationMarkerInfo -> {
                         // The switch defaults to on when it has never been saved. The card opens
                         // only if the switch is on and the layer match holds. A marker whose
                         // cLocation is null does nothing.
-                        val showHumidCard = SharedPreferencesUtils.getInstance().get("layer_data_detail_switch", true) as Boolean
-                        if (showHumidCard && LayerDataHelper.matchesValue(aThis.selectedLayer, 7)) {
+                        val showHumidCard = PreferenceStore.getInstance().get("layer_data_detail_switch", true) as Boolean
+                        if (showHumidCard && LayerDataHelper.matchesValue(mapView.selectedLayer, 7)) {
                             val locationMarkerInfo = marker.`object` as LocationMarkerInfo
                             if (locationMarkerInfo.cLocation != null) {
-                                HumidityDetailActivity.start(aThis.context, locationMarkerInfo.cLocation?.address)
+                                HumidityDetailActivity.start(mapView.context, locationMarkerInfo.cLocation?.address)
                                 PicTracker.trackHumiViewClick("map")
                             }
                         }
                     }
 
                     marker.`object` is TyphoonPoint -> {
-                        aThis.handleTyphoonMarkerClick(marker)
+                        mapView.handleTyphoonMarkerClick(marker)
                     }
 
                     marker.`object` is WeatherFeedBackEntityItem -> {
-                        aThis.feedBackPresenter.onMarkerClick(marker)
+                        mapView.feedBackPresenter.onMarkerClick(marker)
                     }
 
                     else -> {
-                        aThis.onTyphoonMarkerClick(marker)
+                        mapView.onTyphoonMarkerClick(marker)
                     }
                 }
             }
@@ -327,12 +326,12 @@ class MainMapView @JvmOverloads constructor(
          * reported as a click.
          */
         @JvmStatic
-        fun onTyphoonIconClick(aThis: MainMapView, marker: Marker) {
-            MobclickAgent.onEvent(aThis.context, "click_typhoon_icon")
-            if (aThis.listener != null) {
-                val typhoonByMarker = aThis.getTyphoonByMarker(marker)
+        fun onTyphoonIconClick(mapView: MainMapView, marker: Marker) {
+            MobclickAgent.onEvent(mapView.context, "click_typhoon_icon")
+            if (mapView.listener != null) {
+                val typhoonByMarker = mapView.getTyphoonByMarker(marker)
                 typhoonByMarker?.currentClickTyphoonPoint = null
-                aThis.listener?.onTyphoonSelected(typhoonByMarker, true)
+                mapView.listener?.onTyphoonSelected(typhoonByMarker, true)
             }
         }
 
@@ -348,10 +347,10 @@ class MainMapView @JvmOverloads constructor(
          * icon is made visible in both cases.
          */
         @JvmStatic
-        fun updateRewardVideoMargin(binding: MainMapLayoutBinding, aThis: MainMapView) {
+        fun updateRewardVideoMargin(binding: MainMapLayoutBinding, mapView: MainMapView) {
             val layoutParams = binding.clExplain.ivRewardVideoExperience.layoutParams as ConstraintLayout.LayoutParams
-            val layerExplainView = aThis.layerExplainView
-            layoutParams.topMargin = if (layerExplainView != null && layerExplainView.visibility == View.VISIBLE) 0 else Density.dipToPx(3, aThis.context).toInt()
+            val layerExplainView = mapView.layerExplainView
+            layoutParams.topMargin = if (layerExplainView != null && layerExplainView.visibility == View.VISIBLE) 0 else Density.dipToPx(3, mapView.context).toInt()
             binding.clExplain.ivRewardVideoExperience.layoutParams = layoutParams
             binding.clExplain.ivRewardVideoExperience.visibility = View.VISIBLE
         }
@@ -361,13 +360,13 @@ class MainMapView @JvmOverloads constructor(
          * zoom to level 5, so AppInitializer.mapBounds reflects the region from before that move.
          */
         @JvmStatic
-        private fun onMapLoaded(aThis: MainMapView) {
-            aThis.mapLoaded = true
-            val mapType = SharedPreferencesUtils.getInstance().get("map_type", 1) as Int
-            aThis.setMapType(mapType)
-            AppInitializer.mapBounds = aThis.aMap?.getProjection()?.visibleRegion?.latLngBounds
-            aThis.aMap?.showMapText(true)
-            aThis.cameraController.moveCamera(aThis.aMap, CameraUpdateFactory.zoomTo(5.0f))
+        private fun onMapLoaded(mapView: MainMapView) {
+            mapView.mapLoaded = true
+            val mapType = PreferenceStore.getInstance().get("map_type", 1) as Int
+            mapView.setMapType(mapType)
+            AppInitializer.mapBounds = mapView.aMap?.getProjection()?.visibleRegion?.latLngBounds
+            mapView.aMap?.showMapText(true)
+            mapView.cameraController.moveCamera(mapView.aMap, CameraUpdateFactory.zoomTo(5.0f))
         }
     }
 
@@ -1300,7 +1299,7 @@ class MainMapView @JvmOverloads constructor(
                 if (isGuard) {
                     // Typhoon 24h and 48h guard lines with their labels
                     if (polyline == null) {
-                        val options1 = ArrayList<LatLng>().apply {
+                        val guardLine24hPoints = ArrayList<LatLng>().apply {
                             add(LatLng(0.0, 105.0))
                             add(LatLng(4.5, 113.0))
                             add(LatLng(11.0, 119.0))
@@ -1311,7 +1310,7 @@ class MainMapView @JvmOverloads constructor(
                             add(LatLng(34.0, 127.0))
                         }
                         polyline = binding?.map?.map?.addPolyline(
-                            PolylineOptions().addAll(options1)
+                            PolylineOptions().addAll(guardLine24hPoints)
                                 .width(ScreenUtils.dipToPx(context, 1f).toFloat())
                                 .color(
                                     guardColor
@@ -1319,7 +1318,7 @@ class MainMapView @JvmOverloads constructor(
                         )
                     }
                     if (forecastLine == null) {
-                        val options2 = ArrayList<LatLng>().apply {
+                        val guardLine48hPoints = ArrayList<LatLng>().apply {
                             add(LatLng(0.0, 105.0))
                             add(LatLng(0.0, 120.0))
                             add(LatLng(15.0, 132.0))
@@ -1328,7 +1327,7 @@ class MainMapView @JvmOverloads constructor(
                             add(LatLng(34.0, 132.0))
                         }
                         forecastLine = binding?.map?.map?.addPolyline(
-                            PolylineOptions().addAll(options2)
+                            PolylineOptions().addAll(guardLine48hPoints)
                                 .width(ScreenUtils.dipToPx(context, 1f).toFloat())
                                 .color(
                                     guardColor
@@ -1946,14 +1945,14 @@ class MainMapView @JvmOverloads constructor(
             }
             // True when the tile zoom level is 17 or 18. In that case the camera is pulled back to
             // flagFive below.
-            val flag1 =
+            val isHighTileZoom =
                 18 == MapDataService.getInstance().zoomLevelWithTiles || 17 == MapDataService.getInstance().zoomLevelWithTiles
             // A city search on the flagOne default layer zooms out to flagFive only when the
             // camera is zoomed in past it.
             if (searchCity && MapDataService.getInstance().defaultLayer == AppConstants.flagOne && h.map.map.cameraPosition.zoom > AppConstants.flagFive) {
                 cameraController.animateCamera(h.map.map, CameraUpdateFactory.newLatLngZoom(h.map.map.cameraPosition.target, AppConstants.flagFive.toFloat())
                 )
-            }else if(flag1) {
+            }else if(isHighTileZoom) {
                 cameraController.animateCamera(h.map.map, CameraUpdateFactory.newLatLngZoom(h.map.map.cameraPosition.target, AppConstants.flagFive.toFloat())
                 )
             }

@@ -87,16 +87,16 @@ class MainTitleView @JvmOverloads constructor(
             // Skips a second inflation if a binding is already present.
             if (binding != null) return@launch
             val coroutineLayoutInflater = CoroutineLayoutInflater(context)
-            val inflate2 = coroutineLayoutInflater.inflate(
+            val inflatedBinding = coroutineLayoutInflater.inflate(
                 R.layout.main_titlebar,
                 MainTitlebarBinding::bind,
                 this@MainTitleView
             )
-            if (inflate2 != null) {
-                binding = inflate2
+            if (inflatedBinding != null) {
+                binding = inflatedBinding
                 // Listeners and child bindings are wired before the root is attached.
-                initView(inflate2)
-                addView(inflate2.root)
+                initView(inflatedBinding)
+                addView(inflatedBinding.root)
             }
         }
     }
@@ -119,16 +119,16 @@ class MainTitleView @JvmOverloads constructor(
      * ms linearly, and end is attached only to the location animation.
      */
     private fun addressAnimation(isShow: Boolean, end: () -> Unit) {
-        val oa: Animator
+        val locationAnimator: Animator
         if (isShow) {
-            oa = ObjectAnimator.ofFloat(
+            locationAnimator = ObjectAnimator.ofFloat(
                 binding?.location,
                 "translationY",
                 0f,
                 (-10).dipToPxInt(context).toFloat()
             )
         } else {
-            oa = ObjectAnimator.ofFloat(
+            locationAnimator = ObjectAnimator.ofFloat(
                 binding?.location,
                 "translationY",
                 (-10).dipToPxInt(context).toFloat(),
@@ -136,26 +136,26 @@ class MainTitleView @JvmOverloads constructor(
             )
         }
 
-        val oa2: Animator
+        val flLocationAnimator: Animator
         if (isShow) {
-            oa2 = ObjectAnimator.ofFloat(
+            flLocationAnimator = ObjectAnimator.ofFloat(
                 binding?.flLocation,
                 "translationY",
                 0f,
                 (-10).dipToPxInt(context).toFloat()
             )
         } else {
-            oa2 = ObjectAnimator.ofFloat(
+            flLocationAnimator = ObjectAnimator.ofFloat(
                 binding?.flLocation,
                 "translationY",
                 (-10).dipToPxInt(context).toFloat(),
                 0f
             )
         }
-        oa2.duration = 200
-        oa2.interpolator = LinearInterpolator()
-        oa2.start()
-        oa.addListener(object : Animator.AnimatorListener {
+        flLocationAnimator.duration = 200
+        flLocationAnimator.interpolator = LinearInterpolator()
+        flLocationAnimator.start()
+        locationAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(p0: Animator) {
             }
 
@@ -169,9 +169,9 @@ class MainTitleView @JvmOverloads constructor(
             override fun onAnimationRepeat(p0: Animator) {
             }
         })
-        oa.duration = 200
-        oa.interpolator = LinearInterpolator()
-        oa.start()
+        locationAnimator.duration = 200
+        locationAnimator.interpolator = LinearInterpolator()
+        locationAnimator.start()
     }
 
     private fun cancelTimer() {
@@ -219,11 +219,11 @@ class MainTitleView @JvmOverloads constructor(
         binding.menuButton.visibility = View.GONE
         binding.menuButton.visibility = View.GONE
 
-        val params11 = binding.shareButton.layoutParams
-        if (params11 is MarginLayoutParams) {
+        val shareParams = binding.shareButton.layoutParams
+        if (shareParams is MarginLayoutParams) {
             // Share button keeps a 12.5 dp right margin.
-            params11.rightMargin = PixelUtils.dpToPxSystem(12.5f).toInt()
-            binding.shareButton.layoutParams = params11
+            shareParams.rightMargin = PixelUtils.dpToPxSystem(12.5f).toInt()
+            binding.shareButton.layoutParams = shareParams
         }
         binding.location.setOnClickListener {
             ClickTracker.trackClick(it)
@@ -520,13 +520,13 @@ class MainTitleView @JvmOverloads constructor(
             post {
                 if (pageIndex == 0 && isLocation) {
                     // 当前位置
-                    val params1 = binding.curLocButton.layoutParams
-                    if (params1 is MarginLayoutParams) {
+                    val buttonParams = binding.curLocButton.layoutParams
+                    if (buttonParams is MarginLayoutParams) {
                         // The current-location triangle and its frame are 18 dp square; the
                         // refresh button uses 30 dp.
-                        params1.height = PixelUtils.dpToPxSystem(18f).toInt()
-                        params1.width = PixelUtils.dpToPxSystem(18f).toInt()
-                        binding.curLocButton.layoutParams = params1
+                        buttonParams.height = PixelUtils.dpToPxSystem(18f).toInt()
+                        buttonParams.width = PixelUtils.dpToPxSystem(18f).toInt()
+                        binding.curLocButton.layoutParams = buttonParams
                     }
                     val params = binding.flLocation.layoutParams
                     if (params is MarginLayoutParams) {
@@ -543,11 +543,11 @@ class MainTitleView @JvmOverloads constructor(
                     binding.curLocButton.visibility = View.VISIBLE
                     binding.curLocButton.tag = 0
                 } else {
-                    val params1 = binding.curLocButton.layoutParams
-                    if (params1 is MarginLayoutParams) {
-                        params1.height = PixelUtils.dpToPxSystem(30f).toInt()
-                        params1.width = PixelUtils.dpToPxSystem(30f).toInt()
-                        binding.curLocButton.layoutParams = params1
+                    val buttonParams = binding.curLocButton.layoutParams
+                    if (buttonParams is MarginLayoutParams) {
+                        buttonParams.height = PixelUtils.dpToPxSystem(30f).toInt()
+                        buttonParams.width = PixelUtils.dpToPxSystem(30f).toInt()
+                        binding.curLocButton.layoutParams = buttonParams
                     }
                     val params = binding.flLocation.layoutParams
                     if (params is MarginLayoutParams) {
@@ -701,19 +701,19 @@ class MainTitleView @JvmOverloads constructor(
     fun setUser(user: UserInfo?) {
     }
 
-    fun setMode(b: Boolean) {
+    fun setMode(light: Boolean) {
         waitForJobAndExecute {
-            isLight = b
+            isLight = light
             setLoadingResourceStatus()
             binding?.addressIndicator?.apply {
-                applyTheme(b)
+                applyTheme(light)
             }
-            AppLog.logDebug("MainTitleView", "setMode isLight=$b")
+            AppLog.logDebug("MainTitleView", "setMode isLight=$light")
             // Parsed as (tag == 1) == true, so only the refresh icon is recoloured for the theme.
             if (binding?.curLocButton?.tag == 1 == true) {
-                binding?.curLocButton?.setImageResource(if (b) R.drawable.icon_home_re_location_green else R.drawable.icon_home_re_location)
+                binding?.curLocButton?.setImageResource(if (light) R.drawable.icon_home_re_location_green else R.drawable.icon_home_re_location)
             }
-            if (b) {
+            if (light) {
                 setLightMode()
             } else {
                 setTransparentMode()

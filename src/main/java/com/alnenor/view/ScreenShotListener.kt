@@ -15,7 +15,7 @@ import kotlin.math.max
  */
 class ScreenShotListener(private val binding: MainMapLayoutBinding, private val view: MainMapView) :AMap.OnMapScreenShotListener{
     override fun onMapScreenShot(bitmap: Bitmap) {
-        var bitmap1: Bitmap? = bitmap
+        var sharedBitmap: Bitmap? = bitmap
         // The drawing cache is destroyed before it is rebuilt, so the capture shows the marker as
         // it is now rather than an earlier cached bitmap.
         binding.windMarker.windRootLayout.destroyDrawingCache()
@@ -27,8 +27,8 @@ class ScreenShotListener(private val binding: MainMapLayoutBinding, private val 
         // The marker is drawn only when its cache exists and its tag holds a Point offset.
         // Otherwise the plain map screenshot is shared.
         if (cacheDrawable != null && tag is Point){
-            val x = (tag as Point).x
-            val y = (tag as Point).y
+            val x = tag.x
+            val y = tag.y
             // Height takes the larger of the two, so a map 1000 tall with a marker 1200 tall gives
             // 1200. Width stays the map's width.
             val combinedBitmap = Bitmap.createBitmap(
@@ -39,14 +39,14 @@ class ScreenShotListener(private val binding: MainMapLayoutBinding, private val 
             val canvas = Canvas(combinedBitmap)
             canvas.drawBitmap(bitmap, 0f, 0f,null)
             canvas.drawBitmap(cacheDrawable, x.toFloat(), y.toFloat(), null)
-            bitmap1 = combinedBitmap
+            sharedBitmap = combinedBitmap
         }
 
-        val context1 = this.view.context as AppCompatActivity
+        val activity = this.view.context as AppCompatActivity
         val window =
-            ShareWindLayerWindow(context1, context1.window.decorView)
-        if (bitmap1 != null) {
-            window.showWithScreenshots(bitmap1, null)
+            ShareWindLayerWindow(activity, activity.window.decorView)
+        if (sharedBitmap != null) {
+            window.showWithScreenshots(sharedBitmap, null)
         }
     }
 

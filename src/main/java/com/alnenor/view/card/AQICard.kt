@@ -443,7 +443,7 @@ class AQICard @JvmOverloads constructor(
                 binding.bg2.setBackgroundResource(R.drawable.shape_air_card_bg_2)
             }
             binding.clAqiForecast.setVisible()
-            val data2 = ArrayList<HourlyAqiInfo>()
+            val hourlyAqis = ArrayList<HourlyAqiInfo>()
             weatherDataInfo?.result?.hourly?.airQuality?.aqi?.forEach {
                 // Mutates the items in place: the score and the parsed timestamp are written back
                 // into the objects held by weatherDataInfo. An unparsable datetime becomes 0L
@@ -457,16 +457,16 @@ class AQICard @JvmOverloads constructor(
                     0L
                 }
                 it.timestamp = time
-                data2.add(it)
+                hourlyAqis.add(it)
             }
 
             // No hourly data leaves the forecast section visible but unbound.
-            if (data2.isEmpty()) {
+            if (hourlyAqis.isEmpty()) {
               return@waitForJobAndExecute
             }
 
             // 数据量优化：限制小时预报数据的最大数量
-            val filterData = data2.take(MAX_HOURLY_DATA_COUNT)
+            val filterData = hourlyAqis.take(MAX_HOURLY_DATA_COUNT)
             val maxAQI = filterData.maxOfOrNull { it.value?.chn.orZeroInt() }
 
             val bucketizedMaxAQI = SizeBucketer.INSTANCE.bucketize(maxAQI.orZeroInt())
@@ -477,7 +477,7 @@ class AQICard @JvmOverloads constructor(
     private fun bindAqiData(
         binding: AqiCardBinding,
         bucketizedMaxAQI: Int,
-        data2: List<HourlyAqiInfo>,
+        hourlyAqis: List<HourlyAqiInfo>,
         weBinding: Boolean
     ) {
         binding.apply {
@@ -489,22 +489,22 @@ class AQICard @JvmOverloads constructor(
             detailMax.text = if (bucketizedMaxAQI > MAX_AQI_DISPLAY_VALUE) "500+" else bucketizedMaxAQI.toString()
             aqiDataRecyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             val adapter = HourlyAQIAdapter(context,
-                data2,
+                hourlyAqis,
                 (if (bucketizedMaxAQI > MAX_AQI_DISPLAY_VALUE) MAX_AQI_DISPLAY_VALUE else bucketizedMaxAQI).toDouble(), true
             )
             adapter.cardStyle = true
             this@AQICard.binding?.aqiPointer?.isCardStyle = true
             aqiDataRecyclerView.adapter = adapter
-            aqiPointer.setData(data2, (if (bucketizedMaxAQI > MAX_AQI_DISPLAY_VALUE) MAX_AQI_DISPLAY_VALUE else bucketizedMaxAQI).toDouble(), true, true, "aqi")
+            aqiPointer.setData(hourlyAqis, (if (bucketizedMaxAQI > MAX_AQI_DISPLAY_VALUE) MAX_AQI_DISPLAY_VALUE else bucketizedMaxAQI).toDouble(), true, true, "aqi")
             // Total list width: 12dp per entry, so 48 entries at 3x density are 36 * 48 = 1728px.
-            val itemWidth = (Density.dipToPxInt(12, context) * (data2.size)).toFloat()
+            val itemWidth = (Density.dipToPxInt(12, context) * (hourlyAqis.size)).toFloat()
             clNow.setGone()
-            val currentPosition = calculateCurrentPosition(data2)
+            val currentPosition = calculateCurrentPosition(hourlyAqis)
             aqiDataRecyclerView.scrollToX(0)
             // Threshold for the "now" button: once the list scrolls past this x, clNow is shown
             // (see onScrolled2). It uses the pointer width at bind time, and the list is first
             // reset to x = 0 so the comparison starts from a known position.
-            val target = ceil((currentPosition * itemWidth - aqiPointer.width) / (data2.size -1 )).toInt()
+            val target = ceil((currentPosition * itemWidth - aqiPointer.width) / (hourlyAqis.size -1 )).toInt()
             // Scroll events are forwarded only when the pointer exposes a listener. The pointer
             // stays in sync with the list through onScrolled2.
             this@AQICard.binding?.aqiPointer?.scrollListener?.let { pointerListener ->
@@ -533,16 +533,16 @@ class AQICard @JvmOverloads constructor(
                 // Scroll offset for the current hour. With 48 items, 12dp = 36px, pointer width
                 // 300px and currentPosition 10: ceil(10 * (1728 - 300 + 36) / 48) = 305px. The
                 // width is read when the click happens, not at bind time.
-                aqiDataRecyclerView.postSmoothScrollToX(ceil(currentPosition * (itemWidth - aqiPointer.width.toFloat() + Density.dpToPxInt(12)) / data2.size).toInt())
+                aqiDataRecyclerView.postSmoothScrollToX(ceil(currentPosition * (itemWidth - aqiPointer.width.toFloat() + Density.dpToPxInt(12)) / hourlyAqis.size).toInt())
             }
             // Posted so the pointer has been measured before the first scroll. A width of 0 would
             // push the offset too far right. weBinding is the caller's animation flag: smooth
             // scroll when true, jump when false.
             aqiDataRecyclerView.post {
                 if (weBinding) {
-                    aqiDataRecyclerView.postSmoothScrollToX(ceil(currentPosition * (itemWidth - aqiPointer.width.toFloat() + Density.dpToPxInt(12)) / data2.size).toInt())
+                    aqiDataRecyclerView.postSmoothScrollToX(ceil(currentPosition * (itemWidth - aqiPointer.width.toFloat() + Density.dpToPxInt(12)) / hourlyAqis.size).toInt())
                 } else {
-                    aqiDataRecyclerView.scrollToX(ceil(currentPosition * (itemWidth - aqiPointer.width.toFloat() + Density.dpToPxInt(12)) / data2.size).toInt())
+                    aqiDataRecyclerView.scrollToX(ceil(currentPosition * (itemWidth - aqiPointer.width.toFloat() + Density.dpToPxInt(12)) / hourlyAqis.size).toInt())
                 }
             }
         }
@@ -554,10 +554,10 @@ class AQICard @JvmOverloads constructor(
      * DAY_OF_YEAR is compared, counting across a single year boundary. A negative difference is
      * clamped to 0.
      */
-    private fun calculateCurrentPosition(data2: List<HourlyAqiInfo>): Int {
+    private fun calculateCurrentPosition(hourlyAqis: List<HourlyAqiInfo>): Int {
         val currentDate = Calendar.getInstance()
         val firstDate = Calendar.getInstance().apply {
-            timeInMillis = data2.firstOrNull()?.timestamp.orZeroLong()
+            timeInMillis = hourlyAqis.firstOrNull()?.timestamp.orZeroLong()
         }
         val dateOffset = (
             currentDate.get(
@@ -612,7 +612,7 @@ class AQICard @JvmOverloads constructor(
                 binding.bg2.setBackgroundResource(R.drawable.shape_air_card_bg_2)
             }
             binding.clAqiForecast.setVisible()
-            val data2 = ArrayList<HourlyAqiInfo>()
+            val hourlyAqis = ArrayList<HourlyAqiInfo>()
             data.data?.map {
                 HourlyAqiInfo(
                     "",
@@ -620,9 +620,9 @@ class AQICard @JvmOverloads constructor(
                     it.timestamp * 1000,
                     it.aqi
                 )
-            }?.let { data2.addAll(it) }
+            }?.let { hourlyAqis.addAll(it) }
 
-            data2.apply {
+            hourlyAqis.apply {
 
                 // 数据量优化：限制小时预报数据的最大数量
                 val filterData = take(MAX_HOURLY_DATA_COUNT)

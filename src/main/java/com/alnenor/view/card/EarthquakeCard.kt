@@ -151,14 +151,14 @@ class EarthquakeCard @JvmOverloads constructor(
                             )
                         )
                     tvMagnitudeDesc.setTextColor(color)
-                    val roundRectDrawable2 =
+                    val magnitudeBackground =
                         RoundRectDrawable(
                             dpToPxInt(3),
                             color
                         )
                     // 0.2 of full opacity: 0.2 × 255 = 51.
-                    roundRectDrawable2.alpha = 0.2f.times(255).toInt()
-                    tvMagnitudeDesc.background = roundRectDrawable2
+                    magnitudeBackground.alpha = 0.2f.times(255).toInt()
+                    tvMagnitudeDesc.background = magnitudeBackground
                     if (showIndicator) {
                         viewIndicator.visibility = VISIBLE
                         val roundRectDrawable =

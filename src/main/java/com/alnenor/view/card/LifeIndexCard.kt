@@ -49,7 +49,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.resource.ResourceHelper as ResourceProvider
+import app.resource.ResourceHelper
 import tracking.ClickTracker
 
 class LifeIndexCard @JvmOverloads constructor(
@@ -116,7 +116,7 @@ class LifeIndexCard @JvmOverloads constructor(
     }
 
 
-    private fun init(b: Context) {
+    private fun init(context: Context) {
         (getFragmentActivity())?.let {
             // If the context has no FragmentActivity, weatherViewModel stays null. The limit and
             // life-index requests that go through it then do nothing.
@@ -160,7 +160,7 @@ class LifeIndexCard @JvmOverloads constructor(
         }
 
         for (i in 0 until pageCount) {
-            views.add(LifeIndexLayout(b).apply {
+            views.add(LifeIndexLayout(context).apply {
                 setOnEventListener(object : LifeIndexLayout.OnEventListener {
                     override fun onItemClick(lifeIndex: LifeIndex) {
                         try {
@@ -172,15 +172,15 @@ class LifeIndexCard @JvmOverloads constructor(
                             if (lifeIndex.id == "Calendar") {
                                 TrackLifeIndexEvent.trackLifeIndexClick("Calendar", "")
                                 AdWebviewActivity.start(
-                                    b, "https://h5.app.example/calender",
+                                    context, "https://h5.app.example/calender",
                                     false,
-                                    ResourceProvider.getString(R.string.life_index_calendar)
+                                    ResourceHelper.getString(R.string.life_index_calendar)
                                 )
 
                             } else {
-                                val intent = Intent(b, LifeIndexActivity::class.java)
+                                val intent = Intent(context, LifeIndexActivity::class.java)
                                 intent.putExtra("id", lifeIndex.id)
-                                b.startActivity(intent)
+                                context.startActivity(intent)
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -218,7 +218,7 @@ class LifeIndexCard @JvmOverloads constructor(
             TrackLifeIndexEvent.trackCardLifeIndexClick()
             // The window receives a copy of the list, so reordering inside it does not change
             // lifeIndexData. Changes come back through onNewOrder.
-            LifeIndexSortWindow(b as Activity, ArrayList(lifeIndexData), order)
+            LifeIndexSortWindow(context as Activity, ArrayList(lifeIndexData), order)
         })
     }
 
@@ -508,7 +508,7 @@ class LifeIndexCard @JvmOverloads constructor(
 
         // 农历二月初二
         if (calendar.month == 2 && (calendar.day == 2)) {
-            return ResourceProvider.getString(R.string.lunar_0202)
+            return ResourceHelper.getString(R.string.lunar_0202)
         }
 
         // 农历节日
@@ -553,15 +553,15 @@ class LifeIndexCard @JvmOverloads constructor(
         }
         //七月十五
         if (calendar.month == 7 && calendar.day == 15) {
-            return ResourceProvider.getString(R.string.lunar_715)
+            return ResourceHelper.getString(R.string.lunar_715)
         }
         // 腊月二十三
         if (calendar.month == 12 && calendar.day == 23) {
-            return ResourceProvider.getString(R.string.lunar_north_nian)
+            return ResourceHelper.getString(R.string.lunar_north_nian)
         }
         // 腊月二十四
         if (calendar.month == 12 && calendar.day == 24) {
-            return ResourceProvider.getString(R.string.lunar_south_nian)
+            return ResourceHelper.getString(R.string.lunar_south_nian)
         }
         return calendar.chineseMonth + "月" + calendar.chineseDay
     }
@@ -797,19 +797,19 @@ class LifeIndexCard @JvmOverloads constructor(
             // index is shown.
             if (glowIndexValue.first.firstValue == 4 && glowLevel != 4 && !glowIndexValue.first.isSecondFlag) {
                 when {
-                    isGlowMorning && glowLevel == 1 -> ResourceProvider.getString(R.string.light_index_morning_1)
-                    isGlowMorning && glowLevel == 2 -> ResourceProvider.getString(R.string.light_index_morning_2)
-                    isGlowMorning && glowLevel == 3 -> ResourceProvider.getString(R.string.light_index_morning_3)
-                    isGlowEvening && glowLevel == 1 -> ResourceProvider.getString(R.string.light_index_night_1)
-                    isGlowEvening && glowLevel == 2 -> ResourceProvider.getString(R.string.light_index_night_2)
-                    isGlowEvening && glowLevel == 3 -> ResourceProvider.getString(R.string.light_index_night_3)
-                    else -> ResourceProvider.getString(R.string.photo_index_no_data)
+                    isGlowMorning && glowLevel == 1 -> ResourceHelper.getString(R.string.light_index_morning_1)
+                    isGlowMorning && glowLevel == 2 -> ResourceHelper.getString(R.string.light_index_morning_2)
+                    isGlowMorning && glowLevel == 3 -> ResourceHelper.getString(R.string.light_index_morning_3)
+                    isGlowEvening && glowLevel == 1 -> ResourceHelper.getString(R.string.light_index_night_1)
+                    isGlowEvening && glowLevel == 2 -> ResourceHelper.getString(R.string.light_index_night_2)
+                    isGlowEvening && glowLevel == 3 -> ResourceHelper.getString(R.string.light_index_night_3)
+                    else -> ResourceHelper.getString(R.string.photo_index_no_data)
                 }
             } else {
                 SunTimeEventUtils.photoIndexStyle(glowIndexValue.first).text
             }
         } else {
-            ResourceProvider.getString(R.string.photo_index_no_data)
+            ResourceHelper.getString(R.string.photo_index_no_data)
         }
     }
 

@@ -36,7 +36,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import tracking.ClickTracker as ViewClickTracker
+import tracking.ClickTracker
 
 class MapRealTimeCard @JvmOverloads constructor(
     context: Context,
@@ -53,7 +53,7 @@ class MapRealTimeCard @JvmOverloads constructor(
     private var showingRealtime = false
 
     private val aqiClickListener = View.OnClickListener {
-        ViewClickTracker.trackViewClick(it)
+        ClickTracker.trackViewClick(it)
         val intent = Intent(context, AirActivity::class.java)
         context.startActivity(intent)
         MobclickAgent.onEvent(context, "AQI2Click")

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import app.AppInitializer as ApplicationHolder
+import app.AppInitializer
 import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.LottieCompositionFactory
 import com.alnenor.activity.WeatherActivity
@@ -259,7 +259,7 @@ class WeatherHourRainCard @JvmOverloads constructor(
     private fun playVoiceByLocalTTS() {
         binding?.let { card ->
             lastRealtimeData?.let { realtimeData ->
-                ttsManager = TTSManager.get(ApplicationHolder.getThisApplication()).apply {
+                ttsManager = TTSManager.get(AppInitializer.getThisApplication()).apply {
                     // A listener is added on every play and removes itself when speech stops, in
                     // speakingProgressListener.
                     addListener(speakingProgressListener)
@@ -482,22 +482,22 @@ class WeatherHourRainCard @JvmOverloads constructor(
 
     /**
      * 只显示雨的曲线，包括雪
-     * @param d
+     * @param minutelyInfo
      */
-    private fun drawCurveOnlyRain(d: WeatherMinutelyInfo?): Boolean {
-        if (d == null) return false
+    private fun drawCurveOnlyRain(minutelyInfo: WeatherMinutelyInfo?): Boolean {
+        if (minutelyInfo == null) return false
         val card = binding
         if (card == null) return false
         //只展示雨状态显示雨的曲线
-        if (TextUtils.equals(d.datasource, "radar") || TextUtils.equals(d.datasource, "gfs")) {
-            val precipitation = d.precipitation ?: return false
+        if (TextUtils.equals(minutelyInfo.datasource, "radar") || TextUtils.equals(minutelyInfo.datasource, "gfs")) {
+            val precipitation = minutelyInfo.precipitation ?: return false
             //是否下雨-这是曲线的判定
             precipitation.forEach {
                 // Values must be strictly above 0.03, and the first such value decides. For [0.0,
                 // 0.02, 0.05] the third entry triggers, while a series of exactly 0.03 counts as
                 // no rain.
                 if ((it ?: 0.0) > 0.03) {
-                    val description = d.description
+                    val description = minutelyInfo.description
                     card.norainLayout.visibility = View.VISIBLE
                     card.norainHint.text = URLDecoder.decode(description)
                     // When rain is shown, the hint sits 95dp above the bottom to leave room for
@@ -601,7 +601,7 @@ class WeatherHourRainCard @JvmOverloads constructor(
         if (disableBinding?.root != null) {
             disableBinding?.root?.visibility = View.GONE
         }
-        card.norainHint.text = URLDecoder.decode(d.description)
+        card.norainHint.text = URLDecoder.decode(minutelyInfo.description)
         setNoRainLayoutParams(0)
         disableBinding?.viewPrecipitation?.rain = false
         return false

@@ -255,12 +255,12 @@ class WeekWeatherCardNew @JvmOverloads constructor(
      */
     private fun needShowRainProbability(precipitationList: List<DailyPrecipitation>?): Boolean {
         return precipitationList?.any {
-            val e = if (lineType == 1) {
+            val probability = if (lineType == 1) {
                 it.precipitationProbability
             } else {
                 it.rainProbability + it.snowProbability
             }
-            e > 0
+            probability > 0
         } ?: false
     }
 

@@ -12,7 +12,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.resource.ResourceHelper as UnitSettings
+import app.resource.ResourceHelper
 import com.alnenor.activity.databinding.WindCardBinding
 import com.alnenor.activity.WindActivity
 import com.alnenor.common.extensions.findFragmentActivity
@@ -126,9 +126,9 @@ class WindCard @JvmOverloads constructor(
             //风速单位
             val windSpeedUnit =
                 when (DataProvider.instance.getWindSpeedUnit()) {
-                    1 -> UnitSettings.getString(R.string.wind_speed_unit_km)
-                    2 -> UnitSettings.getString(R.string.unit_wind_mph)
-                    else -> UnitSettings.getString(R.string.unit_wind_meters)
+                    1 -> ResourceHelper.getString(R.string.wind_speed_unit_km)
+                    2 -> ResourceHelper.getString(R.string.unit_wind_mph)
+                    else -> ResourceHelper.getString(R.string.unit_wind_meters)
                 }
             binding?.windSpeed?.text = "$windSpeed $windSpeedUnit"
         }
@@ -206,9 +206,9 @@ class WindCard @JvmOverloads constructor(
                     //风速单位
                     val windSpeedUnit =
                         when (DataProvider.instance.getWindSpeedUnit()) {
-                            1 -> UnitSettings.getString(R.string.wind_speed_unit_km)
-                            2 -> UnitSettings.getString(R.string.unit_wind_mph)
-                            else -> UnitSettings.getString(R.string.unit_wind_meters)
+                            1 -> ResourceHelper.getString(R.string.wind_speed_unit_km)
+                            2 -> ResourceHelper.getString(R.string.unit_wind_mph)
+                            else -> ResourceHelper.getString(R.string.unit_wind_meters)
                         }
                     binding.windSpeed.text = "$windSpeedText $windSpeedUnit"
                     if (!isAlwaysShow) {

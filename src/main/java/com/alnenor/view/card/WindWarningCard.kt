@@ -40,8 +40,8 @@ class WindWarningCard : BaseCard {
         binding.windWaringRecycler.isNestedScrollingEnabled = false
     }
 
-    fun setData(v: WeatherAlertV2?) {
-        val alerts = v?.alerts
+    fun setData(weatherAlert: WeatherAlertV2?) {
+        val alerts = weatherAlert?.alerts
         // A missing response or an empty alert list hides the whole card.
         if (alerts.isNullOrEmpty()) {
             visibility = View.GONE

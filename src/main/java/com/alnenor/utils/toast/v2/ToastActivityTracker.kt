@@ -20,8 +20,8 @@ class ToastActivityTracker constructor(private  val toastHelper: CyToastHelper):
         /**
          * The tracker only starts tracking once it is registered with the application.
          */
-        fun create(toast: CyToastHelper, application: Application): ToastActivityTracker {
-            val tracker = ToastActivityTracker(toast)
+        fun create(toastHelper: CyToastHelper, application: Application): ToastActivityTracker {
+            val tracker = ToastActivityTracker(toastHelper)
             application.registerActivityLifecycleCallbacks(tracker)
             return tracker;
         }
@@ -32,13 +32,13 @@ class ToastActivityTracker constructor(private  val toastHelper: CyToastHelper):
 
     val windowManager: WindowManager
         get() {
-            val none = currentActivity
+            val activity = currentActivity
             // There is no fallback here. With no tracked activity, or one that is finishing, this
             // throws NullPointerException, so callers must be ready to catch it.
-            if (none == null || none.isFinishing) {
+            if (activity == null || activity.isFinishing) {
                 throw NullPointerException()
             }
-            return none.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+            return activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         }
 
 

@@ -87,8 +87,8 @@ class ToastConfig private constructor(
             callback = callback,
         )
 
-        fun withWindowManager(h: WindowManager?): Builder {
-            this.windowManager = h
+        fun withWindowManager(windowManager: WindowManager?): Builder {
+            this.windowManager = windowManager
             return this
         }
 
@@ -107,13 +107,13 @@ class ToastConfig private constructor(
             return this
         }
 
-        fun withTextColor(i: Int): Builder {
-            text.color = i
+        fun withTextColor(color: Int): Builder {
+            text.color = color
             return this
         }
 
-        fun withTextSize(i: Int): Builder {
-            text.size = i
+        fun withTextSize(size: Int): Builder {
+            text.size = size
             return this
         }
 
@@ -122,13 +122,13 @@ class ToastConfig private constructor(
             return this
         }
 
-        fun withText(str: CharSequence): Builder {
-            text.content = str
+        fun withText(content: CharSequence): Builder {
+            text.content = content
             return this
         }
 
-        fun withIconRes(@DrawableRes int: Int?): Builder {
-            iconRes = int
+        fun withIconRes(@DrawableRes iconResId: Int?): Builder {
+            iconRes = iconResId
             return this
         }
     }

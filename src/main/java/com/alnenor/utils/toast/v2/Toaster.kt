@@ -8,14 +8,14 @@ import androidx.annotation.StringRes
 import app.resource.ResourceHelper
 
 object Toaster {
-    private var initialized = false
+    private var uiToast = false
     /**
      * Must run before show. Until then helper is null and every show call is skipped. Reading
      * context before init throws UninitializedPropertyAccessException.
      */
     fun init(application: Application, uiToast: Boolean) {
         context = application
-        initialized = uiToast
+        this.uiToast = uiToast
         helper = CyToastHelper(application)
     }
 
