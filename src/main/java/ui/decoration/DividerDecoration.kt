@@ -17,4 +17,4 @@ class DividerDecoration(
     val insetEnd: Int = 0,
     var width: Int = -1,
     override var position: Int = -1
-) : AlertStateBase(), TideUpdate
+) : AlertStateBase(), PositionedItem

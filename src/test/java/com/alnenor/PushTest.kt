@@ -98,7 +98,7 @@ class PushTest {
         assertEquals("0", AppStatusDao().getStatus("alert_switch")?.value)
     }
 
-    @Test // issue 18: an Honor device subscribes with its own token
+    @Test // an Honor device subscribes with its own token
     fun honorTokenReachesTheSubscription() {
         TestServer.server
         locateAt(116.40, 39.90)

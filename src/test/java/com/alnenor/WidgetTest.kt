@@ -78,7 +78,7 @@ class WidgetTest {
         assertNotNull(app.getSystemService(JobScheduler::class.java).getPendingJob(1))
     }
 
-    @Test // issue 18: an update reaches every placed kind (a lunar-only redraw must not blank one)
+    @Test // an update reaches every placed kind (a lunar-only redraw must not blank one)
     fun allFourWidgetsShowTheWeather() {
         val x1 = placeWidget()
         val x2 = widgets.createWidget(AppWidget_4x2::class.java, WidgetHelper.getLayoutId("4x2widget"))

@@ -54,7 +54,7 @@ class APPCenterViewModel(application: Application) : AndroidViewModel(applicatio
      * Read once at construction. If no install time is stored, 0 makes the elapsed time the whole
      * epoch, so temporary banners effectively never show.
      */
-    private val installTime = PreferenceStore.getInstance().get("KEY_INSTALL_TIME", 0L) as Long
+    private val installTime = PreferenceStore.getInstance().get("KEY_INSTALL_TIME", 0L)
 
     private fun getDisplayNotis(resp: VipInfoResp): List<RenewalNotiInfo>? {
         val responseRenewals = resp.renewalInfos

@@ -54,15 +54,15 @@ class CaptchaViewModel(application: Application) : AndroidViewModel(application)
                     override fun onCaptchaShow() {
                         //触发验证码展示回调
                         isFirstLoadCaptcha = false
-                        val activity1 = getTopActivity()
-                        if (activity1 != null) {
+                        val topActivity = getTopActivity()
+                        if (topActivity != null) {
                             // Two separate base types can host the loading view, so each is
                             // checked on its own.
-                            if (activity1 is BaseActivity) {
-                                activity1.dismissLoading()
+                            if (topActivity is BaseActivity) {
+                                topActivity.dismissLoading()
                             }
-                            if (activity1 is BaseMainActivitySkin) {
-                                activity1.dismissLoading()
+                            if (topActivity is BaseMainActivitySkin) {
+                                topActivity.dismissLoading()
                             }
                         }
 
@@ -88,13 +88,13 @@ class CaptchaViewModel(application: Application) : AndroidViewModel(application)
                     override fun onError(errorCode: Int, msg: String) {
                         //触发错误回调
                         isValidating = false
-                        val activity1 = getTopActivity()
-                        if (activity1 != null) {
-                            if (activity1 is BaseActivity) {
-                                activity1.dismissLoading()
+                        val topActivity = getTopActivity()
+                        if (topActivity != null) {
+                            if (topActivity is BaseActivity) {
+                                topActivity.dismissLoading()
                             }
-                            if (activity1 is BaseMainActivitySkin) {
-                                activity1.dismissLoading()
+                            if (topActivity is BaseMainActivitySkin) {
+                                topActivity.dismissLoading()
                             }
                         }
                         // Uses the activity captured at build time, not the current top activity.

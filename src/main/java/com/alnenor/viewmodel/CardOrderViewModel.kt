@@ -20,9 +20,9 @@ class CardOrderViewModel(application: Application) : AndroidViewModel(applicatio
      */
     fun initOrderString() {
         originalDisplayCardOrder = PreferenceStore.getInstance()
-            .get("KEY_DISPLAY_CARD_ORDER", CardPackage.defaultOrder) as String
+            .get("KEY_DISPLAY_CARD_ORDER", CardPackage.defaultOrder)
         originalHiddenCardOrder = PreferenceStore.getInstance()
-            .get("KEY_HIDDEN_CARD_ORDER", "") as String
+            .get("KEY_HIDDEN_CARD_ORDER", "")
     }
 
     /**

@@ -15,7 +15,7 @@ internal class CombinedGlowObserver(
     private val glowDataAdd: Ref.BooleanRef,
     private val lifeDataAdd: Ref.BooleanRef,
     private val sunDataAdd: Ref.BooleanRef,
-    private val thisApply: MediatorLiveData<SunWithGlowCombinedResult>,
+    private val combined: MediatorLiveData<SunWithGlowCombinedResult>,
     private val sunValue: Ref.ObjectRef<SunTimeEntity?>,
     private val lifeIndex: Ref.ObjectRef<LifeIndex?>,
 ) : (PhotoMapLjEntity?) -> Unit {
@@ -23,14 +23,14 @@ internal class CombinedGlowObserver(
      * The result is emitted only after sun and life index have both reported, and then on each
      * glow update.
      */
-    override fun invoke(p1: PhotoMapLjEntity?) {
-        glowValue.element = p1
+    override fun invoke(glow: PhotoMapLjEntity?) {
+        glowValue.element = glow
         // This marks arrival even when the glow value is null.
         glowDataAdd.element = true
 
         if (lifeDataAdd.element && sunDataAdd.element) {
-            // p1 is the value just stored in glowValue.
-            thisApply.value = SunWithGlowCombinedResult(sunValue.element, p1, lifeIndex.element)
+            // glow is the value just stored in glowValue.
+            combined.value = SunWithGlowCombinedResult(sunValue.element, glow, lifeIndex.element)
 
         }
     }

@@ -15,7 +15,7 @@ internal class CombinedLifeIndexObserver(
     private val lifeIndex: Ref.ObjectRef<LifeIndex?>,
     private val glowDataAdd: Ref.BooleanRef,
     private val sunDataAdd: Ref.BooleanRef,
-    private val thisApply: MediatorLiveData<SunWithGlowCombinedResult>,
+    private val combined: MediatorLiveData<SunWithGlowCombinedResult>,
     private val sunValue: Ref.ObjectRef<SunTimeEntity?>,
     private val glowValue: Ref.ObjectRef<PhotoMapLjEntity?>,
 ) : (LifeIndex?) -> Unit {
@@ -23,12 +23,12 @@ internal class CombinedLifeIndexObserver(
      * The result is emitted only after glow and sun have both reported, and then on each life
      * index update.
      */
-    override fun invoke(p1: LifeIndex?) {
+    override fun invoke(index: LifeIndex?) {
         // The flag is set even for a null index, so the result may carry null.
         lifeDataAdd.element = true
-        lifeIndex.element = p1
+        lifeIndex.element = index
         if (glowDataAdd.element && sunDataAdd.element) {
-            thisApply.value = SunWithGlowCombinedResult(sunValue.element, glowValue.element, p1)
+            combined.value = SunWithGlowCombinedResult(sunValue.element, glowValue.element, index)
 
         }
     }

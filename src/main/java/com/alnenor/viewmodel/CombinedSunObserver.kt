@@ -15,7 +15,7 @@ internal class CombinedSunObserver(
     private val sunDataAdd: Ref.BooleanRef,
     private val lifeDataAdd: Ref.BooleanRef,
     private val glowDataAdd: Ref.BooleanRef,
-    private val thisApply: MediatorLiveData<SunWithGlowCombinedResult>,
+    private val combined: MediatorLiveData<SunWithGlowCombinedResult>,
     private val glowValue: Ref.ObjectRef<PhotoMapLjEntity?>,
     private val lifeIndex: Ref.ObjectRef<LifeIndex?>,
 ) : (SunTimeEntity?) -> Unit {
@@ -23,12 +23,12 @@ internal class CombinedSunObserver(
      * The result is emitted only once life index and glow have each reported, and after that on
      * every sun update, using their latest values.
      */
-    override fun invoke(p1: SunTimeEntity?) {
-        sunValue.element = p1
+    override fun invoke(sunTime: SunTimeEntity?) {
+        sunValue.element = sunTime
         // This marks arrival, not data: a null sun value still counts as delivered.
         sunDataAdd.element = true
         if (lifeDataAdd.element && glowDataAdd.element) {
-            thisApply.value =
+            combined.value =
                 SunWithGlowCombinedResult(sunValue.element, glowValue.element, lifeIndex.element)
 
         }

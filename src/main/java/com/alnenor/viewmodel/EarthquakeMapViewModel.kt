@@ -38,7 +38,7 @@ class EarthquakeMapViewModel(application: Application) : AndroidViewModel(applic
 
         fun isLayerVisible(): Boolean {
             // Returns false when the value has never been stored.
-            return PreferenceStore.getInstance().get("KEY_SHOW_EARTHQUAKE_LAYER", false) as Boolean
+            return PreferenceStore.getInstance().get("KEY_SHOW_EARTHQUAKE_LAYER", false)
         }
     }
 

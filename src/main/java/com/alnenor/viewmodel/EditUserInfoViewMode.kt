@@ -12,7 +12,7 @@ import com.alnenor.network.retrofit.HttpResult
 import com.alnenor.repo.EditUserDataRepo
 import com.alnenor.util.UserManager
 import com.alnenor.utils.AppLog
-import com.alnenor.utils.GsonUtils as JsonUtil
+import com.alnenor.utils.GsonUtils
 import app.common.UrlConfig
 import java.io.File
 import java.io.IOException
@@ -176,7 +176,7 @@ class EditUserInfoViewMode(application: Application) : AndroidViewModel(applicat
                                     mEditUserInfo.postValue(null)
                                     return
                                 }
-                                val editUserInfo = JsonUtil.fromJson(ret, EditUserInfo::class.java)
+                                val editUserInfo = GsonUtils.fromJson(ret, EditUserInfo::class.java)
                                 mEditUserInfo.postValue(editUserInfo)
                                 return
                             }
@@ -223,7 +223,7 @@ class EditUserInfoViewMode(application: Application) : AndroidViewModel(applicat
                                 // A parse result of null is routed to onError, so onSuccess only
                                 // ever receives a non-null object.
                                 val editUserInfo: EditUserInfo? =
-                                    JsonUtil.fromJson(ret, EditUserInfo::class.java)
+                                    GsonUtils.fromJson(ret, EditUserInfo::class.java)
                                 if (editUserInfo != null) {
                                     onSuccess(editUserInfo)
                                 } else {

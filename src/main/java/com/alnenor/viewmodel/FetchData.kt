@@ -10,7 +10,6 @@ import com.alnenor.entity.LifeBannerResp
 import com.alnenor.entity.LifeEntranceInfo
 import com.alnenor.entity.LifeEntranceResp
 import com.alnenor.network.retrofit.HttpResult
-import com.alnenor.network.retrofit.ListResp
 import com.alnenor.util.UserManager
 import com.alnenor.utils.LogUtils
 
@@ -35,10 +34,10 @@ internal suspend fun LifeViewModel.fetchData(loadBanners: Boolean) {
             // the ad items.
             val bannerValue = if (adItemInfoList == null) {
                 LifeBannerResp<LifeBannerInfo>().apply {
-                    data = (bannerRes.value as ListResp<LifeBannerInfo>).items
+                    data = bannerRes.value.items
                 }
             } else {
-                dealWithBannerData(bannerRes as HttpResult.Success<ListResp<LifeBannerInfo>>, adItemInfoList!!.toMutableList())
+                dealWithBannerData(bannerRes, adItemInfoList!!.toMutableList())
             }
             bannerData.value = bannerValue
             // Only a successful banner result is cached.
@@ -51,7 +50,7 @@ internal suspend fun LifeViewModel.fetchData(loadBanners: Boolean) {
         val entranceRes = dataRepo.getEntrances()
         if (entranceRes is HttpResult.Success) {
             val entranceValue = LifeEntranceResp<LifeEntranceInfo>().apply {
-                data = (entranceRes.value as ListResp<LifeEntranceInfo>).items
+                data = entranceRes.value.items
             }
             // A separate copy goes to oriEntranceData before the response is passed to
             // entranceDataSort.
@@ -68,7 +67,7 @@ internal suspend fun LifeViewModel.fetchData(loadBanners: Boolean) {
     // 获取feeds
     val result = dataRepo.getFeeds(currentPage, 10)
     if (result is HttpResult.Success) {
-        val list = (result.value as ListResp<ArticleInfo>).items
+        val list = result.value.items
         feedsData.value = Pair(currentPage, list)
         // An empty or null page is still published, but it ends the refresh without caching or
         // advancing the page.

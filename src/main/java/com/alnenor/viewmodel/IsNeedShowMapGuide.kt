@@ -7,6 +7,6 @@ import com.alnenor.util.PreferenceStore
  */
 object IsNeedShowMapGuide : () -> Boolean {
     override fun invoke(): Boolean {
-        return PreferenceStore.getInstance().get("isInstall", false) as Boolean
+        return PreferenceStore.getInstance().get("isInstall", false)
     }
 }

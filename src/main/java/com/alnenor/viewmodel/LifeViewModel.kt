@@ -10,11 +10,9 @@ import com.facebook.shimmer.Shimmer
 import com.alnenor.entity.AdItemInfo
 import com.alnenor.entity.ArticleInfo
 import com.alnenor.entity.CalendarInfo
-import com.alnenor.entity.CalendarResp
 import com.alnenor.entity.LifeBannerInfo
 import com.alnenor.entity.LifeBannerResp
 import com.alnenor.entity.LifeCalendarEntity
-import com.alnenor.entity.LifeCampaigns
 import com.alnenor.entity.LifeEntranceInfo
 import com.alnenor.entity.LifeEntranceResp
 import com.alnenor.entity.LifeRecommendActivityInfo
@@ -231,7 +229,7 @@ class LifeViewModel(application: Application) : AndroidViewModel(application) {
             try {
                 val dataResult = dataRepo.getCalendarInfo()
                 if (dataResult is HttpResult.Success) {
-                    (dataResult.value as CalendarResp).data?.apply {
+                    dataResult.value.data?.apply {
                         calendarData.value = this
                         // This is updated only on success with a non-null calendarInfo.
                         lastCalendarDataTime = System.currentTimeMillis()
@@ -257,7 +255,7 @@ class LifeViewModel(application: Application) : AndroidViewModel(application) {
                 recommendActivityData.postValue(
                         Pair(
                                 1,
-                                (result.value as LifeCampaigns?)?.campaigns
+                                result.value?.campaigns
                         )
                 )
             }

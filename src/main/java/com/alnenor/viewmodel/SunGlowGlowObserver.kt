@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Ref
  */
 internal class SunGlowGlowObserver(
     private val glowValue: Ref.ObjectRef<PhotoMapLjEntity?>,
-    private val thisApply: MediatorLiveData<SunWithGlowCombinedResult>,
+    private val combined: MediatorLiveData<SunWithGlowCombinedResult>,
     private val sunValue: Ref.ObjectRef<SunTimeEntity?>,
 ) : (PhotoMapLjEntity?) -> Unit {
-    override fun invoke(p1: PhotoMapLjEntity?) {
-        glowValue.element = p1
+    override fun invoke(glow: PhotoMapLjEntity?) {
+        glowValue.element = glow
         // This emits on every glow update without waiting, so sun stays null until it first
         // arrives.
-        thisApply.value = SunWithGlowCombinedResult(sunValue.element, p1)
+        combined.value = SunWithGlowCombinedResult(sunValue.element, glow)
     }
 }

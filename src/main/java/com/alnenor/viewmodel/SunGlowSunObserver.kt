@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Ref
  */
 internal class SunGlowSunObserver(
     private val sunValue: Ref.ObjectRef<SunTimeEntity?>,
-    private val thisApply: MediatorLiveData<SunWithGlowCombinedResult>,
+    private val combined: MediatorLiveData<SunWithGlowCombinedResult>,
     private val glowValue: Ref.ObjectRef<PhotoMapLjEntity?>,
 ) : (SunTimeEntity?) -> Unit {
-    override fun invoke(p1: SunTimeEntity?) {
-        sunValue.element = p1
+    override fun invoke(sunTime: SunTimeEntity?) {
+        sunValue.element = sunTime
         // This emits on every sun update without waiting, so glow stays null until it first
         // arrives.
-        thisApply.value = SunWithGlowCombinedResult(p1, glowValue.element)
+        combined.value = SunWithGlowCombinedResult(sunTime, glowValue.element)
     }
 }

@@ -18,9 +18,9 @@ class SunLightActivitiesCallback(private val model: AddSunLightValueViewModel) :
         try {
             response?.let {
                 val jsonArray = it.optJSONArray("activities")
-                jsonArray?.let { jsonArray1 ->
+                jsonArray?.let { activityArray ->
                     val listType: Type = SunLightListTypeToken().type
-                    val sunLightActivitiesL = GsonUtils.fromJsonType(jsonArray1.toString(), listType) as List<AddSunLightActivitiesInfo>?
+                    val sunLightActivitiesL = GsonUtils.fromJsonType(activityArray.toString(), listType) as List<AddSunLightActivitiesInfo>?
 
                     sunLightActivitiesL?:return
 

@@ -36,10 +36,10 @@ class TyphoonScreenShotListener(
     /**
      * This overload only logs, so no share window opens from here.
      */
-    override fun onMapScreenShot(bitmap: Bitmap?, p1: Int) {
+    override fun onMapScreenShot(bitmap: Bitmap?, status: Int) {
         LogUtils.logDebug(
             "showShareTyphoonPopWindow",
-            "p0=${bitmap}=p1=${p1}"
+            "p0=${bitmap}=p1=${status}"
         )
     }
 }

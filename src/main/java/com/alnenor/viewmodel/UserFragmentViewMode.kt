@@ -4,21 +4,19 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.AppInitializer as AppContextHolder
+import app.AppInitializer
 import com.alnenor.entity.EditUserInfo
 import com.alnenor.entity.LifeEntranceInfo
 import com.alnenor.entity.LifeEntranceResp
 import com.alnenor.entity.activity.MapMaskConfigEntity
 import com.alnenor.network.ApiClient
 import com.alnenor.network.retrofit.HttpResult
-import com.alnenor.network.retrofit.ListResp
 import com.alnenor.repo.LifeDataRepo
 import com.alnenor.utils.GsonUtils
 import record.EntranceClickRecorder
 import com.alnenor.entity.UserActivitiesInfo
 import com.alnenor.util.UserManager
-import com.alnenor.utils.GsonUtils as JsonUtils
-import app.common.UrlConfig as ApiUrls
+import app.common.UrlConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -41,7 +39,7 @@ class UserFragmentViewMode(application: Application) : AndroidViewModel(applicat
 
     /** The "me" page config (P02): its policy item's feature shows or hides the model setting. */
     fun getP02Config() {
-        ApiClient.getAsync(ApiUrls.buildRequestQuery(ApiClient.secondPageCode, null), object : ApiClient.ApiCallback() {
+        ApiClient.getAsync(UrlConfig.buildRequestQuery(ApiClient.secondPageCode, null), object : ApiClient.ApiCallback() {
             override fun onSuccess(response: JSONObject?) {
                 val entity = GsonUtils.fromJsonSafe("$response", MapMaskConfigEntity::class.java)
                 entity?.activities?.find { it.type == "policy" }?.let { showModelSetting.postValue(it.feature) }
@@ -53,7 +51,7 @@ class UserFragmentViewMode(application: Application) : AndroidViewModel(applicat
         viewModelScope.launch(Dispatchers.Main) {
             val res = LifeDataRepo.getInstance().getEntrances()
             if (res is HttpResult.Success) {
-                val items = (res.value as ListResp<LifeEntranceInfo>).items
+                val items = res.value.items
                 oriEntranceData = items?.toList()
                 entranceDataSort(LifeEntranceResp<LifeEntranceInfo>().apply { data = items })
             }
@@ -77,7 +75,7 @@ class UserFragmentViewMode(application: Application) : AndroidViewModel(applicat
     }
 
     fun getUserInfo() {
-        val url = ApiUrls.getUserInfoUrl()
+        val url = UrlConfig.getUserInfoUrl()
         val builder = Headers.Builder()
         builder.add("App-Name", "weather")
         builder.add("Cy-User-Id", UserManager.getInstance().uesrToken)
@@ -96,7 +94,7 @@ class UserFragmentViewMode(application: Application) : AndroidViewModel(applicat
      * not Main.
      */
     fun getUserInfo(onSuccess: (EditUserInfo)->Unit, onError: ()->Unit) {
-        val url = ApiUrls.getUserInfoUrl()
+        val url = UrlConfig.getUserInfoUrl()
         val builder = Headers.Builder()
         builder.add("App-Name", "weather")
         builder.add("Cy-User-Id", UserManager.getInstance().uesrToken)
@@ -109,7 +107,7 @@ class UserFragmentViewMode(application: Application) : AndroidViewModel(applicat
     }
 
     fun getActivities() {
-        HttpRequest.request(ApiUrls.getOperationUrl("A08", null, "android_pro_huawei"), object : HttpRequest.JsonCallback() {
+        HttpRequest.request(UrlConfig.getOperationUrl("A08", null, "android_pro_huawei"), object : HttpRequest.JsonCallback() {
             override fun onJsonResult(jsonObject: JSONObject?) {
                 super.onJsonResult(jsonObject)
                 if (jsonObject != null) {
@@ -119,7 +117,7 @@ class UserFragmentViewMode(application: Application) : AndroidViewModel(applicat
                         // unchanged.
                         if (array != null) {
                             // Anonymous subclass keeps the generic list type at runtime
-                            val dataList: List<UserActivitiesInfo>? = JsonUtils.fromJsonType(
+                            val dataList: List<UserActivitiesInfo>? = GsonUtils.fromJsonType(
                                 array.toString(),
                                 object : ActivitiesTypeToken() {}.getCapturedType()
                             )
@@ -143,7 +141,7 @@ class UserFragmentViewMode(application: Application) : AndroidViewModel(applicat
             withContext(Dispatchers.IO) {
                 // The repository call gets the application context, not this view model's, and
                 // reports back through OldApiCallback.
-                ProductRepository.getInstance().fetchUserInfo(AppContextHolder.getContext(), OldApiCallback(onSuccess, onError))
+                ProductRepository.getInstance().fetchUserInfo(AppInitializer.getContext(), OldApiCallback(onSuccess, onError))
             }
         }
     }

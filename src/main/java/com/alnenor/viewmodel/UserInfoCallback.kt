@@ -1,7 +1,7 @@
 package com.alnenor.viewmodel
 
 import com.alnenor.entity.EditUserInfo
-import com.alnenor.utils.GsonUtils as JsonUtils
+import com.alnenor.utils.GsonUtils
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -21,7 +21,7 @@ class UserInfoCallback(private val viewModel: UserFragmentViewMode): Callback {
             if (response.isSuccessful) {
                 // string() consumes the body, which can be read only once.
                 response.body?.let { body->
-                    val info = JsonUtils.fromJson(body.string(), EditUserInfo::class.java)
+                    val info = GsonUtils.fromJson(body.string(), EditUserInfo::class.java)
                     viewModel.mEditUserInfo.postValue(info)
                 }?:run {
                     viewModel.mEditUserInfo.postValue(null)

@@ -1,7 +1,7 @@
 package com.alnenor.viewmodel
 
 import com.alnenor.entity.EditUserInfo
-import com.alnenor.utils.GsonUtils as JsonUtils
+import com.alnenor.utils.GsonUtils
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -23,7 +23,7 @@ class UserInfoWithCallbacksCallback(
         try {
             if (response.isSuccessful) {
                 response.body?.let { body->
-                    val info = JsonUtils.fromJson(body.string(), EditUserInfo::class.java)
+                    val info = GsonUtils.fromJson(body.string(), EditUserInfo::class.java)
                     if (info != null) {
                         onSuccess(info)
                     } else {

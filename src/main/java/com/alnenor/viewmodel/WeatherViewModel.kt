@@ -23,7 +23,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.alnenor.util.AppConstants
 import app.common.UrlConfig
-import app.AppInitializer as AppState
+import app.AppInitializer
 import dao.AppStatusDao
 import com.alnenor.bean.BubbleConfig
 import com.alnenor.bean.LifeIndex
@@ -221,8 +221,8 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
     val lifeIndexOrder = MutableLiveData<Pair<String, ArrayList<LifeIndex>>>()
 
     //安装时间
-    internal var installTime = PreferenceStore.getInstance().get("KEY_INSTALL_TIME", 0L) as Long
-    internal val lastInstallTime = SystemUtil.getLastUpdateTime(AppState.getContext())
+    internal var installTime = PreferenceStore.getInstance().get("KEY_INSTALL_TIME", 0L)
+    internal val lastInstallTime = SystemUtil.getLastUpdateTime(AppInitializer.getContext())
 
     //底部活动卡片
     val displayedActivityCard = MutableLiveData<ActivityCardInfo>()
@@ -365,11 +365,11 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
         lonlat: String,
         location: CLocation?,
         cLocation: LocationResult,
-        z: Boolean
+        polling: Boolean
     ) {
         // The callback runs on Main and reads weatherDataModel at that moment; it also loads the
         // 40-day forecast of the place.
-        ForecastDataRepo.getInstance().request(lonlat, z, true) {
+        ForecastDataRepo.getInstance().request(lonlat, polling, true) {
             viewModelScope.launch(Dispatchers.Main) {
                 realRequestDataBody(this@WeatherViewModel, lonlat, cLocation)
             }
@@ -509,7 +509,7 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
                                     PreferenceStore.getInstance()
                                         .get(it.activity_name + it.id, true)
                                         .let { value ->
-                                            it.textIsShow = value as Boolean
+                                            it.textIsShow = value
                                         }
                                 }
                             }
@@ -542,7 +542,7 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
                                     Gson().fromJson(str, listType)
                                 if (!bubbles.isNullOrEmpty()) {
                                     val showBindPhoneConfig = PreferenceStore.getInstance()
-                                        .get("KEY_LIFE_TAB_BUBBLE_CONFIG_ID", -1) as Int
+                                        .get("KEY_LIFE_TAB_BUBBLE_CONFIG_ID", -1)
                                     // The first bubble is posted only if its content is non-empty
                                     // and its id differs from the stored one. The stored id
                                     // defaults to -1, so nothing is suppressed until an id has
@@ -689,7 +689,7 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
          * Read once per process, so later changes to the preference are not seen here.
          */
         val isNeedShowMapGuide: Boolean by lazy {
-            !(PreferenceStore.getInstance().get("KEY_MAP_GUIDE_SHOWN", false) as Boolean)
+            !PreferenceStore.getInstance().get("KEY_MAP_GUIDE_SHOWN", false)
         }
 
         var isUserTouched = false
@@ -701,11 +701,11 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
          */
         val smartAssistantLightImage: String
             get() = PreferenceStore.getInstance()
-                .get("key_smart_assistant_tab_activities_image_light", "") as String
+                .get("key_smart_assistant_tab_activities_image_light", "")
 
         val smartAssistantDarkImage: String
             get() = PreferenceStore.getInstance()
-                .get("key_smart_assistant_tab_activities_image_dark", "") as String
+                .get("key_smart_assistant_tab_activities_image_dark", "")
 
         /**
          * Login is checked first, so a VIP flag on a logged-out user still yields "visitor".
@@ -727,16 +727,16 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
         fun isSmartAssistantTabShown(): Boolean {
             val show =
                 PreferenceStore.getInstance()
-                    .get("key_show_smart_assistant_tab", false) as Boolean
+                    .get("key_show_smart_assistant_tab", false)
             // Hidden outside Chinese or Traditional Chinese locales, even when the preference is
             // on.
-            return show && AppUtils.isChineseOrTraditional(AppState.getContext())
+            return show && AppUtils.isChineseOrTraditional(AppInitializer.getContext())
         }
 
         fun isLifeTabShown(): Boolean {
             val show =
-                PreferenceStore.getInstance().get("KEY_SHOW_LIFE_TAB", false) as Boolean
-            return show && AppUtils.isChineseOrTraditional(AppState.getContext())
+                PreferenceStore.getInstance().get("KEY_SHOW_LIFE_TAB", false)
+            return show && AppUtils.isChineseOrTraditional(AppInitializer.getContext())
         }
     }
 
@@ -930,8 +930,8 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
                     // With location services off, the last known coordinates are geocoded offline.
                     // The coroutine returns quietly if there is no location or no latLng.
                     viewModelScope.launch {
-                        val c = LocationClient.getInstance().currentLocation ?: return@launch
-                        val latLng = c.latLng ?: return@launch
+                        val knownLocation = LocationClient.getInstance().currentLocation ?: return@launch
+                        val latLng = knownLocation.latLng ?: return@launch
                         val offLineCLocation = GeoSearch.geoSearchWithTimeOut(latLng)
                         updateLocation(offLineCLocation, true)
                         LocationClient.getInstance().setCurrentLocation(offLineCLocation)

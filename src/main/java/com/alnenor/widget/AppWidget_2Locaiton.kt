@@ -53,9 +53,9 @@ class AppWidget_2Locaiton : BaseAppWidget(){
                 WidgetHelper.getLayoutId("widget2Location") ,
                 AppWidget_2Locaiton::class.java
             )
-            val index1 = cloudSp.getString("widget_2location_location", "") ?: ""
+            val savedLocation = cloudSp.getString("widget_2location_location", "") ?: ""
             // "widget2Location" is the id that pushWidgetData sends to the two-location refresh.
-            requestLocation(service, "widget2Location", index1 )
+            requestLocation(service, "widget2Location", savedLocation )
         }
     }
 

@@ -52,8 +52,8 @@ class AppWidget_4x1 : BaseAppWidget(){
                     AppWidget_4x1::class.java
                 )
                 // An absent saved location becomes an empty string.
-                val index1 = cloudSp.getString("4x1widget_location", "") ?: ""
-                requestLocation(service, "4x1widget", index1 )
+                val savedLocation = cloudSp.getString("4x1widget_location", "") ?: ""
+                requestLocation(service, "4x1widget", savedLocation )
             }
         } catch (e: Throwable) {
             e.printStackTrace()

@@ -52,8 +52,8 @@ class AppWidget_4x2 : BaseAppWidget(){
                 AppWidget_4x2::class.java
             )
             // An absent saved location becomes an empty string.
-            val index1 = cloudSp.getString("4x2widget_location", "") ?: ""
-            requestLocation(service, "4x2widget", index1 )
+            val savedLocation = cloudSp.getString("4x2widget_location", "") ?: ""
+            requestLocation(service, "4x2widget", savedLocation )
         }
     }
 

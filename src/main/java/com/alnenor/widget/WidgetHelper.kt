@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.provider.AlarmClock
 import android.text.TextUtils
 import android.widget.RemoteViews
-import app.AppInitializer as AppState
+import app.AppInitializer
 import com.privovel.lunar.LunarCalendar
 import com.alnenor.activity.SplashActivity
 import com.alnenor.extension.orZero
@@ -241,14 +241,14 @@ object WidgetHelper {
     }
 
     private val sharedPreferences: SharedPreferences by lazy {
-        AppUtils.getCloudSp(AppState.getContext())
+        AppUtils.getCloudSp(AppInitializer.getContext())
     }
 
     /**
      * 是否显示时钟
      */
     fun isShowClock(widget_id: String): Boolean {
-        val sharedPreferences = AppUtils.getCloudSp(AppState.getContext())
+        val sharedPreferences = AppUtils.getCloudSp(AppInitializer.getContext())
         return when (widget_id) {
             WIDGET_4X1_ID -> {
                 val value = appStatusDao.getStatus("widget_x1_clock")
@@ -309,7 +309,7 @@ object WidgetHelper {
      */
     fun refreshLunar(widget_id: String) {
         val layoutId = getLayoutId(widget_id)
-        val widgetLayout = RemoteViews(AppState.getContext().packageName, layoutId)
+        val widgetLayout = RemoteViews(AppInitializer.getContext().packageName, layoutId)
         // The layout is resolved on the calling thread; the settings read and lunar calculation
         // run on IO, and only the RemoteViews update runs on Main. Any failure is printed and the
         // widget is left untouched. Nothing happens when the clock is hidden.
@@ -320,11 +320,11 @@ object WidgetHelper {
                     val dateText = "${calendar.lunarMonthText()}月${calendar.lunarDayText()}"
                     withContext(Dispatchers.Main) {
                         widgetLayout.setTextViewText(R.id.lunar, dateText)
-                        val manager = AppWidgetManager.getInstance(AppState.getContext())
+                        val manager = AppWidgetManager.getInstance(AppInitializer.getContext())
                         val ids =
                             manager.getAppWidgetIds(
                                 ComponentName(
-                                    AppState.getContext(),
+                                    AppInitializer.getContext(),
                                     getWidgetClass(widget_id)
                                 )
                             )

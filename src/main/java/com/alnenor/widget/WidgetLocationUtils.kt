@@ -60,26 +60,26 @@ object WidgetLocationUtils {
      * @return Pair<String, CLocation>? 位置信息
      */
     fun parseLocation(locationSP: String, location: CLocation? = null): Pair<String, CLocation>? {
-        var return1: String
-        var location1: CLocation?
+        var lonLat: String
+        var resultLocation: CLocation?
         if (TextUtils.isEmpty(locationSP)) {
-            return1 = LocationAddressUtil.toLatLngString(location)
-            location1 = location
+            lonLat = LocationAddressUtil.toLatLngString(location)
+            resultLocation = location
         } else {
             val locationArray = locationSP.split(Regex(",lonLat:")).dropLastWhile {
                 it.isEmpty()
             }.toTypedArray()
             if (locationArray.size < 2) return null
-            location1 = CLocation()
+            resultLocation = CLocation()
             // Non-empty input without ",lonLat:" followed by a coordinate part has returned null.
             val displayName = locationArray[0]
-            location1.setFromGeoReverse(displayName, displayName)
-            return1 = locationArray[1]
+            resultLocation.setFromGeoReverse(displayName, displayName)
+            lonLat = locationArray[1]
         }
         // "-1,-1" or a null location gives null in either branch.
-        if (return1 == "-1,-1" || location1 == null) {
+        if (lonLat == "-1,-1" || resultLocation == null) {
             return null
         }
-        return return1 to location1
+        return lonLat to resultLocation
     }
 }

@@ -15,7 +15,7 @@ import com.alnenor.util.SystemUtil
 import com.alnenor.util.TimeTranslator
 import com.alnenor.util.WeatherUtil
 import com.alnenor.utils.AppLog
-import converter.ChineseConverter as TextConverter
+import converter.ChineseConverter
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -363,7 +363,7 @@ internal object WidgetRefresher {
                 try {
                     // Only IOException falls back to the raw address. Any other exception from the
                     // converter reaches the outer catch, and then no update is sent at all.
-                    remoteViews.setTextViewText(R.id.widget_address, TextConverter.getInstance().convert(address))
+                    remoteViews.setTextViewText(R.id.widget_address, ChineseConverter.getInstance().convert(address))
                 } catch (e: IOException) {
                     e.printStackTrace()
                     remoteViews.setTextViewText(R.id.widget_address, address)
@@ -771,7 +771,7 @@ internal object WidgetRefresher {
             val address = cLocation.address
             if (AppUtils.isOverseasChinese(context) && !TextUtils.isEmpty(address)) {
                 try {
-                    remoteViews.setTextViewText(R.id.widget_address, TextConverter.getInstance().convert(address))
+                    remoteViews.setTextViewText(R.id.widget_address, ChineseConverter.getInstance().convert(address))
                 } catch (e: IOException) {
                     e.printStackTrace()
                     remoteViews.setTextViewText(R.id.widget_address, address)
@@ -1025,7 +1025,7 @@ internal object WidgetRefresher {
             val address = cLocation.address
             if (AppUtils.isOverseasChinese(context) && !TextUtils.isEmpty(address)) {
                 try {
-                    remoteViews.setTextViewText(R.id.widget_address, TextConverter.getInstance().convert(address))
+                    remoteViews.setTextViewText(R.id.widget_address, ChineseConverter.getInstance().convert(address))
                 } catch (e: IOException) {
                     e.printStackTrace()
                     remoteViews.setTextViewText(R.id.widget_address, address)

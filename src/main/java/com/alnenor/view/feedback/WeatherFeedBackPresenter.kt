@@ -85,20 +85,20 @@ class WeatherFeedBackPresenter {
                             if (entity.size > 1) entity.sortWith(compareBy { it.time })
                             markerJob = CoroutineScope(Dispatchers.IO).launch {
                                 for (index in 0 until entity.size) {
-                                    val entity1 = entity[index]
-                                    val skyConCode = entity1.main.toByte()
-                                    val teCode = toByteValue(entity1.subinfo?.type).toByte()
-                                    val levelCode = toByteValue(entity1.subinfo?.level).toByte()
-                                    val lat = entity1.lat
-                                    val lon = entity1.lon
+                                    val feedbackItem = entity[index]
+                                    val skyConCode = feedbackItem.main.toByte()
+                                    val teCode = toByteValue(feedbackItem.subinfo?.type).toByte()
+                                    val levelCode = toByteValue(feedbackItem.subinfo?.level).toByte()
+                                    val lat = feedbackItem.lat
+                                    val lon = feedbackItem.lon
                                     var bitmap: Bitmap? = null
-                                    if (!entity1.thumbUrl.isNullOrEmpty()) {
+                                    if (!feedbackItem.thumbUrl.isNullOrEmpty()) {
                                         try {
                                             // submit().get() blocks until the image loads, which
                                             // is why this runs on the IO dispatcher. A failed load
                                             // leaves bitmap null, and the marker falls back to the
                                             // centred weather icon.
-                                            bitmap = MapCacheHelper.requestManager(mapView.context).asBitmap().load(entity1.thumbUrl)
+                                            bitmap = MapCacheHelper.requestManager(mapView.context).asBitmap().load(feedbackItem.thumbUrl)
                                                 .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false)).submit()
                                                 .get()
                                         } catch (t: Throwable) {
@@ -136,7 +136,7 @@ class WeatherFeedBackPresenter {
                                         marker.position = LatLng(lat, lon)
                                         // onMarkerClick opens the detail dialog from this item,
                                         // and the change check reads its time back from here.
-                                        marker.`object` = entity1
+                                        marker.`object` = feedbackItem
                                         marker.setInfoWindowEnable(false)
                                         add(marker)
                                         // The callback runs once per added marker, not once per

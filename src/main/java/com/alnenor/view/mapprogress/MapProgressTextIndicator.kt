@@ -469,7 +469,7 @@ class MapProgressTextIndicator @JvmOverloads constructor(
         // Hours until the first midnight after firstCalendar, in the range 1..24. A start hour of
         // 20 gives 4, so date labels fall at steps 4, 28 and 52.
         firstDayHourCount = 24 - (firstCalendar?.get(Calendar.HOUR_OF_DAY)).toIntOrZero()
-        val calendar2 =
+        val labelCalendar =
             Calendar.getInstance(TimeZone.getTimeZone("GMT+00:00")).apply {
                 // A separate copy, so walking it hour by hour leaves firstCalendar untouched.
                 time = firstCalendar?.time ?: Date()
@@ -489,10 +489,10 @@ class MapProgressTextIndicator @JvmOverloads constructor(
             )
         }
         if (needDrawNowInCenter) {
-            drawDayLabels(calendar2, h, canvas)
+            drawDayLabels(labelCalendar, h, canvas)
             // 绘制当前时间
         } else {
-            drawForecastLabels(calendar2, h, canvas, dayInterval)
+            drawForecastLabels(labelCalendar, h, canvas, dayInterval)
         }
     }
 

@@ -38,20 +38,20 @@ abstract class BaseFontTextView @JvmOverloads constructor(
      * subclass properties are initialised.
      */
     fun init() {
-        val typeads =
+        val typedArray =
             context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.textStyle))
-        val isBold = isBoldFont(typeads)
+        val isBold = isBoldFont(typedArray)
         applyTypeface(this, isBold)
         // Recycled only after isBoldFont has read it; the array must not be used afterwards.
-        typeads.recycle()
+        typedArray.recycle()
     }
 
-    private fun isBoldFont(typeads: TypedArray): Boolean {
+    private fun isBoldFont(typedArray: TypedArray): Boolean {
         var isBold = false
         try {
             // Index 0 because the requested array holds only textStyle; an unset style gives 0,
             // which is not bold.
-            val style = typeads.getInt(0, 0)
+            val style = typedArray.getInt(0, 0)
             // This is a bit test, so BOLD_ITALIC (3) also counts: 3 and 1 == 1.
             isBold = style and Typeface.BOLD == Typeface.BOLD
         } catch (e: Exception) {

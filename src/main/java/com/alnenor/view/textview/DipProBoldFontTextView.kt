@@ -17,10 +17,10 @@ class DipProBoldFontTextView @JvmOverloads constructor(
     private var isBold: Boolean
 
     init {
-        val typeads = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.textStyle))
-        isBold = isBoldFont(typeads)
+        val typedArray = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.textStyle))
+        isBold = isBoldFont(typedArray)
         // Recycled before the load starts, so the callback never touches the TypedArray.
-        typeads.recycle()
+        typedArray.recycle()
         FontUtil.getDINProBold(context) { typeface ->
             try {
                 // OR keeps any paint flags already set.
@@ -36,11 +36,11 @@ class DipProBoldFontTextView @JvmOverloads constructor(
     }
 
 
-    private fun isBoldFont(typeads: TypedArray): Boolean {
+    private fun isBoldFont(typedArray: TypedArray): Boolean {
         var isBold = false
         try {
             // Index 0 is textStyle, the only requested attribute. An unset style reads as 0.
-            val style = typeads.getInt(0, 0)
+            val style = typedArray.getInt(0, 0)
             isBold = style and Typeface.BOLD == Typeface.BOLD
         } catch (e: Exception) {
         }

@@ -17,10 +17,10 @@ class DipProFontTextView @JvmOverloads constructor(
     private var isBold: Boolean
 
     init {
-        val typeads = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.textStyle))
-        isBold = isBoldFont(typeads)
+        val typedArray = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.textStyle))
+        isBold = isBoldFont(typedArray)
         // Released before loading, so it is freed whenever, or whether, the callback runs.
-        typeads.recycle()
+        typedArray.recycle()
         FontUtil.getDINProRegular(context) { typeface ->
             try {
                 // Adds flags without dropping existing ones.
@@ -36,10 +36,10 @@ class DipProFontTextView @JvmOverloads constructor(
     }
 
 
-    private fun isBoldFont(typeads: TypedArray): Boolean {
+    private fun isBoldFont(typedArray: TypedArray): Boolean {
         var isBold = false
         try {
-            val style = typeads.getInt(0, 0)
+            val style = typedArray.getInt(0, 0)
             // Bitwise check: BOLD_ITALIC (3) and 1 equals 1, so it is bold.
             isBold = style and Typeface.BOLD == Typeface.BOLD
         } catch (e: Exception) {

@@ -17,10 +17,10 @@ class DipProMediumTextView @JvmOverloads constructor(
     private var isBold: Boolean
 
     init {
-        val typeads = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.textStyle))
-        isBold = isBoldFont(typeads)
+        val typedArray = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.textStyle))
+        isBold = isBoldFont(typedArray)
         // Released before FontUtil is called, so the callback cannot depend on the array.
-        typeads.recycle()
+        typedArray.recycle()
         FontUtil.getDINProMedium(context) { typeface ->
             try {
                 // The OR preserves flags set earlier.
@@ -36,12 +36,12 @@ class DipProMediumTextView @JvmOverloads constructor(
     }
 
 
-    private fun isBoldFont(typeads: TypedArray): Boolean {
+    private fun isBoldFont(typedArray: TypedArray): Boolean {
         var isBold = false
         try {
             // Reads index 0, the lone textStyle entry; a missing value defaults to 0, which is not
             // bold.
-            val style = typeads.getInt(0, 0)
+            val style = typedArray.getInt(0, 0)
             isBold = style and Typeface.BOLD == Typeface.BOLD
         } catch (e: Exception) {
         }

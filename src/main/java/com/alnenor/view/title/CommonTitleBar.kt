@@ -101,7 +101,7 @@ class CommonTitleBar @JvmOverloads constructor(
     fun setRightLayoutTitle(title: String?) {
         // Type 3 makes clRight visible first, so an empty title must hide it afterwards. Reversing
         // the order would leave it shown.
-        setRightType(3)
+        setRightType(TitleMode.RIGHT_LAYOUT)
         if (title.isNullOrEmpty()) {
             viewBinding?.clRight?.visibility = View.GONE
         } else {
@@ -116,7 +116,7 @@ class CommonTitleBar @JvmOverloads constructor(
      */
     fun setRightTextSize(size: Float) {
         // Each right-title setter forces type 1, which hides the share icon.
-        setRightType(1)
+        setRightType(TitleMode.RIGHT_TITLE)
         viewBinding?.tvShare?.setTextSize(2, size)
     }
 
@@ -124,7 +124,7 @@ class CommonTitleBar @JvmOverloads constructor(
      * 设置右侧标题的内容
      */
     fun setRightTitle(title: String) {
-        setRightType(1)
+        setRightType(TitleMode.RIGHT_TITLE)
         viewBinding?.tvShare?.text = title
     }
 
@@ -132,7 +132,7 @@ class CommonTitleBar @JvmOverloads constructor(
      * 设置右侧标题的颜色
      */
     fun setRightTitleColor(color: Int) {
-        setRightType(1)
+        setRightType(TitleMode.RIGHT_TITLE)
         viewBinding?.tvShare?.setTextColor(color)
     }
 
@@ -144,15 +144,15 @@ class CommonTitleBar @JvmOverloads constructor(
         // Types other than 0 to 3 change nothing. Types 0 to 2 never touch clRight, so a layout
         // shown by type 3 stays visible.
         when (type) {
-            0 -> {
+            TitleMode.RIGHT_HIDDEN -> {
                 viewBinding?.tvShare?.setVisibleOrHidden(false)
                 viewBinding?.ivShare?.setVisibleOrHidden(false)
             }
-            1 -> {
+            TitleMode.RIGHT_TITLE -> {
                 viewBinding?.tvShare?.setVisibleOrHidden(true)
                 viewBinding?.ivShare?.setVisibleOrHidden(false)
             }
-            2 -> {
+            TitleMode.RIGHT_IMAGE -> {
                 viewBinding?.tvShare?.setVisibleOrHidden(false)
                 viewBinding?.ivShare?.setVisibleOrHidden(true)
                 // Applying type 2 again replaces any icon set through setShareIcon.
@@ -164,7 +164,7 @@ class CommonTitleBar @JvmOverloads constructor(
                     viewBinding?.ivShare?.setImageResource(R.drawable.share_dark)
                 }
             }
-            3 -> {
+            TitleMode.RIGHT_LAYOUT -> {
                 viewBinding?.clRight?.setVisible()
                 viewBinding?.tvShare?.setInvisible()
                 viewBinding?.ivShare?.setInvisible()

@@ -3,7 +3,7 @@ package com.alnenor.view.rollingtextview.strategy
 class DirectionStrategy @JvmOverloads constructor(
     private val direction: Direction,
     private val otherStrategy: TideUpdate = StrategyFactory.defaultStrategy()
-) : MapLayerObserver() {
+) : SimpleCharOrderStrategy() {
 
     override fun arrange(
         sourceText: CharSequence,

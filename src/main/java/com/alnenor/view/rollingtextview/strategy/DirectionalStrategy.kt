@@ -9,7 +9,7 @@ import kotlin.math.max
  * value that place takes between the source and the target number, always in one [direction].
  * Texts that are not whole numbers fall back to [ProgressStrategy] with that direction.
  */
-class DirectionalStrategy(private val direction: Direction) : MapLayerObserver() {
+class DirectionalStrategy(private val direction: Direction) : SimpleCharOrderStrategy() {
 
     private val fallback = DirectionStrategy(direction)
     private var source: BigInteger? = null

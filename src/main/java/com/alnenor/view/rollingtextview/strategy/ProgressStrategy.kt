@@ -8,7 +8,7 @@ import app.velverio.VelveRioManager
  * earlier. An empty slot (NULL) rolls in from the start of the order. Characters outside every
  * order switch directly.
  */
-open class ProgressStrategy : MapLayerObserver() {
+open class ProgressStrategy : SimpleCharOrderStrategy() {
 
     override fun arrangeChars(source: Char, target: Char, index: Int, chars: Iterable<Char>?): Pair<List<Char>, Direction> {
         if (source == target || chars == null) return super.arrangeChars(source, target, index, chars)

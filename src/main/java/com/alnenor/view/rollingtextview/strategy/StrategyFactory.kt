@@ -10,7 +10,7 @@ object StrategyFactory {
 
     @JvmStatic
     fun scrollDownStrategy(): TideUpdate {
-        return object : MapLayerObserver() {
+        return object : SimpleCharOrderStrategy() {
             override fun arrangeChars(
                 source: Char,
                 target: Char,
