@@ -75,12 +75,12 @@ class PayOrderStatusChecker(
         // a 3000 ms interval) is the first whose miss ends polling.
         requestCount++
         val getPayOrderStatus=UrlConfig.RECHARGE_ORDER_STATUS_API().replace("{order_no}",memo,false)
-        val headers = Headers.Builder()
+        val header6 = Headers.Builder()
             .add("App-Name", "weather")
             .add("Cy-User-Id", UserManager.getInstance().token)
             .build()
         try {
-            ApiClient2.getInstance().newGetCallWithHeaders(getPayOrderStatus,headers)
+            ApiClient2.getInstance().newGetCallWithHeaders(getPayOrderStatus,header6)
                 .enqueue(object : Callback {
                     // A single network error is tolerated; failure is reported only once
                     // MAX_RETRY_COUNT checks have been issued.

@@ -768,7 +768,7 @@ class VipCenterActivity : BaseVipActivity(), View.OnClickListener {
                     PreferenceStore.getInstance().get(
                         "VIPRetain",
                         0
-                    )
+                    ) as Int
                 productList.forEach {
                     if ("vip" == it.vip_type) {
                         vipProducts.add(it)
