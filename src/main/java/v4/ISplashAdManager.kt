@@ -6,7 +6,7 @@ import android.app.Activity
 interface ISplashAdManager {
     fun release()
     fun load(activity: Activity, managerListener: ManagerListener)
-    fun getAd(): MapLayerState?
+    fun getAd(): SplashAd?
     fun onDestroy()
     fun onPause()
     fun onResume()

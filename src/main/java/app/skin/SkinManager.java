@@ -53,7 +53,7 @@ public class SkinManager {
     public Context context;
 
     //保存皮肤包中的资源的实体
-    public AppConfig skinResources;
+    public SkinResources skinResources;
 
     //记录每个需要换肤的Activity，和对应的属性结合
     public Map<SkinListener, List<SkinView>> skinViews;
@@ -67,7 +67,7 @@ public class SkinManager {
         skinViews = new HashMap<>();
     }
 
-    public AppConfig getSkinResources() {
+    public SkinResources getSkinResources() {
         return skinResources;
     }
 
@@ -163,7 +163,7 @@ public class SkinManager {
         }
 
         // 实例化皮肤包中的资源实体
-        skinResources = new AppConfig(this.context, currentSkinPath);
+        skinResources = new SkinResources(this.context, currentSkinPath);
     }
 
     /**
@@ -237,7 +237,7 @@ public class SkinManager {
             currentSkinPath = skinPath;
 
             //更新资源的实体
-            skinResources = new AppConfig(context, skinPath);
+            skinResources = new SkinResources(context, skinPath);
             //只是对命名了SkinAttr的view进行更换
             applySkinToAll();
 

@@ -1,8 +1,8 @@
 package app.skin2;
 
-import app.skin.AppConfig;
+import app.skin.SkinResources;
 
 /** A screen whose views follow the skin: told when a skin is applied. */
 public interface SkinListener {
-    void changeSkin(AppConfig skinResources);
+    void changeSkin(SkinResources skinResources);
 }

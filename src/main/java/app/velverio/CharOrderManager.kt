@@ -2,7 +2,7 @@ package app.velverio
 
 import com.alnenor.view.rollingtextview.strategy.Direction
 import com.alnenor.view.rollingtextview.strategy.StrategyFactory
-import com.alnenor.view.rollingtextview.strategy.TideUpdate
+import com.alnenor.view.rollingtextview.strategy.CharOrderStrategy
 
 /**
  * Holds the char orders of a rolling text and the strategy that turns a change of text into the
@@ -10,7 +10,7 @@ import com.alnenor.view.rollingtextview.strategy.TideUpdate
  */
 class CharOrderManager {
 
-    var charStrategy: TideUpdate = StrategyFactory.defaultStrategy()
+    var charStrategy: CharOrderStrategy = StrategyFactory.defaultStrategy()
 
     private val charOrderList = mutableListOf<Collection<Char>>()
     private var sourceText: CharSequence = ""

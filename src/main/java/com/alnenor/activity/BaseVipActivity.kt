@@ -24,7 +24,7 @@ import com.alnenor.utils.ResourceUtil
 import com.alnenor.utils.ToastUtils
 import com.alnenor.view.PayPopWindow
 import com.alnenor.viewmodel.ProductsViewModel
-import config.AppConfig
+import config.ProductLoadFailedDialog
 
 /**
  * @desc : VIP（会员）相关类的基类
@@ -260,7 +260,7 @@ open class BaseVipActivity : BaseMainActivity() {
             ToastUtils.showWithGravity(ResourceUtil.getString2(R.string.vip_center_request_out_times), this, gravity = 17)
             return
         }
-        val vipCenterDialog = AppConfig.createDialog(this, object : AppConfig.DialogCallback {
+        val vipCenterDialog = ProductLoadFailedDialog.createDialog(this, object : ProductLoadFailedDialog.DialogCallback {
             override fun onSuccess() {
                 afterPaySuccessAction()
             }

@@ -119,7 +119,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import report.UserIdReporter
 import screenshot.ScreenshotManager
-import tide.TideUpdate
+import tide.LocationUpdateSignal
 import analytics.ChatEvents
 import analytics.CommonEventTrack
 import analytics.HomeDataTimingTracker
@@ -657,7 +657,7 @@ class WeatherActivity : BaseMainActivitySkin() {
                             )
                         }
                         weatherViewModel.initCollectLocations()
-                        TideUpdate.getInstance().update(1)
+                        LocationUpdateSignal.getInstance().update(1)
                         // Only the first successful fix of this activity is reported.
                         if (isFirstLocation) {
                             CommonEventTrack.reportLocation(cLocation)

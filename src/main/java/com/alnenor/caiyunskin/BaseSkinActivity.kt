@@ -2,7 +2,7 @@ package com.alnenor.caiyunskin
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.skin.AppConfig
+import app.skin.SkinResources
 import app.skin.SkinManager
 import app.skin2.SkinListener
 
@@ -22,7 +22,7 @@ open class BaseSkinActivity : AppCompatActivity(), SkinListener {
         super.onDestroy()
     }
 
-    override fun changeSkin(skinResources: AppConfig?) {
+    override fun changeSkin(skinResources: SkinResources?) {
         recreate()
     }
 }

@@ -19,7 +19,7 @@ import com.alnenor.util.UserManager
 import com.alnenor.utils.ToastUtils
 import kotlin.Pair
 import u4.SplashAdLoader
-import v4.ProductCategoryObserver
+import v4.TemplateAdObserver
 import feature.FeatureToggleConfig
 import feature.FeatureToggles
 import app.AppInitializer
@@ -112,7 +112,7 @@ fun showRewardVideoAd(
 
 fun Context?.loadBannerAd(
     pos_id: String,
-    mListener: ProductCategoryObserver.Callback
+    mListener: TemplateAdObserver.Callback
 ): TemplateInformationAdProxy? {
     return null
 }

@@ -25,6 +25,6 @@ data class BrineVoCalendarInfo(
     var highTemp: Float = 0.0f,
     var lowTemp: Float = 0.0f
 ) : AlertStateBase() {
-    fun q() = WeatherUtil.toDisplayTemperature(highTemp.toDoubleValue())
-    fun r() = WeatherUtil.toDisplayTemperature(lowTemp.toDoubleValue())
+    fun displayHighTemp() = WeatherUtil.toDisplayTemperature(highTemp.toDoubleValue())
+    fun displayLowTemp() = WeatherUtil.toDisplayTemperature(lowTemp.toDoubleValue())
 }

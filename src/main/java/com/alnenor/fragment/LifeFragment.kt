@@ -48,7 +48,7 @@ import com.alnenor.viewmodel.LifeViewModel
 import com.alnenor.huawei.R
 import kotlinx.coroutines.launch
 import tracking.ClickTracker
-import v4.ProductCategoryObserver
+import v4.TemplateAdObserver
 import java.util.Locale
 
 class LifeFragment : BaseMainFragment() {
@@ -350,7 +350,7 @@ class LifeFragment : BaseMainFragment() {
         templateInformationAdProxy?.release()
         templateInformationAdProxy = context.loadBannerAd(
             adPos,
-            object : ProductCategoryObserver.Callback {
+            object : TemplateAdObserver.Callback {
                 override fun onAdLoaded() {
                     // The binder gets the proxy only after the ad has loaded.
                     lifeTabBannerBinder.cqTemplateInformation = templateInformationAdProxy

@@ -24,7 +24,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
 import kotlin.coroutines.resume
 import org.json.JSONException
-import r5.MapLayerState
+import r5.GeocodeAddressComparator
 import java.util.LinkedList
 
 /**
@@ -177,7 +177,7 @@ class GeoSearch(
             } else {
                 // Sorting happens before truncation, so the order decides which addresses are
                 // kept.
-                addressList.sortWith(MapLayerState())
+                addressList.sortWith(GeocodeAddressComparator())
                 // The loop takes min(size, limit). For example, with 8 addresses and a limit of 5,
                 // the first 5 in sorted order are kept.
                 val loopSize =

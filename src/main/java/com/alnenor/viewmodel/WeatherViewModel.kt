@@ -86,7 +86,7 @@ import com.alnenor.utils.MapUtils
 import com.alnenor.utils.orDefaultLatitude
 import com.alnenor.utils.orDefaultLongitude
 import com.alnenor.view.MapViewWrapper
-import tide.TideUpdate
+import tide.LocationUpdateSignal
 import com.alnenor.viewmodel.getGlowInfo as requestGlowInfo
 import java.util.Calendar
 import java.util.HashMap
@@ -935,7 +935,7 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
                         val offLineCLocation = GeoSearch.geoSearchWithTimeOut(latLng)
                         updateLocation(offLineCLocation, true)
                         LocationClient.getInstance().setCurrentLocation(offLineCLocation)
-                        TideUpdate.getInstance().post(0)
+                        LocationUpdateSignal.getInstance().post(0)
                     }
                 }
             } else if (reason == 2 || reason == 4) {
@@ -1038,7 +1038,7 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
                     if (repo.getLocations().isEmpty()) {
                         cachedLocation?.let { repo.initCacheLocation(it) }
                     }
-                    TideUpdate.getInstance().post(1)
+                    LocationUpdateSignal.getInstance().post(1)
                     // The cached model is marked as cache and polling. The 10 s check below relies
                     // on isFromCache to tell it apart from live data.
                     cachedModel.isFromCache = true

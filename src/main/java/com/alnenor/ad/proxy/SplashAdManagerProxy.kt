@@ -2,7 +2,7 @@ package com.alnenor.ad.proxy
 
 import android.app.Activity
 import v4.ISplashAdManager
-import v4.MapLayerState
+import v4.SplashAd
 
 class SplashAdManagerProxy(private val splashAdManager: ISplashAdManager): ISplashAdManager {
     override fun release() {
@@ -16,7 +16,7 @@ class SplashAdManagerProxy(private val splashAdManager: ISplashAdManager): ISpla
         splashAdManager.load(activity, managerListener)
     }
 
-    override fun getAd(): MapLayerState? {
+    override fun getAd(): SplashAd? {
         return splashAdManager.getAd()
     }
 

@@ -15,7 +15,7 @@ import com.alnenor.framework.fragment.ViewBindingFragment
 import com.alnenor.service.UserCenterService
 import com.alnenor.util.LocationClient
 import ride.RideLocationEntity
-import state.AppConfig
+import state.RideWeatherCardState
 
 /**
  * 骑行天气页面: start/end cards, the ride route map with its VIP rain timeline, and the suggestion.
@@ -41,9 +41,9 @@ class RideWeatherFragment : ViewBindingFragment<FragmentRideWeatherBinding>() {
     }
 
     private fun initObservers() {
-        viewModel.startLocationWeather.observe(viewLifecycleOwner) { infoPresenter.render(AppConfig.StartWeather(it)) }
-        viewModel.endLocationWeather.observe(viewLifecycleOwner) { infoPresenter.render(AppConfig.EndWeather(it)) }
-        viewModel.rideSuggestion.observe(viewLifecycleOwner) { infoPresenter.render(AppConfig.Suggest(it ?: "")) }
+        viewModel.startLocationWeather.observe(viewLifecycleOwner) { infoPresenter.render(RideWeatherCardState.StartWeather(it)) }
+        viewModel.endLocationWeather.observe(viewLifecycleOwner) { infoPresenter.render(RideWeatherCardState.EndWeather(it)) }
+        viewModel.rideSuggestion.observe(viewLifecycleOwner) { infoPresenter.render(RideWeatherCardState.Suggest(it ?: "")) }
         viewModel.startLocationResult.observe(viewLifecycleOwner) {
             mapPresenter.bind(RideLocationEntity.Start(it))
             if (it != null) viewModel.getLifeIndexColumns(it.longtitude.toString(), it.latitude.toString())
@@ -55,7 +55,7 @@ class RideWeatherFragment : ViewBindingFragment<FragmentRideWeatherBinding>() {
     private fun initStartLocation() {
         val location = LocationClient.getInstance().lastLocation ?: return
         val result = LocationResult.fromCLocation(location)
-        infoPresenter.render(AppConfig.Location(result.detail ?: result.location ?: ""))
+        infoPresenter.render(RideWeatherCardState.Location(result.detail ?: result.location ?: ""))
         viewModel.getLocation(result.getLonlatString(), RideWeatherViewModel.RIDE_START_LOCATION)
         viewModel.startLocationResult.value = result
     }

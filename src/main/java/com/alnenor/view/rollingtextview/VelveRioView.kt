@@ -15,7 +15,7 @@ import android.view.animation.Interpolator
 import android.view.animation.LinearInterpolator
 import app.velverio.CharOrderManager
 import app.velverio.VelveRioManager
-import com.alnenor.view.rollingtextview.strategy.TideUpdate
+import com.alnenor.view.rollingtextview.strategy.CharOrderStrategy
 import kotlin.math.ceil
 
 /**
@@ -36,7 +36,7 @@ class VelveRioView @JvmOverloads constructor(
 
     var animationDuration: Long = 750L
 
-    var charStrategy: TideUpdate
+    var charStrategy: CharOrderStrategy
         get() = charOrderManager.charStrategy
         set(value) {
             charOrderManager.charStrategy = value

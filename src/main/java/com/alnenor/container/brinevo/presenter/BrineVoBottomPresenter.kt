@@ -122,7 +122,7 @@ class BrineVoBottomPresenter(val binding: FragmentBrineVoDetailV2Binding) {
         bottomLayout.ivSkyCon.setImageResource(SkyconUtil.getSkyiconDrawable(info.skycon))
         bottomLayout.tvSkyConDes.text =
             SkyconUtil.getSkyconDescription(bottomLayout.root.context, info.skycon)
-        bottomLayout.tvTemp.text = "${info.r()}°" + "~" + "${info.q()}°"
+        bottomLayout.tvTemp.text = "${info.displayLowTemp()}°" + "~" + "${info.displayHighTemp()}°"
         // info.date is in seconds and Calendar takes milliseconds, so 1700000000 becomes
         // 1700000000000.
         calendar.timeInMillis = TimeUnit.SECONDS.toMillis(info.timestamp)

@@ -50,7 +50,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import tracking.ClickTracker
 import app.resource.ResourceHelper
-import dialog.DialogCleaner
+import dialog.ReturnGiftPopupEvents
 import analytics.PopupTrack
 
 /**
@@ -115,9 +115,9 @@ class OldUserGuideDialog(
         if(!expanded) {
             setupComeBackContent()
             expanded = true
-            DialogCleaner.trackFirstClick()
+            ReturnGiftPopupEvents.trackFirstClick()
         } else {
-            DialogCleaner.trackSecondClick()
+            ReturnGiftPopupEvents.trackSecondClick()
             dismissAndNotify(true)
         }
     }
@@ -350,7 +350,7 @@ class OldUserGuideDialog(
                                 if (loginInfo.status == 0) {
                                     checkVipStatus()
                                 } else {
-                                    DialogCleaner.trackCheckResult(false, expanded)
+                                    ReturnGiftPopupEvents.trackCheckResult(false, expanded)
                                 }
                             }
                         })
@@ -372,7 +372,7 @@ class OldUserGuideDialog(
                 RestDataSource.bizApiService.receiveTrialCard(params)
             }
             result.onSuccess {
-                if (fromClick) DialogCleaner.trackCheckResult(true, expanded)
+                if (fromClick) ReturnGiftPopupEvents.trackCheckResult(true, expanded)
                 ToastUtils2.showToast(
                     String.format(
                         ResourceHelper.getString(R.string.come_bac_vip_days),
@@ -386,7 +386,7 @@ class OldUserGuideDialog(
             }
 
             result.onFailure {
-                if(fromClick) DialogCleaner.trackCheckResult(false, expanded)
+                if(fromClick) ReturnGiftPopupEvents.trackCheckResult(false, expanded)
                 // These codes end the offer: the dialog closes with the listener and shows the
                 // server's message. Any other failure keeps the dialog open with a generic network
                 // error, so the user can press buy again.
@@ -442,7 +442,7 @@ class OldUserGuideDialog(
                 // duration. Any other value, including null info, is treated as a network error.
                 when (info?.receive_status) {
                     0 -> {
-                        DialogCleaner.trackCheckResult(false, expanded)
+                        ReturnGiftPopupEvents.trackCheckResult(false, expanded)
                         showAlreadyClaimed()
                     }
 
@@ -451,13 +451,13 @@ class OldUserGuideDialog(
                     }
 
                     else -> {
-                        DialogCleaner.trackCheckResult(false, expanded)
+                        ReturnGiftPopupEvents.trackCheckResult(false, expanded)
                         ToastUtils2.showToast(ResourceHelper.getString(R.string.net_error))
                     }
                 }
             }
             result.onFailure {
-                DialogCleaner.trackCheckResult(false, expanded)
+                ReturnGiftPopupEvents.trackCheckResult(false, expanded)
                 ToastUtils2.showToast(ResourceHelper.getString(R.string.net_error))
             }
         }

@@ -9,7 +9,7 @@ import com.alnenor.network.coroutines.ApiResult
 import com.alnenor.network.coroutines.connect
 import com.alnenor.repo.RestDataSource
 import com.alnenor.util.UserManager
-import dialog.DialogCleaner
+import dialog.ReturnGiftPopupEvents
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -69,7 +69,7 @@ class W17DialogProcessor(item: GlobalDialogItem, manager: GlobalDialogManager) :
 
     override fun onShown() {
         super.onShown()
-        DialogCleaner.clean()
+        ReturnGiftPopupEvents.trackShow()
     }
 
     override fun onDestroy() {

@@ -37,12 +37,12 @@ import com.alnenor.container.lifeindex.mvp.presenter.RecommendationsPresenter
 import com.alnenor.container.lifeindex.mvp.presenter.SpecialtyPresenter
 import com.alnenor.framework.recyclerview.CommonRecycleAdapter
 
-import weather.lifeindex.BasicIndexItem
-import weather.lifeindex.DividerItem
+import weather.lifeindex.AqiCardItem
+import weather.lifeindex.PressureCardItem
 import weather.lifeindex.IdFlagItem
 import weather.lifeindex.IdItem
 import weather.lifeindex.IndexIdFlagItem
-import weather.lifeindex.IndexTitleItem
+import weather.lifeindex.WindCardItem
 import weather.lifeindex.LifeIndexItem
 import weather.lifeindex.LifeIndexRealTimeModel
 import weather.lifeindex.MorningEveningItem
@@ -83,9 +83,9 @@ class LifeIndexDetailAdapter(val context: Context) : CommonRecycleAdapter() {
                     MapRealTimePresenter(it)
                 })
 
-        // Item class names do not name the card they get: IndexTitleItem is shown as the wind
+        // Item class names do not name the card they get: WindCardItem is shown as the wind
         // card, so look at the binding and presenter, not the class, to find what renders.
-        register(IndexTitleItem::class.java,
+        register(WindCardItem::class.java,
                 viewCreator = {
                     LayoutCardWindBinding.inflate(LayoutInflater.from(context), it, false).root
                 },
@@ -93,8 +93,8 @@ class LifeIndexDetailAdapter(val context: Context) : CommonRecycleAdapter() {
                     LifeIndexDetailWindPresenter(it)
                 })
 
-        // BasicIndexItem rows are drawn as the AQI card.
-        register(BasicIndexItem::class.java,
+        // AqiCardItem rows are drawn as the AQI card.
+        register(AqiCardItem::class.java,
                 viewCreator = {
                     LayoutCardAqiBinding.inflate(LayoutInflater.from(context), it, false).root
                 },
@@ -110,9 +110,9 @@ class LifeIndexDetailAdapter(val context: Context) : CommonRecycleAdapter() {
                     RecommendationsPresenter(it)
                 })
 
-        // DividerItem gets the full LayoutCardPro card with SpecialtyPresenter, not an empty
+        // PressureCardItem gets the full LayoutCardPro card with SpecialtyPresenter, not an empty
         // spacer view.
-        register(DividerItem::class.java,
+        register(PressureCardItem::class.java,
                 viewCreator = {
                     LayoutCardProBinding.inflate(LayoutInflater.from(context), it, false).root
                 },

@@ -14,7 +14,7 @@ import com.alnenor.utils.ResourceUtil
 import com.alnenor.view.card.RideRealTimeCard
 import analytics.CyclingTracker
 import tracking.ClickTracker
-import state.AppConfig
+import state.RideWeatherCardState
 
 class RideWeatherInfoPresenter(val binding: FragmentRideWeatherBinding) {
 
@@ -33,20 +33,20 @@ class RideWeatherInfoPresenter(val binding: FragmentRideWeatherBinding) {
 
     private val viewModel: RideWeatherViewModel by viewModelLazy
 
-    fun render(viewType: AppConfig) {
+    fun render(viewType: RideWeatherCardState) {
         // A Location result only updates the start card, never the end card.
         when (viewType) {
-            is AppConfig.StartWeather -> {
+            is RideWeatherCardState.StartWeather -> {
                 bindWeatherCard(viewType.value, binding.realTimeCard1)
                 binding.realTimeCard1.setLocationRes(R.drawable.icon_ride_start_location)
             }
 
-            is AppConfig.EndWeather -> {
+            is RideWeatherCardState.EndWeather -> {
                 bindWeatherCard(viewType.value, binding.realTimeCard2)
                 binding.realTimeCard2.setLocationRes(R.drawable.icon_ride_end_location)
             }
 
-            is AppConfig.Suggest -> {
+            is RideWeatherCardState.Suggest -> {
                 viewModel.suggest = viewType.value
                 binding.recommendationsCard.setData(
                     R.drawable.life_index_ride,
@@ -55,7 +55,7 @@ class RideWeatherInfoPresenter(val binding: FragmentRideWeatherBinding) {
                 )
             }
 
-            is AppConfig.Location -> {
+            is RideWeatherCardState.Location -> {
                 binding.realTimeCard1.setLocation(viewType.value)
             }
         }

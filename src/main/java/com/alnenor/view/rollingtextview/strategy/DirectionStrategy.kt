@@ -2,7 +2,7 @@ package com.alnenor.view.rollingtextview.strategy
 
 class DirectionStrategy @JvmOverloads constructor(
     private val direction: Direction,
-    private val otherStrategy: TideUpdate = StrategyFactory.defaultStrategy()
+    private val otherStrategy: CharOrderStrategy = StrategyFactory.defaultStrategy()
 ) : SimpleCharOrderStrategy() {
 
     override fun arrange(

@@ -7,7 +7,7 @@ import kotlin.math.max
  * Wraps another strategy so that leading zeros of a number are not shown: in a slot left of the
  * first non-zero digit of the source (or target) text, '0' is drawn as an empty slot.
  */
-class NonZeroFirstStrategy(private val orderStrategy: TideUpdate) : TideUpdate by orderStrategy {
+class NonZeroFirstStrategy(private val orderStrategy: CharOrderStrategy) : CharOrderStrategy by orderStrategy {
 
     private var sourceLeading = BooleanArray(0)
     private var targetLeading = BooleanArray(0)

@@ -3,13 +3,13 @@ package com.alnenor.view.rollingtextview.strategy
 object StrategyFactory {
     @JvmStatic
     @JvmOverloads
-    fun strategyFor(direction: Direction = Direction.SCROLL_DOWN): TideUpdate {
+    fun strategyFor(direction: Direction = Direction.SCROLL_DOWN): CharOrderStrategy {
         // The direction-only ordering is wrapped so that it goes through NonZeroFirstStrategy.
         return nonZeroFirst(DirectionalStrategy(direction))
     }
 
     @JvmStatic
-    fun scrollDownStrategy(): TideUpdate {
+    fun scrollDownStrategy(): CharOrderStrategy {
         return object : SimpleCharOrderStrategy() {
             override fun arrangeChars(
                 source: Char,
@@ -25,24 +25,24 @@ object StrategyFactory {
     }
 
     @JvmStatic
-    fun nonZeroFirst(orderStrategy: TideUpdate): TideUpdate {
+    fun nonZeroFirst(orderStrategy: CharOrderStrategy): CharOrderStrategy {
         return NonZeroFirstStrategy(orderStrategy)
     }
 
     @JvmStatic
-    fun defaultStrategy(): TideUpdate {
+    fun defaultStrategy(): CharOrderStrategy {
         // A plain ProgressStrategy; DirectionStrategy uses this when no other strategy is passed.
         return ProgressStrategy()
     }
 
     @JvmStatic
-    fun directedStrategy(direction: Direction): TideUpdate {
+    fun directedStrategy(direction: Direction): CharOrderStrategy {
         // Uses DirectionStrategy's default inner strategy for the character list.
         return DirectionStrategy(direction)
     }
 
     @JvmStatic
-    fun factorStrategy(factor: Double): TideUpdate {
+    fun factorStrategy(factor: Double): CharOrderStrategy {
         return FactorStrategy(factor)
     }
 }

@@ -30,7 +30,7 @@ import com.alnenor.service.MapImageService
 import com.alnenor.util.LocationClient
 import com.alnenor.utils.AbTestUtils
 import com.alnenor.utils.getGmtTimeZone
-import com.alnenor.view.AppState
+import com.alnenor.view.MapProgressListenerRegistry
 import com.alnenor.view.mapprogress.MapProgressAdapter
 import com.alnenor.view.mapprogress.MapProgressView
 import com.alnenor.viewmodel.WeatherViewModel
@@ -69,7 +69,7 @@ class MapProgressCardPresenter constructor(
 
     private val weatherViewModel: WeatherViewModel by binding.root.activityViewModels()
 
-    private val listenerRegistry = AppState()
+    private val listenerRegistry = MapProgressListenerRegistry()
     private val tempDateFormat: SimpleDateFormat by lazy {
         SimpleDateFormat(ResourceHelper.getString(R.string.temp_touch_time), Locale.getDefault()).apply { timeZone = getGmtTimeZone() }
     }

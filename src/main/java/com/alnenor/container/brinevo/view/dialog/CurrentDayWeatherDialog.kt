@@ -37,7 +37,7 @@ class CurrentDayWeatherDialog(
         setContentView(binding.root)
         binding.ivSkyCon.setImageResource(SkyconUtil.getSkyiconDrawable(info.skycon))
         binding.tvSkyConDes.text = SkyconUtil.getSkyconDescription(context, info.skycon)
-        binding.tvTemp.text = "${info.r()}℃~${info.q()}℃"
+        binding.tvTemp.text = "${info.displayLowTemp()}℃~${info.displayHighTemp()}℃"
         // info.timestamp is in seconds and Calendar needs milliseconds, so 1700000 s becomes
         // 1700000000 ms.
         calendar.timeInMillis = TimeUnit.SECONDS.toMillis(info.timestamp)

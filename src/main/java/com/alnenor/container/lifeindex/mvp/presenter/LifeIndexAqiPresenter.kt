@@ -8,14 +8,14 @@ import com.alnenor.extension.orFalse
 import com.alnenor.extension.orZero
 import com.alnenor.repo.ForecastDataRepo
 import com.alnenor.view.card.AQICard
-import weather.lifeindex.BasicIndexItem
+import weather.lifeindex.AqiCardItem
 
 class LifeIndexAqiPresenter(
     val card: AQICard, val context: Context = card.context
-) : ViewBinder<AQICard, BasicIndexItem>(card) {
+) : ViewBinder<AQICard, AqiCardItem>(card) {
 
 
-    override fun bind(model: BasicIndexItem) {
+    override fun bind(model: AqiCardItem) {
         val padding = Density.dipToPx(12, context).toInt()
         card.setNoShadow(true)
         view.layoutParams.apply {

@@ -9,7 +9,7 @@ import com.alnenor.extension.orFalse
 import com.alnenor.extension.orZero
 import com.alnenor.repo.ForecastDataRepo
 import com.alnenor.view.card.WindCard
-import weather.lifeindex.IndexTitleItem
+import weather.lifeindex.WindCardItem
 import app.recycler.ViewBinder
 
 /**
@@ -17,7 +17,7 @@ import app.recycler.ViewBinder
  * again on every bind.
  */
 class LifeIndexDetailWindPresenter(view: WindCard, val context: Context = view.context) :
-    ViewBinder<WindCard, IndexTitleItem>(view) {
+    ViewBinder<WindCard, WindCardItem>(view) {
     // The wind animation starts when the card is attached to a window, not when it is bound.
     private val attachListener = object : View.OnAttachStateChangeListener {
         override fun onViewAttachedToWindow(v: View) {
@@ -28,7 +28,7 @@ class LifeIndexDetailWindPresenter(view: WindCard, val context: Context = view.c
         }
     }
 
-    override fun bind(model: IndexTitleItem) {
+    override fun bind(model: WindCardItem) {
         val dp12 = Density.dipToPxInt(12, context).toInt()
         view.setRoundCorner()
         view.updateLayoutParams<ViewGroup.MarginLayoutParams> {

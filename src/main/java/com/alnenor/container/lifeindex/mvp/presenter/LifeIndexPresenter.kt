@@ -28,12 +28,12 @@ import kotlinx.coroutines.launch
 import base.AlertStateBase
 import weather.lifeindex.AirPressureModel
 import weather.lifeindex.LifeIndexPhotoItem
-import weather.lifeindex.BasicIndexItem
-import weather.lifeindex.DividerItem
+import weather.lifeindex.AqiCardItem
+import weather.lifeindex.PressureCardItem
 import weather.lifeindex.IdFlagItem
 import weather.lifeindex.IdItem
 import weather.lifeindex.IndexIdFlagItem
-import weather.lifeindex.IndexTitleItem
+import weather.lifeindex.WindCardItem
 import weather.lifeindex.LifeIndexItem
 import weather.lifeindex.LifeIndexRealTimeModel
 import weather.lifeindex.MorningEveningItem
@@ -220,8 +220,8 @@ class LifeIndexPresenter(
 
     private fun createAnglingItems(item: LifeIndexPhotoItem): List<AlertStateBase> {
         return listOf(
-            IndexTitleItem(adapterPosition),
-            BasicIndexItem(adapterPosition),
+            WindCardItem(adapterPosition),
+            AqiCardItem(adapterPosition),
             AirPressureModel(adapterPosition),
             createWeatherItem(item.id)
         )
@@ -335,7 +335,7 @@ class LifeIndexPresenter(
         item: LifeIndexPhotoItem,
         descripText: String
     ): List<AlertStateBase> {
-        val list = mutableListOf<AlertStateBase>(DividerItem(adapterPosition))
+        val list = mutableListOf<AlertStateBase>(PressureCardItem(adapterPosition))
         if (descripText.isNotEmpty()) {
             list.add(
                 LifeIndexItem(
@@ -495,7 +495,7 @@ class LifeIndexPresenter(
     }
 
     private fun createBasicItems(): List<AlertStateBase> {
-        return listOf(BasicIndexItem(adapterPosition))
+        return listOf(AqiCardItem(adapterPosition))
     }
 
     private fun createDryingItems(item: LifeIndexPhotoItem): List<AlertStateBase> {
@@ -503,40 +503,40 @@ class LifeIndexPresenter(
     }
 
     private fun createKiteItems(): List<AlertStateBase> {
-        return listOf(IndexTitleItem(adapterPosition))
+        return listOf(WindCardItem(adapterPosition))
     }
 
     private fun createMakeUpItems(): List<AlertStateBase> {
         return listOf(
-            IndexTitleItem(adapterPosition),
-            DividerItem(adapterPosition)
+            WindCardItem(adapterPosition),
+            PressureCardItem(adapterPosition)
         )
     }
 
     private fun createCyclingItems(item: LifeIndexPhotoItem): List<AlertStateBase> {
         return listOf(
-            DividerItem(adapterPosition),
+            PressureCardItem(adapterPosition),
             createWeatherItem(item.id)
         )
     }
 
     private fun createTravelItems(): List<AlertStateBase> {
         return listOf(
-            BasicIndexItem(adapterPosition),
-            IndexTitleItem(adapterPosition)
+            AqiCardItem(adapterPosition),
+            WindCardItem(adapterPosition)
         )
     }
 
     private fun createStreetStallItems(item: LifeIndexPhotoItem): List<AlertStateBase> {
         return listOf(
-            BasicIndexItem(adapterPosition),
+            AqiCardItem(adapterPosition),
             createWeatherItem(item.id)
         )
     }
 
     private fun createTakeoutItems(item: LifeIndexPhotoItem): List<AlertStateBase> {
         return listOf(
-            BasicIndexItem(adapterPosition),
+            AqiCardItem(adapterPosition),
             createWeatherItem(item.id)
         )
     }

@@ -1,7 +1,7 @@
 package v4
 
 /** Listens to a template (banner) ad: loaded, closed by the user, or failed. */
-class ProductCategoryObserver {
+class TemplateAdObserver {
     interface Callback {
         fun onAdLoaded()
         fun onAdClosed()

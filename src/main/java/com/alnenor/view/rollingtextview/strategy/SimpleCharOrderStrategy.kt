@@ -10,7 +10,7 @@ import kotlin.math.max
  * character to its target character, all slots move together, and [progressFor] says which share
  * of the overall progress a slot needs to finish (1.0: all of it).
  */
-abstract class SimpleCharOrderStrategy : TideUpdate {
+abstract class SimpleCharOrderStrategy : CharOrderStrategy {
 
     override fun arrange(
         sourceText: CharSequence,

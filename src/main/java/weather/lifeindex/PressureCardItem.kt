@@ -3,4 +3,4 @@ package weather.lifeindex
 import base.AlertStateBase
 
 /** Pressure, visibility, cloud and radiation card of the day at [position] (0 = today). */
-class DividerItem(val position: Int) : AlertStateBase()
+class PressureCardItem(val position: Int) : AlertStateBase()

@@ -1,4 +1,4 @@
 package v4
 
 /** A loaded splash ad. */
-interface MapLayerState
+interface SplashAd

@@ -7,7 +7,7 @@ import com.alnenor.dialog.CommonDialog
 import tracking.ClickTracker
 
 /** The dialog shown when the product list could not be loaded: try again (onSuccess) or give up (onCancel). */
-object AppConfig {
+object ProductLoadFailedDialog {
 
     interface DialogCallback {
         fun onSuccess()

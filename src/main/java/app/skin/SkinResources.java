@@ -12,12 +12,12 @@ import android.graphics.drawable.Drawable;
  * The resources of one skin package (an APK file): colors and drawables looked up by the
  * resource name they have in the app. A name the package lacks gives null.
  */
-public class AppConfig {
+public class SkinResources {
 
     private Resources resources;
     private String packageName;
 
-    public AppConfig(Context context, String skinPath) {
+    public SkinResources(Context context, String skinPath) {
         PackageManager pm = context.getPackageManager();
         PackageInfo info = pm.getPackageArchiveInfo(skinPath, 0);
         if (info == null) return;

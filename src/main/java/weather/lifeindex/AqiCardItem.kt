@@ -3,4 +3,4 @@ package weather.lifeindex
 import base.AlertStateBase
 
 /** AQI card of the day at [dayIndex] (0 = today). */
-class BasicIndexItem(val dayIndex: Int) : AlertStateBase()
+class AqiCardItem(val dayIndex: Int) : AlertStateBase()

@@ -9,7 +9,7 @@ import app.velverio.PreviousProgress
  * left of the longer text, the shorter one aligned to the right; charPool holds the char orders
  * given to the view.
  */
-interface TideUpdate {
+interface CharOrderStrategy {
     fun prepare(sourceText: CharSequence, targetText: CharSequence, charPool: List<Collection<Char>>) {}
 
     fun arrange(

@@ -3,7 +3,7 @@ package tide
 import androidx.lifecycle.MutableLiveData
 
 /** Location-update signal: 1 after a live or cached fix, 0 after an offline geocode. */
-class TideUpdate private constructor() : MutableLiveData<Int>() {
+class LocationUpdateSignal private constructor() : MutableLiveData<Int>() {
 
     fun post(state: Int) = postValue(state)
 
@@ -12,9 +12,9 @@ class TideUpdate private constructor() : MutableLiveData<Int>() {
     }
 
     companion object {
-        private val instance = TideUpdate()
+        private val instance = LocationUpdateSignal()
 
         @JvmStatic
-        fun getInstance(): TideUpdate = instance
+        fun getInstance(): LocationUpdateSignal = instance
     }
 }

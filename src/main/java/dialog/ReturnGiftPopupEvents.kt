@@ -7,12 +7,12 @@ import com.alnenor.util.TrackEventHelper
  * Events of the returning-user gift popup (W17). Before the first close press the popup is
  * "popup_return_gift"; after it, the come-back content is "exit_popup_return_gift".
  */
-object DialogCleaner {
+object ReturnGiftPopupEvents {
 
     private fun module(expanded: Boolean) = if (expanded) "exit_popup_return_gift" else "popup_return_gift"
 
     /** The popup has been shown. */
-    fun clean() = PopupTrack.trackPopupShow(popupModule = module(false))
+    fun trackShow() = PopupTrack.trackPopupShow(popupModule = module(false))
 
     fun trackFirstClick() = PopupTrack.trackPopupClick("close", popupModule = module(false))
 

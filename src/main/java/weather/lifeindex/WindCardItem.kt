@@ -3,4 +3,4 @@ package weather.lifeindex
 import base.AlertStateBase
 
 /** Wind card of the day at [dayIndex] (0 = today). */
-class IndexTitleItem(val dayIndex: Int) : AlertStateBase()
+class WindCardItem(val dayIndex: Int) : AlertStateBase()
