@@ -15,7 +15,7 @@ import com.alnenor.huawei.R
 import com.alnenor.utils.DateUtil2
 import com.alnenor.utils.HandlerUtils
 import com.alnenor.utils.ToastUtils
-import com.alnenor.utils.BitmapUtils as ImageCompressor
+import com.alnenor.utils.BitmapUtils
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropActivity
 import app.resource.ResourceHelper
@@ -77,8 +77,8 @@ class CropCompressPicObserver(
     }
 
     private fun startCompressImage(file: Uri) {
-        ImageCompressor.compressAsync(file, object :
-                ImageCompressor.Callback {
+        BitmapUtils.compressAsync(file, object :
+                BitmapUtils.Callback {
             override fun onSuccess(uris: Uri?) {
                 // The compressor callback is moved to the main thread. A null result is dropped
                 // without notifying anyone.

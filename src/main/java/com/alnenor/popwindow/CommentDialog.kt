@@ -244,7 +244,7 @@ class CommentDialog(context: Context, private val entrance: Int) : AlertDialog(c
                 val cardCommentDialogPopTime = PreferenceStore.getInstance().get(
                         "KEY_SHARE_COMMENT_DIALOG_POPUP_TIME",
                         0L
-                    ) as Long
+                    )
                 // Shown at most once per install for this entrance.
                 if (cardCommentDialogPopTime > 0) {
                     // 分享气泡之前弹出过
@@ -253,11 +253,11 @@ class CommentDialog(context: Context, private val entrance: Int) : AlertDialog(c
                 val cardPopTime = PreferenceStore.getInstance().get(
                         "KEY_CARD_COMMENT_DIALOG_POPUP_TIME",
                         0L
-                    ) as Long
+                    )
                 val shareCommentDialogPopTime = PreferenceStore.getInstance().get(
                         "KEY_USER_CENTER_COMMENT_DIALOG_POPUP_TIME",
                         0L
-                    ) as Long
+                    )
                 // Missing stamps read as 0, so an entrance that never popped leaves a gap of years
                 // and passes the check.
                 val lastPopTime = max(cardPopTime, shareCommentDialogPopTime)
@@ -277,7 +277,7 @@ class CommentDialog(context: Context, private val entrance: Int) : AlertDialog(c
                 val cardCommentDialogPopTime = PreferenceStore.getInstance().get(
                         "KEY_CARD_COMMENT_DIALOG_POPUP_TIME",
                         0L
-                    ) as Long
+                    )
                 if (cardCommentDialogPopTime > 0) {
                     // 卡片气泡之前弹出过
                     return false
@@ -285,11 +285,11 @@ class CommentDialog(context: Context, private val entrance: Int) : AlertDialog(c
                 val sharePopTime = PreferenceStore.getInstance().get(
                         "KEY_SHARE_COMMENT_DIALOG_POPUP_TIME",
                         0L
-                    ) as Long
+                    )
                 val shareCommentDialogPopTime = PreferenceStore.getInstance().get(
                         "KEY_USER_CENTER_COMMENT_DIALOG_POPUP_TIME",
                         0L
-                    ) as Long
+                    )
                 val lastPopTime = max(sharePopTime, shareCommentDialogPopTime)
                 if (System.currentTimeMillis() - lastPopTime <= 24 * 60 * 60 * 1000) {
                     // 一天内出现过分享或个人中心气泡

@@ -38,10 +38,10 @@ import com.alnenor.view.MapLayerItem
 import com.alnenor.view.MapLayerItem.OnLayerSelectListener
 import com.alnenor.viewmodel.EarthquakeMapViewModel
 import com.umeng.analytics.MobclickAgent
-import com.alnenor.util.AppConstants as Constants
+import com.alnenor.util.AppConstants
 import tracking.ClickTracker
 import layer.LayerModel
-import app.AppInitializer as AppState
+import app.AppInitializer
 
 class LayerSelectionWindow(
     var activity: Activity, var anchor: View,
@@ -179,7 +179,7 @@ class LayerSelectionWindow(
             popupWindow.dismiss()
         }
         contentView.post {
-            val typeface = FontUtil.getDINProMedium(AppState.getContext())
+            val typeface = FontUtil.getDINProMedium(AppInitializer.getContext())
             layerType1.typeface = typeface
             layerType2.typeface = typeface
             animationTypeName.typeface = typeface
@@ -303,11 +303,11 @@ class LayerSelectionWindow(
                             e.printStackTrace()
                             curLocation = mapView.map.cameraPosition.target
                         }
-                        // The zoom is two levels above Constants.flagThree.
+                        // The zoom is two levels above AppConstants.flagThree.
                         mapView.map.animateCamera(
                             CameraUpdateFactory.newLatLngZoom(
                                 curLocation,
-                                Constants.flagThree.toFloat() + 2f
+                                AppConstants.flagThree.toFloat() + 2f
                             )
                         )
                         // These flags record that the user turned typhoons on; unchecking clears
@@ -452,7 +452,7 @@ class LayerSelectionWindow(
         })
         // The legend defaults to on when no preference has been stored.
         layerExplain.setViewChecked(
-            PreferenceStore.getInstance().get("show_map_layer_explain", true) as Boolean
+            PreferenceStore.getInstance().get("show_map_layer_explain", true)
         )
         layerExplain.setEventListener(object : OnItemClickListener {
             override fun onItemClick(view: View, checked: Boolean, initiative: Boolean) {
@@ -560,7 +560,7 @@ class LayerSelectionWindow(
      */
     fun initAlertSwitch() {
         val mMapLayerAlaerSwitch =
-            PreferenceStore.getInstance().get("layer_data_alert_switch", false) as Boolean
+            PreferenceStore.getInstance().get("layer_data_alert_switch", false)
         layerAlertMap.setViewChecked(mMapLayerAlaerSwitch)
         layerAlertMap.setEventListener(object : OnItemClickListener {
             override fun onItemClick(view: View, checked: Boolean, initiative: Boolean) {
@@ -584,7 +584,7 @@ class LayerSelectionWindow(
         currentDetailItem = layerDataDetail
         currentDetailItem?.visibility = View.VISIBLE
         val mLayerDataSwitch =
-            PreferenceStore.getInstance().get("layer_data_detail_switch", true) as Boolean
+            PreferenceStore.getInstance().get("layer_data_detail_switch", true)
         currentDetailItem?.setViewChecked(mLayerDataSwitch)
         currentDetailItem?.setEventListener(object : OnItemClickListener {
             override fun onItemClick(view: View, checked: Boolean, initiative: Boolean) {
@@ -632,7 +632,7 @@ class LayerSelectionWindow(
      */
     fun initMountainClimbing() {
         val mMountainSwitch =
-            PreferenceStore.getInstance().get("layer_data_mountain_climbing", false) as Boolean
+            PreferenceStore.getInstance().get("layer_data_mountain_climbing", false)
         layerMountainClimbingView.setViewChecked(mMountainSwitch)
         layerMountainClimbingView.setEventListener(object : OnItemClickListener {
             override fun onItemClick(view: View, checked: Boolean, initiative: Boolean) {
@@ -773,8 +773,8 @@ class LayerSelectionWindow(
     /**
      * The value, a drawable in show(), is passed only when disabling.
      */
-    override fun setTyphoonCheckEnable(z: Boolean, value: Int) {
-        if (!z)
+    override fun setTyphoonCheckEnable(enable: Boolean, value: Int) {
+        if (!enable)
             animationTyphoon?.setViewCheckEnable(false, value)
         else {
             animationTyphoon?.setViewCheckEnable(true)
@@ -797,7 +797,7 @@ class LayerSelectionWindow(
         }
         // Writing the value back stores the default (true) the first time the popup is shown.
         val mLayerDataSwitch =
-            PreferenceStore.getInstance().get("layer_data_detail_switch", true) as Boolean
+            PreferenceStore.getInstance().get("layer_data_detail_switch", true)
         PreferenceStore.getInstance().put("layer_data_detail_switch", mLayerDataSwitch)
         currentDetailItem?.setViewChecked(mLayerDataSwitch)
         // Wind particles are available only for values that ZoomLevels.isFeatureEnabled accepts.
@@ -881,14 +881,14 @@ class LayerSelectionWindow(
     }
 
     /**
-     * A click is sent only when the glow item's state differs from z.
+     * A click is sent only when the glow item's state differs from checked.
      */
-    override fun setGlowChecked(z: Boolean) {
-        if (z && !layerGlow.isChecked) {
+    override fun setGlowChecked(checked: Boolean) {
+        if (checked && !layerGlow.isChecked) {
             layerGlow.tag = true
             layerGlow.performClick()
         }
-        if (!z && layerGlow.isChecked) {
+        if (!checked && layerGlow.isChecked) {
             layerGlow.tag = true
             layerGlow.performClick()
         }

@@ -71,7 +71,7 @@ class LifeIndexSortWindow(
         val lifeIndexSortLayoutBinding = LifeIndexSortLayoutBinding.bind(view)
         val savedOrder: String =
             PreferenceStore.getInstance()
-                .get("LIFE_INDEX_LIST", LifeIndexDataRepo.indexNames) as String
+                .get("LIFE_INDEX_LIST", LifeIndexDataRepo.indexNames)
         // The order saved under LIFE_INDEX_LIST is treated as the default. When the current order
         // already matches it, the reset label is greyed.
         if (TextUtils.equals(sb.toString(), savedOrder)) {
@@ -104,7 +104,7 @@ class LifeIndexSortWindow(
                 val ranks: ArrayList<LifeIndex> = ArrayList()
                 val order: String =
                     PreferenceStore.getInstance()
-                        .get("LIFE_INDEX_LIST", LifeIndexDataRepo.indexNames) as String
+                        .get("LIFE_INDEX_LIST", LifeIndexDataRepo.indexNames)
                 val split =
                     order.split(",")
                 split.forEach { s ->

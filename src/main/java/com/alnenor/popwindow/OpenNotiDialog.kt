@@ -27,8 +27,7 @@ class OpenNotiDialog(
 
     companion object {
         fun create(context: Context, key: String?, trackKey: String?): OpenNotiDialog {
-            val dialog = OpenNotiDialog(context, key, trackKey, R.style.NormalDialog)
-            return dialog
+            return OpenNotiDialog(context, key, trackKey, R.style.NormalDialog)
         }
     }
 

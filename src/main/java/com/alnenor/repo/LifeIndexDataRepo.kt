@@ -157,7 +157,7 @@ class LifeIndexDataRepo private constructor() {
             try {
                 // On first run the default is returned, it equals indexNames, and nothing is
                 // written.
-                val localIndex = PreferenceStore.getInstance().get("LIFE_INDEX_LIST", indexNames) as String
+                val localIndex = PreferenceStore.getInstance().get("LIFE_INDEX_LIST", indexNames)
                 if (localIndex != indexNames) {
                     // Names the user kept but the default list no longer has are left in place;
                     // this only adds.

@@ -249,7 +249,7 @@ class LocationDataRepo {
         if (locations.contains(location) || nearbyLocation) {
             return
         }
-        val locationToBeAdded = (location.clone() as LocationResult).apply {
+        val locationToBeAdded = location.clone().apply {
             isCurrentLocation = false
             isFavorite = true
             type = 2

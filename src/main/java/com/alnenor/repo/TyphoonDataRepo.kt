@@ -469,7 +469,7 @@ class TyphoonDataRepo internal constructor() {
     fun showTyphoonPathIfEnabled(lonlat: String) {
         // Defaults to true when the user never changed the setting. The path is then shown with
         // setShowing false.
-        val showTyp = PreferenceStore.instance.getBoolean("user_operation_open_typh", true) as Boolean
+        val showTyp = PreferenceStore.instance.getBoolean("user_operation_open_typh", true)
         if (showTyp) {
             showTyphoonPath(lonlat, false)
         }
@@ -537,7 +537,7 @@ class TyphoonDataRepo internal constructor() {
             if (drawnFlags.containsKey(newOne.id) && drawnFlags[newOne.id] == true) {
                 // Typhoons already drawn are skipped unless the user-initiated flag is set. With
                 // the flag set, they are refreshed from the cached drawing.
-                val oneClick = PreferenceStore.instance.getBoolean("user_initiative_typhoon_action", false) as Boolean
+                val oneClick = PreferenceStore.instance.getBoolean("user_initiative_typhoon_action", false)
                 // 不是用户主动操作时不处理
                 if (!oneClick) {
                     return@forEach
@@ -578,9 +578,9 @@ class TyphoonDataRepo internal constructor() {
      */
     fun copyClickPoints(result: java.util.ArrayList<Typhoon>, oldOnes: List<Typhoon>) { // 复制已点击的点
         result.forEach { typRes ->
-            val typhoon1 = oldOnes.firstOrNull { it.id == typRes.id }
-            if (typhoon1 != null) {
-                typhoon1.currentClickTyphoonPoint = typRes.currentClickTyphoonPoint
+            val oldTyphoon = oldOnes.firstOrNull { it.id == typRes.id }
+            if (oldTyphoon != null) {
+                oldTyphoon.currentClickTyphoonPoint = typRes.currentClickTyphoonPoint
             }
         }
     }
@@ -607,7 +607,7 @@ class TyphoonDataRepo internal constructor() {
             if (toDraw == typhoon) {
                 if (typhoonDrawing.historyMarkers.isNotEmpty()) {
                     val oneClickDraw =
-                        PreferenceStore.instance.getBoolean("user_initiative_typhoon_action", false) as Boolean
+                        PreferenceStore.instance.getBoolean("user_initiative_typhoon_action", false)
                     if (oneClickDraw) {
                         typhoonDrawing.historyMarkers.last()
                             .showInfoWindow()
@@ -636,7 +636,7 @@ class TyphoonDataRepo internal constructor() {
                 drawing,
                 typhoon,
                 typhoon == toDraw && PreferenceStore.instance
-                    .getBoolean("user_initiative_typhoon_action", false) as Boolean,
+                    .getBoolean("user_initiative_typhoon_action", false),
                 overrideSetShow
             )
             // The drawing is registered before the thread is posted, so lookups by marker find it

@@ -61,7 +61,7 @@ class TyphoonDataRepoRequestAction(
                         try {
                             val typhoonResponse =
                                 Gson().fromJson(body, TyphoonResponse::class.java)
-                                    .result.sortedWith(TyphoonIdComparator())
+                                    .result.sortedWith(TyphoonDistanceComparator())
                             repo.copyClickPoints(currentCallbacks, typhoonResponse)
                             repo.notifyTyphoonsResponse(
                                 typhoonResponse, currentCallbacks, lonlat, needChangeIndex
@@ -79,7 +79,7 @@ class TyphoonDataRepoRequestAction(
                                 // preference counts as on.
                                 val open =
                                     PreferenceStore.getInstance()
-                                        .get("user_operation_open_typh", true) as Boolean
+                                        .get("user_operation_open_typh", true)
                                 if (open) {
                                     repo.showTyphoonPath(lonlat)
                                 }

@@ -39,7 +39,7 @@ class LightningLayer(private val context: Context, private val mapView: MapView)
      * Starts from the stored "show_lightning" preference (false if unset). hide() changes only
      * this field, not the stored value.
      */
-    var showLightning = PreferenceStore.getInstance().get("show_lightning", false) as Boolean
+    var showLightning = PreferenceStore.getInstance().get("show_lightning", false)
 
     fun hide() {
         showLightning = false

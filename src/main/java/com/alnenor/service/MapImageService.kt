@@ -529,8 +529,7 @@ class MapImageService private constructor() {
 
         // 1500 ms between cycles, except on preload layers and on realtime layers with frame flags
         // on and the toggle off, which restart at once.
-        val delay = if (!LayerRules.isPreloadLayer(zoomLevel) && !hasFlags) stepDelay else 0L
-        return delay
+        return if (!LayerRules.isPreloadLayer(zoomLevel) && !hasFlags) stepDelay else 0L
     }
 
     private fun findNextMarkedIndex(

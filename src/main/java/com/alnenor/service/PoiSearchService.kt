@@ -261,10 +261,10 @@ class PoiSearchService private constructor(private val context: Context) : PoiSe
         // Splits the raw address on whitespace. With more than 3 parts the
         // city is the third from last and the province the fourth from last.
         // For "A B C D" that gives city "B" and province "A".
-        val address2 = address?.split(Regex("\\s"))?.dropLastWhile { part -> part.isEmpty() }
-        if (address2?.size.orZero() > 3) {
-            item.city = address2?.getOrNull(address2.size - 3);
-            item.province = address2?.getOrNull(address2.size - 4);
+        val addressParts = address?.split(Regex("\\s"))?.dropLastWhile { part -> part.isEmpty() }
+        if (addressParts?.size.orZero() > 3) {
+            item.city = addressParts?.getOrNull(addressParts.size - 3);
+            item.province = addressParts?.getOrNull(addressParts.size - 4);
         } else {
             // Otherwise the first token of the formatted district decides.
             // "浙江省 杭州市" gives province 浙江省 and city 杭州市. "北京市 朝阳区" gives 北京市
@@ -289,12 +289,12 @@ class PoiSearchService private constructor(private val context: Context) : PoiSe
         }
     }
 
-    private fun mergeResults(result: PoiResult, resultList2: PoiSearchResultEntity?) {
+    private fun mergeResults(result: PoiResult, apiResult: PoiSearchResultEntity?) {
         var results: LinkedList<LocationResult> = LinkedList<LocationResult>()
         val cacheManager: CacheManager = CacheManager.getInstance()
         // Only an API result with an empty item list takes this SDK-only path. A null entity or
         // list falls through to the merge, which then adds no API items.
-        if (resultList2?.items?.isEmpty() == true) {
+        if (apiResult?.items?.isEmpty() == true) {
             result.pois.forEachIndexed { index, _ ->
                 val locationResult = LocationResult.poiItemConvertToLocationResult(result.pois, index)
                 val cacheLocationResult: LocationResult? = cacheManager.findLocationResult(locationResult.latitude, locationResult.longtitude)
@@ -313,7 +313,7 @@ class PoiSearchService private constructor(private val context: Context) : PoiSe
                 // 接口结果插入到第一条之后
                 // With two or more SDK POIs that puts them before the second one.
                 if (index == 0) {
-                    resultList2?.items?.forEach { poiSearchPlace ->
+                    apiResult?.items?.forEach { poiSearchPlace ->
                         resultList.add(apiPlaceToLocationResult(poiSearchPlace))
                     }
                 }

@@ -27,13 +27,13 @@ suspend fun reqLoginUrlResult(
     val socialKey = social.lowercase(Locale.getDefault()).let {
         if (it.contains("weibo")) "weibo" else it
     }
-    val it = connect(true) {
+    val apiResult = connect(true) {
         reqLoginUrlRequest(body)
     }
-    if (it is ApiResult.Success) {
+    if (apiResult is ApiResult.Success) {
         // A success with no payload counts as a failure. This return also leaves the enclosing
         // function, because it runs inside an inline run block.
-        val result = it.value ?: run {
+        val result = apiResult.value ?: run {
             service.getSimpleListener()?.onFail()
             return
         }
@@ -75,9 +75,9 @@ suspend fun reqLoginUrlResult(
             }
         }
     }
-    if (it is ApiResult.Failure) {
+    if (apiResult is ApiResult.Failure) {
         // Any other ApiResult subtype reaches neither branch and triggers no callback.
         service.getSimpleListener()?.onFail()
-        AppLog.logError(AppConstants.callbackKey, "request error for:${it.message}")
+        AppLog.logError(AppConstants.callbackKey, "request error for:${apiResult.message}")
     }
 }

@@ -216,7 +216,7 @@ class UserCenterService {
         }
     }
 
-    // The same refresh under the names the callers use.
+    // getUserInfo under other names.
     @JvmOverloads
     fun refreshUserInfo(userInfoChange: Boolean = false) = getUserInfo(userInfoChange)
 

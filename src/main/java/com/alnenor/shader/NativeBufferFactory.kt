@@ -25,8 +25,7 @@ internal object NativeBufferFactory {
         // big-endian.
         byteBuffer.order(ByteOrder.nativeOrder())
 
-        val buffer = byteBuffer.position(0)
-        return buffer
+        return byteBuffer.position(0)
     }
 
     /**

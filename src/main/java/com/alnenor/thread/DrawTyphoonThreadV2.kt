@@ -508,13 +508,13 @@ class DrawTyphoonThreadV2(
      * @param typhoonPoint 点
      * @param context  上下文
      * @param latLng 绘制圆心
-     * @param typoonIcons 台风扇形icon
+     * @param typhoonIcons 台风扇形icon
      */
     private suspend fun drawTyphoonWindCircleAndIcon(
         typhoonPoint: TyphoonPoint,
         context: Context,
         latLng: LatLng,
-        typoonIcons: java.util.ArrayList<BitmapDescriptor>,
+        typhoonIcons: java.util.ArrayList<BitmapDescriptor>,
         amap: AMap
     ) {
 
@@ -556,25 +556,25 @@ class DrawTyphoonThreadV2(
             )
             // 台风扇形icons，带背景圆
             for (k in 12 downTo 1) {
-                val bitmapDrawable2 =
+                val iconBitmap =
                     BitmapFactory.decodeResource(context.resources, getIconResId(k))
-                val matrix2 = Matrix()
-                matrix2.postScale(0.7f, 0.7f)
+                val iconMatrix = Matrix()
+                iconMatrix.postScale(0.7f, 0.7f)
                 // 调整图大小
-                val mBitmap2 = Bitmap.createBitmap(
-                    bitmapDrawable2,
+                val scaledIcon = Bitmap.createBitmap(
+                    iconBitmap,
                     0,
                     0,
-                    bitmapDrawable2.width,
-                    bitmapDrawable2.height,
-                    matrix2,
+                    iconBitmap.width,
+                    iconBitmap.height,
+                    iconMatrix,
                     true
                 )
 
                 // 扇形背景圆直径
                 val mgBgSize = typhoonCircleRadius * 2
-                val mBitmap = Bitmap.createBitmap(mgBgSize, mgBgSize, Bitmap.Config.ARGB_8888)
-                val canvas = Canvas(mBitmap)
+                val circleBitmap = Bitmap.createBitmap(mgBgSize, mgBgSize, Bitmap.Config.ARGB_8888)
+                val canvas = Canvas(circleBitmap)
 
                 paint.color = Color.parseColor("#4CFF721F")
                 canvas.drawCircle(
@@ -586,16 +586,16 @@ class DrawTyphoonThreadV2(
 
                 // 画图片
                 canvas.drawBitmap(
-                    mBitmap2,
-                    (typhoonCircleRadius - mBitmap2.width / 2).toFloat(),
-                    (typhoonCircleRadius - mBitmap2.height / 2).toFloat(),
+                    scaledIcon,
+                    (typhoonCircleRadius - scaledIcon.width / 2).toFloat(),
+                    (typhoonCircleRadius - scaledIcon.height / 2).toFloat(),
                     null
                 )
 
                 // 绘制扇形范围icon
-                val mBitmap3 =
-                    Bitmap.createBitmap(mBitmap, 0, 0, mgBgSize, mgBgSize, matrix2, true)
-                typoonIcons.add(BitmapDescriptorFactory.fromBitmap(mBitmap3))
+                val frameBitmap =
+                    Bitmap.createBitmap(circleBitmap, 0, 0, mgBgSize, mgBgSize, iconMatrix, true)
+                typhoonIcons.add(BitmapDescriptorFactory.fromBitmap(frameBitmap))
             }
         } else {
             // 绘制台风扇形区域
@@ -627,37 +627,37 @@ class DrawTyphoonThreadV2(
 
             // 台风扇形icons
             for (k in 12 downTo 1) {
-                val bitmapDrawable2 =
+                val iconBitmap =
                     BitmapFactory.decodeResource(context.resources, getIconResId(k))
-                val matrix2 = Matrix()
-                matrix2.postScale(0.7f, 0.7f)
+                val iconMatrix = Matrix()
+                iconMatrix.postScale(0.7f, 0.7f)
                 // 调整图大小
-                val mBitmap2 = Bitmap.createBitmap(
-                    bitmapDrawable2,
+                val scaledIcon = Bitmap.createBitmap(
+                    iconBitmap,
                     0,
                     0,
-                    bitmapDrawable2.width,
-                    bitmapDrawable2.height,
-                    matrix2,
+                    iconBitmap.width,
+                    iconBitmap.height,
+                    iconMatrix,
                     true
                 )
 
                 // 扇形背景圆直径
                 val mgBgSize = typhoonCircleRadius * 2
-                val mBitmap = Bitmap.createBitmap(mgBgSize, mgBgSize, Bitmap.Config.ARGB_8888)
+                val circleBitmap = Bitmap.createBitmap(mgBgSize, mgBgSize, Bitmap.Config.ARGB_8888)
 
                 // 画图片
-                Canvas(mBitmap).drawBitmap(
-                    mBitmap2,
-                    (typhoonCircleRadius - mBitmap2.width / 2).toFloat(),
-                    (typhoonCircleRadius - mBitmap2.height / 2).toFloat(),
+                Canvas(circleBitmap).drawBitmap(
+                    scaledIcon,
+                    (typhoonCircleRadius - scaledIcon.width / 2).toFloat(),
+                    (typhoonCircleRadius - scaledIcon.height / 2).toFloat(),
                     null
                 )
 
                 // 绘制扇形范围icon
-                val mBitmap3 =
-                    Bitmap.createBitmap(mBitmap, 0, 0, mgBgSize, mgBgSize, matrix2, true)
-                typoonIcons.add(BitmapDescriptorFactory.fromBitmap(mBitmap3))
+                val frameBitmap =
+                    Bitmap.createBitmap(circleBitmap, 0, 0, mgBgSize, mgBgSize, iconMatrix, true)
+                typhoonIcons.add(BitmapDescriptorFactory.fromBitmap(frameBitmap))
             }
         }
 

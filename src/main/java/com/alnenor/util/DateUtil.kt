@@ -32,8 +32,7 @@ object DateUtil {
         val isSameYear = cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR)
         // Day of year identifies a date only within the same year; both calendars use the default
         // zone.
-        val isSameMonth = isSameYear && cal1.get(Calendar.DAY_OF_YEAR) == cal2.get(Calendar.DAY_OF_YEAR)
-        return isSameMonth
+        return isSameYear && cal1.get(Calendar.DAY_OF_YEAR) == cal2.get(Calendar.DAY_OF_YEAR)
     }
 
     val equalsDayFormator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SimpleDateFormat("yyyyMMdd") }

@@ -67,7 +67,6 @@ public class DateUtils2 {
         long current = System.currentTimeMillis();
         // The comparison is strict: exactly inActive elapsed is not expired. A start time in the
         // future never expires.
-        boolean isExpired = current - start > inActive ;
-        return isExpired;
+        return current - start > inActive ;
     }
 }

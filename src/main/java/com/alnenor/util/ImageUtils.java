@@ -189,8 +189,7 @@ public class ImageUtils {
         float scaleHeight = ((float) newHeight) / bm.getHeight();
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap bitmap = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);
-        return bitmap;
+        return Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);
     }
 
     /**
@@ -299,8 +298,7 @@ public class ImageUtils {
             compressRate -= 10;
         }
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
-        Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);
-        return bitmap;
+        return BitmapFactory.decodeStream(isBm, null, null);
     }
 
     /**
@@ -318,8 +316,7 @@ public class ImageUtils {
             //设置缩放比例
             matrix.postScale(scaleHeight, scaleHeight);
             //获得新的位图
-            Bitmap finalBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, false);
-            return finalBitmap;
+            return Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -353,8 +350,7 @@ public class ImageUtils {
             //设置缩放比例
             matrix.postScale(scaleFactor, scaleFactor);
             //获得新的位图
-            Bitmap finalBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, false);
-            return finalBitmap;
+            return Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -376,8 +372,7 @@ public class ImageUtils {
 
             Matrix matrix = new Matrix();
             matrix.postScale(scaleWidth, scaleHeight);
-            Bitmap finalBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, false);
-            return finalBitmap;
+            return Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -409,8 +404,7 @@ public class ImageUtils {
             //设置缩放比例
             matrix.postScale(scaleHeight, scaleHeight);
             //获得新的位图
-            Bitmap finalBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, false);
-            return finalBitmap;
+            return Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -431,8 +425,7 @@ public class ImageUtils {
 
             Matrix matrix = new Matrix();
             matrix.postScale(scaleWidth, scaleHeight);
-            Bitmap finalBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
-            return finalBitmap;
+            return Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -454,8 +447,7 @@ public class ImageUtils {
             //设置缩放比例
             matrix.postScale(scaleHeight, scaleHeight);
             //获得新的位图
-            Bitmap finalBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, false);
-            return finalBitmap;
+            return Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -479,8 +471,7 @@ public class ImageUtils {
 
             Matrix matrix = new Matrix();
             matrix.postScale(scaleWidth, scaleHeight);
-            Bitmap finalBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, false);
-            return finalBitmap;
+            return Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -498,8 +489,7 @@ public class ImageUtils {
 
             Matrix matrix = new Matrix();
             matrix.postScale(scaleWidth, scaleHeight);
-            Bitmap finalBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, false);
-            return finalBitmap;
+            return Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -88,8 +88,7 @@ public class ScreenshotUtils {
 
     public static String getSaveDirectory(Context context) {
         // Base directory; the share methods save under its "/alnenor" subfolder.
-        String path = UtilFile.INSTANCE.getAppFilesDir(context).toString();
-        return path;
+        return UtilFile.INSTANCE.getAppFilesDir(context).toString();
     }
 
     /**

@@ -283,7 +283,7 @@ class UserManager private constructor() {
             } else System.currentTimeMillis()
         }
 
-    // The same values under the names and forms the callers use.
+    // Other names and forms for the values above.
     fun isVip(): Boolean = isVip
     fun isSvip(): Boolean = isSvip
     fun isLoggedIn(): Boolean = isLoggedIn

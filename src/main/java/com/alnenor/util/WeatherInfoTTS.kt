@@ -2,7 +2,7 @@ package com.alnenor.util
 
 import android.content.Context
 import android.text.TextUtils
-import app.AppInitializer as BaseApp
+import app.AppInitializer
 import com.alnenor.entity.weather.DailyWindBean
 import com.alnenor.extension.orZero
 import com.alnenor.extension.orZeroInt
@@ -91,10 +91,10 @@ object WeatherInfoTTS {
         // "W", null and empty yield an empty string, which makes the caller speak air quality
         // instead.
         null, "W", "" -> ""
-        "D" -> BaseApp.getContext().getString(R.string.tts_even_restriction)
-        "S" -> BaseApp.getContext().getString(R.string.tts_odd_restriction)
-        "N" -> BaseApp.getContext().getString(R.string.tts_no_traffic)
-        else -> BaseApp.getContext().getString(R.string.tts_limit_number, restricNumber)
+        "D" -> AppInitializer.getContext().getString(R.string.tts_even_restriction)
+        "S" -> AppInitializer.getContext().getString(R.string.tts_odd_restriction)
+        "N" -> AppInitializer.getContext().getString(R.string.tts_no_traffic)
+        else -> AppInitializer.getContext().getString(R.string.tts_limit_number, restricNumber)
     }
 
     /**
@@ -109,7 +109,7 @@ object WeatherInfoTTS {
         val weatherInfo = forecastData?.result
         if (weatherInfo != null) {
             try {
-                val context = BaseApp.getContext()
+                val context = AppInitializer.getContext()
                 val address = LocationClient.instance.currentLocation?.address ?: ""
 
                 // 提取天气信息
@@ -172,7 +172,7 @@ object WeatherInfoTTS {
      */
     fun weatherBroadcast(ttsManager: TTSManager, rainInfo: CharSequence, id: String) {
         val serviceLanguageCode =
-            AppUtils.getLanguageCode(BaseApp.getContext())
+            AppUtils.getLanguageCode(AppInitializer.getContext())
         if (serviceLanguageCode.startsWith("zh", ignoreCase = true)) {
             BackgroundTaskExecutor.execute {
                 val builder = buildWeatherBroadcast(rainInfo)

@@ -180,7 +180,7 @@ object AbTestUtils {
             // install time reads as 0, an early year, so this branch returns true.
             TEST_2DAY_VIDEO -> {
                 // 安装次日起生效
-                val installTime = PreferenceStore.getInstance().get("KEY_INSTALL_TIME", 0L) as Long
+                val installTime = PreferenceStore.getInstance().get("KEY_INSTALL_TIME", 0L)
                 val calendar = Calendar.getInstance()
                 calendar.timeInMillis = installTime
                 val installYear = calendar[Calendar.YEAR]

@@ -76,11 +76,11 @@ object DateUtil2 {
         val isInDaylight = tz.inDaylightTime(Date())
         // Names are rendered for Locale.PRC. The standard and daylight names are only logged, and
         // the name for the current daylight state is returned.
-        val tzName1 = tz.getDisplayName(false, TimeZone.SHORT, Locale.PRC)
-        val tzName2 = tz.getDisplayName(true, TimeZone.SHORT, Locale.PRC)
-        val tzName3 = tz.getDisplayName(isInDaylight, TimeZone.SHORT, Locale.PRC)
-        AppLog.logDebug("UtilDate","-----getTimeZone isInDayLight $isInDaylight || $tzName1 ||  $tzName2")
-        return tzName3
+        val standardName = tz.getDisplayName(false, TimeZone.SHORT, Locale.PRC)
+        val daylightName = tz.getDisplayName(true, TimeZone.SHORT, Locale.PRC)
+        val currentName = tz.getDisplayName(isInDaylight, TimeZone.SHORT, Locale.PRC)
+        AppLog.logDebug("UtilDate","-----getTimeZone isInDayLight $isInDaylight || $standardName ||  $daylightName")
+        return currentName
     }
 
     fun logAvailableTimeZones() {
@@ -184,7 +184,6 @@ object DateUtil2 {
      */
     fun formatDefaultDate(date: Date): String {
         val format = DateFormat.getDateInstance() // 使用默认格式
-        val formattedDate = format.format(date)
-        return formattedDate
+        return format.format(date)
     }
 }

@@ -58,7 +58,7 @@ private val yyyyMMdd: SimpleDateFormat by lazy {
 @get:JvmName("dateFormat_M_D_HH_MM_1Holder") private val dateFormat_M_D_HH_MM_1: SimpleDateFormat by lazy {
     SimpleDateFormat(ResourceHelper.getString(R.string.date_format_m_d_hh_mm_cn_1), Locale.getDefault())
 }
-private val timeZoneGmt_0 by lazy {
+private val timeZoneGmt0 by lazy {
     TimeZone.getTimeZone("GMT+00:00")
 }
 /**
@@ -134,7 +134,7 @@ fun getMonthDayHourMinuteCnPattern(): String {
 }
 
 fun getGmtTimeZone(): TimeZone {
-    return timeZoneGmt_0
+    return timeZoneGmt0
 }
 
 /**

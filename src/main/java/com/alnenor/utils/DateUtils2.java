@@ -28,8 +28,8 @@ public class DateUtils2 {
      * Minutes are not capped at 60: 3,725,000 ms gives "62:05".
      */
     public static String formatMinutesSeconds(long milliseconds) {
-        String minutes = "" + milliseconds / (1000 * 60);
-        String seconds = "" + milliseconds % (1000 * 60) / 1000;
+        String minutes = "" + milliseconds / MILLIS_PER_MINUTE;
+        String seconds = "" + milliseconds % MILLIS_PER_MINUTE / MILLIS_PER_SECOND;
 
         if (minutes.length() < 2) {
             minutes = "0" + minutes;
@@ -316,7 +316,7 @@ public class DateUtils2 {
      * 毫秒转成秒
      */
     public static long toSeconds(long time) {
-        return time / 1000;
+        return time / MILLIS_PER_SECOND;
     }
 
     /**

@@ -270,7 +270,7 @@ object OaidUtil : IIdentifierListener {
             var eTag = ""
             // The stored ETag is sent only when a certificate file exists, so a missing file gets
             // a full download rather than a 304 with nothing on disk.
-            if (fileExists) eTag = PreferenceStore.getInstance().get(osType + "ETag", "") as String
+            if (fileExists) eTag = PreferenceStore.getInstance().get(osType + "ETag", "")
             LogUtils.logDebug(TAG, "getCertFromNetWork eTag=$eTag")
             val request = Request.Builder()
                 .addHeader("X-Request-ID", UUID.randomUUID().toString())

@@ -5,9 +5,9 @@ import com.alnenor.bean.Typhoon
 /**
  * Typhoon sort in distance.
  */
-class TyphoonIdComparator : Comparator<Typhoon> {
+class TyphoonDistanceComparator : Comparator<Typhoon> {
     /**
-     * Orders by ascending distance, not id; compareValues ranks null lowest.
+     * Orders by ascending distance; compareValues ranks null lowest.
      */
     override fun compare(o1: Typhoon, o2: Typhoon): Int {
         return compareValues(o1.distance, o2.distance)
