@@ -18,7 +18,7 @@ class CharOrderManager {
 
     fun addCharOrder(orderList: Iterable<Char>) {
         charOrderList.add(LinkedHashSet<Char>().apply {
-            add(VelveRioManager.NULL)
+            add(RollingTextManager.NULL)
             addAll(orderList)
         })
     }

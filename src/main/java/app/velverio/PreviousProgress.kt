@@ -7,6 +7,6 @@ data class PreviousProgress(
     val currentIndex: Int,
     val offsetPercentage: Double,
     val progress: Double,
-    val currentChar: Char = VelveRioManager.NULL,
+    val currentChar: Char = RollingTextManager.NULL,
     val currentWidth: Float = 0f
 )

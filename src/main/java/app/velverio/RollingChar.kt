@@ -10,13 +10,13 @@ import com.alnenor.view.rollingtextview.strategy.Direction
  * moves from the first character's width to the last one's.
  */
 class RollingChar(
-    private val manager: VelveRioManager,
+    private val manager: RollingTextManager,
     val index: Int,
     private val textPaint: Paint,
     var charOrder: List<Char>,
     private val direction: Direction
 ) {
-    var character: Char = charOrder.firstOrNull() ?: VelveRioManager.NULL
+    var character: Char = charOrder.firstOrNull() ?: RollingTextManager.NULL
         private set
     var width = 0f
         private set
@@ -30,15 +30,15 @@ class RollingChar(
     }
 
     fun updateMetrics() {
-        sourceWidth = manager.measureCharWidth(charOrder.firstOrNull() ?: VelveRioManager.NULL, textPaint)
-        targetWidth = manager.measureCharWidth(charOrder.lastOrNull() ?: VelveRioManager.NULL, textPaint)
+        sourceWidth = manager.measureCharWidth(charOrder.firstOrNull() ?: RollingTextManager.NULL, textPaint)
+        targetWidth = manager.measureCharWidth(charOrder.lastOrNull() ?: RollingTextManager.NULL, textPaint)
         width = manager.measureCharWidth(character, textPaint).coerceAtLeast(minOf(sourceWidth, targetWidth))
     }
 
     fun update(itemIndex: Int, offsetPercentage: Double, progress: Double): PreviousProgress {
         currentIndex = itemIndex.coerceIn(0, (charOrder.size - 1).coerceAtLeast(0))
         offset = offsetPercentage
-        character = charOrder.getOrElse(currentIndex) { VelveRioManager.NULL }
+        character = charOrder.getOrElse(currentIndex) { RollingTextManager.NULL }
         width = sourceWidth + ((targetWidth - sourceWidth) * progress).toFloat()
         return PreviousProgress(currentIndex, offsetPercentage, progress, character, width)
     }
@@ -63,6 +63,6 @@ class RollingChar(
 
     private fun drawChar(canvas: Canvas, i: Int, dy: Float) {
         val c = charOrder.getOrNull(i) ?: return
-        if (c != VelveRioManager.NULL) canvas.drawText(c.toString(), 0f, manager.ascent + dy, textPaint)
+        if (c != RollingTextManager.NULL) canvas.drawText(c.toString(), 0f, manager.ascent + dy, textPaint)
     }
 }

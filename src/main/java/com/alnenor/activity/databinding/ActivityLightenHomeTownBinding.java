@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.amap.api.maps.MapView;
 import com.alnenor.activity.R;
-import com.alnenor.view.rollingtextview.VelveRioView;
+import com.alnenor.view.rollingtextview.RollingTextView;
 import com.alnenor.view.title.CommonTitleBar;
 
 /**
@@ -103,7 +103,7 @@ public final class ActivityLightenHomeTownBinding implements ViewBinding {
   public final TextView tvInputAddress;
 
   @NonNull
-  public final VelveRioView tvLightenTimes;
+  public final RollingTextView tvLightenTimes;
 
   @NonNull
   public final TextView tvLoadAgain;
@@ -138,7 +138,7 @@ public final class ActivityLightenHomeTownBinding implements ViewBinding {
       @NonNull ConstraintLayout mapContainer, @NonNull MapView mapView,
       @NonNull RecyclerView rvLightenPlaces, @NonNull CommonTitleBar titleBar,
       @NonNull TextView tvContinueLighten, @NonNull TextView tvGoLighten,
-      @NonNull TextView tvInputAddress, @NonNull VelveRioView tvLightenTimes,
+      @NonNull TextView tvInputAddress, @NonNull RollingTextView tvLightenTimes,
       @NonNull TextView tvLoadAgain, @NonNull TextView tvNetErrorTips,
       @NonNull TextView tvSlideLightenAllPlace, @NonNull TextView tvTitle,
       @NonNull TextView tvUnit) {
@@ -363,10 +363,10 @@ public final class ActivityLightenHomeTownBinding implements ViewBinding {
       }
 
       id = R.id.tv_lighten_times;
-      // The element with this id must be a VelveRioView or a subclass. The generic lookup is
+      // The element with this id must be a RollingTextView or a subclass. The generic lookup is
       // cast on assignment, so any other class fails with ClassCastException instead of the
       // missing-view error.
-      VelveRioView tvLightenTimes = ViewBindings.findChildViewById(rootView, id);
+      RollingTextView tvLightenTimes = ViewBindings.findChildViewById(rootView, id);
       if (tvLightenTimes == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.alnenor.view.rollingtextview.strategy
 
-import app.velverio.VelveRioManager
+import app.velverio.RollingTextManager
 import java.math.BigInteger
 import kotlin.math.max
 
@@ -40,7 +40,7 @@ class DirectionalStrategy(private val direction: Direction) : SimpleCharOrderStr
         val chars = ArrayList<Char>(steps + 1)
         for (i in 0..steps) {
             val value = if (up) start.add(BigInteger.valueOf(i.toLong())) else start.subtract(BigInteger.valueOf(i.toLong()))
-            chars.add(if (value.signum() == 0 && index < maxLen - 1) VelveRioManager.NULL else ('0' + value.mod(BigInteger.TEN).toInt()))
+            chars.add(if (value.signum() == 0 && index < maxLen - 1) RollingTextManager.NULL else ('0' + value.mod(BigInteger.TEN).toInt()))
         }
         return chars to direction
     }

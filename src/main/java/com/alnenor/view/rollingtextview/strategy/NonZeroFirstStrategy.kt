@@ -1,6 +1,6 @@
 package com.alnenor.view.rollingtextview.strategy
 
-import app.velverio.VelveRioManager
+import app.velverio.RollingTextManager
 import kotlin.math.max
 
 /**
@@ -28,8 +28,8 @@ class NonZeroFirstStrategy(private val orderStrategy: CharOrderStrategy) : CharO
         val (list, direction) = orderStrategy.arrange(sourceText, targetText, index, charPool)
         if (list.isEmpty()) return list to direction
         val chars = list.toMutableList()
-        if (sourceLeading.getOrElse(index) { false } && chars.first() == '0') chars[0] = VelveRioManager.NULL
-        if (targetLeading.getOrElse(index) { false } && chars.last() == '0') chars[chars.size - 1] = VelveRioManager.NULL
+        if (sourceLeading.getOrElse(index) { false } && chars.first() == '0') chars[0] = RollingTextManager.NULL
+        if (targetLeading.getOrElse(index) { false } && chars.last() == '0') chars[chars.size - 1] = RollingTextManager.NULL
         return chars to direction
     }
 

@@ -1,7 +1,7 @@
 package com.alnenor.view.rollingtextview.strategy
 
 import app.velverio.PreviousProgress
-import app.velverio.VelveRioManager
+import app.velverio.RollingTextManager
 import kotlin.math.floor
 import kotlin.math.max
 
@@ -19,8 +19,8 @@ abstract class SimpleCharOrderStrategy : CharOrderStrategy {
         charPool: List<Collection<Char>>
     ): Pair<List<Char>, Direction> {
         val maxLen = max(sourceText.length, targetText.length)
-        val source = sourceText.getOrNull(index - (maxLen - sourceText.length)) ?: VelveRioManager.NULL
-        val target = targetText.getOrNull(index - (maxLen - targetText.length)) ?: VelveRioManager.NULL
+        val source = sourceText.getOrNull(index - (maxLen - sourceText.length)) ?: RollingTextManager.NULL
+        val target = targetText.getOrNull(index - (maxLen - targetText.length)) ?: RollingTextManager.NULL
         val order = charPool.firstOrNull { it.contains(source) && it.contains(target) }
         return arrangeChars(source, target, index, order)
     }

@@ -5,7 +5,7 @@ import android.graphics.Paint
 import java.util.Collections
 import kotlin.math.max
 
-class VelveRioManager(
+class RollingTextManager(
     private val textPaint: Paint,
     private val charOrderManager: CharOrderManager
 ) {

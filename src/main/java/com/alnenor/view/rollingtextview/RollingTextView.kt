@@ -14,7 +14,7 @@ import android.view.View
 import android.view.animation.Interpolator
 import android.view.animation.LinearInterpolator
 import app.velverio.CharOrderManager
-import app.velverio.VelveRioManager
+import app.velverio.RollingTextManager
 import com.alnenor.view.rollingtextview.strategy.CharOrderStrategy
 import kotlin.math.ceil
 
@@ -23,7 +23,7 @@ import kotlin.math.ceil
  * orders given with [addCharOrder] and as [charStrategy] decides. Text size and colour come from
  * android:textSize and android:textColor; the text is drawn centred.
  */
-class VelveRioView @JvmOverloads constructor(
+class RollingTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -31,7 +31,7 @@ class VelveRioView @JvmOverloads constructor(
 
     private val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
     private val charOrderManager = CharOrderManager()
-    private val textManager: VelveRioManager
+    private val textManager: RollingTextManager
     private val animator = ValueAnimator.ofFloat(1f)
 
     var animationDuration: Long = 750L
@@ -49,7 +49,7 @@ class VelveRioView @JvmOverloads constructor(
         )
         textPaint.color = a.getColor(1, Color.BLACK)
         a.recycle()
-        textManager = VelveRioManager(textPaint, charOrderManager)
+        textManager = RollingTextManager(textPaint, charOrderManager)
         animator.interpolator = LinearInterpolator()
         animator.addUpdateListener {
             textManager.updateProgress(it.animatedFraction)

@@ -1,4 +1,4 @@
 package com.alnenor.view.rollingtextview.strategy;
 
-public final class VelveRioStrategy {
+public final class RollingTextStrategy {
 }
