@@ -269,15 +269,15 @@ object CommonEventTrack {
      * 在后台线程上报首页选择的埋点结果，以及权限埋点结果
      */
     fun trackLaunchInBackground(context: Context) {
-        // Runs on the thread pool. Any Throwable, including a failed cast in getLaunchHomePage2,
+        // Runs on the thread pool. Any Throwable, including a failed cast in getLaunchHomePage,
         // is only printed, and the whole launch report is dropped.
         ThreadPoolUtils.execute {
             try {
                 // This debug log reads the preference a second time; the map below does its own
                 // read.
-                AppLog.logDebug("TrackCommonEvent", "getLaunchHomePage()=${getLaunchHomePage2()}")
+                AppLog.logDebug("TrackCommonEvent", "getLaunchHomePage()=${getLaunchHomePage()}")
                 val map = HashMap<String, Any>()
-                map["launch_home_page"] = getLaunchHomePage2()
+                map["launch_home_page"] = getLaunchHomePage()
                 val notify: Boolean =
                     NotificationPermissionDialogs.isNotificationEnabled(context)
                 map["push_permission"] = if (notify) switchOn else switchOff
@@ -292,7 +292,7 @@ object CommonEventTrack {
     }
 
 
-    fun getLaunchHomePage2(): String {
+    fun getLaunchHomePage(): String {
 
         // Defaults to AbTestUtils.versionCode when home_type is unset. The cast throws if the
         // stored value is not an Int.

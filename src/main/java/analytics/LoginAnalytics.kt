@@ -94,7 +94,7 @@ object LoginAnalytics {
         // On the first run the saved value is "" and never equals today. Only the day of the month
         // is stored. A launch on the same day number a month later, with no launch in between,
         // therefore counts as already reported.
-        val savedDay = PreferenceStore.getInstance().get("last_login_day", "") as String
+        val savedDay = PreferenceStore.getInstance().get("last_login_day", "")
         val today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH).toString()
         if (TextUtils.equals(savedDay, today)) {
             return

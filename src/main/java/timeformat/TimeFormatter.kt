@@ -8,10 +8,10 @@ import com.alnenor.utils.ResourceUtil
 object TimeFormatter {
     /** A travel time in seconds, e.g. 3900 → "1小时5分钟"; under a minute in seconds. */
     fun formatDuration(seconds: Int): String = when {
-        seconds >= 3600 -> "${seconds / 3600}" + ResourceUtil.getString2(R.string.hour) +
-            "${seconds % 3600 / 60}" + ResourceUtil.getString2(R.string.miniute)
-        seconds >= 60 -> "${seconds / 60}" + ResourceUtil.getString2(R.string.miniute)
-        else -> "$seconds" + ResourceUtil.getString2(R.string.second)
+        seconds >= 3600 -> "${seconds / 3600}" + ResourceUtil.getString(R.string.hour) +
+            "${seconds % 3600 / 60}" + ResourceUtil.getString(R.string.miniute)
+        seconds >= 60 -> "${seconds / 60}" + ResourceUtil.getString(R.string.miniute)
+        else -> "$seconds" + ResourceUtil.getString(R.string.second)
     }
 
     /** A travel time in seconds as hours and minutes, e.g. 3900 → "1:05". */

@@ -19,7 +19,7 @@ enum class LocationWeatherStore {
 
     fun getWeather(latitude: Double, longitude: Double): Weather? =
         weathers[key(latitude, longitude)]?.takeIf {
-            System.currentTimeMillis() - it.time <= CacheManager.getInstance().getCurrentTime()
+            System.currentTimeMillis() - it.time <= CacheManager.getInstance().getRequestTime()
         }
 
     fun putWeather(latitude: Double, longitude: Double, skycon: String, temperature: Int) {

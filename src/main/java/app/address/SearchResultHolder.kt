@@ -91,7 +91,7 @@ class SearchResultHolder(
         binding.itemTemperature.typeface = cn_type
         val isExpired = DateUtils2.isExpired(
             model.updateTime,
-            CacheManager.getInstance().getCurrentTime()
+            CacheManager.getInstance().getRequestTime()
         )
         // A null skycon is not equal to the empty string, so it only triggers a request when the
         // data is expired.
@@ -116,7 +116,7 @@ class SearchResultHolder(
                 if (model.temperature >= 0 && model.temperature < 10) "  " + model.temperature else " " + model.temperature
             binding.itemTemperature.setText(
                 String.format(
-                    ResourceUtil.getString2(R.string.search_temp),
+                    ResourceUtil.getString(R.string.search_temp),
                     temperature
                 )
             )
@@ -132,7 +132,7 @@ class SearchResultHolder(
             binding.clCollection.tvCollection.isSelected = false
             binding.clCollection.root.isSelected = false
         }
-        binding.clCollection.tvCollection.text = ResourceUtil.getString2(
+        binding.clCollection.tvCollection.text = ResourceUtil.getString(
             if (model.isFavorite) {
                 R.string.already_collection
             } else {

@@ -374,7 +374,7 @@ public class UrlConfig {
         return starpluckerHost + "/v3/earthquake/list";
     }
 
-    // Names the callers use. Fields are set once, after the hosts above.
+    // Other names for the hosts above. Fields are set once, after the hosts above.
     public static String apiDomain = wrapperHost;
     public static String starPluckerDomain = starpluckerHost;
     public static String biz = bizHost;

@@ -56,48 +56,48 @@ class LabelModel(
 
             val hometownDrawable = SkinManager.getInstance().getSkinDrawable(context, R.drawable.address_label_hometown_select)
             val hometownUnSelectDrawable = SkinManager.getInstance().getSkinDrawable(context, R.drawable.address_label_hometown_unselect)
-            val hometownName = ResourceUtil.getString2(R.string.hometown)
+            val hometownName = ResourceUtil.getString(R.string.hometown)
             list.add(LabelModel(hometownDrawable, hometownUnSelectDrawable, hometownName, "Hometown", "Hometown"))
 
             val homeDrawable = SkinManager.getInstance().getSkinDrawable(context, R.drawable.address_label_home_select)
             val homeUnSelectDrawable = SkinManager.getInstance().getSkinDrawable(context, R.drawable.address_label_home_unselect)
-            val homeName = ResourceUtil.getString2(R.string.home)
+            val homeName = ResourceUtil.getString(R.string.home)
             // tagName and label differ here, so a stored "Home" or "TAG001" both match this entry.
             list.add(LabelModel(homeDrawable, homeUnSelectDrawable, homeName, "Home", "TAG001"))
 
             val parentDrawable = SkinManager.getInstance().getSkinDrawable(context, R.drawable.address_label_parent_select)
             val parentUnSelectDrawable = SkinManager.getInstance().getSkinDrawable(context, R.drawable.address_label_parent_unselect)
-            val parentName = ResourceUtil.getString2(R.string.parent)
+            val parentName = ResourceUtil.getString(R.string.parent)
             list.add(LabelModel(parentDrawable, parentUnSelectDrawable, parentName, "Parent", "TAG003"))
 
             val loverDrawable = SkinManager.getInstance().getSkinDrawable(context, R.drawable.address_label_lover_select)
             val loverUnSelectDrawable = SkinManager.getInstance().getSkinDrawable(context, R.drawable.address_label_lover_unselect)
-            val loverName = ResourceUtil.getString2(R.string.lover)
+            val loverName = ResourceUtil.getString(R.string.lover)
             list.add(LabelModel(loverDrawable, loverUnSelectDrawable, loverName, "Love", "Love"))
 
             val companyDrawable = SkinManager.getInstance().getSkinDrawable(context, R.drawable.address_label_company_select)
             val companyUnSelectDrawable =  SkinManager.getInstance().getSkinDrawable(context, R.drawable.address_label_company_unselect)
-            val companyName = ResourceUtil.getString2(R.string.company)
+            val companyName = ResourceUtil.getString(R.string.company)
             list.add(LabelModel(companyDrawable, companyUnSelectDrawable, companyName, "Company", "TAG002"))
 
             val businessDrawable = SkinManager.getInstance().getSkinDrawable(context, R.drawable.address_label_business_select)
             val businessUnSelectDrawable = SkinManager.getInstance().getSkinDrawable(context, R.drawable.address_label_business_unselect)
-            val businessName = ResourceUtil.getString2(R.string.business)
+            val businessName = ResourceUtil.getString(R.string.business)
             list.add(LabelModel(businessDrawable, businessUnSelectDrawable, businessName, "Business", "Business"))
 
             val travelDrawable = SkinManager.getInstance().getSkinDrawable(context, R.drawable.address_label_travel_select)
             val travelUnSelectDrawable = SkinManager.getInstance().getSkinDrawable(context, R.drawable.address_label_travel_unselect)
-            val travelName = ResourceUtil.getString2(R.string.travel)
+            val travelName = ResourceUtil.getString(R.string.travel)
             list.add(LabelModel(travelDrawable, travelUnSelectDrawable, travelName, "Travel", "Travel"))
 
             val schoolDrawable = SkinManager.getInstance().getSkinDrawable(context, R.drawable.address_label_school_select)
             val schoolUnSelectDrawable = SkinManager.getInstance().getSkinDrawable(context, R.drawable.address_label_school_unselect)
-            val schoolName = ResourceUtil.getString2(R.string.school)
+            val schoolName = ResourceUtil.getString(R.string.school)
             list.add(LabelModel(schoolDrawable, schoolUnSelectDrawable, schoolName, "School", "School"))
 
             val nouseDrawable = SkinManager.getInstance().getSkinDrawable(context, R.drawable.address_label_nouse_select)
             val nouseUnSelectDrawable = SkinManager.getInstance().getSkinDrawable(context, R.drawable.address_label_nouse_unselect)
-            val nouseName = ResourceUtil.getString2(R.string.no_use)
+            val nouseName = ResourceUtil.getString(R.string.no_use)
             list.add(LabelModel(nouseDrawable, nouseUnSelectDrawable, nouseName, "NoTag", "NoTag"))
             return list
         }

@@ -18,7 +18,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 object WeatherShareHelper {
 
     /**
-     * Set only by ShareResultListener.onStart2, and cleared by showCommentDialog once it has tried
+     * Set only by ShareResultListener.onShareStart, and cleared by showCommentDialog once it has tried
      * to show the dialog. This limits the comment prompt to one attempt per flagged share.
      */
     var shareRewarded = false
@@ -83,7 +83,7 @@ object WeatherShareHelper {
 
     // 分享结果监听器
     class ShareResultListener : ShareWindow.ShareCallback {
-        override fun onStart2(share: SHARE_MEDIA?) {
+        override fun onShareStart(share: SHARE_MEDIA?) {
             // The flag is raised when a share starts, not when it succeeds. Result, error and
             // cancel callbacks leave it unchanged.
             if (CommentDialog.shouldShowDialog(1)) {
@@ -91,10 +91,10 @@ object WeatherShareHelper {
             }
         }
 
-        override fun onResult2(share: SHARE_MEDIA?) {
+        override fun onShareResult(share: SHARE_MEDIA?) {
         }
 
-        override fun onError2(share: SHARE_MEDIA?) {
+        override fun onShareError(share: SHARE_MEDIA?) {
         }
 
         override fun onCancel(share: SHARE_MEDIA?) {

@@ -369,6 +369,6 @@ object LayerDataHelper {
     fun isDetailLayerEnabled(type: Int = 0): Boolean {
         // The preference defaults to true. A stored value that is not a Boolean makes the cast
         // throw.
-        return (PreferenceStore.getInstance().get("layer_data_detail_switch", true) as Boolean) && isDetailLayerType(type)
+        return PreferenceStore.getInstance().get("layer_data_detail_switch", true) && isDetailLayerType(type)
     }
 }

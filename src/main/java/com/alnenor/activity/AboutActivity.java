@@ -75,7 +75,7 @@ public class AboutActivity extends BaseActivity {
         findViewById(R.id.tv_join_us).setOnClickListener((view) -> { ClickTracker.trackViewClick(view);
             // Inside a lambda, this is the activity itself. The anonymous listener further down
             // needs AboutActivity.this instead.
-            AdWebviewActivity.start(this, "https://weather-app.example/jobs/", Boolean.FALSE, ResourceUtil.INSTANCE.getString2(R.string.app_name));
+            AdWebviewActivity.start(this, "https://weather-app.example/jobs/", Boolean.FALSE, ResourceUtil.INSTANCE.getString(R.string.app_name));
 
         });
         findViewById(R.id.tvModelDetail).setOnClickListener((view) -> {ClickTracker.trackViewClick(view);

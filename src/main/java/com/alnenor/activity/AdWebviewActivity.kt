@@ -381,7 +381,7 @@ class AdWebviewActivity : BaseMainActivity() {
 
     private fun jumpSystemSetting() {
         ToastUtils.showToastWithGravity(
-            ResourceUtil.getString2(R.string.add_widget_allow_desktop),
+            ResourceUtil.getString(R.string.add_widget_allow_desktop),
             this,
             Toast.LENGTH_LONG,
             Gravity.CENTER
@@ -525,12 +525,12 @@ class AdWebviewActivity : BaseMainActivity() {
         shareWindow?.showUrlShare(
             shareUrl,
             imageUrl,
-            if (TextUtils.isEmpty(text)) ResourceUtil.getString2(R.string.app_name) else text,
+            if (TextUtils.isEmpty(text)) ResourceUtil.getString(R.string.app_name) else text,
             ""
         )
 
         shareWindow?.shareListener = (object : ShareWindow.ShareCallback {
-            override fun onStart2(share_media: SHARE_MEDIA?) {
+            override fun onShareStart(share_media: SHARE_MEDIA?) {
                 AppLog.logDebug("UMShareListener", "onShare platform=$share_media")
                 if (activitiesTaskBean != null) {
                     activitiesReport(activitiesTaskBean?.toTaskParam(webTaskActionInfo?.name))
@@ -544,10 +544,10 @@ class AdWebviewActivity : BaseMainActivity() {
             override fun onCancel(share_media: SHARE_MEDIA?) {
             }
 
-            override fun onResult2(share_media: SHARE_MEDIA?) {
+            override fun onShareResult(share_media: SHARE_MEDIA?) {
             }
 
-            override fun onError2(share_media: SHARE_MEDIA?) {
+            override fun onShareError(share_media: SHARE_MEDIA?) {
 
             }
         })

@@ -174,7 +174,7 @@ class AddressActivity : BaseSkinActivity() {
         rlSuggestion?.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
         rlSuggestion?.setAdapter(searchSuggestionAdapter)
         lastModelValue =
-            PreferenceStore.getInstance().get("global_model_last_value", -1) as Int
+            PreferenceStore.getInstance().get("global_model_last_value", -1)
         // 48 is 0x30, the value of Configuration.UI_MODE_NIGHT_MASK, so only the night-mode bits
         // are kept.
         currentModeValue = this.resources.configuration.uiMode and 48

@@ -241,7 +241,7 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
         // The flag is turned off before playing, so the intro animation appears only on the first
         // ever open. initLoadingView also calls loadMoreData(true), so both branches load history
         // exactly once.
-        val insertAnimation = PreferenceStore.getInstance().get("assistant_loading_animation", true) as Boolean
+        val insertAnimation = PreferenceStore.getInstance().get("assistant_loading_animation", true)
         if (insertAnimation) {
             PreferenceStore.getInstance().put("assistant_loading_animation", false)
             initLoadingView()
@@ -1006,7 +1006,7 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
     fun getDefaultPrompt() {
         //默认缓存
         val assistantDefaultPromptCache =
-            PreferenceStore.getInstance().get("assistant_default_prompt", "") as String
+            PreferenceStore.getInstance().get("assistant_default_prompt", "")
         AppLog.logDebug(TAG, "assistantDefaultPromptCache=$assistantDefaultPromptCache")
         if (!TextUtils.isEmpty(assistantDefaultPromptCache)) {
             val assistantDefaultPromptsInfoFromCache = GsonUtils.fromJson(
@@ -1302,7 +1302,7 @@ class AssistantActivity : BaseMainActivity(), View.OnClickListener {
             }
             AppLog.logDebug(TAG, "onTextAnimationEnd key=$assistantPerfectionCacheKey")
             val showPerfection =
-                PreferenceStore.getInstance().get(assistantPerfectionCacheKey, true) as Boolean
+                PreferenceStore.getInstance().get(assistantPerfectionCacheKey, true)
             // The profile hint is offered once per cache key, and the key is turned off whether or
             // not the hint is shown. The pending card is inserted only in the branch where the key
             // is already off.

@@ -86,7 +86,7 @@ class AssistantDialogueListener(private val activity: AssistantActivity) : Assis
 
     override fun onFeedbackLabelClick() {
         // 17 is Gravity.CENTER.
-        ToastUtils.showToast(ResourceUtil.getString2(R.string.smart_assistant_already_feedback_tips), activity, gravity = 17)
+        ToastUtils.showToast(ResourceUtil.getString(R.string.smart_assistant_already_feedback_tips), activity, gravity = 17)
     }
 
     /**

@@ -257,7 +257,7 @@ open class BaseVipActivity : BaseMainActivity() {
         }
         LogUtils.logDebug(TAG, "requestTimes=" + requestTimes)
         if (requestTimes >= SKU_FAILED_DIALOG_SHOW_TIMES_LIMIT) {
-            ToastUtils.showWithGravity(ResourceUtil.getString2(R.string.vip_center_request_out_times), this, gravity = 17)
+            ToastUtils.showWithGravity(ResourceUtil.getString(R.string.vip_center_request_out_times), this, gravity = 17)
             return
         }
         val vipCenterDialog = ProductLoadFailedDialog.createDialog(this, object : ProductLoadFailedDialog.DialogCallback {

@@ -70,7 +70,7 @@ open class BaseWidgetActivity : AppCompatActivity() {
         val deniedPermissionArray =
             permissionHelper.filterDeniedPermissions(AppConstants.locationPermissions)
         val splashPermission =
-            PreferenceStore.getInstance().get("Permissions", "0") as String
+            PreferenceStore.getInstance().get("Permissions", "0")
         // A stored "-1" under "Permissions" suppresses the request, and "0" is the default when
         // nothing is stored. The request is also skipped when no location permission is denied.
         if (!TextUtils.equals(splashPermission, "-1")

@@ -367,7 +367,7 @@ class BindMobileActivity : BaseActivity() {
             val phone = "$areaCode $nowPhoneNum"
             // The scene is always "unbind" and verify_id is empty here, whatever isUnBInd says.
             val verifyCodeParams = VerifyCodeParams(phone, code ?: "", "", "unbind", "weather")
-            connect(true, ResourceUtil.getString2(R.string.verify_error)) {
+            connect(true, ResourceUtil.getString(R.string.verify_error)) {
                 RestDataSource.bizApiService.verifyCode(verifyCodeParams)
             }.onSuccess {
                 try {
@@ -386,7 +386,7 @@ class BindMobileActivity : BaseActivity() {
                 } catch (e: Exception) {
                     ToastUtils.showToastText(
                         this@BindMobileActivity,
-                        ResourceUtil.getString2(R.string.verify_error),
+                        ResourceUtil.getString(R.string.verify_error),
                     )
                     e.printStackTrace()
                 }

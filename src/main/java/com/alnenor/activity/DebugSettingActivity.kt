@@ -1,5 +1,6 @@
 package com.alnenor.activity
 
+import com.alnenor.view.title.TitleMode
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -52,7 +53,7 @@ class DebugSettingActivity : BaseActivity() {
         setContentView(binding.root)
         StatusBarUtil.setStatusBarGray(this)
         binding.commonTitleBar.setTitle("DebugSetting")
-        binding.commonTitleBar.setRightType(2)
+        binding.commonTitleBar.setRightType(TitleMode.RIGHT_IMAGE)
         binding.commonTitleBar.setShareIcon(R.drawable.icon_qr_scan)
         binding.commonTitleBar.setBackClickListener {
             onBackPressed()
@@ -169,7 +170,7 @@ class DebugSettingActivity : BaseActivity() {
 
         // The install time is read as epoch milliseconds. A missing value of 0 formats as the
         // epoch instead of leaving the label blank.
-        val installTime = PreferenceStore.getInstance().get("KEY_INSTALL_TIME", 0L) as Long
+        val installTime = PreferenceStore.getInstance().get("KEY_INSTALL_TIME", 0L)
         binding.tvInstallTime.text = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(installTime)
 
         binding.tvBuildType.text = BuildConfigValues.buildType
@@ -199,7 +200,7 @@ class DebugSettingActivity : BaseActivity() {
 
         // Only the exact string "dev" counts as dev. A missing key or any other value counts as
         // prod.
-        val adEnv = PreferenceStore.getInstance().get("KEY_AD_API_ENV", "prod") as String
+        val adEnv = PreferenceStore.getInstance().get("KEY_AD_API_ENV", "prod")
         var isAdDev = "dev" == adEnv
         binding.btnAdEnv.isChecked = isAdDev
         binding.btnAdEnv.setOnCheckedChangeListener { buttonView, isChecked ->
@@ -215,7 +216,7 @@ class DebugSettingActivity : BaseActivity() {
             }
         }
 
-        val bizEnv = PreferenceStore.getInstance().get("KEY_BIZ_API_ENV", "prod") as String
+        val bizEnv = PreferenceStore.getInstance().get("KEY_BIZ_API_ENV", "prod")
         var isBizDev = "dev" == bizEnv
         binding.btnBizEnv.isChecked = isBizDev
         binding.btnBizEnv.setOnCheckedChangeListener { buttonView, isChecked ->
@@ -228,7 +229,7 @@ class DebugSettingActivity : BaseActivity() {
             }
         }
 
-        val h5Env = PreferenceStore.getInstance().get("KEY_H5_API_ENV", "prod") as String
+        val h5Env = PreferenceStore.getInstance().get("KEY_H5_API_ENV", "prod")
         var isH5Dev = "dev" == h5Env
         binding.btnH5Env.isChecked = isH5Dev
         binding.btnH5Env.setOnCheckedChangeListener { buttonView, isChecked ->
@@ -241,7 +242,7 @@ class DebugSettingActivity : BaseActivity() {
             }
         }
 
-        val appDomain = PreferenceStore.getInstance().get("KEY_APP_DOMAIN", "prod") as String
+        val appDomain = PreferenceStore.getInstance().get("KEY_APP_DOMAIN", "prod")
         var isAppDev = "dev" == appDomain
         binding.btnAppDomain.isChecked = isAppDev
         binding.btnAppDomain.setOnCheckedChangeListener { buttonView, isChecked ->
@@ -254,7 +255,7 @@ class DebugSettingActivity : BaseActivity() {
             }
         }
 
-        val starPluckerEnv = PreferenceStore.getInstance().get("KEY_STARPLUCKER_API_ENV", "prod") as String
+        val starPluckerEnv = PreferenceStore.getInstance().get("KEY_STARPLUCKER_API_ENV", "prod")
         var isStarPluckerDev = "dev" == starPluckerEnv
         binding.btnStarpluckerEnv.isChecked = isStarPluckerDev
         binding.btnStarpluckerEnv.setOnCheckedChangeListener { buttonView, isChecked ->
@@ -268,7 +269,7 @@ class DebugSettingActivity : BaseActivity() {
             }
         }
 
-        val abyssEnv = PreferenceStore.getInstance().get("KEY_ABYSS_API_ENV", "prod") as String
+        val abyssEnv = PreferenceStore.getInstance().get("KEY_ABYSS_API_ENV", "prod")
         var isAbyssDev = "dev" == abyssEnv
         binding.btnAbyssEnv.isChecked = isAbyssDev
         binding.btnAbyssEnv.setOnCheckedChangeListener { buttonView, isChecked ->
@@ -283,7 +284,7 @@ class DebugSettingActivity : BaseActivity() {
 
         // OAID defaults to "dev", unlike the other environments. Switching it leaves the logged-in
         // user alone.
-        val oaidEnv = PreferenceStore.getInstance().get("KEY_OAID_ENV", "dev") as String
+        val oaidEnv = PreferenceStore.getInstance().get("KEY_OAID_ENV", "dev")
         var isOaidDev = "dev" == oaidEnv
         binding.btnOaidEnv.isChecked = isOaidDev
         binding.btnOaidEnv.setOnCheckedChangeListener { buttonView, isChecked ->
@@ -300,7 +301,7 @@ class DebugSettingActivity : BaseActivity() {
             TyphoonCache.clearCache(this)
             // Flips the stored environment between dev and prod and returns the new value
             fun toggleEnv(key: String, defaultValue: String): String {
-                val value = PreferenceStore.getInstance().get(key, defaultValue) as String
+                val value = PreferenceStore.getInstance().get(key, defaultValue)
                 val isDev = "dev" == value
                 val newEnv = if (isDev) "prod" else "dev"
                 PreferenceStore.getInstance().put(key, newEnv)
@@ -332,21 +333,21 @@ class DebugSettingActivity : BaseActivity() {
             ToastUtils.show(AppInitializer.getContext(), R.string.debug_switch_tips)
         }
 
-        val lastNotiTime = PreferenceStore.getInstance().get("KEY_LAST_NOTIFICATION_TIME", 0L) as Long
+        val lastNotiTime = PreferenceStore.getInstance().get("KEY_LAST_NOTIFICATION_TIME", 0L)
         lastNotiTime.takeIf { lastNotiTime > 0 }?.let {
             // This time is stored in seconds, so it is multiplied by 1000: 1700000000 becomes
             // 1700000000000 ms. Zero or a negative value leaves the label empty.
             binding.tvLastNotiTime.text = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(it * 1000L))
         }
 
-        var isSubmitCommentFeedback = PreferenceStore.getInstance().get("KEY_SUBMIT_COMMENT_FEEDBACK", "0") as String == "1"
+        var isSubmitCommentFeedback = PreferenceStore.getInstance().get("KEY_SUBMIT_COMMENT_FEEDBACK", "0") == "1"
         binding.tvIsSubmitComment.text = if (isSubmitCommentFeedback) "是" else "否"
         binding.btnClearSubmitComment.setOnClickListener {
             PreferenceStore.getInstance().put("KEY_SUBMIT_COMMENT_FEEDBACK", "0")
             binding.tvIsSubmitComment.text = "否"
         }
 
-        var isOpenPerfectionDialog = PreferenceStore.getInstance().get("show_perfection_user_info_dialog", false) as Boolean
+        var isOpenPerfectionDialog = PreferenceStore.getInstance().get("show_perfection_user_info_dialog", false)
         // The label is inverted: a stored true shows "否". Clearing therefore writes true.
         binding.tvIsPerfectionUserDialog.text = if (isOpenPerfectionDialog) "否" else "是"
         binding.btnClearPerfectionUserDialog.setOnClickListener {
@@ -354,7 +355,7 @@ class DebugSettingActivity : BaseActivity() {
             binding.tvIsPerfectionUserDialog.text = "否"
         }
 
-        val isUserClickTyphoon = PreferenceStore.getInstance().get("user_initiative_typhoon_action", false) as Boolean
+        val isUserClickTyphoon = PreferenceStore.getInstance().get("user_initiative_typhoon_action", false)
         binding.tvUserClickTyphoon.text = if (isUserClickTyphoon) "是" else "否"
         binding.btnClearTvUserClickTyphoon.setOnClickListener {
             PreferenceStore.getInstance().put("user_initiative_typhoon_action", false)
@@ -431,8 +432,8 @@ class DebugSettingActivity : BaseActivity() {
             binding.tvSvipExpiredRemindCount.setText("0")
         }
 
-        binding.tvLifeTab.setText(if (PreferenceStore.getInstance().get("KEY_SHOW_LIFE_TAB", true) as Boolean) "是" else "否")
-        (PreferenceStore.getInstance().get("KEY_LIFE_TAB_BUBBLE_CONFIG_ID", -1) as Int).takeIf { it > -1 }?.let {
+        binding.tvLifeTab.setText(if (PreferenceStore.getInstance().get("KEY_SHOW_LIFE_TAB", true)) "是" else "否")
+        PreferenceStore.getInstance().get("KEY_LIFE_TAB_BUBBLE_CONFIG_ID", -1).takeIf { it > -1 }?.let {
             binding.tvLifeTabBubbleConfig.setText(it.toString())
         }
         binding.btnClearLifeTabBubbleConfig.setOnClickListener {
@@ -440,7 +441,7 @@ class DebugSettingActivity : BaseActivity() {
             binding.tvLifeTabBubbleConfig.setText("")
         }
 
-        var isNoCache = "1" == PreferenceStore.getInstance().get("KEY_WEB_VIEW_LOAD_NO_CACHE", "0") as String
+        var isNoCache = "1" == PreferenceStore.getInstance().get("KEY_WEB_VIEW_LOAD_NO_CACHE", "0")
         binding.btnNoWebCache.isChecked = isNoCache
         binding.btnNoWebCache.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isNoCache != isChecked) {
@@ -455,7 +456,7 @@ class DebugSettingActivity : BaseActivity() {
             // other value shows as 0.
             var msg = " "
 
-            val data011 = PreferenceStore.getInstance().get("KEY_011_SHOW_TIME_AND_COUNT", "") as String
+            val data011 = PreferenceStore.getInstance().get("KEY_011_SHOW_TIME_AND_COUNT", "")
             val temp011 = data011.split(",")
             msg += if (data011.isNotEmpty() && temp011.size == 2) {
                 val time = temp011.get(0).toLong()
@@ -465,7 +466,7 @@ class DebugSettingActivity : BaseActivity() {
             }
             msg += " \n "
 
-            val data040 = PreferenceStore.getInstance().get("KEY_040_SHOW_TIME_AND_COUNT", "") as String
+            val data040 = PreferenceStore.getInstance().get("KEY_040_SHOW_TIME_AND_COUNT", "")
             val temp040 = data040.split(",")
             msg += if (data040.isNotEmpty() && temp040.size == 2) {
                 val time = temp040.get(0).toLong()
@@ -475,7 +476,7 @@ class DebugSettingActivity : BaseActivity() {
             }
             msg += " \n "
 
-            val data041 = PreferenceStore.getInstance().get("KEY_041_SHOW_TIME_AND_COUNT", "") as String
+            val data041 = PreferenceStore.getInstance().get("KEY_041_SHOW_TIME_AND_COUNT", "")
             val temp041 = data041.split(",")
             msg += if (data041.isNotEmpty() && temp041.size == 2) {
                 val time = temp041.get(0).toLong()
@@ -485,7 +486,7 @@ class DebugSettingActivity : BaseActivity() {
             }
             msg += " \n "
 
-            val data042 = PreferenceStore.getInstance().get("KEY_042_SHOW_TIME_AND_COUNT", "") as String
+            val data042 = PreferenceStore.getInstance().get("KEY_042_SHOW_TIME_AND_COUNT", "")
             val temp042 = data042.split(",")
             msg += if (data042.isNotEmpty() && temp042.size == 2) {
                 val time = temp042.get(0).toLong()
@@ -495,7 +496,7 @@ class DebugSettingActivity : BaseActivity() {
             }
             msg += " \n "
 
-            val data043 = PreferenceStore.getInstance().get("KEY_043_SHOW_TIME_AND_COUNT", "") as String
+            val data043 = PreferenceStore.getInstance().get("KEY_043_SHOW_TIME_AND_COUNT", "")
             val temp043 = data043.split(",")
             msg += if (data043.isNotEmpty() && temp043.size == 2) {
                 val time = temp043.get(0).toLong()
@@ -520,7 +521,7 @@ class DebugSettingActivity : BaseActivity() {
             DebugOaidDetailActivity.start(this)
         }
 
-        var isChangeLocation = PreferenceStore.getInstance().get("location_change_no_again_status", false) as Boolean
+        var isChangeLocation = PreferenceStore.getInstance().get("location_change_no_again_status", false)
         binding.tvChangeLocationCache.text = if (isChangeLocation) "是" else "否"
         binding.tvChangeLocationClear.setOnClickListener {
             PreferenceStore.getInstance().put("location_change_no_again_status", false)
@@ -528,7 +529,7 @@ class DebugSettingActivity : BaseActivity() {
         }
         // These keys end with the current user's uuid, so the flag and the offer are kept per
         // user.
-        binding.tvReSubscribeText.text = if (PreferenceStore.getInstance().get("resubscribe_ui_show_key" + UserManager.getInstance().uuid, false) as Boolean) "是" else "否"
+        binding.tvReSubscribeText.text = if (PreferenceStore.getInstance().get("resubscribe_ui_show_key" + UserManager.getInstance().uuid, false)) "是" else "否"
         binding.btnClearReSubscribe.setOnClickListener {
             PreferenceStore.getInstance().put("resubscribe_ui_show_key" + UserManager.getInstance().uuid, false)
         }

@@ -347,7 +347,7 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
                 binding.etNickName.clearFocus() // 清除焦点
                 binding.etNickName.isFocusableInTouchMode = false // 禁用获取焦点模式
                 binding.tvNickNameAuditStatus.text =
-                    ResourceUtil.getString2(R.string.audit_status_doing)
+                    ResourceUtil.getString(R.string.audit_status_doing)
                 binding.tvNickNameAuditStatus.visibility = View.VISIBLE
             }
 
@@ -412,7 +412,7 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
                             true
                         )
                         binding.tvHeadPictureAuditStatus.text =
-                            ResourceUtil.getString2(R.string.audit_status_doing)
+                            ResourceUtil.getString(R.string.audit_status_doing)
                         binding.tvHeadPictureAuditStatus.visibility = View.VISIBLE
                         binding.ivTakePicture.visibility = View.GONE
                     }
@@ -464,7 +464,7 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
             binding.clCompletedPercent.visibility = View.VISIBLE
         }
         binding.tvCompletePercent.text = String.format(
-            ResourceUtil.getString2(R.string.edit_already_complete_percent),
+            ResourceUtil.getString(R.string.edit_already_complete_percent),
             percent
         ) + "%"
         when (percent) {
@@ -573,7 +573,7 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
                 picker.setDefaultValue(tempAddressProvince, tempAddressCity, "")
             } else {
                 val city: String =
-                    PreferenceStore.getInstance().get("edit_address_city", "") as String
+                    PreferenceStore.getInstance().get("edit_address_city", "")
                 if (TextUtils.isEmpty(city)) {
                     picker.setDefaultValue("直辖市", "北京市", "")
                 } else {
@@ -735,8 +735,8 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
             // whether permission was granted or not.
             PermissionTipsToast.instance.showPermissionTip(
                 this,
-                ResourceUtil.getString2(R.string.permission_camera_name),
-                ResourceUtil.getString2(R.string.permission_camera_tips)
+                ResourceUtil.getString(R.string.permission_camera_name),
+                ResourceUtil.getString(R.string.permission_camera_tips)
             )
             PermissionUtils.builderForActivity(this).permissions(Manifest.permission.CAMERA)
                 .request { allGranted, grantedList,
@@ -770,8 +770,8 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
         } else {
             PermissionTipsToast.instance.showPermissionTip(
                 this,
-                ResourceUtil.getString2(R.string.permission_storage_name),
-                ResourceUtil.getString2(R.string.permission_open_album_tips)
+                ResourceUtil.getString(R.string.permission_storage_name),
+                ResourceUtil.getString(R.string.permission_open_album_tips)
             )
             PermissionUtils.builderForActivity(this)
                 .permissions(
@@ -875,7 +875,7 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
                                 )
                                 binding.tvHeadPictureAuditStatus.visibility = View.VISIBLE
                                 binding.tvHeadPictureAuditStatus.text =
-                                    ResourceUtil.getString2(R.string.audit_status_doing)
+                                    ResourceUtil.getString(R.string.audit_status_doing)
                                 binding.ivTakePicture.visibility = View.GONE
                                 // 埋点
                                 AvatarEditTracker.trackAvatarUpload(
@@ -1211,7 +1211,7 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
             1 -> {
                 binding.tvHeadPictureAuditStatus.visibility = View.VISIBLE
                 binding.tvHeadPictureAuditStatus.text =
-                    ResourceUtil.getString2(R.string.audit_status_doing)
+                    ResourceUtil.getString(R.string.audit_status_doing)
                 binding.ivTakePicture.visibility = View.GONE
             }
 
@@ -1227,13 +1227,13 @@ class EdItUserInfoActivity : BaseActivity(), View.OnClickListener {
         updateNickNameUI(editUserInfo)
         when (editUserInfo.gender) {
             1 -> {
-                binding.tvGender.text = ResourceUtil.getString2(R.string.dialog_select_gender_male)
+                binding.tvGender.text = ResourceUtil.getString(R.string.dialog_select_gender_male)
                 setGenderCompleteVisibility(binding.tvGenderComplete, false)
             }
 
             2 -> {
                 binding.tvGender.text =
-                    ResourceUtil.getString2(R.string.dialog_select_gender_female)
+                    ResourceUtil.getString(R.string.dialog_select_gender_female)
                 setGenderCompleteVisibility(binding.tvGenderComplete, false)
             }
 

@@ -257,7 +257,7 @@ public class FeedbackActivity extends BaseActivity {
         String clientVersion = AppUtils.getAppVersionName();
         String os = "android";
         String osVersion = SystemUtil.INSTANCE.getOsVersion();
-        String netType = SystemUtil.INSTANCE.getNetworkType2(getApplicationContext());
+        String netType = SystemUtil.INSTANCE.getNetworkType(getApplicationContext());
         String imei = AppUtils.getDeviceId(getApplicationContext());
         JSONObject customInfo = new JSONObject();
 

@@ -63,8 +63,8 @@ class UserNameActivity : BaseActivity() {
                                 ToastUtils.showToast(this@UserNameActivity, R.string.edit_failed)
                             }
 
-                            override fun onFailure2() {
-                                super.onFailure2()
+                            override fun onFailure() {
+                                super.onFailure()
                                 ToastUtils.showToast(this@UserNameActivity, R.string.net_error)
                             }
                         })

@@ -377,7 +377,7 @@ class WeatherActivity : BaseMainActivitySkin() {
         llUser?.tag = 3
 
         if (AbTestUtils.isFeatureTwoEnabled()) {
-            tvLife?.text = ResourceUtil.getString2(R.string.tools)
+            tvLife?.text = ResourceUtil.getString(R.string.tools)
         }
         refreshLoginStatus()
     }
@@ -736,7 +736,7 @@ class WeatherActivity : BaseMainActivitySkin() {
             val homeType = PreferenceStore.getInstance().get(
                 "home_type",
                 AbTestUtils.versionCode
-            ) as Int
+            )
             weatherViewModel.homeType.setValue(homeType)
             weatherViewModel.homeTabType.setValue(homeType)
             weatherViewModel.showTargetPage.setValue("home")
@@ -1506,9 +1506,9 @@ class WeatherActivity : BaseMainActivitySkin() {
     private fun refreshLoginStatus() {
         val userInfo = UserManager.getInstance()
         if (userInfo.isLoggedIn) {
-            tvUser?.text = ResourceUtil.getString2(R.string.tab_menu_user)
+            tvUser?.text = ResourceUtil.getString(R.string.tab_menu_user)
         } else {
-            tvUser?.text = ResourceUtil.getString2(R.string.tab_menu_user_un_login)
+            tvUser?.text = ResourceUtil.getString(R.string.tab_menu_user_un_login)
         }
         if (ivUser != null && ivUser?.isSelected == true) {
             if (userInfo.isSvip) {

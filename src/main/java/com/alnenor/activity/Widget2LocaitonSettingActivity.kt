@@ -283,7 +283,7 @@ class Widget2LocaitonSettingActivity : BaseWidgetActivity() {
                         } catch (e: JSONException) {
                             // A place that fails to parse still takes its slot with a placeholder
                             // label, so later indices stay aligned with the places array.
-                            items[idx] = ResourceUtil.getString2(R.string.widget_no_use)
+                            items[idx] = ResourceUtil.getString(R.string.widget_no_use)
                             try {
                                 setLocationCheckedItem(items, idx)
                             } catch (e: Exception) {

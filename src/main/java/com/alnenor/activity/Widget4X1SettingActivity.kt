@@ -290,7 +290,7 @@ class Widget4X1SettingActivity : BaseWidgetActivity() {
                         } catch (e: JSONException) {
                             // An entry that cannot be read gets a placeholder label but keeps its
                             // index.
-                            items[index] = ResourceUtil.getString2(R.string.widget_no_use)
+                            items[index] = ResourceUtil.getString(R.string.widget_no_use)
                             if (locationCheckedItem < 0 && TextUtils.equals(location, items[index])) {
                                 locationCheckedItem = index
                             }

@@ -321,7 +321,7 @@ class Widget4X2SettingActivity : BaseWidgetActivity() {
                         // An unreadable place entry is listed under a placeholder label. That
                         // entry can still be preselected if the stored name equals the
                         // placeholder.
-                        val noUseStr = ResourceUtil.getString2(R.string.widget_no_use)
+                        val noUseStr = ResourceUtil.getString(R.string.widget_no_use)
                         items[i] = noUseStr
                         if (locationCheckedItem < 0 && TextUtils.equals(location, noUseStr)) {
                             locationCheckedItem = i

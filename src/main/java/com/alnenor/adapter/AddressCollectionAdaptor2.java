@@ -269,7 +269,7 @@ public class AddressCollectionAdaptor2 extends RecyclerView.Adapter<RecyclerView
         ImageView weatherIcon = (ImageView) holder.itemView.findViewById(R.id.item_weather_icon);
         TextView temperatureTv = (TextView) holder.itemView.findViewById(R.id.item_temperature);
         // 判断卡片信息是否过期
-        boolean isDateExpired = DateUtils2.isExpired(result.updateTime,  CacheManager.getInstance().getCurrentTime());
+        boolean isDateExpired = DateUtils2.isExpired(result.updateTime,  CacheManager.getInstance().getRequestTime());
         // 缓存有数据就直接使用缓存数据设置Item
         String skycon = result.skycon;
         // Cached weather is used only when skycon is non-blank and the data is not expired.
@@ -370,7 +370,7 @@ public class AddressCollectionAdaptor2 extends RecyclerView.Adapter<RecyclerView
       // 没有标签的非收藏地点显示“收藏”按钮
       if (clCollection != null && tvCollection != null) {
         clCollection.setVisibility(View.VISIBLE);
-        tvCollection.setText(ResourceUtil.INSTANCE.getString2(R.string.collection));
+        tvCollection.setText(ResourceUtil.INSTANCE.getString(R.string.collection));
       }
       if (tvAddress != null)
         tvAddress.setVisibility(View.GONE);

@@ -130,7 +130,7 @@ public class CLocationListAdaptor extends RecyclerView.Adapter<CLocationListAdap
         viewHolder.tempView.setVisibility(View.INVISIBLE);
         viewHolder.tempView.setTypeface(typeFace);
 
-        boolean isExpired = DateUtils2.isExpired(result.updateTime, CacheManager.getInstance().getCurrentTime());
+        boolean isExpired = DateUtils2.isExpired(result.updateTime, CacheManager.getInstance().getRequestTime());
 
         // Missing or stale weather data is requested again for this item
         if (result.skycon == null || result.skycon.trim().equals("") ||isExpired) {

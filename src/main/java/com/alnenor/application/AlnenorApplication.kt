@@ -45,7 +45,7 @@ class AlnenorApplication : androidx.multidex.MultiDexApplication() {
          */
         private fun recordTodayStart() {
             // 今日最早启动时间
-            val todayFirstStart = PreferenceStore.getInstance().get("today_first_start_application_time", 0L ) as Long
+            val todayFirstStart = PreferenceStore.getInstance().get("today_first_start_application_time", 0L )
 
             // 检查是否为今日首次启动
             LogUtils.logDebug("todayFirstStart", "todayStartAppTimes=$todayFirstStart")
@@ -60,7 +60,7 @@ class AlnenorApplication : androidx.multidex.MultiDexApplication() {
                 // 今日有启动
                 if (DateUtils2.isToday(todayFirstStart)) {
                     // 获取当天启动次数
-                    val todayStartAppTimes = PreferenceStore.getInstance().get("today_start_application_times", 1) as Int
+                    val todayStartAppTimes = PreferenceStore.getInstance().get("today_start_application_times", 1)
                     LogUtils.logDebug("todayFirstStart", "todayStartAppTimes isToday=$todayStartAppTimes")
                     PreferenceStore.getInstance().put("today_start_application_times", todayStartAppTimes + 1)
 
@@ -137,7 +137,7 @@ class AlnenorApplication : androidx.multidex.MultiDexApplication() {
         // 记录累计打开APP的次数
         val key = "KEY_OPEN_COUNT"
         // Counts launches over the app's lifetime; the first launch reads 0 and stores 1.
-        val openCount = PreferenceStore.getInstance().get(key, 0) as Int
+        val openCount = PreferenceStore.getInstance().get(key, 0)
         PreferenceStore.getInstance().put(key, openCount + 1)
     }
 
@@ -214,7 +214,7 @@ class AlnenorApplication : androidx.multidex.MultiDexApplication() {
         val firstLaunchStatus = appStatusDao.getStatus("firstLaunch")
         if (firstLaunchStatus != null) {
             AppInitializer.extraText = firstLaunchStatus.value
-            installTime = PreferenceStore.getInstance().get("KEY_INSTALL_TIME", 0L) as Long
+            installTime = PreferenceStore.getInstance().get("KEY_INSTALL_TIME", 0L)
             UserManager.getInstance().loadUserInfo()
         } else {
             // No "firstLaunch" record means a fresh install. The install time and the two popup

@@ -22,7 +22,7 @@ class CacheManager private constructor() {
     }
 
     /** The age after which cached weather counts as expired. */
-    fun getCurrentTime(): Long = requestTime
+    fun getRequestTime(): Long = requestTime
 
     fun setRequestTime(time: Long) {
         requestTime = time

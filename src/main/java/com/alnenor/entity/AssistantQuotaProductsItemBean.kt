@@ -87,7 +87,7 @@ data class AssistantQuotaProductsItemBean(
         output.writeInt(if (isAutoRenewal) 1 else 0)
         output.writeString(vip_type)
     }
-    // The fields above under the names the callers use.
+    // Other names for the fields above.
     val priceValue: Double? get() = price?.toDoubleOrNull()
     var select: Boolean
         get() = isSelect

@@ -91,6 +91,6 @@ data class CouponItem(
         }
     }
 
-    // The fields above under the names the callers use.
+    // Other names for the fields above.
     fun isUsable(): Boolean = available
 }

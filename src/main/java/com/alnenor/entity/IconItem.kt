@@ -54,5 +54,5 @@ data class IconItem(
             light!!.writeToParcel(parcel, flags)
         }
     }
-    // The fields above under the names the callers use.
+    // Other names for the fields above.
 }

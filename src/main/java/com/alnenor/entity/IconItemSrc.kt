@@ -28,5 +28,5 @@ data class IconItemSrc(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(src)
     }
-    // The fields above under the names the callers use.
+    // Other names for the fields above.
 }

@@ -460,7 +460,7 @@ data class Product(
   }
 
 
-  // The fields and values above under the names and forms the callers use.
+  // Other names and forms for the fields and values above.
   fun getType(): Int = type
   var isSelected: Boolean
     get() = selected

@@ -58,7 +58,7 @@ data class RightsItem (
             return arrayOfNulls(size)
         }
     }
-    // The fields above under the names the callers use.
+    // Other names for the fields above.
     fun getIconValue(): String = icon
     fun getNameValue(): String = name
 }

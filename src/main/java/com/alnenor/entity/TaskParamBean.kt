@@ -43,7 +43,7 @@ data class TaskParamBean(
         }
     }
 
-    // The fields above under the names the callers use.
+    // Other names for the fields above.
     fun getTaskNameValue(): String? = taskName
     fun getTaskId(): String? = taskId
 }

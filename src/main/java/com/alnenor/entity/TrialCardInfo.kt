@@ -54,7 +54,7 @@ data class TrialCardInfo(
         parcel.writeString(error)
         parcel.writeInt(error_code)
     }
-    // The fields above under the names the callers use.
+    // Other names for the fields above.
     fun getTrialCardCode(): String = trial_card_code
     fun getReceiveStatus(): Int = receive_status
 }

@@ -114,7 +114,7 @@ data class UserServiceInfo(
 
     override fun describeContents(): Int = 0
 
-    // The fields above under the names the callers use.
+    // Other names for the fields above.
     var label: String
         get() = labelContent
         set(value) { labelContent = value }

@@ -400,7 +400,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
                             val info = UserServiceInfo(
                                 R.drawable.icon_user_meteorological_service,
                                 R.drawable.icon_user_meteorological_service_dark,
-                                ResourceUtil.getString2(R.string.user_meteorological_service),
+                                ResourceUtil.getString(R.string.user_meteorological_service),
                                 5
                             )
                             // getMoreServicesData always adds help, rate and about, so size is at
@@ -874,7 +874,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
             // in tips below.
             val amount = item.amount_off.formatDouble(2) + "\u5143"
             val tips = String.format(
-                ResourceUtil.getString2(R.string.coupon_user_tips),
+                ResourceUtil.getString(R.string.coupon_user_tips),
                 amount,
                 item.name
             )
@@ -886,7 +886,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
             val color = ResourceUtil.getColor(AppInitializer.getContext(), R.color.coupon_user_to_use_bg)
             builder.setSpan(ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             binding?.tvChargeCouponDesc?.text = builder
-            updateCouponLabelUI(ResourceUtil.getString2(R.string.user_center_coupon_label))
+            updateCouponLabelUI(ResourceUtil.getString(R.string.user_center_coupon_label))
             CouponTracker.onMeCouponExpiringShow(item.amount_off)
         } else {
             AppLog.logDebug(TAG, "couponItem null")
@@ -1088,7 +1088,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
                 UserServiceInfo(
                     R.drawable.icon_user_coupon,
                     R.drawable.icon_user_coupon_dark,
-                    ResourceUtil.getString2(R.string.user_center_coupon),
+                    ResourceUtil.getString(R.string.user_center_coupon),
                     9
                 )
             )
@@ -1099,7 +1099,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
                 UserServiceInfo(
                     R.drawable.icon_user_exchange_center,
                     R.drawable.icon_user_exchange_center_dark,
-                    ResourceUtil.getString2(R.string.exchange_center),
+                    ResourceUtil.getString(R.string.exchange_center),
                     0
                 )
             )
@@ -1109,7 +1109,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
             UserServiceInfo(
                 R.drawable.icon_user_help_feedback,
                 R.drawable.icon_user_help_feedback_dark,
-                ResourceUtil.getString2(R.string.setting_menu_help_feedback),
+                ResourceUtil.getString(R.string.setting_menu_help_feedback),
                 1
             )
         )
@@ -1117,7 +1117,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
             UserServiceInfo(
                 R.drawable.icon_user_support_center,
                 R.drawable.icon_user_support_center_dark,
-                ResourceUtil.getString2(R.string.setting_courage),
+                ResourceUtil.getString(R.string.setting_courage),
                 2
             )
         )
@@ -1125,7 +1125,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
             UserServiceInfo(
                 R.drawable.icon_user_about_us,
                 R.drawable.icon_user_about_us_dark,
-                ResourceUtil.getString2(R.string.setting_menu_about),
+                ResourceUtil.getString(R.string.setting_menu_about),
                 3
             )
         )
@@ -1134,7 +1134,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
                 UserServiceInfo(
                     R.drawable.icon_user_package,
                     R.drawable.icon_user_package_dark,
-                    ResourceUtil.getString2(R.string.setting_my_package),
+                    ResourceUtil.getString(R.string.setting_my_package),
                     7
                 )
             )
@@ -1145,7 +1145,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
                 UserServiceInfo(
                     R.drawable.icon_lighten_map,
                     R.drawable.icon_lighten_map_dark,
-                    ResourceUtil.getString2(R.string.lighten_map),
+                    ResourceUtil.getString(R.string.lighten_map),
                     8
                 )
             )
@@ -1178,7 +1178,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
                     // Editing needs loaded edit info that is not under maintenance; otherwise a
                     // toast is shown.
                     if (mUserFragmentViewMode?.mEditUserInfo?.value == null || mUserFragmentViewMode?.mEditUserInfo?.value!!.is_under_maintenance) {
-                        context?.let { ToastUtils.showToast(ResourceUtil.getString2(R.string.system_cannot_modified), it, 1, 17) }
+                        context?.let { ToastUtils.showToast(ResourceUtil.getString(R.string.system_cannot_modified), it, 1, 17) }
                     } else {
                         EdItUserInfoActivity.start(requireActivity())
                     }
@@ -1224,7 +1224,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
                     )
                 } else {
                     if (mUserFragmentViewMode?.mEditUserInfo?.value == null || mUserFragmentViewMode?.mEditUserInfo?.value!!.is_under_maintenance) {
-                        context?.let { ToastUtils.showToast(ResourceUtil.getString2(R.string.system_cannot_modified), it, 1, 17) }
+                        context?.let { ToastUtils.showToast(ResourceUtil.getString(R.string.system_cannot_modified), it, 1, 17) }
                     } else {
                         EdItUserInfoActivity.start(requireActivity())
                     }
@@ -1235,7 +1235,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
             R.id.cl_user_info -> {
                 if (mUserFragmentViewMode?.mEditUserInfo?.value == null || mUserFragmentViewMode?.mEditUserInfo?.value!!.is_under_maintenance) {
 
-                    context?.let { ToastUtils.showToast(ResourceUtil.getString2(R.string.system_cannot_modified), it, 1, 17) }
+                    context?.let { ToastUtils.showToast(ResourceUtil.getString(R.string.system_cannot_modified), it, 1, 17) }
                 } else {
                     EdItUserInfoActivity.start(requireActivity())
                 }
@@ -1245,7 +1245,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
                 TrackEventHelper.trackEventSimple("click_profile_me")
                 if (UserManager.instance.isLoggedIn) {
                     if (mUserFragmentViewMode?.mEditUserInfo?.value == null || mUserFragmentViewMode?.mEditUserInfo?.value!!.is_under_maintenance) {
-                        context?.let { ToastUtils.showToast(ResourceUtil.getString2(R.string.system_cannot_modified), it, 1, 17) }
+                        context?.let { ToastUtils.showToast(ResourceUtil.getString(R.string.system_cannot_modified), it, 1, 17) }
                     } else {
                         EdItUserInfoActivity.start(requireActivity())
                     }
@@ -1503,7 +1503,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
                             1, UserServiceInfo(
                                 R.drawable.icon_user_dosing_packet,
                                 R.drawable.icon_user_dosing_packet_dark,
-                                ResourceUtil.getString2(R.string.user_center_dosing_packet),
+                                ResourceUtil.getString(R.string.user_center_dosing_packet),
                                 6
                             )
                         )
@@ -1531,7 +1531,7 @@ class UserFragment : BaseMainFragment(), View.OnClickListener {
                             0, UserServiceInfo(
                                 R.drawable.icon_user_dosing_packet,
                                 R.drawable.icon_user_dosing_packet_dark,
-                                ResourceUtil.getString2(R.string.user_center_dosing_packet),
+                                ResourceUtil.getString(R.string.user_center_dosing_packet),
                                 6
                             )
                         )

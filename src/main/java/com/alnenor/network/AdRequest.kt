@@ -67,7 +67,7 @@ object AdRequest {
             var dfSsid :String? =  null
             // 广告位以04开头 并且AB实验参数不为空 就发送adStrategyPara和dfSsid
             if (adType.isNotEmpty() && adType.startsWith("04")) {
-                val str = AbTestUtils.isInterstitialAd()
+                val str = AbTestUtils.getInterstitialAdConfig()
                 if (!str.isNullOrEmpty()) {
                     adStrategyPara = str
                     dfSsid = api.AppLog.getSsid()
@@ -123,7 +123,7 @@ object AdRequest {
         var dfSsid :String? =  null
         // 广告位以04开头 并且AB实验参数不为空 就发送adStrategyPara和dfSsid
         if (adType.isNotEmpty() && adType.startsWith("04")) {
-            val str = AbTestUtils.isInterstitialAd()
+            val str = AbTestUtils.getInterstitialAdConfig()
             if (!str.isNullOrEmpty()) {
                 adStrategyPara = str
                 dfSsid = api.AppLog.getSsid()

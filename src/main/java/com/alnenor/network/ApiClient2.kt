@@ -24,21 +24,21 @@ class ApiClient2 private constructor() {
     private fun builder(url: String?, headers: Headers?): Request.Builder =
         createRequestBuilder().url(url!!).apply { headers?.forEach { (name, value) -> header(name, value) } }
 
-    fun newGetCall(url: String?): Call = newCall2(builder(url, null).build())
+    fun newGetCall(url: String?): Call = newCall(builder(url, null).build())
 
-    fun newGetCallWithHeaders(url: String?, headers: Headers?): Call = newCall2(builder(url, headers).build())
+    fun newGetCallWithHeaders(url: String?, headers: Headers?): Call = newCall(builder(url, headers).build())
 
     fun newCallWithTimeout(url: String?, headers: Headers?, timeoutMillis: Int): Call =
         client.newBuilder().callTimeout(timeoutMillis.toLong(), TimeUnit.MILLISECONDS).build()
             .newCall(builder(url, headers).build())
 
-    fun newCall2(request: Request): Call = client.newCall(request)
+    fun newCall(request: Request): Call = client.newCall(request)
 
     fun postJson(url: String?, json: String?): Call =
-        newCall2(builder(url, null).post((json ?: "").toRequestBody(JSON)).build())
+        newCall(builder(url, null).post((json ?: "").toRequestBody(JSON)).build())
 
     fun postJsonWithToken(url: String?, body: JSONObject, token: String?): Call =
-        newCall2(builder(url, null).header("Cy-User-Id", token ?: "").post(body.toString().toRequestBody(JSON)).build())
+        newCall(builder(url, null).header("Cy-User-Id", token ?: "").post(body.toString().toRequestBody(JSON)).build())
 
     /** Body of a GET, or null when the server answers with an error code. */
     fun fetchString(url: String?): String? = newGetCall(url).execute().use { if (it.isSuccessful) it.body?.string() else null }
@@ -51,7 +51,7 @@ class ApiClient2 private constructor() {
             .addFormDataPart("lat", lat ?: "").addFormDataPart("pkg", pkg ?: "").addFormDataPart("ver", ver ?: "")
             .addFormDataPart("image", "image.png", png.toRequestBody("image/png".toMediaType()))
             .build()
-        return newCall2(builder(UrlConfig.logAssetsUrl(), null).post(form).build())
+        return newCall(builder(UrlConfig.logAssetsUrl(), null).post(form).build())
     }
 
     companion object {

@@ -17,7 +17,7 @@ import okhttp3.ResponseBody;
 /**
  * JSON calls whose results arrive on the main thread: a body with status "ok" (or none) goes to
  * onSuccess, any other status (or the HTTP code) to onServerError, a transport or parse failure
- * to onFailure2.
+ * to onFailure.
  */
 public final class HttpHelper {
     private static final Handler handler = new Handler(Looper.getMainLooper());
@@ -29,7 +29,7 @@ public final class HttpHelper {
         public void onServerError(String error) {
         }
 
-        public void onFailure2() {
+        public void onFailure() {
         }
     }
 
@@ -49,7 +49,7 @@ public final class HttpHelper {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                handler.post(callback::onFailure2);
+                handler.post(callback::onFailure);
             }
 
             @Override
@@ -58,7 +58,7 @@ public final class HttpHelper {
                 try (ResponseBody body = response.body()) {
                     json = new JSONObject(body == null ? "" : body.string());
                 } catch (Exception e) {
-                    handler.post(callback::onFailure2);
+                    handler.post(callback::onFailure);
                     return;
                 }
                 final String status = json.optString("status", "ok");

@@ -44,8 +44,8 @@ object InvitationService {
         }
 
         // Transport failures are reported to networkListening with an empty message.
-        override fun onFailure2() {
-            super.onFailure2()
+        override fun onFailure() {
+            super.onFailure()
             networkListening.onFailure("")
         }
 
@@ -117,8 +117,8 @@ object InvitationService {
         HttpHelper.postWithToken(
             UrlConfig.getInvitationRedeemUrl(), requestBody, UserManager.instance
                 .token, object : ApiCallback() {
-                override fun onFailure2() {
-                    super.onFailure2()
+                override fun onFailure() {
+                    super.onFailure()
                     // When a listener is passed, it handles the failure and no toast is shown.
                     if (listener != null) {
                         listener.onFailure("")

@@ -607,7 +607,7 @@ class TokenInterceptor : Interceptor {
                 pwdUpdateMsg -> ""
                 // A password update shows no message. An empty errorMsg falls back to the default
                 // expiry text.
-                errorMsg.isEmpty() -> ResourceUtil.getString2(R.string.sms_wrong_token_expired)
+                errorMsg.isEmpty() -> ResourceUtil.getString(R.string.sms_wrong_token_expired)
                 else -> errorMsg
             }
             UserManager.instance.logout(message, false)

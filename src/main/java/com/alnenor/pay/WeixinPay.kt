@@ -141,12 +141,12 @@ class WeixinPay : PayOrderApi {
                             if (rc == -1) {
                                 ToastUtils.showToastText(
                                     activity,
-                                    ResourceUtil.getString2(R.string.operation_failed_tips)
+                                    ResourceUtil.getString(R.string.operation_failed_tips)
                                 )
                             } else {
                                 var message = json.getString("message")
                                 if (TextUtils.isEmpty(message)) {
-                                    message = ResourceUtil.getString2(R.string.operation_failed_tips)
+                                    message = ResourceUtil.getString(R.string.operation_failed_tips)
                                 }
                                 ToastUtils.showToastAt(message, activity, gravity = Gravity.CENTER)
                             }
@@ -212,7 +212,7 @@ class WeixinPay : PayOrderApi {
                         e.printStackTrace()
                         ToastUtils.showToastText(
                             activity,
-                            ResourceUtil.getString2(R.string.operation_failed_tips)
+                            ResourceUtil.getString(R.string.operation_failed_tips)
                         )
                     }
                 }

@@ -139,7 +139,7 @@ class FlashSaleDialog(context: Context, i: Int) :
             if (isVip) {
                 return false
             }
-            val installTime = PreferenceStore.getInstance().get("KEY_INSTALL_TIME", 0L) as Long
+            val installTime = PreferenceStore.getInstance().get("KEY_INSTALL_TIME", 0L)
             val currentTime = System.currentTimeMillis()
             //1.7天召回弹窗
             if (currentTime - installTime < 7 * 24 * 60 * 60 * 1000L) {

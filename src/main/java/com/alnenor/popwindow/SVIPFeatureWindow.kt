@@ -177,7 +177,7 @@ class SVIPFeatureWindow(
                 System.currentTimeMillis()
             )
             val count =
-                PreferenceStore.getInstance().get("KEY_W03_DISPLAYED_DAYS", 0) as Int
+                PreferenceStore.getInstance().get("KEY_W03_DISPLAYED_DAYS", 0)
             PreferenceStore.getInstance().put(
                 "KEY_W03_DISPLAYED_DAYS",
                 count + 1

@@ -85,9 +85,9 @@ class ShareWindow(val activity: Activity,private val hideQQ:Boolean=false) : Vie
 
     interface ShareCallback {
         fun onCancel(share_media: SHARE_MEDIA?)
-        fun onError2(share_media: SHARE_MEDIA?)
-        fun onResult2(share_media: SHARE_MEDIA?)
-        fun onStart2(share_media: SHARE_MEDIA?)
+        fun onShareError(share_media: SHARE_MEDIA?)
+        fun onShareResult(share_media: SHARE_MEDIA?)
+        fun onShareStart(share_media: SHARE_MEDIA?)
     }
 
     enum class ShareType(val value: Int) {
@@ -490,17 +490,17 @@ class ShareWindow(val activity: Activity,private val hideQQ:Boolean=false) : Vie
 
         override fun onError(share_media: SHARE_MEDIA?, throwable: Throwable?) {
             AppLog.logDebug(TAG, "onError shareMedia=" + share_media + ", error=" + throwable?.message)
-            shareListener?.onError2(share_media)
+            shareListener?.onShareError(share_media)
         }
 
         override fun onResult(share_media: SHARE_MEDIA?) {
             AppLog.logDebug(TAG, "onResult shareMedia=" + share_media)
-            shareListener?.onResult2(share_media)
+            shareListener?.onShareResult(share_media)
         }
 
         override fun onStart(share_media: SHARE_MEDIA?) {
             AppLog.logDebug(TAG, "onStart shareMedia=" + share_media)
-            shareListener?.onStart2(share_media)
+            shareListener?.onShareStart(share_media)
         }
     }
 

@@ -45,7 +45,7 @@ public class ProgressDialog extends Dialog {
         currentDialog.setCanceledOnTouchOutside(false);
         // A null or empty message falls back to the common loading text.
         if (TextUtils.isEmpty(message)) {
-            currentDialog.setMessage(ResourceUtil.INSTANCE.getString2(R.string.common_loading));
+            currentDialog.setMessage(ResourceUtil.INSTANCE.getString(R.string.common_loading));
         } else {
             currentDialog.setMessage(message);
         }
@@ -74,6 +74,6 @@ public class ProgressDialog extends Dialog {
 
     public static ProgressDialog showLoading(Context context) {
         return show(context,
-                ResourceUtil.INSTANCE.getString2(R.string.common_loading));
+                ResourceUtil.INSTANCE.getString(R.string.common_loading));
     }
 }

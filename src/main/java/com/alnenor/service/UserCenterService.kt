@@ -55,7 +55,7 @@ class UserCenterService {
         }
         // All callbacks and listeners below run on an IO thread, not the main thread.
         CoroutineScope(Dispatchers.IO).launch {
-            val result = connect(true, defaultErrorMsg = ResourceUtil.getString2(R.string.net_error)) {
+            val result = connect(true, defaultErrorMsg = ResourceUtil.getString(R.string.net_error)) {
                 RestDataSource.bizApiService.getUserDetail()
             }
             if (result is ApiResult.Success) {
@@ -117,7 +117,7 @@ class UserCenterService {
      * 登录获取用户信息
      */
     suspend fun getUserDetailData(isThirdParty: Boolean = false, userInfo: UserInfo, callBack: (Boolean) -> Unit) {
-        val result = connect(true, defaultErrorMsg = ResourceUtil.getString2(R.string.login_failure_tip)) {
+        val result = connect(true, defaultErrorMsg = ResourceUtil.getString(R.string.login_failure_tip)) {
             RestDataSource.bizApiService.getUserDetail()
         }
 

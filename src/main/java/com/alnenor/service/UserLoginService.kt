@@ -149,7 +149,7 @@ class UserLoginService private constructor() {
             )
             val result = connect(
                 showToastInFailure = true,
-                defaultErrorMsg = ResourceUtil.getString2(R.string.bind_filed)
+                defaultErrorMsg = ResourceUtil.getString(R.string.bind_filed)
             ) {
                 RestDataSource.bizApiService.verifyBindNumber(params)
             }

@@ -181,7 +181,7 @@ object LocationAddressUtil {
     }
 
     fun parseReverseAddress(entity: PoiReverseEntity?): Pair<String, String> {
-        val earthPlace = ResourceUtil.getString2(R.string.earth_place)
+        val earthPlace = ResourceUtil.getString(R.string.earth_place)
         if (entity == null) {
             return Pair(first = earthPlace, second = earthPlace)
         }
@@ -204,7 +204,7 @@ object LocationAddressUtil {
                 name = name.substring(0, name.indexOf("邮政编码"))
             }
         } else {
-            name = ResourceUtil.getString2(R.string.earth_place)
+            name = ResourceUtil.getString(R.string.earth_place)
         }
         return Pair(name, address)
     }

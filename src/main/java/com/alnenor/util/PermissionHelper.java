@@ -136,8 +136,8 @@ public class PermissionHelper {
             boolean hasPermissionPermanentlyDenied = isLocationPermissionPermanentlyDenied(context);
             if (!hasPermissionPermanentlyDenied) {
                 PermissionTipsToast.Companion.getInstance().showPermissionTip((Activity) context,
-                        ResourceUtil.INSTANCE.getString2(R.string.permission_location_name),
-                        ResourceUtil.INSTANCE.getString2(R.string.permission_location_tips)
+                        ResourceUtil.INSTANCE.getString(R.string.permission_location_name),
+                        ResourceUtil.INSTANCE.getString(R.string.permission_location_tips)
                 );
                 // The result is delivered to the Activity's onRequestPermissionsResult with
                 // request code 1.
@@ -164,8 +164,8 @@ public class PermissionHelper {
             } else {
                 ActivityCompat.requestPermissions((Activity)context, AppConstants.LOCATION_PERMISSIONS, permissionRequestCode);
                 PermissionTipsToast.Companion.getInstance().showPermissionTip((Activity)context,
-                        ResourceUtil.INSTANCE.getString2(R.string.permission_location_name),
-                        ResourceUtil.INSTANCE.getString2(R.string.permission_location_tips)
+                        ResourceUtil.INSTANCE.getString(R.string.permission_location_name),
+                        ResourceUtil.INSTANCE.getString(R.string.permission_location_tips)
                 );
             }
             return false;

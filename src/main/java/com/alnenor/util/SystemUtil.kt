@@ -62,7 +62,7 @@ object SystemUtil {
         ""
     }
 
-    fun getNetworkType2(context: Context): String {
+    fun getNetworkType(context: Context): String {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         val caps = cm?.getNetworkCapabilities(cm.activeNetwork) ?: return "none"
         return when {

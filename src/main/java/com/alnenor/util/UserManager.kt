@@ -292,7 +292,7 @@ class UserManager private constructor() {
     fun getSVip(): Boolean = isSvip
     val svip: Boolean @JvmName("svipValue") get() = isSvip
     fun getToken(): String = token
-    val uesrToken: String get() = token
+    val userToken: String get() = token
     val uuid: String @JvmName("uuidValue") get() = getUuid()
     fun getUUID(): String = getUuid()
     val userId: String get() = getUuid()

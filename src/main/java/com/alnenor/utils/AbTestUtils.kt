@@ -399,7 +399,7 @@ object AbTestUtils {
         return value == "experiment"
     }
 
-    fun isInterstitialAd(): String {
+    fun getInterstitialAdConfig(): String {
         return AppLog.getAbConfig("ad_interstitial", "") ?: ""
     }
 }

@@ -45,8 +45,6 @@ object ResourceUtil {
         return sResources.getString(resId)
     }
 
-    @JvmStatic fun getString2(resId: Int): String = getString(resId)
-
     @JvmStatic fun getStringById(resId: Int): String = getString(resId)
 
     fun openAssetFd(fileName: String): AssetFileDescriptor? {

@@ -14,7 +14,7 @@ object ToastUtils {
     fun showResource(context: Context?, stringId: Int) {
         // The string is looked up through ResourceUtil, not through the passed context; the
         // context is only used for display.
-        showWithGravity(ResourceUtil.getString2(stringId), context)
+        showWithGravity(ResourceUtil.getString(stringId), context)
     }
 
     /**

@@ -515,8 +515,8 @@ object UtilFile {
             PermissionTipsToast.getInstance()
                 .showPermissionTip(
                     context as FragmentActivity,
-                    ResourceUtil.getString2(R.string.permission_storage_name),
-                    ResourceUtil.getString2(R.string.permission_storage_tips)
+                    ResourceUtil.getString(R.string.permission_storage_name),
+                    ResourceUtil.getString(R.string.permission_storage_tips)
                 )
             PermissionUtils.builderForActivity(context as FragmentActivity)
                 .permissions(

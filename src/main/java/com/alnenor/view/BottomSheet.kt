@@ -390,7 +390,7 @@ class BottomSheet(
         // The picture page never moves the typhoon card first. The map page moves it first only
         // when the stored user flag is true, otherwise to index SORT_NONE (4).
         val targetSort = if(type == PIC_TYPE) SORT_NONE
-        else if(PreferenceStore.getInstance().get("user_initiative_typhoon_action", false) as Boolean) SORT_FIRST
+        else if(PreferenceStore.getInstance().get("user_initiative_typhoon_action", false)) SORT_FIRST
         else SORT_NONE
         typhoonCard?.let {
             markUserEdit(it)

@@ -203,9 +203,9 @@ class HumidityPointerView : View {
             }
             val value = if (lineType=="0") {
                  // Fractions become truncated percents: 0.678 shows as 67.
-                 String.format(ResourceUtil.getString2(R.string.humidity_detail_current_value), (curve.humidity*100).toInt().toString())
+                 String.format(ResourceUtil.getString(R.string.humidity_detail_current_value), (curve.humidity*100).toInt().toString())
             }else{
-                String.format(ResourceUtil.getString2(R.string.humidity_detail_range), (curve.humidityMin*100).toInt().toString(), (curve.humidityMax*100).toInt().toString())
+                String.format(ResourceUtil.getString(R.string.humidity_detail_range), (curve.humidityMin*100).toInt().toString(), (curve.humidityMax*100).toInt().toString())
             }
             valueTextPaint.getTextBounds(value, 0, value.length, valueBounds)
             datePaint.getTextBounds(text, 0, text.length, dateBounds)
@@ -261,13 +261,13 @@ class HumidityPointerView : View {
         // Overwrites the shared calendarForWeek on every call.
         calendarForWeek.setTime(date)
         return when (calendarForWeek.get(Calendar.DAY_OF_WEEK)) {
-            Calendar.SUNDAY    -> ResourceUtil.getString2(R.string.week_sun)
-            Calendar.MONDAY    -> ResourceUtil.getString2(R.string.week_mon)
-            Calendar.TUESDAY   -> ResourceUtil.getString2(R.string.week_tue)
-            Calendar.WEDNESDAY -> ResourceUtil.getString2(R.string.week_wed)
-            Calendar.THURSDAY  -> ResourceUtil.getString2(R.string.week_thur)
-            Calendar.FRIDAY    -> ResourceUtil.getString2(R.string.week_fri)
-            Calendar.SATURDAY  -> ResourceUtil.getString2(R.string.week_sat)
+            Calendar.SUNDAY    -> ResourceUtil.getString(R.string.week_sun)
+            Calendar.MONDAY    -> ResourceUtil.getString(R.string.week_mon)
+            Calendar.TUESDAY   -> ResourceUtil.getString(R.string.week_tue)
+            Calendar.WEDNESDAY -> ResourceUtil.getString(R.string.week_wed)
+            Calendar.THURSDAY  -> ResourceUtil.getString(R.string.week_thur)
+            Calendar.FRIDAY    -> ResourceUtil.getString(R.string.week_fri)
+            Calendar.SATURDAY  -> ResourceUtil.getString(R.string.week_sat)
             else               -> ""
         }
     }

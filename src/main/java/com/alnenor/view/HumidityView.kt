@@ -111,7 +111,7 @@ class HumidityView : ConstraintLayout {
         binding.hrlScroll.isNestedScrollingEnabled = false
         binding.hrlScroll.setOnScrollClickListener(onScrollClickListener)
         //读取配置
-        lineType = PreferenceStore.getInstance().get("key_humidity_curve_type",LINE_TYPE_HOURLY) as String
+        lineType = PreferenceStore.getInstance().get("key_humidity_curve_type",LINE_TYPE_HOURLY)
         if (TextUtils.equals(LINE_TYPE_HOURLY, lineType)){
             binding.tvCardHourType.setTextColor(context.getColor(R.color.weekly_card_type))
             binding.tvCardDayType.setTextColor(context.getColor(R.color.textAA))
@@ -119,8 +119,8 @@ class HumidityView : ConstraintLayout {
             binding.tvCardDayType.setTextColor(context.getColor(R.color.weekly_card_type))
             binding.tvCardHourType.setTextColor(context.getColor(R.color.textAA))
         }
-        binding.tvCardMaxTempTip.text = String.format(ResourceUtil.getString2(R.string.humidity_detail_current_value),maxHumidityText)
-        binding.tvCardMinTempTip.text = String.format(ResourceUtil.getString2(R.string.humidity_detail_current_value),minHumidityText)
+        binding.tvCardMaxTempTip.text = String.format(ResourceUtil.getString(R.string.humidity_detail_current_value),maxHumidityText)
+        binding.tvCardMinTempTip.text = String.format(ResourceUtil.getString(R.string.humidity_detail_current_value),minHumidityText)
         // The top of the curve band sits 5.76 dp down and the band is 70 dp tall. Both must be set
         // before setData converts any values.
         speedBaseY = PixelUtils.dpToPx(context,43.2f/7.5f)

@@ -123,7 +123,7 @@ class LocationPermissionBanner @JvmOverloads constructor(context: Context, attrs
             if (key != null) {
                 // The stored value is read as a Boolean defaulting to false; a non-Boolean stored
                 // value throws here.
-                val hasShowHome = PreferenceStore.getInstance().get(key, false) as Boolean
+                val hasShowHome = PreferenceStore.getInstance().get(key, false)
                 if (hasShowHome || !AppInitializer.installed) {
                     binding.clContent1.visibility = View.GONE
                     // Skips the prompt row and, 3000 ms later, shows the permission state only if

@@ -306,7 +306,7 @@ class MainActivityView : FrameLayout {
                val activity = titleBar.findFragmentActivity()
                 if (activity != null) {
                     val intent = Intent(context, AddressActivity::class.java)
-                    activity.startActivityForResult(intent, AppConstants.code666)
+                    activity.startActivityForResult(intent, AppConstants.REQUEST_CODE_ADDRESS)
                     activity.overridePendingTransition(
                             R.anim.slide_in_from_right,
                             R.anim.slide_vacant
@@ -555,7 +555,7 @@ class MainActivityView : FrameLayout {
                 if (PreferenceStore.getInstance().get(
                                 "user_initiative_typhoon_action",
                                 false
-                        ) as Boolean
+                        )
                 ) {
                     bottom_sheet?.updateTyphoonCard()
                 }

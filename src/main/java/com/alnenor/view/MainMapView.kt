@@ -295,7 +295,7 @@ class MainMapView @JvmOverloads constructor(
                         // The switch defaults to on when it has never been saved. The card opens
                         // only if the switch is on and the layer match holds. A marker whose
                         // cLocation is null does nothing.
-                        val showHumidCard = PreferenceStore.getInstance().get("layer_data_detail_switch", true) as Boolean
+                        val showHumidCard = PreferenceStore.getInstance().get("layer_data_detail_switch", true)
                         if (showHumidCard && LayerDataHelper.matchesValue(mapView.selectedLayer, 7)) {
                             val locationMarkerInfo = marker.`object` as LocationMarkerInfo
                             if (locationMarkerInfo.cLocation != null) {
@@ -362,7 +362,7 @@ class MainMapView @JvmOverloads constructor(
         @JvmStatic
         private fun onMapLoaded(mapView: MainMapView) {
             mapView.mapLoaded = true
-            val mapType = PreferenceStore.getInstance().get("map_type", 1) as Int
+            val mapType = PreferenceStore.getInstance().get("map_type", 1)
             mapView.setMapType(mapType)
             AppInitializer.mapBounds = mapView.aMap?.getProjection()?.visibleRegion?.latLngBounds
             mapView.aMap?.showMapText(true)
@@ -1162,7 +1162,7 @@ class MainMapView @JvmOverloads constructor(
                 if (MapDataService.getInstance().currentZoomLevel == 15) {
                     mapMarkerPresenter?.refreshLocation()
                 }
-                MapDataService.getInstance().bindMap2(
+                MapDataService.getInstance().bindContext(
                     aMap, context
                 )
             }
@@ -1392,7 +1392,7 @@ class MainMapView @JvmOverloads constructor(
                         // This is a one-shot switch. When paths are shown while the no-permission
                         // view is visible, the layer changes once (15 with the layer toggle on,
                         // otherwise 0) and the flag is cleared.
-                        if (PreferenceStore.getInstance().get("user_open_typh_is_change_layer", false) as Boolean
+                        if (PreferenceStore.getInstance().get("user_open_typh_is_change_layer", false)
                         ) {
                             val layer = if (FeatureToggles.getInstance().isLayerEnabled()) {
                                 15
@@ -1565,7 +1565,7 @@ class MainMapView @JvmOverloads constructor(
 
     fun updateRewardVideoExperience(layerIndex: Int) {
         binding?.let { mapBinding ->
-            val showMask = PreferenceStore.getInstance().get("reward_video_ad_mask_key", false) as Boolean
+            val showMask = PreferenceStore.getInstance().get("reward_video_ad_mask_key", false)
             if (showMask) {
                 // The reward-video entry can only appear on layers 0 and 2, and only for users who
                 // are neither VIP nor SVIP.

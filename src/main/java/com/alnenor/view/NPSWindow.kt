@@ -70,7 +70,7 @@ class NPSWindow(private val activity: Activity?, private val entranceId: String?
         webView.addJavascriptInterface(jsInterface, "js")
 
         val apiEnv =
-            PreferenceStore.getInstance().get("KEY_STARPLUCKER_API_ENV", "prod") as String
+            PreferenceStore.getInstance().get("KEY_STARPLUCKER_API_ENV", "prod")
 
         pageUrl = if ("dev" == apiEnv) {
             "https://cdn.app-host.example/flying-blade/formal/config/other/NPS_APP_TEST_V1.html"

@@ -10,7 +10,7 @@ internal class ShowExplainAction(
         // The preference is cast to Boolean. Any failure is printed and skipped, so refreshLayer
         // still runs.
         try {
-            mainMapView.setTyphoonLoaded(PreferenceStore.getInstance().get("show_map_layer_explain", true) as Boolean)
+            mainMapView.setTyphoonLoaded(PreferenceStore.getInstance().get("show_map_layer_explain", true))
         } catch (t: Throwable) {
             t.printStackTrace()
         }

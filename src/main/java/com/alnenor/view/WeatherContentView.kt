@@ -260,7 +260,7 @@ class WeatherContentView constructor(
             clActivities.visibility = View.GONE
         } else {
             val isShowHomePic =
-                PreferenceStore.getInstance().get("key_show_homepic_operational", false) as Boolean
+                PreferenceStore.getInstance().get("key_show_homepic_operational", false)
             if (isShowHomePic) {
                 clActivities.visibility = View.VISIBLE
             }

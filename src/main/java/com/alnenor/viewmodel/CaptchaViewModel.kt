@@ -171,7 +171,7 @@ class CaptchaViewModel(application: Application) : AndroidViewModel(application)
      * The callback gets null on any failure, so callers must treat null as an error.
      */
     suspend fun sendSmsCode(params: SendSmsParamsV2, callBack: (SmsResultEntityV2?) -> Unit) {
-        when (val result = connect(true, ResourceUtil.getString2(R.string.net_error)) {
+        when (val result = connect(true, ResourceUtil.getString(R.string.net_error)) {
             RestDataSource.bizApiService.sendSmsCode(params)
         }) {
             is ApiResult.Success -> {

@@ -151,7 +151,7 @@ class EditUserInfoViewMode(application: Application) : AndroidViewModel(applicat
                 add("App-Name", "weather")
                 // The token is read on every call, so a change of user is picked up by the next
                 // request.
-                add("Cy-User-Id", UserManager.getInstance().uesrToken)
+                add("Cy-User-Id", UserManager.getInstance().userToken)
             }
         val headers = headersBuilder.build()
         viewModelScope.launch(Dispatchers.Main) {
@@ -197,7 +197,7 @@ class EditUserInfoViewMode(application: Application) : AndroidViewModel(applicat
         val headersBuilder = Headers.Builder()
             .apply {
                 add("App-Name", "weather")
-                add("Cy-User-Id", UserManager.getInstance().uesrToken)
+                add("Cy-User-Id", UserManager.getInstance().userToken)
             }
         val headers = headersBuilder.build()
         viewModelScope.launch(Dispatchers.Main) {

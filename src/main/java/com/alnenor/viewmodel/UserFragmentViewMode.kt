@@ -78,7 +78,7 @@ class UserFragmentViewMode(application: Application) : AndroidViewModel(applicat
         val url = UrlConfig.getUserInfoUrl()
         val builder = Headers.Builder()
         builder.add("App-Name", "weather")
-        builder.add("Cy-User-Id", UserManager.getInstance().uesrToken)
+        builder.add("Cy-User-Id", UserManager.getInstance().userToken)
         val headers = builder.build()
         // enqueue returns at once, so the IO switch only covers queuing the call; the response
         // arrives later on OkHttp's callback thread.
@@ -97,7 +97,7 @@ class UserFragmentViewMode(application: Application) : AndroidViewModel(applicat
         val url = UrlConfig.getUserInfoUrl()
         val builder = Headers.Builder()
         builder.add("App-Name", "weather")
-        builder.add("Cy-User-Id", UserManager.getInstance().uesrToken)
+        builder.add("Cy-User-Id", UserManager.getInstance().userToken)
         val headers = builder.build()
         viewModelScope.launch(Dispatchers.Main) {
             withContext(Dispatchers.IO) {

@@ -1,5 +1,6 @@
 package com.alnenor.alert.presenter
 
+import com.alnenor.view.title.TitleMode
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.alnenor.activity.databinding.FragmentNearAlertBinding
@@ -33,9 +34,9 @@ class AlertTitleBarPresenter(val binding: FragmentNearAlertBinding) {
     fun bindAlerts(list: List<WeatherAlertContent>?) {
         // Only exactly one alert gets right type 2; a null, empty or longer list gets 0.
         if (list?.size == 1) {
-            binding.titleBar.setRightType(2)
+            binding.titleBar.setRightType(TitleMode.RIGHT_IMAGE)
         } else {
-            binding.titleBar.setRightType(0)
+            binding.titleBar.setRightType(TitleMode.RIGHT_HIDDEN)
         }
         binding.titleBar.setBackClickListener { view ->
             onBackClick(view)

@@ -230,7 +230,7 @@ class CommonActivitiesHelper(
             // 快速访问任务完成
             taskCompleted = status ?: false
             if (taskCompleted == true && taskStatus == true) {
-                setContentText(ResourceUtil.getString2(R.string.common_activities_task_complete))
+                setContentText(ResourceUtil.getString(R.string.common_activities_task_complete))
             }
             openTaskPage()
         }

@@ -680,7 +680,7 @@ class OneDayCardDialogManager(val context: Activity) {
         }
 
         fun isFirstDayActivated(): Boolean {
-            return PreferenceStore.getInstance().get(KEY_FIRST_DAY_ACTIVATION, false) as Boolean
+            return PreferenceStore.getInstance().get(KEY_FIRST_DAY_ACTIVATION, false)
         }
 
         fun getLimitBonusTime(): Long {

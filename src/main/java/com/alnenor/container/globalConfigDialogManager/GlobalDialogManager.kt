@@ -165,7 +165,7 @@ class GlobalDialogManager(private val context: Context) : Check {
                     )
                     requestDataJSON.put(
                         "daily_startup_count",
-                        PreferenceStore.getInstance().get("today_start_application_times", 1) as Int
+                        PreferenceStore.getInstance().get("today_start_application_times", 1)
                     )
                     requestDataJSON.put("latlng", latlngObj)
                     requestDataJSON.put("skycon", skyCon)
@@ -184,7 +184,7 @@ class GlobalDialogManager(private val context: Context) : Check {
                     val request = builder.url(
                         UrlConfig.GET_CONFIG_DIALOG_INFO().replace("{page_name}", pageName)
                     ).build()
-                    val call = ApiClient2.getInstance().newCall2(request)
+                    val call = ApiClient2.getInstance().newCall(request)
                     if (call != null) {
                         try {
                             val response = call.execute()

@@ -69,7 +69,7 @@ class InviteCodePresenter(
             ClickTracker.track(it)
             //埋点
             InviteTracker.trackInviteShare(shareWay = "Weixin", pageId = "InviteView")
-            share2(SHARE_MEDIA.WEIXIN)
+            share(SHARE_MEDIA.WEIXIN)
             shareCallBack()
         }
         //微博分享
@@ -77,7 +77,7 @@ class InviteCodePresenter(
             ClickTracker.track(it)
             //埋点
             InviteTracker.trackInviteShare(shareWay = "Weibo", pageId = "InviteView")
-            share2(SHARE_MEDIA.SINA)
+            share(SHARE_MEDIA.SINA)
             shareCallBack()
         }
         //qq分享
@@ -101,7 +101,7 @@ class InviteCodePresenter(
      * 分享
      * @param share_media SHARE_MEDIA 分享媒体
      */
-    private fun share2(share_media: SHARE_MEDIA) {
+    private fun share(share_media: SHARE_MEDIA) {
         binding.root.findFragmentActivity()?.apply {
             ShareAction(this)
                 .setPlatform(share_media)
@@ -119,7 +119,7 @@ class InviteCodePresenter(
      * @return Unit
      */
     fun shareWechat() {
-        share2(SHARE_MEDIA.WEIXIN)
+        share(SHARE_MEDIA.WEIXIN)
     }
 
 

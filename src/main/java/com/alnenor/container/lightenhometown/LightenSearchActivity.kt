@@ -110,7 +110,7 @@ class LightenSearchActivity : BaseMainActivity() {
                 // failure toast.
                 it?.ok == true -> {
                     ToastUtils.showToast(
-                        ResourceUtil.getString2(R.string.lighten_success_tips),
+                        ResourceUtil.getString(R.string.lighten_success_tips),
                         this,
                         gravity = Gravity.CENTER
                     )
@@ -120,14 +120,14 @@ class LightenSearchActivity : BaseMainActivity() {
                 }
                 it?.isLimited == true -> {
                     ToastUtils.showToast(
-                        ResourceUtil.getString2(R.string.lighten_limit_tips),
+                        ResourceUtil.getString(R.string.lighten_limit_tips),
                         this,
                         gravity = Gravity.CENTER
                     )
                 }
                 else -> {
                     ToastUtils.showToast(
-                        ResourceUtil.getString2(R.string.lighten_failed_tips),
+                        ResourceUtil.getString(R.string.lighten_failed_tips),
                         this,
                         gravity = Gravity.CENTER
                     )

@@ -31,130 +31,130 @@ class PhoneNumViewModel(application: Application) : AndroidViewModel(application
                 mPhoneNumModels.add(
                     PhoneNumModel(
                         "86",
-                        ResourceUtil.getString2(R.string.phone_num_china)
+                        ResourceUtil.getString(R.string.phone_num_china)
                     )
                 )
                 mPhoneNumModels.add(
                     PhoneNumModel(
                         "852",
-                        ResourceUtil.getString2(R.string.phone_num_hongkong)
+                        ResourceUtil.getString(R.string.phone_num_hongkong)
                     )
                 )
                 mPhoneNumModels.add(
                     PhoneNumModel(
                         "853",
-                        ResourceUtil.getString2(R.string.phone_num_aomen)
+                        ResourceUtil.getString(R.string.phone_num_aomen)
                     )
                 )
                 mPhoneNumModels.add(
                     PhoneNumModel(
                         "886",
-                        ResourceUtil.getString2(R.string.phone_num_tw)
+                        ResourceUtil.getString(R.string.phone_num_tw)
                     )
                 )
                 // Codes are not unique. The United States and Canada both use "1", so the code
                 // alone does not identify an entry.
-                mPhoneNumModels.add(PhoneNumModel("1", ResourceUtil.getString2(R.string.phone_num_us)))
+                mPhoneNumModels.add(PhoneNumModel("1", ResourceUtil.getString(R.string.phone_num_us)))
                 mPhoneNumModels.add(
                     PhoneNumModel(
                         "1",
-                        ResourceUtil.getString2(R.string.phone_num_canada)
+                        ResourceUtil.getString(R.string.phone_num_canada)
                     )
                 )
                 mPhoneNumModels.add(
                     PhoneNumModel(
                         "81",
-                        ResourceUtil.getString2(R.string.phone_num_japan)
+                        ResourceUtil.getString(R.string.phone_num_japan)
                     )
                 )
                 mPhoneNumModels.add(
                     PhoneNumModel(
                         "82",
-                        ResourceUtil.getString2(R.string.phone_num_korea_n)
+                        ResourceUtil.getString(R.string.phone_num_korea_n)
                     )
                 )
                 mPhoneNumModels.add(
                     PhoneNumModel(
                         "39",
-                        ResourceUtil.getString2(R.string.phone_num_italy)
+                        ResourceUtil.getString(R.string.phone_num_italy)
                     )
                 )
                 mPhoneNumModels.add(
                     PhoneNumModel(
                         "49",
-                        ResourceUtil.getString2(R.string.phone_num_germany)
+                        ResourceUtil.getString(R.string.phone_num_germany)
                     )
                 )
                 mPhoneNumModels.add(
                     PhoneNumModel(
                         "44",
-                        ResourceUtil.getString2(R.string.phone_num_uk)
+                        ResourceUtil.getString(R.string.phone_num_uk)
                     )
                 )
                 mPhoneNumModels.add(
                     PhoneNumModel(
                         "34",
-                        ResourceUtil.getString2(R.string.phone_num_spain)
+                        ResourceUtil.getString(R.string.phone_num_spain)
                     )
                 )
                 mPhoneNumModels.add(
                     PhoneNumModel(
                         "48",
-                        ResourceUtil.getString2(R.string.phone_num_poland)
+                        ResourceUtil.getString(R.string.phone_num_poland)
                     )
                 )
                 mPhoneNumModels.add(
                     PhoneNumModel(
                         "381",
-                        ResourceUtil.getString2(R.string.phone_num_serbia)
+                        ResourceUtil.getString(R.string.phone_num_serbia)
                     )
                 )
                 mPhoneNumModels.add(
                     PhoneNumModel(
                         "43",
-                        ResourceUtil.getString2(R.string.phone_num_austria)
+                        ResourceUtil.getString(R.string.phone_num_austria)
                     )
                 )
                 mPhoneNumModels.add(
                     PhoneNumModel(
                         "36",
-                        ResourceUtil.getString2(R.string.phone_num_hungary)
+                        ResourceUtil.getString(R.string.phone_num_hungary)
                     )
                 )
                 mPhoneNumModels.add(
                     PhoneNumModel(
                         "420",
-                        ResourceUtil.getString2(R.string.phone_num_czech)
+                        ResourceUtil.getString(R.string.phone_num_czech)
                     )
                 )
                 mPhoneNumModels.add(
                     PhoneNumModel(
                         "421",
-                        ResourceUtil.getString2(R.string.phone_num_slovakia)
+                        ResourceUtil.getString(R.string.phone_num_slovakia)
                     )
                 )
                 mPhoneNumModels.add(
                     PhoneNumModel(
                         "385",
-                        ResourceUtil.getString2(R.string.phone_num_croatia)
+                        ResourceUtil.getString(R.string.phone_num_croatia)
                     )
                 )
                 mPhoneNumModels.add(
                     PhoneNumModel(
                         "40",
-                        ResourceUtil.getString2(R.string.phone_num_romania)
+                        ResourceUtil.getString(R.string.phone_num_romania)
                     )
                 )
                 mPhoneNumModels.add(
                     PhoneNumModel(
                         "60",
-                        ResourceUtil.getString2(R.string.phone_num_malaysia)
+                        ResourceUtil.getString(R.string.phone_num_malaysia)
                     )
                 )
                 mPhoneNumModels.add(
                     PhoneNumModel(
                         "41",
-                        ResourceUtil.getString2(R.string.phone_num_switzerland)
+                        ResourceUtil.getString(R.string.phone_num_switzerland)
                     )
                 )
                 // This runs on Dispatchers.IO, so postValue is needed. setValue off the main

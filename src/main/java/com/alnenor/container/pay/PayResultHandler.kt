@@ -23,11 +23,11 @@ object PayResultHandler {
                     // text; status 3 does the same with the failure text.
                     2 -> ToastUtils.showToastText(
                         AppInitializer.getContext(),
-                        resultInfo.payItem?.message ?: ResourceUtil.getString2(R.string.pay_cancel)
+                        resultInfo.payItem?.message ?: ResourceUtil.getString(R.string.pay_cancel)
                     )
                     3 -> ToastUtils.showToastText(
                         AppInitializer.getContext(),
-                        resultInfo.payItem?.message ?: ResourceUtil.getString2(R.string.recharge_failure)
+                        resultInfo.payItem?.message ?: ResourceUtil.getString(R.string.recharge_failure)
                     )
                     else -> ToastUtils.showToast(AppInitializer.getContext(), R.string.recharge_failure)
                 }

@@ -80,7 +80,7 @@ class SubscribeWeatherNotifySettingsActivity : BaseActivity(), View.OnClickListe
                 R.color.activity_subscribe_notify_title_bg,
             ),
         )
-        binding!!.commonTitleBar.tvCommonTitle?.text = ResourceUtil.getString2(
+        binding!!.commonTitleBar.tvCommonTitle?.text = ResourceUtil.getString(
             R.string.subscribe_notification,
         )
         mAppStatusDao = AppStatusDao()

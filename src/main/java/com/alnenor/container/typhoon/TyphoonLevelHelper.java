@@ -75,21 +75,21 @@ public final class TyphoonLevelHelper {
         int levelInt = Integer.parseInt(level);
         // Every level above 6 shares the level-6 text, while 0 and negatives fall through to "".
         if (levelInt > 6) {
-            return ResourceUtil.INSTANCE.getString2(R.string.typhoon_strong_level_6_text_content);
+            return ResourceUtil.INSTANCE.getString(R.string.typhoon_strong_level_6_text_content);
         }
         switch (Integer.parseInt(level)) {
             case 1:
-                return ResourceUtil.INSTANCE.getString2(R.string.typhoon_strong_level_1_text_content);
+                return ResourceUtil.INSTANCE.getString(R.string.typhoon_strong_level_1_text_content);
             case 2:
-                return ResourceUtil.INSTANCE.getString2(R.string.typhoon_strong_level_2_text_content);
+                return ResourceUtil.INSTANCE.getString(R.string.typhoon_strong_level_2_text_content);
             case 3:
-                return ResourceUtil.INSTANCE.getString2(R.string.typhoon_strong_level_3_text_content);
+                return ResourceUtil.INSTANCE.getString(R.string.typhoon_strong_level_3_text_content);
             case 4:
-                return ResourceUtil.INSTANCE.getString2(R.string.typhoon_strong_level_4_text_content);
+                return ResourceUtil.INSTANCE.getString(R.string.typhoon_strong_level_4_text_content);
             case 5:
-                return ResourceUtil.INSTANCE.getString2(R.string.typhoon_strong_level_5_text_content);
+                return ResourceUtil.INSTANCE.getString(R.string.typhoon_strong_level_5_text_content);
             case 6:
-                return ResourceUtil.INSTANCE.getString2(R.string.typhoon_strong_level_6_text_content);
+                return ResourceUtil.INSTANCE.getString(R.string.typhoon_strong_level_6_text_content);
         }
         return "";
     }

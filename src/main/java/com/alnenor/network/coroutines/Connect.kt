@@ -100,7 +100,7 @@ private fun showErrorToast(
         }
 
         else -> {
-            showToast(showToastInFailure, ResourceUtil.getString2(R.string.toast_error_tips))
+            showToast(showToastInFailure, ResourceUtil.getString(R.string.toast_error_tips))
         }
     }
 }

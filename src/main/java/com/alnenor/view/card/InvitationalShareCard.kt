@@ -98,10 +98,10 @@ class InvitationalShareCard @JvmOverloads constructor(
             binding!!.tvInvitationRank.setOnClickListener {
                 goInviteRank()
             }
-            initView2(binding!!.tvActionDetail, binding!!.tvGoInvitation, binding!!.ivClose)
+            initActionViews(binding!!.tvActionDetail, binding!!.tvGoInvitation, binding!!.ivClose)
         } else {
             unLoginBinding ?: return
-            initView2(unLoginBinding!!.tvActionDetail, unLoginBinding!!.tvGoInvitation, unLoginBinding!!.ivClose)
+            initActionViews(unLoginBinding!!.tvActionDetail, unLoginBinding!!.tvGoInvitation, unLoginBinding!!.ivClose)
         }
         // Tapping anywhere on the card behaves like the detail link, minus its tracking event.
         setOnClickListener(object :OnClickListener {
@@ -118,7 +118,7 @@ class InvitationalShareCard @JvmOverloads constructor(
         })
     }
 
-    private fun initView2(tv_action_detail: TextView, tv_go_invitation: TextView, iv_close: ImageView) {
+    private fun initActionViews(tv_action_detail: TextView, tv_go_invitation: TextView, iv_close: ImageView) {
         tv_action_detail.setOnClickListener {
             SvipTracker.trackShareCardClick("invite_info")
             if (!UserManager.getInstance().isLoggedIn) {

@@ -934,7 +934,7 @@ class MapProgressCardV2 : FrameLayout, MapProgressView, MapDataService.LoadState
         val binding = binding ?: return
         val showDot = PreferenceStore.getInstance().get(
             "showMapProgressDotV2", false
-        ) as Boolean
+        )
         this.showDot48h = !showDot
         if (this.showDot48h) {
             binding.dot48h.visibility = VISIBLE

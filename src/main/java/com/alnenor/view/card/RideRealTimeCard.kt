@@ -57,16 +57,16 @@ class RideRealTimeCard @JvmOverloads constructor(context: Context, attrs: Attrib
         if (info == null) return
         val temperatureText = WeatherUtil.toDisplayTemperature(info.temperature)
         val tempApparent = WeatherUtil.toDisplayTemperature(info.apparentTemperature)
-        viewBinding.tvTemp.text = String.format(ResourceUtil.getString2(R.string.tide_temp), temperatureText)
+        viewBinding.tvTemp.text = String.format(ResourceUtil.getString(R.string.tide_temp), temperatureText)
         viewBinding.tvBodyTemp.text =
-            ResourceUtil.getString2(R.string.felt_temp) + String.format(ResourceUtil.getString2(R.string.tide_temp), tempApparent)
+            ResourceUtil.getString(R.string.felt_temp) + String.format(ResourceUtil.getString(R.string.tide_temp), tempApparent)
         val aqiNum: Int = info.airQuality?.aqi?.chn.intOrZero()
         // A missing AQI also reads as 0, so it hides the air quality line as well.
         if (aqiNum == 0) {
             viewBinding.airQuality.visibility = View.GONE
         } else {
             viewBinding.airQuality.visibility = View.VISIBLE
-            val aqiLevel1Text: String = ResourceUtil.getString2(R.string.air_quality)
+            val aqiLevel1Text: String = ResourceUtil.getString(R.string.air_quality)
             val airText = aqiLevel1Text + " " + WeatherUtil.getPmLevelText(aqiNum)
             viewBinding.airQuality.text = airText
             // Deferred until after layout, because before measuring the TextView has no Layout and

@@ -257,7 +257,7 @@ class TyphoonListCard @JvmOverloads constructor(
                                 return@waitForJobAndExecute
                             }
                             var isOpen =
-                                PreferenceStore.getInstance().get("user_operation_open_typh", true) as Boolean
+                                PreferenceStore.getInstance().get("user_operation_open_typh", true)
                             // If the user last left the path on and the repo allows automatic
                             // closing, the listener gets true. Otherwise it gets the last
                             // user-initiated state, which defaults to false.
@@ -265,7 +265,7 @@ class TyphoonListCard @JvmOverloads constructor(
                                 isOpen = true
                             } else {
                                 isOpen =
-                                    PreferenceStore.getInstance().get("user_initiative_typhoon_action", false) as Boolean
+                                    PreferenceStore.getInstance().get("user_initiative_typhoon_action", false)
                             }
                             typhoonCardEvent?.onToggled(isOpen, currentViewType, typhoonList[it.viewPager.currentItem])
                         }

@@ -56,7 +56,7 @@ class WindWarningCard : BaseCard {
                     // Level text is matched by substring against each localized type name, so one
                     // alert can match several names. The contains check keeps it once, in its
                     // original order.
-                    if (alert.level?.contains(ResourceUtil.getString2(it)) == true && !list.contains(alert)) {
+                    if (alert.level?.contains(ResourceUtil.getString(it)) == true && !list.contains(alert)) {
                         list.add(alert)
                     }
                 }

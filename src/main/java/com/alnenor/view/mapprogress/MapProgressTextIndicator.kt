@@ -65,7 +65,7 @@ class MapProgressTextIndicator @JvmOverloads constructor(
      * 日期
      */
     private val dateFormat = SimpleDateFormat(
-        ResourceUtil.getString2(com.alnenor.common.R.string.date_format_d_cn),
+        ResourceUtil.getString(com.alnenor.common.R.string.date_format_d_cn),
         Locale.getDefault()
     )
         .apply {
@@ -167,7 +167,7 @@ class MapProgressTextIndicator @JvmOverloads constructor(
             labels[index] = if (abs(calendar.time.time - currentFixTime) < TimeUnit.MINUTES.toMillis(nowThresholdMinutes)) {
                 // 4 分钟内处理为 当前
                 hasIsNow = true
-                ResourceUtil.getString2(R.string.now_tip)
+                ResourceUtil.getString(R.string.now_tip)
             } else {
                 timeFormat.format(calendar.time)
             }
@@ -177,7 +177,7 @@ class MapProgressTextIndicator @JvmOverloads constructor(
             if (index % 2 == 0 || index == labelCount - 1) {
                 // 4. 绘制时间标签
                 val isCurrentTime =
-                    labels[index].equals(ResourceUtil.getString2(R.string.now_tip))
+                    labels[index].equals(ResourceUtil.getString(R.string.now_tip))
 
                 if (isCurrentTime) {
                     currentIndex = index

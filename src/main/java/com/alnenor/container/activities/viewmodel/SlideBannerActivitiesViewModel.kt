@@ -340,7 +340,7 @@ class SlideBannerActivitiesViewModel : ViewModel() {
                     iconShowResourceId = null,
                     resDrawable = R.drawable.icon_activities_friend_card,
                     friendInviteCode,
-                    ResourceUtil.getString2(R.string.friend_card)
+                    ResourceUtil.getString(R.string.friend_card)
                 )
             } else {
                 //  列表中没有该类型活动时，新增一条
@@ -354,7 +354,7 @@ class SlideBannerActivitiesViewModel : ViewModel() {
                         iconShowResourceId = null,
                         resDrawable = R.drawable.icon_activities_friend_card,
                         friendInviteCode,
-                        ResourceUtil.getString2(R.string.friend_card)
+                        ResourceUtil.getString(R.string.friend_card)
                     )
                 }
             }

@@ -97,8 +97,8 @@ class AiVoicePresenter(val binding: FragmentAiVoiceBinding, val context: Context
         binding.groupRetry.setVisibleOrGone(isVip)
         binding.ivStatus.setVisibleOrGone(isVip)
         binding.ivStatus.setImageResource(R.drawable.icon_ai_error)
-        binding.tvRetry.text = ResourceUtil.getString2(R.string.ai_tts_retry)
-        binding.tvDes.text = if (isVip) ResourceUtil.getString2(R.string.ai_tts_error) else ""
+        binding.tvRetry.text = ResourceUtil.getString(R.string.ai_tts_retry)
+        binding.tvDes.text = if (isVip) ResourceUtil.getString(R.string.ai_tts_error) else ""
         // Both retry targets are replaced by showReplay() with replay handlers. The last call
         // decides what a tap does.
         binding.ivStatus.setOnClickListener {
@@ -146,7 +146,7 @@ class AiVoicePresenter(val binding: FragmentAiVoiceBinding, val context: Context
         }
 
         // The loading text is set in both branches, including when hiding.
-        binding.tvDes.text = ResourceUtil.getString2(R.string.ai_tts_loading)
+        binding.tvDes.text = ResourceUtil.getString(R.string.ai_tts_loading)
         if (show) binding.aiLoadingView.startAnimation() else binding.aiLoadingView.cancelAnimation()
 
     }
@@ -157,8 +157,8 @@ class AiVoicePresenter(val binding: FragmentAiVoiceBinding, val context: Context
         binding.groupRetry.setVisibleOrGone(show)
         binding.ivStatus.setVisibleOrGone(show)
         binding.ivStatus.setImageResource(R.drawable.icon_ai_play)
-        binding.tvRetry.text = ResourceUtil.getString2(R.string.ai_tts_replay)
-        if (show) binding.tvDes.text = ResourceUtil.getString2(R.string.ai_tts_more_building)
+        binding.tvRetry.text = ResourceUtil.getString(R.string.ai_tts_replay)
+        if (show) binding.tvDes.text = ResourceUtil.getString(R.string.ai_tts_more_building)
         binding.ivStatus.setOnClickListener {
             ClickTracker.trackViewOnClick(it)
             clickReplay()
@@ -172,7 +172,7 @@ class AiVoicePresenter(val binding: FragmentAiVoiceBinding, val context: Context
     fun showVisualizerView(show: Boolean) {
         if (show) {
             binding.tvDes.setVisible()
-            binding.tvDes.text = ResourceUtil.getString2(R.string.ai_tts_playing)
+            binding.tvDes.text = ResourceUtil.getString(R.string.ai_tts_playing)
             // Clears any fade still running so the new one starts cleanly. setVisible comes last
             // so the view ends up visible.
             binding.visualizerView.clearAnimation()

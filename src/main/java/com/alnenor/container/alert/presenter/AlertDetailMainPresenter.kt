@@ -1,5 +1,6 @@
 package com.alnenor.container.alert.presenter
 
+import com.alnenor.view.title.TitleMode
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -50,8 +51,8 @@ class AlertDetailMainPresenter(
     }
 
     fun initView() {
-        binding.titleBar.setTitle(ResourceUtil.getString2(R.string.warning_information))
-        binding.titleBar.setRightType(2)
+        binding.titleBar.setTitle(ResourceUtil.getString(R.string.warning_information))
+        binding.titleBar.setRightType(TitleMode.RIGHT_IMAGE)
         binding.titleBar.setBackClickListener(backCallBack)
         binding.titleBar.setRightClickListener {
             onShareClick(it)

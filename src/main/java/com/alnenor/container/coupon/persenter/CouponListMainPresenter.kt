@@ -112,7 +112,7 @@ class CouponListMainPresenter(
                                 },
                                 {
                                     ToastUtils.showToast(
-                                        ResourceUtil.getString2(R.string.vip_center_request_out_times),
+                                        ResourceUtil.getString(R.string.vip_center_request_out_times),
                                         mContext,
                                         gravity = Gravity.CENTER
                                     )
@@ -121,14 +121,14 @@ class CouponListMainPresenter(
                         }
                         3 -> {
                             ToastUtils.showToast(
-                                ResourceUtil.getString2(R.string.coupon_list_coupon_already_used_tips),
+                                ResourceUtil.getString(R.string.coupon_list_coupon_already_used_tips),
                                 mContext,
                                 gravity = Gravity.CENTER
                             )
                         }
                         4 -> {
                             ToastUtils.showToast(
-                                ResourceUtil.getString2(R.string.coupon_list_coupon_expiresed_tips),
+                                ResourceUtil.getString(R.string.coupon_list_coupon_expiresed_tips),
                                 mContext,
                                 gravity = Gravity.CENTER
                             )

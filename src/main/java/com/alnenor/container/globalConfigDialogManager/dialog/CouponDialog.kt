@@ -128,11 +128,11 @@ class CouponDialog {
     ) {
         binding.tvPrice.text = couponItem.amount_off.formatDecimal(2)
         binding.tvVipDesc.text =
-            ResourceUtil.getString2(R.string.coupon_dialog_coupons_desc).format(
+            ResourceUtil.getString(R.string.coupon_dialog_coupons_desc).format(
                 couponItem.product_name
             )
         binding.tvTimes.text =
-            ResourceUtil.getString2(R.string.coupon_dialog_coupons_expires).format(
+            ResourceUtil.getString(R.string.coupon_dialog_coupons_expires).format(
                 couponItem.formatExpiresIn()
             )
     }

@@ -73,31 +73,31 @@ class NewYearActivitiesSkuDialog(mContext: Context, var listener: SkuDialogListe
         datas.add(
             SvipEquityInfo(
                 R.drawable.icon_dialog_svip_equity_01,
-                ResourceUtil.getString2(R.string.svip_rights_item_tittle_rain)
+                ResourceUtil.getString(R.string.svip_rights_item_tittle_rain)
             )
         )
         datas.add(
             SvipEquityInfo(
                 R.drawable.icon_dialog_svip_equity_02,
-                ResourceUtil.getString2(R.string.vip_rights_item_tittle_layer)
+                ResourceUtil.getString(R.string.vip_rights_item_tittle_layer)
             )
         )
         datas.add(
             SvipEquityInfo(
                 R.drawable.icon_dialog_svip_equity_03,
-                ResourceUtil.getString2(R.string.vip_rights_item_tittle_satellite)
+                ResourceUtil.getString(R.string.vip_rights_item_tittle_satellite)
             )
         )
         datas.add(
             SvipEquityInfo(
                 R.drawable.icon_dialog_svip_equity_04,
-                ResourceUtil.getString2(R.string.svip_smart_noad)
+                ResourceUtil.getString(R.string.svip_smart_noad)
             )
         )
         datas.add(
             SvipEquityInfo(
                 R.drawable.icon_dialog_svip_equity_04,
-                ResourceUtil.getString2(R.string.svip_smart_remind)
+                ResourceUtil.getString(R.string.svip_smart_remind)
             )
         )
         return datas
@@ -137,9 +137,9 @@ class NewYearActivitiesSkuDialog(mContext: Context, var listener: SkuDialogListe
     private fun updatePrice(product: Product?) {
         var cycleStr: CharSequence?
         if (product == null) {
-            binding?.tvTitle?.setText(ResourceUtil.getString2(R.string.lighten_dialog_sku_title))
+            binding?.tvTitle?.setText(ResourceUtil.getString(R.string.lighten_dialog_sku_title))
             ToastUtils.showToastWithGravity(
-                ResourceUtil.getString2(R.string.vip_center_request_out_times),
+                ResourceUtil.getString(R.string.vip_center_request_out_times),
                 mContext,
                 gravity = Gravity.CENTER
             )
@@ -148,7 +148,7 @@ class NewYearActivitiesSkuDialog(mContext: Context, var listener: SkuDialogListe
             binding?.tvNowPriceUnit?.text = "¥"
             cycleStr = product.periodLabel
             binding?.tvOriginalPrice?.text = "${product.original_price} ¥"
-            binding?.tvTitle?.text = ResourceUtil.getString2(R.string.lighten_dialog_sku_title) + (cycleStr ?: "")
+            binding?.tvTitle?.text = ResourceUtil.getString(R.string.lighten_dialog_sku_title) + (cycleStr ?: "")
             if (cycleStr.isNullOrEmpty()) {
                 binding?.tvCradType?.text = "${product.duration}天"
             } else {

@@ -104,7 +104,7 @@ class LightenHomeTownMainPresenter(var binding: ActivityLightenHomeTownBinding, 
         binding.tvGoLighten.setOnClickListener {
             // The label is set by updateLightenInfo: lighten_go when there are no provinces,
             // lighten_share otherwise, so the text decides between lighting up and sharing.
-            if (binding.tvGoLighten.text.toString() == ResourceUtil.getString2(R.string.lighten_go)) {
+            if (binding.tvGoLighten.text.toString() == ResourceUtil.getString(R.string.lighten_go)) {
                 viewModel.lightenAction.value = 1
                 TrackLightenEvent.trackLightupMapLightClick("first")
             } else {
@@ -283,12 +283,12 @@ class LightenHomeTownMainPresenter(var binding: ActivityLightenHomeTownBinding, 
             binding.clSlideLightenAllPlace.visibility = View.GONE
             binding.tvContinueLighten.visibility = View.GONE
             binding.ivThreeDownArrow.visibility = View.VISIBLE
-            binding.tvGoLighten.text = ResourceUtil.getString2(R.string.lighten_go)
+            binding.tvGoLighten.text = ResourceUtil.getString(R.string.lighten_go)
         } else {
             binding.rvLightenPlaces.visibility = View.VISIBLE
             binding.tvContinueLighten.visibility = View.VISIBLE
             binding.ivThreeDownArrow.visibility = View.GONE
-            binding.tvGoLighten.text = ResourceUtil.getString2(R.string.lighten_share)
+            binding.tvGoLighten.text = ResourceUtil.getString(R.string.lighten_share)
 
             lightenInfo?.provinces?.let {
                 adapter?.setData(it)

@@ -263,7 +263,7 @@ class LightenSearchPresenter(var binding: LightenSearchBinding,
                         AppLog.logDebug(TAG, "hasAlreadyLighten=${hasAlreadyLighten}")
                         if (hasAlreadyLighten) {
                             //说明之前已经点亮了
-                            ToastUtils.showToast(ResourceUtil.getString2(R.string.lighten_already),
+                            ToastUtils.showToast(ResourceUtil.getString(R.string.lighten_already),
                                     mContext,
                                     Gravity.CENTER)
                         } else {

@@ -33,7 +33,7 @@ class LocationItemViewHolder(
         var location = model.location
         // This exact literal is swapped for the localized earth_place string.
         if (location == "未知地域") {
-            location = ResourceUtil.getString2(R.string.earth_place)
+            location = ResourceUtil.getString(R.string.earth_place)
         }
 
         val latLng =
@@ -42,8 +42,8 @@ class LocationItemViewHolder(
         var detail = model.detail
 
         // A detail that equals earth_place is replaced by honganjidi.
-        if (detail == ResourceUtil.getString2(R.string.earth_place)) {
-            detail = ResourceUtil.getString2(R.string.honganjidi)
+        if (detail == ResourceUtil.getString(R.string.earth_place)) {
+            detail = ResourceUtil.getString(R.string.honganjidi)
         }
 
         // Conversion runs only for overseas users. If convert throws IOException after converting

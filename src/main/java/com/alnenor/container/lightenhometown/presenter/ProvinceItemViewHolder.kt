@@ -23,14 +23,14 @@ class ProvinceItemViewHolder(
         // view does not keep the title.
         if (adapterPosition == 0) {
             binding.tvTitle.visibility = View.VISIBLE
-            binding.tvTitle.text = ResourceUtil.getString2(R.string.lighten_item_title)
+            binding.tvTitle.text = ResourceUtil.getString(R.string.lighten_item_title)
         } else {
             binding.tvTitle.visibility = View.GONE
         }
 
         binding.tvPlaceName.text = model.name
         binding.tvPlaceLightenTimes.text =
-            String.format(ResourceUtil.getString2(R.string.lighten_times_count),getCountString(model.count))
+            String.format(ResourceUtil.getString(R.string.lighten_times_count),getCountString(model.count))
     }
 
     /**

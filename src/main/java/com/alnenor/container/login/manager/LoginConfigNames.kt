@@ -1,5 +1,5 @@
 package com.alnenor.container.login.manager
 
-/** Other names the callers use for the one-key login scene and the plain login mode. */
+/** Other names for the one-key login scene and the plain login mode. */
 typealias OneKeyLoginConfig = AuthScene
 typealias OriginLoginConfig = LoginMode

@@ -2290,7 +2290,7 @@ class MapDataService {
     /**
      * Bind map
      */
-    fun bindMap2(map: AMap?, context: Context) {
+    fun bindContext(map: AMap?, context: Context) {
         this.context = context
     }
 

@@ -675,7 +675,7 @@ class MapProgressCardV3 @JvmOverloads constructor(
     }
     private fun initErrorView() {
         // 下划线
-        val reloadDes = ResourceUtil.getString2(R.string.map_progress_error_des2)
+        val reloadDes = ResourceUtil.getString(R.string.map_progress_error_des2)
         val content = SpannableString(reloadDes)
         // The underline covers the whole string.
         content.setSpan(UnderlineSpan(), 0, reloadDes.length, 0)

@@ -32,12 +32,12 @@ object SignInCalendarUtils {
     const val calendarName: String = "caiyun"
 
     @JvmField
-    val accountName: String = ResourceUtil.getString2(R.string.app_name)
+    val accountName: String = ResourceUtil.getString(R.string.app_name)
 
     const val accountType: String = "com.alnenor.activity"
 
     @JvmField
-    val displayName: String = ResourceUtil.getString2(R.string.app_name)
+    val displayName: String = ResourceUtil.getString(R.string.app_name)
 
     /**
      * 添加事件到系统日历
@@ -53,7 +53,7 @@ object SignInCalendarUtils {
         }
         PermissionUtils.requestPermissions(activity,
                 arrayOf(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR),
-                ResourceUtil.getString2(com.alnenor.huawei.R.string.no_calendar_permission)) { isGranted ->
+                ResourceUtil.getString(com.alnenor.huawei.R.string.no_calendar_permission)) { isGranted ->
             if (isGranted) {
                 val title = entity.name
                 val description = entity.url
@@ -219,7 +219,7 @@ object SignInCalendarUtils {
         }
         PermissionUtils.requestPermissions(activity,
                 arrayOf(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR),
-                ResourceUtil.getString2(com.alnenor.huawei.R.string.no_calendar_permission)) { isGranted ->
+                ResourceUtil.getString(com.alnenor.huawei.R.string.no_calendar_permission)) { isGranted ->
             if (isGranted) {
                 // A null name becomes "", which matches no event, so the callback then gets true
                 // with nothing deleted.
@@ -292,7 +292,7 @@ object SignInCalendarUtils {
         }
         PermissionUtils.requestPermissions(activity,
                 arrayOf(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR),
-                ResourceUtil.getString2(com.alnenor.huawei.R.string.no_calendar_permission)) {
+                ResourceUtil.getString(com.alnenor.huawei.R.string.no_calendar_permission)) {
             if (it) {
                 // True when at least one event carries exactly this title.
                 callBack(countEventsByTitle(AppInitializer.getContext(), entity.name ?: "") > 0)

@@ -98,7 +98,7 @@ class CyActivityViewModel : ViewModel() {
                     .url(UrlConfig.GET_CONFIG_DIALOG_INFO().replace("{page_name}", "serves_personal"))
                     .build()
                 var responseStr = ApiClient2.getInstance()
-                    .newCall2(request).execute().body?.string() ?: ""
+                    .newCall(request).execute().body?.string() ?: ""
                 var globalDialogInfo = GsonUtils.fromJsonSafe(
                     responseStr,
                     GlobalDialogInfo::class.java

@@ -321,7 +321,7 @@ class RideRouteOverlay(
         rideWeatherMarkView.binding.skyCon.setImageResource(rainIcon)
         rideWeatherMarkView.binding.skyWind.setImageResource(windIconRes)
         rideWeatherMarkView.binding.windInfo.text =
-            String.format(com.alnenor.utils.ResourceUtil.getString2(R.string.ride_route_wind), windLevel)
+            String.format(com.alnenor.utils.ResourceUtil.getString(R.string.ride_route_wind), windLevel)
 
         val bitmapDescriptor = BitmapDescriptorFactory.fromView(rideWeatherMarkView)
         val options = MarkerOptions()

@@ -50,7 +50,7 @@ class RideWeatherInfoPresenter(val binding: FragmentRideWeatherBinding) {
                 viewModel.suggest = viewType.value
                 binding.recommendationsCard.setData(
                     R.drawable.life_index_ride,
-                    ResourceUtil.getString2(R.string.ride_weather_suggestion),
+                    ResourceUtil.getString(R.string.ride_weather_suggestion),
                     viewType.value
                 )
             }
@@ -119,7 +119,7 @@ class RideWeatherInfoPresenter(val binding: FragmentRideWeatherBinding) {
             onEndLocationClick(it)
         }
         binding.realTimeCard1.setLocationRes(R.drawable.icon_ride_start_location)
-        binding.realTimeCard2.setInitText(ResourceUtil.getString2(R.string.ride_weather_input_end_location))
+        binding.realTimeCard2.setInitText(ResourceUtil.getString(R.string.ride_weather_input_end_location))
         binding.realTimeCard2.setLocationRes(R.drawable.icon_ride_end_location)
         binding.realTimeCard2.setVisibility(View.VISIBLE)
     }

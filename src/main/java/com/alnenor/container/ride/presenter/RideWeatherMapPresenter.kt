@@ -828,30 +828,30 @@ class RideWeatherMapPresenter(
         val suggest = when {
             rain10Info != null -> {
                 val des = getDistanceDes(rain10Info.distance.orZeroFloat())
-                ResourceUtil.getString2(R.string.ride_end_suggest_1).format(des)
+                ResourceUtil.getString(R.string.ride_end_suggest_1).format(des)
             }
             rainSuggest30Info != null -> {
                 val des = getDistanceDes(rainSuggest30Info.distance.orZeroFloat())
-                ResourceUtil.getString2(R.string.ride_end_suggest_2).format(des)
+                ResourceUtil.getString(R.string.ride_end_suggest_2).format(des)
             }
             rainMore2HourInfo != null -> {
                 val des = getDistanceDes(rainMore2HourInfo.distance.orZeroFloat())
-                ResourceUtil.getString2(R.string.ride_end_suggest_3).format(des)
+                ResourceUtil.getString(R.string.ride_end_suggest_3).format(des)
             }
             isJustSnow -> {
                 val des = getDistanceDes(rainEq2HourInfo?.distance.orZeroFloat())
-                ResourceUtil.getString2(R.string.ride_end_suggest_4).format(des)
+                ResourceUtil.getString(R.string.ride_end_suggest_4).format(des)
             }
             isJustFog -> {
                 val des = getDistanceDes(rainEq2HourInfo?.distance.orZeroFloat())
-                ResourceUtil.getString2(R.string.ride_end_suggest_5).format(des)
+                ResourceUtil.getString(R.string.ride_end_suggest_5).format(des)
             }
             isRain2Hour -> {
                 val des = getDistanceDes(rainEq2HourInfo?.distance.orZeroFloat())
-                ResourceUtil.getString2(R.string.ride_end_suggest_6).format(des)
+                ResourceUtil.getString(R.string.ride_end_suggest_6).format(des)
             }
             isNormalRain -> {
-                val totalDistance = ResourceUtil.getString2(R.string.ride_end_suggest_7).format(getDistanceDes(ridePath?.distance.orZeroFloat()))
+                val totalDistance = ResourceUtil.getString(R.string.ride_end_suggest_7).format(getDistanceDes(ridePath?.distance.orZeroFloat()))
                 totalDistance
             }
             else -> {

@@ -70,7 +70,7 @@ class SolveFenFragment : ViewBindingFragment<FragmentSolveFenBinding>(){
     }
     private val bottomWeatherPresenter by lazy {
         // The end location is read once, when the presenter is first used. Later changes reach it
-        // through showWithData2 and selectPath.
+        // through showWithData and selectPath.
         PathDetailWeatherPresenter(
             binding,
             solveFenViewModel.endLocationResult.value?.location ?: "",
@@ -227,7 +227,7 @@ class SolveFenFragment : ViewBindingFragment<FragmentSolveFenBinding>(){
         binding.layoutTitle.root.setInvisible()
         binding.tvBack.setVisible()
         (solveFenViewModel.bottomPathWeatherInfoLiveData.value)?.let { pathItemList ->
-            bottomWeatherPresenter.showWithData2(
+            bottomWeatherPresenter.showWithData(
                 solveFenViewModel.endLocationResult.value?.location ?: "",
                 solveFenViewModel.pathWeatherLiveData.value,
                 solveFenViewModel.startLocationResult.value,

@@ -45,7 +45,7 @@ class DriveLocationTitlePresenter(
 
     // 时间格式化
     private var timeFormat = SimpleDateFormat(
-        ResourceUtil.getString2(R.string.drive_time_select_format),
+        ResourceUtil.getString(R.string.drive_time_select_format),
         Locale.getDefault()
     )
     /**
@@ -53,14 +53,14 @@ class DriveLocationTitlePresenter(
      * changes are not picked up.
      */
     private var todayTimeFormat = SimpleDateFormat(
-        ResourceUtil.getString2(R.string.drive_time_today_select_format),
+        ResourceUtil.getString(R.string.drive_time_today_select_format),
         Locale.getDefault()
     )
 
 
     init {
-        binding.driveRealTimeCardStart.setHintText(ResourceUtil.getString2(R.string.drive_weather_select_start_position))
-        binding.driveRealTimeCardEnd.setHintText(ResourceUtil.getString2(R.string.drive_weather_select_end_position))
+        binding.driveRealTimeCardStart.setHintText(ResourceUtil.getString(R.string.drive_weather_select_start_position))
+        binding.driveRealTimeCardEnd.setHintText(ResourceUtil.getString(R.string.drive_weather_select_end_position))
         // Every new presenter starts in the point-selection layout, with the dotted lines hidden
         // and guide arrows shown.
         applyStartSelectingLayout()
@@ -205,7 +205,7 @@ class DriveLocationTitlePresenter(
         this.selectedTime = time
         this.scrollByUser = useCurrentTime
         binding.tvStartTime.text = if (useCurrentTime) {
-            ResourceUtil.getString2(R.string.drive_weather_start_now)
+            ResourceUtil.getString(R.string.drive_weather_start_now)
         } else if (DateUtils2.isToday(time)) {
             todayTimeFormat.format(time)
         } else {

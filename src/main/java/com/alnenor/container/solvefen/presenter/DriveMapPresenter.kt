@@ -631,9 +631,9 @@ class DriveMapPresenter constructor(
             // with the start or end title instead of its city name.
             val cityName =
                 if (MapUtils.isSameLatLng(position.toLatLng(), startLatLng)) {
-                    ResourceUtil.getString2(R.string.drive_weather_start_title)
+                    ResourceUtil.getString(R.string.drive_weather_start_title)
                 } else if (MapUtils.isSameLatLng(position.toLatLng(), endLatLng)) {
-                    ResourceUtil.getString2(R.string.drive_weather_end_title)
+                    ResourceUtil.getString(R.string.drive_weather_end_title)
                 } else {
                     point.cityName
                 }

@@ -231,7 +231,7 @@ class PathDetailWeatherDialog(
                     WeatherDescription(
                         code = skycon.valueInt,
                         tempDes = String.format(
-                            ResourceUtil.getString2(R.string.drive_weather_end_point_temp),
+                            ResourceUtil.getString(R.string.drive_weather_end_point_temp),
                             temperature.minRounded.toString(),
                             temperature.maxRounded.toString()
                         ),
@@ -357,13 +357,13 @@ class PathDetailWeatherDialog(
             //大于等于1小时，显示小时+分钟
             val hour = second / 3600
             val min = second % 3600 / 60
-            return hour.toString() + ResourceUtil.getString2(R.string.hour) + min.toString() +
-                    ResourceUtil.getString2(R.string.minute_simply)
+            return hour.toString() + ResourceUtil.getString(R.string.hour) + min.toString() +
+                    ResourceUtil.getString(R.string.minute_simply)
         } else if (second >= 60) {
             val min = second / 60
-            return min.toString() + ResourceUtil.getString2(R.string.minute_simply)
+            return min.toString() + ResourceUtil.getString(R.string.minute_simply)
         } else {
-            return second.toString() + ResourceUtil.getString2(R.string.second)
+            return second.toString() + ResourceUtil.getString(R.string.second)
         }
     }
 

@@ -47,7 +47,7 @@ class PathDetailWeatherPresenter(
         return false
     }
 
-    fun showWithData2(
+    fun showWithData(
         endCity: String,
         map: java.util.HashMap<DrivePathV2, SolveFenEntity>?,
         startPoint: LocationResult?,

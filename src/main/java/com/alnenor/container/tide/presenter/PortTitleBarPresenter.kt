@@ -1,5 +1,6 @@
 package com.alnenor.container.tide.presenter
 
+import com.alnenor.view.title.TitleMode
 import android.view.View
 import com.alnenor.bean.tide.PortInfoEntity
 import com.alnenor.bean.tide.toLatLng
@@ -20,7 +21,7 @@ class PortTitleBarPresenter(
         titleBar.setSubTitle(subTitle)
         titleBar.setBackClickListener(backCallBack)
         titleBar.setRightClickListener { onShareClickOne(it) }
-        titleBar.setRightType(2)
+        titleBar.setRightType(TitleMode.RIGHT_IMAGE)
         titleBar.setRightClickListener { onShareClickTwo(it) }
     }
 

@@ -82,7 +82,7 @@ class MapNoPermissionView(context: Context, attrs: AttributeSet) :
         var isClosed = false
 
         /** True once a watched reward video has unlocked the layers for now. */
-        fun isReward(): Boolean = PreferenceStore.getInstance().get("reward_video_ad_mask_key", false) as Boolean
+        fun isReward(): Boolean = PreferenceStore.getInstance().get("reward_video_ad_mask_key", false)
     }
 
     init {

@@ -57,13 +57,13 @@ class CurrentDayWeatherDialog(
     private fun getWeekDay(): String {
         var week = ""
         when (calendar.get(Calendar.DAY_OF_WEEK)) {
-            Calendar.SUNDAY -> week = ResourceUtil.getString2(R.string.week_sun_1)
-            Calendar.MONDAY -> week = ResourceUtil.getString2(R.string.week_mon_1)
-            Calendar.TUESDAY -> week = ResourceUtil.getString2(R.string.week_tue_1)
-            Calendar.WEDNESDAY -> week = ResourceUtil.getString2(R.string.week_wed_1)
-            Calendar.THURSDAY -> week = ResourceUtil.getString2(R.string.week_thur_1)
-            Calendar.FRIDAY -> week = ResourceUtil.getString2(R.string.week_fri_1)
-            Calendar.SATURDAY -> week = ResourceUtil.getString2(R.string.week_sat_1)
+            Calendar.SUNDAY -> week = ResourceUtil.getString(R.string.week_sun_1)
+            Calendar.MONDAY -> week = ResourceUtil.getString(R.string.week_mon_1)
+            Calendar.TUESDAY -> week = ResourceUtil.getString(R.string.week_tue_1)
+            Calendar.WEDNESDAY -> week = ResourceUtil.getString(R.string.week_wed_1)
+            Calendar.THURSDAY -> week = ResourceUtil.getString(R.string.week_thur_1)
+            Calendar.FRIDAY -> week = ResourceUtil.getString(R.string.week_fri_1)
+            Calendar.SATURDAY -> week = ResourceUtil.getString(R.string.week_sat_1)
         }
         return week
     }

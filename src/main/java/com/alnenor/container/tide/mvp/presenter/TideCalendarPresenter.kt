@@ -67,7 +67,7 @@ class TideCalendarPresenter(view: ConstraintLayout) :
                         }
                     )
 
-                    binding.tvTideLevelTag.text = ResourceUtil.getString2(
+                    binding.tvTideLevelTag.text = ResourceUtil.getString(
                         when (model.maxCount) {
                             0 -> {
                                 R.string.tide_low

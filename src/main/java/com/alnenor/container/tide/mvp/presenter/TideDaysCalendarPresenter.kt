@@ -30,9 +30,9 @@ class TideDaysCalendarPresenter(
             },
         )
         binding.tvTideLevelTag.text = when (item.repeatCount) {
-            0 -> ResourceUtil.getString2(R.string.tide_low)
-            1 -> ResourceUtil.getString2(R.string.tide_middle)
-            else -> ResourceUtil.getString2(R.string.tide_high)
+            0 -> ResourceUtil.getString(R.string.tide_low)
+            1 -> ResourceUtil.getString(R.string.tide_middle)
+            else -> ResourceUtil.getString(R.string.tide_high)
         }
         // Not enabled and silent uses the "today" style. Otherwise the selector applies, and its
         // selected state comes from isEnabled below.

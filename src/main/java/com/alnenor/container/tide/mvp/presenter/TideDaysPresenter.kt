@@ -42,9 +42,9 @@ class TideDaysPresenter(view: ConstraintLayout, private val animate: Boolean = t
             item.dateString,
         )
         binding.tvTideLow.text =
-            "${item.offsetX.formatDecimal(2)}${ResourceUtil.getString2(R.string.tide_meter)}"
+            "${item.offsetX.formatDecimal(2)}${ResourceUtil.getString(R.string.tide_meter)}"
         binding.tvTideHigh.text =
-            "${item.offsetY.formatDecimal(2)}${ResourceUtil.getString2(R.string.tide_meter)}"
+            "${item.offsetY.formatDecimal(2)}${ResourceUtil.getString(R.string.tide_meter)}"
         // The scale spans width plus the depth of a negative height. Example: width 3 and height
         // -1 give 4. offsetY 2 then gives max 50, and offsetX -0.5 gives progress 12 (12.5
         // truncated).

@@ -25,7 +25,7 @@ class TideTimePresenter(
             2 -> R.string.tide_high_1
             else -> R.string.tide_low_1
         }
-        binding.tvTideType.text = ResourceUtil.getString2(
+        binding.tvTideType.text = ResourceUtil.getString(
             content,
         )
         binding.tvTime.text = model.label

@@ -45,7 +45,7 @@ class LifeRecommendActivityPresenter(
 
         val visit = formatVisitCount(model.visits)
         binding.tvSubTitle.text =
-            String.format(ResourceUtil.getString2(R.string.tools_activity_visit_count), visit)
+            String.format(ResourceUtil.getString(R.string.tools_activity_visit_count), visit)
 
 
         // A null or empty badge hides the tag. Its text is still assigned below in both cases.
@@ -100,7 +100,7 @@ class LifeRecommendActivityPresenter(
             model.visits += 1
             val clickedVisit = formatVisitCount(model.visits)
             binding.tvSubTitle.text =
-                String.format(ResourceUtil.getString2(R.string.tools_activity_visit_count), clickedVisit)
+                String.format(ResourceUtil.getString(R.string.tools_activity_visit_count), clickedVisit)
             addVisit(model.name)
         }
 

@@ -58,7 +58,7 @@ class HourlyCardScrollGuideManager(
         var sessionGuideShown = false  //会话期间不重复埋点
 
         // 引导是否已消除，初始值取自持久化存储
-        var guideDismissed = PreferenceStore.getInstance().get("key_show_hour_guide", false) as Boolean
+        var guideDismissed = PreferenceStore.getInstance().get("key_show_hour_guide", false)
 
         // bool值，如果已经用户手动滑动，则隐藏动画，通过flow通知进行隐藏
         val guideVisibilityFlow = MutableSharedFlow<Boolean>(
@@ -67,7 +67,7 @@ class HourlyCardScrollGuideManager(
         )
 
         fun restoreGuidePreference() {
-            guideDismissed = PreferenceStore.getInstance().get("key_show_hour_guide", false) as Boolean
+            guideDismissed = PreferenceStore.getInstance().get("key_show_hour_guide", false)
         }
     }
 
