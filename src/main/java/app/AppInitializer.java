@@ -38,7 +38,7 @@ public final class AppInitializer {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /** The stored "firstLaunch" value: empty until the privacy terms are agreed. */
-    public static String extraText;
+    public static String firstLaunchStatus;
     /** True on the first start after install (no "firstLaunch" record yet). */
     public static boolean installed;
     public static boolean initialized;
@@ -60,7 +60,7 @@ public final class AppInitializer {
     public static boolean commentFeedbackFlag;
     public static boolean commentFeedbackFake;
     public static boolean pendingRefreshP;
-    public static boolean pendingRefreshO;
+    public static boolean notificationSettingsOpened;
     /** Temperature unit chosen in settings: 0 Celsius, 1 Fahrenheit. */
     public static int temperatureUnit;
     public static long lastEventTime = -1L;
@@ -69,9 +69,9 @@ public final class AppInitializer {
     public static String userAgent;
     public static String homeTabKey;
     /** Deeplink value of the install attribution. */
-    public static String deviceTokenW;
+    public static String pendingDeeplink;
     public static String huoShanDid = "";
-    public static String sessionIdY;
+    public static String honorPushToken;
     public static String huaweiToken;
     public static String pushId;
     public static String registrationId;

@@ -1,6 +1,6 @@
 package bean
 
-import base.AlertStateBase
+import base.ListItemModel
 
 /** A list item that is just one drawable. */
-class SimpleBean(val imageRes: Int) : AlertStateBase()
+class SimpleBean(val imageRes: Int) : ListItemModel()

@@ -1,6 +1,6 @@
 package forecast
 
-import base.AlertStateBase
+import base.ListItemModel
 
 /**
  * 代表一个“时间 + 闪电级别 + 闪电数量”的数据点
@@ -19,4 +19,4 @@ class ForecastSlot(
     var count: Int = -1,     // 闪电数量，-1代表无数据
     var rank: Int = 0,       // 闪电强度等级
     var highlighted: Boolean = false // 是否需要高亮（突出显示）
-) : AlertStateBase()
+) : ListItemModel()

@@ -1,7 +1,7 @@
 package forecast
 
 import org.threeten.bp.OffsetDateTime
-import base.AlertStateBase
+import base.ListItemModel
 
 /**
  * offsetX and offsetY stay -1 until set; time may be null.
@@ -18,4 +18,4 @@ class TimeSlot(
     var offsetX: Int = -1,    // 绘制偏移X
     var offsetY: Int = -1,    // 绘制偏移Y
     var offsetZ: Int = 0,
-) : AlertStateBase()
+) : ListItemModel()

@@ -23,14 +23,14 @@ object LayerRules {
     fun isRealtime(type: Int): Boolean = type == 0
 
     /** The temperature layer, drawn with the temperature card. */
-    fun isDisplayLayer(type: Int): Boolean = type == 5
+    fun isTemperatureLayer(type: Int): Boolean = type == 5
     fun usesCardV3(type: Int): Boolean = type == 5
 
     /** Satellite layers, loaded as map tiles. */
-    fun isSpecial(type: Int): Boolean = LayerTileHelper.isSatelliteTileLayer(type)
+    fun isSatelliteTileLayer(type: Int): Boolean = LayerTileHelper.isSatelliteTileLayer(type)
 
     fun isWindLayer(type: Int): Boolean = type == 15
 
     /** Playback goes on after a frame that is not the last one, except while a share video is recorded. */
-    fun shouldReload(needsReload: Boolean, type: Int, screenShot: Int): Boolean = needsReload && screenShot < 0
+    fun shouldContinuePlayback(needsReload: Boolean, type: Int, screenShot: Int): Boolean = needsReload && screenShot < 0
 }

@@ -47,7 +47,7 @@ object SdkInitializer {
                 try {
                     // optString yields "" when the key is absent, and a null jsonObject stores
                     // null.
-                    AppInitializer.deviceTokenW = (jsonObject?.optString("deeplink_value"))
+                    AppInitializer.pendingDeeplink = (jsonObject?.optString("deeplink_value"))
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -58,7 +58,7 @@ object SdkInitializer {
                     LogUtils.logDebug("alink", "onAttributionData:$jsonObject")
                     // Overwrites any value stored by the other callback, with "" when tr_param1 is
                     // absent.
-                    AppInitializer.deviceTokenW = (jsonObject.optString("tr_param1"))
+                    AppInitializer.pendingDeeplink = (jsonObject.optString("tr_param1"))
                 }
             }
 

@@ -1,7 +1,7 @@
 package app.flags
 
 import androidx.annotation.DrawableRes
-import base.AlertStateBase
+import base.ListItemModel
 import app.resource.ResourceHelper
 import com.alnenor.huawei.R
 
@@ -15,7 +15,7 @@ class MapLayerItem2(
     var order: Int = 1,
     var selected: Boolean = false,
     var clickTrack: String = ""
-) : AlertStateBase() {
+) : ListItemModel() {
     /**
      * Layer types 0 to 18 here must match the keys in clickTrackForLayer, or an item's clickTrack
      * falls back to "".

@@ -3,7 +3,7 @@ package app.label
 import android.content.Context
 import android.graphics.drawable.Drawable
 import app.AppInitializer
-import base.AlertStateBase
+import base.ListItemModel
 import app.skin.SkinManager
 import com.alnenor.huawei.R
 import com.alnenor.utils.ResourceUtil
@@ -20,7 +20,7 @@ class LabelModel(
     val name: String,
     val tagName: String,
     val label: String,
-    var selected: Boolean = false): AlertStateBase() {
+    var selected: Boolean = false): ListItemModel() {
 
     companion object{
 

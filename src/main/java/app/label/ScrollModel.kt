@@ -1,6 +1,6 @@
 package app.label
 
-import base.AlertStateBase
+import base.ListItemModel
 
 /** A row model of the address list, bound by its holder. */
-class ScrollModel : AlertStateBase()
+class ScrollModel : ListItemModel()

@@ -1,6 +1,6 @@
 package app.model
 
-import base.AlertStateBase
+import base.ListItemModel
 import java.util.Date
 
 /**
@@ -16,6 +16,6 @@ class DatePickerState(
     var maxCount: Int = 0,
     var onDateChanged: ((Date) -> Unit)? = null,
     var showToday: Boolean = false
-) : AlertStateBase() {
+) : ListItemModel() {
 
 }

@@ -1,6 +1,6 @@
 package app.model
 
-import base.AlertStateBase
+import base.ListItemModel
 
 /** Blank cell that pads the tide calendar grid before the first day of a month. */
-class EmptyDayItem : AlertStateBase()
+class EmptyDayItem : ListItemModel()

@@ -1,6 +1,6 @@
 package app.model
 
-import base.AlertStateBase
+import base.ListItemModel
 
 /**
  * Holds a date label with its offset and size. It is visible by default.
@@ -11,4 +11,4 @@ class ForecastRange(
     var offsetY: Float = 0f,
     var width: Float = 0f, var height: Float = 0f,
     var visible:Boolean=true,
-) : AlertStateBase()
+) : ListItemModel()

@@ -1,6 +1,6 @@
 package app.model
 
-import base.AlertStateBase
+import base.ListItemModel
 
 /**
  * Index defaults to zero and label to an empty string.
@@ -8,6 +8,6 @@ import base.AlertStateBase
 class IndexedLabel(
     var index: Int = 0,
     var label: String? = "",
-) : AlertStateBase() {
+) : ListItemModel() {
 
 }

@@ -1,6 +1,6 @@
 package app.model
 
-import base.AlertStateBase
+import base.ListItemModel
 import java.util.Date
 
 /**
@@ -14,6 +14,6 @@ class NotificationConfig(
     var message: String? = "",
     var repeatCount: Int = 0,
     var isSilent: Boolean = false
-) : AlertStateBase() {
+) : ListItemModel() {
 
 }

@@ -1,6 +1,6 @@
 package app.model
 
-import base.AlertStateBase
+import base.ListItemModel
 
 /** Title row of the tide lists. */
-class TideTitleItem : AlertStateBase()
+class TideTitleItem : ListItemModel()

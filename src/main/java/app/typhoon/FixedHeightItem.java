@@ -1,11 +1,11 @@
 package app.typhoon;
 
-import base.AlertStateBase;
+import base.ListItemModel;
 
 /**
  * Alert-state item carrying a height fixed at construction.
  */
-public final class FixedHeightItem extends AlertStateBase {
+public final class FixedHeightItem extends ListItemModel {
   public final int height;
 
   public FixedHeightItem(int height) {

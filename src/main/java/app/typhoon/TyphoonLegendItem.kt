@@ -1,6 +1,6 @@
 package app.typhoon
 
-import base.AlertStateBase
+import base.ListItemModel
 
 /** A row of the typhoon legend: its marker icon and its text. */
-class TyphoonLegendItem(val iconRes: Int, val title: String) : AlertStateBase()
+class TyphoonLegendItem(val iconRes: Int, val title: String) : ListItemModel()

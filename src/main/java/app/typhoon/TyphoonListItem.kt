@@ -1,6 +1,6 @@
 package app.typhoon
 
-import base.AlertStateBase
+import base.ListItemModel
 import app.resource.ResourceHelper
 import com.alnenor.bean.Typhoon
 import com.alnenor.bean.TyphoonPoint
@@ -26,7 +26,7 @@ class TyphoonListItem(
     var historyCount: Int = 0,
     var historyDetail: HisTyphoonDetailEntity? = null,
     var historyId: String? = null
-) : AlertStateBase() {
+) : ListItemModel() {
     fun getSourceCode(): String {
         return if (isHistory) {
             historyDetail?.enName ?: ""

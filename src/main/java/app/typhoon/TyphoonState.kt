@@ -1,6 +1,6 @@
 package app.typhoon
 
-import base.AlertStateBase
+import base.ListItemModel
 import com.alnenor.bean.Typhoon
 import com.alnenor.bean.TyphoonPoint
 import com.alnenor.entity.LandInfo
@@ -32,4 +32,4 @@ class TyphoonState(
     var isHistoryAvailable: Boolean = false,
     var isFollowed: Boolean = false,
     var historyDetail: HisTyphoonDetailEntity? = null,
-) : AlertStateBase()
+) : ListItemModel()

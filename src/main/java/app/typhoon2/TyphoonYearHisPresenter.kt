@@ -8,18 +8,18 @@ import analytics.TyphoonAnalytics
 import app.recycler.ViewBinder
 import app.resource.ResourceHelper
 import tracking.ClickTracker
-import app.typhoon.TyphoonDetailEvent
+import app.typhoon.TyphoonHistoryItem
 import com.alnenor.activity.databinding.ItemTyphoonYearHisBinding
 import com.alnenor.common.extensions.applyVisibility
 import com.alnenor.common.extensions.setVisibleOrGone
 import com.alnenor.extension.Density
 import com.alnenor.huawei.R
 
-class TyphoonYearHisPresenter(view: ConstraintLayout, val clickListener: (TyphoonDetailEvent) -> Unit) :
-    ViewBinder<ConstraintLayout, TyphoonDetailEvent>(view) {
+class TyphoonYearHisPresenter(view: ConstraintLayout, val clickListener: (TyphoonHistoryItem) -> Unit) :
+    ViewBinder<ConstraintLayout, TyphoonHistoryItem>(view) {
 
     @SuppressLint("SetTextI18n")
-    override fun bind(model: TyphoonDetailEvent) {
+    override fun bind(model: TyphoonHistoryItem) {
         // Selection drives the checkbox, the show labels, the icon, the stroke and the background
         // below.
         val checked = model.isSelected
@@ -90,7 +90,7 @@ class TyphoonYearHisPresenter(view: ConstraintLayout, val clickListener: (Typhoo
      * Tracking and logging run before clickListener, so they read isSelected as it was at the tap.
      */
     private fun handleClick(
-        model: TyphoonDetailEvent,
+        model: TyphoonHistoryItem,
         presenter: TyphoonYearHisPresenter,
         it: View
     ) {

@@ -1,11 +1,11 @@
 package app.value;
 
-import base.AlertStateBase;
+import base.ListItemModel;
 
 /**
  * Holds one int that cannot change, readable directly or through getValue.
  */
-public final class IntValue extends AlertStateBase {
+public final class IntValue extends ListItemModel {
   public final int value;
 
   public IntValue(int i) {

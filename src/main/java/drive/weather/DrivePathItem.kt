@@ -1,6 +1,6 @@
 package drive.weather
 
-import base.AlertStateBase
+import base.ListItemModel
 import com.amap.api.services.route.DrivePathV2
 
 /**
@@ -18,4 +18,4 @@ class DrivePathItem(
     var isHighlighted: Boolean = false,
     var path: DrivePathV2? = null,
     var isEnabled: Boolean = false,
-) : AlertStateBase()
+) : ListItemModel()

@@ -1,6 +1,6 @@
 package drive.weather
 
-import base.AlertStateBase
+import base.ListItemModel
 import com.alnenor.bean.solvefen.SolveFenPointEntity
 import marker.WeatherMarker
 
@@ -12,4 +12,4 @@ class SolveFenPoint(
     var isSelected: Boolean = false,
     var marker: WeatherMarker? = null,
     var isVisible: Boolean = false,
-) : AlertStateBase()
+) : ListItemModel()

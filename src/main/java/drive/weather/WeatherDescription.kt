@@ -1,6 +1,6 @@
 package drive.weather
 
-import base.AlertStateBase
+import base.ListItemModel
 
 /**
  * Holds a weather code with preformatted temperature and date-time text.
@@ -9,4 +9,4 @@ class WeatherDescription(
     val code: Int,
     val tempDes: String,
     val dateTimeDes: String
-) : AlertStateBase()
+) : ListItemModel()

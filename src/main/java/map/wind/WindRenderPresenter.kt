@@ -13,7 +13,7 @@ import com.alnenor.popwindow.LayerSelectionWindow
 import com.alnenor.shader.WindLayerRender
 import com.alnenor.shader.WindRenderer
 import com.alnenor.utils.AppLog
-import map.zoom.ZoomLevels
+import map.zoom.LayerCapabilities
 
 /**
  * Renders wind layer over map.
@@ -63,7 +63,7 @@ class WindRenderPresenter {
         // The surface is created only once, and only with a map at a zoom level that supports
         // wind. Every other case, including a null map, just queues a call on the existing view,
         // if there is one.
-        if (windParticleView == null && mapView != null && ZoomLevels.supportsWind(
+        if (windParticleView == null && mapView != null && LayerCapabilities.supportsWind(
                 MapDataService.getInstance().currentZoomLevel
             )
         ) {
@@ -109,7 +109,7 @@ class WindRenderPresenter {
     fun updateForZoomLevel(mapView: MapView, zoomLevel: Int) {
         // The custom layer renderer is installed only at zoom level exactly 15. Other wind zoom
         // levels clear it but still show particles.
-        val showRainFall = ZoomLevels.supportsWind(zoomLevel)
+        val showRainFall = LayerCapabilities.supportsWind(zoomLevel)
         val shouldShowRain = 15 == zoomLevel
         if (showRainFall) {
             // create windLayerRender

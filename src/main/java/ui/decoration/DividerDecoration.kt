@@ -3,7 +3,7 @@ package ui.decoration
 import android.graphics.drawable.Drawable
 import androidx.annotation.ColorRes
 import com.alnenor.commonui.R
-import base.AlertStateBase
+import base.ListItemModel
 
 class DividerDecoration(
     var height: Int = 1,
@@ -17,4 +17,4 @@ class DividerDecoration(
     val insetEnd: Int = 0,
     var width: Int = -1,
     override var position: Int = -1
-) : AlertStateBase(), PositionedItem
+) : ListItemModel(), PositionedItem

@@ -14,14 +14,14 @@ class ToastWrapper(context: Context, val baseToast: Toast) : Toast(context) {
 
     override fun setView(view: View) {
         baseToast.view = view
-        replaceViewContext(view, ListenerContext(view.context, this))
+        replaceViewContext(view, SafeToastContext(view.context, this))
     }
 
-    fun attachListener(listener: ToastListener): ToastWrapper {
-        // getView returns baseToast's view. Its context is a ListenerContext only where
+    fun attachListener(listener: BadTokenListener): ToastWrapper {
+        // getView returns baseToast's view. Its context is a SafeToastContext only where
         // replaceViewContext succeeded; otherwise the listener is not added.
         val ctx = view?.context
-        if (ctx is ListenerContext) {
+        if (ctx is SafeToastContext) {
             ctx.addListener(listener)
         }
         return this
@@ -72,9 +72,9 @@ class ToastWrapper(context: Context, val baseToast: Toast) : Toast(context) {
         fun makeToast(context: Context, text: CharSequence?, duration: Int): ToastWrapper? {
             try {
                 val toast = Toast.makeText(context, text, duration)
-                // Here the ListenerContext holds the inner toast, whereas setView passes the
+                // Here the SafeToastContext holds the inner toast, whereas setView passes the
                 // wrapper.
-                replaceViewContext(toast.view, ListenerContext(context, toast))
+                replaceViewContext(toast.view, SafeToastContext(context, toast))
                 return ToastWrapper(context, toast)
             } catch (e: Exception) {
                 e.printStackTrace()

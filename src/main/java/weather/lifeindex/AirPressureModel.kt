@@ -1,6 +1,6 @@
 package weather.lifeindex
 
-import base.AlertStateBase
+import base.ListItemModel
 
 /** Air pressure card of the day at [position] (0 = today). */
-class AirPressureModel(val position: Int) : AlertStateBase()
+class AirPressureModel(val position: Int) : ListItemModel()

@@ -1,6 +1,6 @@
 package weather.lifeindex
 
-import base.AlertStateBase
+import base.ListItemModel
 
 /** AQI card of the day at [dayIndex] (0 = today). */
-class AqiCardItem(val dayIndex: Int) : AlertStateBase()
+class AqiCardItem(val dayIndex: Int) : ListItemModel()

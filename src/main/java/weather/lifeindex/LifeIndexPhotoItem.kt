@@ -3,10 +3,10 @@ package weather.lifeindex
 import com.alnenor.bean.lifeindex.LifeIndexDesc
 import com.alnenor.entity.lifeindex.PhotoMapLjEntity
 import com.alnenor.entity.weather.SunTimeDetailEntity
-import base.AlertStateBase
+import base.ListItemModel
 
 /**
- * Extends AlertStateBase rather than ViewStateBase, so no viewType is passed. code defaults to 0.
+ * Extends ListItemModel rather than ViewStateBase, so no viewType is passed. code defaults to 0.
  */
 class LifeIndexPhotoItem(
     var id: String,
@@ -15,5 +15,5 @@ class LifeIndexPhotoItem(
     var sunTime: SunTimeDetailEntity? = null, // 日出日落
     var code: Int = 0,
     var photoMap: PhotoMapLjEntity? = null,
-) : AlertStateBase() {
+) : ListItemModel() {
 }

@@ -1,6 +1,6 @@
 package weather.lifeindex
 
-import base.AlertStateBase
+import base.ListItemModel
 
 /** Pressure, visibility, cloud and radiation card of the day at [position] (0 = today). */
-class PressureCardItem(val position: Int) : AlertStateBase()
+class PressureCardItem(val position: Int) : ListItemModel()

@@ -1,6 +1,6 @@
 package weather.lifeindex
 
-import base.AlertStateBase
+import base.ListItemModel
 
 /** Rain gear card of the day at [dayIndex] (0 = today). */
-class RainGearItem(val dayIndex: Int) : AlertStateBase()
+class RainGearItem(val dayIndex: Int) : ListItemModel()

@@ -1,6 +1,6 @@
 package weather.lifeindex
 
-import base.AlertStateBase
+import base.ListItemModel
 
 /** Share layout row, present only while a screenshot of the page is taken. */
-class ScreenshotItem : AlertStateBase()
+class ScreenshotItem : ListItemModel()

@@ -1,6 +1,6 @@
 package weather.lifeindex
 
-import base.AlertStateBase
+import base.ListItemModel
 
 /** Photo footer card of the day at [dayIndex] (0 = today). */
-class ShareFooterItem(val dayIndex: Int) : AlertStateBase()
+class ShareFooterItem(val dayIndex: Int) : ListItemModel()

@@ -1,6 +1,6 @@
 package weather.lifeindex
 
-import base.AlertStateBase
+import base.ListItemModel
 
 /** Wind card of the day at [dayIndex] (0 = today). */
-class WindCardItem(val dayIndex: Int) : AlertStateBase()
+class WindCardItem(val dayIndex: Int) : ListItemModel()

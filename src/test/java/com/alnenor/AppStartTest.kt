@@ -35,20 +35,20 @@ class AppStartTest {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is AlnenorApplication)
         assertTrue(AppInitializer.installed)
-        assertTrue(AppInitializer.extraText.isNullOrEmpty())
+        assertTrue(AppInitializer.firstLaunchStatus.isNullOrEmpty())
         assertTrue(PreferenceStore.getInstance().get("KEY_INSTALL_TIME", 0L) > 0L)
 
         AppStatusDao().save("firstLaunch", "0")
         UserDaoUtils.saveUser(UserInfo().apply { uuid = "u-1"; name = "晴天" })
         UserManager.getInstance().userInfo = null // a new process: nothing in memory (other tests may have logged in)
         app.onCreate()
-        assertEquals("0", AppInitializer.extraText)
+        assertEquals("0", AppInitializer.firstLaunchStatus)
         assertEquals("u-1", UserManager.getInstance().userInfo?.uuid)
     }
 
     @Test
     fun launcherAsksForConsentThenOpensTheGuideOnFirstRun() {
-        AppInitializer.extraText = "" // a new process: no consent stored (the first test's restart stored one)
+        AppInitializer.firstLaunchStatus = "" // a new process: no consent stored (the first test's restart stored one)
         AppInitializer.installed = true // a fresh install (another test starts as a later start)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600))
@@ -66,7 +66,7 @@ class AppStartTest {
         TestServer.put("v2_product.json", """{"rc":0,"pay":[{"id":15,"name":"SVIP月卡","vip_type":"svip","type":1,"price":18.0,"duration":31}]}""")
         TestServer.put("api_v1_subscription_resubscribe_offer.json", """{"offer_id":15}""")
         val uuid = TestServer.login("13800000015")
-        AppInitializer.extraText = "0" // a later start: consent stored, guide seen
+        AppInitializer.firstLaunchStatus = "0" // a later start: consent stored, guide seen
         AppInitializer.installed = false
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         val offer = Robolectric.buildActivity(ResubscribeActivity::class.java, TestServer.started(ResubscribeActivity::class.java)).setup().get()

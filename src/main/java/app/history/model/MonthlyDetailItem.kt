@@ -1,6 +1,6 @@
 package app.history.model
 
-import base.AlertStateBase
+import base.ListItemModel
 import com.alnenor.entity.history.HistoryMonthlyDetailEntity
 
 /**
@@ -9,4 +9,4 @@ import com.alnenor.entity.history.HistoryMonthlyDetailEntity
 class MonthlyDetailItem(
     var entity: HistoryMonthlyDetailEntity? = null,
     var position: Int,
-) : AlertStateBase()
+) : ListItemModel()

@@ -1,6 +1,6 @@
 package app.history.model
 
-import base.AlertStateBase
+import base.ListItemModel
 import com.alnenor.entity.history.HistoryMonthlyTempRainEntity
 
 /**
@@ -9,4 +9,4 @@ import com.alnenor.entity.history.HistoryMonthlyTempRainEntity
 class MonthlyRainExpandItem(
     var entity: HistoryMonthlyTempRainEntity?,
     val isExpanded: Boolean = false
-) : AlertStateBase()
+) : ListItemModel()

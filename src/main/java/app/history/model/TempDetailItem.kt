@@ -1,6 +1,6 @@
 package app.history.model
 
-import base.AlertStateBase
+import base.ListItemModel
 import com.alnenor.entity.history.HistoryTempDetailEntity
 
 /**
@@ -15,4 +15,4 @@ class TempDetailItem(
     var isChecked : Boolean = false
 
 
-) : AlertStateBase()
+) : ListItemModel()

@@ -1,6 +1,6 @@
 package app.history.model
 
-import base.AlertStateBase
+import base.ListItemModel
 import com.alnenor.entity.history.HistoryTempEntity
 
 /**
@@ -9,4 +9,4 @@ import com.alnenor.entity.history.HistoryTempEntity
 class TempHistoryItem(
     var entity: HistoryTempEntity? = null,
     var lonlatString: String? = ""
-) : AlertStateBase()
+) : ListItemModel()

@@ -1,6 +1,6 @@
 package app.history.model
 
-import base.AlertStateBase
+import base.ListItemModel
 
 /** Title and description block of the history page. */
-class TitleDesItem : AlertStateBase()
+class TitleDesItem : ListItemModel()

@@ -1,7 +1,7 @@
 package app.history.model
 
-import base.AlertStateBase
+import base.ListItemModel
 import com.alnenor.entity.history.HistoryMonthlyEntity
 
 /** Precipitation of the month over the past years. */
-class YearsPrecipitationDayItem(var monthly: HistoryMonthlyEntity? = null) : AlertStateBase()
+class YearsPrecipitationDayItem(var monthly: HistoryMonthlyEntity? = null) : ListItemModel()

@@ -1,6 +1,6 @@
 package app.text.model
 
-import base.AlertStateBase
+import base.ListItemModel
 
 /**
  * 代码文本项
@@ -8,4 +8,4 @@ import base.AlertStateBase
 class CodeTextItem(
     val code: Int,
     val text: String,
-) : AlertStateBase()
+) : ListItemModel()

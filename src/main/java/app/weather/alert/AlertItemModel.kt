@@ -1,7 +1,7 @@
 package app.weather.alert
 
-import base.AlertStateBase
+import base.ListItemModel
 import com.alnenor.bean.weather.WeatherAlertContent
 
 /** A row of the alert lists: the alert and the page name its share is reported under. */
-class AlertItemModel(val content: WeatherAlertContent, val shareUrl: String) : AlertStateBase()
+class AlertItemModel(val content: WeatherAlertContent, val shareUrl: String) : ListItemModel()

@@ -5,13 +5,13 @@ import com.alnenor.bean.weather.WeatherAlertContent;
 
 import java.util.List;
 
-import base.AlertStateBase;
+import base.ListItemModel;
 
 /**
  * Same shape as AlertListHolder and AlertListWrapper: the list passed in is kept as given, not
  * copied.
  */
-public final class AlertListContainer extends AlertStateBase {
+public final class AlertListContainer extends ListItemModel {
 
     @NonNull
     public List<WeatherAlertContent> alerts;

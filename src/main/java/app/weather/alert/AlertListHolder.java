@@ -5,13 +5,13 @@ import com.alnenor.bean.weather.WeatherAlertContent;
 
 import java.util.List;
 
-import base.AlertStateBase;
+import base.ListItemModel;
 
 /**
  * Holds a list of weather alerts as an alert state. The list is stored by reference, so callers'
  * later changes to it show here.
  */
-public final class AlertListHolder extends AlertStateBase {
+public final class AlertListHolder extends ListItemModel {
 
     @NonNull
     public List<WeatherAlertContent> alerts;

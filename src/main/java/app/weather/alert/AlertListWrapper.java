@@ -5,13 +5,13 @@ import com.alnenor.bean.weather.WeatherAlertContent;
 
 import java.util.List;
 
-import base.AlertStateBase;
+import base.ListItemModel;
 
 /**
  * Same shape as AlertListHolder: one alert list, stored by reference and replaceable through
  * setAlerts.
  */
-public final class AlertListWrapper extends AlertStateBase {
+public final class AlertListWrapper extends ListItemModel {
 
     @NonNull
     public List<WeatherAlertContent> alerts;

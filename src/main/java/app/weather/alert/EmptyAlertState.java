@@ -1,9 +1,9 @@
 package app.weather.alert;
 
-import base.AlertStateBase;
+import base.ListItemModel;
 
 /**
  * Alert state with no fields of its own; it carries no alert list.
  */
-public final class EmptyAlertState extends AlertStateBase {
+public final class EmptyAlertState extends ListItemModel {
 }

@@ -1,6 +1,6 @@
 package app.weather.detail
 
-import base.AlertStateBase
+import base.ListItemModel
 import app.interpolation.SplineInterpolator
 import com.alnenor.entity.weather.DailyAqiInfo
 import com.alnenor.entity.weather.DailyGustInfo
@@ -38,4 +38,4 @@ class DailyWeatherDetail(
     var snowfallAmount: Double = 0.0,
     var zoomManager: SplineInterpolator? = null,
     val gustInfo: DailyGustInfo?
-) : AlertStateBase()
+) : ListItemModel()

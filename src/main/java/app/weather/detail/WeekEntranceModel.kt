@@ -1,6 +1,6 @@
 package app.weather.detail
 
-import base.AlertStateBase
+import base.ListItemModel
 
 /** Row of the weekly card that leads to the 40-day forecast. */
-class WeekEntranceModel : AlertStateBase()
+class WeekEntranceModel : ListItemModel()

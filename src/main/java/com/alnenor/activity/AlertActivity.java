@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alnenor.bean.WeatherAlert;
-import com.alnenor.popwindow.SharePopWindow;
+import com.alnenor.popwindow.AlertShareHelper;
 import com.alnenor.util.PageTimer;
 import com.alnenor.util.PermissionHelper;
 import com.alnenor.util.StatusBarHelper;
@@ -58,7 +58,7 @@ public class AlertActivity extends BaseActivity {
                 weatherAlert.setLocation(weatherAlert.getTitle());
                 PermissionHelper permissionHelper = PermissionHelper.getInstance(AlertActivity.this);
                 if (permissionHelper.hasStoragePermission()) {
-                    new SharePopWindow(AlertActivity.this).shareAlert(weatherAlert);
+                    new AlertShareHelper(AlertActivity.this).shareAlert(weatherAlert);
                 } else {
                     // The tip stays visible while the system dialog is open and is dismissed in
                     // the callback whatever the result.
@@ -69,7 +69,7 @@ public class AlertActivity extends BaseActivity {
                             .request((allGranted, grantedList, deniedList) -> {
                                 PermissionTipsToast.Companion.getInstance().animateOutTips(AlertActivity.this);
                                 if (allGranted) {
-                                    new SharePopWindow(AlertActivity.this).shareAlert(weatherAlert);
+                                    new AlertShareHelper(AlertActivity.this).shareAlert(weatherAlert);
                                 } else {
                                     ToastHelper.INSTANCE.show(AppInitializer.getAppContext(),
                                             R.string.no_permission_tips);

@@ -100,13 +100,13 @@ open class BaseWidgetActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // An empty extraText shows the privacy popup. Agreeing runs initDefault, sets extraText to
+        // An empty firstLaunchStatus shows the privacy popup. Agreeing runs initDefault, sets firstLaunchStatus to
         // "0" and requests permissions. Declining finishes the activity.
-        if (TextUtils.isEmpty(AppInitializer.extraText)) {
+        if (TextUtils.isEmpty(AppInitializer.firstLaunchStatus)) {
             PrivacyProtocolPopup(this@BaseWidgetActivity, window.decorView) {
                 if (PrivacyProtocolPopup.agreed) {
                     AppInitializer.initDefault()
-                    AppInitializer.extraText = "0"
+                    AppInitializer.firstLaunchStatus = "0"
                     applyPermissions()
                 } else {
                     finish()

@@ -29,11 +29,11 @@ open class SplashActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         SplashscreenBinding.inflate(layoutInflater, findViewById<ViewGroup>(android.R.id.content))
-        if (TextUtils.isEmpty(AppInitializer.extraText)) {
+        if (TextUtils.isEmpty(AppInitializer.firstLaunchStatus)) {
             PrivacyProtocolPopup(this, window.decorView) {
                 if (PrivacyProtocolPopup.agreed) {
                     AppInitializer.initDefault()
-                    AppInitializer.extraText = "0"
+                    AppInitializer.firstLaunchStatus = "0"
                     AppStatusDao().save("firstLaunch", "0")
                     goNext()
                 } else {

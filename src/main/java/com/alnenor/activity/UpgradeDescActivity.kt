@@ -147,7 +147,7 @@ class UpgradeDescActivity : BaseMainActivity() {
             )
             // With no product there is nothing to buy, so confirm only opens the main screen.
             if (viewModel.displayProductUpgradeDesc.value == null) {
-                AppInitializer.deviceTokenW = "button_moremap_rain2h"
+                AppInitializer.pendingDeeplink = "button_moremap_rain2h"
                 goToMain()
             } else {
                 if (!UserManager.getSingleInstance().isLoggedIn) {
@@ -249,7 +249,7 @@ class UpgradeDescActivity : BaseMainActivity() {
                 viewModel.displayProductUpgradeDesc.value = readyPurchaseProduct
             }
             ToastUtils.show(AppInitializer.getContext(), R.string.recharge_success)
-            AppInitializer.deviceTokenW = "button_moremap_rain2h"
+            AppInitializer.pendingDeeplink = "button_moremap_rain2h"
             goToMain()
         }
     }

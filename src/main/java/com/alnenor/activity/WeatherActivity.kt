@@ -729,7 +729,7 @@ class WeatherActivity : BaseMainActivitySkin() {
         locationPermissionBanner = findViewById(R.id.location_permission_banner)
         initFragments(0)
 
-        val deeplink = AppInitializer.deviceTokenW
+        val deeplink = AppInitializer.pendingDeeplink
         // A "button_moremap" deeplink sets map mode itself in trackALink, so the stored home_type
         // is not applied over it. The default comes from AbTestUtils.versionCode.
         if (TextUtils.isEmpty(deeplink) || !deeplink.contains("button_moremap")) {
@@ -1647,9 +1647,9 @@ class WeatherActivity : BaseMainActivitySkin() {
     private fun trackALink() {
         AppLog.logDebug(
             "weatheractivity",
-            "trackALink()AppInitializer.deviceTokenW=" + AppInitializer.deviceTokenW
+            "trackALink()AppInitializer.pendingDeeplink=" + AppInitializer.pendingDeeplink
         )
-        val deeplink = AppInitializer.deviceTokenW
+        val deeplink = AppInitializer.pendingDeeplink
         if (!TextUtils.isEmpty(deeplink)) {
             val value = deeplink ?: return
             if (value.startsWith("cy:")) {
@@ -1657,16 +1657,16 @@ class WeatherActivity : BaseMainActivitySkin() {
             } else {
                 if (value.contains("page_")) {
                     CRouter.openUrl(
-                        "cy://" + AppInitializer.deviceTokenW,
+                        "cy://" + AppInitializer.pendingDeeplink,
                         this
                     )
                 } else if (value.contains("card_")) {
-                    weatherViewModel.firstShowingCard = AppInitializer.deviceTokenW
+                    weatherViewModel.firstShowingCard = AppInitializer.pendingDeeplink
                 } else if (value.contains("button_moremap")) {
                     weatherViewModel.homeType.setValue(2)
                     weatherViewModel.homeTabType.setValue(2)
                     weatherViewModel.showType = 2
-                    weatherViewModel.initMapLayerType.setValue(AppInitializer.deviceTokenW)
+                    weatherViewModel.initMapLayerType.setValue(AppInitializer.pendingDeeplink)
                     weatherViewModel.showTargetPage.setValue("home")
                 } else if (value.contains("chatbot_page")) {
                     val intent = Intent(
@@ -1676,7 +1676,7 @@ class WeatherActivity : BaseMainActivitySkin() {
                     startActivity(intent)
                 }
             }
-            AppInitializer.deviceTokenW = null
+            AppInitializer.pendingDeeplink = null
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alnenor.activity.AlertActivity;
 import com.alnenor.bean.WeatherAlert;
 import com.alnenor.huawei.R;
-import com.alnenor.popwindow.SharePopWindow;
+import com.alnenor.popwindow.AlertShareHelper;
 import com.alnenor.util.PermissionHelper;
 import com.alnenor.utils.ToastHelper;
 import com.alnenor.view.AlertImageView;
@@ -87,7 +87,7 @@ public class AlertAdapter extends RecyclerView.Adapter<AlertAdapter.AlertViewHol
                 // first share tap.
                 final FragmentActivity activity = (FragmentActivity) mContext;
                 if (PermissionHelper.getInstance(mContext).hasStoragePermission()) {
-                    new SharePopWindow(activity).show(weatherAlert);
+                    new AlertShareHelper(activity).show(weatherAlert);
                 } else {
                     // The tips stay on screen while the permission request is pending and are
                     // dismissed on either answer.
@@ -97,7 +97,7 @@ public class AlertAdapter extends RecyclerView.Adapter<AlertAdapter.AlertViewHol
                         // The share window opens only when the callback's first argument reports
                         // the permission granted; otherwise just a toast is shown.
                         if (permit) {
-                            new SharePopWindow(activity).show(weatherAlert);
+                            new AlertShareHelper(activity).show(weatherAlert);
                         } else {
                             ToastHelper.INSTANCE.show(AppInitializer.getContext(), R.string.no_permission_tips);
                         }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.AppInitializer
 import com.alnenor.business.cards.hour.HourlyWeatherCurveView
-import com.alnenor.business.cards.hour.HourlyWeatherLineView
+import com.alnenor.business.cards.hour.HourlyWeatherPointView
 import com.alnenor.entity.weather.UltravioletBean
 import com.alnenor.extension.Density
 import com.alnenor.utils.AppLog
@@ -38,7 +38,7 @@ class HourlyWeatherAdapter(
     inner class LineViewHolder(itemView: HourlyWeatherCurveView) :
         RecyclerView.ViewHolder(itemView)
 
-    inner class ScatterViewHolder(itemView: HourlyWeatherLineView) :
+    inner class ScatterViewHolder(itemView: HourlyWeatherPointView) :
         RecyclerView.ViewHolder(itemView)
 
     // A single day with more than 24 hourly points spills over into a second page
@@ -134,7 +134,7 @@ class HourlyWeatherAdapter(
                     uvValuesForHourlyCurve
                 )
             } else if (holder is ScatterViewHolder) {
-                val hourlyWeatherLineView = holder.itemView as HourlyWeatherLineView
+                val hourlyWeatherLineView = holder.itemView as HourlyWeatherPointView
                 hourlyWeatherLineView.refreshLayout()
                 hourlyWeatherLineView.setData(
                     innerItemWidth,
@@ -170,7 +170,7 @@ class HourlyWeatherAdapter(
                 LineViewHolder(it)
             }
         } else {
-            HourlyWeatherLineView(parent.context).apply {
+            HourlyWeatherPointView(parent.context).apply {
                 this.layoutParams = layoutParams
             }.let {
                 ScatterViewHolder(it)

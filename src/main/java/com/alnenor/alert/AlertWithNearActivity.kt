@@ -6,7 +6,7 @@ import android.os.Bundle
 
 import analytics.AlertTracker
 import com.alnenor.activity.BaseFragmentActivity
-import com.alnenor.alert.fragment.AlertWithAlertFragment
+import com.alnenor.alert.fragment.AlertWithNearFragment
 import com.alnenor.bean.weather.WeatherAlertV2
 import com.alnenor.util.AppUtils
 import com.alnenor.util.StatusBarUtil
@@ -56,5 +56,5 @@ class AlertWithNearActivity : BaseFragmentActivity() {
     }
   }
 
-  override fun getFragment() = AlertWithAlertFragment()
+  override fun getFragment() = AlertWithNearFragment()
 }

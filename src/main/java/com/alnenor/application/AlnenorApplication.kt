@@ -102,9 +102,9 @@ class AlnenorApplication : androidx.multidex.MultiDexApplication() {
         }
     }
     private fun initAppConfigurations(appStatusDao: AppStatusDao) {
-        // extraText is filled from the stored "firstLaunch" value, so initDefault runs only for
+        // firstLaunchStatus is filled from the stored "firstLaunch" value, so initDefault runs only for
         // existing installs with a non-empty value.
-        if (!TextUtils.isEmpty(AppInitializer.extraText)) {
+        if (!TextUtils.isEmpty(AppInitializer.firstLaunchStatus)) {
             AppInitializer.initDefault()
         }
         // installed is true only when initUserAndInstallStatus found no "firstLaunch" record. So
@@ -213,7 +213,7 @@ class AlnenorApplication : androidx.multidex.MultiDexApplication() {
         val installTime: Long
         val firstLaunchStatus = appStatusDao.getStatus("firstLaunch")
         if (firstLaunchStatus != null) {
-            AppInitializer.extraText = firstLaunchStatus.value
+            AppInitializer.firstLaunchStatus = firstLaunchStatus.value
             installTime = PreferenceStore.getInstance().get("KEY_INSTALL_TIME", 0L)
             UserManager.getInstance().loadUserInfo()
         } else {
@@ -252,7 +252,7 @@ class AlnenorApplication : androidx.multidex.MultiDexApplication() {
     }
 
     /**
-     * Order matters here. initUserAndInstallStatus sets extraText and installed, which
+     * Order matters here. initUserAndInstallStatus sets firstLaunchStatus and installed, which
      * initAppConfigurations reads. It also loads the user whose uuid initDefaultSettings uses as a
      * key.
      */

@@ -9,15 +9,15 @@ import com.alnenor.bean.lifeindex.LifeIndexDesc;
 import java.util.List;
 
 
-import base.AlertStateBase;
+import base.ListItemModel;
 
 
 import kotlin.jvm.JvmField;
 
 /**
- * Final subclass of AlertStateBase. Only type and tag carry an explicit JsonKey name.
+ * Final subclass of ListItemModel. Only type and tag carry an explicit JsonKey name.
  */
-public final class LifeIndex extends AlertStateBase{
+public final class LifeIndex extends ListItemModel{
     @SerializedName("type")
     private int type;
 

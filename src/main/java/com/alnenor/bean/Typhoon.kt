@@ -1,7 +1,7 @@
 package com.alnenor.bean
 
 import android.content.Context
-import base.AlertStateBase
+import base.ListItemModel
 import com.alnenor.entity.ForecastPathEntity
 import com.alnenor.entity.LandInfo
 import com.alnenor.entity.TyphoonNameInfo
@@ -17,7 +17,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 
-class Typhoon : AlertStateBase() {
+class Typhoon : ListItemModel() {
     var active: Boolean = false
     @JvmField
     var id: String? = null

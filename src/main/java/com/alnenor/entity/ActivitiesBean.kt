@@ -2,7 +2,7 @@ package com.alnenor.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import base.AlertStateBase
+import base.ListItemModel
 
 data class ActivitiesBean(
     //用户类型：0所有用户 1非VIP/SVIP用户 2VIP、SVIP用户 3 非SVIP用户
@@ -12,7 +12,7 @@ data class ActivitiesBean(
     var image_light: String = "",
     var image_dark: String = "",
     var link: String? = ""
-) : AlertStateBase(),
+) : ListItemModel(),
     Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them. The first int is a null flag

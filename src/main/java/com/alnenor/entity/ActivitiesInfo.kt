@@ -2,13 +2,13 @@ package com.alnenor.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import base.AlertStateBase
+import base.ListItemModel
 
 data class ActivitiesInfo(
     var items: List<ActivitiesBean> = emptyList(),
     var type: String = "",
     var name: String = ""
-) : AlertStateBase(),
+) : ListItemModel(),
     Parcelable {
     /**
      * Reads the item count, then each ActivitiesBean inline, then type and name. This must mirror

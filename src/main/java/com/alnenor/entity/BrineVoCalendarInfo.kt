@@ -1,6 +1,6 @@
 package com.alnenor.entity
 
-import base.AlertStateBase
+import base.ListItemModel
 import com.alnenor.extension.toDoubleValue
 import com.alnenor.util.WeatherUtil
 
@@ -24,7 +24,7 @@ data class BrineVoCalendarInfo(
     var emptyDate: Boolean = false,
     var highTemp: Float = 0.0f,
     var lowTemp: Float = 0.0f
-) : AlertStateBase() {
+) : ListItemModel() {
     fun displayHighTemp() = WeatherUtil.toDisplayTemperature(highTemp.toDoubleValue())
     fun displayLowTemp() = WeatherUtil.toDisplayTemperature(lowTemp.toDoubleValue())
 }

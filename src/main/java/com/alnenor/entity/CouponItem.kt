@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import base.AlertStateBase
+import base.ListItemModel
 
 @Keep
 data class CouponItem(
@@ -17,7 +17,7 @@ data class CouponItem(
     var amount_off: Double = 0.0,
     var currency: String?,
     var available: Boolean = false
-) : AlertStateBase(), Parcelable {
+) : ListItemModel(), Parcelable {
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<CouponItem> {

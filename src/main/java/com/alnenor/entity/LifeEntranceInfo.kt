@@ -1,7 +1,7 @@
 package com.alnenor.entity
 
 import com.google.gson.annotations.SerializedName
-import base.AlertStateBase
+import base.ListItemModel
 
 /**
  * Every parameter has a default, so Kotlin emits a no-arg constructor and Gson leaves these
@@ -23,7 +23,7 @@ data class LifeEntranceInfo(
     var sortPair: Pair<Int, Long>? = null,
     var useRecent: Boolean = false,
     var exposure: Boolean = false
-) : AlertStateBase(), Entrance {
+) : ListItemModel(), Entrance {
     /**
      * Fake carries no data.
      */

@@ -2,12 +2,12 @@ package com.alnenor.entity;
 
 
 import androidx.annotation.NonNull;
-import base.AlertStateBase;
+import base.ListItemModel;
 
 /**
  * Implements Entrance, so it can be the element type of LifeEntranceResp.
  */
-public class LifeRecommendActivityInfo extends AlertStateBase implements Entrance {
+public class LifeRecommendActivityInfo extends ListItemModel implements Entrance {
     /**
      * Badge, cover and name are final. Title, url and visits can change through setters.
      */

@@ -1,7 +1,7 @@
 package com.alnenor.entity
 
 import android.os.Parcelable
-import base.AlertStateBase
+import base.ListItemModel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,4 +11,4 @@ import kotlinx.parcelize.Parcelize
 data class LightenProvincesItem(
     var name: String = "",
     var count: Int = 0
-) : AlertStateBase(), Parcelable
+) : ListItemModel(), Parcelable

@@ -11,14 +11,14 @@ import com.amap.api.services.geocoder.GeocodeAddress
 import com.alnenor.extension.orDefault
 import com.alnenor.util.LocationAddressUtil
 import com.alnenor.utils.AppLog
-import base.AlertStateBase
+import base.ListItemModel
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.Objects
 
 @Keep
 @Entity(tableName = "location_result")
-class LocationResult : AlertStateBase(), Serializable, Cloneable {
+class LocationResult : ListItemModel(), Serializable, Cloneable {
     companion object {
         const val TYPE_MY_LOCATE = 0
         const val TYPE_COLLECT_TITLE = 1

@@ -2,19 +2,19 @@ package com.alnenor.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import base.AlertStateBase
+import base.ListItemModel
 
 data class PhoneNumModel(
     var phoneNum: String?,
     var countryName: String?
-) : AlertStateBase(), Parcelable {
+) : ListItemModel(), Parcelable {
 
     override fun describeContents(): Int {
         return 0
     }
 
     /**
-     * Only phoneNum and countryName are written. Anything held by AlertStateBase is not carried
+     * Only phoneNum and countryName are written. Anything held by ListItemModel is not carried
      * across and comes from its no-arg constructor on read.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.alnenor.extension.formatPrice
 import com.alnenor.huawei.R
-import base.AlertStateBase
+import base.ListItemModel
 import androidx.annotation.Keep
 import app.resource.ResourceHelper
 import com.google.gson.annotations.SerializedName
@@ -38,7 +38,7 @@ data class Product(
   var weight: Int = 0,
   var coupon: CouponItem? = null,
   @SerializedName("page_id") var pageId: String? = null
-) : AlertStateBase(), Parcelable {
+) : ListItemModel(), Parcelable {
   /**
    * Reads fields in exactly the order writeToParcel writes them. Adding or reordering a field
    * means changing both places and the constructor.

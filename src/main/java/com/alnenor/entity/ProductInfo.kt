@@ -2,7 +2,7 @@ package com.alnenor.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import base.AlertStateBase
+import base.ListItemModel
 import androidx.annotation.Keep
 
 /**
@@ -12,7 +12,7 @@ import androidx.annotation.Keep
 data class ProductInfo(
     var pay: ArrayList<Product>? = arrayListOf(),
     var rc: Int = -1
-) : AlertStateBase(), Parcelable {
+) : ListItemModel(), Parcelable {
 
     /**
      * Layout is a presence flag (0 for null, 1 otherwise), then the size and each Product, then

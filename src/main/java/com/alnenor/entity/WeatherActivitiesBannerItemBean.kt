@@ -1,6 +1,6 @@
 package com.alnenor.entity
 
-import base.AlertStateBase
+import base.ListItemModel
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -75,7 +75,7 @@ data class WeatherActivitiesBannerItemBean(
      * 4. 通用类型礼包 0
      */
     var priority: Int = PRIORITY_LEVEL_NORMAL,
-) : AlertStateBase(), Parcelable {
+) : ListItemModel(), Parcelable {
 
     /**
      * itemType values here carry an item_type_ prefix, unlike the bare names listed on the

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import layerwindow.LayerSelectionListener
 import layerwindow.LayerWindow
-import map.zoom.ZoomLevels
+import map.zoom.LayerCapabilities
 import com.amap.api.maps.AMap
 import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.MapView
@@ -800,9 +800,9 @@ class LayerSelectionWindow(
             PreferenceStore.getInstance().get("layer_data_detail_switch", true)
         PreferenceStore.getInstance().put("layer_data_detail_switch", mLayerDataSwitch)
         currentDetailItem?.setViewChecked(mLayerDataSwitch)
-        // Wind particles are available only for values that ZoomLevels.isFeatureEnabled accepts.
+        // Wind particles are available only for values that LayerCapabilities.isWindParticleSupported accepts.
         // When enabled, the item is re-synced to windParticleOn.
-        if (!ZoomLevels.isFeatureEnabled(MapDataService.getInstance().getCurrentZoomLevel())) {
+        if (!LayerCapabilities.isWindParticleSupported(MapDataService.getInstance().getCurrentZoomLevel())) {
             animWindParticle.setViewCheckEnable(
                 false,
                 R.drawable.layer_wind_particle_disable

@@ -97,7 +97,7 @@ class ForecastDataRepo internal constructor() {
      * Used both as the default first polling delay and as the fixed period between polls.
      */
     val pollIntervalMillis = TimeUnit.SECONDS.toMillis(30)
-    private val tempUnit: Int = context.run { AppUtils.getDefaultTimeoutFor(this) }
+    private val tempUnit: Int = context.run { AppUtils.getTemperatureUnit(this) }
 
     companion object {
         /**

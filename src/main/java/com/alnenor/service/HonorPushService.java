@@ -30,7 +30,7 @@ public final class HonorPushService extends HonorMessageService {
   public void onNewToken(@Nullable String token) {
     super.onNewToken(token);
     if (token != null) {
-      AppInitializer.sessionIdY = token;
+      AppInitializer.honorPushToken = token;
       // The Kotlin default-argument bridge: mask 1 makes the first parameter take its default
       // value.
       TopicUtil.subscribeCurrentLocation(null);

@@ -292,14 +292,14 @@ class MapImageService private constructor() {
     private val isAbTestActive: Boolean
         get() {
             val type = MapDataService.instance.currentZoomLevel
-            return AbTestUtils.isTempNewCardStyle && LayerRules.isDisplayLayer(type)
+            return AbTestUtils.isTempNewCardStyle && LayerRules.isTemperatureLayer(type)
 
         }
 
     private val isRequestLayerEnabled: Boolean
         get() {
             val type = MapDataService.instance.currentZoomLevel
-            return MapDataRequestService.tileRequestEnabled && LayerRules.isSpecial(type)
+            return MapDataRequestService.tileRequestEnabled && LayerRules.isSatelliteTileLayer(type)
 
         }
 
@@ -392,7 +392,7 @@ class MapImageService private constructor() {
 
                 val hasNext = hasValidAt(imgList, frameIndex)
                 val isFlagEnabled = FeatureToggles.instance.isEnabled(type)
-                val isSpecial = LayerRules.isSupported(type)
+                val isSatelliteTileLayer = LayerRules.isSupported(type)
                 val isDisabled = isFrameDisabled(type)
 
                 val nextHasForecast = hasValidAt(imgList, frameIndex + 1)
@@ -400,7 +400,7 @@ class MapImageService private constructor() {
                 // On a supported layer with frame flags on and the toggle off, the first forecast
                 // frame ends the cycle without being posted; setting frameIndex to size also exits
                 // the loop.
-                if (!isDisabled && isSpecial && !isFlagEnabled && hasNext) {
+                if (!isDisabled && isSatelliteTileLayer && !isFlagEnabled && hasNext) {
                     frameIndex = imgList.size
                     break
                 }
@@ -417,7 +417,7 @@ class MapImageService private constructor() {
 
                 val step = computeStep(
                     type, hasNext, nextHasForecast,
-                    isFlagEnabled, isSpecial, isDisabled, baseDelay
+                    isFlagEnabled, isSatelliteTileLayer, isDisabled, baseDelay
                 )
 
                 if (step.immediate) {
@@ -477,7 +477,7 @@ class MapImageService private constructor() {
             hasNext: Boolean,
             nextHasForecast: Boolean,
             isFlagEnabled: Boolean,
-            isSpecial: Boolean,
+            isSatelliteTileLayer: Boolean,
             isDisabled: Boolean,
             baseDelay: Long
         ): FrameStep {
@@ -485,7 +485,7 @@ class MapImageService private constructor() {
             // otherwise the index advances after the sleep. Example: a preload layer at index 0
             // holds 1500 ms, an ordinary frame waits the 80-200 ms base delay.
             return when {
-                isSpecial && nextHasForecast && !isFlagEnabled && !isDisabled ->
+                isSatelliteTileLayer && nextHasForecast && !isFlagEnabled && !isDisabled ->
                     FrameStep(stepDelay, true)
                 nextHasForecast && isFlagEnabled ->
                     FrameStep(endDelay)
@@ -583,7 +583,7 @@ class MapImageService private constructor() {
             return
         }
 
-        if (LayerRules.shouldReload(needsReload, zoomLevel, screenShot)) {
+        if (LayerRules.shouldContinuePlayback(needsReload, zoomLevel, screenShot)) {
             postPlay()
         } else if (isAtLast && LayerRules.isSupported(zoomLevel)) {
             // Loading is reported only while running continues and a forecast frame follows the

@@ -125,7 +125,7 @@ object AppUtils {
         Build.MANUFACTURER.equals("HUAWEI", true) || Build.BRAND.equals("HUAWEI", true)
 
     /** The temperature unit in use: 0 Celsius, 1 Fahrenheit. */
-    @JvmStatic fun getDefaultTimeoutFor(context: Context): Int = AppInitializer.temperatureUnit
+    @JvmStatic fun getTemperatureUnit(context: Context): Int = AppInitializer.temperatureUnit
 
     @JvmStatic fun maskPhone(phone: String?): String = com.alnenor.utils.maskPhone(phone)
 

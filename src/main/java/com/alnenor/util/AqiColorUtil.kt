@@ -22,7 +22,7 @@ object AqiColorUtil {
         arrayOf(windDirection(context, degree))
 
     /** The temperature in the unit the user chose, rounded. */
-    @JvmStatic fun getTemperatureColor(celsius: Number): Int = WeatherUtil.toDisplayTemperature(celsius.toDouble())
+    @JvmStatic fun toDisplayTemperature(celsius: Number): Int = WeatherUtil.toDisplayTemperature(celsius.toDouble())
 
     /** The whole number at the start of a temperature text such as "-3°"; 0 when there is none. */
     @JvmStatic fun parseTemperature(text: String?): Int =

@@ -64,7 +64,7 @@ object HonorPushTestUtil {
         callback: (Boolean, String) -> Unit
     ) {
         // A null or empty value stops here before any network request is made.
-        val currentDeviceToken = AppInitializer.sessionIdY
+        val currentDeviceToken = AppInitializer.honorPushToken
         
         if (currentDeviceToken.isNullOrEmpty()) {
             // The callback runs synchronously on the caller's thread here. The network paths post
@@ -88,7 +88,7 @@ object HonorPushTestUtil {
     }
 
     fun testSendPush() {
-        val currentDeviceToken = AppInitializer.sessionIdY
+        val currentDeviceToken = AppInitializer.honorPushToken
         
         // Unlike sendPushToDeviceToken, this reports a missing token only through the log; there
         // is no callback.

@@ -273,8 +273,8 @@ public class NotificationPermissionDialogs {
         if (AppInitializer.huaweiToken != null && !AppInitializer.huaweiToken.isEmpty()) {
             return AppInitializer.huaweiToken;
         }
-        if (AppInitializer.sessionIdY != null && !AppInitializer.sessionIdY.isEmpty()) {
-            return AppInitializer.sessionIdY;
+        if (AppInitializer.honorPushToken != null && !AppInitializer.honorPushToken.isEmpty()) {
+            return AppInitializer.honorPushToken;
         }
         if (AppInitializer.pushId != null && !AppInitializer.pushId.isEmpty()) {
             return AppInitializer.pushId;
@@ -307,11 +307,11 @@ public class NotificationPermissionDialogs {
 
 
     /**
-     * pendingRefreshO is set before leaving the app. Only the pre-O path catches a failed start,
+     * notificationSettingsOpened is set before leaving the app. Only the pre-O path catches a failed start,
      * and it falls back to the app details page.
      */
     public static void openNotificationSettings(Context context) {
-        AppInitializer.pendingRefreshO = true;
+        AppInitializer.notificationSettingsOpened = true;
         Intent intent = new Intent();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//8.0及以上

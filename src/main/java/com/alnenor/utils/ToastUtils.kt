@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.view.Gravity
 import android.widget.Toast
-import ui.toast.ToastListener
+import ui.toast.BadTokenListener
 import ui.toast.ToastWrapper
 
 object ToastUtils {
@@ -63,8 +63,8 @@ object ToastUtils {
             // If the wrapper factory returns null, nothing is shown.
             if (wrapper != null) {
                 wrapper.setGravity(gravity, 0, 0)
-                wrapper.attachListener(object : ToastListener {
-                    override fun onShow(toast: Toast) {
+                wrapper.attachListener(object : BadTokenListener {
+                    override fun onBadTokenCaught(toast: Toast) {
                         LogUtils.logError("ToastUtils", text)
                     }
                 })?.show()

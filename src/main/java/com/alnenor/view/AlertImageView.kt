@@ -32,7 +32,7 @@ class AlertImageView @JvmOverloads constructor(
         val stroke = (resources.displayMetrics.density * 2).toInt()
         Glide.with(this).load(alert.description)
             .transform(ColorBgTransformation(color, 0.85f))
-            .error(AlertView.createAlertDrawable(color, context, stroke))
+            .error(AlertIconDrawables.createAlertDrawable(color, context, stroke))
             .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                     post(onDone)

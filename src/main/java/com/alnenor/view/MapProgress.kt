@@ -19,7 +19,7 @@ import app.AppInitializer
 import app.range.MathUtils2
 import app.resource.ResourceHelper
 import analytics.TimelineTrack
-import map.zoom.ZoomLevels
+import map.zoom.LayerCapabilities
 import com.alnenor.container.maplayer.service.MapDataService
 import com.alnenor.extension.Density
 import com.alnenor.extension.intOrZero
@@ -411,14 +411,14 @@ class MapProgress : View {
                 canvas.drawText(stamp, startX, startY.toFloat(), paint)
             }
         }
-        if (ZoomLevels.isForecastVisible(cityId) && drawTime) {
+        if (LayerCapabilities.isForecastVisible(cityId) && drawTime) {
             //绘制48H
             val textPaint = TextPaint()
             textPaint.isAntiAlias = true
             textPaint.color = ResourceUtils.getColor(context, R.color.map_progress_forecast)
             textPaint.textSize = PixelUtils.dpToPx(context, 8.64f)
             val bounds = Rect()
-            if (ZoomLevels.isLongForecast(cityId)) {
+            if (LayerCapabilities.isLongForecast(cityId)) {
                 // Needs at least three days; returning here also skips drawPointer below.
                 if (boundaries.size - 3 < 0) return
                 val forecastTip = context.getString(R.string.forecast_image_tip)

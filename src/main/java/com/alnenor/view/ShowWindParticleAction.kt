@@ -1,13 +1,13 @@
 package com.alnenor.view
 
 import com.alnenor.container.maplayer.service.MapDataService
-import map.zoom.ZoomLevels
+import map.zoom.LayerCapabilities
 
 internal class ShowWindParticleAction(private val isShow: Boolean, private val mainMapView: MainMapView) : () -> Unit {
 
     override fun invoke() {
         // Switch to layer 15 when the current layer cannot show wind particles
-        if (this.isShow && !ZoomLevels.isWindParticleSupported(MapDataService.getInstance().currentZoomLevel)) {
+        if (this.isShow && !LayerCapabilities.isWindParticleSupported(MapDataService.getInstance().currentZoomLevel)) {
             this@ShowWindParticleAction.mainMapView.selectLayer(15)
         }
         // Runs in both cases; any layer switch happens first.

@@ -67,7 +67,7 @@ import com.alnenor.network.retrofit.ApiService
 import com.alnenor.network.retrofit.HttpResult
 import com.alnenor.provider.DataProvider
 import com.alnenor.repo.ForecastDataRepo
-import com.alnenor.repo.GeoRepo
+import com.alnenor.repo.HistoryWeatherRepo
 import com.alnenor.repo.LocationDataRepo
 import com.alnenor.repo.WeatherDataRepo
 import com.alnenor.service.PluginDataService
@@ -409,7 +409,7 @@ class WeatherViewModel(application: Application) : AndroidViewModel(application)
 
         viewModelScope.launch {
             when (val response =
-                GeoRepo.requestHistoryWeatherSameDay(lon = lon, lat = lat)) {
+                HistoryWeatherRepo.requestHistoryWeatherSameDay(lon = lon, lat = lat)) {
                 is HttpResult.Success -> {
                     // Only successes with a non-null body are cached. Failures are not cached, so
                     // the next call retries.

@@ -18,7 +18,7 @@ import com.alnenor.extension.Density
 import com.alnenor.extension.orZero
 import com.alnenor.util.AppUtils
 import com.alnenor.utils.AppLog
-import base.AlertStateBase
+import base.ListItemModel
 import tracking.ClickTracker
 
 // 封装预警说明交互的 Presenter
@@ -86,7 +86,7 @@ class AlertContentPresenter(
 
     fun setAlertData(alert: WeatherAlertV2?) {
         this.alert = alert
-        val data = mutableListOf<AlertStateBase>()
+        val data = mutableListOf<ListItemModel>()
 
         // 预警模块
         if (alert?.alerts?.size.orZero() <= 1) {
@@ -111,7 +111,7 @@ class AlertContentPresenter(
                 adapter.data.firstOrNull { it is AlertListWrapper } as? AlertListWrapper
             listWrapper?.alerts = value?.nearby.orEmpty()
         } else {
-            val data = mutableListOf<AlertStateBase>()
+            val data = mutableListOf<ListItemModel>()
 
             // 预警模块
             if (value?.alerts?.size.orZero() <= 1) {

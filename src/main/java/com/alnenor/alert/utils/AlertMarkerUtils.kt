@@ -14,7 +14,7 @@ import com.alnenor.common.extensions.setInvisible
 import com.alnenor.common.extensions.setVisible
 import com.alnenor.entity.position.Position
 import com.alnenor.extension.Density
-import com.alnenor.view.AlertView
+import com.alnenor.view.AlertIconDrawables
 import kotlin.math.PI
 import kotlin.math.cos
 import kotlin.math.sin
@@ -45,7 +45,7 @@ object AlertMarkerUtils {
         // A new view is built on every call; the field keeps only the most recent one.
         normalMarkerView = AlertMarkNormalView(context)
         val color = content.displayColor
-        val placeHolderErrorDrawable = AlertView.createMarkerBackground(
+        val placeHolderErrorDrawable = AlertIconDrawables.createMarkerBackground(
             color, context, Density.dpToPxInt(2).toInt()
         )
         //加载icon
@@ -110,7 +110,7 @@ object AlertMarkerUtils {
         selectMarkerView = AlertMarkSelectView(context)
         val color = content.displayColor
 
-        val placeHolderErrorDrawable = AlertView.createMarkerBackground(
+        val placeHolderErrorDrawable = AlertIconDrawables.createMarkerBackground(
             color, context, Density.dpToPxInt(2).toInt()
         )
         //加载icon

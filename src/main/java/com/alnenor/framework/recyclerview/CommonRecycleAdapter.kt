@@ -2,10 +2,10 @@ package com.alnenor.framework.recyclerview
 
 import com.alnenor.framework.mvp.view.CustomDividerView
 import ui.decoration.DividerDecoration
-import base.AlertStateBase
+import base.ListItemModel
 import app.recycler.DividerBinder
 
-abstract class CommonRecycleAdapter : BaseRecycleAdapter<AlertStateBase>() {
+abstract class CommonRecycleAdapter : BaseRecycleAdapter<ListItemModel>() {
 
   /**
    * Lets DividerDecoration items render as CustomDividerView rows, bound through DividerBinder.

@@ -113,7 +113,7 @@ public class MapProgressCard extends FrameLayout implements MapProgressView {
     }
 
     /** The checker decides whether a tap on the 2 h (index 0) or 48 h (index 1) button may switch the layer. */
-    public void insertInnerChangeListener(@Nullable MapRangeChecker checker) {
+    public void setLayerSwitchChecker(@Nullable MapRangeChecker checker) {
         rangeChecker = checker;
     }
 

@@ -70,7 +70,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import tracking.ClickTracker
-import map.zoom.ZoomLevels
+import map.zoom.LayerCapabilities
 
 class MapProgressCardV2 : FrameLayout, MapProgressView, MapDataService.LoadStateListener {
     private var binding: MapProgressViewV2Binding? = null
@@ -529,7 +529,7 @@ class MapProgressCardV2 : FrameLayout, MapProgressView, MapDataService.LoadState
 
     override fun changePermissionViewShow() {
         val mapLayer = MapDataService.getInstance().currentZoomLevel
-        if (!ZoomLevels.isPermissionLayer(mapLayer)) return
+        if (!LayerCapabilities.isPermissionLayer(mapLayer)) return
         changePermissionView(mapLayer)
     }
 
@@ -585,7 +585,7 @@ class MapProgressCardV2 : FrameLayout, MapProgressView, MapDataService.LoadState
             updateTimeLayout(layerChangeModel.layerType)
             previousMapLayer = MapDataService.getInstance().currentZoomLevel
             binding.tvLayerTitle.setText(LayerTileHelper.getLayerTitle(layerChangeModel.layerType))
-            if (ZoomLevels.isPermissionLayer(layerChangeModel.layerType)) {
+            if (LayerCapabilities.isPermissionLayer(layerChangeModel.layerType)) {
                 judgePermissionView(layerChangeModel.layerType)
             } else if (!FeatureToggles.layerSettings.current().isVipLayer(layerChangeModel.layerType)) {
                 changeToNoPermissionType(layerChangeModel.layerType)
@@ -655,7 +655,7 @@ class MapProgressCardV2 : FrameLayout, MapProgressView, MapDataService.LoadState
                 binding.ivSVipLock.setPadding(0, 0, 0, 0)
                 binding.mapProgress.hideFakeProgress()
             }
-            eventListeners.forEach { it.onLoadingChanged(ZoomLevels.isBlocked(mapLayer)) }
+            eventListeners.forEach { it.onLoadingChanged(LayerCapabilities.isBlocked(mapLayer)) }
             // Member-bar exposure is tracked only when the zoom level differs from the one stored
             // at the last mode change.
             if (previousMapLayer != mapLayer) {

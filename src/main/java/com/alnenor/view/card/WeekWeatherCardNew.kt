@@ -286,12 +286,12 @@ class WeekWeatherCardNew @JvmOverloads constructor(
         }
         val maxTemp = IntArray(lastData.temperatures.size, { i ->
             return@IntArray if (lastData.temperatures.get(i) != null)
-                AqiColorUtil.getTemperatureColor(lastData.temperatures.get(i)!!.max) else 0
+                AqiColorUtil.toDisplayTemperature(lastData.temperatures.get(i)!!.max) else 0
         })
 
         val minTemp = IntArray(lastData.temperatures.size, { i ->
             return@IntArray if (lastData.temperatures.get(i) != null)
-                AqiColorUtil.getTemperatureColor(lastData.temperatures.get(i)!!.min) else 0
+                AqiColorUtil.toDisplayTemperature(lastData.temperatures.get(i)!!.min) else 0
 
         })
         // Posted so it runs after layout. The pointer is moved to the first column only if nothing

@@ -3,12 +3,12 @@ package com.alnenor.container.cards.weeklycard
 import com.alnenor.container.cards.weeklycard.adapter.WeeklyCardAdapter
 import com.alnenor.extension.toCaiyunModel
 import com.alnenor.huawei.R
-import base.AlertStateBase
+import base.ListItemModel
 import app.weather.detail.DailyWeatherDetail
 
 suspend fun WeekWeatherCardNew.buildDataList(
     data: WeekCardData?,
-    dataList: MutableList<AlertStateBase>,
+    dataList: MutableList<ListItemModel>,
 ) {
     val weatherData = data?.getWeatherInfo()
     // Applies the previous build's model before it is replaced from this data's model flag.

@@ -14,7 +14,7 @@ import com.alnenor.container.histroy.adapter.HistoryDataAdapter
 import com.alnenor.entity.history.HistoryMonthlyTempRainEntity
 import com.alnenor.framework.recyclerview.BaseRecycleAdapter
 import com.alnenor.provider.DataProvider
-import base.AlertStateBase
+import base.ListItemModel
 
 /**
  *
@@ -71,7 +71,7 @@ class HisDataPresenter(
 
     fun bindData(data: HistoryMonthlyTempRainEntity?) {
         // All three pages share the same entity, which may be null.
-        val viewPagerData = mutableListOf<AlertStateBase>(
+        val viewPagerData = mutableListOf<ListItemModel>(
             MonthlyRainExpandItem(data),
             MonthlyRainCheckItem(data),
             MonthlyRainHighlightItem(data)

@@ -26,7 +26,7 @@ import com.alnenor.huawei.R
 import com.alnenor.util.UserManager
 import com.alnenor.util.isVisible
 import com.alnenor.utils.GsonUtils
-import base.AlertStateBase
+import base.ListItemModel
 import java.util.ArrayList
 import java.util.Calendar
 
@@ -38,7 +38,7 @@ class HistoryWeatherFragment :
     private var commonActivitiesHelper: CommonActivitiesHelper? = null
     private val loadingPresenter by lazy { HistoryLoadingPresenter() }
     private val viewModel: HistoryTempViewModel by activityViewModels()
-    private val dataList : ArrayList<AlertStateBase> = arrayListOf()
+    private val dataList : ArrayList<ListItemModel> = arrayListOf()
 
     /**
      * 是不是任务分离来的页面

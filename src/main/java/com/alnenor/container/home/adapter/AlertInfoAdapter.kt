@@ -21,7 +21,7 @@ import com.alnenor.extension.Density
 import com.alnenor.huawei.R
 import com.alnenor.util.AppUtils
 import com.alnenor.util.PixelUtils
-import com.alnenor.view.AlertView
+import com.alnenor.view.AlertIconDrawables
 import com.youth.banner.adapter.BannerAdapter
 import image.transform.ColorBgTransformation
 
@@ -114,7 +114,7 @@ class AlertInfoAdapter(var pageName: String, val data: WeatherAlertV2, private v
             }
             val alertColor = weatherAlertContent.displayColor
             // This drawable, built from the alert colour, is shown if the Glide load fails.
-            val errorImageView = AlertView.createAlertDrawable(alertColor,binding.root.context, Density.dpToPxInt(2).toInt())
+            val errorImageView = AlertIconDrawables.createAlertDrawable(alertColor,binding.root.context, Density.dpToPxInt(2).toInt())
 
             binding.alertTag.text = weatherAlertContent.level
             try {

@@ -21,7 +21,7 @@ import com.alnenor.common.extensions.setFontWeight
 import com.alnenor.extension.Density
 import com.alnenor.huawei.R
 import com.alnenor.util.PixelUtils
-import com.alnenor.view.AlertView
+import com.alnenor.view.AlertIconDrawables
 import com.youth.banner.adapter.BannerAdapter
 import image.transform.ColorBgTransformation
 
@@ -121,7 +121,7 @@ class AlertInfoAdapterV3(
                 return
             }
             val alertColor = weatherAlertContent.displayColor
-            val errorImageView = AlertView.createAlertDrawable(
+            val errorImageView = AlertIconDrawables.createAlertDrawable(
                 alertColor,
                 binding.root.context,
                 Density.dpToPxInt(2).toInt()

@@ -17,7 +17,7 @@ class MapFragmentLayerTypeLambda(
         fragment.mapProgressCardPresenter?.onMapLayerSelected(layerType)
         // 更新当前图层
         fragment.currentLayerType = layerType
-        fragment.mapActivityPresenter?.setStateCode(layerType)
+        fragment.mapActivityPresenter?.setLayerType(layerType)
         fragment.aqiEntrancePresenter?.updateEntranceMode(layerType)
         // The tips popup is hidden on any layer change, but only if it is currently showing.
         if (MapPayTipsView.isShowing) {

@@ -23,7 +23,7 @@ import tracking.ClickTracker
 class MapActivityPresenter(private val binding: MapFragmentViewBinding) {
     private var layerType = -1
 
-    fun setStateCode(layerType: Int) {
+    fun setLayerType(layerType: Int) {
         this.layerType = layerType
         if (layerType == AQI_LAYER) {
             binding.activityEntranceCenter.setGone()

@@ -15,7 +15,7 @@ import com.alnenor.extension.scrollToPositionSmart
 import com.alnenor.framework.recyclerview.BaseRecycleAdapter
 import com.alnenor.huawei.R
 import com.alnenor.utils.LogUtils
-import base.AlertStateBase
+import base.ListItemModel
 import weather.lifeindex.ScreenshotItem
 
 object ScreenShotUtils {
@@ -205,7 +205,7 @@ object ScreenShotUtils {
         }
     }
 
-    private inline fun <reified T : AlertStateBase> removeModel(adapter: LifeIndexDetailAdapter?) {
+    private inline fun <reified T : ListItemModel> removeModel(adapter: LifeIndexDetailAdapter?) {
         adapter?.apply {
             val lifeIndexList = data
 

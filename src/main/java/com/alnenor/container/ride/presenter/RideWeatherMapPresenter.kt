@@ -63,7 +63,7 @@ import config.MapConstants
 import feature.FeatureToggles
 import layer.LayerModel
 import ride.RideLocationEntity
-import routesearch.DriveRouteSearchListener
+import routesearch.RouteSearchAdapter
 import timeformat.TimeFormatter
 import timers.TimerFactory
 import analytics.CyclingTracker
@@ -678,7 +678,7 @@ class RideWeatherMapPresenter(
     private fun startRouteSearch() {
         viewModel.startRouteSearch(
             context,
-            object : DriveRouteSearchListener() {
+            object : RouteSearchAdapter() {
                 override fun onRideRouteSearched(result: RideRouteResultV2?, errorCode: Int) {
                     super.onRideRouteSearched(result, errorCode)
                     // Cleared first, so the periodic refresh pauses until a route passes every

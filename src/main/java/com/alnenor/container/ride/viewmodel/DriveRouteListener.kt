@@ -4,12 +4,12 @@ import com.amap.api.services.route.DriveRouteResultV2
 import com.alnenor.utils.LogUtils
 import org.json.JSONArray
 import org.json.JSONObject
-import routesearch.DriveRouteSearchListener
+import routesearch.RouteSearchAdapter
 
 /**
  * Logs the steps of the first driving path as a JSON structure.
  */
-class DriveRouteListener : DriveRouteSearchListener() {
+class DriveRouteListener : RouteSearchAdapter() {
     override fun onDriveRouteSearched(result: DriveRouteResultV2?, errorCode: Int) {
         // The superclass handler runs first, so this logging never replaces its handling of the
         // result.

@@ -27,7 +27,7 @@ import kotlin.math.sqrt
 import kotlinx.coroutines.launch
 import org.threeten.bp.OffsetDateTime
 import ride.RideWeatherItem
-import routesearch.DriveRouteSearchListener
+import routesearch.RouteSearchAdapter
 import java.util.Calendar
 import java.util.TimeZone
 import java.util.concurrent.ConcurrentHashMap
@@ -298,19 +298,19 @@ class RideWeatherViewModel : ViewModel() {
   }
 
 
-  class DriveRouteListener: DriveRouteSearchListener() {
+  class DriveRouteListener: RouteSearchAdapter() {
 
   }
 
   fun startRouteSearch(
     context: Context,
-    routeSearch: DriveRouteSearchListener
+    routeSearch: RouteSearchAdapter
   ) {
     val rideRouteSearch = RouteSearchV2(context)
     val driveRouteSearch = RouteSearchV2(context)
     // This listener adds nothing, so drive results go only to the base listener's handling.
     driveRouteSearch.setRouteSearchListener(RideWeatherViewModel.DriveRouteListener())
-    rideRouteSearch.setRouteSearchListener(object : DriveRouteSearchListener() {
+    rideRouteSearch.setRouteSearchListener(object : RouteSearchAdapter() {
 
       override fun onRideRouteSearched(result: RideRouteResultV2?, code: Int) {
 

@@ -43,7 +43,7 @@ import com.alnenor.utils.HandlerUtils
 import com.alnenor.utils.ToastUtils
 import drive.weather.SolveFenPoint
 import drivetitle.DriveTitleModel
-import routesearch.DriveRouteSearchListener
+import routesearch.RouteSearchAdapter
 import timeformat.TimeFormatter
 import analytics.DrivingTracker
 
@@ -354,7 +354,7 @@ class SolveFenFragment : ViewBindingFragment<FragmentSolveFenBinding>(){
             requireContext(),
             solveFenViewModel.startLocationResult.value,
             solveFenViewModel.endLocationResult.value,
-            object : DriveRouteSearchListener() {
+            object : RouteSearchAdapter() {
                 override fun onDriveRouteSearched(driveRouteResultV2: DriveRouteResultV2?, preferType: Int) {
                     driveRouteResultV2?.apply {
                         paths.forEach {

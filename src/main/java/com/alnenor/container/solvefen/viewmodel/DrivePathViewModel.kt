@@ -13,7 +13,7 @@ import com.alnenor.entity.LocationResult
 import com.alnenor.huawei.R
 import com.alnenor.utils.ToastUtils
 import java.util.Calendar
-import routesearch.DriveRouteSearchListener
+import routesearch.RouteSearchAdapter
 
 class DrivePathViewModel : ViewModel() {
 
@@ -40,7 +40,7 @@ class DrivePathViewModel : ViewModel() {
         context: Context,
         start: LocationResult?,
         end: LocationResult?,
-        routeSearch: DriveRouteSearchListener,
+        routeSearch: RouteSearchAdapter,
     ) {
         val search = RouteSearchV2(context)
         if (start == null) {
@@ -80,9 +80,9 @@ class DrivePathViewModel : ViewModel() {
      */
     class DriveRouteCallback(
         private val context: Context,
-        private val routeSearch: DriveRouteSearchListener,
+        private val routeSearch: RouteSearchAdapter,
     ) :
-        DriveRouteSearchListener() {
+        RouteSearchAdapter() {
         override fun onDriveRouteSearched(result: DriveRouteResultV2?, errorCode: Int) {
             super.onDriveRouteSearched(result, errorCode)
             // Success needs both the success code and a non-null result. Anything else forwards

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model.IndexHolder
 import com.alnenor.container.tide.adapter.TideCalendarAdapter
 import com.alnenor.framework.recyclerview.CommonRecycleAdapter
-import base.AlertStateBase
+import base.ListItemModel
 
 class TideCalendarDetailPresenter(
     val recyclerView: RecyclerView,
@@ -29,7 +29,7 @@ class TideCalendarDetailPresenter(
         recyclerView.adapter = adapter
     }
 
-    fun setData(data: List<AlertStateBase>) {
+    fun setData(data: List<ListItemModel>) {
         adapter.setData(data)
     }
 
@@ -40,7 +40,7 @@ class TideCalendarDetailPresenter(
                 // If the adapter is not a CommonRecycleAdapter, data is null and the item takes
                 // one cell.
                 val data =
-                    ((adapter as? CommonRecycleAdapter)?.data?.get(position) as AlertStateBase?)
+                    ((adapter as? CommonRecycleAdapter)?.data?.get(position) as ListItemModel?)
                 // An IndexHolder's value sets its width: a value of 3 spans three cells, while 0
                 // or a negative value becomes 1.
                 return ((data as? IndexHolder)?.run {

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.model.DatePickerState
 import app.model.EmptyDayItem
 import app.model.GridSize
-import base.AlertStateBase
+import base.ListItemModel
 import calendar.format.CalendarFormatter
 import com.alnenor.util.DateUtil
 import com.alnenor.utils.isToday
@@ -23,7 +23,7 @@ class TideCalendarViewModel : ViewModel() {
         private const val HIGH_LIGHT_COUNT = 60
     }
 
-    val calendarLiveData = MutableLiveData<List<AlertStateBase>>()
+    val calendarLiveData = MutableLiveData<List<ListItemModel>>()
     val clickDateLiveData = MutableLiveData<Date>()
 
     // 选中的日期
@@ -42,7 +42,7 @@ class TideCalendarViewModel : ViewModel() {
     fun getMonthData() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                val mCalendars = mutableListOf<AlertStateBase>()
+                val mCalendars = mutableListOf<ListItemModel>()
                 // The clone keeps the stepping below from moving currentCalendar.
                 val calendar = currentCalendar.clone() as Calendar
                 // This is today's weekday, not the first of the month, so the grid starts on the

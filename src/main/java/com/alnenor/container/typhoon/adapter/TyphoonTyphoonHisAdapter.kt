@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.typhoon.FixedHeightItem
-import app.typhoon.TyphoonDetailEvent
+import app.typhoon.TyphoonHistoryItem
 import app.typhoon2.TyphoonPlaceholderPresenter
 import app.typhoon2.TyphoonYearHisPresenter
 import com.alnenor.activity.databinding.ItemTyphoonYearEmptyLayoutBinding
@@ -14,17 +14,17 @@ import com.alnenor.framework.recyclerview.CommonRecycleAdapter
 
 class TyphoonTyphoonHisAdapter(
     val context: Context,
-    val clickListener: (TyphoonDetailEvent) -> Unit
+    val clickListener: (TyphoonHistoryItem) -> Unit
 ) : CommonRecycleAdapter() {
     /**
-     * Two row types are keyed by item class. TyphoonDetailEvent rows get the year-history layout
+     * Two row types are keyed by item class. TyphoonHistoryItem rows get the year-history layout
      * with click forwarding, and FixedHeightItem rows get the empty placeholder.
      */
     override fun registerMVP() {
         val mvpBuilder: (ViewGroup) -> ConstraintLayout = {
             ItemTyphoonYearHisBinding.inflate(LayoutInflater.from(context), it, false).root
         }
-        register(TyphoonDetailEvent::class.java, mvpBuilder) {
+        register(TyphoonHistoryItem::class.java, mvpBuilder) {
             TyphoonYearHisPresenter(it, clickListener)
         }
 

@@ -20,7 +20,7 @@ import com.alnenor.utils.ActivityUtils
 import analytics.TyphoonAnalytics
 import app.resource.ResourceHelper
 import tracking.ClickTracker
-import app.typhoon.TyphoonDetailEvent
+import app.typhoon.TyphoonHistoryItem
 
 class TyphoonHisDialog(var mContext: Context) :
     BottomSheetDialog(mContext, R.style.BottomSheetDialog) {
@@ -68,7 +68,7 @@ class TyphoonHisDialog(var mContext: Context) :
         super.onCreate(savedInstanceState)
         _binding = LayoutTyphoonHisDetailBinding.inflate(layoutInflater).also {
             loadingPresenter = TyphoonHisLoadingPresenter(it.loadingLayout)
-            // Inside this lambda, `it` is the clicked TyphoonDetailEvent, not the binding.
+            // Inside this lambda, `it` is the clicked TyphoonHistoryItem, not the binding.
             hisDetailPresenter = TyphoonHisDetailPresenter(it, { clickItem(it) })
         }
         // setContentView must come before initView: the root gets layoutParams only once attached,
@@ -84,7 +84,7 @@ class TyphoonHisDialog(var mContext: Context) :
         TyphoonAnalytics.logAllListPageView()
     }
 
-    private fun clickItem(it: TyphoonDetailEvent) {
+    private fun clickItem(it: TyphoonHistoryItem) {
         // Closes only when the view model accepts the selection and the event ends up selected.
         if (viewModel.value.selectCurrentHisTyphoon(it) && it.isSelected) {
             dismiss()

@@ -3,7 +3,7 @@ package com.alnenor.container.typhoon.fragment
 import android.os.Bundle
 import android.view.View
 import analytics.TyphoonAnalytics
-import common.AppState
+import common.TyphoonSettingsChangeFlag
 import app.common.PrefKeys
 import com.alnenor.activity.databinding.FragmentTyphoonModelSettingBinding
 import com.alnenor.container.typhoon.presenter.TyphoonModelChoosePresenter
@@ -54,7 +54,7 @@ class TyphoonSettingFragment : LazyViewBindingFragment<FragmentTyphoonModelSetti
         // key followed by "true" instead of "false".
         if (beforeModel != nowModelValue) {
             // 更新了
-            AppState.refreshTrigger().set(true)
+            TyphoonSettingsChangeFlag.refreshTrigger().set(true)
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.resource.ResourceHelper
-import app.typhoon.TyphoonDetailEvent
+import app.typhoon.TyphoonHistoryItem
 import app.typhoon.TyphoonListItem
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.alnenor.activity.databinding.FragmentTyphoonDetailBinding
@@ -621,7 +621,7 @@ class TyphoonDetailBottomPresenter(
      * 加载历史台风.
      *
      */
-    fun addHistoryTyphoons(result: TyphoonDetailEvent?) {
+    fun addHistoryTyphoons(result: TyphoonHistoryItem?) {
         if (!binding.bottomLayout.root.isVisible()) {
             showMapBelowSheet()
         }
@@ -733,7 +733,7 @@ class TyphoonDetailBottomPresenter(
      * 显示历史年份台风动画.
      *
      */
-    fun showHistoryTyphoon(result: TyphoonDetailEvent?) {
+    fun showHistoryTyphoon(result: TyphoonHistoryItem?) {
         collapseSheet()
         binding.root.post {
             val currentData = adapter.data

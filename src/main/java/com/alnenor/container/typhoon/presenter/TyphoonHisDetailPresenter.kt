@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.TyphoonAnalytics
 import app.typhoon.FixedHeightItem
-import app.typhoon.TyphoonDetailEvent
+import app.typhoon.TyphoonHistoryItem
 import com.alnenor.activity.databinding.LayoutTyphoonHisDetailBinding
 import com.alnenor.common.extensions.createViewModelLazy
 import com.alnenor.container.typhoon.adapter.TyphoonTyphoonHisAdapter
@@ -23,7 +23,7 @@ import tracking.ClickTracker
  */
 class TyphoonHisDetailPresenter(
     val binding: LayoutTyphoonHisDetailBinding,
-    val clickListener: (TyphoonDetailEvent) -> Unit
+    val clickListener: (TyphoonHistoryItem) -> Unit
 ) {
     private val context = binding.root.context
     private val viewModel: TyphoonViewModel by binding.root.createViewModelLazy(TyphoonViewModel::class, {
@@ -48,16 +48,16 @@ class TyphoonHisDetailPresenter(
     }
 
     /** The years the filter offers, newest first. */
-    fun updateYearList(list: List<TyphoonDetailEvent>?) {
+    fun updateYearList(list: List<TyphoonHistoryItem>?) {
         yearDialog.initYearList = list.orEmpty().mapNotNull { it.year?.toIntOrNull() }.distinct().sortedDescending()
     }
 
-    fun updateList(scrollToTop: Boolean, list: List<TyphoonDetailEvent>?) {
+    fun updateList(scrollToTop: Boolean, list: List<TyphoonHistoryItem>?) {
         adapter.setData(list.orEmpty() + FixedHeightItem(Density.dpToPxInt(80).toInt()))
         if (scrollToTop) binding.hisDetailRecyclerView.scrollToPosition(0)
     }
 
-    fun updateCountLayout(list: List<TyphoonDetailEvent>?) {
+    fun updateCountLayout(list: List<TyphoonHistoryItem>?) {
         val count = list.orEmpty().count { it.selected && it.history }
         binding.countLayout.tvCount.text = count.toString()
         val isMember = UserManager.getInstance().isVipOrSvip

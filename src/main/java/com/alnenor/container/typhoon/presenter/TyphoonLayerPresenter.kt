@@ -47,7 +47,7 @@ import map.layer.LayerTileHelper
 import layer.LayerModel
 import map.toggle.LayerToggles
 import map.wind.WindRenderPresenter
-import map.zoom.ZoomLevels
+import map.zoom.LayerCapabilities
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
@@ -153,7 +153,7 @@ class TyphoonLayerPresenter(
         }
         mapProgressCard.vipStyle(true)
         mapProgressCard.addOnEventListener(cardEventListener)
-        mapProgressCard.insertInnerChangeListener(innerChangeListener)
+        mapProgressCard.setLayerSwitchChecker(innerChangeListener)
         // Starts at flagOne. Since lastZoom is 0, a first settle below flagEight causes no switch.
         MapDataService.instance.defaultLayer = AppConstants.flagOne
         val dataInfo = ForecastDataRepo.instance.currentWeatherData
@@ -271,10 +271,10 @@ class TyphoonLayerPresenter(
         MapDataService.instance.requestData(context, binding.mapView.map)
         // hideAllLayers reverses this with setActive(true).
         MapDataService.instance.setActive(false)
-        // Wind particles show only when the layer is enabled in ZoomLevels and the selection
+        // Wind particles show only when the layer is enabled in LayerCapabilities and the selection
         // window allows them.
         windRenderPresenter.showWindParticle(
-            (ZoomLevels.isZoomLevelEnabled(type)
+            (LayerCapabilities.isWindParticleSupported(type)
                     && LayerSelectionWindow.isWindParticleEnabled())
         )
         windRenderPresenter.updateForZoomLevel(

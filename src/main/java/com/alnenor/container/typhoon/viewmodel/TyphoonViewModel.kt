@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.alnenor.util.AppConstants
 import app.resource.ResourceHelper
-import app.typhoon.TyphoonDetailEvent
+import app.typhoon.TyphoonHistoryItem
 import app.typhoon.TyphoonListItem
 import app.typhoon.TyphoonState
 import overlay.TyphoonMarkerInfo
@@ -81,7 +81,7 @@ class TyphoonViewModel : ViewModel() {
 
     val selectPointFromMap = MutableLiveData<TyphoonPoint?>()
 
-    var cacheTyphoonList: List<TyphoonDetailEvent>? = null
+    var cacheTyphoonList: List<TyphoonHistoryItem>? = null
 
     val showEmptyTyphoon = MutableLiveData<Boolean>(false)
 
@@ -89,7 +89,7 @@ class TyphoonViewModel : ViewModel() {
     val typhoonListLiveData = MutableLiveData<List<Typhoon>?>()
 
     var hisTyphoons: List<HisTyphoonDetailEntity>? = null
-    val typhoonHisList = MutableLiveData<Pair<Boolean, List<TyphoonDetailEvent>?>>()
+    val typhoonHisList = MutableLiveData<Pair<Boolean, List<TyphoonHistoryItem>?>>()
 
     val typhoonError = MutableLiveData<Boolean>(false)
     val showChooseTyphoonModel = MutableLiveData<Boolean>(false)
@@ -201,12 +201,12 @@ class TyphoonViewModel : ViewModel() {
         5 to ResourceHelper.getString(R.string.typhoon_model_tw)
     )
 
-    var currentSelectList = MutableLiveData<List<TyphoonDetailEvent>?>()
+    var currentSelectList = MutableLiveData<List<TyphoonHistoryItem>?>()
 
-    var addHisTyphoon = MutableLiveData<TyphoonDetailEvent>()
+    var addHisTyphoon = MutableLiveData<TyphoonHistoryItem>()
     var addLiveTyphoon = MutableLiveData<Typhoon>()
 
-    var addHisTyphoonDetail = MutableLiveData<TyphoonDetailEvent>()
+    var addHisTyphoonDetail = MutableLiveData<TyphoonHistoryItem>()
 
     // 查询台风历史的时候，缓存下来
     val cacheTyphoon = mutableMapOf<String, Typhoon>()
@@ -226,7 +226,7 @@ class TyphoonViewModel : ViewModel() {
     }
 
     //请求历史台风
-    fun requestTyphoonHistory(model: TyphoonDetailEvent) {
+    fun requestTyphoonHistory(model: TyphoonHistoryItem) {
         // A cache hit delivers synchronously on the caller's thread, with no request.
         val b = cacheTyphoon.containsKey(model.historyDetail?.id.orEmpty())
         if (b) {
@@ -275,7 +275,7 @@ class TyphoonViewModel : ViewModel() {
     }
 
     //选中当前列表
-    fun selectCurrentHisTyphoon(model: TyphoonDetailEvent): Boolean {
+    fun selectCurrentHisTyphoon(model: TyphoonHistoryItem): Boolean {
         val selectCount = currentSelectList.value?.count {
             it.selected && it.history
         }.orZero()
@@ -366,7 +366,7 @@ class TyphoonViewModel : ViewModel() {
         withContext(Dispatchers.Default) {
 
             var results = typhoons.map {
-                val entity = TyphoonDetailEvent(historyDetail = it)
+                val entity = TyphoonHistoryItem(historyDetail = it)
                 val result = parseTyphoonId(it.id ?: "")
                 result?.let {
                     entity.year = it.first
@@ -460,7 +460,7 @@ class TyphoonViewModel : ViewModel() {
             }.toMutableList()
 
 
-            val selectData = mutableListOf<TyphoonDetailEvent>()
+            val selectData = mutableListOf<TyphoonHistoryItem>()
             results?.filter {
                 it.selected
             }?.let {
@@ -541,9 +541,9 @@ class TyphoonViewModel : ViewModel() {
     }
 
     // 实时台风转换成列表展示用的数据
-    private fun List<Typhoon>?.adapterToTyphoonHisDetailModel(): List<TyphoonDetailEvent> {
+    private fun List<Typhoon>?.adapterToTyphoonHisDetailModel(): List<TyphoonHistoryItem> {
         return this?.map {
-            val entity = TyphoonDetailEvent()
+            val entity = TyphoonHistoryItem()
             entity.history = false
             currentDisplayData?.let { displayData ->
                 entity.selected = displayData.indexOfFirst { s ->

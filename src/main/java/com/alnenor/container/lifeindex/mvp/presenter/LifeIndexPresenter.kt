@@ -25,7 +25,7 @@ import com.alnenor.extension.scrollToPositionSmart
 import com.alnenor.repo.ForecastDataRepo
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import base.AlertStateBase
+import base.ListItemModel
 import weather.lifeindex.AirPressureModel
 import weather.lifeindex.LifeIndexPhotoItem
 import weather.lifeindex.AqiCardItem
@@ -126,7 +126,7 @@ class LifeIndexPresenter(
         private fun updateListData(
             size: Int,
             presenter: LifeIndexPresenter,
-            list: List<AlertStateBase>
+            list: List<ListItemModel>
         ) {
             if (size > 0) {
                 presenter.adapter.updateData(list)
@@ -140,7 +140,7 @@ class LifeIndexPresenter(
      * Removes every item of type T from the adapter data and resets it. A null adapter makes this
      * a no-op.
      */
-    private inline fun <reified T : AlertStateBase> removeModel(adapter: LifeIndexDetailAdapter?) {
+    private inline fun <reified T : ListItemModel> removeModel(adapter: LifeIndexDetailAdapter?) {
         adapter?.let {
             val data = it.data
             data.removeAll { model -> model is T }
@@ -176,7 +176,7 @@ class LifeIndexPresenter(
     }
 
     fun setupRecyclerView(
-        list: List<AlertStateBase>
+        list: List<ListItemModel>
     ) {
         // The previous decoration is removed first, so repeated setup calls do not stack extra
         // bottom space under the last item.
@@ -218,7 +218,7 @@ class LifeIndexPresenter(
         setupRecyclerView(photoItems)
     }
 
-    private fun createAnglingItems(item: LifeIndexPhotoItem): List<AlertStateBase> {
+    private fun createAnglingItems(item: LifeIndexPhotoItem): List<ListItemModel> {
         return listOf(
             WindCardItem(adapterPosition),
             AqiCardItem(adapterPosition),
@@ -230,8 +230,8 @@ class LifeIndexPresenter(
      * The SunPhotoItem is always first. The share model is added for every id except
      * PhotographyIndex and DressingIndex.
      */
-    private fun createPhotoItems(item: LifeIndexPhotoItem): MutableList<AlertStateBase> {
-        return mutableListOf<AlertStateBase>().apply {
+    private fun createPhotoItems(item: LifeIndexPhotoItem): MutableList<ListItemModel> {
+        return mutableListOf<ListItemModel>().apply {
             add(
                 SunPhotoItem(
                     item.id,
@@ -251,8 +251,8 @@ class LifeIndexPresenter(
             }
         }
     }
-    private fun createLifeIndexItems(item: LifeIndexPhotoItem): List<AlertStateBase> {
-        val list = mutableListOf<AlertStateBase>()
+    private fun createLifeIndexItems(item: LifeIndexPhotoItem): List<ListItemModel> {
+        val list = mutableListOf<ListItemModel>()
         list.add(
             LifeIndexItem(
                 item.id,
@@ -263,7 +263,7 @@ class LifeIndexPresenter(
         return list
     }
 
-    private fun createDressingItems(item: LifeIndexPhotoItem): List<AlertStateBase> {
+    private fun createDressingItems(item: LifeIndexPhotoItem): List<ListItemModel> {
         return listOf(
             createWeatherHeaderItem(item.id, true),
             createWeatherItem(item.id),
@@ -272,8 +272,8 @@ class LifeIndexPresenter(
     }
 
     private fun createIndexItems(
-        item: LifeIndexPhotoItem, descripText: String, list: List<AlertStateBase>
-    ): List<AlertStateBase> {
+        item: LifeIndexPhotoItem, descripText: String, list: List<ListItemModel>
+    ): List<ListItemModel> {
         // Ids not listed, including "RainGearIndex", add nothing beyond the photo items.
         return when (item.id) {
             "TakeoutIndex" -> createTakeoutItems(item)
@@ -300,7 +300,7 @@ class LifeIndexPresenter(
         }
     }
 
-    private fun createIdItems(item: LifeIndexPhotoItem): List<AlertStateBase> {
+    private fun createIdItems(item: LifeIndexPhotoItem): List<ListItemModel> {
         return listOf(
             IdItem(adapterPosition, item.id),
             createWeatherItem(item.id)
@@ -309,9 +309,9 @@ class LifeIndexPresenter(
 
     private fun createPhotographyItems(
         item: LifeIndexPhotoItem,
-        list: List<AlertStateBase>
-    ): List<AlertStateBase> {
-        val items = mutableListOf<AlertStateBase>()
+        list: List<ListItemModel>
+    ): List<ListItemModel> {
+        val items = mutableListOf<ListItemModel>()
         // The morning-evening item exists only on the first page, with a photoMap, while the life
         // index is not hidden. Adding it disables the sun photo.
         if (adapterPosition == 0 && item.photoMap != null && !LifeIndexViewPagerAdapter.isSharing) {
@@ -334,8 +334,8 @@ class LifeIndexPresenter(
     private fun createRoadConditionItems(
         item: LifeIndexPhotoItem,
         descripText: String
-    ): List<AlertStateBase> {
-        val list = mutableListOf<AlertStateBase>(PressureCardItem(adapterPosition))
+    ): List<ListItemModel> {
+        val list = mutableListOf<ListItemModel>(PressureCardItem(adapterPosition))
         if (descripText.isNotEmpty()) {
             list.add(
                 LifeIndexItem(
@@ -494,47 +494,47 @@ class LifeIndexPresenter(
         }
     }
 
-    private fun createBasicItems(): List<AlertStateBase> {
+    private fun createBasicItems(): List<ListItemModel> {
         return listOf(AqiCardItem(adapterPosition))
     }
 
-    private fun createDryingItems(item: LifeIndexPhotoItem): List<AlertStateBase> {
+    private fun createDryingItems(item: LifeIndexPhotoItem): List<ListItemModel> {
         return listOf(createWeatherItem(item.id))
     }
 
-    private fun createKiteItems(): List<AlertStateBase> {
+    private fun createKiteItems(): List<ListItemModel> {
         return listOf(WindCardItem(adapterPosition))
     }
 
-    private fun createMakeUpItems(): List<AlertStateBase> {
+    private fun createMakeUpItems(): List<ListItemModel> {
         return listOf(
             WindCardItem(adapterPosition),
             PressureCardItem(adapterPosition)
         )
     }
 
-    private fun createCyclingItems(item: LifeIndexPhotoItem): List<AlertStateBase> {
+    private fun createCyclingItems(item: LifeIndexPhotoItem): List<ListItemModel> {
         return listOf(
             PressureCardItem(adapterPosition),
             createWeatherItem(item.id)
         )
     }
 
-    private fun createTravelItems(): List<AlertStateBase> {
+    private fun createTravelItems(): List<ListItemModel> {
         return listOf(
             AqiCardItem(adapterPosition),
             WindCardItem(adapterPosition)
         )
     }
 
-    private fun createStreetStallItems(item: LifeIndexPhotoItem): List<AlertStateBase> {
+    private fun createStreetStallItems(item: LifeIndexPhotoItem): List<ListItemModel> {
         return listOf(
             AqiCardItem(adapterPosition),
             createWeatherItem(item.id)
         )
     }
 
-    private fun createTakeoutItems(item: LifeIndexPhotoItem): List<AlertStateBase> {
+    private fun createTakeoutItems(item: LifeIndexPhotoItem): List<ListItemModel> {
         return listOf(
             AqiCardItem(adapterPosition),
             createWeatherItem(item.id)

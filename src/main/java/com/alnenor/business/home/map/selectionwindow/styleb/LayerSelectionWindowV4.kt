@@ -39,7 +39,7 @@ import com.alnenor.util.AppConstants
 import app.common.AppStateFlows
 import kotlinx.coroutines.launch
 import layer.LayerModel
-import map.zoom.ZoomLevels
+import map.zoom.LayerCapabilities
 import layerwindow.LayerSelectionListener
 import layerwindow.LayerWindow
 import app.switchview.DualModeSwitch
@@ -733,7 +733,7 @@ class LayerSelectionWindowV4(
         detailItem?.setViewChecked(show)
 
         val mapType = MapDataService.getInstance().currentZoomLevel
-        if (!ZoomLevels.isWindParticleSupported(mapType)) {
+        if (!LayerCapabilities.isWindParticleSupported(mapType)) {
             binding.windSwitch.setViewCheckEnable(false)
         } else {
             binding.windSwitch.setViewCheckEnable(true)

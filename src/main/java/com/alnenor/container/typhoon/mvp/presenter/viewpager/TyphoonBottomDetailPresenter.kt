@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics.TyphoonAnalytics
-import base.AlertStateBase
+import base.ListItemModel
 import app.recycler.ViewBinder
 import app.typhoon.FixedHeightItem
 import app.typhoon.TyphoonListItem
@@ -46,7 +46,7 @@ class TyphoonBottomDetailPresenter(
         updateLoadingState(model)
         val typhoon = model.typhoon ?: return
         val itemList = mutableListOf<TyphoonState>()
-        val adapterList = mutableListOf<AlertStateBase>()
+        val adapterList = mutableListOf<ListItemModel>()
         val adapter = createAdapter(model)
 
         val historyItems = buildHistoryItems(typhoon, model)
@@ -97,7 +97,7 @@ class TyphoonBottomDetailPresenter(
         // Only the forecast path whose source display name equals model.strength is used. If none
         // matches, no forecast rows are added.
         val forecastPoints =
-            typhoon.forecastPaths.firstOrNull { ForecastSourceMapper.mapper.toDisplayName(it.source) == model.strength }?.points
+            typhoon.forecastPaths.firstOrNull { ForecastSourceMapper.mapper.toModelId(it.source) == model.strength }?.points
         forecastPoints?.forEach { fp ->
             val forwardForecastItem = TyphoonState(fp)
             forwardForecastItem.isShowForecast = false

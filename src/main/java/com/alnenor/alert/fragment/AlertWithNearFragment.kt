@@ -14,7 +14,7 @@ import com.alnenor.framework.fragment.LazyViewBindingFragment
 import com.alnenor.huawei.R
 
 /** Current alerts (tab 0) and nearby alerts (tab 1) over the alert map. */
-class AlertWithAlertFragment : LazyViewBindingFragment<FragmentNearAlertBinding>() {
+class AlertWithNearFragment : LazyViewBindingFragment<FragmentNearAlertBinding>() {
 
     private val viewModel: AlertDetailViewModel by viewModels()
     private var contentPresenter: AlertContentPresenter? = null

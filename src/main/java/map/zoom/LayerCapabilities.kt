@@ -4,12 +4,10 @@ import feature.FeatureToggles
 import map.layer.LayerTileHelper
 
 /** What a map layer can show: wind particles, forecast labels, the paid-layer views. */
-object ZoomLevels {
+object LayerCapabilities {
     /** Wind particles can be drawn over the rain (0), air quality (1) and wind (15) layers. */
     fun supportsWind(type: Int): Boolean = LayerTileHelper.isStandardLayer(type)
     fun isWindParticleSupported(type: Int): Boolean = supportsWind(type)
-    fun isFeatureEnabled(type: Int): Boolean = supportsWind(type)
-    fun isZoomLevelEnabled(type: Int): Boolean = supportsWind(type)
 
     /** The timeline of the layer has forecast frames. */
     fun isForecastVisible(type: Int): Boolean = LayerTileHelper.isSimpleLayer(type)

@@ -3,4 +3,4 @@ package base
 /**
  * Common supertype of the models shown as rows of the app's multi-type lists.
  */
-abstract class AlertStateBase
+abstract class ListItemModel

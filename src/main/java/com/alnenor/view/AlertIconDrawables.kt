@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 
 /** Stand-in drawables for an alert icon that could not be loaded: the alert colour with a white rim. */
-object AlertView {
+object AlertIconDrawables {
 
     fun createAlertDrawable(color: Int, context: Context, strokeWidth: Int): Drawable =
         GradientDrawable().apply {

@@ -11,10 +11,10 @@ import android.widget.Toast
  * The context put under a toast's view on API 25: the toast takes its window manager from here,
  * and adding the window no longer crashes on a stale token but tells the listeners instead.
  */
-class ListenerContext(base: Context, private val toast: Toast) : ContextWrapper(base) {
-    private val listeners = mutableListOf<ToastListener>()
+class SafeToastContext(base: Context, private val toast: Toast) : ContextWrapper(base) {
+    private val listeners = mutableListOf<BadTokenListener>()
 
-    fun addListener(listener: ToastListener) {
+    fun addListener(listener: BadTokenListener) {
         listeners.add(listener)
     }
 
@@ -29,7 +29,7 @@ class ListenerContext(base: Context, private val toast: Toast) : ContextWrapper(
             try {
                 base.addView(view, params)
             } catch (e: WindowManager.BadTokenException) {
-                listeners.forEach { it.onShow(toast) }
+                listeners.forEach { it.onBadTokenCaught(toast) }
             }
         }
     }

@@ -3,7 +3,7 @@ package common
 import java.util.concurrent.atomic.AtomicBoolean
 
 /** Process-wide state: the flag raised when the typhoon model settings change. */
-object AppState {
+object TyphoonSettingsChangeFlag {
     private val refresh = AtomicBoolean(false)
 
     @JvmStatic

@@ -1,6 +1,6 @@
 package app.typhoon
 
-import base.AlertStateBase
+import base.ListItemModel
 import com.alnenor.bean.Typhoon
 import com.alnenor.entity.typhoon.HisTyphoonDetailEntity
 
@@ -8,7 +8,7 @@ import com.alnenor.entity.typhoon.HisTyphoonDetailEntity
  * One row of the typhoon history list: a past typhoon ([history]) or a live one, its year, number and
  * start date, whether it is shown on the map, and the grouping flags the list draws headers from.
  */
-class TyphoonDetailEvent(var historyDetail: HisTyphoonDetailEntity? = null) : AlertStateBase() {
+class TyphoonHistoryItem(var historyDetail: HisTyphoonDetailEntity? = null) : ListItemModel() {
     var typhoon: Typhoon? = null
     var history: Boolean = false
     var selected: Boolean = false

@@ -20,7 +20,7 @@ import com.alnenor.view.HourlyWeatherDataProcessor
  * The point ("scatter") form of the hourly card: one column per hour with the time, the weather
  * icon and the temperature, then the rows switched on in the card's settings (air, wind, gust, UV).
  */
-class HourlyWeatherLineView @JvmOverloads constructor(
+class HourlyWeatherPointView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : View(context, attrs) {
