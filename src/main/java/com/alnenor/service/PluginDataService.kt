@@ -155,11 +155,10 @@ class PluginDataService private constructor() {
      */
     fun showRefreshFailed(context: Context, widgetId: String) {
         AppLog.logDebug("AppWidget", "$widgetId:refreshFail start")
-        val WidgetHeper = WidgetHelper
-        val widgetLayout = WidgetHeper.getLayoutId(widgetId)
+        val widgetLayout = WidgetHelper.getLayoutId(widgetId)
         AppLog.logDebug("AppWidget", "$widgetId:refreshFail getWidgetLayout $widgetLayout")
-        val widgetClass = WidgetHeper.getWidgetClass(widgetId)
-        val isShowClock = WidgetHeper.isShowClock(widgetId)
+        val widgetClass = WidgetHelper.getWidgetClass(widgetId)
+        val isShowClock = WidgetHelper.isShowClock(widgetId)
         val appWidgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(
             ComponentName(context, widgetClass)
         )
@@ -173,7 +172,7 @@ class PluginDataService private constructor() {
                 R.id.widget_publish_time, context.resources.getText(R.string.refreshWidgetFail)
             )
             if (isShowClock) {
-                setTextViewText(R.id.lunar, WidgetHeper.getLunarDateText())
+                setTextViewText(R.id.lunar, WidgetHelper.getLunarDateText())
             }
             setImageViewResource(R.id.refresh_button, R.drawable.widget_refresh)
             setOnClickPendingIntent(

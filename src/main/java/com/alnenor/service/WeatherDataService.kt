@@ -66,8 +66,8 @@ object WeatherDataService {
                                 latLng.latitude, latLng.longitude,
                                 skycon, temperature
                             )
-                            // This also writes skycon, temperature and hourWeather to the location
-                            // store and cache.
+                            // This also hides the loading image and writes skycon, temperature and
+                            // hourWeather to the location store and cache.
                             updateWeatherView(
                                 itemView, skycon, temperature, context,
                                 latLng, hourWeather
@@ -81,12 +81,6 @@ object WeatherDataService {
                                 tag.updateTime = System.currentTimeMillis()
                                 tag.hourWeather = hourWeather
                             }
-                            //load loading image
-                            val loadingImageView: CGifView? =
-                                itemView.findViewById<View>(R.id.loadingGif) as? CGifView
-
-                            loadingImageView?.setPaused(true)
-                            loadingImageView?.visibility = View.INVISIBLE
                         } else {//天气获取失败
                             showNoWeather(itemView)
                         }

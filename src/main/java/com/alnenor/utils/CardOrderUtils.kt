@@ -298,9 +298,7 @@ object CardOrderUtils {
     suspend fun getCardOrders(callBack: (Boolean) -> Unit) {
         // Cached orders are loaded on the IO dispatcher before the request, so the network result
         // below overrides them.
-        withContext(Dispatchers.IO) {
-            loadLocalCardOrders(callBack)
-        }.join()
+        loadLocalCardOrders(callBack).join()
         connect {
             RestDataSource.starPluckerApiService.getCardOrderConfig()
         }.onSuccess {

@@ -1091,9 +1091,10 @@ class MainMapView @JvmOverloads constructor(
      * 取消协程任务
      */
     fun cancelJobs() {
-        // Both jobs may be null, and cancelling an already finished job does nothing.
+        // The jobs may be null, and cancelling an already finished job does nothing.
         feedbackJob?.cancel()
         initJob?.cancel()
+        stringEventJob?.cancel()
     }
 
     /**
@@ -2572,7 +2573,6 @@ class MainMapView @JvmOverloads constructor(
 
     fun destroy() {
         cancelJobs()
-        stringEventJob?.cancel()
         typhoonCallback?.let { TyphoonDataRepo.getInstance().removeCallback(it) }
         MapImageService.instance.removeWindListener(imageCallback)
         MapDataService.getInstance().removeStateListener(mapDataListener)
