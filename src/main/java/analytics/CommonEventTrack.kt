@@ -269,8 +269,8 @@ object CommonEventTrack {
      * 在后台线程上报首页选择的埋点结果，以及权限埋点结果
      */
     fun trackLaunchInBackground(context: Context) {
-        // Runs on the thread pool. Any Throwable, including a failed cast in getLaunchHomePage,
-        // is only printed, and the whole launch report is dropped.
+        // Runs on the thread pool. Any Throwable is only printed, and the whole launch report is
+        // dropped.
         ThreadPoolUtils.execute {
             try {
                 // This debug log reads the preference a second time; the map below does its own
@@ -294,10 +294,9 @@ object CommonEventTrack {
 
     fun getLaunchHomePage(): String {
 
-        // Defaults to AbTestUtils.versionCode when home_type is unset. The cast throws if the
-        // stored value is not an Int.
+        // Defaults to AbTestUtils.versionCode when home_type is unset or not an Int.
         val type = PreferenceStore.getInstance()
-            .get("home_type", AbTestUtils.versionCode) as Int
+            .get("home_type", AbTestUtils.versionCode)
         // Only 1 selects the picture page; every other value, including 0, reports map.
         return if (type == 1) picPage else mapPage
     }

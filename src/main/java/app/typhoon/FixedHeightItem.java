@@ -3,7 +3,7 @@ package app.typhoon;
 import base.ListItemModel;
 
 /**
- * Alert-state item carrying a height fixed at construction.
+ * List row carrying a height fixed at construction.
  */
 public final class FixedHeightItem extends ListItemModel {
   public final int height;

@@ -367,8 +367,7 @@ object LayerDataHelper {
     }
 
     fun isDetailLayerEnabled(type: Int = 0): Boolean {
-        // The preference defaults to true. A stored value that is not a Boolean makes the cast
-        // throw.
+        // The preference defaults to true, also when the stored value is not a Boolean.
         return PreferenceStore.getInstance().get("layer_data_detail_switch", true) && isDetailLayerType(type)
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 import base.ListItemModel;
 
 /**
- * Holds a list of weather alerts as an alert state. The list is stored by reference, so callers'
+ * Holds a list of weather alerts as a list row. The list is stored by reference, so callers'
  * later changes to it show here.
  */
 public final class AlertListHolder extends ListItemModel {

@@ -134,9 +134,9 @@ class HourlyWeatherAdapter(
                     uvValuesForHourlyCurve
                 )
             } else if (holder is ScatterViewHolder) {
-                val hourlyWeatherLineView = holder.itemView as HourlyWeatherPointView
-                hourlyWeatherLineView.refreshLayout()
-                hourlyWeatherLineView.setData(
+                val hourlyWeatherPointView = holder.itemView as HourlyWeatherPointView
+                hourlyWeatherPointView.refreshLayout()
+                hourlyWeatherPointView.setData(
                     innerItemWidth,
                     weatherDataPoints,
                     wind,

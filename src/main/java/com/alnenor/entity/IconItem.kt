@@ -54,5 +54,4 @@ data class IconItem(
             light!!.writeToParcel(parcel, flags)
         }
     }
-    // Other names for the fields above.
 }

@@ -28,5 +28,4 @@ data class IconItemSrc(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(src)
     }
-    // Other names for the fields above.
 }

@@ -223,8 +223,8 @@ class LocationDataRepo {
                 location.latitude = lat.toDouble()
             }
         }
-        // Type 2 matches what addFavoriteLocation sets on new favorites.
-        location.type = 2
+        // TYPE_COLLECT matches what addFavoriteLocation sets on new favorites.
+        location.type = LocationResult.TYPE_COLLECT
         location.detail = json.optString("formatted_address")
         location.place_id = json.optString("_id")
         location.label = json.optString("tag")
@@ -252,7 +252,7 @@ class LocationDataRepo {
         val locationToBeAdded = location.clone().apply {
             isCurrentLocation = false
             isFavorite = true
-            type = 2
+            type = LocationResult.TYPE_COLLECT
         }
         // Inserted right after the current location. Slot 0 must exist; add(1, …) on an empty list
         // throws.

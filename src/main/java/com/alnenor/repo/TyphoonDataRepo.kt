@@ -578,9 +578,9 @@ class TyphoonDataRepo internal constructor() {
      */
     fun copyClickPoints(result: java.util.ArrayList<Typhoon>, oldOnes: List<Typhoon>) { // 复制已点击的点
         result.forEach { typRes ->
-            val oldTyphoon = oldOnes.firstOrNull { it.id == typRes.id }
-            if (oldTyphoon != null) {
-                oldTyphoon.currentClickTyphoonPoint = typRes.currentClickTyphoonPoint
+            val matchingTyphoon = oldOnes.firstOrNull { it.id == typRes.id }
+            if (matchingTyphoon != null) {
+                matchingTyphoon.currentClickTyphoonPoint = typRes.currentClickTyphoonPoint
             }
         }
     }

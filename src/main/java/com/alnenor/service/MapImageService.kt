@@ -392,7 +392,7 @@ class MapImageService private constructor() {
 
                 val hasNext = hasValidAt(imgList, frameIndex)
                 val isFlagEnabled = FeatureToggles.instance.isEnabled(type)
-                val isSatelliteTileLayer = LayerRules.isSupported(type)
+                val isPreviewLayer = LayerRules.isSupported(type)
                 val isDisabled = isFrameDisabled(type)
 
                 val nextHasForecast = hasValidAt(imgList, frameIndex + 1)
@@ -400,7 +400,7 @@ class MapImageService private constructor() {
                 // On a supported layer with frame flags on and the toggle off, the first forecast
                 // frame ends the cycle without being posted; setting frameIndex to size also exits
                 // the loop.
-                if (!isDisabled && isSatelliteTileLayer && !isFlagEnabled && hasNext) {
+                if (!isDisabled && isPreviewLayer && !isFlagEnabled && hasNext) {
                     frameIndex = imgList.size
                     break
                 }
@@ -417,7 +417,7 @@ class MapImageService private constructor() {
 
                 val step = computeStep(
                     type, hasNext, nextHasForecast,
-                    isFlagEnabled, isSatelliteTileLayer, isDisabled, baseDelay
+                    isFlagEnabled, isPreviewLayer, isDisabled, baseDelay
                 )
 
                 if (step.immediate) {
@@ -477,7 +477,7 @@ class MapImageService private constructor() {
             hasNext: Boolean,
             nextHasForecast: Boolean,
             isFlagEnabled: Boolean,
-            isSatelliteTileLayer: Boolean,
+            isPreviewLayer: Boolean,
             isDisabled: Boolean,
             baseDelay: Long
         ): FrameStep {
@@ -485,7 +485,7 @@ class MapImageService private constructor() {
             // otherwise the index advances after the sleep. Example: a preload layer at index 0
             // holds 1500 ms, an ordinary frame waits the 80-200 ms base delay.
             return when {
-                isSatelliteTileLayer && nextHasForecast && !isFlagEnabled && !isDisabled ->
+                isPreviewLayer && nextHasForecast && !isFlagEnabled && !isDisabled ->
                     FrameStep(stepDelay, true)
                 nextHasForecast && isFlagEnabled ->
                     FrameStep(endDelay)

@@ -3,7 +3,7 @@ package com.alnenor.util;
 import android.graphics.Bitmap;
 
 import com.alnenor.popwindow.LoadingPopup;
-import com.alnenor.view.VideoFrameEncoder;
+import com.alnenor.view.GifEncoder;
 
 import java.io.File;
 
@@ -12,7 +12,7 @@ import java.io.File;
  */
 public class GifRecorder {
 
-    public VideoFrameEncoder gifEncoder = null;
+    public GifEncoder gifEncoder = null;
 
     public Bitmap currentFrame;
 
@@ -48,7 +48,7 @@ public class GifRecorder {
             }
 
             // If construction throws, gifEncoder is left null.
-            gifEncoder = new VideoFrameEncoder(gifFile, height, width);
+            gifEncoder = new GifEncoder(gifFile, height, width);
         } catch (Throwable t) {
             gifEncoder = null;
             t.printStackTrace();

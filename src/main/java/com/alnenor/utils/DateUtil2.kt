@@ -94,8 +94,8 @@ object DateUtil2 {
 
     /**
      * Switching to UTC keeps the fields computed in the device's zone, so the result is the device's
-     * local date at 00:00 on the UTC scale, which LifeIndexHumidityPresenter and TempDetailViewModel
-     * compare with local clock times counted as UTC.
+     * local date at 00:00 on the UTC scale, which LifeIndexHumidityPresenter compares with local
+     * clock times counted as UTC (TempDetailViewModel computes the same day start itself).
      */
     fun getUtcDayStartMillis(): Long {
         val utcCalendar = Calendar.getInstance()

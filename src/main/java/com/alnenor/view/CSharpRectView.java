@@ -124,7 +124,6 @@ public class CSharpRectView extends RelativeLayout {
     }
 
 
-    @SuppressLint("NewApi")
     @Override
     public void onDraw(Canvas canvas) {
         // Replaces the background with a new ShapeDrawable on every draw.

@@ -128,7 +128,6 @@ public class CTalkTextView extends RelativeLayout {
     }
 
 
-    @SuppressLint("NewApi")
     @Override
     public void onDraw(Canvas canvas) {
         // Sets a freshly built bubble background on every draw.

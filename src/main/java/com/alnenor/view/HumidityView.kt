@@ -223,9 +223,9 @@ class HumidityView : ConstraintLayout {
     }
 
 
-    private fun turnTimeShow(hourTv: TextView, dayTv: TextView, curveType:String) {
-        hourTv.setTextColor(context.getColor(R.color.weekly_card_type))
-        dayTv.setTextColor(context.getColor(R.color.textAA))
+    private fun turnTimeShow(activeTab: TextView, inactiveTab: TextView, curveType:String) {
+        activeTab.setTextColor(context.getColor(R.color.weekly_card_type))
+        inactiveTab.setTextColor(context.getColor(R.color.textAA))
         lineType = curveType
         // Persisted so the next init restores the same mode.
         PreferenceStore.getInstance().put("key_humidity_curve_type", lineType)

@@ -7,8 +7,7 @@ internal class ShowExplainAction(
     private val mainMapView: MainMapView
 ) : () -> Unit {
     override fun invoke() {
-        // The preference is cast to Boolean. Any failure is printed and skipped, so refreshLayer
-        // still runs.
+        // Any failure is printed and skipped, so refreshLayer still runs.
         try {
             mainMapView.setTyphoonLoaded(PreferenceStore.getInstance().get("show_map_layer_explain", true))
         } catch (t: Throwable) {

@@ -58,8 +58,7 @@ object RainFeedBackPresenter {
      * 获取打开的次数
      */
     private fun getOpenCount(): Int {
-        // Throws ClassCastException if the stored value is not an Int. showFeedBack catches this
-        // through runCatching.
+        // 0 when the stored value is missing or not an Int.
         return PreferenceStore.getInstance().get("KEY_OPEN_COUNT", 0)
     }
 

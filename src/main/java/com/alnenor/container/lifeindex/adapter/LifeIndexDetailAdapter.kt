@@ -38,7 +38,7 @@ import com.alnenor.container.lifeindex.mvp.presenter.SpecialtyPresenter
 import com.alnenor.framework.recyclerview.CommonRecycleAdapter
 
 import weather.lifeindex.AqiCardItem
-import weather.lifeindex.PressureCardItem
+import weather.lifeindex.SpecialtyCardItem
 import weather.lifeindex.IdFlagItem
 import weather.lifeindex.IdItem
 import weather.lifeindex.IndexIdFlagItem
@@ -83,8 +83,6 @@ class LifeIndexDetailAdapter(val context: Context) : CommonRecycleAdapter() {
                     MapRealTimePresenter(it)
                 })
 
-        // Item class names do not name the card they get: WindCardItem is shown as the wind
-        // card, so look at the binding and presenter, not the class, to find what renders.
         register(WindCardItem::class.java,
                 viewCreator = {
                     LayoutCardWindBinding.inflate(LayoutInflater.from(context), it, false).root
@@ -110,9 +108,8 @@ class LifeIndexDetailAdapter(val context: Context) : CommonRecycleAdapter() {
                     RecommendationsPresenter(it)
                 })
 
-        // PressureCardItem gets the full LayoutCardPro card with SpecialtyPresenter, not an empty
-        // spacer view.
-        register(PressureCardItem::class.java,
+        // SpecialtyCardItem gets the full LayoutCardPro card with SpecialtyPresenter.
+        register(SpecialtyCardItem::class.java,
                 viewCreator = {
                     LayoutCardProBinding.inflate(LayoutInflater.from(context), it, false).root
                 },

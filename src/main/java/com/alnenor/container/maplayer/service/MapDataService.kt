@@ -2288,7 +2288,7 @@ class MapDataService {
     }
 
     /**
-     * Bind map
+     * Keeps the context; the map is not used.
      */
     fun bindContext(map: AMap?, context: Context) {
         this.context = context

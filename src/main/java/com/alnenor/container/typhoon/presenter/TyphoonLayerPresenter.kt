@@ -63,7 +63,7 @@ class TyphoonLayerPresenter(
     private var lastZoom = 0f
     private val progressListener = initProgressListener()
     private val cardEventListener = initMapEventListener()
-    private val innerChangeListener = initInnerLayerChangeListener()
+    private val layerSwitchChecker = createLayerSwitchChecker()
     private val cameraChangeListener = initCameraListener()
     /**
      * Last settled camera target. It stays null until the first onCameraChangeFinish passes the
@@ -153,7 +153,7 @@ class TyphoonLayerPresenter(
         }
         mapProgressCard.vipStyle(true)
         mapProgressCard.addOnEventListener(cardEventListener)
-        mapProgressCard.setLayerSwitchChecker(innerChangeListener)
+        mapProgressCard.setLayerSwitchChecker(layerSwitchChecker)
         // Starts at flagOne. Since lastZoom is 0, a first settle below flagEight causes no switch.
         MapDataService.instance.defaultLayer = AppConstants.flagOne
         val dataInfo = ForecastDataRepo.instance.currentWeatherData
@@ -271,8 +271,8 @@ class TyphoonLayerPresenter(
         MapDataService.instance.requestData(context, binding.mapView.map)
         // hideAllLayers reverses this with setActive(true).
         MapDataService.instance.setActive(false)
-        // Wind particles show only when the layer is enabled in LayerCapabilities and the selection
-        // window allows them.
+        // Wind particles show only when LayerCapabilities supports them on the layer and the
+        // selection window allows them.
         windRenderPresenter.showWindParticle(
             (LayerCapabilities.isWindParticleSupported(type)
                     && LayerSelectionWindow.isWindParticleEnabled())
@@ -349,7 +349,7 @@ class TyphoonLayerPresenter(
         }
     }
 
-    private fun initInnerLayerChangeListener() = object : MapRangeChecker {
+    private fun createLayerSwitchChecker() = object : MapRangeChecker {
         override fun accepts(layerType: Int, index: Int): Boolean {
             // Blocked layers are accepted. Any other layer opens the VIP dialog or page, logs the
             // click and rejects the index. eventId is empty unless getCurrentZoomLevel() is 0 or

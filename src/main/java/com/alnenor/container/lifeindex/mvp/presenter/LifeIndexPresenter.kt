@@ -29,7 +29,7 @@ import base.ListItemModel
 import weather.lifeindex.AirPressureModel
 import weather.lifeindex.LifeIndexPhotoItem
 import weather.lifeindex.AqiCardItem
-import weather.lifeindex.PressureCardItem
+import weather.lifeindex.SpecialtyCardItem
 import weather.lifeindex.IdFlagItem
 import weather.lifeindex.IdItem
 import weather.lifeindex.IndexIdFlagItem
@@ -335,7 +335,7 @@ class LifeIndexPresenter(
         item: LifeIndexPhotoItem,
         descripText: String
     ): List<ListItemModel> {
-        val list = mutableListOf<ListItemModel>(PressureCardItem(adapterPosition))
+        val list = mutableListOf<ListItemModel>(SpecialtyCardItem(adapterPosition))
         if (descripText.isNotEmpty()) {
             list.add(
                 LifeIndexItem(
@@ -509,13 +509,13 @@ class LifeIndexPresenter(
     private fun createMakeUpItems(): List<ListItemModel> {
         return listOf(
             WindCardItem(adapterPosition),
-            PressureCardItem(adapterPosition)
+            SpecialtyCardItem(adapterPosition)
         )
     }
 
     private fun createCyclingItems(item: LifeIndexPhotoItem): List<ListItemModel> {
         return listOf(
-            PressureCardItem(adapterPosition),
+            SpecialtyCardItem(adapterPosition),
             createWeatherItem(item.id)
         )
     }

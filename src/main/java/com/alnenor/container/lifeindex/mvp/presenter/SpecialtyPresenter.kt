@@ -7,7 +7,7 @@ import com.alnenor.extension.Density
 import com.alnenor.extension.orZero
 import com.alnenor.repo.ForecastDataRepo
 import com.alnenor.view.card.SpecialtyCard
-import weather.lifeindex.PressureCardItem
+import weather.lifeindex.SpecialtyCardItem
 import app.recycler.ViewBinder
 
 /**
@@ -16,10 +16,10 @@ import app.recycler.ViewBinder
  */
 class SpecialtyPresenter(
     view: SpecialtyCard, val context: Context = view.context
-) : ViewBinder<SpecialtyCard, PressureCardItem>(view) {
+) : ViewBinder<SpecialtyCard, SpecialtyCardItem>(view) {
 
 
-    override fun bind(model: PressureCardItem) = with(view) {
+    override fun bind(model: SpecialtyCardItem) = with(view) {
         val padding = Density.dipToPx(12, this@SpecialtyPresenter.context).toInt()
         // 去除阴影
         setNoShadow(true)

@@ -366,7 +366,7 @@ class LayerSelectionWindowV4(
 
         setupAlertEarthquakeMountain()
 
-        val showExplain = PreferenceStore.getInstance()["show_map_layer_explain", true] as Boolean
+        val showExplain = PreferenceStore.getInstance()["show_map_layer_explain", true]
         binding.explainSwitch.setViewChecked(showExplain)
         binding.explainSwitch.setEventListener(object : MapLayerSwitchListener {
             override fun onClick(view: View, isChecked: Boolean, isFromUser: Boolean) {
@@ -418,7 +418,7 @@ class LayerSelectionWindowV4(
         detailItem = binding.layerDataSwitch
         detailItem?.visibility = View.VISIBLE
 
-        val show = PreferenceStore.getInstance()["layer_data_detail_switch", true] as Boolean
+        val show = PreferenceStore.getInstance()["layer_data_detail_switch", true]
         detailItem?.setViewChecked(show)
         detailItem?.setEventListener(object : MapLayerSwitchListener {
             override fun onClick(view: View, isChecked: Boolean, isFromUser: Boolean) {
@@ -470,7 +470,7 @@ class LayerSelectionWindowV4(
 
     private fun setupAlertEarthquakeMountain() {
         // 灾害预警
-        val alertSwitchChecked = PreferenceStore.getInstance()["layer_data_alert_switch", false] as Boolean
+        val alertSwitchChecked = PreferenceStore.getInstance()["layer_data_alert_switch", false]
         binding.alertSwitch.setViewChecked(alertSwitchChecked)
         binding.alertSwitch.setEventListener(object : MapLayerSwitchListener{
             override fun onClick(view: View, isChecked: Boolean, isFromUser: Boolean) {
@@ -544,7 +544,7 @@ class LayerSelectionWindowV4(
             }
         })
 
-        val mountainCheck = PreferenceStore.getInstance()["layer_data_mountain_climbing", false] as Boolean
+        val mountainCheck = PreferenceStore.getInstance()["layer_data_mountain_climbing", false]
         binding.hikingSwitch.setViewChecked(mountainCheck)
         binding.hikingSwitch.setEventListener(object : MapLayerSwitchListener {
             override fun onClick(view: View, isChecked: Boolean, isFromUser: Boolean) {
@@ -728,7 +728,7 @@ class LayerSelectionWindowV4(
 
         // Reading with a default of true and writing the value back stores the default the first
         // time the menu is shown.
-        val show = PreferenceStore.getInstance()["layer_data_detail_switch", true] as Boolean
+        val show = PreferenceStore.getInstance()["layer_data_detail_switch", true]
         PreferenceStore.getInstance().put("layer_data_detail_switch", show)
         detailItem?.setViewChecked(show)
 

@@ -94,7 +94,7 @@ class TyphoonBottomDetailPresenter(
 
     private fun buildForecastItems(typhoon: Typhoon, model: TyphoonListItem): List<TyphoonState> {
         val forecastItems = mutableListOf<TyphoonState>()
-        // Only the forecast path whose source display name equals model.strength is used. If none
+        // Only the forecast path whose source model id equals model.strength is used. If none
         // matches, no forecast rows are added.
         val forecastPoints =
             typhoon.forecastPaths.firstOrNull { ForecastSourceMapper.mapper.toModelId(it.source) == model.strength }?.points

@@ -11,12 +11,12 @@ import video.frame.BitmapFileWriter;
  * Writes bitmaps one after another as the frames of a video file (through jcodec's sequence
  * encoder); the frames are scaled to the size given here.
  */
-public class VideoFrameEncoder {
+public class GifEncoder {
     private final BitmapFileWriter writer;
     private final int height;
     private final int width;
 
-    public VideoFrameEncoder(File out, int height, int width) throws IOException {
+    public GifEncoder(File out, int height, int width) throws IOException {
         this.writer = new BitmapFileWriter(out);
         this.height = height;
         this.width = width;

@@ -3,4 +3,4 @@ package weather.lifeindex
 import base.ListItemModel
 
 /** Pressure, visibility, cloud and radiation card of the day at [position] (0 = today). */
-class PressureCardItem(val position: Int) : ListItemModel()
+class SpecialtyCardItem(val position: Int) : ListItemModel()
