@@ -13,6 +13,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import androidx.appcompat.app.AppCompatActivity
+import com.alnenor.bean.login.LoginInfo
+import com.alnenor.container.login.LoginCallback
+import com.alnenor.container.login.manager.LoginConfig
+import com.alnenor.container.login.manager.LoginManager
+import com.alnenor.container.login.manager.OneKeyLoginHelper
+import com.umeng.umverify.listener.UMTokenResultListener
+import org.robolectric.Robolectric
 
 /** Account: SMS-code login against the replacement server; VIP comes only from the server and stays unpaid. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,5 +56,26 @@ class AccountTest {
         UserLoginService.getInstance().codeLogin(phone, "0000", verifyId, "13800000001")
         TestServer.waitFor { wrong != null }
         assertEquals(false, wrong)
+    }
+
+    @Test // one-key login: a token the server takes is a completed login (status 0), one it refuses a failed one (1)
+    fun oneKeyLoginReportsWhatTheServerAnswered() {
+        TestServer.loggedOut()
+        TestServer.server.oneKeyPhone("carrier-ok", "+8613800000002")
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val statuses = mutableListOf<Int>()
+        LoginManager.loginCallback = object : LoginCallback {
+            override fun onLoginSuccess(loginInfo: LoginInfo) { statuses += loginInfo.status }
+        }
+        OneKeyLoginHelper.loginCallback = LoginManager.OneKeyLoginCallback(LoginConfig().withEnablePrivacyCheck(false), host) // as LoginManager.login sets it
+        // the listener the carrier SDK answers (the stand-in SDK never has a token to give)
+        val sdk = OneKeyLoginHelper::class.java.getDeclaredField("tokenListener").apply { isAccessible = true }.get(null) as UMTokenResultListener
+        sdk.onTokenSuccess("""{"code":"600000","msg":"ok","token":"carrier-ok"}""")
+        TestServer.waitFor { statuses.isNotEmpty() }
+        assertEquals(listOf(0), statuses)
+        assertTrue(UserManager.getInstance().isLoggedIn())
+        sdk.onTokenSuccess("""{"code":"600000","msg":"ok","token":"carrier-unknown"}""")
+        TestServer.waitFor { statuses.size == 2 }
+        assertEquals(listOf(0, 1), statuses)
     }
 }

@@ -1,7 +1,10 @@
 package com.alnenor
 
 import android.app.Activity
+import android.content.ContentUris
 import android.content.Intent
+import android.os.Environment
+import android.provider.MediaStore
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -29,6 +32,8 @@ import com.alnenor.utils.GsonUtils2
 import com.alnenor.utils.ThreadPoolUtils
 import com.alnenor.view.card.SolarCard
 import com.amap.api.maps.model.LatLng
+import java.io.ByteArrayOutputStream
+import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -40,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboCursor
 import org.robolectric.shadows.ShadowDialog
 
 /** Detail pages (inventory §3 D), each opened from its router key or its caller, showing the server's data. */
@@ -174,16 +180,42 @@ class DetailPagesTest {
         }
     }
 
-    @Test
-    fun earthquakeListShowsTheServersQuakes() {
+    private fun quakePage(): Activity {
         TestServer.put("v3_earthquake_list.json", """{"status":"ok","page":1,"total":1,"data":[{"id":7,"depth":10,"latitude":30.1,"longitude":102.9,
             "magnitude":5.1,"position":"四川雅安市芦山县","description":"","occur_timestamp":1700000000,"pub_timestamp":1700000100}]}""")
         val page = route("cy://page_earthquake_view")
         shows(page, "四川雅安市芦山县")
+        return page
+    }
+
+    @Test
+    fun earthquakeListShowsTheServersQuakes() {
+        val page = quakePage()
         page.findViewById<View>(R.id.btn_share).performClick() // the share panel with the quake's card
         TestServer.waitFor { page.findViewById<View>(R.id.btn_weixin)?.isShown == true }
         page.findViewById<View>(R.id.btn_weixin).performClick()
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(page).nextStartedActivity.action)
+    }
+
+    @Test
+    fun aQuakeCardSharedToAnotherAppGoesToTheShareSheetOnceStorageIsAllowedAtThePrompt() {
+        val page = quakePage()
+        page.findViewById<View>(R.id.btn_share).performClick()
+        TestServer.waitFor { page.findViewById<View>(R.id.btn_other)?.isShown == true }
+        // the gallery takes the image (its first insert is row 1) and names its file
+        shadowOf(page.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), ByteArrayOutputStream())
+        shadowOf(page.contentResolver).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, RoboCursor().apply {
+            setColumnNames(listOf(MediaStore.Images.ImageColumns.DATA))
+            setResults(arrayOf(arrayOf<Any>(File(Environment.getExternalStorageDirectory(), "Pictures/acme/quake.png").path)))
+        })
+        page.findViewById<View>(R.id.btn_other).performClick() // storage is not allowed yet: the app asks for it
+        val asked = shadowOf(page).lastRequestedPermission
+        shadowOf(page.application).grantPermissions(*asked.requestedPermissions)
+        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = shadowOf(page).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, sheet.action)
+        assertEquals(Intent.ACTION_SEND, sheet.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
     }
 
     @Test

@@ -16,6 +16,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import android.app.NotificationManager
+import android.os.Looper
+import app.dialog2.UpgradeGuideDialog
+import com.alnenor.activity.AddressActivity
+import com.alnenor.popwindow.OpenNotiDialog
+import com.alnenor.util.CRouter
+import dao.AppStatusDao
+import org.junit.Assert.assertFalse
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The app-entry dialog chain that the main screen starts on entering home (job 4). */
 @RunWith(RobolectricTestRunner::class)
@@ -48,5 +58,52 @@ class EntryDialogsTest {
         upgrade.findViewById<TextView>(R.id.btn_remind_later).performClick()
         TestServer.waitFor { guide() != null }
         assertEquals("新功能", guide()!!.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
+    }
+
+    @Test // the chain's login popup (w11), backed out of, lets the next popup show
+    fun backingOutOfTheLoginPopupLetsTheNextPopupShow() {
+        TestServer.loggedOut() // the login popup shows only to a logged-out user
+        AppInitializer.installed = false
+        PreferenceStore.getInstance().put("key_show_job_identify", true) // the job question was answered before
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val guide = { host.supportFragmentManager.findFragmentByTag("AppNewFeatureGuideDialog") as DialogFragment? }
+        val login = { host.supportFragmentManager.fragments.filterIsInstance<com.alnenor.container.login.dialog.login.BottomLoginDialogV2>().firstOrNull() }
+        TestServer.put("v3_config_cypage_home_conditions_local.json", """{"results":[{"config_mode":"condition","popups":[
+            {"id":"11","type":"w11","attributes":{"title":"登录"}},
+            {"id":"12","type":"w07","attributes":{"title":"新功能","content":"雷达"}}]}]}""")
+        try {
+            GlobalDialogManager(host).requestLoadDialogConfigData(host, "home", "", -1, false)
+            TestServer.waitFor { login()?.dialog?.isShowing == true } // one-key login is unavailable here: the SMS sheet
+            assertNull(guide())
+            login()!!.dialog!!.cancel() // what the back key does
+            TestServer.waitFor { guide() != null }
+            assertEquals("新功能", guide()!!.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
+        } finally {
+            java.io.File(TestServer.dataDir, "v3_config_cypage_home_conditions_local.json").delete() // the other case starts without a config
+        }
+    }
+
+    @Test // the device turns while a popup shows: the rebuilt screen does not bring it back empty
+    fun aPopupShowingWhenTheScreenIsRebuiltIsRemovedNotShownEmpty() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        UpgradeGuideDialog.createDialog(screen.get()).showDialog()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, ShadowDialog.getLatestDialog()?.isShowing)
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(screen.get().supportFragmentManager.findFragmentByTag("AppNewFeatureGuideDialog"))
+    }
+
+    @Test // with notifications off, the places screen's reminder closes with the screen
+    fun theNotificationReminderOfThePlacesScreenClosesWithIt() {
+        TestServer.server
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        AppStatusDao().save("KEY_LAST_ADDRESS_RESUME_NOTI_REMINDER_TIME", "1700000000000") // last shown on another day
+        val places = Robolectric.buildActivity(AddressActivity::class.java, CRouter.resolveIntent("cy://page_address_view", app)).setup()
+        TestServer.waitFor { ShadowDialog.getShownDialogs().any { it is OpenNotiDialog && it.isShowing } }
+        val reminder = ShadowDialog.getShownDialogs().first { it is OpenNotiDialog }
+        places.pause().stop().destroy()
+        assertFalse(reminder.isShowing)
     }
 }

@@ -92,6 +92,19 @@ class HomeToolsTest {
     }
 
     @Test
+    fun aCardOrderPageTheTabsDroppedIsMadeAgainWhenPagedBackTo() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CardOrderActivityV2::class.java).putExtra("is_home", true)
+        val page = Robolectric.buildActivity(CardOrderActivityV2::class.java, intent).setup().get()
+        val pager = page.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)
+        (pager.getChildAt(0) as RecyclerView).setItemViewCacheSize(0) // a page leaving the screen is dropped at once
+        pager.setCurrentItem(1, false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        pager.setCurrentItem(0, false) // the home page's fragment was removed: the pager asks for it again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertTrue(page.findViewById<RecyclerView>(R.id.rvDisplayedCards).adapter!!.itemCount > 0)
+    }
+
+    @Test
     fun sharingTheHomeWeatherToWechatReachesTheShareSheetAndArmsTheCommentPrompt() {
         TestServer.put("weather/116.4,39.9.json", """{"status":"ok","server_time":0,"result":{"primary":0,
             "forecast_keypoint":"今天晴","realtime":{"temperature":21.4,"humidity":0.65,"skycon":"CLEAR_DAY"}}}""")

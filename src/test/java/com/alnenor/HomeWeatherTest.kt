@@ -1,5 +1,6 @@
 package com.alnenor
 
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -13,6 +14,10 @@ import com.alnenor.provider.DataProvider
 import com.alnenor.repo.LocationDataRepo
 import com.alnenor.util.LocationClient
 import com.alnenor.view.HourRainCurveView
+import com.alnenor.view.WeatherBackground
+import com.alnenor.util.PixelUtils
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -207,5 +212,36 @@ class HomeWeatherTest {
         assertEquals(listOf("东风", "5级"), listOf(wind.text(R.id.wind_describe), wind.text(R.id.wind_leve)))
         val specialty = scrollTo(page, R.id.specialty_card)
         TestServer.waitFor { specialty.texts().contains("1008 百帕") }
+    }
+
+    @Test // a refresh with another weather while the last background still loads gets its own background
+    fun weatherBackgroundFollowsARefreshThatComesWhileTheLastOneLoads() {
+        TestServer.put("weather/116.4,39.9.json", weather(17.0))
+        val bg = firstPage(home(), "17").find(WeatherBackground::class.java) as WeatherBackground
+        fun colour(d: Drawable?) = d?.toBitmap(1, 1)?.getPixel(0, 0)
+        fun colourOf(day: Int, tall: Int) = colour(ContextCompat.getDrawable(bg.context, if (PixelUtils.extraTallScreen) tall else day))
+        TestServer.waitFor { colour(bg.background) == colourOf(R.drawable.weatherbg_sunshine_new, R.drawable.weatherbg_sunshine_max) }
+        repeat(10) { Thread.sleep(100); TestServer.waitFor { true } } // the city background look-up ends by reloading it too
+        val noon = 12 * 3600L - System.currentTimeMillis() / 1000 % 86400 // the place's clock shows noon: day images
+        bg.refreshWeather("CLOUDY", noon)
+        bg.refreshWeather("LIGHT_RAIN", noon) // comes while the cloudy image still loads
+        TestServer.waitFor { colour(bg.background) == colourOf(R.drawable.weatherbg_rain_new, R.drawable.weatherbg_rain_max) }
+    }
+
+    @Test // the life index card moves from one place to another: each place's key keeps its own indexes
+    fun lifeIndexCardCachesEachPlacesIndexesUnderItsOwnKey() {
+        fun index(text: String) = """{"status":"ok","data":[{"descList":[{"type":3,"index":3,"value":"3","description":"$text"}]}]}"""
+        TestServer.put("v3_lifeindex/116.4,39.9.json", index("北京适宜钓鱼"))
+        TestServer.put("v3_lifeindex/121.5,31.2.json", index("上海不宜钓鱼"))
+        val activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        val card = com.alnenor.view.card.LifeIndexCard(activity)
+        activity.setContentView(card)
+        val cache = com.alnenor.repo.ForecastDataRepo.getInstance().lifeIndexCache
+        fun angling(key: String) = cache[key]?.firstOrNull { it.id == "AnglingIndex" }?.desc
+        card.setData(LocationResult().apply { latitude = 39.9; longtitude = 116.4 }, null)
+        TestServer.waitFor { angling("116.4,39.9") == "北京适宜钓鱼" }
+        card.setData(LocationResult().apply { latitude = 31.2; longtitude = 121.5 }, null)
+        TestServer.waitFor { angling("121.5,31.2") == "上海不宜钓鱼" }
+        assertEquals("北京适宜钓鱼", angling("116.4,39.9"))
     }
 }

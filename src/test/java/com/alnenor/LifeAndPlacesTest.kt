@@ -239,4 +239,21 @@ class LifeAndPlacesTest {
         repo.refreshCollectLocations()
         TestServer.waitFor { saved() == listOf("外滩", "西溪湿地") }
     }
+
+    @Test
+    fun aLifeIndexListLongerThanItsPageIsSharedWholeAsALongPicture() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val page = android.view.LayoutInflater.from(activity).inflate(R.layout.life_index_view_pager_item, null) as android.widget.LinearLayout
+        activity.setContentView(page, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 600))
+        val presenter = com.alnenor.container.lifeindex.mvp.presenter.LifeIndexPresenter(page) { _, _ -> }
+        presenter.setupRecyclerView(List(12) { weather.lifeindex.ShareFooterItem(it) })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a frame lays the list out
+        val list = page.findViewById<RecyclerView>(R.id.recyclerView)
+        val rowHeight = list.getChildAt(0).height
+        assertTrue(rowHeight > 0 && list.childCount < 12) // only the rows that fit the page are laid out
+        var shot: android.graphics.Bitmap? = null
+        presenter.getScreenShot { shot = it }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(12 * rowHeight, shot!!.height) // every row, not just those laid out at the end
+    }
 }

@@ -312,4 +312,18 @@ class MapTest {
         assertEquals("张家口", TestServer.server.posts("/v3/campaign/hometown/highlights/40.8,114.9").last().getAsJsonObject("body").get("name").asString)
         System.clearProperty("alnenor.amap.data")
     }
+
+    @Test
+    fun glowLayerWithoutAPositionAsksForTheDefaultPlace() {
+        // the server answers from the file nearest the latitude/longitude asked for
+        TestServer.put("v3_glow_location/116.39671,39.918067.json", """{"bbox":{"lat":[39.0],"lon":[116.0]}}""")
+        TestServer.put("v3_glow_location/116.39671,116.39671.json", """{"bbox":{"lat":[116.0],"lon":[116.0]}}""")
+        for (code in listOf(17, 18)) { // glow probability and quality
+            val result = kotlinx.coroutines.runBlocking {
+                com.alnenor.container.maplayer.service.MapDataRequestService.getImageRequest(app, -1, null, code)
+            }
+            val glow = (result as com.alnenor.network.coroutines.ApiResult.Success<*>).value as com.alnenor.entity.lifeindex.PhotoMapLjEntity
+            assertEquals(listOf(39.0), glow.bbox!!.lat)
+        }
+    }
 }

@@ -6,6 +6,8 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.webkit.WebSettings
+import android.webkit.WebView
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -233,6 +235,20 @@ class ProfileTest {
         TestServer.put("v3_operation_features.json", """{"page":1,"total":3,"data":[${entries.split(",{").take(3).joinToString(",{")}]}""") // fewer than four
         val few = meTab().findViewById<View>(R.id.layoutFind).findViewById<RecyclerView>(R.id.recyclerView)
         TestServer.waitFor { few.adapter?.itemCount == 3 }
+    }
+
+    @Test
+    fun theCheckInPagesBridgeGivesTheUserButNotToAnotherSiteALinkLeadsTo() {
+        login("13800000348")
+        val token = UserManager.getInstance().token!!
+        val page = Robolectric.buildActivity(AdWebviewActivity::class.java,
+            AdWebviewActivity.createIntent(app, UrlConfig.dailyCheckInUrl(), false, "")).setup().get()
+        val web = page.findViewById<WebView>(R.id.wv)
+        val js = shadowOf(web).getJavascriptInterface("js") as AdWebviewActivity.AdJsInterface
+        assertTrue(js.getUser(null).contains("\"token\":\"$token\""))
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.settings.mixedContentMode) // no plain-http script on a secure page
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://ads.example/spring") // a link on the page
+        assertFalse(js.getUser(null).contains(token))
     }
 
     private fun meTab(): View {

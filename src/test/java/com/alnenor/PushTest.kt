@@ -145,6 +145,34 @@ class PushTest {
         TestServer.waitFor { cancelled }
     }
 
+    @Test // the subscription page opened with notifications off shows the stored switches without acting on them
+    fun subscriptionPageWithNotificationsOffDoesNotActOnTheSwitchesItShows() {
+        TestServer.server
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        AppStatusDao().save("notification_switch", "1") // rain alerts on
+        AppStatusDao().save("subscribe_weather_show_doalog_key", "${org.robolectric.shadows.ShadowSystem.currentTimeMillis()}") // today's offer was shown
+        Robolectric.buildActivity(com.alnenor.container.subscribeNotifySettings.SubscribeWeatherNotifySettingsActivity::class.java).setup()
+        Thread.sleep(500); TestServer.waitFor { true }
+        assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog()) // no "open notifications" dialog: nothing was tapped
+    }
+
+    @Test // the subscribe offer: "all" also turns on the air-quality and glow switches that "only weather" leaves off
+    fun subscribeOfferSavesWhatWasChosen() {
+        TestServer.server
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val keys = listOf("alert_switch", "aqi_notify_switch", "glow_notify_switch")
+        fun choose(option: Int): List<String?> {
+            keys.forEach { AppStatusDao().save(it, "0") } // every subscription off, as when the offer shows
+            val dialog = com.alnenor.dialog.NotificationRemindDialog(host, null).apply { show() }
+            dialog.findViewById<View>(option)!!.performClick()
+            dialog.findViewById<View>(R.id.tv_confirm)!!.performClick()
+            return keys.map { AppStatusDao().getStatus(it)?.value }
+        }
+        assertEquals(listOf("1", "0", "0"), choose(R.id.cl_only_subscribe_weather))
+        assertEquals(listOf("1", "1", "1"), choose(R.id.cl_subscribe_all))
+    }
+
     private fun bar(n: Notification): View = n.contentView.apply(RuntimeEnvironment.getApplication(), null)
 
     /** The subscription as the app reads it back from the server. */

@@ -226,7 +226,7 @@ object LayerDataHelper {
         }) - timeOffset * 1000
         return when (type) {
             5 -> getTemperatureValue(finalTime, data) // 温度
-            6 -> getTemperature(finalTime, data) // 体感温度
+            6 -> getTemperature(finalTime, data) // 露点温度
             // Fraction to percent, for example 0.65 becomes 65.
             7 -> getHumidity(finalTime, data)?.let { (it * 100).toInt() } // 湿度
             8 -> WeatherUtil.toSpeedUnit(getVisibility(finalTime, data)).toInt() // 能见度
@@ -255,7 +255,7 @@ object LayerDataHelper {
     }
 
     /**
-     * 获取体感温度
+     * 获取露点温度
      * @param data LayerDataChangeInfo
      */
     fun getTemperature(

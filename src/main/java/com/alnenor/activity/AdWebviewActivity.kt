@@ -9,6 +9,7 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.net.http.SslError
 import android.os.Build
@@ -35,6 +36,7 @@ import androidx.activity.viewModels
 import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
 import app.AppInitializer
+import app.common.UrlConfig
 import app.permission.PermissionUtils
 import analytics.PaymentTracker
 import api.AppLog as SessionTracker
@@ -90,6 +92,7 @@ import com.alnenor.view.PermissionTipsToast
 import com.alnenor.widget.AppWidget_4x2
 import com.umeng.socialize.bean.SHARE_MEDIA
 import java.io.File
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -120,6 +123,10 @@ class AdWebviewActivity : BaseMainActivity() {
     private var binding: AdWebviewBinding? = null
     private var shareIconUrl: String? = ""
     private var targetUrl: String? = ""
+
+    /** The page the view loads or shows (set on the main thread, read on the bridge's thread). */
+    @Volatile
+    private var pageUrl: String? = null
     var webView: CWebView? = null
     private var logInSku: String? = null
     private var inviteCodePresenter: InviteCodePresenter? = null
@@ -261,7 +268,25 @@ class AdWebviewActivity : BaseMainActivity() {
         return ""
     }
 
+    /**
+     * Whether [url] is one of the app's own pages: the origin of a host UrlConfig names (each the
+     * replacement server's when alnenor.server is set) or a subdomain of the app site, over its
+     * scheme. Only these get the user's token and ids and may start a login or a payment.
+     */
+    private fun isOwnPage(url: String?): Boolean {
+        val page = url?.toHttpUrlOrNull() ?: return false
+        val site = UrlConfig.appSite.toHttpUrlOrNull() ?: return false
+        return listOf(
+            UrlConfig.appSite, UrlConfig.h5Host, UrlConfig.aiH5Host, UrlConfig.wrapperHost,
+            UrlConfig.starpluckerHost, UrlConfig.bizHost, UrlConfig.abyssHost, UrlConfig.adHost
+        ).mapNotNull { it.toHttpUrlOrNull() }
+            .any { it.scheme == page.scheme && it.host == page.host && it.port == page.port } ||
+                page.scheme == site.scheme && page.host.endsWith("." + site.host)
+    }
+
     private fun getUserInfo(): String {
+        // Other sites shown in this view get no user data.
+        if (!isOwnPage(pageUrl)) return "{}"
         val token: String? = if (UserManager.getInstance().isLoggedIn) {
             UserManager.getInstance().token
         } else {
@@ -478,6 +503,7 @@ class AdWebviewActivity : BaseMainActivity() {
 
 
     fun showPayWindowAction(params: String?) {
+        if (!isOwnPage(pageUrl)) return
         val product = parseProduct(params ?: "") ?: return
         PaymentTracker.trackPaymentClick(PAGE_NAME, product, true)
         if (payPopWindow == null) {
@@ -568,6 +594,7 @@ class AdWebviewActivity : BaseMainActivity() {
             return
         }
         webView?.let {
+            pageUrl = targetUrl
             ClickTracker.loadUrl(it, targetUrl ?: content)
         }
         parseInviteParams(targetUrl)
@@ -621,8 +648,13 @@ class AdWebviewActivity : BaseMainActivity() {
         } else {
             WebSettings.LOAD_DEFAULT
         }
-        webSetting?.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+        webSetting?.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW)
         webView?.setWebViewClient(object : WebViewClient() {
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                pageUrl = url
+                super.onPageStarted(view, url, favicon)
+            }
+
             override fun doUpdateVisitedHistory(
                 view: WebView?,
                 url: String?,
@@ -642,6 +674,7 @@ class AdWebviewActivity : BaseMainActivity() {
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     val url2 = if (url.startsWith("http:")) "https:" + url.substring(5) else url
                     webView?.let {
+                        pageUrl = url2
                         ClickTracker.loadUrl(it, url2)
                     }
                     AppLog.logDebug("url start:$url2")
@@ -951,6 +984,7 @@ class AdWebviewActivity : BaseMainActivity() {
 
         @JavascriptInterface
         fun loginAction(params: String) {
+            if (!isOwnPage(pageUrl)) return
             runOnUiThread {
                 var loginStyle = 1
                 try {

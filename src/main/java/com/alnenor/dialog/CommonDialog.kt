@@ -82,6 +82,9 @@ class CommonDialog : DialogFragment(), DialogController {
         if (!dimBackground) {
             dialog?.window?.setDimAmount(0f)
         }
+        // Rebuilt by the system (rotation, a recreated host) through the no-argument constructor,
+        // without the view and options create() gave: removed rather than shown empty.
+        if (customView == null) dismissAllowingStateLoss()
         return customView
     }
 

@@ -12,6 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.alnenor.activity.databinding.LayoutNotificationRemindDialogBinding
 import com.alnenor.container.subscribeNotifySettings.SubscribeInfoDataHelper
 import com.alnenor.huawei.R
+import com.alnenor.util.AppConstants
 import com.alnenor.util.BackgroundTaskExecutor
 import com.alnenor.util.TopicUtil
 import tracking.ClickTracker
@@ -105,6 +106,9 @@ class NotificationRemindDialog @JvmOverloads constructor(context: Context, val k
                     SubscribeInfoDataHelper.resetSwitches(AppStatusDao())
                 } else if (selectType == SELECT_TYPE_ALL) {
                     SubscribeInfoDataHelper.resetSwitches(AppStatusDao())
+                    // All also turns on the subscription screen's air-quality and glow switches.
+                    SubscribeInfoDataHelper.setSwitchValue(AppStatusDao(), "aqi_notify_switch", AppConstants.flagOneD.toString())
+                    SubscribeInfoDataHelper.setSwitchValue(AppStatusDao(), "glow_notify_switch", AppConstants.flagOneD.toString())
                 }
 
                 TopicUtil.subscribeCurrentLocation()

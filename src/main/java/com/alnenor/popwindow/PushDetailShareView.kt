@@ -110,19 +110,22 @@ class PushDetailShareView @JvmOverloads constructor(
             trackClick("timeline")
         }
         findViewById<View>(R.id.btn_download).setOnClickListener {
-            val savePath = saveShareImage(context)
             trackClick("image")
-            // A failed save leaves the view open so the user can retry.
-            if (!savePath.isNullOrEmpty()) {
-                dismiss()
+            // Runs once the image is saved, after the storage permission prompt if one is shown.
+            saveShareImage(context) { savePath ->
+                // A failed save leaves the view open so the user can retry.
+                if (!savePath.isNullOrEmpty()) {
+                    dismiss()
+                }
             }
         }
         findViewById<View>(R.id.btn_other).setOnClickListener {
-            val savePath = saveShareImage(context, false)
-            if (savePath != null) {
-                SystemUtil.shareImage(context, savePath)
+            saveShareImage(context, false) { savePath ->
+                if (savePath != null) {
+                    SystemUtil.shareImage(context, savePath)
+                }
             }
-            // Always dismisses, even when the save returned null and nothing was shared.
+            // Always dismisses, even when the save failed (or waits for the permission prompt).
             dismiss()
             trackClick("system")
         }
@@ -240,12 +243,13 @@ class PushDetailShareView @JvmOverloads constructor(
             .into(ivPreview)
     }
 
-    private fun saveShareImage(context: Context, withPermission: Boolean = true): String? {
+    private fun saveShareImage(context: Context, withPermission: Boolean = true, onSaved: (String?) -> Unit): String? {
         return UtilFile.saveImageWithPermission(
             context,
             shareBitmap,
             "${System.currentTimeMillis()}_share.png",
-            withPermission
+            withPermission,
+            onSaved
         )
     }
 

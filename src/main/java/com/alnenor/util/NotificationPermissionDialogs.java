@@ -92,8 +92,8 @@ public class NotificationPermissionDialogs {
 
 
     /**
-     * Nothing is scheduled when notifications are already enabled. The array lets the later
-     * main-thread step store the dialog. The value returned is read right after scheduling.
+     * Nothing is shown when notifications are already enabled. The day check and the showing run
+     * before this returns, so the dialog shown (or null) is returned for the caller to dismiss.
      */
     public static Dialog showOpenNotiDialog(Context context, String diffKey, String track) {
         final OpenNotiDialog[] dialog = {null};
@@ -101,7 +101,7 @@ public class NotificationPermissionDialogs {
         boolean notiEnable = isNotificationEnabled(context);
         if (!notiEnable) {
 
-            BackgroundTaskExecutor.INSTANCE.execute(() -> showOpenNotiDialogIfNeeded(diffKey, context, dialog, track));
+            showOpenNotiDialogIfNeeded(diffKey, context, dialog, track);
         }
         return dialog[0];
     }
@@ -131,8 +131,8 @@ public class NotificationPermissionDialogs {
     }
 
     /**
-     * Same pattern as showOpenNotiDialog: the day check runs in the background and the dialog is
-     * stored into the array later.
+     * Same pattern as showOpenNotiDialog: the day check and the showing run before this returns,
+     * and the dialog shown (or null) is returned.
      */
     public static Dialog showRemindDialogAsync(
             Context context,
@@ -140,10 +140,10 @@ public class NotificationPermissionDialogs {
             final NotificationActionListener listener) {
 
         final NotificationRemindDialog[] dialog = {null};
-        BackgroundTaskExecutor.INSTANCE.execute(() -> showRemindDialogIfNeeded(diffKey,
+        showRemindDialogIfNeeded(diffKey,
                 context,
                 dialog,
-                listener));
+                listener);
 
         return dialog[0];
     }
@@ -206,10 +206,10 @@ public class NotificationPermissionDialogs {
             long dayL = Long.parseLong(day);    //保存的日期
             if (!DateUtils.isToday(dayL)) {
                 //一天提示一次
-                BackgroundTaskExecutor.INSTANCE.post(() -> showRemindDialogNow(context,
+                showRemindDialogNow(context,
                         notiEnableDialog,
                         diffKey,
-                        listener));
+                        listener);
             }
         } catch (Exception e) {
 
@@ -249,10 +249,10 @@ public class NotificationPermissionDialogs {
             long dayL = Long.parseLong(day);    //保存的日期
             if (!DateUtils.isToday(dayL)) {
                 //一天提示一次
-                BackgroundTaskExecutor.INSTANCE.post(() -> showOpenNotiDialogNow(context,
+                showOpenNotiDialogNow(context,
                         openNotiDialog,
                         diffKey,
-                        track));
+                        track);
             }
         } catch (Throwable e) {
 

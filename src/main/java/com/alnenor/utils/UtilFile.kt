@@ -508,7 +508,11 @@ object UtilFile {
             }
         }
     }
-    fun saveImageWithPermission(context: Context, bitmap: Bitmap?, displayName: String,showToast: Boolean):String? {
+    /**
+     * Returns the saved path, or null when the save failed or waits for the storage permission
+     * prompt; [onSaved] gets the path (or null) once the save has run, at once or after a grant.
+     */
+    fun saveImageWithPermission(context: Context, bitmap: Bitmap?, displayName: String,showToast: Boolean, onSaved: (String?) -> Unit = {}):String? {
         val permissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         var result:String? = null
         if (PermissionHelper.getInstance(context).anyPermissionDenied(permissions)) {
@@ -526,6 +530,7 @@ object UtilFile {
                 .request { isAllGranted, granted, deniedForever ->
                     if (isAllGranted) {
                         result = saveImage(context,bitmap, displayName,showToast)
+                        onSaved(result)
                     } else {
                         // Hides the tip after 2000 ms, which gives the toast time to show first.
                         HandlerUtils.postDelayedToMain({ openAppSettings(context) }, 2000)
@@ -534,6 +539,7 @@ object UtilFile {
                 }
         } else {
             result = saveImage(context,bitmap, displayName,showToast)
+            onSaved(result)
         }
         return result
     }

@@ -510,15 +510,15 @@ class BrineVoCurveView @JvmOverloads constructor(
     }
 
     /**
-     * Width always comes from the content, whatever the spec says. Height defaults to 220dp under
-     * AT_MOST.
+     * Width always comes from the content, whatever the spec says. Height defaults to 220dp unless
+     * the spec is EXACTLY (AT_MOST, or UNSPECIFIED inside a vertically scrolling parent).
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         val width = computeContentWidth()
         val mode = MeasureSpec.getMode(heightMeasureSpec)
         val height = MeasureSpec.getSize(heightMeasureSpec)
-        if (mode == MeasureSpec.AT_MOST) {
+        if (mode != MeasureSpec.EXACTLY) {
             setMeasuredDimension(width, 220.dp.toInt())
         } else {
             setMeasuredDimension(width, height)

@@ -63,6 +63,7 @@ class WeatherBackground : View {
     
     // 防止重复加载背景图片
     private var isLoading = false
+    private var loadingResId = 0
     private var loadedSkycon: String? = null
 
     // 背景
@@ -145,13 +146,14 @@ class WeatherBackground : View {
      * 异步加载背景图片
      */
     private fun setBackgroundResourceWithGlide(resId: Int) {
-        // 防止重复加载背景
-        if (isLoading) {
+        // 防止重复加载背景; a request for a different image replaces the one still loading
+        if (isLoading && loadingResId == resId) {
             AppLog.logDebug("WeatherBackground", "Background is already loading, skip duplicate request")
             return
         }
         
         isLoading = true
+        loadingResId = resId
 
         val scope = this@WeatherBackground.getLifecycleScopeOrNull()
         if (scope == null) {
@@ -181,15 +183,18 @@ class WeatherBackground : View {
         try {
             val drawable = Glide.with(context).load(resId).submit().get()
             // The background and load state are changed only on the main thread. loadedSkycon
-            // records the skycon that is current when the load finishes.
+            // records the skycon that is current when the load finishes. A load replaced by a
+            // newer request is dropped, so it neither shows its image nor marks the skycon loaded.
             withContext(Dispatchers.Main) {
-                background = drawable
-                loadedSkycon = skycon
-                isLoading = false
+                if (loadingResId == resId) {
+                    background = drawable
+                    loadedSkycon = skycon
+                    isLoading = false
+                }
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                setBackgroundWithFallback(resId)
+                if (loadingResId == resId) setBackgroundWithFallback(resId)
             }
         }
     }

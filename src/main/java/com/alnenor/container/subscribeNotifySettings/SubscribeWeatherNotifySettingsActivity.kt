@@ -88,10 +88,10 @@ class SubscribeWeatherNotifySettingsActivity : BaseActivity(), View.OnClickListe
         StatusBarUtil.setStatusBarGray(this)
         // 设置开关的监听器
         initCheckListener()
-        setListener()
-        // Runs after setListener, so switches whose stored state differs from the layout default
-        // pass through setCheckedAction here.
+        // Runs before setListener, so showing the stored states does not pass through
+        // setCheckedAction (tracking, saving, permission dialog).
         updateUI(mAppStatusDao)
+        setListener()
         // 检查弹窗显示
         checkDialogsShow()
         PushTracker.trackPushSettingShow("location")

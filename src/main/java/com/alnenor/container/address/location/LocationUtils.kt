@@ -79,14 +79,14 @@ object LocationUtils {
                                     sharedPreferences.edit().putString(AppConstants.hPrefix + index, null)
                                 oldSharedPreferences.apply()
                                 getLocationDao()?.insert(location)
-                                getLocationDao()?.getAll()?.run {
-                                    locations.addAll(
-                                        this
-                                    )
-                                }
                             }
                     }
                 }
+            }
+            getLocationDao()?.getAll()?.run {
+                locations.addAll(
+                    this
+                )
             }
         } else {
             getLocationDao()?.getAll()?.run {

@@ -1,5 +1,6 @@
 package com.alnenor.container.cardorder.adapter
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -17,10 +18,13 @@ class CardOrderPageAdapter(
         fragmentList.any { it.hashCode().toLong() == itemId }
 
     /**
-     * Returns the stored instance.
+     * Returns a new instance of the stored fragment's class with a copy of its arguments: the pager
+     * asks again for a page whose fragment it removed, and a used instance must not be added again.
      */
     override fun createFragment(position: Int): Fragment =
-        fragmentList[position]
+        activity.supportFragmentManager.fragmentFactory
+            .instantiate(activity.classLoader, fragmentList[position].javaClass.name)
+            .apply { arguments = fragmentList[position].arguments?.let { Bundle(it) } }
 
     override fun getItemId(position: Int): Long =
         fragmentList[position].hashCode().toLong()

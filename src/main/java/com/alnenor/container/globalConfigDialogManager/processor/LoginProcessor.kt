@@ -60,7 +60,8 @@ class LoginProcessor(item: GlobalDialogItem, manager: GlobalDialogManager) :
     }
 
     /**
-     * Only a successful login advances the queue. This listener overrides no other callback.
+     * Every result (status 0 login, 1 failure, 2 cancel) arrives here and advances the queue.
+     * This listener overrides no other callback.
      */
     private class LoginResultListener(
         private val handleNext: (isShowed: Boolean) -> Unit,

@@ -35,10 +35,18 @@ object ScreenShotUtils {
 
             // 收集当前已布局列表项的ViewHolder
             for (i in 0 until adapter.itemCount) {
-                val itemView = layoutManager?.findViewByPosition(i) ?: continue
+                val itemView = layoutManager?.findViewByPosition(i)
+                if (itemView == null) {
+                    // A row that is not laid out gets a fresh holder bound to its position; the
+                    // false flag has it measured at the list's width below.
+                    val newHolder = adapter.createViewHolder(allContainer, adapter.getItemViewType(i))
+                    adapter.onBindViewHolder(newHolder, i)
+                    viewHolders.add(Triple(newHolder, i, false))
+                    continue
+                }
                 val viewHolder = allContainer.getChildViewHolder(itemView) as? BaseRecycleAdapter.BaseViewHolder ?: continue
-                // The flag is always true here, so the re-measure branch below is skipped and each
-                // view's current measured size is used.
+                // A laid-out row keeps its current measured size: the re-measure branch below is
+                // skipped.
                 viewHolders.add(Triple(viewHolder, i, true))
             }
             // Every exit path removes the ScreenshotItem models and calls the callback exactly
@@ -226,8 +234,8 @@ object ScreenShotUtils {
             callback: (Bitmap?) -> Unit,
 
     ) {
-        // Scroll to the last item first; only items the layout manager has laid out when the
-        // delayed task runs are captured.
+        // Scroll to the last item first; items the layout manager has not laid out when the
+        // delayed task runs are bound into fresh holders and captured too.
         allContainer.scrollToPositionSmart(lifeDetailAdapter.itemCount - 1)
         // 创建内存缓存
         val maxMemory = (Runtime.getRuntime().maxMemory() / 1024).toInt()

@@ -197,7 +197,7 @@ object OneKeyLoginHelper {
                         .oneKeyLogin(tokenRet.token) { success ->
                             if (success) {
                                 umVerifyHelper.quitLoginPage()
-                                loginCallback?.onAccountChanged(tokenRet.token, pageName)
+                                loginCallback?.onLoginSucceeded(pageName)
                                 reportConversion(
                                     AppInitializer.getContext(),
                                     AppConstants.TYPE_LOGIN,
@@ -207,7 +207,7 @@ object OneKeyLoginHelper {
                             } else {
                                 // 秒验登录失败，
                                 umVerifyHelper.quitLoginPage()
-                                loginCallback?.onLoginSucceeded(pageName)
+                                loginCallback?.onAccountChanged(tokenRet.token, pageName)
                             }
                         }
                 } else if (tokenRet.code != CODE_CONFIG_ERROR) {

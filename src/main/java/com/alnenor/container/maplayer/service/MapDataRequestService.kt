@@ -14,6 +14,7 @@ import com.alnenor.repo.RestDataSource
 import com.alnenor.util.AppUtils
 import com.alnenor.util.UserManager
 import com.alnenor.utils.AbTestUtils
+import com.alnenor.utils.orDefaultLatitude
 import com.alnenor.utils.orDefaultLongitude
 import java.util.concurrent.TimeUnit
 
@@ -183,7 +184,7 @@ object MapDataRequestService {
             }
 
             17 -> {
-                val latitude = latLng?.latitude.orDefaultLongitude()
+                val latitude = latLng?.latitude.orDefaultLatitude()
                 val longitude = latLng?.longitude.orDefaultLongitude()
                 // The key joins latitude and longitude, so a cached answer is reused only for the
                 // same coordinates.
@@ -204,7 +205,7 @@ object MapDataRequestService {
 
             // This code always asks the server and ignores the glow cache.
             18 -> {
-                val latitude = latLng?.latitude.orDefaultLongitude()
+                val latitude = latLng?.latitude.orDefaultLatitude()
                 val longitude = latLng?.longitude.orDefaultLongitude()
                 connect {
                     RestDataSource.starPluckerApiService

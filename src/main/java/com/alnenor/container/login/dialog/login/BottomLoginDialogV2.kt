@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -450,6 +451,13 @@ class BottomLoginDialogV2 @JvmOverloads constructor(
         // login screen.
         if (notifyCancel) LoginManager.loginListener.onCancel()
         dismiss()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        // The back key and a swipe down cancel the sheet without customDismiss, so they report the
+        // cancel here.
+        LoginManager.loginListener.onCancel()
     }
 
     override fun dismiss() {
