@@ -243,8 +243,8 @@ class PushDetailShareView @JvmOverloads constructor(
             .into(ivPreview)
     }
 
-    private fun saveShareImage(context: Context, withPermission: Boolean = true, onSaved: (String?) -> Unit): String? {
-        return UtilFile.saveImageWithPermission(
+    private fun saveShareImage(context: Context, withPermission: Boolean = true, onSaved: (String?) -> Unit) {
+        UtilFile.saveImageWithPermission(
             context,
             shareBitmap,
             "${System.currentTimeMillis()}_share.png",
