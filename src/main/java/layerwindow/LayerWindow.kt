@@ -13,4 +13,6 @@ interface LayerWindow {
     fun uncheckEarthquake()
     fun setAlertChecked(checked: Boolean)
     fun uncheckMountain()
+    /** Lets go of what the window registered with the map's services; called when the map view is destroyed. */
+    fun destroy()
 }

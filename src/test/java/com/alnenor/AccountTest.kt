@@ -21,6 +21,7 @@ import com.alnenor.container.login.manager.LoginManager
 import com.alnenor.container.login.manager.OneKeyLoginHelper
 import com.umeng.umverify.listener.UMTokenResultListener
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 
 /** Account: SMS-code login against the replacement server; VIP comes only from the server and stays unpaid. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,5 +78,19 @@ class AccountTest {
         sdk.onTokenSuccess("""{"code":"600000","msg":"ok","token":"carrier-unknown"}""")
         TestServer.waitFor { statuses.size == 2 }
         assertEquals(listOf(0, 1), statuses)
+    }
+
+    @Test // QQ login: a union-id request that fails is reported to the login screen's listener
+    fun aFailedQqUnionIdRequestReportsTheLoginFailed() {
+        TestServer.server // the server has no oauth2.0_me data: the union-id request answers 404
+        var result: Boolean? = null
+        UserLoginService.getInstance().setSimpleListener(object : UserLoginService.SimpleListener {
+            override fun onSuccess() { result = true }
+            override fun onFail() { result = false }
+        })
+        // what LoginActivity's QQ button does with the SDK's answer (the share stand-in never answers with one)
+        UserLoginService.getInstance().login(RuntimeEnvironment.getApplication(), "qq", mapOf("accessToken" to "qq-token", "name" to "Q"), "qq-app-id")
+        TestServer.waitFor { result != null }
+        assertEquals(false, result)
     }
 }

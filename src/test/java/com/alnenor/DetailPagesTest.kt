@@ -47,6 +47,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboCursor
 import org.robolectric.shadows.ShadowDialog
+import com.alnenor.bean.tide.PortInfoEntity
+import com.alnenor.container.tide.viewmodel.TideDetailViewModel
 
 /** Detail pages (inventory §3 D), each opened from its router key or its caller, showing the server's data. */
 @RunWith(RobolectricTestRunner::class)
@@ -342,5 +344,61 @@ class DetailPagesTest {
         val result = runBlocking { MapDataRequestService.getImageRequest(host, 0, LatLng(24.48, 118.09), 9) }
         val images = GsonUtils2.fromJson(GsonUtils.toJson(result?.getOrNull()) ?: "", MapDataEntity::class.java)?.images
         assertEquals("http://127.0.0.1/__files/c11.png", images?.single()?.url)
+    }
+
+    @Test
+    fun typhoonTrackThinnedToSixHoursKeepsItsEndAndTheUntouchedPoints() {
+        fun point(hour: Long) = com.alnenor.entity.Point(latitude = 20.0 + hour, longitude = 130.0, speed = 30.0, time = hour * 3600)
+        val track = arrayListOf(point(0), point(6), point(9))
+        com.alnenor.repo.TyphoonDataCalculator.interpolatePoints(track)
+        assertEquals(listOf(0L, 6L, 9L), track.map { it.time / 3600 })
+        val fromSecond = arrayListOf(point(0), point(1), point(2), point(8))
+        com.alnenor.repo.TyphoonDataCalculator.interpolatePoints(fromSecond, 2)
+        assertEquals(listOf(0L, 1L, 2L, 8L), fromSecond.map { it.time / 3600 })
+    }
+
+    @Test // the wind page's daily chart draws one direction arrow for each day it is given
+    fun windDailyChartDrawsAnArrowForEachDay() {
+        val chart = com.alnenor.business.weather.wind.view.WindCurveView(host)
+        host.setContentView(chart)
+        chart.setDailyData(List(3) { // as WindSpeedViewV2.setData passes the days in daily mode
+            app.weather.wind.DailyWindGustItem(com.alnenor.entity.weather.DailyWindInfo("2024-05-0${it + 1}",
+                avg = com.alnenor.entity.weather.DailyWindBean(10.0 + it, 90.0)), null, index = it, minValue = 0, maxValue = 0)
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        var arrows = 0
+        chart.draw(object : android.graphics.Canvas(android.graphics.Bitmap.createBitmap(chart.width, chart.height, android.graphics.Bitmap.Config.ARGB_8888)) {
+            override fun drawBitmap(bitmap: android.graphics.Bitmap, left: Float, top: Float, paint: android.graphics.Paint?) { arrows++ }
+        })
+        assertEquals(3, arrows)
+    }
+
+    @Test // the pressure chart, laid out before its hours came, takes the width of today's 24 hours when they come
+    fun pressureChartTakesTheWidthOfItsHoursThatComeAfterLayout() {
+        val hours = (0 until 72).joinToString(",") {
+            """{"datetime":"${java.time.LocalDate.now().minusDays(1).atStartOfDay().plusHours(it.toLong())}+08:00","value":${100800 + it * 10}}"""
+        }
+        loadWeather(""""wind":{"speed":12.0,"direction":90}""", ""","hourly":{"status":"ok","pressure":[$hours]}""")
+        val card = com.alnenor.view.card.AirPressureCard(host)
+        host.setContentView(card)
+        shadowOf(Looper.getMainLooper()).idle() // laid out while it has no data yet
+        card.setData(0)
+        val chart = card.findViewById<View>(R.id.pressureView)
+        TestServer.waitFor { chart.measuredWidth > 0 }
+        assertEquals(24 * (20 * chart.resources.displayMetrics.density).toInt(), chart.measuredWidth) // one 20dp slot an hour
+    }
+
+    @Test // a port's 15-day brief that comes after the port's weather keeps the port's own id
+    fun tideBriefThatComesAfterThePortsWeatherKeepsThePortsId() {
+        val port = """"portInfo":{"id":"p3","name":"平潭","lat":"25.5","lon":"119.79"}"""
+        TestServer.put("v3_sea_tide_brief.json", """{"status":"ok",$port,"tides":[{"date":"2026-12-15","heights":[120,310]}]}""")
+        TestServer.put("weather/119.79,25.5.json", """{"status":"ok","tzshift":28800,"result":{"hourly":{"status":"ok"}}}""")
+        val model = TideDetailViewModel()
+        model.getPortWeather(PortInfoEntity(id = "p3", name = "平潭", lat = "25.5", lon = "119.79")) // as the page does for the shown port
+        TestServer.waitFor { model.portWeatherInfo.value != null }
+        model.getTideDaysPortBrief("p3")
+        TestServer.waitFor { model.port15DaysBrief.value != null }
+        assertEquals("p3", model.port15DaysBrief.value?.second?.portInfo?.id)
+        assertEquals("p3", model.currentPortInfo.value?.id) // no port shown yet: the brief's port becomes the shown one
     }
 }

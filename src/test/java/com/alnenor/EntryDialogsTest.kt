@@ -26,6 +26,15 @@ import dao.AppStatusDao
 import org.junit.Assert.assertFalse
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.view.View
+import java.io.File
+import com.alnenor.container.globalConfigDialogManager.FloatActivityManager
+import com.alnenor.entity.GlobalDialogItem
+import com.alnenor.entity.GlobalDialogAttributesItem
+import com.alnenor.entity.ImageItem
+import com.bumptech.glide.Glide
 
 /** The app-entry dialog chain that the main screen starts on entering home (job 4). */
 @RunWith(RobolectricTestRunner::class)
@@ -105,5 +114,51 @@ class EntryDialogsTest {
         val reminder = ShadowDialog.getShownDialogs().first { it is OpenNotiDialog }
         places.pause().stop().destroy()
         assertFalse(reminder.isShowing)
+    }
+
+    @Test // the home float ad (a10): a click goes into the ad report as a click, not as a load timeout
+    fun aClickOnTheHomeFloatAdIsReportedAsAClick() {
+        TestServer.server
+        Glide.tearDown() // Glide is a process-wide singleton: drop the one an earlier test's application made
+        val png = java.io.ByteArrayOutputStream()
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, png)
+        File(TestServer.dataDir, "files/float_ad.png").apply { parentFile.mkdirs() }.writeBytes(png.toByteArray())
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val image = ImageItem("${System.getProperty("alnenor.server")}/__files/float_ad.png", "none") // "none": a click only records
+        val item = GlobalDialogItem(name = "float", type = "a10",
+            attributes = GlobalDialogAttributesItem(image = image, content = null, title = null, redirect = null, nps_qid = null))
+        val ad = FloatActivityManager(host, item.type) // as HomePageDialogProcessor shows it
+        var shown = false
+        ad.show(item, object : FloatActivityManager.AdEventListener {
+            override fun onShow() { shown = true }
+            override fun onClick() {}
+            override fun onTimeout() {}
+        })
+        TestServer.waitFor { shown }
+        val before = TestServer.server.posts("/v2/log").size
+        host.findViewById<View>(R.id.img_ad).performClick()
+        ad.closeNative() // as the processor does when the user leaves the home tab
+        TestServer.waitFor { TestServer.server.posts("/v2/log").size > before }
+        val entries = TestServer.server.posts("/v2/log").last().get("body").asJsonArray.map { it.asJsonObject }
+        assertEquals(listOf("float", "cy"), entries.filter { it.has("click") }.map { it.get("channel").asString })
+        assertFalse(entries.any { it.has("timeout") })
+    }
+
+    @Test // a home float ad (a10) that has no image ends its turn, so the home popup chain finishes
+    fun aHomeFloatAdWithoutAnImageLetsThePopupChainFinish() {
+        TestServer.server
+        AppInitializer.installed = false
+        PreferenceStore.getInstance().put("key_show_job_identify", true) // the job question was answered before
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        TestServer.put("v3_config_cypage_home_activity_conditions_local.json", """{"results":[{"config_mode":"condition","popups":[
+            {"id":"10","type":"a10","name":"float","attributes":{"image":{"src":"","uri":""}}}]}]}""")
+        var ended = false
+        try {
+            GlobalDialogManager(host).apply { setChainEndCallback { ended = true } }
+                .requestLoadDialogConfigData(host, "home_activity", "", -1, false) // as WeatherActivity asks on its first resume
+            TestServer.waitFor { ended }
+        } finally {
+            File(TestServer.dataDir, "v3_config_cypage_home_activity_conditions_local.json").delete()
+        }
     }
 }

@@ -30,6 +30,9 @@ import org.robolectric.annotation.GraphicsMode
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneOffset
+import com.alnenor.container.activities.viewmodel.SlideBannerActivitiesViewModel
+import com.alnenor.entity.WeatherActivitiesBannerInfo
+import com.alnenor.utils.GsonUtils
 
 /**
  * Home tab (tab 0): the weather of the current place and of the saved places, one page each, and the cards the
@@ -225,7 +228,12 @@ class HomeWeatherTest {
         val noon = 12 * 3600L - System.currentTimeMillis() / 1000 % 86400 // the place's clock shows noon: day images
         bg.refreshWeather("CLOUDY", noon)
         bg.refreshWeather("LIGHT_RAIN", noon) // comes while the cloudy image still loads
-        TestServer.waitFor { colour(bg.background) == colourOf(R.drawable.weatherbg_rain_new, R.drawable.weatherbg_rain_max) }
+        val rain = colourOf(R.drawable.weatherbg_rain_new, R.drawable.weatherbg_rain_max)
+        TestServer.waitFor { colour(bg.background) == rain }
+        bg.refreshWeather("", noon) // a reply without a condition shows the plain sunny image
+        TestServer.waitFor { colour(bg.background) == colour(ContextCompat.getDrawable(bg.context, R.drawable.weatherbg_sunshine_new)) }
+        bg.refreshWeather("LIGHT_RAIN", noon) // rain again is loaded again, not taken as shown
+        TestServer.waitFor { colour(bg.background) == rain }
     }
 
     @Test // the life index card moves from one place to another: each place's key keeps its own indexes
@@ -243,5 +251,28 @@ class HomeWeatherTest {
         card.setData(LocationResult().apply { latitude = 31.2; longtitude = 121.5 }, null)
         TestServer.waitFor { angling("121.5,31.2") == "上海不宜钓鱼" }
         assertEquals("北京适宜钓鱼", angling("116.4,39.9"))
+    }
+
+    @Test // an unpaid user's forty-day trend without the day's summary gives the forty days' own highest and lowest
+    fun fortyDayCardWithoutASummaryShowsTheFortyDaysHighestAndLowest() {
+        com.alnenor.repo.ForecastDataRepo.getInstance().brineVoV2Cache.clear() // another test may have loaded this place's
+        TestServer.put("weather/116.4,39.9.json", weather(16.0))
+        TestServer.put("v3_subseasonal.json", """{"data":${(1..40).joinToString(",", "[", "]") {
+            """{"date":"${yesterday.plusDays(it.toLong())}","t_max":${10 + it % 7},"t_min":${it % 5 + 2},"skycon":1}"""
+        }}}""")
+        val card = scrollTo(firstPage(home(), "16"), R.id.brineVoCardV2)
+        TestServer.waitFor { card.texts().contains("最高16°，最低2°") }
+        java.io.File(TestServer.dataDir, "v3_subseasonal.json").delete() // later pages of this place find no forty-day trend,
+        com.alnenor.repo.ForecastDataRepo.getInstance().brineVoV2Cache.clear() // as before this test
+    }
+
+    @Test // the side banner works on a copy of the home's activity config: a gift keeps its priority there
+    fun sideBannerCopyKeepsEachGiftsPriority() {
+        val config = GsonUtils.fromJson("""{"status":"ok","activities":[{"items":[{"id":"g1","activity_name":"分享礼包","priority":10000},
+            {"id":"g2","activity_name":"通用礼包"}]}]}""", WeatherActivitiesBannerInfo::class.java)!! // as WeatherViewModel reads it
+        val slide = SlideBannerActivitiesViewModel()
+        slide.setSideActivitiesConfig(config.deepCopy(), null, true) // as SlideLayoutView hands it on
+        slide.checkShowFriendCard("INV42") // the friend card (9999) goes behind the 10000 gift, ahead of the plain one
+        assertEquals(listOf("g1", "", "g2"), slide.realBannerItemInfo.value!!.items.map { it.id })
     }
 }

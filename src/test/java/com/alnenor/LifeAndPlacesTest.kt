@@ -256,4 +256,21 @@ class LifeAndPlacesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(12 * rowHeight, shot!!.height) // every row, not just those laid out at the end
     }
+
+    @Test // the sun curve gives, under the time 18:00, the altitude of the 18th hourly sample
+    fun sunCurveReadsTheAltitudeOfTheHourUnderTheFinger() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val header = android.view.LayoutInflater.from(activity).inflate(R.layout.layout_index_photo_header, null)
+        activity.setContentView(header, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        val curve = header.findViewById<com.alnenor.container.lifeindex.photo.SunRiseCurveView>(R.id.riseView)
+        curve.list = List(24) { it * 7.5 - 90 } // the sun's altitude each hour from 00:00, as LifeIndexHeaderPresenter sets it
+        shadowOf(Looper.getMainLooper()).idle()
+        curve.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(curve.width, curve.height, android.graphics.Bitmap.Config.ARGB_8888)))
+        var reading: Pair<Float, String>? = null
+        curve.touchCallBack = { _, y, _, time -> reading = y to time }
+        curve.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, curve.width * 0.75f, 10f, 0))
+        assertEquals("18:00", reading!!.second)
+        val band = 90 * curve.resources.displayMetrics.density // 90° at the top, -90° at 90dp
+        assertEquals(band * (90 - 45f) / 180, reading!!.first, 0.5f) // hour 18 is 18 * 7.5 - 90 = 45°
+    }
 }

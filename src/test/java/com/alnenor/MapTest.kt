@@ -37,6 +37,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayOutputStream
 import java.io.File
+import com.alnenor.container.mapprogress.card.MapProgressCardV3
+import com.alnenor.service.MapImageService
 
 /**
  * Map tab (tab 1) and the map pages: radar frames and layers from the server drawn on the AMap stand-in, the pay
@@ -325,5 +327,42 @@ class MapTest {
             val glow = (result as com.alnenor.network.coroutines.ApiResult.Success<*>).value as com.alnenor.entity.lifeindex.PhotoMapLjEntity
             assertEquals(listOf(39.0), glow.bbox!!.lat)
         }
+    }
+
+    @Test
+    fun closingTheMapTabReleasesItsMenuListenersFromTheDataService() {
+        val field = MapDataService::class.java.getDeclaredField("resultListeners").apply { isAccessible = true }
+        val menus = { (field.get(MapDataService.getInstance()) as Set<*>).count { l ->
+            listOf("MapMenuPresenter", "MapLayerPresenter", "LayerSelectionWindow").any { it in l?.javaClass?.name.orEmpty() } } }
+        val before = menus() // earlier tests' map tabs are never closed
+        val f = map()
+        TestServer.waitFor { menus() > before } // the menu, its badges and its layer window
+        f.parentFragmentManager.beginTransaction().remove(f).commitNow() // the tab is closed: MapFragment.onDestroy
+        assertEquals(before, menus())
+    }
+
+    @Test
+    fun payTipsShownAgainWhileSlidingAwayStayOnScreen() {
+        val f = map()
+        val tips = f.requireView().findViewById<MapPayTipsView>(R.id.passView)
+        tips.showFromBottom(0, false)
+        tips.hideToBottom() // a layer change slides the tips away (300 ms)
+        tips.showFromBottom(0, false) // the product arrives (displayProduct) before the slide has ended
+        assertEquals(View.VISIBLE, tips.visibility)
+        assertTrue(MapPayTipsView.isShowing)
+        tips.visibility = View.GONE // isShowing is process-wide: later tests' tips must be able to show
+    }
+
+    @Test
+    fun aDestroyedTimelineCardNoLongerPausesTheMap() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val live = MapProgressCardV3(activity)
+        val closed = MapProgressCardV3(activity)
+        closed.onDestroy()
+        MapDataService.getInstance().refreshMapLayers(reloadMap = true, toMapPage = true) // as ExceptionHandler does after a failed request
+        assertTrue(live.isPause()) // a card on screen is told of the reload
+        assertFalse(closed.isPause())
+        live.onDestroy()
+        MapDataService.getInstance().setActive(false); MapImageService.instance.setPaused(false) // the services are process-wide
     }
 }

@@ -45,6 +45,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import android.app.Activity
+import android.net.Uri
+import android.provider.MediaStore
+import androidx.appcompat.app.AppCompatActivity
+import com.alnenor.picselect.TakePicWithCameraObserver
 
 /** Account screens: SMS login, profile, log out, delete account, message centre (inventory jobs 43-50). */
 @RunWith(RobolectricTestRunner::class)
@@ -258,4 +263,19 @@ class ProfileTest {
     }
 
     private fun user(id: String): JsonObject? = state().getAsJsonObject("users").getAsJsonObject(id)
+
+    @Test // the page is made anew while the camera is open: the photo handed on is the file the camera was asked to write
+    fun cameraPhotoIsFoundAfterThePageWasMadeAnewWhileTheCameraWasOpen() {
+        val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        fun camera(got: MutableList<Uri>) =
+            TakePicWithCameraObserver(page.get().activityResultRegistry) { got.add(it) }.also { page.get().lifecycle.addObserver(it) }
+        camera(mutableListOf()).takePic("fail")
+        val sent = shadowOf(page.get()).nextStartedActivityForResult
+        val asked = sent.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)
+        page.recreate() // e.g. the screen turned while the camera app was in front
+        shadowOf(page.get()).callOnActivityResult(sent.requestCode, Activity.RESULT_OK, null)
+        val got = mutableListOf<Uri>()
+        camera(got) // the next tap on the photo button makes a new observer, which gets the waiting result
+        assertEquals(asked, got.firstOrNull())
+    }
 }

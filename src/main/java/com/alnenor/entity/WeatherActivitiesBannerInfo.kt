@@ -63,7 +63,6 @@ data class WeatherActivitiesBannerInfo(
         val activitiesCopy = activities.map { activityInfo ->
             WeatherActivitiesBannerItemInfo(
                 activityInfo.items.map { itemBean ->
-                    // the last constructor parameter is left at its default
                     WeatherActivitiesBannerItemBean(
                         image_dark = itemBean.image_dark,
                         image_light = itemBean.image_light,
@@ -78,7 +77,8 @@ data class WeatherActivitiesBannerInfo(
                         lastShowType = itemBean.lastShowType,
                         trackListPicItemBean = itemBean.trackListPicItemBean,
                         trackListMapItemBean = itemBean.trackListMapItemBean,
-                        itemType = itemBean.itemType
+                        itemType = itemBean.itemType,
+                        priority = itemBean.priority
                     )
                 }.toMutableList(),
                 type = activityInfo.type,

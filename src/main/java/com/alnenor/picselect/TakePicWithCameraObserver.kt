@@ -11,6 +11,7 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.alnenor.application.AlnenorApplication
+import com.alnenor.util.PreferenceStore
 import com.alnenor.utils.DateUtil2
 import com.alnenor.utils.SdkVersion
 import com.alnenor.utils.ToastUtils
@@ -24,9 +25,15 @@ class TakePicWithCameraObserver(
     private var takePicWithCameraLauncher: ActivityResultLauncher<Intent>? = null
     /**
      * createIntent and the result callback each build the target File from this name. Both must
-     * read the same value, or the callback points at a file the camera never wrote.
+     * read the same value, or the callback points at a file the camera never wrote. It is kept in
+     * the preferences, so the observer made after the activity was recreated, or the process
+     * killed, while the camera was open still finds the photo.
      */
-    private var currentFileName: String = "takePicWithCamera.jpg"
+    private var currentFileName: String
+        get() = PreferenceStore.getInstance().get("key_take_pic_file_name", "takePicWithCamera.jpg")
+        set(value) {
+            PreferenceStore.getInstance().putString("key_take_pic_file_name", value)
+        }
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)

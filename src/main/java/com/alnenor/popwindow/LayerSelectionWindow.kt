@@ -56,6 +56,7 @@ class LayerSelectionWindow(
     private var selectedLayerItem: MapLayerItem? = null
     private var currentDetailItem: MapAnimationItem? = null
     private var layerItemMap: Map<Int, MapLayerItem>? = null
+    private var resultListener: MapDataService.ResultListener? = null
     /**
      * Filled from MapDataService results with each layer id's tagVisible flag.
      */
@@ -609,7 +610,7 @@ class LayerSelectionWindow(
             5 to layerTemperature
 
         )
-        MapDataService.getInstance().addStateListener(object : MapDataService.ResultListener {
+        resultListener = object : MapDataService.ResultListener {
             override fun onResult(layerModel: LayerModel) {
                 if (MapLayerPresenter.allTagLayerIds.contains(layerModel.layerId)) {
                     layerItemMap?.let {
@@ -623,7 +624,8 @@ class LayerSelectionWindow(
                     }
                 }
             }
-        })
+        }
+        MapDataService.getInstance().addStateListener(resultListener)
     }
 
     /**
@@ -740,6 +742,10 @@ class LayerSelectionWindow(
 
     override fun dismiss() {
         popupWindow.dismiss()
+    }
+
+    override fun destroy() {
+        MapDataService.getInstance().removeDataListener(resultListener)
     }
 
     override fun clearSelectedItem() {

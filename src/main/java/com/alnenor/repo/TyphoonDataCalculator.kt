@@ -359,12 +359,17 @@ object TyphoonDataCalculator {
                 }
             }
         }
-        val result = ArrayList<Point>(sourcePoints.size / 6) // 预分配内存
+        // Points before startIndex were not interpolated, so they are kept as they are.
+        val result = ArrayList<Point>(sourcePoints.take(startIndex))
 
-        // Keeps indices 0, 6, 12 and so on. With 6-hour gaps that lands exactly on the original
-        // points: three points 6 h apart grow to 13 and shrink back to indices 0, 6 and 12.
-        for (i in 0 until sourcePoints.size step 6) {
+        // Keeps indices startIndex, startIndex + 6 and so on, and the last point. With 6-hour
+        // gaps that lands exactly on the original points: three points 6 h apart grow to 13 and
+        // shrink back to indices 0, 6 and 12; points at 0, 6 and 9 h keep the 9 h point as well.
+        for (i in startIndex until sourcePoints.size step 6) {
             result.add(sourcePoints[i])
+        }
+        if (sourcePoints.isNotEmpty() && result.last() !== sourcePoints.last()) {
+            result.add(sourcePoints.last())
         }
 
         // 3. 原地修改：清空原列表并添加结果

@@ -17,8 +17,8 @@ suspend fun getQQLoginUnionIdAndLogin(
     context: Context,
     platformName: String
 ) {
-    // Only a successful fetch leads to login. A failure is just logged, and no listener hears
-    // about it.
+    // Only a successful fetch leads to login. A failure is logged and reported to the simple
+    // listener, as a failed login request is.
     when (val apiResult = connect {
         requestQQUnionId(accessToken)
     }) {
@@ -30,16 +30,18 @@ suspend fun getQQLoginUnionIdAndLogin(
                         .replace(");", "")
                         .trim { it <= ' ' })
                 // getString throws JSONException when "unionid" is missing, so sendLoginUrl is
-                // skipped and only the error is logged.
+                // skipped and the failure is reported.
                 map["uid"] = jsonObject.getString("unionid")
                 map["app_name"] = "weather"
                 service.reqLoginUrl(context, map, platformName)
             } catch (e: JSONException) {
                 AppLog.logError(e.message!!)
                 e.printStackTrace()
+                service.getSimpleListener()?.onFail()
             }
         }
         is ApiResult.Failure -> {
+            service.getSimpleListener()?.onFail()
             AppLog.logDebug(
                 "getQQLoginUnionIdAndLogin",
                 apiResult.toString()

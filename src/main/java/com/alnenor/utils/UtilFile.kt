@@ -471,14 +471,17 @@ object UtilFile {
      * @param dest source of the destination
      */
     fun copyFile(source: File, dest: File, complete: () -> Unit = {}) {
-        val instream = FileInputStream(source)
-        val outstream = FileOutputStream(dest)
-        val buff = ByteArray(1024 * 4)
-        var len = 0
-        while (instream.read(buff).also { len = it } > 0) {
-            outstream.write(buff, 0, len)
+        FileInputStream(source).use { instream ->
+            FileOutputStream(dest).use { outstream ->
+                val buff = ByteArray(1024 * 4)
+                var len = 0
+                while (instream.read(buff).also { len = it } > 0) {
+                    outstream.write(buff, 0, len)
+                }
+            }
         }
-        // Runs only after all bytes are copied. Exceptions propagate to the caller.
+        // Runs only after all bytes are copied and both files are closed. Exceptions propagate to
+        // the caller once both files are closed.
         complete.invoke()
     }
 

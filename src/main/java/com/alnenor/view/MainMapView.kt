@@ -2576,6 +2576,8 @@ class MainMapView @JvmOverloads constructor(
         typhoonCallback?.let { TyphoonDataRepo.getInstance().removeCallback(it) }
         MapImageService.instance.removeWindListener(imageCallback)
         MapDataService.getInstance().removeStateListener(mapDataListener)
+        homePresenter?.destroy()
+        mapMenuPresenter?.destroy()
         binding?.map?.onDestroy()
     }
 

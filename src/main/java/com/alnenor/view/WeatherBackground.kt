@@ -1002,9 +1002,11 @@ class WeatherBackground : View {
         // Only hours 19 through 23 count as night.
         val newNight = calendar.get(Calendar.HOUR_OF_DAY) > 18
         
-        // An empty skycon returns before isNight, skycon and backgroundHeight are updated.
+        // An empty skycon returns before isNight and backgroundHeight are updated. It is stored, so
+        // the next condition no longer matches the one shown before it and is loaded again.
         // MODE_SUNNY_DAY has no branch in onDraw, so no frame loop runs.
         if (TextUtils.isEmpty(skycon)) {
+            this.skycon = skycon
             setBackgroundResourceWithGlide(R.drawable.weatherbg_sunshine_new)
             weatherMode = MODE_SUNNY_DAY
             return

@@ -185,12 +185,14 @@ public class WeatherWarningRotation extends FrameLayout {
     }
 
     /**
-     * A null or empty list hides the whole view. The list is kept as the same reference.
+     * A null or empty list hides the whole view and ends the rotation. The list is kept as the
+     * same reference.
      */
     public void setData(List<WeatherAlert> alerts) {
         this.alerts = alerts;
         if (alerts == null || alerts.size() < 1) {
             setVisibility(GONE);
+            rotating = false;
             return;
         }
         // the list may be shorter than the one the index was advanced on

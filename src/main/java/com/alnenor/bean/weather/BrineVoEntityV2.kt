@@ -23,8 +23,8 @@ class BrineVoEntityV2(val data: List<DaysWeatherInfo>?, val summary: SummaryEnti
                 if (UserManager.instance.isVip || UserManager.instance.isSvip) {
                     return@let it
                 } else {
-                    // without a summary the value falls back to zero
-                    return@let summary?.let { today -> MathUtils2.max(today.roundedTMax, it) }.orZero()
+                    // without a summary the forty-day value stands alone
+                    return@let summary?.let { today -> MathUtils2.max(today.roundedTMax, it) } ?: it
                 }
             }
             return max
@@ -36,8 +36,8 @@ class BrineVoEntityV2(val data: List<DaysWeatherInfo>?, val summary: SummaryEnti
                 if (UserManager.instance.isVip || UserManager.instance.isSvip) {
                     return@let it
                 } else {
-                    // A missing summary adds 0 here instead of being skipped.
-                    val minTempToday = summary?.roundedTMin.orZero()
+                    // A missing summary is skipped: the forty-day value stands alone.
+                    val minTempToday = summary?.roundedTMin ?: it
                     return@let MathUtils2.min(it, minTempToday)
                 }
             }

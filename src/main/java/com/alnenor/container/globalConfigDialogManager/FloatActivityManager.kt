@@ -30,9 +30,10 @@ class FloatActivityManager(val activity: FragmentActivity, var adTypeId: String)
             listener.onTimeout()
             return
         }
-        // Both src and uri are required. If either is missing, the call ends quietly with no
-        // callback.
+        // Both src and uri are required. If either is missing, onTimeout lets the dialog chain
+        // move on.
         if (src.isNullOrEmpty() || uri.isNullOrEmpty()) {
+            listener.onTimeout()
             return
         }
 
@@ -54,7 +55,7 @@ class FloatActivityManager(val activity: FragmentActivity, var adTypeId: String)
 
             override fun onAdClick() {
                 ActivityTracker.trackActivityClick("a10", item.name)
-                appendEvent(item.name, "", "timeout" to 1L)
+                appendEvent(item.name, "", "click" to 1L)
                 appendEvent("cy", "", "click" to 1L)
                 sendEvent(item.name, "ad_click")
             }

@@ -39,8 +39,10 @@ class MapLayerPresenter(
         }
     }
 
+    private var resultListener: MapDataService.ResultListener? = null
+
     init {
-        MapDataService.instance.addStateListener(object : MapDataService.ResultListener {
+        resultListener = object : MapDataService.ResultListener {
             override fun onResult(layerModel: LayerModel) {
                 // Under the map menu test, badges are left exactly as they are.
                 if (!AbTestUtils.isMapMenuTest) {
@@ -89,7 +91,13 @@ class MapLayerPresenter(
                     }
                 }
             }
-        })
+        }
+        MapDataService.instance.addStateListener(resultListener)
+    }
+
+    /** Called when the map view is destroyed, so that the data service no longer holds this presenter. */
+    fun destroy() {
+        MapDataService.instance.removeDataListener(resultListener)
     }
 
     /**

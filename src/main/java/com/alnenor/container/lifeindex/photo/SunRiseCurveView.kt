@@ -319,9 +319,9 @@ class SunRiseCurveView @JvmOverloads constructor(
             if (it.isEmpty()) {
                 return
             }
-            // Points are spaced by width over point count. For example, 24 samples plus the copy
-            // give 25 points at width/25 each.
-            val pointWidth = measuredWidth.toFloat() / it.size
+            // Points are spaced by width over sample count, so sample i sits at i/n of the day like
+            // the times. For example, 24 samples plus the copy give 25 points at width/24 each.
+            val pointWidth = measuredWidth.toFloat() / (it.size - 1).coerceAtLeast(1)
             val onePercentValue = 90.dipToPx(context)
 
             val listX = mutableListOf<Float>()

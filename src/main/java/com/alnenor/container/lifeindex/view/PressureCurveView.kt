@@ -410,6 +410,9 @@ class PressureCurveView @JvmOverloads constructor(context: Context, attrs: Attri
         val x = pressureData.mapIndexed { index, _ -> (index * slotWidth + slotWidth / 2) }.toList()
 
         interpolator = SplineInterpolator(x.toFloatArray(), valueList.toFloatArray())
+        // The measured width depends on the item count, so the view is measured and drawn again.
+        requestLayout()
+        invalidate()
     }
 
     override fun onDraw(canvas: Canvas) {

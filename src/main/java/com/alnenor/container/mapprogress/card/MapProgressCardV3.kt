@@ -499,6 +499,7 @@ class MapProgressCardV3 @JvmOverloads constructor(
         MapDataService.instance.run {
             removeDataListener(layerListener)
             removeLoadProgressListener(progressListener)
+            removeStateListener(this@MapProgressCardV3)
         }
         MapImageService.instance.removeImplementListener(imageListener)
         MapDataService.instance.removeLayerSelectionListener(selectionListener)

@@ -218,7 +218,6 @@ class TideDetailViewModel : ViewModel() {
               StringBuffer(data.first.portId + data.first.lon + data.first.lat)
             // Example: portId "1234", lon "120", lat "30" gives "12!3412030".
             stringBuffer.insert(data.first.portId.length / 2, "!")
-            tmp.portInfoEntity?.portId = stringBuffer.toString()
           }
 
           port15DaysBrief.quietSetValue(Pair(0, tmp))

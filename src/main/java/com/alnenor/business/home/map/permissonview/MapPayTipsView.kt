@@ -305,10 +305,10 @@ class MapPayTipsView : ConstraintLayout {
      */
     fun hideToBottom() {
         AppLog.logDebug("MapPayTipsView", "hideToBottom")
-        // 若动画正在执行，先取消动画并移除监听
+        // 若动画正在执行，先移除监听再取消动画（取消会触发旧监听的结束回调）
         try {
-            lastAnimator?.cancel()
             lastAnimator?.removeAllListeners()
+            lastAnimator?.cancel()
             val from = translationY // 当前位置
             val to = 500f // 目标位置（尽量拉大）
             if (from == to) {
@@ -378,8 +378,8 @@ class MapPayTipsView : ConstraintLayout {
         }
         visibility = VISIBLE
         try {
-            lastAnimator?.cancel()
             lastAnimator?.removeAllListeners()
+            lastAnimator?.cancel()
             val from = translationY
             val to = 0f
             if (from == to) {

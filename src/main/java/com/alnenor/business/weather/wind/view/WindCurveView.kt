@@ -229,7 +229,7 @@ class WindCurveView @JvmOverloads constructor(
         if (highlighted) {
             shaderPaint.shader = fillGradient
             canvas.drawPath(gustFillPath, shaderPaint)
-            hourlyData?.forEachIndexed { i, _ ->
+            (if (daily) dailyData else hourlyData)?.forEachIndexed { i, _ ->
                 val x = if (daily) i * dailySpacing + dailyOffset else i * hourlySpacing + hourlyOffset
                 // Dots take their y from the spline so they sit on the drawn curve; hourly item 2
                 // lands at x = 2 * 22dp + 10dp = 54dp.
@@ -319,7 +319,7 @@ class WindCurveView @JvmOverloads constructor(
             shaderPaint.shader = fillGradient
             canvas.drawPath(windFillPath, shaderPaint)
 
-            hourlyData?.forEachIndexed { i, data ->
+            (if (daily) dailyData?.map { it.wind?.avg?.direction } else hourlyData?.map { it.wind?.direction })?.forEachIndexed { i, direction ->
                 val x = if (daily) i * dailySpacing + dailyOffset else i * hourlySpacing + hourlyOffset
                 if (arrowBit != null) {
                     val y = windCurve?.interpolate(x).floatOrZero()
@@ -327,7 +327,7 @@ class WindCurveView @JvmOverloads constructor(
                     // which is also the rotation pivot.
                     val bitX = x - dipToPxInt(10, context)
                     val bitY = y - dipToPxInt(10, context)
-                    val angle = WeatherUtil.getWindDirectionDegree(data.wind?.direction.doubleOrZero()).toFloat() + 180f
+                    val angle = WeatherUtil.getWindDirectionDegree(direction.doubleOrZero()).toFloat() + 180f
                     // Restoring in finally keeps the rotation from reaching later drawing even if
                     // drawBitmap throws.
                     val saved = canvas.save()

@@ -88,15 +88,24 @@ class MapMenuPresenter(
         selectLayerItem(it.layerTypes.first(), false, true)
     }
 
-    init {
-        // Each layer result from the data service re-ranks the right-menu items.
-        MapDataService.getInstance()
-            .addStateListener(object : MapDataService.ResultListener {
-                override fun onResult(layerModel: LayerModel) {
-                    updateLayerRelevance(layerModel.layerType)
-                }
+    private var resultListener: MapDataService.ResultListener? = null
 
-            })
+    init {
+        // Each layer result from the data service re-ranks the right-menu items, until destroy.
+        resultListener = object : MapDataService.ResultListener {
+            override fun onResult(layerModel: LayerModel) {
+                updateLayerRelevance(layerModel.layerType)
+            }
+
+        }
+        MapDataService.getInstance()
+            .addStateListener(resultListener)
+    }
+
+    /** Called when the map view is destroyed, so that the data service no longer holds this presenter or its window. */
+    fun destroy() {
+        MapDataService.getInstance().removeDataListener(resultListener)
+        layerWindow?.destroy()
     }
 
     fun cancelAnimation() {

@@ -69,6 +69,7 @@ class LayerSelectionWindowV4(
     private var layerItemMap: Map<Int, MapLayerItemView>? = null
     private var selectedItem: MapLayerItemView? = null
     private var detailItem: MapLayerItemViewV2? = null
+    private var resultListener: MapDataService.ResultListener? = null
 
     init {
         // The top padding equals the status bar height, because the popup draws behind the status
@@ -443,7 +444,7 @@ class LayerSelectionWindowV4(
             5 to binding.layerTemp
         )
 
-        MapDataService.getInstance().addStateListener(object : MapDataService.ResultListener {
+        resultListener = object : MapDataService.ResultListener {
             override fun onResult(layerModel: LayerModel) {
                 // Only updates for types that are both in allTagLayerIds and in layerItemMap are
                 // handled. Their visibility is recorded in layerValueMap, and a checked item is
@@ -457,7 +458,8 @@ class LayerSelectionWindowV4(
                     }
                 }
             }
-        })
+        }
+        MapDataService.getInstance().addStateListener(resultListener)
         // Layer types are reapplied each time location permission changes. If layerAqi has no
         // lifecycle scope, nothing is collected and the types are set only once, by the call in
         // init.
@@ -661,6 +663,10 @@ class LayerSelectionWindowV4(
     /* LayerWindow impl */
     override fun dismiss() {
         popupWindow.dismiss()
+    }
+
+    override fun destroy() {
+        MapDataService.getInstance().removeDataListener(resultListener)
     }
 
     override fun setWindParticleChecked(checked: Boolean) {
