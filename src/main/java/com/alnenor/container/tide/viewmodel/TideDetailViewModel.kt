@@ -212,14 +212,6 @@ class TideDetailViewModel : ViewModel() {
         // A null reply or zero pages takes the else branch.
         if (it?.totalPages ?: 0 > 0) {
           val tmp = ClonerUtils.deepDuplicate(it)
-          // 只是用与天气拼接
-          portWeatherInfo.value?.let { data ->
-            val stringBuffer =
-              StringBuffer(data.first.portId + data.first.lon + data.first.lat)
-            // Example: portId "1234", lon "120", lat "30" gives "12!3412030".
-            stringBuffer.insert(data.first.portId.length / 2, "!")
-          }
-
           port15DaysBrief.quietSetValue(Pair(0, tmp))
           if (currentPortInfo.value == null) {
             currentPortInfo.value = tmp.portInfoEntity
