@@ -39,7 +39,7 @@ class MapLayerPresenter(
         }
     }
 
-    private var resultListener: MapDataService.ResultListener? = null
+    private val resultListener: MapDataService.ResultListener
 
     init {
         resultListener = object : MapDataService.ResultListener {

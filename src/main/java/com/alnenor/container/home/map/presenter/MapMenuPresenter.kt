@@ -88,7 +88,7 @@ class MapMenuPresenter(
         selectLayerItem(it.layerTypes.first(), false, true)
     }
 
-    private var resultListener: MapDataService.ResultListener? = null
+    private val resultListener: MapDataService.ResultListener
 
     init {
         // Each layer result from the data service re-ranks the right-menu items, until destroy.
