@@ -26,7 +26,6 @@ import dao.AppStatusDao
 import org.junit.Assert.assertFalse
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
 import java.io.File
@@ -118,11 +117,8 @@ class EntryDialogsTest {
 
     @Test // the home float ad (a10): a click goes into the ad report as a click, not as a load timeout
     fun aClickOnTheHomeFloatAdIsReportedAsAClick() {
-        TestServer.server
         Glide.tearDown() // Glide is a process-wide singleton: drop the one an earlier test's application made
-        val png = java.io.ByteArrayOutputStream()
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, png)
-        File(TestServer.dataDir, "files/float_ad.png").apply { parentFile.mkdirs() }.writeBytes(png.toByteArray())
+        TestServer.png("float_ad.png", Color.RED)
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val image = ImageItem("${System.getProperty("alnenor.server")}/__files/float_ad.png", "none") // "none": a click only records
         val item = GlobalDialogItem(name = "float", type = "a10",

@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import java.io.ByteArrayOutputStream
 import java.io.File
 import com.alnenor.container.mapprogress.card.MapProgressCardV3
 import com.alnenor.service.MapImageService
@@ -55,14 +54,6 @@ class MapTest {
     private fun weather() =
         """{"status":"ok","tzshift":28800,"server_time":${System.currentTimeMillis() / 1000},"result":{"primary":0,
            "realtime":{"temperature":20,"humidity":0.3,"skycon":"RAIN"},"daily":{}}}"""
-
-    /** A one-colour frame image served at /__files/NAME. */
-    private fun frame(name: String, color: Int) {
-        TestServer.server
-        val png = ByteArrayOutputStream()
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, png)
-        File(TestServer.dataDir, "files/$name").apply { parentFile.mkdirs() }.writeBytes(png.toByteArray())
-    }
 
     /**
      * The map tab as WeatherActivity's ViewPager2 shows it (started, told it is visible, resumed), with the weather
@@ -97,7 +88,7 @@ class MapTest {
     }
 
     private fun dew(now: Long) {
-        frame("dew0.png", Color.GREEN); frame("dew1.png", Color.GREEN)
+        TestServer.png("dew0.png", Color.GREEN); TestServer.png("dew1.png", Color.GREEN)
         TestServer.put("v1_nafp_origin_images_td_2m.json", """{"status":"ok","images":[["$base/__files/dew0.png",$now,$BOX],["$base/__files/dew1.png",${now + 3600},$BOX]]}""")
     }
 
@@ -114,7 +105,7 @@ class MapTest {
         val now = System.currentTimeMillis() / 1000 / 600 * 600
         val observed = (0..2).map { now - 1200 + it * 600 }
         val forecast = listOf(now + 600, now + 1200)
-        (0..4).forEach { frame("radar$it.png", Color.RED) }
+        (0..4).forEach { TestServer.png("radar$it.png", Color.RED) }
         val list = { ts: List<Long>, from: Int -> ts.mapIndexed { i, t -> """["$base/__files/radar${from + i}.png",$t,$BOX]""" }.joinToString(",") }
         TestServer.put("v1_radar_fine_images.json", """{"status":"ok","images":[${list(observed, 0)}],"forecast_images":[${list(forecast, 3)}]}""")
         val f = map()
@@ -127,7 +118,7 @@ class MapTest {
 
         // the 48 h switch of the timeline card loads the hourly rain forecast
         val hours = (0..5).map { now / 3600 * 3600 + it * 3600 }
-        hours.indices.forEach { frame("rain$it.png", Color.BLUE) }
+        hours.indices.forEach { TestServer.png("rain$it.png", Color.BLUE) }
         TestServer.put("v1_nafp_origin_images_rain_0m.json", """{"status":"ok","images":[${hours.mapIndexed { i, t -> """["$base/__files/rain$i.png",$t,$BOX]""" }.joinToString(",")}]}""")
         f.requireView().findViewById<View>(R.id.layoutTimeChange).performClick()
         TestServer.waitFor { ImageCache.getInstance().getSortedEntities().map { it.time } == hours && mapPixel(f) == Color.BLUE }
@@ -147,7 +138,7 @@ class MapTest {
     @Test
     fun layerWindowDrawsTheTemperatureTilesOnEveryNewMap() {
         val now = System.currentTimeMillis() / 1000 / 3600 * 3600
-        frame("t2m.png", Color.RED)
+        TestServer.png("t2m.png", Color.RED)
         TestServer.put("v3_tiles_global_t2m.json", """{"batch_tile_info":[{"timestamp":$now,"tpl":"__files/t2m.png?t={z}_{x}_{y}"}],
             "viewport":{"low":{"latitude":0,"longitude":70},"high":{"latitude":55,"longitude":140}},
             "stats":[{"format":"png","variable":"t2m","ref_time":$now,"valid_time":$now,"min":20,"max":20,"mean":20,"std_dev":0}]}""")
@@ -163,7 +154,7 @@ class MapTest {
     @Test
     fun forecastFramesStopAtThePayTipsForAnUnpaidUser() {
         val now = System.currentTimeMillis() / 1000 / 600 * 600
-        frame("obs0.png", Color.RED); frame("obs1.png", Color.RED); frame("fc0.png", Color.BLUE); frame("fc1.png", Color.BLUE)
+        TestServer.png("obs0.png", Color.RED); TestServer.png("obs1.png", Color.RED); TestServer.png("fc0.png", Color.BLUE); TestServer.png("fc1.png", Color.BLUE)
         TestServer.put("v1_radar_fine_images.json", """{"status":"ok","images":[["$base/__files/obs0.png",${now - 600},$BOX],["$base/__files/obs1.png",$now,$BOX]],
             "forecast_images":[["$base/__files/fc0.png",${now + 600},$BOX],["$base/__files/fc1.png",${now + 1200},$BOX]]}""")
         TestServer.put("v2_product.json", """{"rc":0,"pay":[{"id":31,"name":"SVIP月卡","vip_type":"svip","type":6,"price":25.0,"duration":31}]}""")

@@ -46,6 +46,15 @@ object TestServer {
         File(dataDir, path).apply { parentFile.mkdirs() }.writeText(json)
     }
 
+    /** A one-colour image served at /__files/NAME. */
+    fun png(name: String, color: Int) {
+        server
+        val png = java.io.ByteArrayOutputStream()
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png)
+        File(dataDir, "files/$name").apply { parentFile.mkdirs() }.writeBytes(png.toByteArray())
+    }
+
     /** Runs main-looper tasks until cond holds. */
     fun waitFor(timeoutMs: Long = 10_000, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
