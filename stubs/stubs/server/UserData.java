@@ -51,7 +51,6 @@ final class UserData {
             JsonObject b = r.json();
             String regId = str(b, "reg_id");
             if (regId == null || regId.isEmpty()) throw new Fail(400, 400, "reg_id required");
-            if (b.has("latlon") && !b.has("latlng")) b.add("latlng", b.remove("latlon"));
             JsonObject sub = st.subscriptions.computeIfAbsent(regId, k -> new JsonObject());
             b.entrySet().forEach(e -> sub.add(e.getKey(), e.getValue()));
             return ok();

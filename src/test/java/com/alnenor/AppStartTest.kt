@@ -12,6 +12,7 @@ import com.alnenor.container.resubscribe.ResubscribeActivity
 import com.alnenor.database.room.user.UserDaoUtils
 import com.alnenor.entity.UserInfo
 import com.alnenor.huawei.R
+import com.alnenor.util.LiveEventBus
 import com.alnenor.util.PreferenceStore
 import com.alnenor.util.UserManager
 import dao.AppStatusDao
@@ -84,8 +85,11 @@ class AppStartTest {
     @Test
     fun licenceCheckRefusesAndClosesTheMainScreen() {
         TestServer.server
-        val main = Robolectric.buildActivity(WeatherActivity::class.java).create().get()
-        assertTrue(main.isFinishing)
+        val screen = Robolectric.buildActivity(WeatherActivity::class.java).create()
+        assertTrue(screen.get().isFinishing)
         TestServer.waitFor { TestServer.server.posts("/v2/log").any { it.toString().contains("huawei_pay_failed") } }
+        screen.destroy() // the closed screen leaves none of its observers on the app-wide bus
+        assertEquals(listOf<String>(), listOf("FAVORITE_LOCATION_COUNT_CHANGE", "EVENT_SEND_FRIEND_CARD", "EVENT_NOTIFICATION_MESSAGE_COUNT")
+            .filter { LiveEventBus.get().with(it).hasObservers() })
     }
 }

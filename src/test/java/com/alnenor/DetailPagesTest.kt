@@ -1,7 +1,11 @@
 package com.alnenor
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.ContentUris
+import android.content.ContentValues
+import android.graphics.Bitmap
+import android.net.Uri
 import android.content.Intent
 import android.os.Environment
 import android.provider.MediaStore
@@ -30,6 +34,7 @@ import com.alnenor.util.UserManager
 import com.alnenor.utils.GsonUtils
 import com.alnenor.utils.GsonUtils2
 import com.alnenor.utils.ThreadPoolUtils
+import com.alnenor.utils.UtilFile
 import com.alnenor.view.card.SolarCard
 import com.amap.api.maps.model.LatLng
 import java.io.ByteArrayOutputStream
@@ -46,7 +51,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboCursor
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import com.alnenor.bean.tide.PortInfoEntity
 import com.alnenor.container.tide.viewmodel.TideDetailViewModel
 
@@ -218,6 +225,23 @@ class DetailPagesTest {
         val sheet = shadowOf(page).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, sheet.action)
         assertEquals(Intent.ACTION_SEND, sheet.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
+    }
+
+    @Test // the gallery takes no new row (no storage at hand): saving says it failed instead of crashing
+    fun anImageTheGalleryRefusesIsReportedAsNotSaved() {
+        val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, object : ContentProvider() {
+            override fun onCreate() = true
+            override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+            override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = null
+            override fun getType(uri: Uri) = null
+            override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+            override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+        })
+        val bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
+        assertEquals(null, UtilFile.saveImage(page, bitmap, "quake_%s.png", false))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("保存图片失败，请稍后重试", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -219,6 +219,7 @@ class HomeWeatherTest {
 
     @Test // a refresh with another weather while the last background still loads gets its own background
     fun weatherBackgroundFollowsARefreshThatComesWhileTheLastOneLoads() {
+        com.bumptech.glide.Glide.tearDown() // Glide is a process-wide singleton: drop the one an earlier test's application made
         TestServer.put("weather/116.4,39.9.json", weather(17.0))
         val bg = firstPage(home(), "17").find(WeatherBackground::class.java) as WeatherBackground
         fun colour(d: Drawable?) = d?.toBitmap(1, 1)?.getPixel(0, 0)
@@ -234,6 +235,30 @@ class HomeWeatherTest {
         TestServer.waitFor { colour(bg.background) == colour(ContextCompat.getDrawable(bg.context, R.drawable.weatherbg_sunshine_new)) }
         bg.refreshWeather("LIGHT_RAIN", noon) // rain again is loaded again, not taken as shown
         TestServer.waitFor { colour(bg.background) == rain }
+    }
+
+    @Test // the animated background keeps its pace through refreshes, and the grass of wind after rain sways back
+    fun weatherBackgroundAnimationKeepsItsPaceAndSwaysBackAfterRefreshes() {
+        val activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        val bg = WeatherBackground(activity)
+        activity.setContentView(bg, ViewGroup.LayoutParams(720, 1280))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 1280, android.graphics.Bitmap.Config.ARGB_8888))
+        bg.draw(canvas)
+        // the screen: each millisecond it draws the view if the view asked for it; the count is the frames drawn
+        fun frames(ms: Int) = (1..ms).count {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1))
+            bg.isDirty.also { if (it) bg.draw(canvas) }
+        }
+        val noon = 12 * 3600L - System.currentTimeMillis() / 1000 % 86400
+        bg.updateSkycon("LIGHT_RAIN", noon)
+        frames(500)
+        bg.updateSkycon("WIND", noon)
+        val pace = frames(1000)
+        repeat(3) { bg.updateSkycon("WIND", noon); frames(100) } // the home page's city background look-up after each refresh
+        assertTrue(frames(1000) <= pace + 2)
+        val tilt = WeatherBackground::class.java.getDeclaredField("tiltAngle").apply { isAccessible = true }
+        assertTrue((1..2000).minOf { frames(1); tilt.getFloat(bg) } < 10f) // the grass turns back from 20 degrees
     }
 
     @Test // the life index card moves from one place to another: each place's key keeps its own indexes

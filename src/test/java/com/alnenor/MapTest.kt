@@ -21,6 +21,7 @@ import com.alnenor.container.weatherfeedback.WeatherFeedbackActivity
 import com.alnenor.huawei.R
 import com.alnenor.setting.MapSettingActivity
 import com.alnenor.util.CRouter
+import com.alnenor.util.LiveEventBus
 import com.alnenor.util.LocationClient
 import com.alnenor.view.mapprogress.MapProgressV2
 import com.amap.api.maps.MapView
@@ -325,11 +326,14 @@ class MapTest {
         val field = MapDataService::class.java.getDeclaredField("resultListeners").apply { isAccessible = true }
         val menus = { (field.get(MapDataService.getInstance()) as Set<*>).count { l ->
             listOf("MapMenuPresenter", "MapLayerPresenter", "LayerSelectionWindow").any { it in l?.javaClass?.name.orEmpty() } } }
-        val before = menus() // earlier tests' map tabs are never closed
+        val bus = LiveEventBus.get().with("EVENT_FEEDBACK_WEATHER")
+        val wrappers = LiveEventBus.BusLiveData::class.java.getDeclaredField("wrappers").apply { isAccessible = true }
+        val feedback = { (wrappers.get(bus) as Map<*, *>).size }
+        val before = menus() to feedback() // earlier tests' map tabs are never closed
         val f = map()
-        TestServer.waitFor { menus() > before } // the menu, its badges and its layer window
+        TestServer.waitFor { menus() > before.first && feedback() > before.second } // the menu, its badges and its layer window; the feedback observer
         f.parentFragmentManager.beginTransaction().remove(f).commitNow() // the tab is closed: MapFragment.onDestroy
-        assertEquals(before, menus())
+        assertEquals(before, menus() to feedback())
     }
 
     @Test

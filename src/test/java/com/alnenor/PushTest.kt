@@ -96,6 +96,10 @@ class PushTest {
         TestServer.waitFor { subscription("hms-77")?.alert_notify == false }
         assertEquals(LocationClient.getInstance().lastLocation!!.address!!.replace(" ", ""), subscription("hms-77")!!.address)
         assertEquals("0", AppStatusDao().getStatus("alert_switch")?.value)
+        TopicUtil().subscribeTime("07:30", "", com.amap.api.maps.model.LatLng(31.20, 121.50), "上海市", null) // the reminder times, for the place
+        TestServer.waitFor { subscription("hms-77")?.morning_remind_time == "07:30" }
+        val place = TestServer.state().getAsJsonObject("subscriptions").getAsJsonObject("hms-77").getAsJsonObject("latlng")
+        assertEquals(listOf(121.50, 31.20), listOf(place["longitude"].asDouble, place["latitude"].asDouble))
     }
 
     @Test // an Honor device subscribes with its own token

@@ -760,7 +760,7 @@ class WeatherActivity : BaseMainActivitySkin() {
         LiveEventBus.get().with(
             "FAVORITE_LOCATION_COUNT_CHANGE",
             Int::class.javaPrimitiveType
-        ).observeForever {
+        ).observe(this) {
             it?.apply {
                 weatherViewModel.favoriteLocationsChange.value = this
             }
@@ -769,7 +769,7 @@ class WeatherActivity : BaseMainActivitySkin() {
         LiveEventBus.get().with(
             "EVENT_GET_FAVORITE_LOCATION_ERROR",
             Int::class.javaPrimitiveType
-        ).observeForever {
+        ).observe(this) {
             it?.apply {
                 weatherViewModel.favoriteLocationsError.value = this
             }
@@ -777,29 +777,29 @@ class WeatherActivity : BaseMainActivitySkin() {
 
         LiveEventBus.get().with(
             "tab_layout_smart_tab", Boolean::class.javaPrimitiveType
-        ).observeForever {
-            // observeForever is not bound to the lifecycle, so these callbacks return early once
-            // the activity is finishing or destroyed.
+        ).observe(this) {
+            // These callbacks end at destroy with the activity's lifecycle, and return early once
+            // it is finishing.
             if (isFinishing || isDestroyed) {
-                return@observeForever
+                return@observe
             }
             controlTabShowAction()
         }
 
         LiveEventBus.get().with(
             "live_event_bus_key_show_cardbtn_aivoice", Boolean::class.javaPrimitiveType
-        ).observeForever {
+        ).observe(this) {
             if (isFinishing || isDestroyed) {
-                return@observeForever
+                return@observe
             }
             weatherViewModel.isShowCardbtnAivoice.value = it
         }
 
         LiveEventBus.get().with(
             "live_event_bus_key_show_homepic_operational", Boolean::class.javaPrimitiveType
-        ).observeForever {
+        ).observe(this) {
             if (isFinishing || isDestroyed) {
-                return@observeForever
+                return@observe
             }
             if (it) {
                 weatherViewModel.fetchWeatherActivitiesConfig()
@@ -810,9 +810,9 @@ class WeatherActivity : BaseMainActivitySkin() {
 
         LiveEventBus.get().with(
             "live_event_bus_key_show_homepic_operational_show", Boolean::class.javaPrimitiveType
-        ).observeForever {
+        ).observe(this) {
             if (isFinishing || isDestroyed) {
-                return@observeForever
+                return@observe
             }
             weatherViewModel.homeActivityTabFoldShow.postValue(it)
         }
@@ -832,7 +832,7 @@ class WeatherActivity : BaseMainActivitySkin() {
         }
         weatherViewModel.titleBarLoading.postValue(true)
         LiveEventBus.get().with("EVENT_CLOSE_ACTIVITY_CARD", String::class.java)
-            .observeForever {
+            .observe(this) {
                 weatherViewModel.showActivityCard = false
                 weatherViewModel.displayedActivityCard.setValue(null)
             }
@@ -840,7 +840,7 @@ class WeatherActivity : BaseMainActivitySkin() {
 
         LiveEventBus.get().with(
             "EVENT_SEND_FRIEND_CARD", Int::class.javaPrimitiveType
-        ).observeForever {
+        ).observe(this) {
             shouldShowFriendCardEntry()
         }
 
@@ -975,7 +975,7 @@ class WeatherActivity : BaseMainActivitySkin() {
         LiveEventBus.get().with(
             "EVENT_NOTIFICATION_MESSAGE_COUNT",
             Int::class.javaPrimitiveType
-        ).observeForever {
+        ).observe(this) {
             AppLog.logDebug(
                 "notificationViewModel",
                 "notificationViewModel value=$it"

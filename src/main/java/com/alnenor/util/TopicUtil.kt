@@ -164,7 +164,7 @@ class TopicUtil {
         val token = cloudSp.getString(AppConstants.tokenKey, null)
 
         val params = HashMap<String, Any>()
-        params["latlon"] = latLngMap
+        params["latlng"] = latLngMap
         params["ostype"] = ""
         params["unit"] = "metric"
         if (!adCode.isNullOrEmpty() && adCode.parseInt(0) != 0) {

@@ -421,7 +421,7 @@ object UtilFile {
         val uri: Uri? = mContext?.contentResolver?.insert(
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
             contentValues
-        )
+        ) ?: return null
         try {
             //将数据写入到contentValues指定的地址
             mContext?.contentResolver

@@ -28,6 +28,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
 import app.AppInitializer
 import app.common.AppStateFlows
 import app.common.GlobalEvents
@@ -638,6 +639,10 @@ class MainMapView @JvmOverloads constructor(
         }
     }
 
+    private val feedbackObserver = Observer<Any> {
+        feedBackPresenter.getFeedBackVisiable()
+    }
+
     /**
      * 菜单事件监听实现
      */
@@ -865,11 +870,10 @@ class MainMapView @JvmOverloads constructor(
      * 注册地图相关的监听
      */
     fun setupListeners() {
-        // observeForever keeps this observer active regardless of any lifecycle owner.
+        // observeForever keeps this observer active regardless of any lifecycle owner, until
+        // destroy removes it.
         LiveEventBus.get().with("EVENT_FEEDBACK_WEATHER")
-            .observeForever {
-                feedBackPresenter.getFeedBackVisiable()
-            }
+            .observeForever(feedbackObserver)
         binding?.mapLayerMenuTest?.rightFeedBackTest?.setOnClickListener {
             onMenuClick(it)
         }
@@ -2576,6 +2580,7 @@ class MainMapView @JvmOverloads constructor(
         typhoonCallback?.let { TyphoonDataRepo.getInstance().removeCallback(it) }
         MapImageService.instance.removeWindListener(imageCallback)
         MapDataService.getInstance().removeStateListener(mapDataListener)
+        LiveEventBus.get().with("EVENT_FEEDBACK_WEATHER").removeObserver(feedbackObserver)
         homePresenter?.destroy()
         mapMenuPresenter?.destroy()
         binding?.map?.onDestroy()

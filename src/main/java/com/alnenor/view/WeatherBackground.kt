@@ -132,6 +132,8 @@ class WeatherBackground : View {
 
     private var animating = true
 
+    private var stepPending = false
+
     constructor(context: Context?) : super(context) {
         // viewWidth is the screen width read at construction, not the measured width of this view.
         // Horizontal positions use it even if the view is narrower.
@@ -548,6 +550,7 @@ class WeatherBackground : View {
                     overlayX = PixelUtils.dpToPx(context, 10f)
                     detailX = PixelUtils.dpToPx(context, 60f)
                     extraX = PixelUtils.dpToPx(context, 90f)
+                    tiltAngle = 0f
                     matrix = Matrix()
                     overlayMatrix = Matrix()
                     detailMatrix = Matrix()
@@ -686,10 +689,10 @@ class WeatherBackground : View {
                 if (overlayX != viewWidth.toFloat()) {
                     overlayBitmap?.let { canvas.drawBitmap(it, overlayX, overlayY, paint) }
                 }
-                // Each drawn frame schedules the next step. The step changes state and invalidates
-                // only while animating, so stopAnimating ends the loop after at most one more
-                // callback.
-                postDelayed({ animateSunshine() }, 60)
+                // Each drawn frame schedules the next step unless one is already waiting. The step
+                // changes state and invalidates only while animating, so stopAnimating ends the
+                // loop after at most one more callback.
+                postStep({ animateSunshine() }, 60)
             }
 
             MODE_CLEAR_NIGHT -> {
@@ -717,7 +720,7 @@ class WeatherBackground : View {
                 if (overlayX != viewWidth.toFloat()) {
                     overlayBitmap?.let { canvas.drawBitmap(it, overlayX, overlayY, paint) }
                 }
-                postDelayed({ animateClearNight() }, 60)
+                postStep({ animateClearNight() }, 60)
             }
 
             // This mode schedules no delayed callback. It invalidates from onDraw itself, so it
@@ -754,7 +757,7 @@ class WeatherBackground : View {
                 if (baseBitmap != null && matrix != null) {
                     canvas.drawBitmap(baseBitmap!!, matrix!!, paint)
                 }
-                postDelayed({ animateHaze() }, 30)
+                postStep({ animateHaze() }, 30)
             }
 
             MODE_WIND -> {
@@ -762,7 +765,7 @@ class WeatherBackground : View {
                 canvas.drawBitmapWithMatrix(overlayBitmap, overlayMatrix)
                 canvas.drawBitmapWithMatrix(detailBitmap, detailMatrix)
                 canvas.drawBitmapWithMatrix(extraBitmap, extraMatrix)
-                postDelayed(object : Runnable {
+                postStep(object : Runnable {
                     override fun run() {
                         // In wind mode speed is the rotation angle of the round bitmap in degrees.
                         // It steps by 2 from 0 up to 342, then wraps to 0.
@@ -796,14 +799,14 @@ class WeatherBackground : View {
             MODE_CLOUDY_DAY -> {
                 canvas.drawBitmapAt(baseBitmap, baseX, 0f, null)
                 canvas.drawBitmapWithMatrix(overlayBitmap, overlayMatrix)
-                postDelayed({ animateCloudy() }, 50)
+                postStep({ animateCloudy() }, 50)
             }
 
             MODE_CLOUDY_NIGHT -> {
                 canvas.drawBitmapAt(baseBitmap, baseX, 0f, null)
                 paint?.setAlpha(alpha)
                 canvas.drawBitmapAt(overlayBitmap, overlayX, overlayY, paint)
-                postDelayed({ animateCloudyNight() }, 70)
+                postStep({ animateCloudyNight() }, 70)
             }
 
             MODE_SNOW -> drawParticles(baseBitmap, canvas)
@@ -838,7 +841,7 @@ class WeatherBackground : View {
                         }
                     }
                 }
-                postDelayed(object : Runnable {
+                postStep(object : Runnable {
                     override fun run() {
                         baseX = if (movingRight) baseX + speed else baseX - speed
                         if (baseX <= viewWidth - (baseBitmap?.width.orZero())) {
@@ -890,7 +893,7 @@ class WeatherBackground : View {
                         f[3] -= 10
                     }
                 }
-                postDelayed({ invalidateIfAnimating() }, 50)
+                postStep({ invalidateIfAnimating() }, 50)
             }
 
             // 雪皮肤
@@ -911,7 +914,7 @@ class WeatherBackground : View {
                 canvas.drawBitmapAt(baseBitmap, baseX, 0f, null)
                 // The second fog copy is drawn only while it is still coming in from the right.
                 if (overlayX > 0) canvas.drawBitmapAt(baseBitmap, overlayX, 0f, null)
-                postDelayed({ animateFog() }, 50)
+                postStep({ animateFog() }, 50)
             }
         }
     }
@@ -942,7 +945,7 @@ class WeatherBackground : View {
         }
         // The 5ms delay is shorter than a display frame, so snow redraws as fast as the view is
         // invalidated.
-        postDelayed({ invalidateIfAnimating() }, 5)
+        postStep({ invalidateIfAnimating() }, 5)
     }
 
     private fun initSnow() {
@@ -976,6 +979,16 @@ class WeatherBackground : View {
 
     private fun invalidateIfAnimating() {
         if (animating) invalidate()
+    }
+
+    /**
+     * Posts the next frame step unless one is already waiting, so a draw that a refresh asks for
+     * starts no second loop.
+     */
+    private fun postStep(step: Runnable, delay: Long) {
+        if (stepPending) return
+        stepPending = true
+        postDelayed({ stepPending = false; step.run() }, delay)
     }
 
     fun updateSkycon(skycon: String, offset: Long) {
@@ -1125,7 +1138,8 @@ class WeatherBackground : View {
         } else {
             setupWeatherScene()
         }
-        // This draws the first frame of the new mode, which starts its animation loop.
+        // This draws the first frame of the new mode, which starts its animation loop unless one
+        // is already running.
         invalidate()
     }
 
